@@ -1,0 +1,62 @@
+package app.background;
+
+import android.widget.RemoteViews;
+
+import app.bitmap.BitmapCache;
+import app.util.AppUtils;
+
+import scope.CoroutineScope;
+
+import lang.Unit;
+
+import continuation.Continuation;
+
+import coroutine.ContinuationImpl2;
+
+import function.BlockFunction;
+
+import java.util.HashMap;
+
+/**
+ * Coroutine block that redraws normalViews with the loader shown. It holds only the widget, so
+ * each run reads the widget's current fields.
+ */
+public final class ApplyLambda extends ContinuationImpl2 implements BlockFunction {
+    public final MonthByWeekWidget updater;
+
+    public ApplyLambda(MonthByWeekWidget monthByWeekWidget, Continuation continuation) {
+        super(2, continuation);
+        updater = monthByWeekWidget;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ApplyLambda(updater, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        // Each call gets a fresh instance bound to the caller's continuation, and that instance
+        // runs at once.
+        return ((ApplyLambda) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        AppUtils.throwIfFailed(obj);
+        RemoteViews remoteViews = updater.normalViews;
+        // Returning null rather than Unit signals that normalViews was absent and nothing was
+        // drawn.
+        if (remoteViews != null) {
+            updater.updateTitle(remoteViews);
+            HashMap hashMap = BitmapCache.pendingBitmaps;
+            updater.applyTheme(remoteViews, BitmapCache.getBitmap(updater.widgetId));
+            // The loader is made visible before updateWidget, so the pushed views already show it.
+            updater.setLoaderVisibility(remoteViews, true);
+            updater.updateWidget(updater.context, updater.renderer, remoteViews, updater.appWidgetManager, updater.widgetId, true);
+            return Unit.INSTANCE;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,65 @@
+package app.background;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.calendar2.CalendarViewSettings;
+
+import app.util.AppUtils;
+
+import appwidget.config.WidgetConfigStore;
+
+import scope.CoroutineScope;
+
+import lang.Unit;
+
+import continuation.Continuation;
+
+import coroutine.ContinuationImpl2;
+
+import function.BlockFunction;
+
+/**
+ * Coroutine block that saves a widget's month theme settings; it returns Unit, not the saved
+ * value.
+ */
+public final class ApplyWidgetSettingsJob extends ContinuationImpl2 implements BlockFunction {
+    public final int appWidgetId;
+    public final int flags;
+    public final SharedPreferences preferences;
+    public final WidgetPresenter repository;
+    public final CalendarViewSettings eventSource;
+
+    public ApplyWidgetSettingsJob(WidgetPresenter widgetPresenter, CalendarViewSettings calendarViewSettings, SharedPreferences sharedPreferences, int i, int i2, Continuation continuation) {
+        super(2, continuation);
+        repository = widgetPresenter;
+        eventSource = calendarViewSettings;
+        preferences = sharedPreferences;
+        appWidgetId = i;
+        flags = i2;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ApplyWidgetSettingsJob(repository, eventSource, preferences, appWidgetId, flags, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((ApplyWidgetSettingsJob) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        AppUtils.throwIfFailed(obj);
+        WidgetConfigStore widgetConfigStore = WidgetConfigStore.INSTANCE;
+        WidgetPresenter widgetPresenter = repository;
+        Context context = widgetPresenter.context;
+        int i = appWidgetId;
+        // isWeekWidget queries AppWidgetManager when the block runs, not when it is created. An id
+        // with no provider info therefore saves as a non-week widget.
+        widgetConfigStore.saveMonthTheme(context, eventSource, preferences, i, widgetPresenter.isWeekWidget(i), flags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.background;
+
+import continuation.Continuation;
+
+import coroutines.ContinuationImpl;
+
+public final class LoaderStateContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final WidgetFlowMapper owner;
+
+    public LoaderStateContinuation(WidgetFlowMapper owner, Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Stores the resumed value and sets label's top bit, so emit can tell a resumption from a
+        // fresh call.
+        label |= 0x80000000;
+        return owner.emit(null, this);
+    }
+}

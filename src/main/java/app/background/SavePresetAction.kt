@@ -1,0 +1,25 @@
+package app.background
+
+import app.calendar2.CalendarViewSettings
+
+suspend fun savePresetAction(
+    presenter: WidgetPresenter,
+    settings: CalendarViewSettings,
+    appWidgetId: Int,
+    resourceIndex: Int,
+    name: String,
+    calendars: Int,
+    preset: PresetData
+) {
+    // Saving goes through the preset manager, which is handed the presenter's savePreset as its
+    // callback.
+    presenter.presetManager.createPreset(
+        settings,
+        appWidgetId,
+        resourceIndex,
+        name,
+        calendars,
+        presenter::savePreset,
+        preset
+    )
+}

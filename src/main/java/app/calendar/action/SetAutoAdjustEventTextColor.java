@@ -1,0 +1,35 @@
+package app.calendar.action;
+
+import app.support.PaletteHelper;
+
+/**
+ * Equality and hash use only autoAdjustEventTextColor, so there are just two distinct values, and
+ * equal ones are interchangeable.
+ */
+public final class SetAutoAdjustEventTextColor implements SetAction {
+    public final boolean autoAdjustEventTextColor;
+
+    public SetAutoAdjustEventTextColor(boolean autoAdjustEventTextColor) {
+        this.autoAdjustEventTextColor = autoAdjustEventTextColor;
+    }
+
+    public int hashCode() {
+        // Boolean.hashCode gives 1231 for true and 1237 for false.
+        return Boolean.hashCode(this.autoAdjustEventTextColor);
+    }
+
+    public String toString() {
+        return PaletteHelper.appendBooleanWithSuffix(new StringBuilder("SetAutoAdjustEventTextColor(autoAdjustEventTextColor="), this.autoAdjustEventTextColor, ')');
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof SetAutoAdjustEventTextColor) && this.autoAdjustEventTextColor == ((SetAutoAdjustEventTextColor) obj).autoAdjustEventTextColor;
+    }
+
+    public final boolean getAutoAdjustEventTextColor() {
+        return this.autoAdjustEventTextColor;
+    }
+}

@@ -1,0 +1,34 @@
+package app.calendar.action;
+
+import app.support.PaletteHelper;
+
+/**
+ * Equality and hash use only showTodayIcon, so two actions with the same flag are interchangeable.
+ */
+public final class SetShowTodayIcon implements SetAction {
+    public final boolean showTodayIcon;
+
+    public SetShowTodayIcon(boolean showTodayIcon) {
+        this.showTodayIcon = showTodayIcon;
+    }
+
+    public int hashCode() {
+        // Boolean.hashCode gives 1231 for true and 1237 for false.
+        return Boolean.hashCode(this.showTodayIcon);
+    }
+
+    public String toString() {
+        return PaletteHelper.appendBooleanWithSuffix(new StringBuilder("SetShowTodayIcon(showTodayIcon="), this.showTodayIcon, ')');
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof SetShowTodayIcon) && this.showTodayIcon == ((SetShowTodayIcon) obj).showTodayIcon;
+    }
+
+    public final boolean getShowTodayIcon() {
+        return this.showTodayIcon;
+    }
+}

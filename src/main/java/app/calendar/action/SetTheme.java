@@ -1,0 +1,30 @@
+package app.calendar.action;
+
+import app.support.PaletteHelper;
+
+/**
+ * theme is an int code stored unchecked; equality and hash use only that code.
+ */
+public final class SetTheme implements SetAction {
+    public final int theme;
+
+    public SetTheme(int theme) {
+        this.theme = theme;
+    }
+
+    public int hashCode() {
+        // The hash is theme itself.
+        return Integer.hashCode(this.theme);
+    }
+
+    public String toString() {
+        return PaletteHelper.appendIntWithSuffix(new StringBuilder("SetTheme(theme="), this.theme, ')');
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof SetTheme) && this.theme == ((SetTheme) obj).theme;
+    }
+}

@@ -1,0 +1,30 @@
+package app.calendar.action;
+
+import app.support.PaletteHelper;
+
+/**
+ * Only two distinct values exist, told apart by enabled alone.
+ */
+public final class UpdateDispatcherCallback implements SettingsEvent {
+    public final boolean enabled;
+
+    public UpdateDispatcherCallback(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public int hashCode() {
+        // Boolean.hashCode gives 1231 for true and 1237 for false.
+        return Boolean.hashCode(this.enabled);
+    }
+
+    public String toString() {
+        return PaletteHelper.appendBooleanWithSuffix(new StringBuilder("UpdateDispatcherCallback(enabled="), this.enabled, ')');
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof UpdateDispatcherCallback) && this.enabled == ((UpdateDispatcherCallback) obj).enabled;
+    }
+}

@@ -1,0 +1,21 @@
+package app.calendar.data
+
+import events.EventClipboard.clipboardEvent
+import events.EventClipboard.eventSyncLazy
+import events.EventClipboard.pasteEvent
+import events.EventClipboard.showLabelDialog
+import query.QueryEventCoroutine
+import java.util.Calendar
+
+/**
+ * Unlike showEventForDateCoroutine, this pastes the queried event itself without copyEmpty(), and
+ * passes false to the label dialog.
+ */
+internal suspend fun showEventDetailCoroutine(date: Calendar) {
+        val eventUnderCursor =
+            QueryEventCoroutine(eventSyncLazy.value, clipboardEvent!!.id) ?: return
+        val eventToPaste = eventUnderCursor.first as EventModel
+
+        if (clipboardEvent?.isRecurrent == true) showLabelDialog(eventToPaste, date, false)
+        else pasteEvent(eventToPaste, date)
+    }

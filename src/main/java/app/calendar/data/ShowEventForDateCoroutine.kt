@@ -1,0 +1,22 @@
+package app.calendar.data
+
+import events.EventClipboard.clipboardEvent
+import events.EventClipboard.eventSyncLazy
+import events.EventClipboard.pasteEvent
+import events.EventClipboard.showLabelDialog
+import query.QueryEventCoroutine
+import java.util.Calendar
+
+/**
+ * Pastes a copyEmpty() copy of the clipboard event on date. Recurring events go through the label
+ * dialog first. Returns if the query finds nothing.
+ */
+internal suspend fun showEventForDateCoroutine(date: Calendar) {
+        val eventUnderCursor =
+            QueryEventCoroutine(eventSyncLazy.value, clipboardEvent!!.id) ?: return
+        val eventUnderCursor2 = eventUnderCursor.first as EventModel
+        val eventToPaste = eventUnderCursor2.copyEmpty()
+
+        if (clipboardEvent?.isRecurrent == true) showLabelDialog(eventToPaste, date, true)
+        else pasteEvent(eventToPaste, date)
+    }

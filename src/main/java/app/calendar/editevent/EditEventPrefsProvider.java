@@ -1,0 +1,32 @@
+package app.calendar.editevent;
+
+import android.content.SharedPreferences;
+
+import app.calendar.data.CalendarSyncService;
+import v6.a_2;
+import w6.o_2;
+import Z1.f_2;
+
+/**
+ * Resolves through f_2.x(fragment): kind 0 gives SharedPreferences, and any other kind gives
+ * CalendarSyncService.
+ */
+public final class EditEventPrefsProvider implements a_2 {
+    public final int kind;
+    public final EditEventFragment fragment;
+
+    public EditEventPrefsProvider(EditEventFragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.kind) {
+            case 0:
+                return f_2.x(this.fragment).a(null, null, o_2.a(SharedPreferences.class));
+            default:
+                return f_2.x(this.fragment).a(null, null, o_2.a(CalendarSyncService.class));
+        }
+    }
+}

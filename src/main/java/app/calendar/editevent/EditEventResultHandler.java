@@ -1,0 +1,73 @@
+package app.calendar.editevent;
+
+import android.app.Activity;
+
+import app.calendar.data.EventModel;
+import app.calendar2.SyncResult;
+import i6.p_2;
+import java.util.List;
+import java.util.Map;
+import v6.c_2;
+import w6.g_2;
+
+/**
+ * Kind 0 applies a picked colour index. Kind 1 and any other kind fill the calendar list, and kind
+ * 1 first refreshes originalModel with an owner match flag.
+ */
+public final class EditEventResultHandler implements c_2 {
+    public final int kind;
+    public final EditEventFragment fragment;
+
+    public EditEventResultHandler(EditEventFragment editEventFragment, int i) {
+        this.kind = i;
+        this.fragment = editEventFragment;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        int i = this.kind;
+        EditEventFragment fragment = this.fragment;
+        switch (i) {
+            case 0:
+                Integer num = (Integer) obj;
+                int iIntValue = num.intValue();
+                // Picking the current colour again changes nothing.
+                if (fragment.getEventModel().getEventColorIndex() != iIntValue) {
+                    fragment.getEventModel().getClass();
+                    SyncResult syncResultJ2 = EventModel.getSyncResult();
+                    Integer num2 = null;
+                    if (syncResultJ2 != null) {
+                        num2 = (Integer) ((Map) syncResultJ2.lazyIndex.getValue()).get(num);
+                    }
+                    // The model is rewritten only when the index has an entry in the sync result
+                    // map. The view colour updates either way.
+                    if (num2 != null) {
+                        int i2 = num2.intValue();
+                        fragment.getEditEventViewModel().updateModel(EventModel.copyWith(fragment.getEventModel(), 0L, null, 0L, null, 0L, 0L, 0L, 0L, false, false, null, null, null, null, 0, 0, i2, 0, null, null, null, 0, 0, null, null, false, false, 0, 0, null, 0, false, false, 0, null, null, null, 0, null, null, null, null, null, false, null, 0, null, -65537, 8388607));
+                    }
+                    fragment.getEditEventView().updateColor(iIntValue);
+                }
+                break;
+            case 1:
+                List list = (List) obj;
+                g_2.e(list, "calendars");
+                Activity activityX = fragment.x();
+                // Skipped while the host activity is finishing. It still runs when x() returns
+                // null.
+                if (activityX == null || !activityX.isFinishing()) {
+                    // True when the original owner equals currentOwnerId, and passed as the ninth
+                    // copyWith argument.
+                    boolean z = fragment.getEditEventViewModel().originalModel.ownerId == fragment.getEditEventViewModel().currentOwnerId;
+                    fragment.getEditEventViewModel().originalModel = EventModel.copyWith(fragment.getEditEventViewModel().originalModel, 0L, null, 0L, null, 0L, 0L, 0L, 0L, z, false, null, null, null, null, 0, 0, 0, 0, null, null, null, 0, 0, null, null, false, false, 0, 0, null, 0, false, false, 0, null, null, null, 0, null, null, null, null, null, false, null, 0, null, -257, 8388607);
+                    fragment.populateCalendars(list);
+                }
+                break;
+            default:
+                List list2 = (List) obj;
+                g_2.e(list2, "calendars");
+                fragment.populateCalendars(list2);
+                break;
+        }
+        return p_2.a;
+    }
+}

@@ -1,0 +1,36 @@
+package app.calendar.editevent;
+
+import android.content.SharedPreferences;
+
+import app.calendar.reminder.ReminderStore;
+import app.calendar2.WeekSettings;
+import com.android.calendar.event.EditEventActivity;
+import v6.a_2;
+import w6.o_2;
+import Z1.f_2;
+
+/**
+ * Resolves a dependency through f_2.x(activity), chosen by class: kind 0 ReminderStore, kind 1
+ * SharedPreferences, any other kind WeekSettings.
+ */
+public final class EditEventServiceProvider implements a_2 {
+    public final int kind;
+    public final EditEventActivity activity;
+
+    public EditEventServiceProvider(EditEventActivity activity, int i) {
+        this.kind = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object c() {
+        switch (kind) {
+            case 0:
+                return f_2.x(this.activity).a(null, null, o_2.a(ReminderStore.class));
+            case 1:
+                return f_2.x(this.activity).a(null, null, o_2.a(SharedPreferences.class));
+            default:
+                return f_2.x(this.activity).a(null, null, o_2.a(WeekSettings.class));
+        }
+    }
+}

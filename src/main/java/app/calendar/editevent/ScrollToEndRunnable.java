@@ -1,0 +1,38 @@
+package app.calendar.editevent;
+
+import android.widget.ScrollView;
+import Z1.i_2;
+import w6.g_2;
+
+public final class ScrollToEndRunnable implements Runnable {
+    public final int kind;
+    public final EditEventFragment fragment;
+
+    public ScrollToEndRunnable(EditEventFragment editEventFragment, int i) {
+        this.kind = i;
+        this.fragment = editEventFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Kind 1 is the guarded entry point and posts kind 0, which does the scroll. 130 is
+        // View.FOCUS_DOWN, so kind 0 scrolls to the bottom.
+        switch (this.kind) {
+            case 0:
+                i_2 viewBinding2 = this.fragment.binding;
+                g_2.b(viewBinding2);
+                ((ScrollView) viewBinding2.g).fullScroll(130);
+                break;
+            default:
+                EditEventFragment editEventFragment = this.fragment;
+                // pendingScroll is cleared before posting, so one request queues one scroll.
+                if (!editEventFragment.receiverRegistered && editEventFragment.K() && editEventFragment.getEditEventView().pendingScroll && editEventFragment.binding != null) {
+                    editEventFragment.getEditEventView().pendingScroll = false;
+                    i_2 viewBinding = editEventFragment.binding;
+                    g_2.b(viewBinding);
+                    ((ScrollView) viewBinding.g).post(new ScrollToEndRunnable(editEventFragment, 0));
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.calendar.editevent;
+
+import app.calendar.data.EventModel;
+import listeners.DeleteListener;
+import runtime.Intrinsics;
+import timezone.OnTimeZoneSetListener;
+import timezone.TimeZoneChoice;
+
+public final class TimeZoneChangeHandler implements DeleteListener, OnTimeZoneSetListener {
+    public final EventEditor owner;
+
+    public TimeZoneChangeHandler(EventEditor eventEditor) {
+        this.owner = eventEditor;
+    }
+
+    @Override
+    public void onTimeZoneSet(TimeZoneChoice timeZoneChoice) {
+        // The editor's zone is set first, so getEffectiveTimeZone below already reflects the new
+        // choice. The views refresh last, after the model holds the zone.
+        String mTzId = timeZoneChoice.mTzId;
+        Intrinsics.checkNotNullExpressionValue(mTzId, "mTzId");
+        EventEditor eventEditor = this.owner;
+        eventEditor.setTimeZone(mTzId);
+        eventEditor.eventState.update(
+                EventModel.copyWith$default(eventEditor.getEventModel(), 0L, null, 0L, null, 0L, 0L, 0L, 0L, false,
+                        false, null, null, null, null, 0, 0, 0, 0, eventEditor.getEffectiveTimeZone(), null, null, 0,
+                        0, null, null, false, false, 0, 0, null, 0, false, false, 0, null, null, null, 0, null, null,
+                        null, null, null, false, null, 0, null, -262145, 8388607));
+        eventEditor.updateDateTimeViews();
+    }
+}

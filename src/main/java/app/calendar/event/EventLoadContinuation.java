@@ -1,0 +1,21 @@
+package app.calendar.event;
+
+public final class EventLoadContinuation extends o6.c_2 {
+    public final EventEditor controller;
+    public Object result;
+    public int state;
+
+    public EventLoadContinuation(EventEditor controller, o6.c_2 continuation) {
+        super(continuation);
+        this.controller = controller;
+    }
+
+    @Override
+    public final Object n(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of state before re-entering loadEvent, so a resumed call carrying
+        // result is told apart.
+        this.state = this.state | Integer.MIN_VALUE;
+        return EventEditor.loadEvent(this.controller, this);
+    }
+}

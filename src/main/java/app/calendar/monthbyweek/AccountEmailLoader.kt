@@ -1,0 +1,69 @@
+package app.calendar.monthbyweek
+
+import android.util.Patterns
+import app.calendar4.PermissionHelper
+import compat.PermissionCompat
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.support.PaletteHelper
+
+/**
+ * Reloads the calendars and the menu, then looks up contacts for owner e-mails. With no calendars,
+ * or without the first permission (0 means granted), it sets the default account with id -1.
+ */
+suspend fun accountEmailLoader(presenter: CalendarListPresenter) {
+    val host = presenter.host
+    host.items = PaletteHelper.queryWithDefault(presenter.lazyResources.value, null, 7)
+    presenter.updateMenu(host.items)
+    if (host.items == null ||
+        PermissionCompat.checkPermission(
+            PermissionHelper.appContext(),
+            PermissionHelper.permissions[0]
+        ) != 0) {
+        presenter.setDefaultAccount(-1L, null, presenter.currentTitle)
+    } else {
+        // Collects the quoted e-mail addresses of calendars owned by their account
+        var emails: ArrayList<String>? = null
+        val calendars = host.items
+        if (calendars != null) {
+            for (calendar in calendars) {
+                val owner = calendar.owner
+                if (calendar.isOwnedByAccount && owner != null &&
+                    Patterns.EMAIL_ADDRESS
+                        .matcher(owner).matches()) {
+                    if (emails == null) {
+                        emails = ArrayList<String>()
+                    }
+                    // Addresses are stored single-quoted and only once each; emails stays null
+                    // when no owner matches.
+                    if (!emails!!.contains("'$owner'")) {
+                        emails!!.add("'$owner'")
+                    }
+                }
+            }
+        }
+        presenter.scope.launch {
+            val emailList = emails
+            val queryNames = withContext(H6.G_2.b) {
+                ContactEmailQuery(
+                    emailList,
+                    presenter
+                )
+            }
+            // The photo query and the default account update run only when the e-mail query
+            // returned names.
+            if (queryNames != null && queryNames.isNotEmpty()) {
+                withContext(H6.G_2.b) {
+                    ContactPhotoQuery(
+                        queryNames,
+                        presenter
+                    )
+                }
+                presenter.setDefaultAccount(
+                    host.lastLoadedId, host.query,
+                    presenter.selectedAccount
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,636 @@
+package app.calendar.monthbyweek
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.res.Configuration
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.format.DateUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import com.jalvivex.calendarplus.integration.R
+import com.jalvivex.calendarplus.integration.databinding.MonthAndCustomWeekViewpagerBinding
+import app.calendar.data.EventClipboard
+import data.SettingsRepository
+import dates.DateUtil
+import dialog.ChoiceDialogBuilder
+import app.calendar2.EventInstanceQueryParams
+import domain.MonthByWeekDrawingSettings
+import app.calendar2.SettingsStore
+import app.calendar2.ThemeSettings
+import domain.TimeRange
+import app.calendar.editevent.RecurrenceBuilder
+import app.calendar.event.EventChangeListener
+import app.calendar.event.EventController
+import event.EventInfo
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.calendar.ui3.DismissListener
+import app.calendar.ui3.MonthAdapter
+import org.koin.android.ext.android.inject
+import pager.PageChangeCallback
+import palette.ThemeColorFactory
+import palette.ThemeColorSet
+import app.calendar.prompt.DialogLauncher
+import app.calendar.dialog.EventDialogFactory
+import selection.CalendarSelection
+import app.dispatch.DispatchRunnable
+import app.koin.ColorViewModel
+import time.CalendarFactory
+import timezone.PageTimes
+import timezone.TimeConverter
+import app.calendar.ui.CalendarCallback
+import app.calendar.data.CalendarAccount
+import util.TimeZoneUtils
+import app.reminder.SettingsViewModel
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * Shows either month pages (viewWeeks == 6) or custom pages of viewWeeks weeks in a ViewPager. It
+ * follows controller events and tap callbacks, and publishes the visible time range as event query
+ * parameters.
+ */
+class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
+    var binding: MonthAndCustomWeekViewpagerBinding? = null
+    var pageChangeCallback: PageChangeCallback? = null
+    var firstDayOfWeek = 0
+    var skipRefresh = false
+    var isPaused = false
+    var pagerAdapter: MonthAdapter? = null
+    private val preferences by inject<SharedPreferences>()
+    private val generalSettings by inject<SettingsStore>()
+    private val colorSettings by inject<ThemeSettings>()
+    private val mainViewModel by activityViewModels<SettingsViewModel>()
+    private val colorViewModel by activityViewModels<ColorViewModel>()
+    var viewWeeks = 6
+    var textColor = -1
+    private val dayLabels = arrayOfNulls<String>(7)
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val calendarController: EventController by lazy { EventController.getInstance(requireActivity()) }
+    private val workingCalendar: Calendar by lazy { Calendar.getInstance() }
+    /**
+     * Read at construction without a callback; onCreateView and onResume read it again.
+     */
+    var timeZoneId: String = TimeZoneUtils.getTimeZone((generalSettings as SettingsRepository).context, null)
+    private val selectedDay = Calendar.getInstance()
+    private val refreshRunnable: Runnable by lazy { Runnable { refreshEvents() } }
+
+    constructor()
+
+    /**
+     * Creates the fragment with a given page size.
+     * @param viewWeeks Number of weeks shown per page; 6 shows whole months.
+     */
+    constructor(viewWeeks: Int) {
+        this.viewWeeks = viewWeeks
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // Assumes onCreateView ran, since both binding and pageChangeCallback are set there.
+        binding!!.viewPager.unregisterOnPageChangeCallback(pageChangeCallback!!)
+
+        binding = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Saved so onResume can tell whether the controller's selection moved while this fragment
+        // was paused.
+        mainViewModel.lastSelectedTime = workingCalendar.timeInMillis
+        isPaused = true
+    }
+
+    override val eventId: Long
+        get() {
+            return 160L
+        }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        refreshEvents()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {}
+
+    override fun onEvent(event: EventInfo) {
+        // Events are ignored while paused, while a refresh is suppressed after this fragment's own
+        // navigation request, or before the view and adapter exist.
+        if (!isPaused && !skipRefresh && isAdded && pagerAdapter != null) {
+            val eventType = event.eventType
+            if (eventType == 32L) {
+                val selectedTime = calendarController.selectedTime.timeInMillis
+                workingCalendar.timeInMillis = selectedTime
+
+                val julianDay: Calendar =
+                    CalendarFactory.newCalendar(selectedTime, timeZoneId)
+                pagerAdapter?.jumpToJulianDay = julianDay
+
+                val position: Int
+                position = if (viewWeeks != 6) {
+                    // Week pages have no absolute index. The pager goes back to the centre page,
+                    // 1073741823, and jumpToJulianDay anchors which weeks that page shows.
+                    Int.MAX_VALUE / 2
+                } else {
+                    // Month pages are indexed by months since January 1900
+                    val year = workingCalendar.get(Calendar.YEAR)
+                    val month = workingCalendar.get(Calendar.MONTH)
+                    // Only years 1900..2100 are accepted, so page indexes run from 0 to 2411;
+                    // outside that range this throws IllegalArgumentException. Calendar.MONTH is
+                    // zero-based, so March 2024 maps to page (124 * 12) + 2 = 1490.
+                    require(!(year < 1900 || year > 2100 || month < 0 || month > 11)) { "Invalid year or month" }
+                    (year - 1900) * 12 + month
+                }
+
+                // When bit 8 is set in extraLong, the adapter task is posted 500 ms later, after
+                // the animated page change below has had time to start.
+                if ((event.extraLong and 8L) != 0L) {
+                    // Run the adapter task after a short delay
+                    val adapter = pagerAdapter
+                    if (adapter != null) {
+                        val jumpToTade: Runnable = DispatchRunnable(14, adapter)
+                        mainHandler.postDelayed(jumpToTade, 500)
+                    }
+                }
+
+                binding!!.viewPager.setCurrentItem(position, true)
+
+                refreshEvents()
+                return
+            }
+            if (eventType == 128L) {
+                refreshEvents()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        isPaused = false
+        skipRefresh = false
+        // Defaults to 1, Calendar.SUNDAY.
+        firstDayOfWeek = preferences.getInt("firstDayOfWeek", 1)
+
+        // Update the timezone if the settings changed
+        val tz = TimeZoneUtils.getTimeZone((generalSettings as SettingsRepository).context, refreshRunnable)
+        if (tz != timeZoneId) {
+            val oldZone = timeZoneId
+            val selected = calendarController.selectedTime.timeInMillis
+            calendarController.setTime(TimeConverter.convertTime(selected, oldZone, tz))
+            selectedDay.timeInMillis = TimeConverter.convertTime(selectedDay.timeInMillis, oldZone, tz)
+            workingCalendar.timeInMillis = TimeConverter.convertTime(
+                workingCalendar.timeInMillis,
+                oldZone, tz
+            )
+            mainViewModel.lastSelectedTime = TimeConverter.convertTime(mainViewModel.lastSelectedTime, oldZone, tz)
+            selectedDay.timeZone = TimeZone.getTimeZone(tz)
+            workingCalendar.timeZone = TimeZone.getTimeZone(tz)
+        }
+        timeZoneId = tz
+
+        // Int.MIN_VALUE marks an unset colour; the theme colour is used in its place.
+        if ((mainViewModel.drawingSettingsAndEvents.value.drawingSettings as MonthByWeekDrawingSettings)
+                .dayNamesBackgroundColor != Int.MIN_VALUE
+        ) {
+            binding!!.dayNames.root.setBackgroundColor(
+                (mainViewModel.drawingSettingsAndEvents.value.drawingSettings as MonthByWeekDrawingSettings)
+                    .dayNamesBackgroundColor
+            )
+        } else {
+            binding!!.dayNames.root.setBackgroundColor(
+                (colorViewModel.colors.value!! as ThemeColorSet).backgroundColor
+            )
+        }
+
+        if ((mainViewModel.drawingSettingsAndEvents.value.drawingSettings as MonthByWeekDrawingSettings)
+                .showWeekNumber
+        ) {
+            binding!!.dayNames.wkLabel.visibility = View.VISIBLE
+        } else {
+            binding!!.dayNames.wkLabel.visibility = View.GONE
+        }
+
+        // Child i (i >= 1) gets label (i + firstDayOfWeek - 2) % 7, and label 0 is Sunday. With
+        // firstDayOfWeek = 2 (Monday), child 1 gets label 1, Monday. This needs firstDayOfWeek >=
+        // 1, otherwise the index goes negative.
+        val firstDay = firstDayOfWeek - 2
+        textColor = if ((mainViewModel.drawingSettingsAndEvents.value.drawingSettings as MonthByWeekDrawingSettings)
+                .dayNamesTextColor != Int.MIN_VALUE
+        ) {
+            (mainViewModel.drawingSettingsAndEvents.value.drawingSettings as MonthByWeekDrawingSettings)
+                .dayNamesTextColor
+        } else {
+            (colorViewModel.colors.value!! as ThemeColorSet).textColor
+        }
+
+        // The first child is the week number label
+        binding!!.dayNames.root.children.forEachIndexed { i, child ->
+            if (i > 0) {
+                val column = (i + firstDay) % 7
+                if (child is TextView) {
+                    val label = child
+                    label.text = dayLabels[column]
+                    label.visibility = View.VISIBLE
+                    label.setTextColor(textColor)
+                }
+            }
+        }
+
+        binding!!.dayNames.root
+            .invalidate()
+
+        val isTablet = resources.getBoolean(R.bool.tablet_config)
+        val time = calendarController.selectedTime.timeInMillis
+        val utcCalendar = CalendarFactory.newCalendar(time, "UTC")
+        // When DateUtil reports the selected time's UTC midnight as ambiguous, the controller time
+        // is replaced by the zone-adjusted value before any page is positioned from it.
+        if (DateUtil.isMidnightAmbiguous(utcCalendar)) {
+            val newTime =
+                TimeConverter.adjustForAmbiguousMidnight(
+                    timeZoneId,
+                    utcCalendar
+                )
+            calendarController.setTime(newTime)
+        }
+        var selectedMilliTime = calendarController.selectedTime.timeInMillis
+        pagerAdapter?.CALENDAR_TZ = timeZoneId
+        pagerAdapter?.FIRST_DAY_OF_WEEK = firstDayOfWeek
+        if (viewWeeks != 6) {
+            // The controller's time matches the time saved in onPause, so the selection did not
+            // change while paused. The pager stays where it is and only workingCalendar is synced.
+            if (selectedMilliTime == mainViewModel.lastSelectedTime) {
+                if (workingCalendar.timeInMillis != selectedMilliTime) {
+                    workingCalendar.timeInMillis = selectedMilliTime
+                }
+            } else {
+                // The selection changed elsewhere. If the new time still falls inside the page
+                // that was shown at pause, the saved time is kept so the page does not shift.
+                val startOfPage = PageTimes.getOffsetTime(0, mainViewModel.lastSelectedTime, timeZoneId)
+                // One week is 604,800,000 ms, so with viewWeeks = 2 the page spans 1,209,600,000
+                // ms from its start.
+                val endOfPage = startOfPage + DateUtils.WEEK_IN_MILLIS * viewWeeks
+                if (startOfPage <= selectedMilliTime && selectedMilliTime <= endOfPage) {
+                    selectedMilliTime = mainViewModel.lastSelectedTime
+                }
+                workingCalendar.timeInMillis = selectedMilliTime
+                val today = CalendarFactory.newCalendar(selectedMilliTime, timeZoneId)
+                pagerAdapter?.jumpToJulianDay = today
+                binding!!.viewPager.setCurrentItem(Int.MAX_VALUE / 2, false)
+            }
+        } else {
+            val isNew = selectedMilliTime == mainViewModel.lastSelectedTime
+            if (isNew) {
+                if (workingCalendar.timeInMillis != selectedMilliTime) {
+                    workingCalendar.timeInMillis = selectedMilliTime
+                }
+            } else {
+                val sbaLong = PageTimes.getAlignedCalendarTime(
+                    firstDayOfWeek, mainViewModel.lastSelectedTime, timeZoneId
+                )
+                val startOfPage = sbaLong
+                // A month page spans 6 weeks (42 days) from the week-aligned start of its month.
+                val endOfPage = startOfPage + DateUtils.WEEK_IN_MILLIS * viewWeeks
+                if (startOfPage <= selectedMilliTime && selectedMilliTime <= endOfPage) {
+                    workingCalendar.timeInMillis = mainViewModel.lastSelectedTime
+                } else {
+                    workingCalendar.timeInMillis = selectedMilliTime
+                }
+
+                val year = workingCalendar.get(Calendar.YEAR)
+                val month = workingCalendar.get(Calendar.MONTH)
+                require(
+                    !(year < 1900 || year > 2100
+                            || month < 0 || month > 11)
+                ) { "Invalid year or month" }
+                binding!!.viewPager.setCurrentItem(
+                    (year - 1900) * 12 + month, false
+                )
+            }
+        }
+
+        val newSelected: Calendar
+        // On month pages, today is sent as the selection when it falls in the shown month;
+        // otherwise the working day is sent. selectedDay is reused here to hold "now".
+        if (viewWeeks == 6) {
+            val now = workingCalendar
+            selectedDay.timeZone = TimeZone.getTimeZone(timeZoneId)
+            selectedDay.timeInMillis = System.currentTimeMillis()
+            newSelected =
+                if (DateUtil.isSameMonth(now, selectedDay))
+                    selectedDay
+                else
+                    workingCalendar
+        } else newSelected = workingCalendar
+        calendarController
+            .sendEvent(
+                this, 1024L,
+                newSelected, newSelected, null, -1L,
+                0, 0L,
+                null, null, false
+            )
+
+        preferences.getInt("preferences_weeknumber_standard", 0)
+        refreshEvents()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val tz = generalSettings
+        // The working calendar takes this zone before the controller time is copied in, so its
+        // fields are read in the display zone.
+        this.timeZoneId = TimeZoneUtils.getTimeZone((tz as SettingsRepository).context, refreshRunnable)
+        workingCalendar.timeZone = TimeZone.getTimeZone(timeZoneId)
+        workingCalendar.timeInMillis = calendarController.selectedTime.timeInMillis
+
+        binding = MonthAndCustomWeekViewpagerBinding.inflate(inflater, container, false)
+        // 1. set up the day names view
+        firstDayOfWeek = preferences.getInt("firstDayOfWeek", 1)
+        // Calendar.SUNDAY..SATURDAY is 1..7, so dayLabels[0] is Sunday and dayLabels[6] is
+        // Saturday.
+        for (i in Calendar.SUNDAY..Calendar.SATURDAY) {
+            dayLabels[i - 1] =
+                DateUtils.getDayOfWeekString(
+                    i, DateUtils.LENGTH_MEDIUM
+                ).uppercase(Locale.getDefault())
+        }
+
+        if (isAdded) {
+            colorViewModel.updateColors(ThemeColorFactory.create(requireActivity()))
+        }
+
+        // New event lists reach the adapter as they arrive. The null-safe access covers emissions
+        // before the adapter is created.
+        lifecycleScope.launch {
+            mainViewModel.drawingSettingsAndEvents.collect { state ->
+                pagerAdapter?.events = state.events
+            }
+        }
+
+        val adapter = MonthAdapter(requireActivity(), colorViewModel)
+        adapter.CALENDAR_TZ = timeZoneId
+        adapter.FIRST_DAY_OF_WEEK = firstDayOfWeek
+        adapter.tapListener = this
+        adapter.viewWeeks = viewWeeks
+        adapter.events = mainViewModel.drawingSettingsAndEvents.value.events
+        pagerAdapter = adapter
+        binding!!.viewPager.adapter = pagerAdapter
+        // One page is kept on each side, which matches the three-page range in getVisibleRange.
+        binding!!.viewPager.offscreenPageLimit = 1
+
+        val startYear = calendarController.selectedTime.timeInMillis
+
+        workingCalendar.timeInMillis = startYear
+
+        val page: Int
+        if (viewWeeks == 6) {
+            // Month pages are indexed by months since January 1900
+            val currYear = workingCalendar.get(Calendar.YEAR)
+            val currMonth = workingCalendar.get(Calendar.MONTH)
+            require(
+                !(currYear < 1900 || currYear > 2100
+                        || currMonth < 0 || currMonth > 11)
+            ) { "Invalid year or month" }
+            page = (currYear - 1900) * 12 + currMonth
+        } else {
+            val today: Calendar =
+                CalendarFactory.newCalendar(startYear, timeZoneId)
+
+            pagerAdapter?.jumpToJulianDay = today
+            page = Int.MAX_VALUE / 2
+        }
+
+        binding!!.viewPager.setCurrentItem(page, false)
+
+        // Unregistered in onDestroyView; both sides use the !! on this field.
+        pageChangeCallback = PageChangeCallback(3, this)
+        binding!!.viewPager.registerOnPageChangeCallback(pageChangeCallback!!)
+
+        refreshEvents()
+
+        return binding!!.root
+    }
+
+    fun getPageStartMillis(difference: Int): Long {
+        if (viewWeeks == 6) {
+            val time = workingCalendar.timeInMillis
+            val zone = timeZoneId
+            val calendar = Calendar.getInstance(TimeZone.getTimeZone(zone))
+            calendar.timeInMillis = time
+            // The day is set to 1 before the month is shifted. Calendar is lenient, so from
+            // January 31 adding one month would otherwise roll into March. Month 12 likewise rolls
+            // into January of the next year.
+            calendar.set(Calendar.DAY_OF_MONTH, 1)
+            calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) + difference)
+            return calendar.timeInMillis
+        } else {
+            val time = workingCalendar.timeInMillis
+            // Week pages move by whole pages: difference * viewWeeks weeks from the working time.
+            val firstDay = PageTimes.getOffsetTime(
+                difference * viewWeeks, time, timeZoneId
+            )
+            return firstDay
+        }
+    }
+
+    /**
+     * Spans from the aligned start of the previous page to the end of the next page. This covers
+     * the current page and its two neighbours, since offscreenPageLimit is 1.
+     */
+    fun getVisibleRange(): TimeRange {
+        val CALENDAR_TZ = timeZoneId
+        val endTime = Calendar.getInstance(TimeZone.getTimeZone(CALENDAR_TZ))
+        val before = getPageStartMillis(-1)
+        val after = getPageStartMillis(1)
+        val offset1: Long
+        val offset2: Long
+        if (viewWeeks == 6) {
+            offset1 = PageTimes.getAlignedCalendarTime(firstDayOfWeek, before, timeZoneId)
+            offset2 = PageTimes.getAlignedCalendarTime(firstDayOfWeek, after, timeZoneId)
+        } else {
+            offset1 = PageTimes.getAlignedWeekTime(firstDayOfWeek, before, timeZoneId)
+            offset2 = PageTimes.getAlignedWeekTime(firstDayOfWeek, after, timeZoneId)
+        }
+
+        val endMilli: Long
+        if (viewWeeks == 6) {
+            endTime.timeInMillis = offset2
+            // A month page is always laid out as 42 days, so the range ends 42 days after the
+            // aligned start of the next month.
+            endTime.add(Calendar.DATE, 42)
+            endTime.set(Calendar.SECOND, DateUtil.maxSecond(endTime) - 1)
+            endMilli = endTime.timeInMillis
+        } else {
+            endTime.timeInMillis = offset2
+            endTime.add(Calendar.DATE, viewWeeks * 7)
+            endTime.set(Calendar.SECOND, DateUtil.maxSecond(endTime) - 1)
+            endMilli = endTime.timeInMillis
+        }
+
+        return TimeRange(offset1, endMilli)
+
+    }
+
+    private fun refreshEvents() {
+        if (CalendarAccount.isAvailable() && !isPaused && !skipRefresh && isAdded) {
+
+            val viewModel = mainViewModel
+            val start = getVisibleRange().start
+            val end = getVisibleRange().end
+            val eventInstanceQueryParams = EventInstanceQueryParams(
+                start,
+                end,
+                CalendarSelection.accountStore.isFilterEnabled(),
+                if (CalendarSelection.allSelected) null else CalendarSelection.selectedIds
+            )
+            // The whole parameter set is replaced at once so collectors see a single consistent
+            // range and filter.
+            viewModel.queryParams.update { eventInstanceQueryParams }
+        }
+    }
+
+    override fun onEmptyDayTapped(selectedTime: Calendar) {
+        when (preferences.getInt("emptyDayTapAction", 0)) {
+            0 -> {
+                DialogLauncher
+                    .showNewEventDialog(requireActivity(), selectedTime, timeZoneId)
+
+                return
+            }
+
+            1 -> {
+                // Set before sending so that onEvent ignores the resulting navigation event.
+                // onResume clears it again.
+                skipRefresh = true
+                calendarController
+                    .sendEvent(
+                        this,
+                        32L,
+                        selectedTime,
+                        selectedTime,
+                        selectedTime,
+                        -1L,
+                        2,
+                        2L,
+                        null,
+                        null,
+                        true
+                    )
+                return
+            }
+
+            2 -> {
+                DialogLauncher
+                    .showDayDialog(requireActivity(), selectedTime, timeZoneId)
+
+                return
+            }
+
+            else -> return
+        }
+    }
+
+    override fun onDayTapped(day: Calendar, eventIdList: List<Long>) {
+        when (preferences.getInt("eventDapTapAction", 0)) {
+            0 -> {
+                DialogLauncher.showEventListDialog(requireActivity(), day, eventIdList)
+                return
+            }
+
+            1 -> {
+                DialogLauncher.showDayDialog(requireActivity(), day, timeZoneId)
+                return
+            }
+
+            2 -> {
+                skipRefresh = true
+                calendarController
+                    .sendEvent(
+                        this,
+                        32L,
+                        day,
+                        day,
+                        day,
+                        -1L,
+                        2,
+                        2L,
+                        null,
+                        null,
+                        true
+                    )
+                return
+            }
+
+            else -> return
+        }
+    }
+
+    override fun onTimeLongPressed(selectedTimeInMillis: Long) {
+
+        // With an event on the clipboard, a choice between a new event and paste is offered.
+        // Otherwise the new-event dialog opens directly.
+        if (EventClipboard.copiedEvent != null) {
+            val builder = ChoiceDialogBuilder(requireActivity())
+            val newEventString =
+                resources.getString(R.string.new_event_dialog_label)
+            val pasteString =
+                resources.getString(android.R.string.paste)
+            val items =
+                arrayOf<CharSequence>(newEventString, pasteString)
+            builder.setItems(
+                items, -1, DateTimeDialogClickListener(
+                    selectedTimeInMillis, this
+                )
+            )
+            builder.create()
+            builder.show()
+            return
+        }
+
+        val recurrenceBuilder = RecurrenceBuilder()
+        // Start, end and all-day values for the new event are derived from the pressed time in the
+        // fragment's zone.
+        recurrenceBuilder.setTime(selectedTimeInMillis, timeZoneId)
+
+        val startMillis = recurrenceBuilder.getStartMillis()
+        val endMillis = recurrenceBuilder.getEndMillis()
+        val allDay = recurrenceBuilder.isAllDay()
+
+        val dialog = EventDialogFactory.create(
+            requireActivity(),
+            startMillis,
+            endMillis,
+            allDay,
+            timeZoneId
+        )
+
+        dialog.setOnDismissListener(DismissListener(1))
+        dialog.show()
+    }
+}

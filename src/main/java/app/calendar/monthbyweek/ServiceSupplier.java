@@ -1,0 +1,27 @@
+package app.calendar.monthbyweek;
+
+import app.calendar.event.CalendarController;
+
+/**
+ * Kind 0 supplies the CalendarController for the fragment's i0(). Any other kind supplies a new
+ * E0.a_2 bound to the fragment.
+ */
+public final class ServiceSupplier implements v6.a_2 {
+    public final int kind;
+    public final MonthByWeekFragment fragment;
+
+    public ServiceSupplier(MonthByWeekFragment monthByWeekFragment, int kind) {
+        this.kind = kind;
+        this.fragment = monthByWeekFragment;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.kind) {
+            case 0:
+                return CalendarController.getInstance(this.fragment.i0());
+            default:
+                return new E0.a_2(15, this.fragment);
+        }
+    }
+}

@@ -1,0 +1,319 @@
+package app.calendar.monthbyweek;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.format.Time;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.jalvivex.core.presentation.designsystem.R$color;
+
+import j$.util.DesugarTimeZone;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import app.calendar.event.CalendarController;
+import app.calendar.event.EditorPreferences;
+import app.calendar.event.EventChangeListener;
+import app.calendar.event.EventController;
+import app.calendar.factories.SwitchFactory;
+import app.calendar.async.ViewProvider;
+import app.calendar2.ApplicationSettings;
+import app.calendar2.Tag;
+import app.calendar2.CalendarSettingsView;
+import app.calendar4.HomeTimeZone;
+import app.compat.AdLoader;
+import app.koin.ColorViewModel;
+import app.settings.binding.SpinnerViewsBinding;
+import app.theme.ThemeColors;
+import app.util.HashHelper;
+import app.yearview.PageChangeListener;
+import app.yearview.YearListFragment;
+import app.yearview.YearPagerAdapter;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Year-pager header. It copies preferences and theme colors into the shared YearPagerAdapter, and
+ * it moves the pager to the year of any event of type 32 it receives.
+ */
+public final class WeekHeaderFragment extends YearListFragment implements EventChangeListener {
+    public final Object prefsLazy;
+    public final Object colorsLazy;
+    public final Object settingsLazy;
+    public final SpinnerViewsBinding viewModelDelegate;
+    public final i6.m refreshTask;
+
+    public WeekHeaderFragment() {
+        // Each lookup sits in a synchronized lazy, so preferences, colors and settings are
+        // resolved on the first getValue(), not while the fragment is being constructed.
+        ServiceLookup prefsLookup = new ServiceLookup(this, 0);
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        prefsLazy = AdLoader.createLazy(mode, prefsLookup);
+        colorsLazy = AdLoader.createLazy(mode, new ServiceLookup(this, 1));
+        settingsLazy = AdLoader.createLazy(mode, new ServiceLookup(this, 2));
+        w6.d_2 viewModelClass = Reflection.a(ColorViewModel.class);
+        FragmentLookup lookup0 = new FragmentLookup(this, 0);
+        FragmentLookup lookup1 = new FragmentLookup(this, 1);
+        FragmentLookup lookup2 = new FragmentLookup(this, 2);
+        viewModelDelegate = new SpinnerViewsBinding(viewModelClass, lookup0, lookup2, lookup1);
+        refreshTask = AdLoader.createUnsafeLazy(new SwitchFactory(18, this));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        Intrinsics.e(inflater, "inflater");
+        View view = super.onCreateView(inflater, group, bundle);
+        Object prefsLazy = this.prefsLazy;
+        int firstDayOfWeek = ((SharedPreferences) ((Lazy) prefsLazy).getValue()).getInt("firstDayOfWeek", 1);
+        // Integer.MIN_VALUE marks a color that was never stored. In that case the theme's
+        // onSurfaceColor is used instead.
+        int labelColorPref = ((SharedPreferences) ((Lazy) prefsLazy).getValue()).getInt("preferences_day_label_color", Integer.MIN_VALUE);
+        Integer labelBoxed = labelColorPref;
+        if (labelColorPref == Integer.MIN_VALUE) labelBoxed = null;
+        int labelColor;
+        if (labelBoxed != null) {
+            labelColor = labelBoxed;
+        } else {
+            labelColor = ((ThemeColors) getCalendarConfig()).onSurfaceColor;
+        }
+        view.setBackgroundColor(((ThemeColors) getCalendarConfig()).surfaceElevation2Color);
+        YearPagerAdapter adapter = this.adapter;
+        // Each adapter field is compared before it is written, so d() runs only for a value that
+        // really changed. The same pattern is used throughout refreshSettings.
+        if (adapter.firstDayOfWeek != firstDayOfWeek) {
+            adapter.firstDayOfWeek = firstDayOfWeek;
+            adapter.d();
+        }
+        YearPagerAdapter adapter1 = this.adapter;
+        if (adapter1.dayLabelColor != labelColor) {
+            adapter1.dayLabelColor = labelColor;
+            adapter1.d();
+        }
+        FragmentActivity activity = x();
+        Runnable value = (Runnable) refreshTask.getValue();
+        boolean enabled = EditorPreferences.enabled;
+        // pendingTitle holds a time-zone id. It is later handed to HashHelper.toCalendar and
+        // DesugarTimeZone.getTimeZone.
+        pendingTitle = HomeTimeZone.getHomeTimeZone(activity, value);
+        ViewPager2 pager = this.yearPager;
+        PageChangeListener listener = new PageChangeListener(4, this);
+        ((ArrayList) pager.f.b).add(listener);
+        return view;
+    }
+
+    @Override
+    public final void a0() {
+        I = true;
+    }
+
+    @Override
+    public final void onMonthSelected(long millis) {
+        // The month is resolved in the home time zone and sent as event type 32, the same type
+        // onEventChanged reacts to.
+        Calendar calendar = HashHelper.toCalendar(millis, pendingTitle);
+        CalendarController.getInstance(x()).sendEvent(this, 32L, calendar, null, -1L, 5);
+    }
+
+    @Override
+    public final void b0() {
+        I = true;
+        refreshSettings();
+    }
+
+    @Override
+    public final void onEventChanged(EventController event) {
+        // Only type 32 events are handled, and only once an adapter exists.
+        if (event.eventType == 32L && adapter != null) {
+            if (pendingTitle == null) {
+                // If no home zone has been loaded yet, the device zone is stored, so later
+                // conversions use the same zone.
+                pendingTitle = Time.getCurrentTimezone();
+            }
+            long timeInMillis = event.startTime.getTimeInMillis();
+            Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(pendingTitle));
+            calendar.setTimeInMillis(timeInMillis);
+            // Field 1 is Calendar.YEAR. indexOf gives -1 when the year is not in adapter.years.
+            int year = calendar.get(1);
+            int position = adapter.years.indexOf(year);
+            yearPager.setCurrentItem(position);
+        }
+    }
+
+    @Override
+    public final long getEventId() {
+        return 32L;
+    }
+
+    @Override
+    public final void refreshAdapter() {
+        // The page is saved before setAdapter replaces the adapter, then handed back to the pager
+        // once the new adapter is configured.
+        int currentItem = yearPager.getCurrentItem();
+        YearPagerAdapter newAdapter = new YearPagerAdapter(x(), YearListFragment.createYearRange());
+        adapter = newAdapter;
+        newAdapter.monthGestureListener = this;
+        yearPager.setAdapter(newAdapter);
+        // The new adapter is a fresh instance, so every setting is applied to it again.
+        refreshSettings();
+        yearPager.c(currentItem, false);
+    }
+
+    /**
+     * firstDayOfWeek is applied twice: first from the "firstDayOfWeek" preference (default 1),
+     * then from the view settings. When the two differ, the view settings win.
+     */
+    public final void refreshSettings() {
+        Object prefsLazy = this.prefsLazy;
+        int firstDayOfWeek = ((SharedPreferences) ((Lazy) prefsLazy).getValue()).getInt("firstDayOfWeek", 1);
+        YearPagerAdapter adapter = this.adapter;
+        if (adapter.firstDayOfWeek != firstDayOfWeek) {
+            adapter.firstDayOfWeek = firstDayOfWeek;
+            adapter.d();
+        }
+        // Integer.MIN_VALUE marks a color that has not been set
+        int labelPref = getViewSettings().getDayLabelColor();
+        Integer labelBoxed = labelPref;
+        if (labelPref == Integer.MIN_VALUE) labelBoxed = null;
+        int labelColor;
+        if (labelBoxed != null) {
+            labelColor = labelBoxed;
+        } else {
+            labelColor = ((ThemeColors) getCalendarConfig()).onSurfaceColor;
+        }
+        YearPagerAdapter adapter1 = this.adapter;
+        int settingsFirstDay = getViewSettings().getFirstDayOfWeek();
+        if (adapter1.firstDayOfWeek != settingsFirstDay) {
+            adapter1.firstDayOfWeek = settingsFirstDay;
+            adapter1.d();
+        }
+        YearPagerAdapter adapter2 = this.adapter;
+        if (adapter2.dayLabelColor != labelColor) {
+            adapter2.dayLabelColor = labelColor;
+            adapter2.d();
+        }
+        // This is the weekday color, falling back to onSurfaceColor. Saturday and Sunday take it
+        // whenever their own color is switched off.
+        int fallbackPref = getViewSettings().getWeekdayColor();
+        Integer fallbackBoxed = fallbackPref;
+        if (fallbackPref == Integer.MIN_VALUE) fallbackBoxed = null;
+        int fallbackColor;
+        if (fallbackBoxed != null) {
+            fallbackColor = fallbackBoxed;
+        } else {
+            fallbackColor = ((ThemeColors) getCalendarConfig()).onSurfaceColor;
+        }
+        // Saturday uses its own color when that is enabled, then the saturday_color resource when
+        // the color is enabled but unset, otherwise the weekday fallback. Sunday follows the same
+        // order below.
+        if (getViewSettings().useSaturdayColor()) {
+            int satPref = getViewSettings().getSaturdayColor();
+            Integer satBoxed = satPref;
+            if (satPref == Integer.MIN_VALUE) satBoxed = null;
+            int saturdayColor;
+            if (satBoxed != null) {
+                saturdayColor = satBoxed;
+            } else {
+                saturdayColor = E().getColor(R$color.saturday_color);
+            }
+            YearPagerAdapter adapter3 = this.adapter;
+            if (adapter3.saturdayColor != saturdayColor) {
+                adapter3.saturdayColor = saturdayColor;
+                adapter3.d();
+            }
+        } else {
+            YearPagerAdapter adapter3 = this.adapter;
+            if (adapter3.saturdayColor != fallbackColor) {
+                adapter3.saturdayColor = fallbackColor;
+                adapter3.d();
+            }
+        }
+        if (getViewSettings().useSundayColor()) {
+            int sunPref = getViewSettings().getSundayColor();
+            Integer sunBoxed = sunPref;
+            if (sunPref == Integer.MIN_VALUE) sunBoxed = null;
+            int sundayColor;
+            if (sunBoxed != null) {
+                sundayColor = sunBoxed;
+            } else {
+                sundayColor = E().getColor(R$color.sunday_color);
+            }
+            YearPagerAdapter adapter4 = this.adapter;
+            if (adapter4.sundayColor != sundayColor) {
+                adapter4.sundayColor = sundayColor;
+                adapter4.d();
+            }
+        } else {
+            YearPagerAdapter adapter4 = this.adapter;
+            if (adapter4.sundayColor != fallbackColor) {
+                adapter4.sundayColor = fallbackColor;
+                adapter4.d();
+            }
+        }
+        YearPagerAdapter adapter5 = this.adapter;
+        // simpleDayColor takes the raw weekday setting, so an unset Integer.MIN_VALUE is passed
+        // through unchanged.
+        int simpleDay = getViewSettings().getWeekdayColor();
+        if (adapter5.simpleDayColor != simpleDay) {
+            adapter5.simpleDayColor = simpleDay;
+            adapter5.d();
+        }
+        // An unset today highlight falls back to the theme's primaryColor.
+        int todayPref = ((SharedPreferences) ((Lazy) prefsLazy).getValue()).getInt("preferences_today_highlight_color", Integer.MIN_VALUE);
+        Integer todayPrefBoxed = todayPref;
+        Integer todayBoxed = null;
+        if (todayPref != Integer.MIN_VALUE) {
+            todayBoxed = todayPrefBoxed;
+        }
+        int todayColor;
+        if (todayBoxed != null) {
+            todayColor = todayBoxed;
+        } else {
+            todayColor = ((ThemeColors) getCalendarConfig()).primaryColor;
+        }
+        // todayTextColor is touched only when the highlight equals primaryColor. With a custom
+        // highlight, the previous text color stays.
+        if (todayColor == ((ThemeColors) getCalendarConfig()).primaryColor) {
+            YearPagerAdapter adapter6 = this.adapter;
+            int inverseColor = ((ThemeColors) getCalendarConfig()).onSurfaceInverseColor;
+            if (adapter6.todayTextColor != inverseColor) {
+                adapter6.todayTextColor = inverseColor;
+                adapter6.d();
+            }
+        }
+        YearPagerAdapter adapter7 = this.adapter;
+        String pendingTitle = this.pendingTitle;
+        // TextUtils.equals treats two nulls as equal, so a null zone id does not call d() on every
+        // refresh.
+        if (!TextUtils.equals(adapter7.timeZoneId, pendingTitle)) {
+            adapter7.timeZoneId = pendingTitle;
+            adapter7.d();
+        }
+        YearPagerAdapter adapter8 = this.adapter;
+        if (adapter8.todayBackgroundColor != todayColor) {
+            adapter8.todayBackgroundColor = todayColor;
+            adapter8.d();
+        }
+    }
+
+    /**
+     * Settings are read through settingsLazy on every call, so they reflect the current values.
+     */
+    public final CalendarSettingsView getViewSettings() {
+        return ((ViewProvider)(ApplicationSettings)((Lazy)settingsLazy).getValue()).getSettings();
+    }
+
+    public final Tag getCalendarConfig() {
+        Object value = ((ColorViewModel)viewModelDelegate.getValue()).colors.getValue();
+        Intrinsics.b(value);
+        return (Tag)value;
+    }
+}

@@ -1,0 +1,34 @@
+package app.calendar.selector;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvivex.selectcalendars.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the three views of one default_calendar_item row in the preview list.
+ */
+public final class CalendarPreviewHolder extends RecyclerView.ViewHolder {
+    public final TextView calendarNameView;
+    public final TextView accountNameView;
+    public final View colorView;
+
+    public CalendarPreviewHolder(View itemView) {
+        super(itemView);
+        // Each lookup must find its view. A missing calendar, account or color id fails here with
+        // a null-check exception.
+        View findViewById = itemView.findViewById(R.id.calendar);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        this.calendarNameView = (TextView) findViewById;
+        View findViewById2 = itemView.findViewById(R.id.account);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        this.accountNameView = (TextView) findViewById2;
+        View findViewById3 = itemView.findViewById(R.id.color);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+        this.colorView = findViewById3;
+    }
+}

@@ -1,0 +1,32 @@
+package app.calendar.ui;
+
+import com.jalvivex.vera.calendarplus.view.MonthByWeekView;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import app.calendar2.MonthSettings;
+import dateformat.DateFormatSettings;
+
+/** Lazily resolves a dependency of the month view from the Koin root scope, chosen by index. */
+public final class MonthByWeekKoinProvider implements Function0 {
+
+    public final int index;
+
+    public final MonthByWeekView view;
+
+    public MonthByWeekKoinProvider(MonthByWeekView view, int index) {
+        this.index = index;
+        this.view = view;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Index 0 yields DateFormatSettings; every other index yields MonthSettings.
+        switch (index) {
+            case 0:
+                return view.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(DateFormatSettings.class));
+            default:
+                return view.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(MonthSettings.class));
+        }
+    }
+}

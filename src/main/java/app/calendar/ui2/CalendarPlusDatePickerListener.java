@@ -1,0 +1,33 @@
+package app.calendar.ui2;
+
+import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
+
+import app.datepicker2.DatePickerController;
+import app.datepicker2.DatePickerListener;
+
+import y3.DateSelectionListener;
+
+import java.util.Calendar;
+
+public final class CalendarPlusDatePickerListener implements DatePickerListener, DateSelectionListener {
+    public final CalendarPlusActivity activity;
+
+    public CalendarPlusDatePickerListener(CalendarPlusActivity calendarPlusActivity) {
+        this.activity = calendarPlusActivity;
+    }
+
+    @Override
+    public void onDateSet(DatePickerController datePickerController, int year, int month, int day) {
+        boolean flag = CalendarPlusActivity.companionFlag;
+
+        CalendarPlusActivity calendarPlusActivity = activity;
+        Calendar calendar = calendarPlusActivity.getCalendar();
+        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The month is zero-based, so March
+        // arrives as 2.
+        calendar.set(1, year);
+        calendar.set(2, month);
+        calendar.set(5, day);
+        // The activity calendar is updated in place before the jump is sent.
+        calendarPlusActivity.getController().sendEvent(this, 32, calendarPlusActivity.getCalendar(), calendarPlusActivity.getCalendar(), -1, 0);
+    }
+}

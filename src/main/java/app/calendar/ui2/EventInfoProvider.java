@@ -1,0 +1,38 @@
+package app.calendar.ui2;
+
+import android.content.SharedPreferences;
+
+import com.jalvivex.vera.calendarplus.activities.EventInfoActivity;
+
+import j4.ReminderStore;
+
+import Z1.Injection;
+
+import v6.Function0;
+
+import w6.Reflection;
+
+/**
+ * Lazy lookups in the event info activity's dependency container. Type 0 gives ReminderStore and
+ * any other type SharedPreferences.
+ */
+public final class EventInfoProvider implements Function0 {
+    public final int type;
+    public final EventInfoActivity activity;
+
+    public EventInfoProvider(EventInfoActivity eventInfoActivity, int i) {
+        this.type = i;
+        this.activity = eventInfoActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        EventInfoActivity eventInfoActivity = activity;
+        switch (this.type) {
+            case 0:
+                return Injection.getKoin(eventInfoActivity).get(null, null, Reflection.getOrCreateKotlinClass(ReminderStore.class));
+            default:
+                return Injection.getKoin(eventInfoActivity).get(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+        }
+    }
+}

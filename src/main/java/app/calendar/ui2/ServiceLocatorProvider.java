@@ -1,0 +1,53 @@
+package app.calendar.ui2;
+
+import android.content.SharedPreferences;
+
+import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
+
+import app.calendar2.SettingsStore;
+import app.calendar2.ApplicationSettings;
+import app.calendar2.WeekSettings;
+import app.calendar2.ViewPreferences;
+
+import j4.ReminderStore;
+
+import Z1.Injection;
+
+import w6.Reflection;
+
+import v6.Function0;
+
+/**
+ * Lazy lookups in the activity's dependency container. 0 ReminderStore, 1 SharedPreferences, 2
+ * WeekSettings, 3 SettingsStore, 4 ApplicationSettings, and any other type ViewPreferences.
+ */
+public final class ServiceLocatorProvider implements Function0 {
+    public final int type;
+    public final CalendarPlusActivity activity;
+
+    public ServiceLocatorProvider(CalendarPlusActivity calendarPlusActivity, int i) {
+        this.type = i;
+        this.activity = calendarPlusActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        CalendarPlusActivity calendarPlusActivity = activity;
+        switch (this.type) {
+            case 0:
+                // Null qualifier and parameters fetch the default, unqualified binding for the
+                // class.
+                return Injection.getKoin(calendarPlusActivity).get(null, null, Reflection.getOrCreateKotlinClass(ReminderStore.class));
+            case 1:
+                return Injection.getKoin(calendarPlusActivity).get(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+            case 2:
+                return Injection.getKoin(calendarPlusActivity).get(null, null, Reflection.getOrCreateKotlinClass(WeekSettings.class));
+            case 3:
+                return Injection.getKoin(calendarPlusActivity).get(null, null, Reflection.getOrCreateKotlinClass(SettingsStore.class));
+            case 4:
+                return Injection.getKoin(calendarPlusActivity).get(null, null, Reflection.getOrCreateKotlinClass(ApplicationSettings.class));
+            default:
+                return Injection.getKoin(calendarPlusActivity).get(null, null, Reflection.getOrCreateKotlinClass(ViewPreferences.class));
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.calendar.ui3;
+
+import calendar.settings.wizard.EventOrderFragment;
+import calendar.settings.wizard.EventTextSizeFragment;
+import calendar.settings.wizard.EventDisplayFragment;
+import calendar.settings.wizard.EventWordWrappingFragment;
+import calendar.settings.wizard.DirectionModeFragment;
+
+import app.widget2.WidgetWizardFragment;
+
+import android.os.Build;
+
+import androidx.fragment.app.FragmentActivity;
+
+import pager.FragmentPageAdapter;
+
+import wrapper.FragmentHost;
+
+/**
+ * Each page is one WizardOption, in the order of the entries.
+ */
+public final class WizardPagerAdapter extends FragmentPageAdapter {
+    @Override
+    public final int getItemCount() {
+        int sdk = Build.VERSION.SDK_INT;
+        if (sdk >= Build.VERSION_CODES.O) {
+            // Below API 26, whichever option is last is hidden, so appending an option changes
+            // which one is hidden.
+            return WizardOption.entries.getSize();
+        }
+        // the last option is left out below API 26
+        return WizardOption.entries.getSize() - 1;
+    }
+
+    @Override
+    public final FragmentHost createFragment(int position) {
+        // Out-of-range positions give null, which turns into IndexOutOfBoundsException.
+        WizardOption option = (WizardOption) (position >= 0 && position < WizardOption.entries.getSize()
+                ? WizardOption.entries.get(position)
+                : null);
+        if (option == null) {
+            throw new IndexOutOfBoundsException("Invalid wizard option index: " + position);
+        }
+        // Must list every WizardOption, because the switch has no default.
+        return switch (option) {
+            case DirectionMode -> new DirectionModeFragment();
+            case Display -> new EventDisplayFragment();
+            case TextSize -> new EventTextSizeFragment();
+            case Order -> new EventOrderFragment();
+            case WordWrapping -> new EventWordWrappingFragment();
+            case Widget -> new WidgetWizardFragment();
+        };
+    }
+
+    public WizardPagerAdapter(FragmentActivity containerActivity) {
+        super(containerActivity);
+    }
+}

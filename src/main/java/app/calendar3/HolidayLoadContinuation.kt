@@ -1,0 +1,13 @@
+package app.calendar3
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun loadHolidays(owner: HolidayScreen, index: Int) {
+    val calendarId = owner.calendars[index].calendarId
+    // Load on IO; submitHolidays runs back on the caller's context.
+    val holidays = withContext(Dispatchers.IO) {
+        EventLoader(calendarId, owner)
+    }
+    owner.holidayAdapter.submitHolidays(holidays)
+}

@@ -1,0 +1,35 @@
+package app.datepicker;
+
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+
+import app.calendar.editevent.DatePickedListener;
+import filter.EventFilter;
+
+/**
+ * Hands the date picker's positive-button selection, a Long, on to target.
+ */
+public final class SelectionForwarder implements MaterialPickerOnPositiveButtonClickListener<Long> {
+    public final int kind;
+    public final EventFilter target;
+
+    public SelectionForwarder(int kind, EventFilter eventFilter) {
+        this.kind = kind;
+        this.target = eventFilter;
+    }
+
+    @Override
+    public final void onPositiveButtonClick(Long l) {
+        switch (this.kind) {
+            // kind 0 needs target to implement DateMillisCallback, and any other kind needs
+            // DatePickedListener. A target of another type makes the cast throw
+            // ClassCastException.
+            case 0:
+                ((DateMillisCallback) this.target).onDateMillis(l);
+                return;
+            default:
+                DatePickedListener datePickedListener = (DatePickedListener) this.target;
+                datePickedListener.onDatePicked(l);
+                return;
+        }
+    }
+}

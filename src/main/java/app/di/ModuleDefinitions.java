@@ -1,0 +1,378 @@
+package app.di;
+
+import android.text.format.DateUtils;
+
+import app.calendar.data.AccountSource;
+import app.calendar.data.AttachmentDao;
+import app.calendar.data.CalendarAccount;
+import app.calendar.data.CalendarProvider;
+import app.calendar.data.CalendarQuery;
+import app.calendar.data.CalendarRepository2;
+import app.calendar.data.CalendarSettings;
+import app.calendar.data.CalendarSyncManager;
+import app.calendar.data.CalendarSyncService;
+import app.calendar.data.ColorProvider;
+import app.calendar.data.DateFormatter;
+import app.calendar.data.EventClipboard;
+import app.calendar.data.EventEditor;
+import app.calendar.data.EventFormatter;
+import app.calendar.data.EventInserter;
+import app.calendar.data.EventSyncHelper;
+import app.calendar.data.EventWatcher;
+
+import app.calendar.di.ContextBinding;
+import app.calendar.di.PreferencesBinding;
+
+import app.calendar2.EventInstanceView;
+import app.calendar2.ThemeSettings;
+import app.calendar2.ThemeViewModel;
+import app.calendar2.WidgetSettings;
+
+import app.theme.EventColors;
+
+import cache.ViewCache;
+
+import calendar.prefs.AgendaSortConfig;
+
+import dateformat.DateFormatOptions;
+
+import display.ScreenDensity;
+
+import eventsort.SortCriteriaLabels;
+
+import monthview.MonthViewState;
+
+import rrule.RruleValidator;
+
+import themecolors.ThemeColorMapper;
+
+import w6.g_2;
+import w6.o_2;
+
+/**
+ * Each instance stands for one factory, chosen by kind. The caller must pass arguments whose types
+ * match that kind.
+ */
+public final class ModuleDefinitions implements v6.e_2 {
+    public final int kind;
+
+    public ModuleDefinitions(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Each case casts both arguments to the types its factory expects. Cases 23 to 26 take theme,
+     * event or context values instead of scope pairs, so pairing a kind with the wrong call throws
+     * ClassCastException. Any kind outside 0 to 28 falls through to sortCriteriaLabels.
+     */
+    @Override
+    public final Object j(Object first, Object second) {
+        switch (this.kind) {
+            case 0:
+                return viewCache((k7.a_2) first, (g7.a_2) second);
+            case 1:
+                return monthViewState((k7.a_2) first, (g7.a_2) second);
+            case 2:
+                return contextBinding((k7.a_2) first, (g7.a_2) second);
+            case 3:
+                return preferencesBinding((k7.a_2) first, (g7.a_2) second);
+            case 4:
+                return calendarRepository((k7.a_2) first, (g7.a_2) second);
+            case 5:
+                return calendarQuery((k7.a_2) first, (g7.a_2) second);
+            case 6:
+                return calendarProvider((k7.a_2) first, (g7.a_2) second);
+            case 7:
+                return eventInserter((k7.a_2) first, (g7.a_2) second);
+            case 8:
+                return calendarSyncService((k7.a_2) first, (g7.a_2) second);
+            case 9:
+                return eventSyncHelper((k7.a_2) first, (g7.a_2) second);
+            case 10:
+                return calendarSyncManager((k7.a_2) first, (g7.a_2) second);
+            case 11:
+                return attachmentDao((k7.a_2) first, (g7.a_2) second);
+            case 12:
+                return colorProvider((k7.a_2) first, (g7.a_2) second);
+            case 13:
+                return calendarAccount((k7.a_2) first, (g7.a_2) second);
+            case 14:
+                return dateFormatter((k7.a_2) first, (g7.a_2) second);
+            case 15:
+                return agendaSortConfig((k7.a_2) first, (g7.a_2) second);
+            case 16:
+                return accountSource((k7.a_2) first, (g7.a_2) second);
+            case 17:
+                return eventFormatter((k7.a_2) first, (g7.a_2) second);
+            case 18:
+                return calendarSettings((k7.a_2) first, (g7.a_2) second);
+            case 19:
+                return eventClipboard((k7.a_2) first, (g7.a_2) second);
+            case 20:
+                return eventEditor((k7.a_2) first, (g7.a_2) second);
+            case 21:
+                return eventWatcher((k7.a_2) first, (g7.a_2) second);
+            case 22:
+                return screenDensity((k7.a_2) first, (g7.a_2) second);
+            case 23:
+                return isShownAsAllDay((ThemeSettings) first, (EventInstanceView) second);
+            case 24:
+                return isAllDay((ThemeSettings) first, (EventInstanceView) second);
+            case 25:
+                return joinElements((String) first, (m6.f_2) second);
+            case 26:
+                return plusElement((m6.h_2) first, (m6.f_2) second);
+            case 27:
+                return eventColors((k7.a_2) first, (g7.a_2) second);
+            case 28:
+                return themeColorMapper((k7.a_2) first, (g7.a_2) second);
+            default:
+                return sortCriteriaLabels((k7.a_2) first, (g7.a_2) second);
+        }
+    }
+
+    /**
+     * Factories that return INSTANCE or instance give back the same shared object on every call.
+     * Those that use new build a fresh object each time.
+     */
+    private static final ViewCache viewCache(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$single");
+        g_2.e(paramsHolder, "it");
+        return ViewCache.INSTANCE;
+    }
+
+    private static final MonthViewState monthViewState(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$single");
+        g_2.e(paramsHolder, "it");
+        return MonthViewState.INSTANCE;
+    }
+
+    private static final ContextBinding contextBinding(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$single");
+        g_2.e(paramsHolder, "it");
+        return ContextBinding.INSTANCE;
+    }
+
+    private static final PreferencesBinding preferencesBinding(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$single");
+        g_2.e(paramsHolder, "it");
+        return PreferencesBinding.INSTANCE;
+    }
+
+    /**
+     * Each call builds a new repository from what RruleValidator.create(scope) returns. The query,
+     * account and theme color mapper factories follow the same pattern.
+     */
+    private static final CalendarRepository2 calendarRepository(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$single");
+        g_2.e(paramsHolder, "it");
+        return new CalendarRepository2(RruleValidator.create(scope));
+    }
+
+    private static final CalendarQuery calendarQuery(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$single");
+        g_2.e(paramsHolder, "it");
+        return new CalendarQuery(RruleValidator.create(scope));
+    }
+
+    private static final CalendarProvider calendarProvider(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$single");
+        g_2.e(paramsHolder, "it");
+        return new CalendarProvider();
+    }
+
+    private static final EventInserter eventInserter(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$single");
+        g_2.e(paramsHolder, "it");
+        return EventInserter.instance;
+    }
+
+    private static final CalendarSyncService calendarSyncService(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$single");
+        g_2.e(paramsHolder, "it");
+        return CalendarSyncService.INSTANCE;
+    }
+
+    private static final EventSyncHelper eventSyncHelper(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$single");
+        g_2.e(paramsHolder, "it");
+        return EventSyncHelper.INSTANCE;
+    }
+
+    private static final CalendarSyncManager calendarSyncManager(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$single");
+        g_2.e(paramsHolder, "it");
+        return CalendarSyncManager.INSTANCE;
+    }
+
+    private static final AttachmentDao attachmentDao(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$single");
+        g_2.e(paramsHolder, "it");
+        return AttachmentDao.INSTANCE;
+    }
+
+    private static final ColorProvider colorProvider(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$single");
+        g_2.e(paramsHolder, "it");
+        return ColorProvider.INSTANCE;
+    }
+
+    private static final CalendarAccount calendarAccount(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$single");
+        g_2.e(paramsHolder, "it");
+        return new CalendarAccount(RruleValidator.create(scope));
+    }
+
+    private static final DateFormatter dateFormatter(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$single");
+        g_2.e(paramsHolder, "it");
+        return DateFormatter.INSTANCE;
+    }
+
+    private static final AgendaSortConfig agendaSortConfig(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$single");
+        g_2.e(paramsHolder, "it");
+        // Both constructor arguments are fetched from scope by class, in the order
+        // DateFormatOptions then ThemeViewModel to match the constructor. If another type comes
+        // back, the cast throws ClassCastException.
+        return new AgendaSortConfig((DateFormatOptions) scope.a(null, null, o_2.a(DateFormatOptions.class)), (ThemeViewModel) scope.a(null, null, o_2.a(ThemeViewModel.class)));
+    }
+
+    private static final AccountSource accountSource(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$single");
+        g_2.e(paramsHolder, "it");
+        return AccountSource.INSTANCE;
+    }
+
+    private static final EventFormatter eventFormatter(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$single");
+        g_2.e(paramsHolder, "it");
+        return EventFormatter.INSTANCE;
+    }
+
+    private static final CalendarSettings calendarSettings(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$single");
+        g_2.e(paramsHolder, "it");
+        return CalendarSettings.INSTANCE;
+    }
+
+    private static final EventClipboard eventClipboard(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$single");
+        g_2.e(paramsHolder, "it");
+        return EventClipboard.instance;
+    }
+
+    /**
+     * This factory and eventWatcher pass "$this$factory" as the label where the others pass
+     * "$this$single". Both return a new object per call.
+     */
+    private static final EventEditor eventEditor(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$factory");
+        g_2.e(paramsHolder, "it");
+        return new EventEditor();
+    }
+
+    private static final EventWatcher eventWatcher(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$factory");
+        g_2.e(paramsHolder, "it");
+        return new EventWatcher();
+    }
+
+    private static final ScreenDensity screenDensity(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$single");
+        g_2.e(paramsHolder, "it");
+        return ScreenDensity.INSTANCE;
+    }
+
+    // Timed events count as all-day when they last a full day (mode 1) or span several days (mode 2).
+    private static final boolean isShownAsAllDay(ThemeSettings themeSettings, EventInstanceView eventInstanceView) {
+        g_2.e(themeSettings, "themeVO");
+        g_2.e(eventInstanceView, "event");
+        // A true all-day event is always shown as all-day, whatever the mode.
+        if (eventInstanceView.isAllDay()) {
+            return true;
+        }
+        // This cast throws ClassCastException if the settings object is not a WidgetSettings.
+        int i = ((WidgetSettings) themeSettings).timedEventAsAllDayCondition;
+        if (i == 0) {
+            return false;
+        }
+        if (i == 1) {
+            // The duration is measured in milliseconds. 10:00 to 10:00 the next day is exactly
+            // 86,400,000 and counts; a 23-hour event does not.
+            return eventInstanceView.getEnd() - eventInstanceView.getBegin() >= DateUtils.DAY_IN_MILLIS;
+        } else if (i != 2) {
+            // Any mode other than 0, 1 or 2 counts as not all-day.
+            return false;
+        } else {
+            // This compares day numbers, not duration. 23:00 to 01:00 the next day gives 1 and
+            // counts, although the event lasts only two hours.
+            return eventInstanceView.getEndDay() - eventInstanceView.getStartDay() > 0;
+        }
+    }
+
+    /**
+     * The settings argument is ignored; only the event's own flag decides.
+     */
+    private static final boolean isAllDay(ThemeSettings themeSettings, EventInstanceView eventInstanceView) {
+        g_2.e(themeSettings, "<unused var>");
+        g_2.e(eventInstanceView, "event");
+        return eventInstanceView.isAllDay();
+    }
+
+    private static final String joinElements(String str, m6.f_2 contextElement) {
+        g_2.e(str, "acc");
+        g_2.e(contextElement, "element");
+        // The first element gets no leading separator. Folding A and then B over "" gives "A" and
+        // then "A, B".
+        if (str.length() == 0) {
+            return contextElement.toString();
+        }
+        return str + ", " + contextElement;
+    }
+
+    // Adds the element to the accumulated context, moving the interceptor element to the end.
+    private static final m6.h_2 plusElement(m6.h_2 coroutineContext, m6.f_2 contextElement) {
+        m6.h_2 result;
+        g_2.e(coroutineContext, "acc");
+        g_2.e(contextElement, "element");
+        m6.h_2 minusKey = coroutineContext.o(contextElement.getKey());
+        if (minusKey == m6.i_2.d) {
+            return contextElement;
+        }
+        // If an entry is found under m6.d_2.d, it is taken out of the rest and placed outermost,
+        // with the new element next and the remainder last. Without such an entry, the element is
+        // simply paired with minusKey.
+        m6.d_2 key = m6.d_2.d;
+        m6.e_2 contextKeyElement = (m6.e_2) minusKey.v(key);
+        if (contextKeyElement == null) {
+            result = new m6.b_2(contextElement, minusKey);
+        } else {
+            m6.h_2 rest = minusKey.o(key);
+            if (rest == m6.i_2.d) {
+                result = new m6.b_2(contextKeyElement, contextElement);
+            } else {
+                result = new m6.b_2(contextKeyElement, new m6.b_2(contextElement, rest));
+            }
+        }
+        return result;
+    }
+
+    private static final EventColors eventColors(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$single");
+        g_2.e(paramsHolder, "it");
+        return EventColors.INSTANCE;
+    }
+
+    private static final ThemeColorMapper themeColorMapper(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$single");
+        g_2.e(paramsHolder, "it");
+        return new ThemeColorMapper(RruleValidator.create(scope));
+    }
+
+    private static final SortCriteriaLabels sortCriteriaLabels(k7.a_2 scope, g7.a_2 paramsHolder) {
+        g_2.e(scope, "$this$single");
+        g_2.e(paramsHolder, "it");
+        return SortCriteriaLabels.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package app.drawing
+
+import app.event.ImageBitmapEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Reads the background URI on the caller's thread before decoding it on IO.
+ */
+suspend fun WidgetConfigViewModel.ApplyWallpaperWithFade(label: Int, result: Boolean) {
+    val path = requireTheme().backgroundUri
+    previewBitmap = withContext(Dispatchers.IO) {
+        DecodeScaledBitmap(path, label)
+    }
+    emitEffect(ImageBitmapEvent(previewBitmap, result, 0.3f, 800))
+}

@@ -1,0 +1,292 @@
+package app.drawing;
+
+import android.app.PendingIntent;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.provider.CalendarContract;
+import android.text.format.DateUtils;
+import android.widget.RemoteViews;
+
+import com.jalvivex.widgets.presentation.R$id;
+import com.jalvivex.widgets.presentation.utils.WidgetSizeUtils;
+
+import j$.util.DesugarTimeZone;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Formatter;
+import java.util.HashMap;
+
+import appwidget.config.WidgetConfigStore;
+import async.Coroutines;
+import async.Pools;
+import base.Platform;
+import basics.LazyHolder;
+import basics.LazyMode;
+import basics.LazyValue;
+import common.HashHelper;
+import component.KoinScope;
+import container.ServiceContainer;
+import dates.CalendarHelper;
+import events.EventRepository;
+import app.inject.factories.KoinServiceFactory;
+import app.inject.factories.ObjectPoolFactory;
+import format.FormatHelper;
+import formatters.FormatterInit;
+import helpers.ContextHelper;
+import locator.KoinHolder;
+import month.Size;
+import runtime.NullChecks;
+import scopes.BoundScope;
+import app.calendar2.WidgetSettings;
+import tuples.ValuePair;
+
+/**
+ * Builds the click intents and title for one day/week widget from a DayAndWeekWidgetVO; theme,
+ * cell size and renderer are all fixed at construction for that widget id.
+ */
+public final class DayAndWeekWidgetUpdater implements KoinScope {
+    public static final HashMap cache = new HashMap<>();
+    public ArrayList items;
+    public final Context context;
+    public final DayAndWeekWidgetVO state;
+    public final EventRepository repo;
+    public final WidgetSettings themeVO;
+    public final DayEventView renderer;
+    public boolean isDefaultTime;
+    public final boolean isCompact;
+    public final StringBuilder titleBuilder;
+    public final long begin;
+    public final long end;
+    public final long selectedTime;
+    public final int appWidgetId;
+    public final int cellWidth;
+    public final int cellHeight;
+    public final Calendar tempCalendar;
+    public final LazyHolder lazyDefaultTime$delegate;
+    public final LazyHolder lazyFormatter$delegate;
+    public final Object lazyPreferences;
+    public final Object lazyCalendarPrefs;
+    public final BoundScope scope;
+
+    public DayAndWeekWidgetUpdater(Context context, DayAndWeekWidgetVO state, EventRepository repo) {
+        NullChecks.requireParameter(repo, "repository");
+
+        this.context = context;
+        this.state = state;
+        this.repo = repo;
+        this.scope = Coroutines.scopeOf(ContextHelper.combine(Coroutines.newSupervisor(), Pools.background));
+        this.lazyPreferences = Platform.lazyWithMode(LazyMode.SYNCHRONIZED, new KoinServiceFactory(this, 2));
+        this.lazyCalendarPrefs = Platform.lazyWithMode(LazyMode.SYNCHRONIZED, new KoinServiceFactory(this, 3));
+        this.isDefaultTime = true;
+        this.selectedTime = state.selectedTimeInMillis;
+        // A selected time of -1 means no explicit selection, so the widget falls back to its
+        // default time.
+        this.isDefaultTime = this.selectedTime == -1;
+        this.appWidgetId = state.appWidgetId;
+        this.begin = state.begin;
+        this.end = state.end;
+        // Theme and cell size both read the same lazily created preferences, so the first getValue
+        // here triggers the load once.
+        this.themeVO = WidgetConfigStore.loadWeekTheme(context, (SharedPreferences) ((LazyValue) this.lazyPreferences).getValue(), this.appWidgetId);
+
+        Size size = WidgetSizeUtils.getCellSize(context, (SharedPreferences) ((LazyValue) this.lazyPreferences).getValue(), this.appWidgetId);
+        this.cellWidth = size.width;
+        this.cellHeight = size.height;
+
+        this.isCompact = this.themeVO.compactMode;
+
+        String timezone = state.timezone;
+
+        DayEventView view = new DayEventView(context, this.themeVO, 0, 0, timezone, true, false);
+        view.updateState();
+        // The renderer's day state copies start hour, end hour and hour height from its settings
+        // after updateState, so this must follow updateState.
+        view.getDayState().startHour = view.settings.startHour;
+        view.getDayState().endHour = view.settings.endHour;
+        view.getDayState().setHourHeight(view.settings.hourHeight);
+        this.renderer = view;
+        this.renderer.setVisibleRange(this.state.startAndEndTime);
+        this.titleBuilder = new StringBuilder();
+        Calendar calendar = Calendar.getInstance();
+        NullChecks.requireResult(calendar, "getInstance(...)");
+        this.tempCalendar = calendar;
+        this.lazyDefaultTime$delegate = Platform.lazyOf(new ObjectPoolFactory(2));
+        this.lazyFormatter$delegate = Platform.lazyOf(new FormatterInit(1, this));
+    }
+
+    /**
+     * Wires prev/next/today, one tap target per visible day, and the title and settings buttons
+     * onto the shared RemoteViews.
+     */
+    public static final void bindClickIntents(DayAndWeekWidgetUpdater obj) {
+        PendingIntent titleIntent;
+        DayAndWeekWidgetVO dayAndWeekWidgetVO = obj.state;
+        RemoteViews remoteViews = dayAndWeekWidgetVO.remoteViews;
+        PendingIntent pendingIntent = dayAndWeekWidgetVO.settingsIntent;
+        int i = R$id.prev;
+        Context context = obj.context;
+        int appWidgetId = obj.appWidgetId;
+        remoteViews.setOnClickPendingIntent(i, obj.buildBroadcast(appWidgetId, context, "com.example.calendar.ACTION_MOVE_TO_PREV"));
+        remoteViews.setOnClickPendingIntent(R$id.next, obj.buildBroadcast(appWidgetId, context, "com.example.calendar.ACTION_MOVE_TO_NEXT"));
+        remoteViews.setOnClickPendingIntent(R$id.today, obj.buildBroadcast(appWidgetId, context, "com.example.calendar.ACTION_MOVE_TO_TODAY"));
+        WidgetSettings themeVO = obj.themeVO;
+        long timeInMillis = ((Calendar) dayAndWeekWidgetVO.startAndEndTime.first).getTimeInMillis();
+        NullChecks.requireParameter(themeVO, "themeVO");
+        Calendar dayCalendar = HashHelper.calendarAt(timeInMillis, dayAndWeekWidgetVO.timezone);
+        int dayCount = themeVO.dayCount;
+        // Only seven cell ids exist, so a dayCount above 7 still creates intents for the extra
+        // days but binds none of them.
+        for (int i2 = 0; i2 < dayCount; i2++) {
+            // The same updateIntent object is reused and rewritten on every pass; getBroadcast
+            // captures its action and data at that moment, so each day's data must be set before
+            // the call.
+            Intent intent = dayAndWeekWidgetVO.updateIntent;
+            intent.setAction("com.example.calendar.ACTION_DAY_TAP");
+            intent.putExtra("appWidgetId", appWidgetId);
+            long timeInMillis2 = dayCalendar.getTimeInMillis();
+            Uri uri = ContentUris.withAppendedId(CalendarContract.CONTENT_URI.buildUpon().appendPath("time").build(), timeInMillis2);
+            NullChecks.requireResult(uri, "withAppendedId(...)");
+            intent.setData(uri);
+            // Request code is unique per widget and day cell
+            int i3 = ((appWidgetId * 31) + i2) * 961 + i2;
+            int i4 = 134217728;
+            // The flag value depends on which PendingIntent mutability flag the platform supports;
+            // without one the plain update-current value is used.
+            if (Platform.supportsMutableFlag()) {
+                i4 = 201326592;
+            } else if (Platform.supportsImmutableFlag()) {
+                i4 = 167772160;
+            }
+            PendingIntent broadcast = PendingIntent.getBroadcast(context, i3, intent, i4);
+            NullChecks.requireNonNull(broadcast);
+            switch (i2) {
+                case 0:
+                    remoteViews.setOnClickPendingIntent(R$id.zero, broadcast);
+                    break;
+                case 1:
+                    remoteViews.setOnClickPendingIntent(R$id.one, broadcast);
+                    break;
+                case 2:
+                    remoteViews.setOnClickPendingIntent(R$id.two, broadcast);
+                    break;
+                case 3:
+                    remoteViews.setOnClickPendingIntent(R$id.three, broadcast);
+                    break;
+                case 4:
+                    remoteViews.setOnClickPendingIntent(R$id.four, broadcast);
+                    break;
+                case 5:
+                    remoteViews.setOnClickPendingIntent(R$id.five, broadcast);
+                    break;
+                case 6:
+                    remoteViews.setOnClickPendingIntent(R$id.six, broadcast);
+                    break;
+            }
+            CalendarHelper.addOneDay(dayCalendar);
+        }
+        // With the built-in calendar option, settings gets the settings intent and the title opens
+        // the app; otherwise the title itself opens settings.
+        if (themeVO.launchBuiltInCalendar) {
+            remoteViews.setOnClickPendingIntent(R$id.setting, pendingIntent);
+            titleIntent = dayAndWeekWidgetVO.launchAppIntent;
+        } else {
+            titleIntent = pendingIntent;
+        }
+        remoteViews.setOnClickPendingIntent(R$id.title, titleIntent);
+    }
+
+    /**
+     * Rewrites the title text as a date range, adding month or year only when the range crosses
+     * one, plus an optional week number.
+     */
+    public static final void updateTitle(DayAndWeekWidgetUpdater obj) {
+        StringBuilder sb = obj.titleBuilder;
+        sb.setLength(0);
+        Context context = obj.context;
+        String timezone = obj.state.timezone;
+        ValuePair startAndEndTime = obj.state.startAndEndTime;
+        Formatter formatter = (Formatter) obj.lazyFormatter$delegate.getValue();
+        WidgetSettings themeVO = obj.themeVO;
+        Calendar calendarStart = (Calendar) startAndEndTime.first;
+        Calendar calendarEnd = (Calendar) startAndEndTime.second;
+        int flags = 24;
+        if (themeVO.dayCount > 1) {
+            // Fields 2 and 1 are Calendar.MONTH and Calendar.YEAR; the year check runs second so a
+            // year change wins over a month change.
+            if (calendarStart.get(2) != calendarEnd.get(2)) {
+                flags = 65560;
+            }
+            if (calendarStart.get(1) != calendarEnd.get(1)) {
+                flags = 524312;
+            }
+        }
+        sb.setLength(0);
+        // A single-day widget formats start to start, so the title shows one date instead of a
+        // range.
+        String range = themeVO.dayCount == 1 ? DateUtils.formatDateRange(context, formatter, calendarStart.getTimeInMillis(), calendarStart.getTimeInMillis(), flags, timezone).toString() : DateUtils.formatDateRange(context, formatter, calendarStart.getTimeInMillis(), calendarEnd.getTimeInMillis(), flags, timezone).toString();
+        NullChecks.requireNonNull(range);
+        sb.append(range);
+        if (themeVO.showWeekNum) {
+            long timeInMillis = ((Calendar) startAndEndTime.first).getTimeInMillis();
+            Calendar calendar = obj.tempCalendar;
+            // The shared tempCalendar is moved into the widget's time zone before the week number
+            // is computed, so the week matches the displayed range.
+            calendar.setTimeZone(DesugarTimeZone.getTimeZone(timezone));
+            calendar.setTimeInMillis(timeInMillis);
+            sb.append(" (W" + FormatHelper.weekNumber(themeVO.showWeekNumAsDateRange, calendar, themeVO.locale) + ")");
+        }
+        obj.state.remoteViews.setTextViewText(R$id.title, sb.toString());
+    }
+
+    /**
+     * The request code is the widget id, so prev, next and today share one code and differ only by
+     * action, which keeps them as separate PendingIntents.
+     */
+    public final PendingIntent buildBroadcast(int appWidgetId, Context context, String action) {
+        Intent intent = this.state.updateIntent;
+        intent.setAction(action);
+        intent.putExtra("appWidgetId", appWidgetId);
+        int i = 134217728;
+        if (Platform.supportsMutableFlag()) {
+            i = 201326592;
+        } else if (Platform.supportsImmutableFlag()) {
+            i = 167772160;
+        }
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, appWidgetId, intent, i);
+        NullChecks.requireNonNull(broadcast);
+        return broadcast;
+    }
+
+    /**
+     * Opens the calendar at selectedTime; when no view intent is supplied an empty one is built,
+     * and any launch failure is swallowed so the widget never crashes on click.
+     */
+    public final void openCalendar() {
+        Intent intent = this.state.viewEventIntent;
+        if (intent == null) {
+            intent = new Intent();
+        }
+        intent.setAction("android.intent.action.VIEW");
+        // The new-task flag is needed because the start comes from a non-activity context.
+        intent.setFlags(268435456);
+        long j = this.selectedTime;
+        intent.putExtra("selectedTime", j);
+        intent.putExtra("launchedFromWidget", true);
+        Uri uri = ContentUris.withAppendedId(CalendarContract.CONTENT_URI.buildUpon().appendPath("time").build(), j);
+        NullChecks.requireResult(uri, "withAppendedId(...)");
+        intent.setData(uri);
+        try {
+            this.context.startActivity(intent);
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override
+    public final ServiceContainer getKoin() {
+        return KoinHolder.current();
+    }
+}

@@ -1,0 +1,65 @@
+package app.drawing;
+
+import java.util.List;
+
+import app.calendar2.DrawingSettingsAndEvents;
+
+import i6.Pair;
+import i6.Unit;
+
+import m6.Continuation;
+
+import o6.SuspendLambda;
+
+import v6.Function3;
+
+/**
+ * Pairs the drawing settings with the event list. Both modes build the same Pair and differ only
+ * in the mode the new instance carries.
+ */
+public final class LoadStateSuspendFunction extends SuspendLambda implements Function3 {
+    public final int mode;
+    public DrawingSettingsAndEvents source;
+    public List items;
+
+    public LoadStateSuspendFunction(int arity, Continuation continuation, int mode) {
+        super(arity, continuation);
+        this.mode = mode;
+    }
+
+    @Override
+    public final Object invoke(Object settingsArg, Object listArg, Object continuationArg) {
+        int currentMode = this.mode;
+        DrawingSettingsAndEvents drawingSettingsAndEvents = (DrawingSettingsAndEvents) settingsArg;
+        List list = (List) listArg;
+        Continuation continuation = (Continuation) continuationArg;
+        switch (currentMode) {
+            case 0:
+                LoadStateSuspendFunction loadStateSuspendFunction = new LoadStateSuspendFunction(3, continuation, 0);
+                loadStateSuspendFunction.source = drawingSettingsAndEvents;
+                loadStateSuspendFunction.items = list;
+                return loadStateSuspendFunction.invokeSuspend(Unit.INSTANCE);
+            default:
+                LoadStateSuspendFunction secondModeFunction = new LoadStateSuspendFunction(3, continuation, 1);
+                secondModeFunction.source = drawingSettingsAndEvents;
+                secondModeFunction.items = list;
+                return secondModeFunction.invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        switch (this.mode) {
+            case 0:
+                DrawingSettingsAndEvents drawingSettingsAndEvents = this.source;
+                List list = this.items;
+                c7.c_2.k0(result);
+                return new Pair(drawingSettingsAndEvents, list);
+            default:
+                DrawingSettingsAndEvents secondSettings = this.source;
+                List secondList = this.items;
+                c7.c_2.k0(result);
+                return new Pair(secondSettings, secondList);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.drawing;
+
+import com.jalvivex.widgets.presentation.R;
+
+import commands.DismissEvent;
+
+import events.ToastEvent;
+
+/**
+ * Id 0 handles a saved preset and other ids a deleted one; both record the widget id, show a
+ * toast, then dismiss.
+ */
+public final class PresetSaveDeleteAction implements v6.e_2 {
+    public final int id;
+    public final ThemeViewModel viewModel;
+
+    public PresetSaveDeleteAction(ThemeViewModel themeViewModel, int i) {
+        this.id = i;
+        this.viewModel = themeViewModel;
+    }
+
+    @Override
+    public final Object j(Object obj, Object obj2) {
+        switch (this.id) {
+            case 0:
+                int intValue = (Integer) obj;
+                String str = (String) obj2;
+                ThemeViewModel themeViewModel = this.viewModel;
+                themeViewModel.widgetId = intValue;
+                String string = themeViewModel.getString(str, R.string.preset_saved);
+                // The save toast carries the preset name, while the delete toast below passes null
+                // in its place.
+                themeViewModel.emitEffect(new ToastEvent(string, str));
+                themeViewModel.handleEvent(DismissEvent.INSTANCE);
+                break;
+            default:
+                int intValue2 = (Integer) obj;
+                String str2 = (String) obj2;
+                ThemeViewModel themeViewModel2 = this.viewModel;
+                themeViewModel2.widgetId = intValue2;
+                String string2 = themeViewModel2.getString(str2, R.string.preset_deleted);
+                themeViewModel2.emitEffect(new ToastEvent(string2, null));
+                themeViewModel2.handleEvent(DismissEvent.INSTANCE);
+                break;
+        }
+        return i6.p_2.a;
+    }
+}

@@ -1,0 +1,12 @@
+package app.drawing
+
+/**
+ * Resets presets for the current widget type and reports through the save/delete callback.
+ */
+suspend fun WidgetConfigViewModel.ResetPresetState() {
+    val repo = repository as DayAndWeekWidgetRepository
+    repo.presetStore.reset(
+        widgetType = widgetType,
+        onComplete = PresetSaveDeleteAction::invoke,
+    )
+}

@@ -1,0 +1,49 @@
+package app.inject.factories;
+
+import android.content.res.Resources;
+
+import app.calendar2.WeekSettings;
+
+import data.CalendarDataSource;
+
+import j$.util.DesugarTimeZone;
+
+import java.util.Calendar;
+
+import app.calendar.CalendarLayoutHelper;
+
+/**
+ * Each instance serves one dependency, chosen by id; the owner supplies context, resources and
+ * widget fields. Ids above 3 all fall through to the layout helper.
+ */
+public final class ContextDependencyFactory implements v6.a_2 {
+    public final int id;
+    public final ViewModelState owner;
+
+    public ContextDependencyFactory(ViewModelState widgetManager, int i) {
+        this.id = i;
+        this.owner = widgetManager;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.id) {
+            case 0:
+                return this.owner.context.getResources();
+            case 1:
+                Object value = this.owner.resources.getValue();
+                // Fails fast if the resources value is null before density is read.
+                w6.g_2.d(value, "getValue(...)");
+                return Float.valueOf(((Resources) value).getDisplayMetrics().density);
+            case 2:
+                ViewModelState viewModelState = this.owner;
+                // The calendar uses the owner's time zone id rather than the device default.
+                return Calendar.getInstance(DesugarTimeZone.getTimeZone(viewModelState.getTimeZoneId()));
+            case 3:
+                return ((CalendarDataSource) (WeekSettings) ((i6.e_2) this.owner.settingsRepository).getValue()).create();
+            default:
+                ViewModelState viewModelState2 = this.owner;
+                return new CalendarLayoutHelper(viewModelState2.widgetId, viewModelState2.view, viewModelState2.getTimeZoneId(), viewModelState2.rtl);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.preferences
+
+import android.content.ContentValues
+import android.net.Uri
+import android.widget.Toast
+import com.jalvivex.calendarplus.integration.R
+import com.jalvivex.vera.calendarplus.activities.PreferencesActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun createLocalCalendarJob(fragment:MainPreferencesFragment, uri: Uri, values: ContentValues) {
+
+
+    // The insert completes before the old categories are removed and loadCalendars() runs.
+    withContext(Dispatchers.IO) {
+        fragment.lazyColors.value.insertRecord(uri.toString(), values)
+    }
+
+    // drop the old categories; they are rebuilt by loadCalendars()
+    fragment.categories?.forEach { fragment.screen.removePreference(it) }
+    // This is set before the reload so that it is already in place when the list is rebuilt.
+    CalendarDrawerMenu.visibleFlag = true
+    Toast.makeText(fragment.hostActivity, R.string.new_local_calendar_creation_notice, Toast.LENGTH_SHORT).show()
+    fragment.loadCalendars()
+    (fragment.hostActivity as PreferencesActivity?)?.refreshPreferences()
+}

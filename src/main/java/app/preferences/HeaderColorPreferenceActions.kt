@@ -1,0 +1,111 @@
+package app.preferences
+
+import android.os.Bundle
+import androidx.preference.Preference
+import bridges.FunctionBridge
+import colorpicker.ColorPickerDialog
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.elevation.SurfaceColors
+import com.jalvivex.core.presentation.designsystem.activity.ImmersiveActivityCommon
+import com.jalvivex.vera.calendarplus.activities.PreferencesActivity
+import com.jalvivex.vera.calendarplus.preferences.ColorPanelPreference
+import common.HeaderColors
+import common.SearchSuggestionProvider
+import databinding.AppBarBinding
+import theme.StatusBarHelper
+
+class HeaderColorPreferenceActions(
+    val fragment: PreferencesFragment,
+    val colorPanel: ColorPanelPreference
+) : Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
+    /**
+     * When the switch is on, the header takes the Material SURFACE_2 color, which needs a non-null
+     * activity; when it is off, the stored header theme index is turned into a color.
+     */
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
+        val activity = fragment.x() as PreferencesActivity?
+        val resultValueColor = if (newValue as Boolean) {
+            SurfaceColors.SURFACE_2.getColor(activity!!)
+        } else {
+            SearchSuggestionProvider.getThemeColor(fragment.getPreferences().getInt("headerA_theme", 0))
+        }
+
+        // The manual color panel is enabled only while the surface color is not in use.
+        colorPanel.y(!newValue)
+        val common: ImmersiveActivityCommon? = fragment.x() as PreferencesActivity?
+        if (common != null) {
+            // The binding must exist once the activity is attached, or the !! throws.
+            val binding = common.binding!!
+            StatusBarHelper.setStatusBarColor2(
+                common,
+                (binding.header as AppBarBinding).appBar as AppBarLayout,
+                resultValueColor
+            )
+        }
+
+        return true
+    }
+
+    override fun onPreferenceClick(preference: Preference): Boolean {
+
+        val defaultKey = "headerA_theme"
+        val defaultValue = 0
+        var result = fragment.getPreferences().getInt(defaultKey, defaultValue)
+        result = SearchSuggestionProvider.getThemeColor(result)
+
+        val isLightTheme = with(fragment) {
+            (lightTheme.value as Boolean)
+        }
+
+        // Light themes pass size 1 to the picker and others pass 2.
+        val size = if (isLightTheme) {
+            1
+        } else {
+            2
+        }
+
+        val colorPalette: IntArray = HeaderColors.COLORS
+
+        // The dialog is kept on the fragment and reused; on each later click only its colors and
+        // selection are refreshed from the stored theme.
+        if (fragment.headerColorPickerDialog == null) {
+            fragment.headerColorPickerDialog = ColorPickerDialog()
+                .apply {
+                    o0(Bundle().apply {
+                        putInt("title_id", com.jalvivex.widgets.presentation.R.string.header_color)
+                        putInt("columns", 4)
+                        putInt("size", size)
+                    })
+                    setColors(colorPalette, result)
+                }
+
+            fragment.headerColorPickerDialog?.listener =
+                FunctionBridge(21, HeaderColorCallback(0, colorPanel, fragment))
+
+
+        } else {
+            fragment.headerColorPickerDialog?.setColors(
+                colorPalette,
+                result
+            )
+        }
+
+        val fragmentManager = fragment.x()?.supportFragmentManager
+        if (fragmentManager != null) {
+            // Pending transactions are run first so the isAdded check is current and the same
+            // dialog is not added twice.
+            fragmentManager.C()
+            fragment.headerColorPickerDialog?.let {
+                if (!it.K()) {
+                    fragment.headerColorPickerDialog?.y0(
+                        fragmentManager,
+                        "ColorPickerDialog"
+                    )
+                }
+            }
+        }
+
+        return true
+
+    }
+}

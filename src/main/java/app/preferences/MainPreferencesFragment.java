@@ -1,0 +1,633 @@
+package app.preferences;
+
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+
+import actionbar.LogUtil;
+import app.calendar2.Calendar2;
+import app.callbacks.MultiCallback;
+import concurrency.Builders;
+import contracts.StartActivityContract;
+import event.store.EventStoreCallback;
+import app.calendar.factories.SwitchFactory;
+import fragments.ActivityLauncher;
+import fragments.ActivityResultRegistrar;
+import wrapper.ActivityViewModel;
+import wrapper.FragmentHost;
+import wrapper.FragmentManagerHolder;
+import fragments.FragmentTransactionBuilder;
+import intrinsics.Intrinsics;
+import app.compat.AdLoader;
+import lifecycle.ActivityResultCallback;
+import lifecycle.LifecycleBinding;
+import lifecycle.LifecycleObserverAdapter;
+import responses.QuickResponsesPreferencesFragment;
+import results.ResultCallback;
+import runtime.Lazy;
+import runtime.LazyMode;
+import settings.CalendarListPresenter;
+import settings.OnPreferenceValueChangedListener;
+import settings.PreferenceHost;
+import support.LifecycleMap;
+import app.theme.EventColors;
+import timezone.TimeZoneFormatter;
+import timezone.TimeZoneInfo;
+import timezone.TimeZoneListener;
+
+import com.jalvivex.calendarplus.integration.R;
+import com.jalvivex.vera.calendarplus.activities.PreferencesActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Root settings screen. Each top-level entry opens its sub-screen, calendars are listed below
+ * them, and the fragment receives time zone updates.
+ */
+public final class MainPreferencesFragment extends
+        CalendarListPresenter implements
+        OnPreferenceValueChangedListener,
+        TimeZoneListener
+{
+    /**
+     * Synchronized lazies: the first access from any thread creates exactly one instance.
+     */
+    public final Object lazyPrefs =
+        AdLoader.createLazy(
+            LazyMode.SYNCHRONIZED,
+            new DependencyProvider(this, 0)
+        );
+    public final Object lazyCalendars =
+        AdLoader.createLazy(
+            LazyMode.SYNCHRONIZED,
+            new DependencyProvider(this, 1)
+        );
+    public final Object lazyColors =
+        AdLoader.createLazy(
+            LazyMode.SYNCHRONIZED,
+            new DependencyProvider(this, 2)
+        );
+    public final MenuHandler menuProvider = new MenuHandler(0, this);
+    /**
+     * Unsynchronized lazy, so it relies on being read from a single thread.
+     */
+    public final Lazy lazyTimeZoneFormatter =
+        AdLoader.createUnsafeLazy(
+            new SwitchFactory(
+                22,
+                this
+            )
+        );
+    /**
+     * Calendar categories currently on screen. They are removed on resume when the activity marks
+     * them dirty.
+     */
+    public ArrayList categories;
+    public List calendars;
+    public ActivityLauncher activityLauncher;
+    public TextView timeZoneText;
+
+    @Override
+    public final void onCreatePreferences(
+        String rootKey,
+        Bundle savedInstanceState
+    ) {
+        this.setPreferencesFromResource(
+            rootKey,
+            R.xml.preferences_root
+        );
+        // Each top-level entry gets this fragment as its click handler. A key absent from the XML
+        // is skipped. These keys must match the switch in onPreferenceTreeClick.
+        Preference pref1 =
+            this.findPreference("general");
+        if (pref1 != null) {
+            pref1.i = this;
+        }
+
+        pref1 = this.findPreference(
+            "new_event"
+        );
+        if (pref1 != null) {
+            pref1.i = this;
+        }
+
+        pref1 = this.findPreference(
+            "view"
+        );
+        if (pref1 != null) {
+            pref1.i = this;
+        }
+
+        pref1 = this.findPreference(
+            "month_and_custom_week"
+        );
+        if (pref1 != null) {
+            pref1.i = this;
+        }
+
+        pref1 = this.findPreference(
+            "day_and_week_view"
+        );
+        if (pref1 != null) {
+            pref1.i = this;
+        }
+
+        pref1 = this.findPreference(
+            "agenda_view"
+        );
+        if (pref1 != null) {
+            pref1.i = this;
+        }
+
+        pref1 = this.findPreference(
+            "quick_add"
+        );
+        if (pref1 != null) {
+            pref1.i = this;
+        }
+
+        pref1 = this.findPreference(
+            "notification"
+        );
+        if (pref1 != null) {
+            pref1.i = this;
+        }
+
+        pref1 = this.findPreference(
+            "quick_responses"
+        );
+        if (pref1 != null) {
+            pref1.i = this;
+        }
+
+        // Calendars load in a coroutine, so their categories are appended after this method
+        // returns.
+        this.loadCalendars();
+        StartActivityContract contract =
+            new StartActivityContract(2);
+
+        ResultCallback resultCallback =
+            new ResultCallback(10);
+
+        ActivityResultCallback callback =
+            new ActivityResultCallback(
+                29,
+                this
+            );
+
+        // Activity-result registration is only allowed before the fragment moves past state 1.
+        // Otherwise this throws.
+        if (this.mState > 1) {
+            throw new IllegalStateException("Fragment " + this
+                    + " is attempting to registerForActivityResult after being created. Fragments "
+                    + "must call registerForActivityResult() before they are created (i.e. "
+                    + "initialization, onAttach(), or onCreate()).");
+        }
+
+        // The launcher wraps this reference, which is filled in when the registrar runs.
+        AtomicReference reference =
+            new AtomicReference<>();
+
+        ActivityResultRegistrar registrar =
+            new ActivityResultRegistrar(
+                this,
+                callback,
+                reference,
+                contract,
+                resultCallback
+            );
+
+        // At state 0 or above the fragment is attached, so registration runs now. Otherwise it is
+        // deferred until attach.
+        if (this.mState >= 0) {
+            registrar.register();
+        } else {
+            this.mOnPreAttachedListeners.add(registrar);
+        }
+
+        this.activityLauncher =
+            new ActivityLauncher(reference);
+    }
+
+    @Override
+    public final void onResume() {
+        // Sets the flag Fragment checks after onResume, in place of calling super.
+        this.mCalled = true;
+        PreferencesActivity activity =
+            (PreferencesActivity) this.getActivity();
+        if (activity != null) {
+            LogUtil actionBar =
+                activity.getActionBarHelper();
+
+            if (actionBar != null) {
+                actionBar.setTitle(
+                    (int) R.string.menu_preferences
+                );
+            }
+
+            // A highlight colour of -1 means no highlight.
+            if (activity.highlightKey != null && activity.highlightColor != -1) {
+                Preference colorPref =
+                    this.findPreference(
+                        activity.highlightKey
+                    );
+
+                if (colorPref != null) {
+                    // Without an icon there would be no drawable to tint, so the calendar icon is
+                    // set first.
+                    if (colorPref.getIcon() == null) {
+                        colorPref.setIcon(
+                            R.drawable.calendar_color_icon
+                        );
+                    }
+
+                    Drawable drawable =
+                        colorPref.getIcon();
+
+                    if (drawable != null) {
+                        drawable.setColorFilter(
+                            new PorterDuffColorFilter(
+                                activity.highlightColor,
+                                PorterDuff.Mode.SRC_ATOP
+                            )
+                        );
+                    }
+                }
+            }
+
+            // The flag is cleared and the old categories are removed before reloading, so
+            // calendars are not listed twice.
+            if (activity.categoriesDirty) {
+                activity.categoriesDirty =
+                    false;
+
+                ArrayList list =
+                    this.categories;
+
+                if (list != null) {
+                    Iterator iterator =
+                        list.iterator();
+
+                    while (iterator.hasNext()) {
+                        PreferenceCategory category =
+                            (PreferenceCategory) iterator.next();
+
+                        PreferenceHost host =
+                            this.preferenceHost;
+
+                        host.preferenceScreen.removePreference(
+                            category
+                        );
+                    }
+                }
+
+                this.loadCalendars();
+            }
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(
+            view,
+            "view"
+        );
+
+        super.onViewCreated(
+            view,
+            savedInstanceState
+        );
+
+        ComponentActivity activity =
+            this.requireActivity();
+
+        ActivityViewModel viewLifecycleOwner =
+            this.getViewLifecycleOwner();
+
+        MenuHandler provider =
+            this.menuProvider;
+
+        Intrinsics.checkNotNullParameter(
+            provider,
+            "provider"
+        );
+
+        LifecycleMap lifecycleMap =
+            activity.f;
+
+        lifecycleMap.getClass();
+
+        androidx.lifecycle.w_2 lifecycle =
+            viewLifecycleOwner.getLifecycle();
+
+        HashMap observers =
+            (HashMap) lifecycleMap.observers;
+
+        // Drop any previous registration of this provider before adding the new one
+        LifecycleBinding previous =
+            (LifecycleBinding) observers.remove(
+                provider
+            );
+
+        // The old observer is detached from its lifecycle before the provider is bound again, so
+        // it is never attached twice.
+        if (previous != null) {
+            previous
+                .lifecycle
+                .f(
+                    previous.observer
+                );
+
+            previous.observer =
+                null;
+        }
+
+        LifecycleObserverAdapter observer =
+            new LifecycleObserverAdapter(
+                lifecycleMap,
+                provider
+            );
+
+        // Bound to the view lifecycle, so the menu follows the view rather than the fragment.
+        observers.put(
+            provider,
+            new LifecycleBinding(
+                lifecycle,
+                observer
+            )
+        );
+    }
+
+    @Override
+    public final boolean onPreferenceTreeClick(Preference preference) {
+        // The key selects the sub-screen and also names the back stack entry.
+        String key =
+            preference.o;
+
+        Intrinsics.checkNotNullExpressionValue(
+            key,
+            "getKey(...)"
+        );
+        FragmentManagerHolder fragmentManager =
+            this
+                .requireActivity()
+                .w();
+
+        Intrinsics.checkNotNullExpressionValue(
+            fragmentManager,
+            "getSupportFragmentManager(...)"
+        );
+        FragmentTransactionBuilder builder =
+            new FragmentTransactionBuilder(
+                fragmentManager
+            );
+
+        // A key not listed here leaves fragment null, and checkNotNull below throws. Only keys
+        // routed here in onCreatePreferences are expected.
+        FragmentHost fragment;
+        switch (key) {
+            case "new_event":
+                fragment = new NewEventPreferencesFragment();
+                break;
+            case "general":
+                fragment = new GeneralPreferencesFragment();
+                break;
+            case "view":
+                fragment = new GeneralViewPreferencesFragment();
+                break;
+            case "quick_responses":
+                fragment = new QuickResponsesPreferencesFragment();
+                break;
+            case "notification":
+                fragment = new NotificationPreferencesFragment();
+                break;
+            case "agenda_view":
+                fragment = new AgendaPreferencesFragment();
+                break;
+            case "day_and_week_view":
+                fragment = new DayWeekPreferencesFragment();
+                break;
+            case "quick_add":
+                fragment = new QuickAddPreferencesFragment();
+                break;
+            case "month_and_custom_week":
+                fragment = new MonthByWeekPreviewFragment();
+                break;
+            default:
+                fragment = null;
+                break;
+        }
+
+        // Forward navigation slides in from the right; popping the back stack reverses the
+        // direction.
+        int enter =
+            com.jalvivex.core.presentation.designsystem.R.anim.slide_in_right;
+
+        int exit =
+            com.jalvivex.core.presentation.designsystem.R.anim.slide_out_left;
+
+        int popEnter =
+            com.jalvivex.core.presentation.designsystem.R.anim.slide_in_left;
+
+        int popExit =
+            com.jalvivex.core.presentation.designsystem.R.anim.slide_out_right;
+
+        builder.enterAnim =
+            enter;
+
+        builder.exitAnim =
+            exit;
+
+        builder.popEnterAnim =
+            popEnter;
+
+        builder.popExitAnim =
+            popExit;
+
+        int container =
+            R.id.main_frame;
+
+        Intrinsics.checkNotNull(
+            fragment
+        );
+
+        builder.replace(
+            container,
+            fragment
+        );
+
+        builder.addToBackStack(
+            preference.o
+        );
+
+        builder.commit();
+        return true;
+    }
+
+    @Override
+    public final void showTimeZone(
+        TimeZoneInfo tzi
+    ) {
+        Intrinsics.checkNotNullParameter(
+            tzi,
+            "tzi"
+        );
+
+        // Formatted at the current instant, so the displayed offset reflects daylight saving in
+        // effect now.
+        Spannable timeZoneString =
+            ((TimeZoneFormatter)
+                this.lazyTimeZoneFormatter.getValue()).format(
+                    this.getActivity(),
+                    tzi.id,
+                    System.currentTimeMillis()
+            );
+
+        Intrinsics.checkNotNullExpressionValue(
+            timeZoneString,
+            "getGmtDisplayName(...)"
+        );
+
+        TextView view =
+            this.timeZoneText;
+
+        // Before the text view exists, the update is dropped.
+        if (view != null) {
+            view.setText(
+                timeZoneString
+            );
+
+            // The tag keeps the raw zone id, separate from the formatted text.
+            view.setTag(
+                tzi.id
+            );
+        }
+    }
+
+    /**
+     * Adds one entry per calendar, keyed by the calendar id as a string, with the icon tinted in
+     * the calendar's colour.
+     */
+    public final void addCalendarPreference(
+        final PreferenceCategory category,
+        final Calendar2 calendar
+    ) {
+        final Preference pref =
+            new Preference(
+                this.requireActivity(),
+                null
+            );
+
+        pref.setTitle(
+            calendar.displayName
+        );
+
+        pref.setIcon(
+            R.drawable.calendar_color_icon
+        );
+
+        pref.setKey(
+            String.valueOf(
+                calendar.id
+            )
+        );
+
+        EventColors which =
+            EventColors.INSTANCE;
+
+        int colorFromPreference =
+            which.getColor(
+                calendar.color
+            );
+
+        Drawable drawable =
+            pref.getIcon();
+
+        if (drawable != null) {
+            drawable.setColorFilter(
+                new PorterDuffColorFilter(
+                    colorFromPreference,
+                    PorterDuff.Mode.SRC_ATOP
+                )
+            );
+        }
+
+        category.addPreference(
+            pref
+        );
+
+        // The callback receives both the preference and its calendar.
+        pref.i = new EventStoreCallback(
+            this,
+            pref,
+            calendar,
+            9
+        );
+    }
+
+    /**
+     * Adds the entry with key "new_local_calendar", which has no icon and uses callback 19.
+     */
+    public final void addLocalCalendarPreference(
+        final PreferenceCategory category
+    ) {
+        final Preference pref =
+            new Preference(
+                this.requireActivity(),
+                null
+            );
+
+        int localStringId =
+            R.string.new_local_calendar_label;
+
+        pref.setTitle(
+            pref.d.getString(
+                localStringId
+            )
+        );
+
+        pref.setKey(
+            "new_local_calendar"
+        );
+
+        category.addPreference(
+            pref
+        );
+
+        pref.i =
+            new MultiCallback(
+                19,
+                this
+            );
+    }
+
+    /**
+     * Starts LoadCalendarCategories as a coroutine launched off this fragment.
+     */
+    public final void loadCalendars() {
+        Builders.launch(
+            androidx.lifecycle.O_2.f(
+                this
+            ),
+            null,
+            null,
+            new LoadCalendarCategories(
+                this,
+                null
+            ),
+            3
+        );
+    }
+}

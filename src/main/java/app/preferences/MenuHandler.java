@@ -1,0 +1,90 @@
+package app.preferences;
+
+import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import com.jalvivex.calendarplus.integration.R;
+import com.jalvivex.widgets.presentation.activities.WizardActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import wrapper.FragmentManagerHolder;
+import wrapper.ResultLauncher;
+
+/**
+ * Kind 0 drives the settings menu of a MainPreferencesFragment; any other kind forwards to a
+ * FragmentManagerHolder.
+ */
+public final class MenuHandler {
+    public final int kind;
+    public final Object owner;
+
+    public MenuHandler(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    private final void onMenuClosed(Menu menu) {
+    }
+
+    private final void onMenuHidden(Menu menu) {
+    }
+
+    public final void inflateMenu(Menu menu, MenuInflater inflater) {
+        switch (kind) {
+            case 0:
+                Intrinsics.checkNotNullParameter(menu, "menu");
+                Intrinsics.checkNotNullParameter(inflater, "menuInflater");
+                inflater.inflate(R.menu.settings, menu);
+                return;
+            default:
+                ((FragmentManagerHolder) owner).k(menu, inflater);
+                return;
+        }
+    }
+
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
+        switch (kind) {
+            case 0:
+                MainPreferencesFragment fragment = (MainPreferencesFragment) owner;
+                Intrinsics.checkNotNullParameter(menuItem, "menuItem");
+                int itemId = menuItem.getItemId();
+                int actionSetupWizard = R.id.action_setup_wizard;
+                boolean handled = true;
+                if (itemId == actionSetupWizard) {
+                    Intent intent = new Intent(fragment.i0(), WizardActivity.class);
+                    intent.putExtra("launchSource", "fromPreferencesScreen");
+                    // An unset launcher throws UninitializedPropertyAccessException, so the
+                    // launcher must be registered before the menu is used.
+                    ResultLauncher launcher = fragment.wizardLauncher;
+                    if (launcher == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("wizardLauncher");
+                        throw null;
+                    }
+                    launcher.a(intent);
+                } else if (itemId == R.id.action_add_account) {
+                    // Opens the system add-account screen; no result is awaited.
+                    fragment.s0(new Intent("android.settings.ADD_ACCOUNT_SETTINGS"));
+                } else {
+                    // Returning false leaves other menu items for other handlers to process.
+                    handled = false;
+                }
+                return handled;
+            default:
+                return ((FragmentManagerHolder) owner).p(menuItem);
+        }
+    }
+
+    public final void prepareMenu(Menu menu) {
+        switch (kind) {
+            case 0:
+                // There is nothing to prepare for the settings menu.
+                break;
+            default:
+                ((FragmentManagerHolder) owner).t();
+                break;
+        }
+    }
+}

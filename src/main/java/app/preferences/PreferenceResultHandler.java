@@ -1,0 +1,98 @@
+package app.preferences;
+
+import android.content.ContentProviderResult;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import app.calendar.dialog.EventDialogFactory;
+import app.calendar.event.PreferenceDefaults;
+import app.theme.PaletteThemeHelper;
+import binding.RecurrenceCallback;
+import binding.ViewCallback;
+import com.google.android.material.appbar.AppBarLayout;
+import com.jalvivex.calendarplus.integration.R;
+import com.jalvivex.core.presentation.designsystem.activity.ImmersiveActivityCommon;
+import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
+import com.jalvivex.vera.calendarplus.activities.PreferencesActivity;
+import com.jalvivex.vera.calendarplus.preferences.ColorPanelPreference;
+import functions.EventFilter;
+import lang.LazyValue;
+import lang.UnitValue;
+import runtime.Intrinsics;
+
+/**
+ * Result callback with two behaviors. The meaning of first and second depends on kind.
+ */
+public final class PreferenceResultHandler implements EventFilter {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public PreferenceResultHandler(int kind, Object ctx, Object calendarId) {
+        this.kind = kind;
+        this.first = ctx;
+        this.second = calendarId;
+    }
+
+    @Override
+    public Object handle(final Object result) {
+        Object temp = UnitValue.INSTANCE;
+
+        switch (kind) {
+            case 0:
+                ColorPanelPreference preference = (ColorPanelPreference)first;
+                GeneralPreferencesFragment fragment = (GeneralPreferencesFragment)second;
+                int color = (Integer)result;
+                // The color is looked up among the first 24 hourValues and its index is stored,
+                // not the color. A color found at index 5 stores 5, and no match stores 0.
+                int hourIndex = 0;
+                int counter = 0;
+                while (counter < 24) {
+                    if (PreferenceDefaults.hourValues[counter] == color) {
+                        hourIndex = counter;
+                        break;
+                    }
+                    counter++;
+                }
+
+                preference.setPanelColor(color);
+                SharedPreferences prefs = fragment.getSharedPreferencesInstance();
+                SharedPreferences.Editor editor = prefs.edit();
+                Intrinsics.d(editor, "edit(...)");
+                editor.putInt(preference.o, hourIndex);
+                editor.apply();
+                // The app bar is recolored only while the fragment is attached.
+                ImmersiveActivityCommon activity = (PreferencesActivity)fragment.getActivity();
+                if (activity != null) {
+                    ViewCallback callback = activity.binding;
+                    Intrinsics.b(callback);
+
+                    PaletteThemeHelper.applyAppBarColor(activity, (AppBarLayout) ((RecurrenceCallback) callback.header).appBar, color);
+
+                }
+                break;
+            default:
+                Context context = (Context)first;
+                String calendarId = (String)second;
+                ContentProviderResult[] res = (ContentProviderResult[])result;
+                Intrinsics.e(res, "result");
+                // An empty result saves nothing and shows no toast.
+                if (!(res.length != 0)) break;
+                SharedPreferences prefs2 = (SharedPreferences) ((LazyValue) EventDialogFactory.zoneFormatter).getValue();
+                SharedPreferences.Editor editor2 = prefs2.edit();
+                // calendarId must parse as an int, otherwise NumberFormatException is thrown.
+                editor2.putInt("preferences_last_used_calendar_id", Integer.parseInt(calendarId));
+                editor2.apply();
+                Toast.makeText(context, R.string.creating_event, Toast.LENGTH_SHORT).show();
+                if (context instanceof CalendarPlusActivity) {
+                    CalendarPlusActivity calendarActivity = (CalendarPlusActivity)context;
+                    // A false return triggers exactly one more request.
+                    if (!calendarActivity.requestRefresh()) {
+                        calendarActivity.requestRefresh();
+                    }
+                }
+        }
+        return temp;
+    }
+}

@@ -1,0 +1,28 @@
+package app.preferences;
+
+import app.calendar2.CalendarDao;
+import j4.ReminderStore;
+import v6.Function0;
+import w6.Reflection;
+
+/**
+ * Lazy supplier resolving from the owner fragment's scope, with no qualifier or parameters. Kind 0
+ * yields a ReminderStore and any other kind a CalendarDao.
+ */
+public final class ProviderFactory implements Function0 {
+    public final int kind;
+    public final NewEventPreferencesFragment owner;
+    public ProviderFactory(NewEventPreferencesFragment newEventPreferencesFragment, int i) {
+        this.kind = i;
+        this.owner = newEventPreferencesFragment;
+    }
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return Z1.f_2.x(this.owner).a(null, null, Reflection.a(ReminderStore.class));
+            default:
+                return Z1.f_2.x(this.owner).a(null, null, Reflection.a(CalendarDao.class));
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.preferences
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun refreshCalendarList(fragment: LocalCalendarFragment, accountName: String?) {
+    // The query runs in the caller's context. Only building the preferences moves to Main.
+    val res = fragment.lazyFourth.value
+    val localCalendars = res.queryWithDefault(accountName)
+    withContext(Dispatchers.Main) {
+        CalendarPreferenceBuilder(fragment, localCalendars)
+    }
+}

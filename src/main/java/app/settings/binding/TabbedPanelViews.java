@@ -1,0 +1,60 @@
+package app.settings.binding;
+
+import app.settings.binding.SettingsGroup;
+
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.p1_2;
+
+import com.google.android.material.divider.MaterialDivider;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Holds the views of one tabbed panel layout so callers reach them through fields instead of
+ * repeated lookups. Every field is final and set once, in the constructor.
+ */
+public final class TabbedPanelViews {
+  public final LinearLayout headerLayout;
+
+  /**
+   * Typed as Object, so any value fits here and the constructor checks nothing about it.
+   */
+  public final Object headerTag;
+
+  public final SettingsGroup headerGroup;
+
+  public final LinearLayout tabContainer;
+
+  public final Object tabTag;
+
+  public final p1_2 toolbar;
+
+  public final TabLayout tabLayout;
+
+  public final Object tabsTag;
+
+  public final AppCompatButton actionButton;
+
+  public final MaterialDivider separatorDivider;
+
+  /**
+   * Stores each argument as given with no null check or copy. Callers must pass the views in this
+   * parameter order, since several neighbours share a type and a swap would still compile.
+   */
+  public TabbedPanelViews(LinearLayout headerLayout, Object headerTag,
+      SettingsGroup headerGroup, LinearLayout tabContainer, Object tabTag, p1_2 toolbar,
+      TabLayout tabLayout, Object tabsTag, AppCompatButton actionButton,
+      MaterialDivider separatorDivider) {
+    this.headerLayout = headerLayout;
+    this.headerTag = headerTag;
+    this.headerGroup = headerGroup;
+    this.tabContainer = tabContainer;
+    this.tabTag = tabTag;
+    this.toolbar = toolbar;
+    this.tabLayout = tabLayout;
+    this.tabsTag = tabsTag;
+    this.actionButton = actionButton;
+    this.separatorDivider = separatorDivider;
+  }
+}

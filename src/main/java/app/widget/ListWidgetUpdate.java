@@ -1,0 +1,56 @@
+package app.widget;
+
+import app.agenda.AgendaData;
+
+import app.calendar2.ListThemeVO;
+
+public final class ListWidgetUpdate {
+  public final AgendaData model;
+
+  public final String timezone;
+
+  public final ListThemeVO themeVO;
+
+  public ListWidgetUpdate(ListThemeVO listThemeVO, AgendaData model, String timeZone) {
+    super();
+    // Only model is checked for null here.
+    w6.g_2.e(model, "model");
+    this.themeVO = listThemeVO;
+    this.model = model;
+    this.timezone = timeZone;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (this == other) {
+      return true;
+    }
+    if (!(other instanceof ListWidgetUpdate)) {
+      return false;
+    }
+    ListWidgetUpdate update = (ListWidgetUpdate) other;
+
+    if (!w6.g_2.a(this.themeVO, update.themeVO)) {
+      return false;
+    }
+    if (!w6.g_2.a(this.model, update.model)) {
+      return false;
+    }
+    if (!w6.g_2.a(this.timezone, update.timezone)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // Hashes the fields in the same order equals compares them, with the usual factor of 31.
+    return (this.themeVO.hashCode() * 31 + this.model.hashCode()) * 31 + this.timezone.hashCode();
+  }
+
+  @Override
+  public String toString() {
+    // The printed label is ListWidgetUpdaterVO, not the class name.
+    return "ListWidgetUpdaterVO(themeVO=" + this.themeVO + ", model=" + this.model + ", timezone=" + this.timezone + ')';
+  }
+}

@@ -1,0 +1,41 @@
+package app.widget.settings;
+
+import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase;
+import functions.LazyProvider;
+import runtime.LambdaBase;
+
+/**
+ * Lazy accessor on the activity: index 0 gives the widget id, index 1 the range calendar, and any
+ * other index the preferences. Each get reads the activity anew rather than a value captured at
+ * construction.
+ */
+public final class DayWeekActivityGetter extends LambdaBase implements LazyProvider {
+    public final int index;
+    public final DayAndWeekWidgetSettingsActivityBase activity;
+
+    public DayWeekActivityGetter(DayAndWeekWidgetSettingsActivityBase activity, int i10) {
+        super(0);
+        this.index = i10;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object get() {
+        Object obj;
+        switch (index) {
+            case 0: {
+                obj = activity.getWidgetId();
+                break;
+            }
+            case 1: {
+                obj = activity.getRangeCalendar();
+                break;
+            }
+            default: {
+                DayAndWeekWidgetSettingsActivityBase dayAndWeekWidgetSettingsActivityBase = activity;
+                obj = dayAndWeekWidgetSettingsActivityBase.getPreferences();
+            }
+        }
+        return obj;
+    }
+}

@@ -1,0 +1,62 @@
+package app.widget.settings;
+
+import android.widget.ImageView;
+
+import app.background.SkinState;
+import app.settings.binding.TabbedPanelViews;
+import coroutines.Continuation;
+import functional.BlockFunction;
+import lambdas.ContinuationImpl2;
+import support.Intrinsics;
+import app.util.AppUtils;
+import values.UnitValue;
+
+import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase;
+
+/**
+ * Loads the background and skin drawables from a SkinState into the two toolbar images.
+ */
+public final class DayWeekImageUpdate extends ContinuationImpl2 implements BlockFunction {
+    public Object value;
+    public final DayAndWeekWidgetSettingsActivityBase activity;
+    
+    public DayWeekImageUpdate(DayAndWeekWidgetSettingsActivityBase activity, Continuation completion) {
+        super(2, completion);
+        this.activity = activity;
+    }
+    
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        DayWeekImageUpdate update = new DayWeekImageUpdate(activity, completion);
+        update.value = value;
+        return update;
+    }
+    
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        DayWeekImageUpdate update = (DayWeekImageUpdate) create((SkinState) value, (Continuation) completion);
+        UnitValue unit = UnitValue.INSTANCE;
+        update.invokeSuspend(unit);
+        return unit;
+    }
+    
+    @Override
+    public final Object invokeSuspend(Object result) {
+        SkinState state = (SkinState) this.value;
+        AppUtils.throwIfFailed(result);
+        // Each image is set only when its validity flag holds. A false flag leaves the drawable
+        // already shown in place and never clears it.
+        if (state.isBgResourceValid) {
+            TabbedPanelViews views = activity.binding;
+            // Throws if the views are already gone.
+            Intrinsics.checkNotNull(views);
+            ((ImageView) views.toolbar.backgroundImage).setImageResource(state.bgResource);
+        }
+        if (state.isSkinResourceValid) {
+            TabbedPanelViews views2 = activity.binding;
+            Intrinsics.checkNotNull(views2);
+            ((ImageView) views2.toolbar.skinImage).setImageResource(state.skinResource);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,76 @@
+package app.widget.settings;
+
+import app.background.MonthByWeekColors;
+import app.settings.binding.ColorPanelViews;
+import i6.p_2;
+import m6.c_2;
+import o6.i_2;
+import v6.e_2;
+
+import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
+
+/**
+ * Updates color swatch panels from MonthByWeekColors.
+ */
+public final class MonthByWeekColorUpdater extends i_2 implements e_2 {
+    /**
+     * Held only to reach the settings screen's binding; every run writes into this activity's
+     * views.
+     */
+    public final MonthByWeekWidgetSettingsActivityBase activity;
+        
+    /**
+     * The 2 passed to the base is the arity of the lambda this object stands for: value plus
+     * completion.
+     */
+    public MonthByWeekColorUpdater(MonthByWeekWidgetSettingsActivityBase activity, c_2 completion) {
+        super(2, completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final c_2 b(Object value, c_2 completion) {
+        // A fresh instance per value, so one emitted value never overwrites the field of a run
+        // still pending.
+        MonthByWeekColorUpdater copy = new MonthByWeekColorUpdater(activity, completion);
+        copy.colors = value;
+        return copy;
+    }
+
+    @Override
+    public final Object j(Object value, Object completion) {
+        // Binds the value, then runs the body right away with p_2.a as the initial result.
+        return ((MonthByWeekColorUpdater) b(value, (c_2) completion)).n(p_2.a);
+    }
+
+    /**
+     * Holds the MonthByWeekColors bound by b; the cast happens in n, so another type fails there.
+     */
+    public Object colors;
+
+    @Override
+    public final Object n(Object result) {
+        MonthByWeekColors c = (MonthByWeekColors) this.colors;
+        // Checks the incoming result before any view is touched, so a failed resume stops here.
+        c7.c_2.k0(result);
+        ((ColorPanelViews) activity.binding.tabsTag).panel7.setColor(c.panel7Color);
+        ((ColorPanelViews) activity.binding.tabsTag).panel8.setColor(c.panel8Color);
+        ((ColorPanelViews) activity.binding.tabsTag).panel3.setColor(c.panel3Color);
+        ((ColorPanelViews) activity.binding.tabsTag).panel2.setColor(c.panel2Color);
+        ((ColorPanelViews) activity.binding.tabsTag).panel18.setColor(c.panel18Color);
+        ((ColorPanelViews) activity.binding.tabsTag).panel17.setColor(c.panel17Color);
+        ((ColorPanelViews) activity.binding.tabsTag).panel11.setColor(c.panel11Color);
+        ((ColorPanelViews) activity.binding.tabsTag).panel13.setColor(c.panel13Color);
+        ((ColorPanelViews) activity.binding.tabsTag).panel19.setColor(c.panel19Color);
+        ((ColorPanelViews) activity.binding.tabsTag).panel12.setColor(c.panel12Color);
+        ((ColorPanelViews) activity.binding.tabsTag).panel14.setColor(c.panel14Color);
+        ((ColorPanelViews) activity.binding.tabsTag).panel9.setColor(c.panel9Color);
+        ((ColorPanelViews) activity.binding.tabsTag).panel1.setColor(c.panel1Color);
+        ((ColorPanelViews) activity.binding.tabsTag).panel15.setColor(c.panel15Color);
+        ((ColorPanelViews) activity.binding.tabsTag).panel10.setColor(c.panel10Color);
+        ((ColorPanelViews) activity.binding.tabsTag).panel16.setColor(c.panel16Color);
+        // Every swatch is set in one pass with no suspension point, so the run finishes
+        // synchronously.
+        return p_2.a;
+    }
+}

@@ -1,0 +1,47 @@
+package app.widget.settings;
+
+import android.net.Uri;
+
+import app.calendar.selector.EventSink;
+import app.calendar.selector.SelectionCallback;
+import app.effect.ImageSelectedEvent;
+import app.effect.NameChangedEvent;
+import app.effect.TextChangedEvent;
+import app.effect.TitleChangedEvent;
+import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
+import eventsort.SortSelectionCallback;
+import result.FileSelectCallback;
+
+/**
+ * One adapter serves four callback interfaces. Each callback wraps its argument in an effect event
+ * and applies it on the held activity.
+ */
+public final class MonthWeekSettingsCallbacks implements SelectionCallback, SortSelectionCallback, FileSelectCallback, EventSink {
+    public final MonthByWeekWidgetSettingsActivityBase activity;
+
+    public MonthWeekSettingsCallbacks(MonthByWeekWidgetSettingsActivityBase activity) {
+        this.activity = activity;
+    }
+
+    @Override // app.calendar.selector.SelectionCallback
+    public void onSelectionChanged(String str) {
+        this.activity.applyEffect(new NameChangedEvent(str));
+    }
+
+    @Override // result.FileSelectCallback
+    public void onFileSelected(Object obj) {
+        // The argument must be a Uri, because any other type throws ClassCastException here.
+        this.activity.applyEffect(new ImageSelectedEvent((Uri) obj));
+    }
+
+    @Override // eventsort.SortSelectionCallback
+    public void onSortOrderChanged(String str) {
+        // A sort-order change is applied as a TextChangedEvent, not as an event of its own.
+        this.activity.applyEffect(new TextChangedEvent(str));
+    }
+
+    @Override // app.calendar.selector.EventSink
+    public void onTitleChanged(String str) {
+        this.activity.applyEffect(new TitleChangedEvent(str));
+    }
+}

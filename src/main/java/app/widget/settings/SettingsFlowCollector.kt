@@ -1,0 +1,9 @@
+package app.widget.settings
+
+import com.jalvivex.widgets.presentation.activities.ListWidgetSettingsActivityBase
+
+/** Reflects each theme state. */
+internal suspend fun ListWidgetSettingsActivityBase.collectState() {
+    // Every theme emission is handled in turn; a slow handler delays later themes.
+    themeSettings.themeFlow.collect { theme -> handleThemeState(theme) }
+}

@@ -1,0 +1,30 @@
+package app.widget.settings;
+
+import com.jalvivex.widgets.presentation.activities.TodayWidgetSettingsActivity;
+
+/**
+ * Defers one activity call until the value is needed. The mode picks the method.
+ */
+public final class TodayWidgetLazyProvider extends w6.h_2 implements v6.a_2 {
+    public final int mode;
+    public final TodayWidgetSettingsActivity activity;
+
+    public TodayWidgetLazyProvider(TodayWidgetSettingsActivity todayWidgetSettingsActivity, int mode) {
+        super(0);
+        this.mode = mode;
+        this.activity = todayWidgetSettingsActivity;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.mode) {
+            case 0:
+                return this.activity.q();
+            case 1:
+                return this.activity.p();
+            // Every mode other than 0 and 1 calls f.
+            default:
+                return this.activity.f();
+        }
+    }
+}

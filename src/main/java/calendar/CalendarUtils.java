@@ -1,0 +1,186 @@
+package calendar;
+
+import dates.DateTimeUtils;
+
+import j$.util.DesugarTimeZone;
+
+import java.text.DateFormatSymbols;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import w6.g_2;
+
+public final class CalendarUtils {
+	/**
+	 * Rebuilt lazily by getWeekdayName and getMonthShortName whenever Locale.getDefault() differs
+	 * from cachedLocale.
+	 */
+	public static DateFormatSymbols cachedSymbols;
+	public static Locale cachedLocale;
+	
+	static {
+		Locale currentLocale = Locale.getDefault();
+		cachedLocale = currentLocale;
+		cachedSymbols = new DateFormatSymbols(cachedLocale);
+	}
+	
+	/**
+	 * Acts only on a non-null calendar in UTC that is not already at start of day. It takes the
+	 * date as seen in localTimeZone and stores that date's UTC midnight. For example, 23:00 UTC
+	 * viewed in UTC+2 falls on the next day, so the result is the next day's 00:00 UTC.
+	 */
+	public static void applyLocalTimeZone(String localTimeZone, Calendar calendar) {
+		g_2.e(localTimeZone, "localTimeZone");
+		if (calendar == null) {
+			return;
+		}
+		TimeZone timeZone = calendar.getTimeZone();
+		if (!g_2.a(timeZone.getID(), "UTC")) {
+			return;
+		}
+		if (!DateTimeUtils.isStartOfDay(calendar)) {
+			calendar.setTimeZone(DesugarTimeZone.getTimeZone(localTimeZone));
+			calendar.setTimeInMillis(utcDayMillis(calendar));
+			// The zone is restored so the caller's calendar stays in UTC.
+			calendar.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+		}
+	}
+	
+	/**
+	 * A null zone means the default zone. The local date is returned as UTC midnight.
+	 */
+	public static final long startOfDayInZone(long millis, String timeZoneOrNull) {
+		TimeZone timeZone = DesugarTimeZone.getTimeZone(timeZoneOrNull == null ? TimeZone.getDefault().getID() : timeZoneOrNull);
+		Calendar calendar = Calendar.getInstance(timeZone);
+		calendar.setTimeInMillis(millis);
+		return utcDayMillis(calendar);
+	}
+	
+	/**
+	 * Inverse of startOfDayInZone. The UTC date is returned as midnight in the given zone, or in
+	 * the default zone when null.
+	 */
+	public static final long startOfDayFromUtc(long utcMillis, String timeZoneOrNull) {
+		Calendar calendar = new GregorianCalendar(DesugarTimeZone.getTimeZone("UTC"));
+		calendar.setTimeInMillis(utcMillis);
+		if (timeZoneOrNull == null) {
+			timeZoneOrNull = TimeZone.getDefault().getID();
+		}
+		g_2.b(timeZoneOrNull);
+		return dayStartMillisInZone(timeZoneOrNull, calendar);
+	}
+	
+	/**
+	 * Copies only year, month and day; time fields are then cleared by clearTime.
+	 */
+	public static long utcDayMillis(Calendar local) {
+		g_2.e(local, "local");
+		Calendar utcCalendar = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+		utcCalendar.set(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH));
+		DateTimeUtils.clearTime(utcCalendar);
+		return utcCalendar.getTimeInMillis();
+	}
+	
+	public static long convertTimeZone(long timeInMillis, String originalTimezone, String targetTimezone) {
+		g_2.e(originalTimezone, "originalTimezone");
+		g_2.e(targetTimezone, "targetTimezone");
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTimeZone(DesugarTimeZone.getTimeZone(originalTimezone));
+		calendar.setTimeInMillis(timeInMillis);
+		return reinterpretInTimeZone(targetTimezone, calendar);
+	}
+	
+	/**
+	 * Keeps the wall-clock fields and swaps the zone, so the instant moves. For example, 10:00 UTC
+	 * reinterpreted in UTC+8 is 10:00 there, which is 02:00 UTC. Milliseconds become 0, and the
+	 * passed calendar is mutated.
+	 */
+	public static long reinterpretInTimeZone(String targetTimezone, Calendar recycle) {
+		g_2.e(recycle, "recycle");
+		g_2.e(targetTimezone, "targetTimezone");
+		int year = recycle.get(Calendar.YEAR);
+		int month = recycle.get(Calendar.MONTH);
+		int day = recycle.get(Calendar.DAY_OF_MONTH);
+		int hour = DateTimeUtils.getHour(recycle);
+		int minute = DateTimeUtils.getMinute(recycle);
+		int second = DateTimeUtils.getSecond(recycle);
+		// Fields must be read before the zone changes, or get() would report the target zone's
+		// wall clock.
+		recycle.setTimeZone(DesugarTimeZone.getTimeZone(targetTimezone));
+		recycle.set(year, month, day, hour, minute, second);
+		recycle.set(Calendar.MILLISECOND, 0);
+		return recycle.getTimeInMillis();
+	}
+	
+	/**
+	 * A non-null calendarOrNull is reused and left in targetTimezone.
+	 */
+	public static long convertTimeZoneWithCalendar(Calendar calendarOrNull, long timeInMillis, String originalTimezone, String targetTimezone) {
+		g_2.e(originalTimezone, "originalTimezone");
+		g_2.e(targetTimezone, "targetTimezone");
+		Calendar calendar = calendarOrNull != null ? calendarOrNull : Calendar.getInstance();
+		calendar.setTimeZone(DesugarTimeZone.getTimeZone(originalTimezone));
+		calendar.setTimeInMillis(timeInMillis);
+		return reinterpretInTimeZone(targetTimezone, calendar);
+	}
+	
+	public static long dayStartMillisInZone(String timezone, Calendar dateSource) {
+		g_2.e(timezone, "timezone");
+		TimeZone tz = DesugarTimeZone.getTimeZone(timezone);
+		Calendar calendar = Calendar.getInstance(tz);
+		calendar.set(dateSource.get(Calendar.YEAR), dateSource.get(Calendar.MONTH), dateSource.get(Calendar.DAY_OF_MONTH));
+		DateTimeUtils.clearTime(calendar);
+		return calendar.getTimeInMillis();
+	}
+	
+	public static String getWeekdayName(int dayOfWeek, boolean abbreviated) {
+		Locale currentLocale = Locale.getDefault();
+		if (!g_2.a(currentLocale, cachedLocale)) {
+			g_2.b(currentLocale);
+			cachedLocale = currentLocale;
+			cachedSymbols = new DateFormatSymbols(cachedLocale);
+		}
+		// dayOfWeek uses Calendar numbering 1 to 7. Index 0 of these arrays is not a weekday.
+		String name = abbreviated ? cachedSymbols.getShortWeekdays()[dayOfWeek] : cachedSymbols.getWeekdays()[dayOfWeek];
+		g_2.d(name, "get(...)");
+		return name;
+	}
+	
+	public static String getMonthShortName(int monthIndex) {
+		Locale currentLocale = Locale.getDefault();
+		if (!g_2.a(currentLocale, cachedLocale)) {
+			g_2.b(currentLocale);
+			cachedLocale = currentLocale;
+			cachedSymbols = new DateFormatSymbols(cachedLocale);
+		}
+		// monthIndex is 0-based, 0 to 11.
+		String name = cachedSymbols.getShortMonths()[monthIndex];
+		g_2.d(name, "get(...)");
+		return name;
+	}
+	
+	/**
+	 * Saturday and Sunday may be moved forward to the following Monday before the week number is
+	 * read. Day-of-week values are compared against 1 and 7.
+	 */
+	public static final int weekOfYear(int firstDayOfWeek, Calendar time, int firstWeekRule) {
+		g_2.e(time, "time");
+		Calendar calendar = Calendar.getInstance(time.getTimeZone());
+		calendar.setTimeInMillis(time.getTimeInMillis());
+		if (DateTimeUtils.getDayOfWeek(calendar) == 1 && (firstDayOfWeek == 1 || firstDayOfWeek == 7)) {
+			calendar.add(5, 1);
+		} else if (DateTimeUtils.getDayOfWeek(calendar) == 7 && firstDayOfWeek == 7) {
+			calendar.add(5, 2);
+		}
+		// Rule 1 needs 4 days in the first week, and rule 2 needs 1. Any other value keeps the
+		// locale default.
+		if (firstWeekRule == 1) {
+			calendar.setMinimalDaysInFirstWeek(4);
+		} else if (firstWeekRule == 2) {
+			calendar.setMinimalDaysInFirstWeek(1);
+		}
+		return calendar.get(3);
+	}
+}

@@ -1,0 +1,103 @@
+package calendar.settings.wizard;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+
+import com.jalvivex.core.presentation.ui.R$id;
+import com.jalvivex.core.presentation.ui.R$layout;
+
+import viewmodel.ViewModeViewModel;
+import component.KoinScope;
+import container.Koin;
+import viewbinding.Injection;
+import app.compat.AdLoader;
+import app.inject.factories.KoinServiceFactory;
+import app.settings.binding.SpinnerViewsBinding;
+import app.util2.KoinHolder;
+import lazyinit.LazyMode;
+import lazyinit.LazyValue;
+import settings.action.SetViewDirection;
+import runtime.Intrinsics;
+import runtime.Reflection;
+import wrapper.FragmentHost;
+import wizardbinding.EventOrderBinding;
+
+public final class DirectionModeFragment extends FragmentHost implements KoinScope {
+    public EventOrderBinding binding;
+    /**
+     * Preferences are created once on first use, under a lock.
+     */
+    public final Object preferences$delegate = AdLoader.createLazy(LazyMode.SYNCHRONIZED, new KoinServiceFactory(this, 17));
+    /**
+     * Providers are passed in kind order 0, 2, 1, so the second argument takes the default branch
+     * and the third takes kind 1.
+     */
+    public final SpinnerViewsBinding viewModeState = new SpinnerViewsBinding(Reflection.getOrCreateKotlinClass(ViewModeViewModel.class), new MonthViewStateProvider(this, 0), new MonthViewStateProvider(this, 2), new MonthViewStateProvider(this, 1));
+
+    @Override // wrapper.FragmentHost
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        RadioButton radioButton;
+        RadioGroup radioGroup;
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // Not attached to the parent here; the caller adds the returned root.
+        View inflate = inflater.inflate(R$layout.month_by_week_direction_wizard_layout, viewGroup, false);
+        int i = R$id.horizontal;
+        RadioButton radioButton2 = (RadioButton) Injection.findChildViewById(inflate, i);
+        // Each lookup stores its ID in i before testing it. On failure, the error therefore names
+        // the first missing view.
+        if (radioButton2 != null && (radioGroup = (RadioGroup) Injection.findChildViewById(inflate, (i = R$id.radioDirectionMode))) != null && (radioButton = (RadioButton) Injection.findChildViewById(inflate, (i = R$id.vertical))) != null) {
+            this.binding = new EventOrderBinding((ScrollView) inflate, radioButton2, radioGroup, radioButton);
+            ScrollView scrollView = (ScrollView) inflate;
+            Intrinsics.checkNotNullExpressionValue(scrollView, "getRoot(...)");
+            return scrollView;
+        }
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override // wrapper.FragmentHost
+    public final void onDestroyView() {
+        // Clearing the binding lets later callbacks see that the views are gone.
+        this.called = true;
+        this.binding = null;
+    }
+
+    @Override // wrapper.FragmentHost
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        // Without a binding nothing is set up. Otherwise the view model is seeded from the stored
+        // mode, default 1, before any button is checked.
+        if (this.binding == null) {
+            return;
+        }
+        ((ViewModeViewModel) this.viewModeState.getValue()).onEvent(new SetViewDirection(((SharedPreferences) ((LazyValue) this.preferences$delegate).getValue()).getInt("monthViewMode", 1)));
+        // A stored 1, also the default when unset, checks horizontal. Any other value checks
+        // vertical.
+        if (((SharedPreferences) ((LazyValue) this.preferences$delegate).getValue()).getInt("monthViewMode", 1) == 1) {
+            EventOrderBinding eventOrderBinding = this.binding;
+            Intrinsics.checkNotNull(eventOrderBinding);
+            eventOrderBinding.horizontal.setChecked(true);
+        } else {
+            EventOrderBinding eventOrderBinding2 = this.binding;
+            Intrinsics.checkNotNull(eventOrderBinding2);
+            eventOrderBinding2.vertical.setChecked(true);
+        }
+        EventOrderBinding eventOrderBinding3 = this.binding;
+        Intrinsics.checkNotNull(eventOrderBinding3);
+        // Attached only after the initial check, so restoring the saved button sends no
+        // SetViewDirection event.
+        eventOrderBinding3.radioDirectionMode.setOnCheckedChangeListener(new RadioGroupCheckListener(2, this));
+    }
+
+    @Override // component.KoinScope
+    public final Koin getKoin() {
+        // Dependencies come from the app-wide container.
+        return KoinHolder.getKoinApplication();
+    }
+}

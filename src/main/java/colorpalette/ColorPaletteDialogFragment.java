@@ -1,0 +1,187 @@
+package colorpalette;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TableRow;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.calendar3.DialogClickHandler;
+import colorpicker.ColorPickerDialogFragment;
+import colorselection.ColorSelectionListener;
+
+import com.android.colorpicker.ColorPickerPalette;
+import com.android.colorpicker.R;
+import com.jalvivex.colorpicker.ColorPalettePickerSwatch;
+
+import java.util.ArrayList;
+
+import l.f_2;
+import l.i_2;
+
+/**
+ * Dialog that shows color themes as swatches, with three colors per theme. It reports the tapped
+ * theme's index to the listener and keeps the palette and selection across recreation.
+ */
+public final class ColorPaletteDialogFragment extends ColorPickerDialogFragment implements ColorSwatchListener {
+    public ColorSelectionListener listener;
+    public int selectedPalette;
+    public ArrayList themeColors;
+    public int[] paletteColors;
+
+    /**
+     * Restores saved state. With a null bundle, the fields keep whatever values they already hold.
+     */
+    @Override
+    public final void S(Bundle bundle) {
+        super.S(bundle);
+        if (bundle == null) {
+            return;
+        }
+        this.paletteColors = bundle.getIntArray("palette_colors");
+        int[] colors = this.paletteColors;
+        if (colors != null) {
+            this.themeColors = new ArrayList();
+            // Colors are stored flat, three per theme.
+            for (int i = 0; i < colors.length; i += 3) {
+                // The stored array's length must be a multiple of three. For example, 9 values
+                // give three themes, while 10 would index past the end on the last pass.
+                int first = this.paletteColors[i];
+                int second = this.paletteColors[i + 1];
+                int third = this.paletteColors[i + 2];
+                int[] theme = {first, second, third};
+                this.themeColors.add(theme);
+            }
+        }
+        // getInt returns 0 when the key is absent, so the first theme is selected by default.
+        this.selectedPalette = bundle.getInt("selected_palette");
+    }
+
+    /**
+     * Saves the flat array rather than themeColors, because S rebuilds the groups of three from
+     * it.
+     */
+    @Override
+    public final void c0(Bundle bundle) {
+        super.c0(bundle);
+        bundle.putIntArray("palette_colors", this.paletteColors);
+        bundle.putInt("selected_palette", this.selectedPalette);
+    }
+
+    /**
+     * The listener is optional. The index is recorded even when no listener is set.
+     */
+    @Override
+    public final void onColorSelected(int i) {
+        ColorSelectionListener colorSelectionListener = this.listener;
+        if (colorSelectionListener != null) {
+            colorSelectionListener.onColorSelected(i);
+        }
+        this.selectedPalette = i;
+        u0(false, false);
+    }
+
+    /**
+     * The swatch grid is built only when themes were restored. Otherwise the dialog carries just
+     * the title, the content view and the neutral button.
+     */
+    @Override
+    public final Dialog v0(Bundle bundle) {
+        FragmentActivity activity = x();
+        View contentView = inflateContentView();
+        if (this.themeColors != null) {
+            ColorPickerPalette palette = getPalette();
+            int size = this.size;
+            palette.j = this.columns;
+            Resources resources = palette.getResources();
+            // Size 1 selects the large swatch dimensions; any other value selects the small ones.
+            if (size == 1) {
+                palette.h = resources.getDimensionPixelSize(R.dimen.color_swatch_large);
+                palette.i = resources.getDimensionPixelSize(R.dimen.color_swatch_margins_large);
+            } else {
+                palette.h = resources.getDimensionPixelSize(R.dimen.color_swatch_small);
+                palette.i = resources.getDimensionPixelSize(R.dimen.color_swatch_margins_small);
+            }
+            palette.e = this;
+            palette.f = resources.getString(R.string.color_swatch_description);
+            palette.g = resources.getString(R.string.color_swatch_description_selected);
+            getPalette();
+            View view = this.progressBar;
+            // 8 is View.GONE.
+            view.setVisibility(8);
+            getPalette().setThemeColors(this.themeColors);
+            getPalette().setCurrentTheme(this.selectedPalette);
+            ColorPickerPalette palette2 = getPalette();
+            if (palette2.l != null) {
+                palette2.removeAllViews();
+                TableRow tableRow = palette2.b();
+                // Swatches fill rows of palette2.j cells. For example, 7 themes in 3 columns give
+                // rows of 3, 3 and 1, and the last row is padded with two empty cells.
+                int row = 0;
+                int column = 0;
+                for (int index = 0; index < palette2.l.size(); index++) {
+                    int current = palette2.k;
+                    Context context = palette2.getContext();
+                    // Only the swatch whose index equals palette2.k is drawn as selected.
+                    boolean selected = index == current;
+                    ColorPaletteDialogFragment swatchListener = palette2.e;
+                    ColorPalettePickerSwatch colorPalettePickerSwatch = new ColorPalettePickerSwatch(context, selected, swatchListener);
+                    colorPalettePickerSwatch.setTheme(index);
+                    colorPalettePickerSwatch.setColors((int[]) palette2.l.get(index));
+                    TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(palette2.h, palette2.h);
+                    int margin = palette2.i;
+                    layoutParams.setMargins(margin, margin, margin, margin);
+                    colorPalettePickerSwatch.setLayoutParams(layoutParams);
+                    palette2.e(row, index, column, index == 0, colorPalettePickerSwatch);
+                    ColorPickerPalette.a(tableRow, colorPalettePickerSwatch, row);
+                    int nextColumn = column + 1;
+                    // A full row is attached at once and a fresh one started, so column returns to
+                    // 0.
+                    if (nextColumn == palette2.j) {
+                        palette2.addView(tableRow);
+                        tableRow = palette2.b();
+                        row++;
+                        nextColumn = 0;
+                    }
+                    column = nextColumn;
+                }
+                // Only a partly filled last row is padded and attached. When the theme count is a
+                // multiple of the column count, column is 0 here and nothing more is added.
+                if (column > 0) {
+                    // Pad the last row with empty cells.
+                    while (column != palette2.j) {
+                        Context context2 = palette2.getContext();
+                        // Empty cells use the same size and margins so the columns stay aligned.
+                        ImageView imageView = new ImageView(context2);
+                        TableRow.LayoutParams layoutParams2 = new TableRow.LayoutParams(palette2.h, palette2.h);
+                        int margin2 = palette2.i;
+                        layoutParams2.setMargins(margin2, margin2, margin2, margin2);
+                        imageView.setLayoutParams(layoutParams2);
+                        ColorPickerPalette.a(tableRow, imageView, row);
+                        column++;
+                    }
+                    palette2.addView(tableRow);
+                }
+            }
+            // 0 is View.VISIBLE.
+            getPalette().setVisibility(0);
+        }
+        p3.b_2 builder = new p3.b_2(activity);
+        builder.D(this.titleId);
+        ((f_2) builder.e).u = contentView;
+        this.dialog = builder.e();
+        String defaultColorsText = F(R.string.set_to_default_palette_colors);
+        i_2 createdDialog = this.dialog;
+        // The neutral button is attached only when the builder produced a dialog.
+        if (createdDialog != null) {
+            // Neutral button.
+            createdDialog.i.d(-3, defaultColorsText, new DialogClickHandler(5, this));
+        }
+        i_2 result = this.dialog;
+        return result;
+    }
+}

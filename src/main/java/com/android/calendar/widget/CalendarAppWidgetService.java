@@ -1,0 +1,19 @@
+package com.android.calendar.widget;
+
+import factory.WidgetFactory;
+
+import com.jalvivex.calendar.common.widget.service.CalendarAppWidgetServiceBase;
+
+import calendarwidget.CalendarAppWidgetFactory;
+
+public class CalendarAppWidgetService extends CalendarAppWidgetServiceBase {
+
+    /**
+     * Each widget id gets its own factory, built on the application context so it does not hold a
+     * short-lived component.
+     */
+    @Override
+    public WidgetFactory createFactory(int appWidgetId) {
+        return new CalendarAppWidgetFactory(getApplicationContext(), appWidgetId);
+    }
+}

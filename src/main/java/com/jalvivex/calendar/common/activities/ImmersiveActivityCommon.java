@@ -1,0 +1,61 @@
+package com.jalvivex.calendar.common.activities;
+
+import colors.ColorRole;
+import utils.CalendarPrefs;
+import utils.ThemeUtils;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.jalvivex.calendar.common.R;
+
+public class ImmersiveActivityCommon extends AppCompatActivity {
+    protected Toolbar toolbar;
+    protected AppBarLayout appBarLayout;
+
+    protected void setupMainFrame() {
+        ViewGroup mainFrameLayout = (ViewGroup) findViewById(R.id.main_frame);
+        CalendarPrefs.attachAppBar(this, appBarLayout, mainFrameLayout);
+    }
+
+    protected int getOnSurfaceColor() {
+        return ThemeUtils.resolveColor(this, com.google.android.material.R.attr.colorOnSurface);
+    }
+
+    /**
+     * The app bar takes the SURFACE_2 role color, resolved from the current theme.
+     */
+    protected void applySurfaceColor() {
+        int color = ColorRole.SURFACE_2.resolve(this);
+        setSurfaceColor(color);
+    }
+
+    protected void setSurfaceColor(int color) {
+        CalendarPrefs.setAppBarColor(this, appBarLayout, color);
+    }
+
+    @Override
+    protected void onCreate(Bundle icicle) {
+        super.onCreate(icicle);
+
+        // The theme must be applied before setContentView so the inflated layout picks up its
+        // attributes.
+        CalendarPrefs.applyTheme(this);
+
+        setContentView(R.layout.fullscreen_with_common_toolbar);
+
+        appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        // Use the on-surface color for the toolbar title to match the surface color
+        toolbar.setTitleTextColor(getOnSurfaceColor());
+        setSupportActionBar(toolbar);
+        applySurfaceColor();
+
+        // Runs last because it attaches the app bar found above to the main frame.
+        setupMainFrame();
+    }
+}

@@ -1,0 +1,111 @@
+package com.jalvivex.core.shared;
+
+import E6.StringMatcher;
+
+import L4.KoinInject;
+
+import M4.MonthViewState;
+import M4.WidgetRegistry;
+
+import Y6.KoinScope;
+
+import X6.Koin;
+
+import a.LazyFactory;
+
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import com.android.calendar.alerts.AlertReceiver;
+
+import app.calendar.di.CalendarBindings;
+
+import e2.KoinHolder;
+
+import app.calendar2.EventRequest;
+
+import i6.LazyMode;
+import i6.LazyValue;
+
+import java.util.ArrayList;
+
+import t5.WidgetRegistryImpl;
+
+import w6.Intrinsics;
+
+/**
+ * Job run when calendar provider content changes: refreshes month view state, asks every
+ * registered widget to update, and on some devices forwards the change to the alert receiver.
+ */
+public final class CalendarContentProviderChangeReceiver extends JobService implements KoinScope {
+    public final Object updaterLazy;
+    public final Object settingsLazy;
+
+    public CalendarContentProviderChangeReceiver() {
+        LazyMode mode = LazyMode.SYNCHRONIZED;
+        // Synchronized lazy lookups through Koin, resolved on first use inside onStartJob rather
+        // than at construction.
+        this.updaterLazy = LazyFactory.create(mode, new KoinInject(this, 5));
+        this.settingsLazy = LazyFactory.create(mode, new KoinInject(this, 6));
+    }
+
+    @Override
+    public final synchronized boolean onStopJob(JobParameters jobParameters) {
+        Intrinsics.e(jobParameters, "params");
+        return false;
+    }
+
+    @Override
+    public final boolean onStartJob(JobParameters jobParameters) {
+        try {
+            Intrinsics.e(jobParameters, "params");
+            ((MonthViewState) ((LazyValue) this.updaterLazy).getValue()).onProviderChanged(this);
+            CalendarBindings calendarBindings = (CalendarBindings) (EventRequest) ((LazyValue) this.settingsLazy).getValue();
+            calendarBindings.getClass();
+            CalendarBindings instance = CalendarBindings.INSTANCE;
+            WidgetRegistry widgetRegistry = (WidgetRegistry) ((LazyValue) CalendarBindings.providerLazy).getValue();
+            Object value = ((LazyValue) CalendarBindings.repositoryLazy).getValue();
+            ArrayList componentNames = ((WidgetRegistryImpl) widgetRegistry).getComponentNames((Context) value);
+            int size = componentNames.size();
+            for (int i = 0; i < size; i++) {
+                Object obj = componentNames.get(i);
+                ComponentName componentName = (ComponentName) obj;
+                Intent intent = new Intent();
+                Object value2 = ((LazyValue) CalendarBindings.repositoryLazy).getValue();
+                // Class.forName can throw ClassNotFoundException for a stale widget class name; it
+                // is rethrown unchanged and aborts the remaining broadcasts.
+                intent.setClass((Context) value2, Class.forName(componentName.getClassName()));
+                intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+                Object value3 = ((LazyValue) CalendarBindings.repositoryLazy).getValue();
+                ((Context) value3).sendBroadcast(intent);
+            }
+            // On Huawei devices the alert receiver is sent PROVIDER_CHANGED explicitly as well.
+            if (StringMatcher.matches(Build.MANUFACTURER, "huawei")) {
+                Intent intent2 = new Intent();
+                Object value4 = ((LazyValue) CalendarBindings.repositoryLazy).getValue();
+                intent2.setClass((Context) value4, AlertReceiver.class);
+                intent2.setAction("android.intent.action.PROVIDER_CHANGED");
+                Object value5 = ((LazyValue) CalendarBindings.repositoryLazy).getValue();
+                ((Context) value5).sendBroadcast(intent2);
+            }
+            // All work is done synchronously, so the job reports it is already finished.
+            return false;
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return KoinHolder.getKoin();
+    }
+
+    // Rethrows checked exceptions (such as ClassNotFoundException) without wrapping them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

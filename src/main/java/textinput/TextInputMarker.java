@@ -1,0 +1,6 @@
+package textinput;
+
+/**
+ * Empty marker interface with no members to implement.
+ */
+public interface TextInputMarker {}
