@@ -10,7 +10,7 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import w6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CalendarUtils {
 	/**
@@ -32,12 +32,12 @@ public final class CalendarUtils {
 	 * viewed in UTC+2 falls on the next day, so the result is the next day's 00:00 UTC.
 	 */
 	public static void applyLocalTimeZone(String localTimeZone, Calendar calendar) {
-		g_2.e(localTimeZone, "localTimeZone");
+		Intrinsics.checkNotNullParameter(localTimeZone, "localTimeZone");
 		if (calendar == null) {
 			return;
 		}
 		TimeZone timeZone = calendar.getTimeZone();
-		if (!g_2.a(timeZone.getID(), "UTC")) {
+		if (!Intrinsics.areEqual(timeZone.getID(), "UTC")) {
 			return;
 		}
 		if (!DateTimeUtils.isStartOfDay(calendar)) {
@@ -68,7 +68,7 @@ public final class CalendarUtils {
 		if (timeZoneOrNull == null) {
 			timeZoneOrNull = TimeZone.getDefault().getID();
 		}
-		g_2.b(timeZoneOrNull);
+		Intrinsics.checkNotNull(timeZoneOrNull);
 		return dayStartMillisInZone(timeZoneOrNull, calendar);
 	}
 	
@@ -76,7 +76,7 @@ public final class CalendarUtils {
 	 * Copies only year, month and day; time fields are then cleared by clearTime.
 	 */
 	public static long utcDayMillis(Calendar local) {
-		g_2.e(local, "local");
+		Intrinsics.checkNotNullParameter(local, "local");
 		Calendar utcCalendar = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
 		utcCalendar.set(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH));
 		DateTimeUtils.clearTime(utcCalendar);
@@ -84,8 +84,8 @@ public final class CalendarUtils {
 	}
 	
 	public static long convertTimeZone(long timeInMillis, String originalTimezone, String targetTimezone) {
-		g_2.e(originalTimezone, "originalTimezone");
-		g_2.e(targetTimezone, "targetTimezone");
+		Intrinsics.checkNotNullParameter(originalTimezone, "originalTimezone");
+		Intrinsics.checkNotNullParameter(targetTimezone, "targetTimezone");
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeZone(DesugarTimeZone.getTimeZone(originalTimezone));
 		calendar.setTimeInMillis(timeInMillis);
@@ -98,8 +98,8 @@ public final class CalendarUtils {
 	 * passed calendar is mutated.
 	 */
 	public static long reinterpretInTimeZone(String targetTimezone, Calendar recycle) {
-		g_2.e(recycle, "recycle");
-		g_2.e(targetTimezone, "targetTimezone");
+		Intrinsics.checkNotNullParameter(recycle, "recycle");
+		Intrinsics.checkNotNullParameter(targetTimezone, "targetTimezone");
 		int year = recycle.get(Calendar.YEAR);
 		int month = recycle.get(Calendar.MONTH);
 		int day = recycle.get(Calendar.DAY_OF_MONTH);
@@ -118,8 +118,8 @@ public final class CalendarUtils {
 	 * A non-null calendarOrNull is reused and left in targetTimezone.
 	 */
 	public static long convertTimeZoneWithCalendar(Calendar calendarOrNull, long timeInMillis, String originalTimezone, String targetTimezone) {
-		g_2.e(originalTimezone, "originalTimezone");
-		g_2.e(targetTimezone, "targetTimezone");
+		Intrinsics.checkNotNullParameter(originalTimezone, "originalTimezone");
+		Intrinsics.checkNotNullParameter(targetTimezone, "targetTimezone");
 		Calendar calendar = calendarOrNull != null ? calendarOrNull : Calendar.getInstance();
 		calendar.setTimeZone(DesugarTimeZone.getTimeZone(originalTimezone));
 		calendar.setTimeInMillis(timeInMillis);
@@ -127,7 +127,7 @@ public final class CalendarUtils {
 	}
 	
 	public static long dayStartMillisInZone(String timezone, Calendar dateSource) {
-		g_2.e(timezone, "timezone");
+		Intrinsics.checkNotNullParameter(timezone, "timezone");
 		TimeZone tz = DesugarTimeZone.getTimeZone(timezone);
 		Calendar calendar = Calendar.getInstance(tz);
 		calendar.set(dateSource.get(Calendar.YEAR), dateSource.get(Calendar.MONTH), dateSource.get(Calendar.DAY_OF_MONTH));
@@ -137,27 +137,27 @@ public final class CalendarUtils {
 	
 	public static String getWeekdayName(int dayOfWeek, boolean abbreviated) {
 		Locale currentLocale = Locale.getDefault();
-		if (!g_2.a(currentLocale, cachedLocale)) {
-			g_2.b(currentLocale);
+		if (!Intrinsics.areEqual(currentLocale, cachedLocale)) {
+			Intrinsics.checkNotNull(currentLocale);
 			cachedLocale = currentLocale;
 			cachedSymbols = new DateFormatSymbols(cachedLocale);
 		}
 		// dayOfWeek uses Calendar numbering 1 to 7. Index 0 of these arrays is not a weekday.
 		String name = abbreviated ? cachedSymbols.getShortWeekdays()[dayOfWeek] : cachedSymbols.getWeekdays()[dayOfWeek];
-		g_2.d(name, "get(...)");
+		Intrinsics.checkNotNullExpressionValue(name, "get(...)");
 		return name;
 	}
 	
 	public static String getMonthShortName(int monthIndex) {
 		Locale currentLocale = Locale.getDefault();
-		if (!g_2.a(currentLocale, cachedLocale)) {
-			g_2.b(currentLocale);
+		if (!Intrinsics.areEqual(currentLocale, cachedLocale)) {
+			Intrinsics.checkNotNull(currentLocale);
 			cachedLocale = currentLocale;
 			cachedSymbols = new DateFormatSymbols(cachedLocale);
 		}
 		// monthIndex is 0-based, 0 to 11.
 		String name = cachedSymbols.getShortMonths()[monthIndex];
-		g_2.d(name, "get(...)");
+		Intrinsics.checkNotNullExpressionValue(name, "get(...)");
 		return name;
 	}
 	
@@ -166,7 +166,7 @@ public final class CalendarUtils {
 	 * read. Day-of-week values are compared against 1 and 7.
 	 */
 	public static final int weekOfYear(int firstDayOfWeek, Calendar time, int firstWeekRule) {
-		g_2.e(time, "time");
+		Intrinsics.checkNotNullParameter(time, "time");
 		Calendar calendar = Calendar.getInstance(time.getTimeZone());
 		calendar.setTimeInMillis(time.getTimeInMillis());
 		if (DateTimeUtils.getDayOfWeek(calendar) == 1 && (firstDayOfWeek == 1 || firstDayOfWeek == 7)) {

@@ -8,11 +8,11 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import w6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DateOffsets {
 	public static long addWeeks(int weeks, long baseDate, String timezone) {
-		g_2.e(timezone, "timezone");
+		Intrinsics.checkNotNullParameter(timezone, "timezone");
 		TimeZone timeZone = DesugarTimeZone.getTimeZone(timezone);
 		Calendar calendar = Calendar.getInstance(timeZone);
 		calendar.setTimeInMillis(baseDate);

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import w6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HolidayUtils {
 	/**
@@ -101,7 +101,7 @@ public final class HolidayUtils {
 	 * their calendar id contains their title.
 	 */
 	public static ArrayList<EventInstanceView> filterHolidays(List<EventInstanceView> events, EventCache holidaysFilter, HashMap<String, Set<String>> hFilter, Set<String> hDays) {
-		g_2.e(holidaysFilter, "holidaysFilter");
+		Intrinsics.checkNotNullParameter(holidaysFilter, "holidaysFilter");
 		HashMap<String, Set<String>> map = hFilter == null ? new HashMap<>() : hFilter;
 		Set<String> days = hDays == null ? collectHolidayDates(events) : hDays;
 		if (days != null) {

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import w6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class WeekdayUtils {
 	/** 以 key=value; 的形式把参数追加到构建器. */
@@ -43,7 +43,7 @@ public abstract class WeekdayUtils {
 			while (true) {
 				if (!iterator.hasNext()) break;
 				Day day = iterator.next();
-				if (g_2.a(day.value, next)) {
+				if (Intrinsics.areEqual(day.value, next)) {
 					found = day;
 					break;
 				}
@@ -65,7 +65,7 @@ public abstract class WeekdayUtils {
 	public static List<Day> getLocalizedWeekdays() {
 		// Cached per language only, while CalendarUtils tracks the full default locale.
 		String language = Locale.getDefault().getLanguage();
-		g_2.d(language, "getLanguage(...)");
+		Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
 		Object obj = weekdayCache.get(language);
 		if (obj == null) {
 			ArrayList<Day> weekdays = new ArrayList<>();

@@ -35,7 +35,7 @@ import platform.FrameCallback;
 import platform.FrameSubscriptions;
 import platform.LifecycleOwnerHolder;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.concurrent.CancellationException;
@@ -55,9 +55,9 @@ import channels.ResultSource;
 
 import futures.PendingFuture;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jvm.Lambda;
 
 import callbacks.ResultCallback;

@@ -7,13 +7,13 @@ import com.jalvivex.core.presentation.ui.R$string;
 import sortorder.CriteriaLabelProvider;
 import component.KoinScope;
 import koin.Koin;
-import lazy.LazyValue;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import lazyfactory.LazyFactory;
 import app.inject.factories.KoinServiceFactory;
 import app.util2.KoinHolder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps sort criterion codes to localized labels, using a context obtained from Koin.
@@ -23,7 +23,7 @@ public final class SortCriteriaLabels implements CriteriaLabelProvider, KoinScop
     /**
      * Resolved once, on the first label lookup, with synchronized lazy initialization.
      */
-    public static final Object contextLazy = LazyFactory.createLazy(LazyMode.SYNCHRONIZED, new KoinServiceFactory(INSTANCE, 26));
+    public static final Object contextLazy = LazyFactory.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceFactory(INSTANCE, 26));
 
     @Override
     public final Koin getKoin() {
@@ -33,22 +33,22 @@ public final class SortCriteriaLabels implements CriteriaLabelProvider, KoinScop
     public final String getCriteriaLabel(int criteria) {
         // Codes 0 to 3 map to start time, end time, title and duration.
         if (criteria == 0) {
-            String string = ((Context) ((LazyValue) contextLazy).getValue()).getResources().getString(R$string.start_time);
+            String string = ((Context) ((Lazy) contextLazy).getValue()).getResources().getString(R$string.start_time);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return string;
         }
         if (criteria == 1) {
-            String string2 = ((Context) ((LazyValue) contextLazy).getValue()).getResources().getString(R$string.end_time);
+            String string2 = ((Context) ((Lazy) contextLazy).getValue()).getResources().getString(R$string.end_time);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             return string2;
         }
         if (criteria == 2) {
-            String string3 = ((Context) ((LazyValue) contextLazy).getValue()).getResources().getString(R$string.title);
+            String string3 = ((Context) ((Lazy) contextLazy).getValue()).getResources().getString(R$string.title);
             Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
             return string3;
         }
         if (criteria == 3) {
-            String string4 = ((Context) ((LazyValue) contextLazy).getValue()).getResources().getString(R$string.duration);
+            String string4 = ((Context) ((Lazy) contextLazy).getValue()).getResources().getString(R$string.duration);
             Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
             return string4;
         }

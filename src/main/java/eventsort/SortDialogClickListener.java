@@ -6,7 +6,7 @@ import collections.CollectionUtils;
 
 import functions.SelectorFunction;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the sort dialog's buttons: action 0 confirms the current order, and any other action

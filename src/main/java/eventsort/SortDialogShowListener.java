@@ -19,7 +19,7 @@ import appcompat.AppAlertDialog;
 
 import app.theme.PaletteThemeHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when a dialog appears. actionType picks the job and fixes what target must be, since each

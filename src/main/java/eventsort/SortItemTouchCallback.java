@@ -14,7 +14,7 @@ import recycler.TouchCallback;
 
 import component.KoinScope;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drag handling for two lists: mode 0 serves the sort dialog, mode 1 a calendar preview adapter.

@@ -17,7 +17,7 @@ import recycler.ItemViewHolder;
 import sortorder.SortCriterion;
 import sortorder.SortDirection;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds each sort criterion to a row; the item order is the order the dialog reports.

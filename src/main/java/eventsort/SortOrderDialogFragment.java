@@ -19,8 +19,8 @@ import recycler.TouchHelper;
 
 import component.KoinScope;
 import koin.Koin;
-import lazy.LazyValue;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import lazyfactory.LazyFactory;
 import app.inject.factories.KoinServiceFactory;
 import app.util2.KoinHolder;
@@ -29,7 +29,7 @@ import sortorder.SortConfigSource;
 import dialog.DialogBuilder;
 import appcompat.DialogParams;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog for reordering event sort criteria by drag; the result reaches the listener as a
@@ -40,7 +40,7 @@ public final class SortOrderDialogFragment extends DialogFragmentBase implements
     /**
      * Resolved through Koin only on first use, since sortedItems may already supply the list.
      */
-    public final Object defaultItems = LazyFactory.createLazy(LazyMode.SYNCHRONIZED, new KoinServiceFactory(this, 25));
+    public final Object defaultItems = LazyFactory.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceFactory(this, 25));
     public SortOrderAdapter adapter;
     public SortSelectionCallback listener;
     public ArrayList sortedItems;
@@ -69,7 +69,7 @@ public final class SortOrderDialogFragment extends DialogFragmentBase implements
         // A list assigned to sortedItems before the dialog is created takes priority over the
         // configured defaults.
         if (arrayList == null) {
-            arrayList = ((AgendaSortConfig) (SortConfigSource) ((LazyValue) this.defaultItems).getValue()).defaultSort();
+            arrayList = ((AgendaSortConfig) (SortConfigSource) ((Lazy) this.defaultItems).getValue()).defaultSort();
         }
         // The adapter keeps this same list, so drags reorder it in place.
         SortOrderAdapter sortOrderAdapter = new SortOrderAdapter(arrayList);

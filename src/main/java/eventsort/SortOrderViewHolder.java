@@ -8,7 +8,7 @@ import com.jalvivex.core.presentation.ui.R$id;
 
 import recycler.ItemViewHolder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one sort row: the criterion label and the direction spinner.

@@ -9,30 +9,30 @@ import app.inject.factories.ObjectPoolFactory;
 
 import lazies.LazyFactory;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 /**
  * Per-view drawing objects, each created lazily on first use.
  */
 public final class MonthPaints {
   public static final Object lock;
-  public static final LazyValue sharedLazy;
-  public final LazyValue borderPaint;
-  public final LazyValue fillPaint;
-  public final LazyValue highlightPaint;
+  public static final Lazy sharedLazy;
+  public final Lazy borderPaint;
+  public final Lazy fillPaint;
+  public final Lazy highlightPaint;
   public int lastX;
   public int lastY;
-  public final LazyValue linePaint;
+  public final Lazy linePaint;
   public boolean isLayoutDirty;
-  public final LazyValue paint;
-  public final LazyValue rect;
+  public final Lazy paint;
+  public final Lazy rect;
   public final MonthViewState state;
   static {
     InstanceSupplier magic = new InstanceSupplier(2);
     KoinServiceFactory factory = new KoinServiceFactory(magic, 15);
     // The shared value is created in synchronized mode, so concurrent first access builds it once.
-    lock = LazyFactory.createLazy(LazyMode.SYNCHRONIZED, factory);
+    lock = LazyFactory.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, factory);
     sharedLazy =  LazyFactory.lazyOf(new SyncViewModel(0));
   }
 

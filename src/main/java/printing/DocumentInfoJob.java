@@ -17,7 +17,7 @@ import i6.p_2;
 
 import o6.i_2;
 
-import w6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DocumentInfoJob extends i_2 implements v6.e_2 {
     public final PrintAttributes attributes;
@@ -58,7 +58,7 @@ public final class DocumentInfoJob extends i_2 implements v6.e_2 {
         String fileName = session.fileName;
         // The file name must be set on the print session before layout; otherwise this throws.
         if (fileName == null) {
-            g_2.k("fileName");
+            Intrinsics.throwUninitializedPropertyAccessException("fileName");
             throw null;
         }
         int viewModelFlag = ViewModelState.companionMarker;

@@ -5,7 +5,7 @@ import F6.c_2;
 
 import Z1.f_2;
 
-import w6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TimeMark implements Comparable {
     /**
@@ -15,7 +15,7 @@ public abstract class TimeMark implements Comparable {
         int unitCode = MonotonicClock.unitCode;
         long nowRaw = System.nanoTime() - MonotonicClock.startNanos;
         c_2 unit = c_2.NANOSECONDS;
-        g_2.e(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
 
         // A saturated mark (Long.MAX_VALUE or Long.MIN_VALUE) yields the negated infinite duration.
         long sentinelCheck = (state - 1L) | 1L;

@@ -20,7 +20,7 @@ import settings.SettingsState;
 
 import sync.SyncViewModel;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsDiffCallback {
     public final Object lazyHolder;

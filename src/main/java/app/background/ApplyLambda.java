@@ -5,11 +5,11 @@ import android.widget.RemoteViews;
 import app.bitmap.BitmapCache;
 import app.util.AppUtils;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutine.ContinuationImpl2;
 

@@ -9,11 +9,11 @@ import app.util.AppUtils;
 
 import appwidget.config.WidgetConfigStore;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutine.ContinuationImpl2;
 

@@ -5,11 +5,11 @@ import android.content.Context;
 import app.util.AppUtils;
 import app.wallpaper.WallpaperBlurrer;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import lang.UnitValue;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.ContinuationImpl2;
 

@@ -15,13 +15,13 @@ import flow.MutableStateFlow;
 import lang.Pair;
 import lang.UnitValue;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.ContinuationImpl2;
 
 import functions.BlockFunction;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

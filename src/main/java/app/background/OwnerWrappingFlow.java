@@ -7,7 +7,7 @@ import lang.UnitValue;
 import flow.Flow;
 import flow.ScanFlow;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Passes upstream values through a WidgetFlowMapper whose mode is kind plus one: 0 gives 1, 1

@@ -7,11 +7,11 @@ import app.effect.ShowPresetMessage;
 
 import com.jalvivex.widgets.presentation.R$string;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import function.EventFilter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects how obj is read: 0 is an Integer, 1 a String[] of names, 2 a preset name, and any

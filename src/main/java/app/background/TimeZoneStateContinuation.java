@@ -2,7 +2,7 @@ package app.background;
 
 import app.drawing.DataSourceLoader;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.ContinuationImpl;
 

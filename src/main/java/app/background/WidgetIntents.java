@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.support.PaletteHelper;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a widget's intents and page size; equals and hashCode compare every field.

@@ -24,7 +24,7 @@ import calendarutil.CalendarUtils;
 
 import j$.util.DesugarTimeZone;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutine.ContinuationImpl2;
 
@@ -33,7 +33,7 @@ import function.EventFilter;
 import function.PresetCollector;
 import function.SettingsTransform;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import container.Koin;
 

@@ -5,7 +5,7 @@ import android.widget.RemoteViews;
 
 import helper.HashHelper;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of everything one widget render needs, compared by value across all fields.

@@ -2,7 +2,7 @@ package app.background;
 
 import time.TimeInstant;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable time window for one render, compared by value, so two renders over the same window are

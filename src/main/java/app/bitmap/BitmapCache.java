@@ -6,7 +6,7 @@ import app.compat.AdLoader;
 
 import compat.util.LruMap;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
 import month.DefaultValueFactory;
 

@@ -18,7 +18,7 @@ import units.DpConverter;
 
 import errors.NoWhenBranchMatchedException;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import j$.util.DesugarTimeZone;
 

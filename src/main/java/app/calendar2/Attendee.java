@@ -1,7 +1,7 @@
 package app.calendar2;
 
 import text.TextFormatter;
-import w6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attendee value. Equality and hashing use all seven fields, with nulls allowed in the strings.
@@ -59,13 +59,13 @@ public final class Attendee {
             return false;
         }
         Attendee attendee = (Attendee) other;
-        if (!g_2.a(this.name, attendee.name)) {
+        if (!Intrinsics.areEqual(this.name, attendee.name)) {
             return false;
         }
-        if (!g_2.a(this.email, attendee.email)) {
+        if (!Intrinsics.areEqual(this.email, attendee.email)) {
             return false;
         }
-        return this.id == attendee.id && this.status == attendee.status && this.relationship == attendee.relationship && g_2.a(this.identity, attendee.identity) && g_2.a(this.idNamespace, attendee.idNamespace);
+        return this.id == attendee.id && this.status == attendee.status && this.relationship == attendee.relationship && Intrinsics.areEqual(this.identity, attendee.identity) && Intrinsics.areEqual(this.idNamespace, attendee.idNamespace);
     }
 
     public Attendee(String name, String email, int id, int status, int relationship, String identity, String idNamespace) {

@@ -2,7 +2,7 @@ package app.calendar2;
 
 import format.HashHelper;
 import state.PaletteHelper;
-import w6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable settings value. equals and hashCode cover every field, so two instances built from the
@@ -475,7 +475,7 @@ public final class CalendarSettings implements CalendarSettingsView {
                         && autoAdjustEventTextColorAgainstBg == settings.autoAdjustEventTextColorAgainstBg
                         && showSeparators == settings.showSeparators && showTimeLabels == settings.showTimeLabels
                         && showAllDayEvents == settings.showAllDayEvents && showMonthHeader == settings.showMonthHeader
-                        && g_2.a(dateFormat, settings.dateFormat) && g_2.a(timeFormat, settings.timeFormat)
+                        && Intrinsics.areEqual(dateFormat, settings.dateFormat) && Intrinsics.areEqual(timeFormat, settings.timeFormat)
                         && showWeekHeader == settings.showWeekHeader && showTodayButton == settings.showTodayButton
                         && showWeekdayNames == settings.showWeekdayNames && navigationMode == settings.navigationMode
                         && scrollEnabled == settings.scrollEnabled) {

@@ -4,7 +4,7 @@ import app.collections.CollectionUtils;
 import app.collections.MapUtils;
 import app.di.ModuleDefinitions;
 import app.lang.Pair;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.Strings;
 import app.util2.KoinHolder;
 

@@ -1,7 +1,7 @@
 package app.calendar2;
 
 import app.hash.HashHelper;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable calendar entry. Equality compares id, name, accountName and color, and name or

@@ -2,7 +2,7 @@ package app.calendar2;
 
 import java.util.List;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawingSettingsAndEvents {
     public final ThemeSettings drawingSettings;

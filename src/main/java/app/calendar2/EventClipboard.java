@@ -13,7 +13,7 @@ public final class EventClipboard {
     public final boolean isRecurrent;
 
     /**
-     * timezone is passed to w6.Intrinsics.e before anything is stored. hashCode calls
+     * timezone is passed to kotlin.jvm.internal.Intrinsics.e before anything is stored. hashCode calls
      * timezone.hashCode() with no null branch, so a null timezone fails there. title, by contrast,
      * may be null.
      */
@@ -24,7 +24,7 @@ public final class EventClipboard {
                           String title,
                           String timezone,
                           boolean isRecurrent) {
-        w6.Intrinsics.e(timezone, "timezone");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timezone, "timezone");
         this.id = id;
         this.calendarId = calendarId;
         this.begin = begin;
@@ -49,8 +49,8 @@ public final class EventClipboard {
         if (calendarId != ev.calendarId) return false;
         if (begin != ev.begin) return false;
         if (end != ev.end) return false;
-        if (!w6.Intrinsics.a((Object) title, (Object) ev.title)) return false;
-        if (!w6.Intrinsics.a((Object) timezone, (Object) ev.timezone)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) title, (Object) ev.title)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) timezone, (Object) ev.timezone)) return false;
         if (isRecurrent != ev.isRecurrent) return false;
 
         return true;

@@ -34,11 +34,11 @@ public final class EventInstance implements EventInstanceView {
     public final EventFormatter calendarContractConstants;
 
     /**
-     * calendarContractConstants goes through w6.Intrinsics.e before it is stored. hashCode calls
+     * calendarContractConstants goes through kotlin.jvm.internal.Intrinsics.e before it is stored. hashCode calls
      * its hashCode() directly, so it must not be null. All string fields may be null.
      */
     public EventInstance(long eventId, long instanceId, String title, String description, String location, boolean allDay, int calendarId, long begin, long end, int startDay, int endDay, int color, String duration, String timezone, String rrule, String syncId, int calendarAccessLevel, boolean hasAttendeeData, String organizer, String ownerAccount, int attendeeStatus, boolean guestsCanModify, boolean hasAlarm, EventFormatter calendarContractConstants) {
-        w6.Intrinsics.e(calendarContractConstants, "calendarContractConstants");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(calendarContractConstants, "calendarContractConstants");
         this.eventId = eventId;
         this.instanceId = instanceId;
         this.title = title;
@@ -99,9 +99,9 @@ public final class EventInstance implements EventInstanceView {
 
         if (this.eventId != instance.eventId) return false;
         if (this.instanceId != instance.instanceId) return false;
-        if (!w6.Intrinsics.a((Object) this.title, (Object) instance.title)) return false;
-        if (!w6.Intrinsics.a((Object) this.description, (Object) instance.description)) return false;
-        if (!w6.Intrinsics.a((Object) this.location, (Object) instance.location)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.title, (Object) instance.title)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.description, (Object) instance.description)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.location, (Object) instance.location)) return false;
         if (this.allDay != instance.allDay) return false;
         if (this.calendarId != instance.calendarId) return false;
         if (this.begin != instance.begin) return false;
@@ -109,18 +109,18 @@ public final class EventInstance implements EventInstanceView {
         if (this.startDay != instance.startDay) return false;
         if (this.endDay != instance.endDay) return false;
         if (this.color != instance.color) return false;
-        if (!w6.Intrinsics.a((Object) this.duration, (Object) instance.duration)) return false;
-        if (!w6.Intrinsics.a((Object) this.timezone, (Object) instance.timezone)) return false;
-        if (!w6.Intrinsics.a((Object) this.rrule, (Object) instance.rrule)) return false;
-        if (!w6.Intrinsics.a((Object) this.syncId, (Object) instance.syncId)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.duration, (Object) instance.duration)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.timezone, (Object) instance.timezone)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.rrule, (Object) instance.rrule)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.syncId, (Object) instance.syncId)) return false;
         if (this.calendarAccessLevel != instance.calendarAccessLevel) return false;
         if (this.hasAttendeeData != instance.hasAttendeeData) return false;
-        if (!w6.Intrinsics.a((Object) this.organizer, (Object) instance.organizer)) return false;
-        if (!w6.Intrinsics.a((Object) this.ownerAccount, (Object) instance.ownerAccount)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.organizer, (Object) instance.organizer)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.ownerAccount, (Object) instance.ownerAccount)) return false;
         if (this.attendeeStatus != instance.attendeeStatus) return false;
         if (this.guestsCanModify != instance.guestsCanModify) return false;
         if (this.hasAlarm != instance.hasAlarm) return false;
-        if (!w6.Intrinsics.a((Object) this.calendarContractConstants, (Object) instance.calendarContractConstants)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.calendarContractConstants, (Object) instance.calendarContractConstants)) return false;
 
         return true;
     }
@@ -227,7 +227,7 @@ public final class EventInstance implements EventInstanceView {
     public boolean canEditEvent() {
         if (hasEditAccess()) {
             String organizer = this.organizer;
-            if (organizer != null && w6.Intrinsics.a((Object) organizer, (Object) this.ownerAccount)) {
+            if (organizer != null && kotlin.jvm.internal.Intrinsics.areEqual((Object) organizer, (Object) this.ownerAccount)) {
                 return true;
             }
             if (this.guestsCanModify) {

@@ -31,7 +31,7 @@ public final class EventInstanceQueryParams {
         if (this.begin != params.begin) return false;
         if (this.end != params.end) return false;
         if (this.hideDeclined != params.hideDeclined) return false;
-        if (!w6.Intrinsics.a((Object) this.calendars, (Object) params.calendars)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.calendars, (Object) params.calendars)) return false;
         if (this.retrievalTime != params.retrievalTime) return false;
 
         return true;

@@ -1,7 +1,7 @@
 package app.calendar2;
 
 import app.widget.settings.PopupEventListLoader;
-import m6.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Both queries return Object. The by-day query takes a PopupEventListLoader, and the by-time query

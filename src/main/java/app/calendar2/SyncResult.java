@@ -1,7 +1,7 @@
 package app.calendar2;
 
 import app.compat.AdLoader;
-import i6.Lazy;
+import kotlin.Lazy;
 import java.io.Serializable;
 import java.util.HashMap;
 import month.DefaultValueFactory;
@@ -19,7 +19,7 @@ public final class SyncResult implements Serializable {
      */
     public static String joinKey(String principal, String id) {
         String result = principal + "::" + id;
-        w6.Intrinsics.d(result, "toString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 }

@@ -2,7 +2,7 @@ package app.calendar2;
 
 import app.calendar.factories.SwitchFactory;
 import app.compat.AdLoader;
-import i6.Lazy;
+import kotlin.Lazy;
 import java.util.List;
 
 /**
@@ -14,7 +14,7 @@ public final class WeekDayResolver {
     public final Lazy weekDays;
 
     public WeekDayResolver(CalendarSettingsView themeVO) {
-        w6.Intrinsics.e(themeVO, "themeVO");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(themeVO, "themeVO");
         this.themeVo = themeVO;
         this.weekDays = AdLoader.createUnsafeLazy(new SwitchFactory(19, this));
     }

@@ -97,7 +97,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     // A missing adapter ends the click with an exception before any filter is
                     // written.
                     if (adapter == null) {
-                        Intrinsics.k("holidayAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("holidayAdapter");
                         throw null;
                     }
                     ArrayList items = adapter.items;
@@ -165,13 +165,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     // Integer.MIN_VALUE is passed as given.
                     displayFragment.getSettings().dispatch(new EventColorAction(Integer.MIN_VALUE));
                     DayAndWeekIconsBinding binding = displayFragment.binding;
-                    Intrinsics.b(binding);
+                    Intrinsics.checkNotNull(binding);
                     ((RadioButton) binding.radioButton).setChecked(true);
                     return;
                 }
                 case 2: {
                     IntegerListPreference preference = (IntegerListPreference) target;
-                    Intrinsics.e(dialog, "dialog");
+                    Intrinsics.checkNotNullParameter(dialog, "dialog");
                     // K runs only when a returns true for the clicked entry of Y. The dialog is
                     // dismissed whether or not the value was accepted.
                     String value = preference.Y[which].toString();
@@ -215,7 +215,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
                 case 7: {
                     InfoFragment fragment = (InfoFragment) target;
-                    Intrinsics.e(dialog, "dialog");
+                    Intrinsics.checkNotNullParameter(dialog, "dialog");
                     // The list dialog is dismissed before the share chooser is launched.
                     dialog.dismiss();
                     Intent intent = new Intent();
@@ -231,7 +231,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
                 case 8: {
                     LocalCalendarFragment screen = (LocalCalendarFragment) target;
-                    Intrinsics.d(CalendarContract.Calendars.CONTENT_URI, "CONTENT_URI");
+                    Intrinsics.checkNotNullExpressionValue(CalendarContract.Calendars.CONTENT_URI, "CONTENT_URI");
                     Calendar2 calendar = screen.eventInfo;
                     // Example: an eventInfo id of 5 gives "_id=5". With no eventInfo, the clause
                     // reads "_id=null".
@@ -244,7 +244,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 case 9: {
                     EditEventActivity screen = (EditEventActivity) target;
                     m1.x host = screen.editFragment;
-                    Intrinsics.b(host);
+                    Intrinsics.checkNotNull(host);
                     Activity activity = host.x();
                     // When no activity is returned, nothing is finished.
                     if (activity != null) {
@@ -261,7 +261,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 case 11: {
                     EventEditor editor = (EventEditor) target;
                     i6.m recurrenceLazy = editor.recurrenceLazy;
-                    Intrinsics.b(dialog);
+                    Intrinsics.checkNotNull(dialog);
                     dialog.dismiss();
                     boolean isAllDay = ((EventEditorBinding) editor.binding.viewBinding).allDayCheckbox.isChecked();
                     // The last entry of the list for the current all-day state is the custom
@@ -288,7 +288,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         // Every other index maps to an Integer in that same list. It is passed to
                         // addReminder with 0 as the second argument.
                         Number choice = (Integer) choices.get(which);
-                        Intrinsics.b(choice);
+                        Intrinsics.checkNotNull(choice);
                         editor.addReminder(choice.intValue(), 0, isAllDay);
                     }
                     return;
@@ -311,7 +311,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
                 case 14: {
                     MaterialListPreference preference = (MaterialListPreference) target;
-                    Intrinsics.e(dialog, "dialog");
+                    Intrinsics.checkNotNullParameter(dialog, "dialog");
                     String value = preference.Y[which].toString();
                     if (preference.a(value)) {
                         preference.K(which);

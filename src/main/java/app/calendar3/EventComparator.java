@@ -48,10 +48,10 @@ public final class EventComparator implements Comparator {
                 // that format to the same text compare equal, and the order follows the text
                 // produced by dateFormat.
                 String dateStr = format.format(new Date(date));
-                Intrinsics.d(dateStr, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(dateStr, "format(...)");
                 long date2 = ((Holiday) second).date;
                 String dateStr2 = format.format(new Date(date2));
-                Intrinsics.d(dateStr2, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(dateStr2, "format(...)");
                 return a.a_2.i(dateStr, dateStr2);
             }
             case 1: {
@@ -105,7 +105,7 @@ public final class EventComparator implements Comparator {
                     r_2 bounds2 = legendItem2.c;
                     // Equal priority falls back to bounds p. Only when p is also equal are the o
                     // values compared.
-                    return bounds1.p() == bounds2.p() ? Intrinsics.f(bounds1.o(), bounds2.o()) : Float.compare(bounds1.p(), bounds2.p());
+                    return bounds1.p() == bounds2.p() ? Intrinsics.compare(bounds1.o(), bounds2.o()) : Float.compare(bounds1.p(), bounds2.p());
                 }
                 return c;
             }

@@ -70,7 +70,7 @@ public final class EventLoader extends SuspendLambda implements Function2 {
                     // Keeps the earliest occurrence of each title
                     if (!map.containsKey(title) || date < (map.get(title) != null ? ((Holiday) map.get(title)).date : Long.MAX_VALUE)) {
                         // A row with a null title throws here and ends the load.
-                        Intrinsics.b(title);
+                        Intrinsics.checkNotNull(title);
                         // Stored titles are the unchecked ones, so the checked state is the
                         // inverse of membership.
                         map.put(title, new Holiday(title, date, !checked));

@@ -25,7 +25,7 @@ import diff.DiffRunnable;
 
 import listupdate.UpdateCallback;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import recycler.AsyncListDiffer;
 import recycler.BaseViewHolder;

@@ -27,7 +27,7 @@ public final class HolidayCalendar {
         if (this.calendarId != calendar.calendarId) {
             return false;
         }
-        if (!Intrinsics.a(this.displayName, calendar.displayName)) {
+        if (!Intrinsics.areEqual(this.displayName, calendar.displayName)) {
             return false;
         }
         return true;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.jalvivex.core.presentation.ui.holidaysfilter.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import recycler.BaseViewHolder;
 

@@ -50,7 +50,7 @@ public final class ItemSelectedHandler implements AdapterView.OnItemSelectedList
                 return;
             }
             case 1: {
-                Intrinsics.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 SortState host = (SortState) target;
                 // Position 0 means ascending. Every other position means descending.
                 SortOrder order = position == 0 ? SortOrder.ASCENDING : SortOrder.DESCENDING;
@@ -83,10 +83,10 @@ public final class ItemSelectedHandler implements AdapterView.OnItemSelectedList
                 return;
             }
             case 6: {
-                Intrinsics.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 LongPressAddView view2 = (LongPressAddView) target;
                 List calendarList = view2.calendarList;
-                Intrinsics.b(calendarList);
+                Intrinsics.checkNotNull(calendarList);
                 // position indexes calendarList directly, so the spinner must be built from this
                 // list in the same order. The id is stored as a string.
                 Calendar2 calendar = (Calendar2) calendarList.get(position);
@@ -122,7 +122,7 @@ public final class ItemSelectedHandler implements AdapterView.OnItemSelectedList
             case 0:
                 return;
             case 1:
-                Intrinsics.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 return;
             default:
                 return;

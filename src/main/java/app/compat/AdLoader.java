@@ -53,8 +53,8 @@ import recurrenceui.RecurrenceBuilder;
 
 import backnav.BackPressDispatcher;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import lazy.PublishedLazy;
 import lazy.SynchronizedLazy;
 import lazy.UninitializedValue;
@@ -75,7 +75,7 @@ import java.util.regex.Pattern;
 import semantics.ReminderViewModel;
 import semantics.SemanticsConfig;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import futures.CompleterBackedFuture;
 import futures.FutureCompleter;
@@ -568,7 +568,7 @@ public abstract class AdLoader {
     }
 
     // mode ordinals: 0 synchronized, 1 publication, 2 unsafe
-    public static LazyValue createLazy(LazyMode mode, LazyProvider initializer) {
+    public static Lazy createLazy(LazyThreadSafetyMode mode, LazyProvider initializer) {
         UninitializedValue uninitialized = UninitializedValue.INSTANCE;
         int ordinal = mode.ordinal();
         if (ordinal != 0) {

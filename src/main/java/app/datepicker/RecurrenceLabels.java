@@ -27,7 +27,7 @@ import rrule.RruleValidator;
 
 import util.LogUtil;
 
-import w6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each instance computes one value for the host dialog on every c() call. Any kind above 9 returns
@@ -79,7 +79,7 @@ public final class RecurrenceLabels implements v6.a_2 {
      */
     private static final String[] weeklyLabels(RecurrencePickerDialog recurrencePickerDialog) {
         String string = recurrencePickerDialog.getResources().getString(R$string.weekly);
-        g_2.d(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         int[] resIds = (int[]) recurrencePickerDialog.dayNameFormatter.getValue();
         ArrayList arrayList = new ArrayList(resIds.length);
         int position = 0;
@@ -88,18 +88,18 @@ public final class RecurrenceLabels implements v6.a_2 {
             if (position != 2) {
                 if (position != 3) {
                     String label = recurrencePickerDialog.getResources().getString(resId);
-                    g_2.d(label, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                     arrayList.add(label);
                 } else {
                     RecurrenceFormatter recurrenceFormatter = RecurrenceFormatter.INSTANCE;
                     ByDayList parseWeekdays = WeekdayUtils.parseWeekdays("TU,TH");
-                    g_2.b(parseWeekdays);
+                    Intrinsics.checkNotNull(parseWeekdays);
                     arrayList.add(String.format(string, Arrays.copyOf(new Object[]{RecurrenceFormatter.joinWithTrailingSeparator(parseWeekdays.descList)}, 1)));
                 }
             } else {
                 RecurrenceFormatter recurrenceFormatter = RecurrenceFormatter.INSTANCE;
                 ByDayList parseWeekdays = WeekdayUtils.parseWeekdays("MO,WE,FR");
-                g_2.b(parseWeekdays);
+                Intrinsics.checkNotNull(parseWeekdays);
                 arrayList.add(String.format(string, Arrays.copyOf(new Object[]{RecurrenceFormatter.joinWithTrailingSeparator(parseWeekdays.descList)}, 1)));
             }
             position = next;
@@ -164,9 +164,9 @@ public final class RecurrenceLabels implements v6.a_2 {
         }
         String dayText = recurrencePickerDialog.requireRecurrence().getDayText();
         String string = recurrencePickerDialog.getResources().getString(R$string.on_day);
-        g_2.d(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         Object value = recurrencePickerDialog.requireRecurrence().calendarState.getValue();
-        g_2.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         // Flag 10 is DateUtils.LENGTH_LONG, which gives the full weekday name.
         String dayOfWeekString = DateUtils.getDayOfWeekString(CalendarUtils.getDayOfWeek((Calendar) value), 10);
         RecurrenceFormatter recurrenceFormatter = RecurrenceFormatter.INSTANCE;
@@ -189,13 +189,13 @@ public final class RecurrenceLabels implements v6.a_2 {
         if (selection.lastDayIndex != -1) {
             int lastDayIndex = selection.lastDayIndex;
             String string2 = recurrencePickerDialog.requireActivity().getResources().getString(R$string.recurrence_month_pattern_last_day);
-            g_2.d(string2, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             strArr[lastDayIndex] = RruleValidator.sanitize(string2);
             recurrencePickerDialog.getPositionLabels()[selection.lastDayIndex] = "-1";
         }
         int maxCount = recurrencePickerDialog.getMaxCount();
         String string3 = recurrencePickerDialog.requireActivity().getResources().getString(R$string.repeat_on_multiple_days);
-        g_2.d(string3, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         // getMaxCount() must be below getMaxInterval(), or this write throws
         // ArrayIndexOutOfBoundsException.
         strArr[maxCount] = RruleValidator.sanitize(string3);
@@ -251,16 +251,16 @@ public final class RecurrenceLabels implements v6.a_2 {
             monthName = MonthNames.monthName(Integer.parseInt(nthText) - 1);
         }
         String string = recurrencePickerDialog.getResources().getString(R$string.year_on_nth_day_of);
-        g_2.d(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String string2 = recurrencePickerDialog.getResources().getString(R$string.year_on_ordinal_day_of);
-        g_2.d(string2, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         Object value = recurrencePickerDialog.requireRecurrence().calendarState.getValue();
-        g_2.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         String dayOfWeekString = DateUtils.getDayOfWeekString(CalendarUtils.getDayOfWeek((Calendar) value), 10);
         RecurrenceFormatter recurrenceFormatter = RecurrenceFormatter.INSTANCE;
         String weekdayLabel = RecurrenceFormatter.getOrdinalLabel(recurrencePickerDialog.getWeekOfMonth()) + " " + dayOfWeekString;
         Object value2 = recurrencePickerDialog.requireRecurrence().calendarState.getValue();
-        g_2.d(value2, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value2, "getValue(...)");
         // This slot takes the ordinal of the day of month from the recurrence's calendar state.
         strArr[0] = RruleValidator.sanitize(String.format(string, Arrays.copyOf(new Object[]{RecurrenceFormatter.toOrdinal(((Calendar) value2).get(5)), monthName}, 2)));
         strArr[1] = RruleValidator.sanitize(String.format(string2, Arrays.copyOf(new Object[]{weekdayLabel, monthName}, 2)));
@@ -272,12 +272,12 @@ public final class RecurrenceLabels implements v6.a_2 {
         }
         if (selection.lastDayIndex != -1) {
             String string3 = recurrencePickerDialog.getResources().getString(R$string.year_on_last_day_of);
-            g_2.d(string3, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
             strArr[selection.lastDayIndex] = RruleValidator.sanitize(String.format(string3, Arrays.copyOf(new Object[]{monthName}, 1)));
         }
         int maxCount = recurrencePickerDialog.getMaxCount();
         String string4 = recurrencePickerDialog.getResources().getString(R$string.repeat_across_multiple_months);
-        g_2.d(string4, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
         strArr[maxCount] = RruleValidator.sanitize(string4);
         return strArr;
     }
@@ -300,7 +300,7 @@ public final class RecurrenceLabels implements v6.a_2 {
     private static final String bundleTimeZone(RecurrencePickerDialog recurrencePickerDialog) {
         // Bundle.getString returns null when the key is absent.
         String string = recurrencePickerDialog.requireArguments().getString("bundle_event_time_zone");
-        g_2.b(string);
+        Intrinsics.checkNotNull(string);
         return string;
     }
 }

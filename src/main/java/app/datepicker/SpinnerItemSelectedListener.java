@@ -8,8 +8,7 @@ import app.calendar.data.DateFormatter;
 import format.DateParser;
 import format.DatePattern;
 import formatting.DateFormatting;
-import lazy.Lazy;
-import lazy.LazyValue;
+import kotlin.Lazy;
 import rrule.RecurrenceRule;
 import app.text.Strings;
 import util.ArrayUtils;
@@ -237,7 +236,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                             Calendar calendar = recurrencePickerDialog.untilCalendar;
                             calendar.setTimeInMillis(untilMillis);
                             TextView untilDateText = recurrencePickerDialog.binding.untilDateText;
-                            DateFormatting formatting = (DateFormatting) ((LazyValue) recurrencePickerDialog.dateFormatter).getValue();
+                            DateFormatting formatting = (DateFormatting) ((Lazy) recurrencePickerDialog.dateFormatter).getValue();
                             Calendar untilCalendar = recurrencePickerDialog.untilCalendar;
                             long timeInMillis = untilCalendar.getTimeInMillis();
                             String timeZoneId = recurrencePickerDialog.getTimeZoneId();

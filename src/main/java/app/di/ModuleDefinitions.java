@@ -46,8 +46,8 @@ import rrule.RruleValidator;
 
 import themecolors.ThemeColorMapper;
 
-import w6.g_2;
-import w6.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Each instance stands for one factory, chosen by kind. The caller must pass arguments whose types
@@ -136,26 +136,26 @@ public final class ModuleDefinitions implements v6.e_2 {
      * Those that use new build a fresh object each time.
      */
     private static final ViewCache viewCache(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$single");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return ViewCache.INSTANCE;
     }
 
     private static final MonthViewState monthViewState(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$single");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return MonthViewState.INSTANCE;
     }
 
     private static final ContextBinding contextBinding(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$single");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return ContextBinding.INSTANCE;
     }
 
     private static final PreferencesBinding preferencesBinding(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$single");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return PreferencesBinding.INSTANCE;
     }
 
@@ -164,101 +164,101 @@ public final class ModuleDefinitions implements v6.e_2 {
      * account and theme color mapper factories follow the same pattern.
      */
     private static final CalendarRepository2 calendarRepository(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$single");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return new CalendarRepository2(RruleValidator.create(scope));
     }
 
     private static final CalendarQuery calendarQuery(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$single");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return new CalendarQuery(RruleValidator.create(scope));
     }
 
     private static final CalendarProvider calendarProvider(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$single");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return new CalendarProvider();
     }
 
     private static final EventInserter eventInserter(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$single");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return EventInserter.instance;
     }
 
     private static final CalendarSyncService calendarSyncService(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$single");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return CalendarSyncService.INSTANCE;
     }
 
     private static final EventSyncHelper eventSyncHelper(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$single");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return EventSyncHelper.INSTANCE;
     }
 
     private static final CalendarSyncManager calendarSyncManager(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$single");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return CalendarSyncManager.INSTANCE;
     }
 
     private static final AttachmentDao attachmentDao(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$single");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return AttachmentDao.INSTANCE;
     }
 
     private static final ColorProvider colorProvider(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$single");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return ColorProvider.INSTANCE;
     }
 
     private static final CalendarAccount calendarAccount(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$single");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return new CalendarAccount(RruleValidator.create(scope));
     }
 
     private static final DateFormatter dateFormatter(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$single");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return DateFormatter.INSTANCE;
     }
 
     private static final AgendaSortConfig agendaSortConfig(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$single");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         // Both constructor arguments are fetched from scope by class, in the order
         // DateFormatOptions then ThemeViewModel to match the constructor. If another type comes
         // back, the cast throws ClassCastException.
-        return new AgendaSortConfig((DateFormatOptions) scope.a(null, null, o_2.a(DateFormatOptions.class)), (ThemeViewModel) scope.a(null, null, o_2.a(ThemeViewModel.class)));
+        return new AgendaSortConfig((DateFormatOptions) scope.a(null, null, Reflection.getOrCreateKotlinClass(DateFormatOptions.class)), (ThemeViewModel) scope.a(null, null, Reflection.getOrCreateKotlinClass(ThemeViewModel.class)));
     }
 
     private static final AccountSource accountSource(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$single");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return AccountSource.INSTANCE;
     }
 
     private static final EventFormatter eventFormatter(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$single");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return EventFormatter.INSTANCE;
     }
 
     private static final CalendarSettings calendarSettings(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$single");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return CalendarSettings.INSTANCE;
     }
 
     private static final EventClipboard eventClipboard(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$single");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return EventClipboard.instance;
     }
 
@@ -267,27 +267,27 @@ public final class ModuleDefinitions implements v6.e_2 {
      * "$this$single". Both return a new object per call.
      */
     private static final EventEditor eventEditor(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$factory");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return new EventEditor();
     }
 
     private static final EventWatcher eventWatcher(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$factory");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return new EventWatcher();
     }
 
     private static final ScreenDensity screenDensity(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$single");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return ScreenDensity.INSTANCE;
     }
 
     // Timed events count as all-day when they last a full day (mode 1) or span several days (mode 2).
     private static final boolean isShownAsAllDay(ThemeSettings themeSettings, EventInstanceView eventInstanceView) {
-        g_2.e(themeSettings, "themeVO");
-        g_2.e(eventInstanceView, "event");
+        Intrinsics.checkNotNullParameter(themeSettings, "themeVO");
+        Intrinsics.checkNotNullParameter(eventInstanceView, "event");
         // A true all-day event is always shown as all-day, whatever the mode.
         if (eventInstanceView.isAllDay()) {
             return true;
@@ -315,14 +315,14 @@ public final class ModuleDefinitions implements v6.e_2 {
      * The settings argument is ignored; only the event's own flag decides.
      */
     private static final boolean isAllDay(ThemeSettings themeSettings, EventInstanceView eventInstanceView) {
-        g_2.e(themeSettings, "<unused var>");
-        g_2.e(eventInstanceView, "event");
+        Intrinsics.checkNotNullParameter(themeSettings, "<unused var>");
+        Intrinsics.checkNotNullParameter(eventInstanceView, "event");
         return eventInstanceView.isAllDay();
     }
 
     private static final String joinElements(String str, m6.f_2 contextElement) {
-        g_2.e(str, "acc");
-        g_2.e(contextElement, "element");
+        Intrinsics.checkNotNullParameter(str, "acc");
+        Intrinsics.checkNotNullParameter(contextElement, "element");
         // The first element gets no leading separator. Folding A and then B over "" gives "A" and
         // then "A, B".
         if (str.length() == 0) {
@@ -334,8 +334,8 @@ public final class ModuleDefinitions implements v6.e_2 {
     // Adds the element to the accumulated context, moving the interceptor element to the end.
     private static final m6.h_2 plusElement(m6.h_2 coroutineContext, m6.f_2 contextElement) {
         m6.h_2 result;
-        g_2.e(coroutineContext, "acc");
-        g_2.e(contextElement, "element");
+        Intrinsics.checkNotNullParameter(coroutineContext, "acc");
+        Intrinsics.checkNotNullParameter(contextElement, "element");
         m6.h_2 minusKey = coroutineContext.o(contextElement.getKey());
         if (minusKey == m6.i_2.d) {
             return contextElement;
@@ -359,20 +359,20 @@ public final class ModuleDefinitions implements v6.e_2 {
     }
 
     private static final EventColors eventColors(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$single");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return EventColors.INSTANCE;
     }
 
     private static final ThemeColorMapper themeColorMapper(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$single");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return new ThemeColorMapper(RruleValidator.create(scope));
     }
 
     private static final SortCriteriaLabels sortCriteriaLabels(k7.a_2 scope, g7.a_2 paramsHolder) {
-        g_2.e(scope, "$this$single");
-        g_2.e(paramsHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return SortCriteriaLabels.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import j$.util.DesugarTimeZone;
 
 import java.util.Calendar;
 
-import v6.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies one value for the host view, picked by kind: 0 the display density, 1 the untitled

@@ -25,8 +25,8 @@ import async.Coroutines;
 import async.Pools;
 import base.Platform;
 import basics.LazyHolder;
-import basics.LazyMode;
-import basics.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import common.HashHelper;
 import component.KoinScope;
 import container.ServiceContainer;
@@ -79,8 +79,8 @@ public final class DayAndWeekWidgetUpdater implements KoinScope {
         this.state = state;
         this.repo = repo;
         this.scope = Coroutines.scopeOf(ContextHelper.combine(Coroutines.newSupervisor(), Pools.background));
-        this.lazyPreferences = Platform.lazyWithMode(LazyMode.SYNCHRONIZED, new KoinServiceFactory(this, 2));
-        this.lazyCalendarPrefs = Platform.lazyWithMode(LazyMode.SYNCHRONIZED, new KoinServiceFactory(this, 3));
+        this.lazyPreferences = Platform.lazyWithMode(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceFactory(this, 2));
+        this.lazyCalendarPrefs = Platform.lazyWithMode(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceFactory(this, 3));
         this.isDefaultTime = true;
         this.selectedTime = state.selectedTimeInMillis;
         // A selected time of -1 means no explicit selection, so the widget falls back to its
@@ -91,9 +91,9 @@ public final class DayAndWeekWidgetUpdater implements KoinScope {
         this.end = state.end;
         // Theme and cell size both read the same lazily created preferences, so the first getValue
         // here triggers the load once.
-        this.themeVO = WidgetConfigStore.loadWeekTheme(context, (SharedPreferences) ((LazyValue) this.lazyPreferences).getValue(), this.appWidgetId);
+        this.themeVO = WidgetConfigStore.loadWeekTheme(context, (SharedPreferences) ((Lazy) this.lazyPreferences).getValue(), this.appWidgetId);
 
-        Size size = WidgetSizeUtils.getCellSize(context, (SharedPreferences) ((LazyValue) this.lazyPreferences).getValue(), this.appWidgetId);
+        Size size = WidgetSizeUtils.getCellSize(context, (SharedPreferences) ((Lazy) this.lazyPreferences).getValue(), this.appWidgetId);
         this.cellWidth = size.width;
         this.cellHeight = size.height;
 

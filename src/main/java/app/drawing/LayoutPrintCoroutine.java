@@ -41,7 +41,7 @@ public final class LayoutPrintCoroutine extends o6.i_2 implements v6.e_2 {
         String str = (String) this.documentHolder.g;
         // The file name must be set before layout; a missing one throws.
         if (str == null) {
-            w6.g_2.k("fileName");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileName");
             throw null;
         }
         PrintDocumentInfo printDocumentInfo = null;

@@ -5,13 +5,13 @@ import java.util.List;
 import app.calendar2.DrawingSettingsAndEvents;
 
 import i6.Pair;
-import i6.Unit;
+import kotlin.Unit;
 
-import m6.Continuation;
+import kotlin.coroutines.Continuation;
 
 import o6.SuspendLambda;
 
-import v6.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Pairs the drawing settings with the event list. Both modes build the same Pair and differ only

@@ -1,6 +1,6 @@
 package app.drawing;
 
-import m6.Continuation;
+import kotlin.coroutines.Continuation;
 import o6.ContinuationImpl;
 
 /**

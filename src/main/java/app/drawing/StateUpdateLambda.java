@@ -7,17 +7,17 @@ import app.calendar2.DrawingSettingsAndEvents;
 import app.calendar2.WidgetSettings;
 
 import i6.Pair;
-import i6.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import m6.Continuation;
+import kotlin.coroutines.Continuation;
 
 import o6.SuspendLambda;
 
-import v6.Function2;
+import kotlin.jvm.functions.Function2;
 
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a settings and events pair to the view model's repository, then emits UI effects and

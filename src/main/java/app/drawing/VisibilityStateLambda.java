@@ -13,13 +13,13 @@ import app.calendar4.PermissionHelper;
 
 import app.rrule.RruleValidator;
 
-import i6.Unit;
+import kotlin.Unit;
 
-import m6.Continuation;
+import kotlin.coroutines.Continuation;
 
 import o6.SuspendLambda;
 
-import v6.Function4;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Derives view visibilities from the step and settings, using 0 for shown and 8 for hidden (the

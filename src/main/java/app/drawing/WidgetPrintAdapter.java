@@ -21,7 +21,7 @@ import app.print.DayPrintSession;
 import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase;
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
 
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Print adapter shared by the day/week and month widget settings screens. The mode fixes which

@@ -1,7 +1,7 @@
 package app.effect;
 
 import afzkl.development.colorpickerview.view.ColorPanelView;
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Setting action wrapping the clicked color panel. The view is required to be non-null at

@@ -1,6 +1,6 @@
 package app.effect;
 
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Setting action with a preset name and id. presetName is checked non-null before any field is

@@ -1,6 +1,6 @@
 package app.effect;
 
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Side effect carrying a message and an optional action bar title.

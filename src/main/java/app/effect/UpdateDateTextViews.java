@@ -1,6 +1,6 @@
 package app.effect;
 
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Side effect carrying text and a progress int. The text is required to be non-null, and both

@@ -16,7 +16,7 @@ import definition.BeanDefinition;
 import definition.Kind;
 
 import jvm.KClass;
-import jvm.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * MODULE is built once when the class loads. Every reader gets the same Module, with the single

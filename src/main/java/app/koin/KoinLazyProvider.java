@@ -24,125 +24,125 @@ public final class KoinLazyProvider implements v6.a_2 {
     switch (kind) {
       case 0: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(app.calendar2.EventStore.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.EventStore.class));
       }
       case 1: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(app.calendar.data.CalendarRepository.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar.data.CalendarRepository.class));
       }
       case 2: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(android.content.SharedPreferences.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.SharedPreferences.class));
       }
       case 3: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(app.calendar2.WeekSettings.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.WeekSettings.class));
       }
       case 4: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(android.content.Context.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.Context.class));
       }
       case 5: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(app.calendar.async.CalendarChangeJobScheduler.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar.async.CalendarChangeJobScheduler.class));
       }
       case 6: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(app.calendar2.EventRequest.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.EventRequest.class));
       }
       case 7: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(android.content.Context.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.Context.class));
       }
       case 8: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(android.content.SharedPreferences.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.SharedPreferences.class));
       }
       case 9: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(app.calendar2.ViewStore.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.ViewStore.class));
       }
       case 10: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(android.content.SharedPreferences.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.SharedPreferences.class));
       }
       case 11: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(app.calendar.data.EventFormatter.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar.data.EventFormatter.class));
       }
       case 12: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(app.calendar2.ViewStore.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.ViewStore.class));
       }
       case 13: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(app.calendar2.MonthSettings.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.MonthSettings.class));
       }
       case 14: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(android.content.Context.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.Context.class));
       }
       case 15: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(app.background.WidgetDataSource.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.background.WidgetDataSource.class));
       }
       case 16: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(app.reminder.ReminderStore.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.reminder.ReminderStore.class));
       }
       case 17: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(android.content.SharedPreferences.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.SharedPreferences.class));
       }
       case 18: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(app.calendar2.WeekSettings.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.WeekSettings.class));
       }
       case 19: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(app.calendar2.ViewStore.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.ViewStore.class));
       }
       case 20: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(app.calendar.async.CalendarChangeJobScheduler.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar.async.CalendarChangeJobScheduler.class));
       }
       case 21: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(app.calendar2.WeekSettings.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.WeekSettings.class));
       }
       case 22: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(android.content.SharedPreferences.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.SharedPreferences.class));
       }
       case 23: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(app.sync.SyncStore.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.sync.SyncStore.class));
       }
       case 24: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(android.content.SharedPreferences.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.SharedPreferences.class));
       }
       case 25: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(android.content.Context.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.Context.class));
       }
       case 26: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(android.content.Context.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.Context.class));
       }
       case 27: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(android.content.Context.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.Context.class));
       }
       case 28: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(android.content.SharedPreferences.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.SharedPreferences.class));
       }
       // Any kind outside 0 to 28, including negative values, falls here and resolves
       // SharedPreferences instead of failing.
       default: {
         final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, w6.o_2.a(android.content.SharedPreferences.class));
+        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.SharedPreferences.class));
       }
     }
   }

@@ -1,8 +1,8 @@
 package app.preferences;
 
 import j4.ReminderStore;
-import v6.Function0;
-import w6.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazy supplier. Kind 0 returns the owner's i0(); any other kind resolves a ReminderStore from the
@@ -21,7 +21,7 @@ public final class ActivityOrKoinLazy implements Function0 {
             case 0:
                 return this.owner.i0();
             default:
-                return Z1.f_2.x(this.owner).a(null, null, Reflection.a(ReminderStore.class));
+                return Z1.f_2.x(this.owner).a(null, null, Reflection.getOrCreateKotlinClass(ReminderStore.class));
         }
     }
 }

@@ -14,15 +14,15 @@ import app.calendar2.Calendar2;
 import app.calendar2.ColorResolver;
 import collections.CollectionUtils;
 import collections.EmptyList;
-import concurrency.CoroutineScope;
-import coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import dispatch.DispatchCallback;
-import functions.Function2;
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import lambdas.SuspendLambda;
 import lists.Lists;
 import reminders.ReminderHelper;
-import runtime.LazyValue;
+import kotlin.Lazy;
 import runtime.UnitValue;
 import selection.SelectorHelper;
 import settings.PreferenceHost;
@@ -136,7 +136,7 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
                     calendarColorPreference.setTitle(string);
 
                     // Maps the stored calendar colour to the colour used to tint the icon.
-                    ColorResolver colorResolver = (ColorResolver) ((LazyValue) this.this$0.lazyThird).getValue();
+                    ColorResolver colorResolver = (ColorResolver) ((Lazy) this.this$0.lazyThird).getValue();
                     int calendarColor = calInfo.color;
                     int color = ((EventColors) colorResolver).getColor(calendarColor);
 
@@ -179,16 +179,16 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
                                 Arrays.copyOf(new Object[]{Long.valueOf(this.this$0.calendarId)}, 1));
                         String format2 = String.format("calendar_%d_notification_method",
                                 Arrays.copyOf(new Object[]{Long.valueOf(this.this$0.calendarId)}, 1));
-                        String string4 = ((SharedPreferences) ((LazyValue) lz).getValue()).getString(format, null);
-                        String string5 = ((SharedPreferences) ((LazyValue) lz).getValue()).getString(format2, null);
+                        String string4 = ((SharedPreferences) ((Lazy) lz).getValue()).getString(format, null);
+                        String string5 = ((SharedPreferences) ((Lazy) lz).getValue()).getString(format2, null);
 
                         // All-day notification times
                         String format3 = String.format("calendar_%d_allday_notification",
                                 Arrays.copyOf(new Object[]{Long.valueOf(this.this$0.calendarId)}, 1));
                         String format4 = String.format("calendar_%d_allday_notification_method",
                                 Arrays.copyOf(new Object[]{Long.valueOf(this.this$0.calendarId)}, 1));
-                        String string6 = ((SharedPreferences) ((LazyValue) lz).getValue()).getString(format3, null);
-                        String string7 = ((SharedPreferences) ((LazyValue) lz).getValue()).getString(format4, null);
+                        String string6 = ((SharedPreferences) ((Lazy) lz).getValue()).getString(format3, null);
+                        String string7 = ((SharedPreferences) ((Lazy) lz).getValue()).getString(format4, null);
 
                         // If the timed list is missing or empty, the category holds only its add
                         // entry.

@@ -1,8 +1,8 @@
 package app.preferences;
 
-import concurrency.CoroutineScope;
-import coroutines.Continuation;
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import functions.LazyProvider;
 import lambdas.SuspendLambda;
 import runtime.UnitValue;

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import java.util.List;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ComponentToggleTask extends AsyncTask<ComponentToggleHolder, Object, Object> {
     @Override

@@ -24,9 +24,9 @@ import com.jalvivex.core.shared.preferences.IntegerListPreference;
 import com.jalvivex.vera.calendarplus.activities.PreferencesActivity;
 import com.jalvivex.vera.calendarplus.preferences.ColorPanelPreference;
 import event.store.EventStoreCallback;
-import lang.Lazy;
+import kotlin.Lazy;
 import listeners.PreferenceKindListener;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import wrapper.BaseDialogFragment;
 import wrapper.FragmentManagerHolder;
 
@@ -65,7 +65,7 @@ public final class DayWeekPreferencesFragment extends BasePreferencesFragment {
             return "0";
         } else {
             String label = getResources().getQuantityString(R.plurals.Nminutes, minutes);
-            Intrinsics.d(label, "getQuantityString(...)");
+            Intrinsics.checkNotNullExpressionValue(label, "getQuantityString(...)");
             return String.format(label, Arrays.copyOf(new Object[]{Integer.valueOf(minutes)}, 1));
         }
     }
@@ -119,9 +119,9 @@ public final class DayWeekPreferencesFragment extends BasePreferencesFragment {
      * the generic select-color label.
      */
     public final void showColorPicker(ColorPanelPreference preference) {
-        Intrinsics.e(preference, "preference");
+        Intrinsics.checkNotNullParameter(preference, "preference");
         FragmentManagerHolder fragmentManager = getSupportActivity().getSupportFragmentManager();
-        Intrinsics.d(fragmentManager, "getSupportFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
         String TAG_H = "ColorPickerDialogFragment";
 
         BaseDialogFragment existingColorPicker = (ColorPickerDialog) fragmentManager.findFragmentByTag(TAG_H);
@@ -163,7 +163,7 @@ public final class DayWeekPreferencesFragment extends BasePreferencesFragment {
         boolean visible = visibilityValue == null;
         if (visible) {
             String[] visibilityOptions = getResources().getStringArray(R.array.visibility);
-            Intrinsics.d(visibilityOptions, "getStringArray(...)");
+            Intrinsics.checkNotNullExpressionValue(visibilityOptions, "getStringArray(...)");
             visibilityValue = visibilityOptions[0];
         }
         colorPickerDialog.dialogTitle = visibilityValue;
@@ -220,7 +220,7 @@ public final class DayWeekPreferencesFragment extends BasePreferencesFragment {
         loadPreferences(rootKey, R.xml.day_and_week_view_preferences);
         super.onCreatePreferences(rootKey, savedInstanceState);
         Preference enableBusinessHoursPref = findPreference("preferences_enable_business_hours");
-        Intrinsics.b(enableBusinessHoursPref);
+        Intrinsics.checkNotNull(enableBusinessHoursPref);
         SharedPreferences prefs = getSharedPreferencesInstance();
         boolean enabledByDefault = false;
         SwitchPreferenceCompat switchPref = (SwitchPreferenceCompat)enableBusinessHoursPref;
@@ -230,7 +230,7 @@ public final class DayWeekPreferencesFragment extends BasePreferencesFragment {
 
         Preference startHourPref = findPreference("preferences_business_start_hour");
         SharedPreferences prefs2 = getSharedPreferencesInstance();
-        Intrinsics.b(startHourPref);
+        Intrinsics.checkNotNull(startHourPref);
         String startKey = startHourPref.o;
 
         // The default start hour is 7 and the default end hour is 22. The date is set to today so
@@ -254,7 +254,7 @@ public final class DayWeekPreferencesFragment extends BasePreferencesFragment {
         startHourPref.i = startListener;
         Preference endHourPref = findPreference("preferences_business_end_hour");
         SharedPreferences prefs3 = getSharedPreferencesInstance();
-        Intrinsics.b(endHourPref);
+        Intrinsics.checkNotNull(endHourPref);
         String endKey = endHourPref.o;
 
         int endHourDefault = 22;
@@ -273,7 +273,7 @@ public final class DayWeekPreferencesFragment extends BasePreferencesFragment {
         SettingsChangeListener endListener = new SettingsChangeListener(this, 2);
         endHourPref.i = endListener;
         Preference eventTextSizePref = findPreference("preferences_day_and_week_event_text_size");
-        Intrinsics.b(eventTextSizePref);
+        Intrinsics.checkNotNull(eventTextSizePref);
         SeekBarPreference seekBarPref = (SeekBarPreference)eventTextSizePref;
 
         SharedPreferences prefs4 = getSharedPreferencesInstance();
@@ -287,7 +287,7 @@ public final class DayWeekPreferencesFragment extends BasePreferencesFragment {
         seekBarPref.h = fontSizeListener;
         IntegerListPreference timedAllDayPref = (IntegerListPreference)findPreference("preferences_timed_events_as_allday");
         SharedPreferences prefs5 = getSharedPreferencesInstance();
-        Intrinsics.b(timedAllDayPref);
+        Intrinsics.checkNotNull(timedAllDayPref);
         // The value is stored as an int but the list preference takes a string, so it is
         // converted. The default is 0.
         int rawValue = prefs5.getInt(timedAllDayPref.o, 0);
@@ -295,13 +295,13 @@ public final class DayWeekPreferencesFragment extends BasePreferencesFragment {
         timedAllDayPref.J(rawValueStr);
         setupListPreference(timedAllDayPref);
         Preference keepMinutePref = findPreference("preferences_keep_event_minute_when_pasting");
-        Intrinsics.b(keepMinutePref);
+        Intrinsics.checkNotNull(keepMinutePref);
         SharedPreferences prefs6 = getSharedPreferencesInstance();
         boolean keepMinuteDefault = true;
         SwitchPreferenceCompat keepMinuteSwitch = (SwitchPreferenceCompat)keepMinutePref;
         keepMinuteSwitch.H(prefs6.getBoolean(keepMinuteSwitch.o, keepMinuteDefault));
         Preference indentThresholdPref = findPreference("preferences_indentation_events_threshold");
-        Intrinsics.b(indentThresholdPref);
+        Intrinsics.checkNotNull(indentThresholdPref);
         SharedPreferences prefs7 = getSharedPreferencesInstance();
         // The default threshold is 30. Its summary goes through formatMinutes, so 0 shows "0" with
         // no unit.
@@ -314,13 +314,13 @@ public final class DayWeekPreferencesFragment extends BasePreferencesFragment {
         SettingsChangeListener indentListener = new SettingsChangeListener(this, 3);
         thresholdSeekBar.h = indentListener;
         Preference indentByStartPref = findPreference("preferences_indent_events_by_original_start_time");
-        Intrinsics.b(indentByStartPref);
+        Intrinsics.checkNotNull(indentByStartPref);
         SharedPreferences prefs8 = getSharedPreferencesInstance();
         boolean indentByStartDefault = false;
         SwitchPreferenceCompat indentByStartSwitch = (SwitchPreferenceCompat)indentByStartPref;
         indentByStartSwitch.H(prefs8.getBoolean(indentByStartSwitch.o, indentByStartDefault));
         Preference overlapPref = findPreference("preference_overlapping_events_display");
-        Intrinsics.b(overlapPref);
+        Intrinsics.checkNotNull(overlapPref);
         SharedPreferences prefs9 = getSharedPreferencesInstance();
         IntegerListPreference listPref = (IntegerListPreference)overlapPref;
         String displayStyleKey = listPref.o;
@@ -329,7 +329,7 @@ public final class DayWeekPreferencesFragment extends BasePreferencesFragment {
         // displayStyle indexes X directly. A stored value outside the entries array throws
         // ArrayIndexOutOfBoundsException.
         Object languageEntriesArrayObj = languageEntries.getValue();
-        Intrinsics.d(languageEntriesArrayObj, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(languageEntriesArrayObj, "getValue(...)");
         String[] entryValuesArray = (String[])languageEntriesArrayObj;
         listPref.X = (CharSequence[])entryValuesArray;
         Object entryValuesValueObj = entryValues.getValue();
@@ -353,7 +353,7 @@ public final class DayWeekPreferencesFragment extends BasePreferencesFragment {
         updateIndentPreference(bhEnabled, overlapCondition);
         Preference primaryBgColorPref = findPreference("preferences_primary_bg_color");
         SharedPreferences prefs11 = getSharedPreferencesInstance();
-        Intrinsics.b(primaryBgColorPref);
+        Intrinsics.checkNotNull(primaryBgColorPref);
         // Integer.MIN_VALUE marks a color that was never stored. It is passed to the panel
         // unchanged. Each color preference gets its own listener kind, from 4 to 7.
         int primaryColor = prefs11.getInt(primaryBgColorPref.o, Integer.MIN_VALUE);
@@ -363,7 +363,7 @@ public final class DayWeekPreferencesFragment extends BasePreferencesFragment {
         color1.i = bgColorListener;
         Preference pastTimelineBgColorPref = findPreference("preferences_past_timeline_bg_color");
         SharedPreferences prefs12 = getSharedPreferencesInstance();
-        Intrinsics.b(pastTimelineBgColorPref);
+        Intrinsics.checkNotNull(pastTimelineBgColorPref);
         int pastTimelineColor = prefs12.getInt(pastTimelineBgColorPref.o, Integer.MIN_VALUE);
         ColorPanelPreference color2 = (ColorPanelPreference)pastTimelineBgColorPref;
         color2.setPanelColor(pastTimelineColor);
@@ -371,7 +371,7 @@ public final class DayWeekPreferencesFragment extends BasePreferencesFragment {
         color2.i = pastTimelineListener;
         Preference primaryBgColorPref2 = findPreference("preferences_hour_bg_color");
         SharedPreferences prefs13 = getSharedPreferencesInstance();
-        Intrinsics.b(primaryBgColorPref2);
+        Intrinsics.checkNotNull(primaryBgColorPref2);
         int hourBgColor = prefs13.getInt(primaryBgColorPref2.o, Integer.MIN_VALUE);
         ColorPanelPreference color3 = (ColorPanelPreference)primaryBgColorPref2;
         color3.setPanelColor(hourBgColor);
@@ -379,7 +379,7 @@ public final class DayWeekPreferencesFragment extends BasePreferencesFragment {
         color3.i = hourBgListener;
         Preference textColorPref = findPreference("preferences_hour_text_color");
         SharedPreferences prefs14 = getSharedPreferencesInstance();
-        Intrinsics.b(textColorPref);
+        Intrinsics.checkNotNull(textColorPref);
         int textColor = prefs14.getInt(textColorPref.o, Integer.MIN_VALUE);
         ColorPanelPreference color4 = (ColorPanelPreference)textColorPref;
         color4.setPanelColor(textColor);

@@ -16,7 +16,7 @@ import com.jalvivex.widgets.presentation.R;
 import functions.LazyProvider;
 import holders.ResourceHolder;
 import month.TodayAnimationHolder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -143,14 +143,14 @@ public final class DefaultValueProvider implements LazyProvider {
                 Context ctx = AppContextHolder.getContext();
                 int err_strid = R.string.premium_version_only_error;
                 String errString = ctx.getResources().getString(err_strid);
-                Intrinsics.d(errString, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(errString, "getString(...)");
                 return errString;
             }
             default: {
                 Context ctx = AppContextHolder.getContext();
                 int defaultStrId = R.string.default_label;
                 String defaultLabel = ctx.getResources().getString(defaultStrId);
-                Intrinsics.d(defaultLabel, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(defaultLabel, "getString(...)");
                 return defaultLabel;
             }
         }

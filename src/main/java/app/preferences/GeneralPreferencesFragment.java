@@ -25,11 +25,11 @@ import app.calendar4.HomeTimeZone;
 import app.collections.ArrayUtils;
 import app.compat.AdLoader;
 import app.dispatch.DispatchListener;
-import app.lang.Lazy;
-import app.lang.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import app.listener.PreferenceFlagListener;
 import colorpalette.ColorPaletteDialogFragment;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.timezone.TimeZoneFormatter;
 import app.timezone.TimeZoneInfo;
 import app.timezone.TimeZoneSelectionListener;
@@ -65,8 +65,8 @@ public final class GeneralPreferencesFragment extends BasePreferencesFragment im
     public boolean languageChangePending;
 
     public GeneralPreferencesFragment() {
-        lazyAppLocale = AdLoader.createLazy(LazyMode.SYNCHRONIZED, new DependencyResolver(this, 21));
-        lazyPreferences = AdLoader.createLazy(LazyMode.SYNCHRONIZED, new DependencyResolver(this, 22));
+        lazyAppLocale = AdLoader.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyResolver(this, 21));
+        lazyPreferences = AdLoader.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyResolver(this, 22));
 
         gmtFormatter = AdLoader.createUnsafeLazy(new SettingsLazyProvider(this, 0));
         visibilityEntries = AdLoader.createUnsafeLazy(new SettingsLazyProvider(this, 1));

@@ -21,7 +21,7 @@ import app.colorpicker.ColorPickerDialog;
 import app.calendar.monthbyweek.ColorChangeListener;
 import app.calendar.event.EditorPreferences;
 import wrapper.FragmentManager;
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for the general view settings. It loads stored values into a list preference, five color
@@ -181,7 +181,7 @@ public final class GeneralViewPreferencesFragment extends BasePreferencesFragmen
         // defaultTitle is computed once per fragment. Its value is checked for null and then cast
         // to String.
         Object v = defaultTitle.getValue();
-        Intrinsics.d(v, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(v, "getValue(...)");
         colorPicker.dialogTitle = (String) v;
         colorPicker.neutralClickListener = new ColorChangeListener(this, colorPanel, preferenceKey, 3);
         // Without an activity there is no fragment manager, and nothing is shown.

@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import app.calendar2.CalendarDao;
 import app.calendar2.ColorResolver;
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import functions.LazyProvider;
-import intrinsics.Reflection;
+import kotlin.jvm.internal.Reflection;
 import store.ReminderStore;
 import support.Injection;
 

@@ -85,7 +85,7 @@ public final class LocalCalendarFragment extends v1.t_2 {
      * options the rows are header, options 1 to 3 and custom, five in all.
      */
     public final void showNotificationPicker(Preference preference) {
-        w6.g_2.e(preference, "preference");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preference, "preference");
         boolean allDay = preference instanceof BaseNotificationPreference && ((BaseNotificationPreference) preference).allDay;
         ArrayList listC = new ArrayList();
         listC.add(((ArrayList) this.headerItems.getValue()).get(0));
@@ -118,14 +118,14 @@ public final class LocalCalendarFragment extends v1.t_2 {
 
     @Override
     public final void Q(Context context) {
-        w6.g_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         super.Q(context);
     }
 
     @Override
     public final void T(Menu menu, MenuInflater menuInflater) {
-        w6.g_2.e(menu, "menu");
-        w6.g_2.e(menuInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menu, "menu");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuInflater, "inflater");
         menuInflater.inflate(R$menu.local_calendar_edit, menu);
         // Both menu icons get the theme's colorOnSurface tint. An icon that is null is left alone.
         int tint = ThemeAttributes.resolveColor(i0(), R$attr.colorOnSurface);
@@ -155,7 +155,7 @@ public final class LocalCalendarFragment extends v1.t_2 {
         SharedPreferences.Editor editorEdit = ((SharedPreferences) ((i6.e_2) this.lazyPreferences).getValue()).edit();
         StringBuilder sb = new StringBuilder();
         StringBuilder sb2 = new StringBuilder();
-        w6.g_2.b(preferenceCategory);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(preferenceCategory);
         // Only NotificationPreference children count, so the add entry is skipped. Child order
         // gives list order, and minutes and methods stay index-aligned. Reminders of 10 and 30
         // minutes, both with method 1, give "10,30" and "1,1".
@@ -171,7 +171,7 @@ public final class LocalCalendarFragment extends v1.t_2 {
             }
         }
         String string = sb.toString();
-        w6.g_2.d(string, "toString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         // Each entry put one comma in each builder, so both are cut by one character together.
         if (E6.k_2.x0(string, ",")) {
             sb.setLength(sb.length() - 1);
@@ -192,7 +192,7 @@ public final class LocalCalendarFragment extends v1.t_2 {
         // all-day lists.
         sb.setLength(0);
         sb2.setLength(0);
-        w6.g_2.b(preferenceCategory2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(preferenceCategory2);
         int size2 = preferenceCategory2.T.size();
         for (int i = 0; i < size2; i++) {
             Preference preferenceJ2 = preferenceCategory2.J(i);
@@ -205,7 +205,7 @@ public final class LocalCalendarFragment extends v1.t_2 {
             }
         }
         String string2 = sb.toString();
-        w6.g_2.d(string2, "toString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "toString(...)");
         if (E6.k_2.x0(string2, ",")) {
             sb.setLength(sb.length() - 1);
             sb2.setLength(sb2.length() - 1);
@@ -228,14 +228,14 @@ public final class LocalCalendarFragment extends v1.t_2 {
 
     @Override
     public final boolean Z(MenuItem menuItem) {
-        w6.g_2.e(menuItem, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuItem, "item");
         // Deleting asks first. The title holds the display name, which is null when eventInfo is.
         if (menuItem.getItemId() == R$id.info_action_delete) {
             Context contextI0 = i0();
             int titleRes = R$string.delete_recurring_event_title;
             Calendar2 calendar2 = this.eventInfo;
             String string = contextI0.getString(titleRes, calendar2 != null ? calendar2.displayName : null);
-            w6.g_2.d(string, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             p3.b_2 materialAlertDialogBuilder = new p3.b_2(i0());
             materialAlertDialogBuilder.z(android.R.string.ok, new DialogClickHandler(8, this));
             materialAlertDialogBuilder.w(android.R.string.cancel, new NoOpListener(2));
@@ -273,7 +273,7 @@ public final class LocalCalendarFragment extends v1.t_2 {
         String string = j0().getString("title");
         AppCompatActivity appCompatActivity = (AppCompatActivity) x();
         R1.u_2 actionBar = appCompatActivity != null ? appCompatActivity.A() : null;
-        w6.g_2.b(actionBar);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(actionBar);
         actionBar.o0(string);
     }
 
@@ -290,7 +290,7 @@ public final class LocalCalendarFragment extends v1.t_2 {
      * and five do not.
      */
     public final void addAddPreference(PreferenceCategory preferenceCategory, String str) {
-        w6.g_2.b(preferenceCategory);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(preferenceCategory);
         if (preferenceCategory.T.size() < this.maxNotifications && preferenceCategory.I(str) == null) {
             NotificationAddPreference notificationAddPreference = new NotificationAddPreference(x());
             preferenceCategory.H(notificationAddPreference);
@@ -320,14 +320,14 @@ public final class LocalCalendarFragment extends v1.t_2 {
             preferenceCategory = (PreferenceCategory) d("preference_all_day_notification_category");
             if (preferenceCategory != null) {
                 Preference preferenceD = d("preference_add_all_day_notification");
-                w6.g_2.b(preferenceD);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(preferenceD);
                 preferenceCategory.K(preferenceD);
             }
         } else {
             preferenceCategory = (PreferenceCategory) d("preference_notification_category");
             if (preferenceCategory != null) {
                 Preference preferenceD2 = d("preference_add_default_notification");
-                w6.g_2.b(preferenceD2);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(preferenceD2);
                 preferenceCategory.K(preferenceD2);
             }
         }

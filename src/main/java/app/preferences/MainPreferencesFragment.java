@@ -25,15 +25,15 @@ import wrapper.ActivityViewModel;
 import wrapper.FragmentHost;
 import wrapper.FragmentManagerHolder;
 import fragments.FragmentTransactionBuilder;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.compat.AdLoader;
 import lifecycle.ActivityResultCallback;
 import lifecycle.LifecycleBinding;
 import lifecycle.LifecycleObserverAdapter;
 import responses.QuickResponsesPreferencesFragment;
 import results.ResultCallback;
-import runtime.Lazy;
-import runtime.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import settings.CalendarListPresenter;
 import settings.OnPreferenceValueChangedListener;
 import settings.PreferenceHost;
@@ -66,17 +66,17 @@ public final class MainPreferencesFragment extends
      */
     public final Object lazyPrefs =
         AdLoader.createLazy(
-            LazyMode.SYNCHRONIZED,
+            LazyThreadSafetyMode.SYNCHRONIZED,
             new DependencyProvider(this, 0)
         );
     public final Object lazyCalendars =
         AdLoader.createLazy(
-            LazyMode.SYNCHRONIZED,
+            LazyThreadSafetyMode.SYNCHRONIZED,
             new DependencyProvider(this, 1)
         );
     public final Object lazyColors =
         AdLoader.createLazy(
-            LazyMode.SYNCHRONIZED,
+            LazyThreadSafetyMode.SYNCHRONIZED,
             new DependencyProvider(this, 2)
         );
     public final MenuHandler menuProvider = new MenuHandler(0, this);

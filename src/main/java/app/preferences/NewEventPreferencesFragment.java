@@ -39,9 +39,8 @@ import app.compat.AdLoader;
 import app.dispatch.DispatchListener;
 import app.dispatch.DispatchRunnable;
 import app.helpers.SplitHelper;
-import app.lazy.Lazy;
-import app.lazy.LazyMode;
-import app.lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import app.lists.Lists;
 import app.collections.EmptyList;
 import app.rrule.RruleValidator;
@@ -68,11 +67,11 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
 
   /**
    * Every list is built on first access rather than here. The default calendar lazies use
-   * LazyMode.SYNCHRONIZED and the reminder lists use the unsafe variant. Each provider's int
+   * LazyThreadSafetyMode.SYNCHRONIZED and the reminder lists use the unsafe variant. Each provider's int
    * argument selects which value it builds.
    */
   public NewEventPreferencesFragment() {
-    LazyMode mode = LazyMode.SYNCHRONIZED;
+    LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
     defaultCalendarLazy = AdLoader.createLazy(mode, new ProviderFactory(this, 0));
     AdLoader.createLazy(mode, new ProviderFactory(this, 1));
     this.timedReminderValues = AdLoader.createUnsafeLazy(new ReminderChoicesProvider(this, 0));
@@ -452,7 +451,7 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
     int durationMinutes = ((Number) this.defaultDurationValue.getValue()).intValue();
     // The lookup below requires durationMinutes to be in the minutes list after this call. An
     // index of -1 would make get throw.
-    ReminderDefaults.fillReminderLists((Context) ((LazyValue) ReminderDefaults.contextLazy).getValue(),
+    ReminderDefaults.fillReminderLists((Context) ((Lazy) ReminderDefaults.contextLazy).getValue(),
         getTimedReminderMinutes(), getTimedReminderLabels(), durationMinutes,
         E().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
     int minuteIndex = getTimedReminderMinutes().indexOf(durationMinutes);

@@ -22,7 +22,7 @@ import L0.NotificationSaveListener;
 import app.calendar.editevent.CustomNotificationDialog;
 import j4.ReminderStore;
 import app.premium.UpgradeDialogHelper;
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 handles a choice in the reminder list. Any other kind handles a choice in the
@@ -41,7 +41,7 @@ public final class NotificationDialogClickListener implements DialogInterface.On
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
             case 0:
-                Intrinsics.b(dialogInterface);
+                Intrinsics.checkNotNull(dialogInterface);
                 NewEventPreferencesFragment fragment = this.owner;
                 dialogInterface.dismiss();
                 Preference preference = this.preference;
@@ -51,12 +51,12 @@ public final class NotificationDialogClickListener implements DialogInterface.On
                     if (!(preference instanceof NotificationAddPreference) && (preference instanceof NotificationPreference)) {
                         if (((NotificationPreference) preference).allDay) {
                             PreferenceCategory category = (PreferenceCategory) fragment.d("preference_all_day_notification_category");
-                            Intrinsics.b(category);
+                            Intrinsics.checkNotNull(category);
                             category.K(preference);
                             fragment.addAddNotificationPreference(category, "preference_add_all_day_notification");
                         } else {
                             PreferenceCategory category2 = (PreferenceCategory) fragment.d("preference_notification_category");
-                            Intrinsics.b(category2);
+                            Intrinsics.checkNotNull(category2);
                             category2.K(preference);
                             fragment.addAddNotificationPreference(category2, "preference_add_default_notification");
                         }
@@ -89,13 +89,13 @@ public final class NotificationDialogClickListener implements DialogInterface.On
                         }
                     } else {
                         Integer value = (Integer) (z ? fragment.getAllDayReminderValues().get(i - 1) : fragment.getTimedReminderValues().get(i));
-                        Intrinsics.b(value);
+                        Intrinsics.checkNotNull(value);
                         fragment.addNotificationPreference(preference, value.intValue(), 0, z);
                     }
                 }
                 return;
             default:
-                Intrinsics.b(dialogInterface);
+                Intrinsics.checkNotNull(dialogInterface);
                 dialogInterface.dismiss();
                 NewEventPreferencesFragment fragment2 = this.owner;
                 List duration_labels = fragment2.getTimedReminderLabels();
@@ -105,7 +105,7 @@ public final class NotificationDialogClickListener implements DialogInterface.On
                 if (i != duration_labels.size() - 1) {
                     SharedPreferences.Editor editor = fragment2.getSharedPreferencesInstance().edit();
                     Object value = fragment2.getTimedReminderMinutes().get(i);
-                    Intrinsics.d(value, "get(...)");
+                    Intrinsics.checkNotNullExpressionValue(value, "get(...)");
                     int duration_minutes = ((Number) value).intValue();
                     editor.putInt("default_duration", duration_minutes);
                     // apply() updates the in-memory preferences at once, so the default-duration

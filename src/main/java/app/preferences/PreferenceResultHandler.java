@@ -17,9 +17,9 @@ import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
 import com.jalvivex.vera.calendarplus.activities.PreferencesActivity;
 import com.jalvivex.vera.calendarplus.preferences.ColorPanelPreference;
 import functions.EventFilter;
-import lang.LazyValue;
+import kotlin.Lazy;
 import lang.UnitValue;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result callback with two behaviors. The meaning of first and second depends on kind.
@@ -59,14 +59,14 @@ public final class PreferenceResultHandler implements EventFilter {
                 preference.setPanelColor(color);
                 SharedPreferences prefs = fragment.getSharedPreferencesInstance();
                 SharedPreferences.Editor editor = prefs.edit();
-                Intrinsics.d(editor, "edit(...)");
+                Intrinsics.checkNotNullExpressionValue(editor, "edit(...)");
                 editor.putInt(preference.o, hourIndex);
                 editor.apply();
                 // The app bar is recolored only while the fragment is attached.
                 ImmersiveActivityCommon activity = (PreferencesActivity)fragment.getActivity();
                 if (activity != null) {
                     ViewCallback callback = activity.binding;
-                    Intrinsics.b(callback);
+                    Intrinsics.checkNotNull(callback);
 
                     PaletteThemeHelper.applyAppBarColor(activity, (AppBarLayout) ((RecurrenceCallback) callback.header).appBar, color);
 
@@ -76,10 +76,10 @@ public final class PreferenceResultHandler implements EventFilter {
                 Context context = (Context)first;
                 String calendarId = (String)second;
                 ContentProviderResult[] res = (ContentProviderResult[])result;
-                Intrinsics.e(res, "result");
+                Intrinsics.checkNotNullParameter(res, "result");
                 // An empty result saves nothing and shows no toast.
                 if (!(res.length != 0)) break;
-                SharedPreferences prefs2 = (SharedPreferences) ((LazyValue) EventDialogFactory.zoneFormatter).getValue();
+                SharedPreferences prefs2 = (SharedPreferences) ((Lazy) EventDialogFactory.zoneFormatter).getValue();
                 SharedPreferences.Editor editor2 = prefs2.edit();
                 // calendarId must parse as an int, otherwise NumberFormatException is thrown.
                 editor2.putInt("preferences_last_used_calendar_id", Integer.parseInt(calendarId));

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 
 import alerts.AlertDialog;
 import alerts.AlertDialogBinding;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.Strings;
 
 /**

@@ -2,8 +2,8 @@ package app.preferences;
 
 import app.calendar2.CalendarDao;
 import j4.ReminderStore;
-import v6.Function0;
-import w6.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazy supplier resolving from the owner fragment's scope, with no qualifier or parameters. Kind 0
@@ -20,9 +20,9 @@ public final class ProviderFactory implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return Z1.f_2.x(this.owner).a(null, null, Reflection.a(ReminderStore.class));
+                return Z1.f_2.x(this.owner).a(null, null, Reflection.getOrCreateKotlinClass(ReminderStore.class));
             default:
-                return Z1.f_2.x(this.owner).a(null, null, Reflection.a(CalendarDao.class));
+                return Z1.f_2.x(this.owner).a(null, null, Reflection.getOrCreateKotlinClass(CalendarDao.class));
         }
     }
 }

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.calendar.editevent.ReminderListBuilder;
-import v6.Function0;
-import w6.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the reminder and duration value and label lists for the new-event settings. The kind
@@ -28,9 +28,9 @@ public final class ReminderChoicesProvider implements Function0 {
         switch (this.kind) {
             case 0:
                 Resources resources = this.owner.E();
-                Intrinsics.d(resources, "getResources(...)");
+                Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                 int[] all_day_reminder_minutes = resources.getIntArray(R$array.preferences_default_reminder_values);
-                Intrinsics.d(all_day_reminder_minutes, "getIntArray(...)");
+                Intrinsics.checkNotNullExpressionValue(all_day_reminder_minutes, "getIntArray(...)");
                 ArrayList arrayList = new ArrayList(j6.k_2.K0(all_day_reminder_minutes));
                 // Integer.MAX_VALUE goes last, at the same place kind 1 appends the custom-option
                 // label.
@@ -39,9 +39,9 @@ public final class ReminderChoicesProvider implements Function0 {
             case 1:
                 NewEventPreferencesFragment fragment = this.owner;
                 Resources resources2 = fragment.E();
-                Intrinsics.d(resources2, "getResources(...)");
+                Intrinsics.checkNotNullExpressionValue(resources2, "getResources(...)");
                 String[] reminder_labels = resources2.getStringArray(R$array.preferences_default_reminder_labels);
-                Intrinsics.d(reminder_labels, "getStringArray(...)");
+                Intrinsics.checkNotNullExpressionValue(reminder_labels, "getStringArray(...)");
                 List reminderLabelsList = j6.k_2.L0(reminder_labels);
                 ArrayList arrayList2 = new ArrayList(reminderLabelsList);
                 arrayList2.add(fragment.getCustomOptionLabel());

@@ -1,6 +1,6 @@
 package app.preferences;
 
-import v6.Function0;
+import kotlin.jvm.functions.Function0;
 import w6.Lambda;
 
 /**

@@ -16,7 +16,7 @@ import java.util.Calendar;
 import R4.DurationHelper;
 import l.AlertDialog;
 import app.calendar.prompt.DialogLauncher;
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 saves a picked time as the default event duration. Any other mode starts a new event and
@@ -73,7 +73,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
 
                 SharedPreferences.Editor editor = newEventPreferencesFragment.getSharedPreferencesInstance().edit();
                 Object value = newEventPreferencesFragment.getTimedReminderMinutes().get(indexOf);
-                Intrinsics.d(value, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(value, "get(...)");
                 int newDuration = ((Number) value).intValue();
                 editor.putInt("default_duration", newDuration);
                 editor.apply();

@@ -87,10 +87,10 @@ public final class TimePickerClickListener2 implements View.OnClickListener {
                 // with FORMAT_12HOUR (1+64).
                 int flags = PreferenceDefaults.is24HourFormat(dayWeekPreferencesFragment.x()) ? 129 : 65;
                 Preference preferenceD = dayWeekPreferencesFragment.d("preferences_business_start_hour");
-                w6.g_2.b(preferenceD);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(preferenceD);
                 preferenceD.C(DateUtils.formatDateTime(dayWeekPreferencesFragment.x(), time3.toMillis(true), flags));
                 Preference preferenceD2 = dayWeekPreferencesFragment.d("preferences_business_end_hour");
-                w6.g_2.b(preferenceD2);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(preferenceD2);
                 preferenceD2.C(DateUtils.formatDateTime(dayWeekPreferencesFragment.x(), time4.toMillis(true), flags));
                 return;
             case 1:

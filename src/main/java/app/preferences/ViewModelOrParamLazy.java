@@ -5,9 +5,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.jalvivex.widgets.presentation.activities.TodayWidgetSettingsActivity;
 
 import H4.PreferencesViewModel;
-import v6.Function0;
-import w6.Intrinsics;
-import w6.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazy supplier. Kind 0 gets PreferencesViewModel from the hosting activity's ViewModelStore. Any
@@ -36,9 +36,9 @@ public final class ViewModelOrParamLazy implements Function0 {
                 androidx.lifecycle.Y_2 aViewModelStore = owner.p();
                 r1.c_2 defaultCreationExtras = owner.f();
                 k7.a_2 scope = Z1.f_2.x(monthAndCustomWeekPreferencesFragment);
-                w6.d_2 modelClass = Reflection.a(PreferencesViewModel.class);
-                Intrinsics.e(aViewModelStore, "viewModelStore");
-                Intrinsics.e(scope, "scope");
+                w6.d_2 modelClass = Reflection.getOrCreateKotlinClass(PreferencesViewModel.class);
+                Intrinsics.checkNotNullParameter(aViewModelStore, "viewModelStore");
+                Intrinsics.checkNotNullParameter(scope, "scope");
                 n7.b_2 qualifier = new n7.b_2( modelClass, scope);
                 Z1.i_2 factory = new Z1.i_2(aViewModelStore, qualifier, defaultCreationExtras);
                 modelClass.b();
@@ -53,7 +53,7 @@ public final class ViewModelOrParamLazy implements Function0 {
             default:
                 TodayWidgetSettingsActivity activity = (TodayWidgetSettingsActivity) this.first;
                 h7.b_2 parameters = (h7.b_2) second;
-                return Z1.f_2.x(activity).a(null, parameters, Reflection.a(String.class));
+                return Z1.f_2.x(activity).a(null, parameters, Reflection.getOrCreateKotlinClass(String.class));
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.u_2;
 
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppLifecycleObserver implements androidx.lifecycle.e_2, Application.ActivityLifecycleCallbacks, Y6.a_2 {
     @Override 
@@ -40,37 +40,37 @@ public final class AppLifecycleObserver implements androidx.lifecycle.e_2, Appli
 
     @Override 
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override 
     public final void onActivityDestroyed(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override 
     public final void onActivityPaused(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override 
     public final void onActivityResumed(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override 
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(bundle, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
     }
 
     @Override 
     public final void onActivityStarted(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override 
     public final void onActivityStopped(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 }

@@ -26,7 +26,7 @@ import host.CalendarHost;
 import i6.m;
 import inject.ServiceProvider;
 import monetization.PremiumCallback;
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import j$.lang.Iterable$_EL;
 
@@ -68,26 +68,26 @@ public final class BillingManager implements androidx.lifecycle.e_2, Y6.a_2 {
     public static void launchBillingFlow2(BillingManager manager, Activity activity) {
         d2.d_2 flowParams = manager.billingFlowParams;
         if (flowParams == null) {
-            Intrinsics.k("billingFlowParams");
+            Intrinsics.throwUninitializedPropertyAccessException("billingFlowParams");
             throw null;
         }
         manager.getClass();
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         d2.b_2 client = manager.billingClient;
         if (client == null) {
-            Intrinsics.k("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
         client.c();
 
         d2.b_2 readyClient = manager.billingClient;
         if (readyClient == null) {
-            Intrinsics.k("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
         d2.e_2 billingResult = readyClient.d(activity, flowParams);
 
-        Intrinsics.d(billingResult, "launchBillingFlow(...)");
+        Intrinsics.checkNotNullExpressionValue(billingResult, "launchBillingFlow(...)");
     }
 
     @Override 
@@ -98,7 +98,7 @@ public final class BillingManager implements androidx.lifecycle.e_2, Y6.a_2 {
     public final void b(u_2 owner) {
         d2.b_2 client = this.billingClient;
         if (client == null) {
-            Intrinsics.k("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
         if (client.c()) {
@@ -107,7 +107,7 @@ public final class BillingManager implements androidx.lifecycle.e_2, Y6.a_2 {
             if (readyClient != null) {
                 readyClient.b();
             } else {
-                Intrinsics.k("billingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
         }
@@ -153,7 +153,7 @@ public final class BillingManager implements androidx.lifecycle.e_2, Y6.a_2 {
                 currentClient.f(this);
                 return;
             } else {
-                Intrinsics.k("billingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
         }
@@ -164,12 +164,12 @@ public final class BillingManager implements androidx.lifecycle.e_2, Y6.a_2 {
     }
 
     public final void onProductDetailsResponse(d2.e_2 billingResult, ArrayList list) {
-        Intrinsics.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.a != 0) {
             return;
         }
         Object ids = this.productIds.getValue();
-        Intrinsics.d(ids, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(ids, "getValue(...)");
         ((List) ids).size();
         HashMap detailsById = new HashMap<>();
         ArrayList paramsList = new ArrayList<>();
@@ -179,7 +179,7 @@ public final class BillingManager implements androidx.lifecycle.e_2, Y6.a_2 {
             Object item = list.get(index);
             index++;
             d2.g_2 details = (d2.g_2) item;
-            Intrinsics.d(details.toString(), "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(details.toString(), "toString(...)");
             detailsById.put(details.c, details);
             Z1.c_2 paramsBuilder = new Z1.c_2(12, false);
             paramsBuilder.e = details;
@@ -222,7 +222,7 @@ public final class BillingManager implements androidx.lifecycle.e_2, Y6.a_2 {
     }
 
     public final void onPurchasesUpdated(d2.e_2 billingResult, List list) {
-        Intrinsics.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.a == 0) {
             if (list == null) {
                 handlePurchases(null);
@@ -256,8 +256,8 @@ public final class BillingManager implements androidx.lifecycle.e_2, Y6.a_2 {
     }
 
     public final void onQueryPurchasesResponse(d2.e_2 billingResult, List list) {
-        Intrinsics.e(billingResult, "billingResult");
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(list, "list");
         if (billingResult.a == 0) {
             if (list.isEmpty()) {
                 CalendarHost host = this.listener;
@@ -284,12 +284,12 @@ public final class BillingManager implements androidx.lifecycle.e_2, Y6.a_2 {
                 if (!purchase.c.optBoolean("acknowledged", true)) {
                     JSONObject json = purchase.c;
                     String token = json.optString("token", json.optString("purchaseToken"));
-                    Intrinsics.d(token, "getPurchaseToken(...)");
+                    Intrinsics.checkNotNullExpressionValue(token, "getPurchaseToken(...)");
                     E1.a_2 acknowledgeParams = new E1.a_2(3);
                     acknowledgeParams.e = token;
                     d2.b_2 client = this.billingClient;
                     if (client == null) {
-                        Intrinsics.k("billingClient");
+                        Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                         throw null;
                     }
                     client.a(acknowledgeParams, new D3.b_2(22, this));
@@ -301,12 +301,12 @@ public final class BillingManager implements androidx.lifecycle.e_2, Y6.a_2 {
             ArrayList products = new ArrayList<>();
             m ids = this.productIds;
             Object value = ids.getValue();
-            Intrinsics.d(value, "getValue(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             int size = ((List) value).size();
             for (int productIndex = 0; productIndex < size; productIndex++) {
                 E1.a_2 productBuilder = new E1.a_2(4);
                 Object idList = ids.getValue();
-                Intrinsics.d(idList, "getValue(...)");
+                Intrinsics.checkNotNullExpressionValue(idList, "getValue(...)");
                 if ((productBuilder.e = (String) ((List) idList).get(productIndex)) == null) {
                     throw new IllegalArgumentException("Product id must be provided.");
                 }
@@ -334,7 +334,7 @@ public final class BillingManager implements androidx.lifecycle.e_2, Y6.a_2 {
             queryParams.a = queryBuilder.a;
             d2.b_2 client = this.billingClient;
             if (client == null) {
-                Intrinsics.k("billingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
             client.e(queryParams, this);
@@ -346,13 +346,13 @@ public final class BillingManager implements androidx.lifecycle.e_2, Y6.a_2 {
     public final void queryPurchases() {
         d2.b_2 client = this.billingClient;
         if (client == null) {
-            Intrinsics.k("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
         if (client.c()) {
             d2.b_2 readyClient = this.billingClient;
             if (readyClient == null) {
-                Intrinsics.k("billingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
             if (!readyClient.c()) {

@@ -27,7 +27,7 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import w6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import calendar.WeekdayUtils;
 import app.compat.AdLoader;
@@ -70,7 +70,7 @@ public final class RecurrenceParser implements Y6.a_2 {
                 for (int index = 0; index < length; index++) {
                     String label = getOrdinalLabels()[ordinal];
                     CalendarStrings calendarStrings2 = CalendarStrings.INSTANCE;
-                    if (g_2.a(label, CalendarStrings.getTimeNumbers()[index])) {
+                    if (Intrinsics.areEqual(label, CalendarStrings.getTimeNumbers()[index])) {
                         getOrdinalLabels()[ordinal] = CalendarStrings.getTimeValues()[index];
                         break;
                     }
@@ -86,7 +86,7 @@ public final class RecurrenceParser implements Y6.a_2 {
             }
         }
         String result = sb.append(")").toString();
-        g_2.d(result, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 
@@ -117,7 +117,7 @@ public final class RecurrenceParser implements Y6.a_2 {
             day = nextDay;
         }
         String result = sb.toString();
-        g_2.d(result, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 
@@ -135,7 +135,7 @@ public final class RecurrenceParser implements Y6.a_2 {
             }
         }
         String result = sb.append(")").toString();
-        g_2.d(result, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 
@@ -171,7 +171,7 @@ public final class RecurrenceParser implements Y6.a_2 {
             return null;
         }
         String joined = sb.toString();
-        g_2.d(joined, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(joined, "toString(...)");
         if (k_2.x0(joined, ",")) {
             return sb.substring(0, sb.toString().length() - 1);
         }
@@ -190,9 +190,9 @@ public final class RecurrenceParser implements Y6.a_2 {
     public static String findOrdinalValue(String text) {
         for (int i = 0; i < 7; i++) {
             Locale locale = Locale.getDefault();
-            g_2.d(locale, "getDefault(...)");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
             String lowerCase = text.toLowerCase(locale);
-            g_2.d(lowerCase, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
             CalendarStrings calendarStrings = CalendarStrings.INSTANCE;
             if (k_2.w0(lowerCase, CalendarStrings.getShortWeekdays()[i], false)) {
                 String weekday = CalendarStrings.getShortWeekdays()[i];
@@ -213,7 +213,7 @@ public final class RecurrenceParser implements Y6.a_2 {
     public static String[] getOrdinalLabels() {
         Context context = getContext();
         String[] stringArray = context.getResources().getStringArray(R$array.ordinal_labels);
-        g_2.d(stringArray, "getStringArray(...)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
         return stringArray;
     }
 
@@ -243,7 +243,7 @@ public final class RecurrenceParser implements Y6.a_2 {
      * regex.
      */
     public static String toSpacedPattern(String prefixOrSuffix) {
-        g_2.e(prefixOrSuffix, "prefixOrSuffix");
+        Intrinsics.checkNotNullParameter(prefixOrSuffix, "prefixOrSuffix");
         if (!k_2.w0(prefixOrSuffix, " ", false) && !k_2.w0(prefixOrSuffix, "\u00a0", false)) {
             return prefixOrSuffix;
         }
@@ -255,7 +255,7 @@ public final class RecurrenceParser implements Y6.a_2 {
         // Split on the separator and drop trailing empty entries
         if (hasSpace) {
             Pattern pattern = Pattern.compile(" ");
-            g_2.d(pattern, "compile(...)");
+            Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
             Matcher matcher = pattern.matcher(prefixOrSuffix);
             List list;
             if (!matcher.find()) {
@@ -281,7 +281,7 @@ public final class RecurrenceParser implements Y6.a_2 {
             words = (String[]) parts.toArray(new String[0]);
         } else {
             Pattern pattern = Pattern.compile("\u00a0");
-            g_2.d(pattern, "compile(...)");
+            Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
             Matcher matcher = pattern.matcher(prefixOrSuffix);
             List list;
             if (!matcher.find()) {
@@ -320,7 +320,7 @@ public final class RecurrenceParser implements Y6.a_2 {
                 // found, then end moves back over trailing ones. An all-space word ends with start
                 // past end and yields an empty string.
                 while (wordStart <= wordEnd) {
-                    boolean isSpace = g_2.f(word.charAt(!wordFound ? wordStart : wordEnd), 32) <= 0;
+                    boolean isSpace = Intrinsics.compare(word.charAt(!wordFound ? wordStart : wordEnd), 32) <= 0;
                     if (wordFound) {
                         if (!isSpace) {
                             break;
@@ -342,7 +342,7 @@ public final class RecurrenceParser implements Y6.a_2 {
         int start = 0;
         boolean found = false;
         while (start <= end) {
-            boolean isSpace = g_2.f(pattern.charAt(!found ? start : end), 32) <= 0;
+            boolean isSpace = Intrinsics.compare(pattern.charAt(!found ? start : end), 32) <= 0;
             if (found) {
                 if (!isSpace) {
                     break;
@@ -372,7 +372,7 @@ public final class RecurrenceParser implements Y6.a_2 {
         Object cached = cache.get(language);
         if (cached == null) {
             cached = ((Context) ((e_2) CalendarStrings.contextLazy).getValue()).getResources().getStringArray(R$array.birthdays);
-            g_2.d(cached, "getStringArray(...)");
+            Intrinsics.checkNotNullExpressionValue(cached, "getStringArray(...)");
             cache.put(language, cached);
         }
         String[] birthdayWords = (String[]) cached;
@@ -394,7 +394,7 @@ public final class RecurrenceParser implements Y6.a_2 {
             Object ruleDays = RecurrenceRule.WEEKDAYS;
             long currentTimeMillis = System.currentTimeMillis();
             String id = TimeZone.getDefault().getID();
-            g_2.d(id, "getID(...)");
+            Intrinsics.checkNotNullExpressionValue(id, "getID(...)");
             String rrule = new RecurrenceRule(
                     currentTimeMillis,
                     id,
@@ -412,13 +412,13 @@ public final class RecurrenceParser implements Y6.a_2 {
         }
         if (match == null) {
             String localeName = Locale.getDefault().toString();
-            g_2.d(localeName, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(localeName, "toString(...)");
             String localeName2 = Locale.getDefault().toString();
             // Locale names checked against "he" and its legacy code "iw" skip text parsing.
             // Without a birthday keyword, the result for them is the input and a null match.
             if (!k_2.J0(localeName, "he", false) && !k_2.J0(localeName2, "iw", false)) {
                 Context context = getContext();
-                g_2.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Gate regex: one case-insensitive alternation of every phrasing the matchers
                 // below look for. The detailed matchers run only when it finds something, so text
                 // without a recurrence costs one compilation instead of more than a dozen.
@@ -437,13 +437,13 @@ public final class RecurrenceParser implements Y6.a_2 {
                 // prefix "Every" and suffix "days" after trimming. It yields the piece
                 // "(^|\\s)Every\\s?(\\d{1,2})?\\s?days", where the number is optional.
                 String daily = context.getResources().getQuantityString(R$plurals.recurrence_interval_daily, 1);
-                g_2.d(daily, "getQuantityString(...)");
+                Intrinsics.checkNotNullExpressionValue(daily, "getQuantityString(...)");
                 String dailyPrefix = daily.substring(0, k_2.D0(daily, "%d", 0, false, 6));
                 int dailyPrefixEnd = PaletteHelper.lastIndex(dailyPrefix, 1, "substring(...)");
                 int dailyPrefixStart = 0;
                 boolean dailyPrefixFound = false;
                 while (dailyPrefixStart <= dailyPrefixEnd) {
-                    boolean isSpace = g_2.f(dailyPrefix.charAt(!dailyPrefixFound ? dailyPrefixStart : dailyPrefixEnd), 32) <= 0;
+                    boolean isSpace = Intrinsics.compare(dailyPrefix.charAt(!dailyPrefixFound ? dailyPrefixStart : dailyPrefixEnd), 32) <= 0;
                     if (dailyPrefixFound) {
                         if (!isSpace) {
                             break;
@@ -458,12 +458,12 @@ public final class RecurrenceParser implements Y6.a_2 {
                 String dailyPrefixPattern = toSpacedPattern(dailyPrefix.subSequence(dailyPrefixStart, dailyPrefixEnd + 1).toString());
                 // + 2 skips the two characters of "%d".
                 String dailySuffix = daily.substring(k_2.D0(daily, "%d", 0, false, 6) + 2);
-                g_2.d(dailySuffix, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(dailySuffix, "substring(...)");
                 int dailySuffixEnd = dailySuffix.length() - 1;
                 int dailySuffixStart = 0;
                 boolean dailySuffixFound = false;
                 while (dailySuffixStart <= dailySuffixEnd) {
-                    boolean isSpace = g_2.f(dailySuffix.charAt(!dailySuffixFound ? dailySuffixStart : dailySuffixEnd), 32) <= 0;
+                    boolean isSpace = Intrinsics.compare(dailySuffix.charAt(!dailySuffixFound ? dailySuffixStart : dailySuffixEnd), 32) <= 0;
                     if (dailySuffixFound) {
                         if (!isSpace) {
                             break;
@@ -479,13 +479,13 @@ public final class RecurrenceParser implements Y6.a_2 {
                 sb.append("|");
 
                 String weekly = context.getResources().getQuantityString(R$plurals.recurrence_interval_weekly, 1);
-                g_2.d(weekly, "getQuantityString(...)");
+                Intrinsics.checkNotNullExpressionValue(weekly, "getQuantityString(...)");
                 String weeklyPrefix = weekly.substring(0, k_2.D0(weekly, "%d", 0, false, 6));
                 int weeklyPrefixEnd = PaletteHelper.lastIndex(weeklyPrefix, 1, "substring(...)");
                 int weeklyPrefixStart = 0;
                 boolean weeklyPrefixFound = false;
                 while (weeklyPrefixStart <= weeklyPrefixEnd) {
-                    boolean isSpace = g_2.f(weeklyPrefix.charAt(!weeklyPrefixFound ? weeklyPrefixStart : weeklyPrefixEnd), 32) <= 0;
+                    boolean isSpace = Intrinsics.compare(weeklyPrefix.charAt(!weeklyPrefixFound ? weeklyPrefixStart : weeklyPrefixEnd), 32) <= 0;
                     if (weeklyPrefixFound) {
                         if (!isSpace) {
                             break;
@@ -499,12 +499,12 @@ public final class RecurrenceParser implements Y6.a_2 {
                 }
                 String weeklyPrefixPattern = toSpacedPattern(weeklyPrefix.subSequence(weeklyPrefixStart, weeklyPrefixEnd + 1).toString());
                 String weeklySuffix = weekly.substring(k_2.D0(weekly, "%d", 0, false, 6) + 2);
-                g_2.d(weeklySuffix, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(weeklySuffix, "substring(...)");
                 int weeklySuffixEnd = weeklySuffix.length() - 1;
                 int weeklySuffixStart = 0;
                 boolean weeklySuffixFound = false;
                 while (weeklySuffixStart <= weeklySuffixEnd) {
-                    boolean isSpace = g_2.f(weeklySuffix.charAt(!weeklySuffixFound ? weeklySuffixStart : weeklySuffixEnd), 32) <= 0;
+                    boolean isSpace = Intrinsics.compare(weeklySuffix.charAt(!weeklySuffixFound ? weeklySuffixStart : weeklySuffixEnd), 32) <= 0;
                     if (weeklySuffixFound) {
                         if (!isSpace) {
                             break;
@@ -520,13 +520,13 @@ public final class RecurrenceParser implements Y6.a_2 {
                 sb.append("|");
 
                 String monthly = context.getResources().getQuantityString(R$plurals.recurrence_interval_monthly, 1);
-                g_2.d(monthly, "getQuantityString(...)");
+                Intrinsics.checkNotNullExpressionValue(monthly, "getQuantityString(...)");
                 String monthlyPrefix = monthly.substring(0, k_2.D0(monthly, "%d", 0, false, 6));
                 int monthlyPrefixEnd = PaletteHelper.lastIndex(monthlyPrefix, 1, "substring(...)");
                 int monthlyPrefixStart = 0;
                 boolean monthlyPrefixFound = false;
                 while (monthlyPrefixStart <= monthlyPrefixEnd) {
-                    boolean isSpace = g_2.f(monthlyPrefix.charAt(!monthlyPrefixFound ? monthlyPrefixStart : monthlyPrefixEnd), 32) <= 0;
+                    boolean isSpace = Intrinsics.compare(monthlyPrefix.charAt(!monthlyPrefixFound ? monthlyPrefixStart : monthlyPrefixEnd), 32) <= 0;
                     if (monthlyPrefixFound) {
                         if (!isSpace) {
                             break;
@@ -540,12 +540,12 @@ public final class RecurrenceParser implements Y6.a_2 {
                 }
                 String monthlyPrefixPattern = toSpacedPattern(monthlyPrefix.subSequence(monthlyPrefixStart, monthlyPrefixEnd + 1).toString());
                 String monthlySuffix = monthly.substring(k_2.D0(monthly, "%d", 0, false, 6) + 2);
-                g_2.d(monthlySuffix, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(monthlySuffix, "substring(...)");
                 int monthlySuffixEnd = monthlySuffix.length() - 1;
                 int monthlySuffixStart = 0;
                 boolean monthlySuffixFound = false;
                 while (monthlySuffixStart <= monthlySuffixEnd) {
-                    boolean isSpace = g_2.f(monthlySuffix.charAt(!monthlySuffixFound ? monthlySuffixStart : monthlySuffixEnd), 32) <= 0;
+                    boolean isSpace = Intrinsics.compare(monthlySuffix.charAt(!monthlySuffixFound ? monthlySuffixStart : monthlySuffixEnd), 32) <= 0;
                     if (monthlySuffixFound) {
                         if (!isSpace) {
                             break;
@@ -561,13 +561,13 @@ public final class RecurrenceParser implements Y6.a_2 {
                 sb.append("|");
 
                 String yearly = context.getResources().getQuantityString(R$plurals.recurrence_interval_yearly, 1);
-                g_2.d(yearly, "getQuantityString(...)");
+                Intrinsics.checkNotNullExpressionValue(yearly, "getQuantityString(...)");
                 String yearlyPrefix = yearly.substring(0, k_2.D0(yearly, "%d", 0, false, 6));
                 int yearlyPrefixEnd = PaletteHelper.lastIndex(yearlyPrefix, 1, "substring(...)");
                 int yearlyPrefixStart = 0;
                 boolean yearlyPrefixFound = false;
                 while (yearlyPrefixStart <= yearlyPrefixEnd) {
-                    boolean isSpace = g_2.f(yearlyPrefix.charAt(!yearlyPrefixFound ? yearlyPrefixStart : yearlyPrefixEnd), 32) <= 0;
+                    boolean isSpace = Intrinsics.compare(yearlyPrefix.charAt(!yearlyPrefixFound ? yearlyPrefixStart : yearlyPrefixEnd), 32) <= 0;
                     if (yearlyPrefixFound) {
                         if (!isSpace) {
                             break;
@@ -581,12 +581,12 @@ public final class RecurrenceParser implements Y6.a_2 {
                 }
                 String yearlyPrefixPattern = toSpacedPattern(yearlyPrefix.subSequence(yearlyPrefixStart, yearlyPrefixEnd + 1).toString());
                 String yearlySuffix = yearly.substring(k_2.D0(yearly, "%d", 0, false, 6) + 2);
-                g_2.d(yearlySuffix, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(yearlySuffix, "substring(...)");
                 int yearlySuffixEnd = yearlySuffix.length() - 1;
                 int yearlySuffixStart = 0;
                 boolean yearlySuffixFound = false;
                 while (yearlySuffixStart <= yearlySuffixEnd) {
-                    boolean isSpace = g_2.f(yearlySuffix.charAt(!yearlySuffixFound ? yearlySuffixStart : yearlySuffixEnd), 32) <= 0;
+                    boolean isSpace = Intrinsics.compare(yearlySuffix.charAt(!yearlySuffixFound ? yearlySuffixStart : yearlySuffixEnd), 32) <= 0;
                     if (yearlySuffixFound) {
                         if (!isSpace) {
                             break;
@@ -609,7 +609,7 @@ public final class RecurrenceParser implements Y6.a_2 {
                     sb.append(repeatedDayRegex());
                 }
                 String regex = sb.append(")").toString();
-                g_2.d(regex, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(regex, "toString(...)");
                 // Flag 2 is Pattern.CASE_INSENSITIVE, as in every compile in this class.
                 if (Pattern.compile(regex, 2).matcher(input).find()) {
                     // Order decides which phrase wins when several could match. Plain frequency
@@ -653,9 +653,9 @@ public final class RecurrenceParser implements Y6.a_2 {
                     if (match == null) {
                         // Interval prefix followed directly by weekdays: weekly rule on those days
                         Context context2 = getContext();
-                        g_2.e(context2, "context");
+                        Intrinsics.checkNotNullParameter(context2, "context");
                         String daily2 = context2.getResources().getQuantityString(R$plurals.recurrence_interval_daily, 1);
-                        g_2.d(daily2, "getQuantityString(...)");
+                        Intrinsics.checkNotNullExpressionValue(daily2, "getQuantityString(...)");
                         // The lead word is the daily interval prefix, the text before %d. The rule
                         // is FREQ=WEEKLY with INTERVAL 1. BYDAY is added when toByDayValue finds
                         // any names.
@@ -664,7 +664,7 @@ public final class RecurrenceParser implements Y6.a_2 {
                         int prefixStart = 0;
                         boolean prefixFound = false;
                         while (prefixStart <= prefixEnd) {
-                            boolean isSpace = g_2.f(prefix.charAt(!prefixFound ? prefixStart : prefixEnd), 32) <= 0;
+                            boolean isSpace = Intrinsics.compare(prefix.charAt(!prefixFound ? prefixStart : prefixEnd), 32) <= 0;
                             if (prefixFound) {
                                 if (!isSpace) {
                                     break;
@@ -686,14 +686,14 @@ public final class RecurrenceParser implements Y6.a_2 {
                             String group = matcher.group();
                             dayMatch = new RecurrenceMatch(null, 63);
                             dayMatch.text = group;
-                            g_2.b(group);
+                            Intrinsics.checkNotNull(group);
                             int matchStart = dayMatch.start = k_2.D0(input, group, 0, false, 6);
                             dayMatch.end = group.length() + matchStart;
                             StringBuilder rule = new StringBuilder();
                             Object ruleDays = RecurrenceRule.WEEKDAYS;
                             long currentTimeMillis = System.currentTimeMillis();
                             String id = TimeZone.getDefault().getID();
-                            g_2.d(id, "getID(...)");
+                            Intrinsics.checkNotNullExpressionValue(id, "getID(...)");
                             new RecurrenceRule(
                                     currentTimeMillis,
                                     id,
@@ -731,14 +731,14 @@ public final class RecurrenceParser implements Y6.a_2 {
                     // from the already shortened string.
                     if (match != null) {
                         String matchedText = match.text;
-                        g_2.b(matchedText);
+                        Intrinsics.checkNotNull(matchedText);
                         result = k_2.H0(input, matchedText, "");
                         ArrayList parts = match.parts;
                         if (parts != null) {
                             int size = parts.size();
                             for (int i = 0; i < size; i++) {
                                 ArrayList parts2 = match.parts;
-                                g_2.b(parts2);
+                                Intrinsics.checkNotNull(parts2);
                                 result = k_2.H0(result, (String) parts2.get(i), "");
                             }
                         }
@@ -756,7 +756,7 @@ public final class RecurrenceParser implements Y6.a_2 {
      * must be DAILY, WEEKLY, MONTHLY or YEARLY; any other value leaves quantityString null.
      */
     public static RecurrenceMatch matchRecurrence(Context context, String frequency, boolean plural, String text) {
-        g_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int quantity;
         if (plural) {
             quantity = 2;
@@ -790,13 +790,13 @@ public final class RecurrenceParser implements Y6.a_2 {
                 frequencyCode = 0;
                 break;
         }
-        g_2.b(quantityString);
+        Intrinsics.checkNotNull(quantityString);
         String prefix = quantityString.substring(0, k_2.D0(quantityString, "%d", 0, false, 6));
         int prefixEnd = PaletteHelper.lastIndex(prefix, 1, "substring(...)");
         int prefixStart = 0;
         boolean prefixFound = false;
         while (prefixStart <= prefixEnd) {
-            boolean isSpace = g_2.f(prefix.charAt(!prefixFound ? prefixStart : prefixEnd), 32) <= 0;
+            boolean isSpace = Intrinsics.compare(prefix.charAt(!prefixFound ? prefixStart : prefixEnd), 32) <= 0;
             if (prefixFound) {
                 if (!isSpace) {
                     break;
@@ -810,12 +810,12 @@ public final class RecurrenceParser implements Y6.a_2 {
         }
         String prefixPattern = toSpacedPattern(prefix.subSequence(prefixStart, prefixEnd + 1).toString());
         String suffix = quantityString.substring(k_2.D0(quantityString, "%d", 0, false, 6) + 2);
-        g_2.d(suffix, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(suffix, "substring(...)");
         int suffixEnd = suffix.length() - 1;
         int suffixStart = 0;
         boolean suffixFound = false;
         while (suffixStart <= suffixEnd) {
-            boolean isSpace = g_2.f(suffix.charAt(!suffixFound ? suffixStart : suffixEnd), 32) <= 0;
+            boolean isSpace = Intrinsics.compare(suffix.charAt(!suffixFound ? suffixStart : suffixEnd), 32) <= 0;
             if (suffixFound) {
                 if (!isSpace) {
                     break;
@@ -833,7 +833,7 @@ public final class RecurrenceParser implements Y6.a_2 {
             String group = matcher.group();
             RecurrenceMatch recurrenceMatch = new RecurrenceMatch(null, 63);
             recurrenceMatch.text = group;
-            g_2.b(group);
+            Intrinsics.checkNotNull(group);
             int matchStart = recurrenceMatch.start = k_2.D0(text, group, 0, false, 6);
             recurrenceMatch.end = group.length() + matchStart;
             StringBuilder sb = new StringBuilder();
@@ -847,7 +847,7 @@ public final class RecurrenceParser implements Y6.a_2 {
             Object ruleDays = RecurrenceRule.WEEKDAYS;
             long currentTimeMillis = System.currentTimeMillis();
             String id = TimeZone.getDefault().getID();
-            g_2.d(id, "getID(...)");
+            Intrinsics.checkNotNullExpressionValue(id, "getID(...)");
             new RecurrenceRule(
                     currentTimeMillis,
                     id,
@@ -873,13 +873,13 @@ public final class RecurrenceParser implements Y6.a_2 {
             // weekday list. If so, text grows to cover the weekdays and BYDAY lists them.
             if (frequency.equals("WEEKLY")) {
                 String onOrdinalDay = getContext().getResources().getString(R$string.on_ordinal_day);
-                g_2.d(onOrdinalDay, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(onOrdinalDay, "getString(...)");
                 String ordinalPrefix = onOrdinalDay.substring(0, k_2.D0(onOrdinalDay, "%1$s", 0, false, 6));
                 int ordinalEnd = PaletteHelper.lastIndex(ordinalPrefix, 1, "substring(...)");
                 int ordinalStart = 0;
                 boolean ordinalFound = false;
                 while (ordinalStart <= ordinalEnd) {
-                    boolean isSpace = g_2.f(ordinalPrefix.charAt(!ordinalFound ? ordinalStart : ordinalEnd), 32) <= 0;
+                    boolean isSpace = Intrinsics.compare(ordinalPrefix.charAt(!ordinalFound ? ordinalStart : ordinalEnd), 32) <= 0;
                     if (ordinalFound) {
                         if (!isSpace) {
                             break;
@@ -897,7 +897,7 @@ public final class RecurrenceParser implements Y6.a_2 {
                         .matcher(text);
                 if (weekdayMatcher.find()) {
                     String weekdayText = weekdayMatcher.group();
-                    g_2.b(weekdayText);
+                    Intrinsics.checkNotNull(weekdayText);
                     String byDayValue = toByDayValue(weekdayText);
                     recurrenceMatch.text = weekdayText;
                     if (byDayValue != null) {
@@ -908,13 +908,13 @@ public final class RecurrenceParser implements Y6.a_2 {
                 // MONTHLY first tries a day-of-month form built from on_day with its %1$s
                 // placeholder removed. If that fails, it tries an ordinal-plus-weekday form.
                 String onDay = getContext().getResources().getString(R$string.on_day);
-                g_2.d(onDay, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(onDay, "getString(...)");
                 String dayWords = k_2.H0(onDay, "%1$s", "");
                 int dayWordsEnd = dayWords.length() - 1;
                 int dayWordsStart = 0;
                 boolean dayWordsFound = false;
                 while (dayWordsStart <= dayWordsEnd) {
-                    boolean isSpace = g_2.f(dayWords.charAt(!dayWordsFound ? dayWordsStart : dayWordsEnd), 32) <= 0;
+                    boolean isSpace = Intrinsics.compare(dayWords.charAt(!dayWordsFound ? dayWordsStart : dayWordsEnd), 32) <= 0;
                     if (dayWordsFound) {
                         if (!isSpace) {
                             break;
@@ -932,7 +932,7 @@ public final class RecurrenceParser implements Y6.a_2 {
                         + "\\s?\\d{1,2}?", 2).matcher(text);
                 if (monthDayMatcher.find()) {
                     String monthDayText = monthDayMatcher.group();
-                    g_2.b(monthDayText);
+                    Intrinsics.checkNotNull(monthDayText);
                     // The interval phrase is cut out of the day-of-month match, and the first
                     // number in what remains becomes BYMONTHDAY. No number (0) adds nothing. Only
                     // the number text is recorded as a new part, since the interval phrase already
@@ -942,7 +942,7 @@ public final class RecurrenceParser implements Y6.a_2 {
                     int dayPartStart = 0;
                     boolean dayPartFound = false;
                     while (dayPartStart <= dayPartEnd) {
-                        boolean isSpace = g_2.f(dayPart.charAt(!dayPartFound ? dayPartStart : dayPartEnd), 32) <= 0;
+                        boolean isSpace = Intrinsics.compare(dayPart.charAt(!dayPartFound ? dayPartStart : dayPartEnd), 32) <= 0;
                         if (dayPartFound) {
                             if (!isSpace) {
                                 break;
@@ -974,13 +974,13 @@ public final class RecurrenceParser implements Y6.a_2 {
                     }
                 } else {
                     String onOrdinalDay = getContext().getResources().getString(R$string.on_ordinal_day);
-                    g_2.d(onOrdinalDay, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(onOrdinalDay, "getString(...)");
                     String ordinalPrefix = onOrdinalDay.substring(0, k_2.D0(onOrdinalDay, "%1$s", 0, false, 6));
                     int ordinalEnd = PaletteHelper.lastIndex(ordinalPrefix, 1, "substring(...)");
                     int ordinalStart = 0;
                     boolean ordinalFound = false;
                     while (ordinalStart <= ordinalEnd) {
-                        boolean isSpace = g_2.f(ordinalPrefix.charAt(!ordinalFound ? ordinalStart : ordinalEnd), 32) <= 0;
+                        boolean isSpace = Intrinsics.compare(ordinalPrefix.charAt(!ordinalFound ? ordinalStart : ordinalEnd), 32) <= 0;
                         if (ordinalFound) {
                             if (!isSpace) {
                                 break;
@@ -998,7 +998,7 @@ public final class RecurrenceParser implements Y6.a_2 {
                             + weekdayAlternation(), 2).matcher(text);
                     if (ordinalMatcher.find()) {
                         String ordinalText = ordinalMatcher.group();
-                        g_2.b(ordinalText);
+                        Intrinsics.checkNotNull(ordinalText);
                         int ordinalIndex = parseOrdinalIndex(ordinalText);
                         String ordinalValue = findOrdinalValue(ordinalText);
                         recurrenceMatch.text = ordinalText;
@@ -1032,7 +1032,7 @@ public final class RecurrenceParser implements Y6.a_2 {
      * names leaves label null, and Pattern.compile then throws.
      */
     public static RecurrenceMatch matchFrequency(Context context, String frequency, String text) {
-        g_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String label;
         int frequencyCode;
         switch (frequency) {
@@ -1062,14 +1062,14 @@ public final class RecurrenceParser implements Y6.a_2 {
             String group = matcher.group();
             RecurrenceMatch recurrenceMatch = new RecurrenceMatch(null, 63);
             recurrenceMatch.text = group;
-            g_2.b(group);
+            Intrinsics.checkNotNull(group);
             int matchStart = recurrenceMatch.start = k_2.D0(text, group, 0, false, 6);
             recurrenceMatch.end = group.length() + matchStart;
             StringBuilder sb = new StringBuilder();
             Object ruleDays = RecurrenceRule.WEEKDAYS;
             long currentTimeMillis = System.currentTimeMillis();
             String id = TimeZone.getDefault().getID();
-            g_2.d(id, "getID(...)");
+            Intrinsics.checkNotNullExpressionValue(id, "getID(...)");
             new RecurrenceRule(
                     currentTimeMillis,
                     id,
@@ -1086,13 +1086,13 @@ public final class RecurrenceParser implements Y6.a_2 {
             WeekdayUtils.appendParam(sb, "INTERVAL", String.valueOf(1));
             if (frequency.equals("WEEKLY")) {
                 String onOrdinalDay = context.getResources().getString(R$string.on_ordinal_day);
-                g_2.d(onOrdinalDay, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(onOrdinalDay, "getString(...)");
                 String ordinalPrefix = onOrdinalDay.substring(0, k_2.D0(onOrdinalDay, "%1$s", 0, false, 6));
                 int ordinalEnd = PaletteHelper.lastIndex(ordinalPrefix, 1, "substring(...)");
                 int ordinalStart = 0;
                 boolean ordinalFound = false;
                 while (ordinalStart <= ordinalEnd) {
-                    boolean isSpace = g_2.f(ordinalPrefix.charAt(!ordinalFound ? ordinalStart : ordinalEnd), 32) <= 0;
+                    boolean isSpace = Intrinsics.compare(ordinalPrefix.charAt(!ordinalFound ? ordinalStart : ordinalEnd), 32) <= 0;
                     if (ordinalFound) {
                         if (!isSpace) {
                             break;
@@ -1108,7 +1108,7 @@ public final class RecurrenceParser implements Y6.a_2 {
                         .matcher(text);
                 if (weekdayMatcher.find()) {
                     String weekdayText = weekdayMatcher.group();
-                    g_2.b(weekdayText);
+                    Intrinsics.checkNotNull(weekdayText);
                     String byDayValue = toByDayValue(weekdayText);
                     recurrenceMatch.text = weekdayText;
                     if (byDayValue != null) {
@@ -1117,13 +1117,13 @@ public final class RecurrenceParser implements Y6.a_2 {
                 }
             } else if (frequency.equals("MONTHLY")) {
                 String onDay = context.getResources().getString(R$string.on_day);
-                g_2.d(onDay, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(onDay, "getString(...)");
                 String dayWords = k_2.H0(onDay, "%1$s", "");
                 int dayWordsEnd = dayWords.length() - 1;
                 int dayWordsStart = 0;
                 boolean dayWordsFound = false;
                 while (dayWordsStart <= dayWordsEnd) {
-                    boolean isSpace = g_2.f(dayWords.charAt(!dayWordsFound ? dayWordsStart : dayWordsEnd), 32) <= 0;
+                    boolean isSpace = Intrinsics.compare(dayWords.charAt(!dayWordsFound ? dayWordsStart : dayWordsEnd), 32) <= 0;
                     if (dayWordsFound) {
                         if (!isSpace) {
                             break;
@@ -1139,7 +1139,7 @@ public final class RecurrenceParser implements Y6.a_2 {
                         + "\\s?\\d{1,2}?", 2).matcher(text);
                 if (monthDayMatcher.find()) {
                     String monthDayText = monthDayMatcher.group();
-                    g_2.b(monthDayText);
+                    Intrinsics.checkNotNull(monthDayText);
                     // Here the plain word, not an interval phrase, is cut out before the day
                     // number is read.
                     String dayPart = k_2.H0(monthDayText, group, "");
@@ -1147,7 +1147,7 @@ public final class RecurrenceParser implements Y6.a_2 {
                     int dayPartStart = 0;
                     boolean dayPartFound = false;
                     while (dayPartStart <= dayPartEnd) {
-                        boolean isSpace = g_2.f(dayPart.charAt(!dayPartFound ? dayPartStart : dayPartEnd), 32) <= 0;
+                        boolean isSpace = Intrinsics.compare(dayPart.charAt(!dayPartFound ? dayPartStart : dayPartEnd), 32) <= 0;
                         if (dayPartFound) {
                             if (!isSpace) {
                                 break;
@@ -1177,13 +1177,13 @@ public final class RecurrenceParser implements Y6.a_2 {
                     }
                 } else {
                     String onOrdinalDay = context.getResources().getString(R$string.on_ordinal_day);
-                    g_2.d(onOrdinalDay, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(onOrdinalDay, "getString(...)");
                     String ordinalPrefix = onOrdinalDay.substring(0, k_2.D0(onOrdinalDay, "%1$s", 0, false, 6));
                     int ordinalEnd = PaletteHelper.lastIndex(ordinalPrefix, 1, "substring(...)");
                     int ordinalStart = 0;
                     boolean ordinalFound = false;
                     while (ordinalStart <= ordinalEnd) {
-                        boolean isSpace = g_2.f(ordinalPrefix.charAt(!ordinalFound ? ordinalStart : ordinalEnd), 32) <= 0;
+                        boolean isSpace = Intrinsics.compare(ordinalPrefix.charAt(!ordinalFound ? ordinalStart : ordinalEnd), 32) <= 0;
                         if (ordinalFound) {
                             if (!isSpace) {
                                 break;
@@ -1199,7 +1199,7 @@ public final class RecurrenceParser implements Y6.a_2 {
                             + "\\s?" + weekdayAlternation(), 2).matcher(text);
                     if (ordinalMatcher.find()) {
                         String ordinalText = ordinalMatcher.group();
-                        g_2.b(ordinalText);
+                        Intrinsics.checkNotNull(ordinalText);
                         int ordinalIndex = parseOrdinalIndex(ordinalText);
                         String ordinalValue = findOrdinalValue(ordinalText);
                         recurrenceMatch.text = ordinalText;

@@ -15,7 +15,7 @@ import koinapi.KoinAccess;
 import koincore.KoinContainer;
 import koinsetup.KoinHolder;
 
-import runtime.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 
 import text.StringChecks;
 
@@ -37,7 +37,7 @@ public final class AccountViewModel extends ViewModel implements KoinAccess {
      */
     public AccountViewModel() {
         KoinDependencyProvider provider = new KoinDependencyProvider(this, 11);
-        LazyMode mode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.apiClient = AdLoader.lazy(mode, provider);
         this.settings = AdLoader.lazy(mode, new KoinDependencyProvider(this, 12));
         this.accountStore = AdLoader.lazy(mode, new KoinDependencyProvider(this, 13));

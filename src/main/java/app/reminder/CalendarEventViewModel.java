@@ -17,7 +17,7 @@ import koinapi.KoinAccess;
 import koincore.KoinContainer;
 import koinsetup.KoinHolder;
 
-import runtime.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.Calendar;
 
@@ -41,7 +41,7 @@ public final class CalendarEventViewModel extends ViewModel implements KoinAcces
         // Each dependency is resolved lazily and synchronized, so the first access from any thread
         // creates it once.
         KoinDependencyProvider provider = new KoinDependencyProvider(this, 7);
-        LazyMode mode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.preferences = AdLoader.lazy(mode, provider);
         this.eventRepository = AdLoader.lazy(mode, new KoinDependencyProvider(this, 8));
         this.clock = AdLoader.lazy(mode, new KoinDependencyProvider(this, 9));

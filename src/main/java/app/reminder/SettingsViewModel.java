@@ -25,8 +25,8 @@ import koinapi.KoinAccess;
 import koincore.KoinContainer;
 import koinsetup.KoinHolder;
 
-import runtime.LazyMode;
-import runtime.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import settingsstore.SettingsStore;
 
@@ -43,14 +43,14 @@ public final class SettingsViewModel extends ViewModel implements KoinAccess {
      */
     public SettingsViewModel() {
         KoinDependencyProvider provider = new KoinDependencyProvider(this, 14);
-        LazyMode mode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.settingsApi = AdLoader.lazy(mode, provider);
         this.accountApi = AdLoader.lazy(mode, new KoinDependencyProvider(this, 15));
         this.queryFlow = Flows.stateOf(null);
         // Query changes are mapped on the background dispatcher, and a newer query cancels work
         // for the older one.
         final ValueFlow filter = Flows.runOn(Flows.mapLatestValue(this.queryFlow, new QueryMapper(5, this, null)), BackgroundDispatcher.instance);
-        this.settingsFlow = Flows.stateOf(new SettingsSnapshot(((SettingsStore)(ApplicationSettings)((LazyValue)this.accountApi).getValue()).getSettings(), 2));
+        this.settingsFlow = Flows.stateOf(new SettingsSnapshot(((SettingsStore)(ApplicationSettings)((Lazy)this.accountApi).getValue()).getSettings(), 2));
         // Emits whenever either the settings or the filtered query result changes.
         this.combinedFlow = new WrappedFlow(5, new CombinedFlow(this.settingsFlow, filter, new SettingsCombiner(2, this, null)));
     }

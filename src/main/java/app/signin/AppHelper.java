@@ -36,7 +36,7 @@ public class AppHelper implements c1.g_2, I2.a_2, U.a_2, Z3.b_2, v1.o_2, m6.g_2 
       i6.m lazyValue = RecurrenceBuilder.lazyInstance;
       if (count > 0) {
          builder.append(label);
-         w6.g_2.b(ints);
+         kotlin.jvm.internal.Intrinsics.checkNotNull(ints);
          builder.append(joinIntArray(ints, count));
       }
 
@@ -59,14 +59,14 @@ public class AppHelper implements c1.g_2, I2.a_2, U.a_2, Z3.b_2, v1.o_2, m6.g_2 
          StringBuilder builder = new StringBuilder();
          if (count > 0) {
             for (int index = 0; index < count; index++) {
-               w6.g_2.b(ints);
+               kotlin.jvm.internal.Intrinsics.checkNotNull(ints);
                builder.append(ints[index]);
                builder.append(",");
             }
          }
 
          String joined = builder.toString();
-         w6.g_2.d(joined, "toString(...)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(joined, "toString(...)");
 
          // drop trailing separators
          for (int last = E6.k_2.z0(joined); -1 < last; last--) {
@@ -74,7 +74,7 @@ public class AppHelper implements c1.g_2, I2.a_2, U.a_2, Z3.b_2, v1.o_2, m6.g_2 
                // Turns last into an exclusive end index, so "3,1," becomes "3,1".
                last++;
                String trimmed = joined.substring(0, last);
-               w6.g_2.d(trimmed, "substring(...)");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(trimmed, "substring(...)");
                return trimmed;
             }
          }
@@ -128,7 +128,7 @@ public class AppHelper implements c1.g_2, I2.a_2, U.a_2, Z3.b_2, v1.o_2, m6.g_2 
       }
 
       QuickAddParser parser = QuickAddParser.instance;
-      w6.g_2.b(parser);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(parser);
       return parser;
    }
 
@@ -182,11 +182,11 @@ public class AppHelper implements c1.g_2, I2.a_2, U.a_2, Z3.b_2, v1.o_2, m6.g_2 
     * within one week.
     */
    public static void updateNextOccurrence(EventRecord2 event, Calendar begin, Calendar end, RecurrenceRule recurrence) {
-      w6.g_2.e(recurrence, "recurrence");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recurrence, "recurrence");
       String byDay = recurrence.getByDay();
-      w6.g_2.b(byDay);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(byDay);
       Pattern pattern = Pattern.compile(",");
-      w6.g_2.d(pattern, "compile(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
       Matcher matcher = pattern.matcher(byDay);
       List parts;
       // Splits BYDAY on commas. The block below drops trailing empty pieces, so "MO,WE," yields MO

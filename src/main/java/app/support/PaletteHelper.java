@@ -129,8 +129,8 @@ public abstract class PaletteHelper {
 
     // State 0 detaches the view, 1 shows it, 2 hides it as gone, 3 as invisible
     public static final void applyVisibilityChange(int state, View view, ViewGroup container) {
-        w6.g_2.e(view, "view");
-        w6.g_2.e(container, "container");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(container, "container");
         P_2.L(2);
         int ordinal = H_2.g(state);
         ViewGroup parentGroup = null;
@@ -192,7 +192,7 @@ public abstract class PaletteHelper {
     }
 
     public static int remainingLength(String str, int count, String message) {
-        w6.g_2.d(str, message);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, message);
         // Negative when count exceeds the string length.
         return str.length() - count;
     }
@@ -236,7 +236,7 @@ public abstract class PaletteHelper {
         // The end index comes from str's length plus extra, but the characters are taken from
         // source.
         String substring = source.substring(start, str.length() + extra);
-        w6.g_2.d(substring, message);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, message);
         return substring;
     }
 
@@ -318,8 +318,8 @@ public abstract class PaletteHelper {
     public static void checkNotNull(String name, int value) {
         // A value of 0 counts as missing and throws NullPointerException built from name.
         if (value == 0) {
-            NullPointerException nullPointerException = new NullPointerException(w6.g_2.h(name));
-            w6.g_2.i(nullPointerException, w6.g_2.class.getName());
+            NullPointerException nullPointerException = new NullPointerException(kotlin.jvm.internal.Intrinsics.h(name));
+            kotlin.jvm.internal.Intrinsics.sanitizeStackTrace(nullPointerException, kotlin.jvm.internal.Intrinsics.class.getName());
             throw nullPointerException;
         }
     }

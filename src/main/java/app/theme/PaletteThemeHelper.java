@@ -23,7 +23,7 @@ import koinapi.KoinScope;
 import koincore.KoinContainer;
 import koinsupport.KoinHolder;
 
-import lazyinit.LazyValue;
+import kotlin.Lazy;
 import lazyinit.ThreadSafetyMode;
 import lazysupport.LazyFactory;
 
@@ -78,7 +78,7 @@ public final class PaletteThemeHelper implements KoinScope {
     }
 
     public static SharedPreferences getPreferences() {
-        return (SharedPreferences) ((LazyValue) lazyPreferences).getValue();
+        return (SharedPreferences) ((Lazy) lazyPreferences).getValue();
     }
 
     /**

@@ -31,7 +31,7 @@ import koinapi.KoinScope;
 import koincore.KoinContainer;
 import koinsupport.KoinHolder;
 
-import lazyinit.LazyValue;
+import kotlin.Lazy;
 import lazyinit.ThreadSafetyMode;
 import lazysupport.LazyFactory;
 
@@ -66,7 +66,7 @@ public final class ThemeAttributes implements KoinScope {
      */
     public static int getPaletteThemeIndex(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(
-                (String) ((LazyValue) PreferenceNames.sharedPreferencesName).getValue(),
+                (String) ((Lazy) PreferenceNames.sharedPreferencesName).getValue(),
                 Context.MODE_PRIVATE);
         return preferences.getInt(PaletteThemeHelper.PREFERENCES_APP_PALETTE_THEME, -1);
     }

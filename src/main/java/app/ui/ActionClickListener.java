@@ -6,14 +6,14 @@ import app.calendar.editevent.KeylineBuilder;
 import app.calendar.dialog.CalendarSettings;
 import app.calendar.event.PreferenceDefaults;
 import app.calendar.ui2.DrawerToggleHelper;
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.datepicker.DateMillisCallback;
 import app.datepicker.RecurrencePickerDialog;
 import app.datepicker.SelectionForwarder;
 import app.datepicker2.DatePickerController;
 import app.datepicker2.DatePickerOrientation;
 import app.datepicker2.YearRange;
-import app.lazy.LazyValue;
+import kotlin.Lazy;
 import app.menu.EventRequest;
 import app.navigation.CalendarListPresenter;
 import app.navigation.MenuListAdapter;
@@ -113,7 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // Clicks are ignored until the dialog reports ready. When the preference is unset, the
         // built-in date picker is used.
         if (recurrencePickerDialog.isReady()) {
-          SharedPreferences sharedPreferences = (SharedPreferences) ((LazyValue) lazyValue).getValue();
+          SharedPreferences sharedPreferences = (SharedPreferences) ((Lazy) lazyValue).getValue();
           boolean useDefaultDatePicker = sharedPreferences.getBoolean("preferences_use_default_datepicker", true);
           if (useDefaultDatePicker) {
             Calendar calendar = recurrencePickerDialog.untilDate;
@@ -137,7 +137,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // Both branches show under the same fragment tag.
             datePicker.y0(fragmentManager, "datePickerDialogFragment");
           } else {
-            SharedPreferences sharedPreferences2 = (SharedPreferences) ((LazyValue) lazyValue).getValue();
+            SharedPreferences sharedPreferences2 = (SharedPreferences) ((Lazy) lazyValue).getValue();
             // Value 0, also the default when unset, gives a vertical picker. Any other value gives
             // a horizontal one.
             int orientationPref = sharedPreferences2.getInt("preferences_date_picker_orientation", 0);
@@ -168,7 +168,7 @@ public final class ActionClickListener implements View.OnClickListener {
             } else {
               datePickerController.orientation = DatePickerOrientation.HORIZONTAL;
             }
-            Context context = (Context) ((LazyValue) recurrencePickerDialog.sessionProvider).getValue();
+            Context context = (Context) ((Lazy) recurrencePickerDialog.sessionProvider).getValue();
             Resources resources = context.getResources();
             int darkResId = R$bool.dark;
             boolean darkTheme = resources.getBoolean(darkResId);

@@ -82,9 +82,9 @@ import java.util.zip.ZipException;
 
 import ranges.SavePresetReference;
 
-import wrapper.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.CoroutineContext;
 import coroutines.CoroutineElement;
 import coroutines.CoroutineKey;
@@ -110,8 +110,8 @@ import appops.AppOpsCompat;
 import appops.AppOpsHelper;
 import appops.PermissionCompat;
 
-import intrinsics.Intrinsics;
-import intrinsics.TypeIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import app.state.TextFormatter;
 

@@ -175,7 +175,7 @@ public final class ListWidgetFactory implements RemoteViewsService.RemoteViewsFa
       String timezone = this.timezone;
       // Drawing items requires timezone to be set first; a null timezone throws here.
       if (timezone == null) {
-        w6.g_2.k("timezone");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timezone");
         throw null;
       }
       return ListWidgetViewFactory.createItemViews(position, data, this.service, theme, timezone);

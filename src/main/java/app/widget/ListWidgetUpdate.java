@@ -14,7 +14,7 @@ public final class ListWidgetUpdate {
   public ListWidgetUpdate(ListThemeVO listThemeVO, AgendaData model, String timeZone) {
     super();
     // Only model is checked for null here.
-    w6.g_2.e(model, "model");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "model");
     this.themeVO = listThemeVO;
     this.model = model;
     this.timezone = timeZone;
@@ -30,13 +30,13 @@ public final class ListWidgetUpdate {
     }
     ListWidgetUpdate update = (ListWidgetUpdate) other;
 
-    if (!w6.g_2.a(this.themeVO, update.themeVO)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.themeVO, update.themeVO)) {
       return false;
     }
-    if (!w6.g_2.a(this.model, update.model)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.model, update.model)) {
       return false;
     }
-    if (!w6.g_2.a(this.timezone, update.timezone)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.timezone, update.timezone)) {
       return false;
     }
     return true;

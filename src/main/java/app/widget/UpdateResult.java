@@ -10,7 +10,7 @@ public final class UpdateResult {
   public UpdateResult(RemoteViews remoteViews, UpdateStrategy strategy) {
     super();
     // Only remoteViews is checked for null. strategy is read unchecked by hashCode.
-    w6.g_2.e(remoteViews, "remoteViews");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remoteViews, "remoteViews");
     this.remoteViews = remoteViews;
     this.strategy = strategy;
   }
@@ -25,7 +25,7 @@ public final class UpdateResult {
     }
     UpdateResult result = (UpdateResult) other;
 
-    if (!w6.g_2.a(this.remoteViews, result.remoteViews)) {
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.remoteViews, result.remoteViews)) {
       return false;
     }
     // Identity comparison is enough because strategy holds an enum constant.

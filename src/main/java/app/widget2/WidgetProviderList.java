@@ -30,13 +30,13 @@ import com.jalvivex.calendarplus.integration.R;
 
 import java.util.ArrayList;
 
-import lazy.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 
 import koin.Koin;
 
 import component.KoinScope;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton source of the widget providers offered by the app, and of which of them currently have
@@ -48,7 +48,7 @@ public final class WidgetProviderList implements WidgetSource, KoinScope {
 
     static {
         KoinDependencyProvider provider = new KoinDependencyProvider(INSTANCE, 18);
-        AdLoader.createLazy(LazyMode.SYNCHRONIZED, provider);
+        AdLoader.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, provider);
     }
 
     /**

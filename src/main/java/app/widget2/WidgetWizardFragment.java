@@ -15,7 +15,7 @@ import com.jalvivex.calendarplus.integration.R;
 
 import wrapper.FragmentHost;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WidgetWizardFragment extends FragmentHost {
 

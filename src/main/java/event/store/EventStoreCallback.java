@@ -50,7 +50,7 @@ import futures.SafeFuture;
 
 import guard.EventStoreOperation;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import j$.util.DesugarCollections;
 
@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import logging.LogUtil;
 
@@ -422,7 +422,7 @@ public final class EventStoreCallback implements EventStoreOperation, EventStore
                     CopyToCalendarsDialog dialog = (CopyToCalendarsDialog) this.target;
                     CopiedEvent event = (CopiedEvent) this.first;
                     OnItemClickListener listener = (OnItemClickListener) this.second;
-                    ((EventClipboard) (EventClipboardStore) ((LazyValue) dialog.clipboardStore).getValue()).getClass();
+                    ((EventClipboard) (EventClipboardStore) ((Lazy) dialog.clipboardStore).getValue()).getClass();
                     long id = event.id;
                     int color = event.color;
                     long startMillis = event.startMillis;

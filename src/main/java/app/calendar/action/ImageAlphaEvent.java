@@ -2,7 +2,7 @@ package app.calendar.action;
 
 import hashing.HashHelper;
 import app.support.PaletteHelper;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageAlphaEvent implements SettingsEvent {
     public final int progress;

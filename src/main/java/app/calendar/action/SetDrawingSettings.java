@@ -2,7 +2,7 @@ package app.calendar.action;
 
 import app.calendar2.ThemeSettings;
 import app.calendar2.WidgetSettings;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SetDrawingSettings implements SetAction {
     public final ThemeSettings drawingSettings;

@@ -1,7 +1,7 @@
 package app.calendar.action;
 
 import app.state.TextFormatter;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Prints as PremiumFeatureAccessState. view and errorMessage may be null, and hashCode maps each

@@ -1,7 +1,7 @@
 package app.calendar.action;
 
 import app.state.TextFormatter;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubtitleTextEvent implements SettingsEvent {
     public final String text;

@@ -32,8 +32,8 @@ import container.DependencyContainer;
 import component.KoinScope;
 import locator.ServiceLocator;
 import app.util2.KoinHolder;
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import app.compat.AdLoader;
 import support.DelegateWrapper;
 
@@ -56,7 +56,7 @@ public final class CalendarSettings implements KoinScope, ServiceLocator {
     static {
         // SYNCHRONIZED makes each lazy value initialize once even when first read from several
         // threads at the same time.
-        LazyMode lazyMode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         sharedPreferences = AdLoader.createLazy(lazyMode, new DelegateWrapper(INSTANCE, 23));
         settingsFlow = AdLoader.createLazy(lazyMode, new DelegateWrapper(INSTANCE, 24));
         appContext = AdLoader.createLazy(lazyMode, new DelegateWrapper(INSTANCE, 25));
@@ -77,7 +77,7 @@ public final class CalendarSettings implements KoinScope, ServiceLocator {
         int firstDayOfWeek = getFirstDayOfWeek();
         int colorHighlightOption = getPreferences().getInt("preferences_event_color_highlight_option", 1);
         boolean dimPastEvents = getPreferences().getBoolean("preferences_dim_past_events", false);
-        AccountStore accountStore = (AccountStore) ((LazyValue) settingsFlow).getValue();
+        AccountStore accountStore = (AccountStore) ((Lazy) settingsFlow).getValue();
         Object writableAccountStore = accountStore instanceof WritableAccountStore ? (WritableAccountStore) accountStore : null;
         if (writableAccountStore != null) {
             // The argument order differs from the local order: configured flag, color highlight
@@ -197,7 +197,7 @@ public final class CalendarSettings implements KoinScope, ServiceLocator {
     }
 
     public static SharedPreferences getPreferences() {
-        return (SharedPreferences) ((LazyValue) sharedPreferences).getValue();
+        return (SharedPreferences) ((Lazy) sharedPreferences).getValue();
     }
 
     /**
@@ -230,7 +230,7 @@ public final class CalendarSettings implements KoinScope, ServiceLocator {
         // Only reached when no default id is stored. Access level 500 and above (contributor or
         // higher in CalendarContract) plus visible = 1 limits the query to visible calendars that
         // accept new events.
-        ArrayList queryCalendars = ((CalendarDataSource) ((LazyValue) LazyDependencies.altPrefsLazy).getValue()).queryCalendars("(calendar_access_level >= 500 AND visible = 1)", null);
+        ArrayList queryCalendars = ((CalendarDataSource) ((Lazy) LazyDependencies.altPrefsLazy).getValue()).queryCalendars("(calendar_access_level >= 500 AND visible = 1)", null);
         if (queryCalendars != null) {
             Object found = null;
             int size = queryCalendars.size();
@@ -258,6 +258,6 @@ public final class CalendarSettings implements KoinScope, ServiceLocator {
     }
 
     public static Context getContext() {
-        return (Context) ((LazyValue) appContext).getValue();
+        return (Context) ((Lazy) appContext).getValue();
     }
 }

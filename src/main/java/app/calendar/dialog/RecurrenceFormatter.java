@@ -10,8 +10,8 @@ import app.core.LazyFactory;
 import app.di.DelegateWrapper;
 import app.util2.KoinHolder;
 import app.lazy.LazyHolder;
-import app.lazy.LazyMode;
-import app.lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import app.log.LogUtil;
 import app.calendar2.ByDayList;
 import app.calendar2.Day;
@@ -56,13 +56,13 @@ public final class RecurrenceFormatter implements KoinComponent {
 
   static {
     RecurrenceFormatter instance = new RecurrenceFormatter();
-    context = LazyFactory.create(LazyMode.SYNCHRONIZED, new DelegateWrapper(instance, 28));
-    timeZoneProvider = LazyFactory.create(LazyMode.SYNCHRONIZED, new DelegateWrapper(instance, 29));
+    context = LazyFactory.create(LazyThreadSafetyMode.SYNCHRONIZED, new DelegateWrapper(instance, 28));
+    timeZoneProvider = LazyFactory.create(LazyThreadSafetyMode.SYNCHRONIZED, new DelegateWrapper(instance, 29));
     formatFlags = 262164;
   }
 
   public static Context getContext() {
-    return (Context) ((LazyValue) context).getValue();
+    return (Context) ((Lazy) context).getValue();
   }
 
   @Override
@@ -444,7 +444,7 @@ public final class RecurrenceFormatter implements KoinComponent {
         // An all-day until is formatted in UTC so its date does not shift; any other until uses
         // the event's own time zone.
         String timeZone = TimeUtils.isAllDay(parseDateTime) ? "UTC" : eventTimeZone;
-        ViewStore value = (ViewStore) ((LazyValue) RecurrenceFormatter.timeZoneProvider).getValue();
+        ViewStore value = (ViewStore) ((Lazy) RecurrenceFormatter.timeZoneProvider).getValue();
         long timeInMillis = parseDateTime.getTimeInMillis();
         DateFormatter formatter = (DateFormatter) value;
         // Passing the same instant as start and end yields a single date rather than a range.

@@ -18,13 +18,13 @@ import app.util2.KoinHolder;
 import base.LazyFactory;
 import component.KoinScope;
 import container.KoinContainer;
-import lazy.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 import providers.ComponentProvider;
 import recurrence.DateException;
 import recurrence.DateParser;
 import recurrence.DatePattern;
 import recurrence.RecurrenceBuilder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import timeutil.CalendarUtils;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class CalendarListPresenter implements KoinScope {
     public final AsyncQueryHandler2 asyncHandler;
 
     public CalendarListPresenter(Activity activity) {
-        LazyMode mode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         // SYNCHRONIZED mode builds each value at most once, even if several threads read it at the
         // same time.
         this.primaryDependency = LazyFactory.create(mode, new ComponentProvider(this, 24));

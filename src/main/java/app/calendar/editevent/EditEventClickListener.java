@@ -17,7 +17,7 @@ import l.C_2;
 import wrapper.P_2;
 import wrapper.p_2;
 import dialog.b_2;
-import w6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import w6.l_2;
 
 /**
@@ -115,7 +115,7 @@ public final class EditEventClickListener implements View.OnClickListener {
                         }
                     }
                     P_2 fragmentManager = fragment.i0().w();
-                    g_2.d(fragmentManager, "getSupportFragmentManager(...)");
+                    Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
                     fragmentManager.C();
                     p_2 dialogFragment = fragment.helper;
                     // The dialog is shown only while K() is false.
@@ -169,20 +169,20 @@ public final class EditEventClickListener implements View.OnClickListener {
                             }
                         }
                         CharSequence text = fragment.i0().getText(R.string.modify_event);
-                        g_2.d(text, "getText(...)");
+                        Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                         charSequenceArr[0] = text;
                         ((HashMap) lazy.getValue()).put(0, 1);
                         i10 = 1;
                     }
                     if (!firstInSeries) {
                         CharSequence text2 = fragment.i0().getText(R.string.modify_all_following);
-                        g_2.d(text2, "getText(...)");
+                        Intrinsics.checkNotNullExpressionValue(text2, "getText(...)");
                         charSequenceArr[i10] = text2;
                         ((HashMap) lazy.getValue()).put(i10, 2);
                         i10++;
                     }
                     CharSequence text4 = fragment.i0().getText(R.string.modify_all);
-                    g_2.d(text4, "getText(...)");
+                    Intrinsics.checkNotNullExpressionValue(text4, "getText(...)");
                     charSequenceArr[i10] = text4;
                     ((HashMap) lazy.getValue()).put(i10, 3);
 

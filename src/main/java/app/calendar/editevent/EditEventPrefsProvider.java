@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.calendar.data.CalendarSyncService;
 import v6.a_2;
-import w6.o_2;
+import kotlin.jvm.internal.Reflection;
 import Z1.f_2;
 
 /**
@@ -24,9 +24,9 @@ public final class EditEventPrefsProvider implements a_2 {
     public final Object c() {
         switch (this.kind) {
             case 0:
-                return f_2.x(this.fragment).a(null, null, o_2.a(SharedPreferences.class));
+                return f_2.x(this.fragment).a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
             default:
-                return f_2.x(this.fragment).a(null, null, o_2.a(CalendarSyncService.class));
+                return f_2.x(this.fragment).a(null, null, Reflection.getOrCreateKotlinClass(CalendarSyncService.class));
         }
     }
 }

@@ -8,7 +8,7 @@ import i6.p_2;
 import java.util.List;
 import java.util.Map;
 import v6.c_2;
-import w6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 applies a picked colour index. Kind 1 and any other kind fill the calendar list, and kind
@@ -50,7 +50,7 @@ public final class EditEventResultHandler implements c_2 {
                 break;
             case 1:
                 List list = (List) obj;
-                g_2.e(list, "calendars");
+                Intrinsics.checkNotNullParameter(list, "calendars");
                 Activity activityX = fragment.x();
                 // Skipped while the host activity is finishing. It still runs when x() returns
                 // null.
@@ -64,7 +64,7 @@ public final class EditEventResultHandler implements c_2 {
                 break;
             default:
                 List list2 = (List) obj;
-                g_2.e(list2, "calendars");
+                Intrinsics.checkNotNullParameter(list2, "calendars");
                 fragment.populateCalendars(list2);
                 break;
         }

@@ -6,7 +6,7 @@ import app.calendar.reminder.ReminderStore;
 import app.calendar2.WeekSettings;
 import com.android.calendar.event.EditEventActivity;
 import v6.a_2;
-import w6.o_2;
+import kotlin.jvm.internal.Reflection;
 import Z1.f_2;
 
 /**
@@ -26,11 +26,11 @@ public final class EditEventServiceProvider implements a_2 {
     public final Object c() {
         switch (kind) {
             case 0:
-                return f_2.x(this.activity).a(null, null, o_2.a(ReminderStore.class));
+                return f_2.x(this.activity).a(null, null, Reflection.getOrCreateKotlinClass(ReminderStore.class));
             case 1:
-                return f_2.x(this.activity).a(null, null, o_2.a(SharedPreferences.class));
+                return f_2.x(this.activity).a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
             default:
-                return f_2.x(this.activity).a(null, null, o_2.a(WeekSettings.class));
+                return f_2.x(this.activity).a(null, null, Reflection.getOrCreateKotlinClass(WeekSettings.class));
         }
     }
 }

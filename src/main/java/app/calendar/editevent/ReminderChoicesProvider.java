@@ -11,10 +11,9 @@ import com.jalvivex.core.shared.R$string;
 import app.calendar.data.ReminderEntry;
 import functions.LazyProvider;
 import labels.RecurrenceLabel;
-import lazy.Lazy;
-import lazy.LazyValue;
+import kotlin.Lazy;
 import res.SyncLock;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -123,7 +122,7 @@ public final class ReminderChoicesProvider implements LazyProvider {
                     RecurrenceLabel recurrenceLabel = new RecurrenceLabel();
                     // The text comes from the context in contextLazy, not from the activity.
                     recurrenceLabel.text =
-                            ((Context) ((LazyValue) eventEditor.contextLazy).getValue())
+                            ((Context) ((Lazy) eventEditor.contextLazy).getValue())
                                     .getResources()
                                     .getString(labelIds[index]);
                     recurrenceLabel.rule = rule;

@@ -2,7 +2,7 @@ package app.calendar.editevent;
 
 import android.widget.ScrollView;
 import Z1.i_2;
-import w6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollToEndRunnable implements Runnable {
     public final int kind;
@@ -20,7 +20,7 @@ public final class ScrollToEndRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 i_2 viewBinding2 = this.fragment.binding;
-                g_2.b(viewBinding2);
+                Intrinsics.checkNotNull(viewBinding2);
                 ((ScrollView) viewBinding2.g).fullScroll(130);
                 break;
             default:
@@ -29,7 +29,7 @@ public final class ScrollToEndRunnable implements Runnable {
                 if (!editEventFragment.receiverRegistered && editEventFragment.K() && editEventFragment.getEditEventView().pendingScroll && editEventFragment.binding != null) {
                     editEventFragment.getEditEventView().pendingScroll = false;
                     i_2 viewBinding = editEventFragment.binding;
-                    g_2.b(viewBinding);
+                    Intrinsics.checkNotNull(viewBinding);
                     ((ScrollView) viewBinding.g).post(new ScrollToEndRunnable(editEventFragment, 0));
                 }
                 break;

@@ -2,7 +2,7 @@ package app.calendar.editevent;
 
 import app.calendar.data.EventModel;
 import listeners.DeleteListener;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import timezone.OnTimeZoneSetListener;
 import timezone.TimeZoneChoice;
 

@@ -50,14 +50,14 @@ public final class DeleteDialogCoroutine extends o6.i_2 implements v6.e_2 {
 
         if (result == null) {
             result = ((Context) ((i6.e_2) lazyValue).getValue()).getString(R.string.no_title_label);
-            w6.g_2.d(result, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "getString(...)");
         }
 
         // Reuses the delete_recurring_event_title format with the resolved title as its argument.
         // Here it fills the message field, not the title.
         String message = ((Context) ((i6.e_2) lazyValue).getValue()).getString(R.string.delete_recurring_event_title, new Object[]{result});
 
-        w6.g_2.d(message, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         p3.b_2 materialAlertDialogBuilder = new p3.b_2(((EventEditor) controller).context);
 
         ((l.f_2) materialAlertDialogBuilder.e).g = message;

@@ -47,7 +47,7 @@ public final class EventActionClickListener implements DialogInterface.OnClickLi
                         values.put(CalendarContract.Events.EVENT_STATUS, CalendarContract.Events.STATUS_CANCELED);
 
                         Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventRecord.eventId);
-                        w6.g_2.d(uri, "withAppendedId(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "withAppendedId(...)");
                         H6.y_2.p(((H6.v_2) ((i6.e_2) scope).getValue()),
                                 null, null, new InsertEventContinuation(owner, uri, values, null), 3
                         );
@@ -57,7 +57,7 @@ public final class EventActionClickListener implements DialogInterface.OnClickLi
                     EventRecord eventRecord = owner.event;
                     if (eventRecord != null) {
                         Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventRecord.eventId);
-                        w6.g_2.d(uri, "withAppendedId(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "withAppendedId(...)");
                         H6.y_2.p(
                                 ((H6.v_2) ((i6.e_2) scope).getValue()),
                                 null,

@@ -56,19 +56,19 @@ public final class RecurringDeleteDialogCoroutine extends o6.i_2 implements v6.e
 
         if (result == null) {
             result = ((Context) ((i6.e_2) ((EventEditor) controller).contextLazy).getValue()).getString(R.string.no_title_label);
-            w6.g_2.d(result, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "getString(...)");
         }
 
         Resources res = context.getResources();
 
         String[] labels = res.getStringArray(R.array.delete_repeating_labels);
-        w6.g_2.d(labels, "getStringArray(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(labels, "getStringArray(...)");
         // labels and the values list are parallel, so every removal is applied to both at the same
         // index. This keeps a chosen position mapped to its value.
         ArrayList<String> items = new ArrayList<String>(new j6.i_2(labels, false));
 
         int[] valueArray = res.getIntArray(R.array.delete_repeating_values);
-        w6.g_2.d(valueArray, "getIntArray(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(valueArray, "getIntArray(...)");
         ArrayList<Integer> list = j6.k_2.M0(valueArray);
 
 

@@ -288,7 +288,7 @@ public final class SwitchFactory implements Function0 {
          }
          case 15 -> {
             androidx.activity.ComponentActivity activity = (RetainedScopeActivity)this.target;
-            w6.d_2 modelClass = w6.o_2.a(W6.d_2.class);
+            w6.d_2 modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(W6.d_2.class);
             Y_2 store = activity.p();
             X_2 factory = activity.q();
             r1.c_2 extras = activity.f();

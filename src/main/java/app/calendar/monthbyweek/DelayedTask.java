@@ -35,7 +35,7 @@ public final class DelayedTask implements Runnable {
                     // animateAlpha must be initialised before this runs. If it is null, this ends
                     // in an exception.
                     if (animator == null) {
-                        Intrinsics.k("animateAlpha");
+                        Intrinsics.throwUninitializedPropertyAccessException("animateAlpha");
                         throw null;
                     } else if (!animator.isRunning()) {
                         View view = fragment.contentView;

@@ -23,25 +23,25 @@ public final class KoinInjectSupplier implements v6.a_2 {
     public final Object c() {
         switch (this.kind) {
             case 0:
-                return Z1.f_2.x(this.fragment).a(null, null, w6.o_2.a(H6.v_2.class));
+                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(H6.v_2.class));
             case 1:
-                return Z1.f_2.x(this.fragment).a(null, null, w6.o_2.a(ColorResolver.class));
+                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ColorResolver.class));
             case 2:
-                return Z1.f_2.x(this.fragment).a(null, null, w6.o_2.a(SharedPreferences.class));
+                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SharedPreferences.class));
             case 3:
-                return Z1.f_2.x(this.fragment).a(null, null, w6.o_2.a(WeekSettings.class));
+                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeekSettings.class));
             case 4:
-                return Z1.f_2.x(this.fragment).a(null, null, w6.o_2.a(Context.class));
+                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class));
             case 5:
-                return Z1.f_2.x(this.fragment).a(null, null, w6.o_2.a(H6.v_2.class));
+                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(H6.v_2.class));
             case 6:
-                return Z1.f_2.x(this.fragment).a(null, null, w6.o_2.a(ColorResolver.class));
+                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ColorResolver.class));
             case 7:
-                return Z1.f_2.x(this.fragment).a(null, null, w6.o_2.a(SharedPreferences.class));
+                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SharedPreferences.class));
             case 8:
-                return Z1.f_2.x(this.fragment).a(null, null, w6.o_2.a(WeekSettings.class));
+                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeekSettings.class));
             default:
-                return Z1.f_2.x(this.fragment).a(null, null, w6.o_2.a(Context.class));
+                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class));
         }
     }
 }

@@ -42,19 +42,19 @@ public final class OptionSource implements Function0 {
             case 2:
                 {
                     Resources resources = fragment.E();
-                    Intrinsics.d(resources, "getResources(...)");
+                    Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                     // The values and the labels in case 3 are read from separate arrays, so their
                     // orders must match index for index.
                     int[] intArray = resources.getIntArray(R$array.reminder_methods_values);
-                    Intrinsics.d(intArray, "getIntArray(...)");
+                    Intrinsics.checkNotNullExpressionValue(intArray, "getIntArray(...)");
                     return new ArrayList(ArrayUtils.K0(intArray));
                 }
             case 3:
                 {
                     Resources resources = fragment.E();
-                    Intrinsics.d(resources, "getResources(...)");
+                    Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                     String[] stringArray = resources.getStringArray(R$array.reminder_methods_labels);
-                    Intrinsics.d(stringArray, "getStringArray(...)");
+                    Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
                     return new ArrayList(ArrayUtils.L0(stringArray));
                 }
             // Any other kind returns the "custom" label, using the tablet wording when
@@ -66,7 +66,7 @@ public final class OptionSource implements Function0 {
                             ? R$string.custom_tablet
                             : R$string.custom;
                     String customLabel = fragment.E().getString(stringRes);
-                    Intrinsics.d(customLabel, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(customLabel, "getString(...)");
                     return customLabel;
                 }
         }

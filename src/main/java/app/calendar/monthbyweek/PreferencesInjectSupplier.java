@@ -22,17 +22,17 @@ public final class PreferencesInjectSupplier implements v6.a_2 {
     public final Object c() {
         switch (this.kind) {
             case 0:
-                return Z1.f_2.x(this.fragment).a(null, null, w6.o_2.a(SharedPreferences.class));
+                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SharedPreferences.class));
             case 1:
-                return Z1.f_2.x(this.fragment).a(null, null, w6.o_2.a(WeekSettings.class));
+                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeekSettings.class));
             case 2:
-                return Z1.f_2.x(this.fragment).a(null, null, w6.o_2.a(SettingsStore.class));
+                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SettingsStore.class));
             case 3:
-                return Z1.f_2.x(this.fragment).a(null, null, w6.o_2.a(SharedPreferences.class));
+                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SharedPreferences.class));
             case 4:
-                return Z1.f_2.x(this.fragment).a(null, null, w6.o_2.a(WeekSettings.class));
+                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeekSettings.class));
             default:
-                return Z1.f_2.x(this.fragment).a(null, null, w6.o_2.a(SettingsStore.class));
+                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SettingsStore.class));
         }
     }
 }

@@ -60,7 +60,7 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
         prefsLazy = AdLoader.createLazy(mode, prefsLookup);
         colorsLazy = AdLoader.createLazy(mode, new ServiceLookup(this, 1));
         settingsLazy = AdLoader.createLazy(mode, new ServiceLookup(this, 2));
-        w6.d_2 viewModelClass = Reflection.a(ColorViewModel.class);
+        w6.d_2 viewModelClass = Reflection.getOrCreateKotlinClass(ColorViewModel.class);
         FragmentLookup lookup0 = new FragmentLookup(this, 0);
         FragmentLookup lookup1 = new FragmentLookup(this, 1);
         FragmentLookup lookup2 = new FragmentLookup(this, 2);
@@ -70,7 +70,7 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = super.onCreateView(inflater, group, bundle);
         Object prefsLazy = this.prefsLazy;
         int firstDayOfWeek = ((SharedPreferences) ((Lazy) prefsLazy).getValue()).getInt("firstDayOfWeek", 1);
@@ -313,7 +313,7 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
 
     public final Tag getCalendarConfig() {
         Object value = ((ColorViewModel)viewModelDelegate.getValue()).colors.getValue();
-        Intrinsics.b(value);
+        Intrinsics.checkNotNull(value);
         return (Tag)value;
     }
 }

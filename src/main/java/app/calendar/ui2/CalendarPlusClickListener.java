@@ -14,7 +14,7 @@ import j$.util.DesugarTimeZone;
 
 import java.util.Calendar;
 
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 runs the primary click, 1 starts a new event on the selected day, and any other type runs

@@ -2,7 +2,7 @@ package app.calendar.ui2;
 
 import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
 
-import v6.Function0;
+import kotlin.jvm.functions.Function0;
 
 import w6.Lambda;
 

@@ -11,7 +11,7 @@ import com.jalvivex.vera.calendarplus.activities.SearchActivity;
 
 import app.calendar.event.EditorPreferences;
 
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 requires a CalendarPlusActivity and other types a SearchActivity, otherwise the cast

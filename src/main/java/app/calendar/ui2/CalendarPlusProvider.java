@@ -8,9 +8,9 @@ import app.reminder.CalendarCacheViewModel;
 
 import e5.EventSourceProvider;
 
-import v6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import Z1.WidgetState;
 

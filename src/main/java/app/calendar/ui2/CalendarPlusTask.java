@@ -18,7 +18,7 @@ import j$.util.DesugarTimeZone;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import Z1.WidgetState;
 

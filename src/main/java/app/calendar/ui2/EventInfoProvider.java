@@ -8,9 +8,9 @@ import j4.ReminderStore;
 
 import Z1.Injection;
 
-import v6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import w6.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazy lookups in the event info activity's dependency container. Type 0 gives ReminderStore and

@@ -16,13 +16,13 @@ import app.calendar.dialog.EventDialogFactory;
 
 import i4.CalendarUtils;
 
-import i6.Lazy;
+import kotlin.Lazy;
 
 import j$.util.DesugarTimeZone;
 
 import java.util.Calendar;
 
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import A1.HashHelper;
 

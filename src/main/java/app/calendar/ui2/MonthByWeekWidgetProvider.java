@@ -8,7 +8,7 @@ import com.jalvivex.calendarplus.integration.R$plurals;
 import com.jalvivex.vera.calendarplus.activities.MonthByWeekWidgetSettingsActivity;
 
 import app.function.LazyProvider;
-import app.lazy.LazyValue;
+import kotlin.Lazy;
 import app.ui.ActivityHelper;
 
 import java.util.Arrays;
@@ -46,7 +46,7 @@ public final class MonthByWeekWidgetProvider implements LazyProvider {
 					i4++;
 					strArr[i4] = str;
 				}
-				SharedPreferences sharedPreferences = (SharedPreferences) ((LazyValue) monthByWeekWidgetSettingsActivity.preferences).getValue();
+				SharedPreferences sharedPreferences = (SharedPreferences) ((Lazy) monthByWeekWidgetSettingsActivity.preferences).getValue();
 				int intValue = sharedPreferences.getInt("preference_customViewTypeIndex", 6);
 				// Slot 4 is overwritten by the custom view label. The default index 6 requires
 				// customViewTypeLabels to hold at least 7 entries.

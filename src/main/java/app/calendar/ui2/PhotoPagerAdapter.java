@@ -27,7 +27,7 @@ import java.util.WeakHashMap;
 
 import uk.co.senab.photoview.PhotoView;
 
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One PhotoView per page. Type 0 decodes a local file for the gallery screen. Any other type loads

@@ -13,9 +13,9 @@ import j4.ReminderStore;
 
 import Z1.Injection;
 
-import w6.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import v6.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy lookups in the activity's dependency container. 0 ReminderStore, 1 SharedPreferences, 2

@@ -19,8 +19,8 @@ import app.theme.EventColors;
 
 import helpers.Lazies;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import java.util.List;
 
@@ -37,19 +37,19 @@ public final class EventListAdapter extends EventActionsMenu {
     public EventListAdapter(Context context, int textResourceId, List items, int calId, int widgetId) {
         super(context, textResourceId, items, calId);
         ServiceProvider prefsProvider = new ServiceProvider(this, 22);
-        LazyMode mode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         prefs = Lazies.lazyWithMode(mode, prefsProvider);
         colorResolver = Lazies.lazyWithMode(mode, new ServiceProvider(this, 23));
         darkTheme = context.getResources().getBoolean(R.bool.dark);
         // Worked example: widget 7 reads "appwidget7_event_duration", which defaults to 60 minutes
         // when unset.
         String key = String.format("appwidget%d_event_duration", Integer.valueOf(widgetId));
-        eventDurationMinutes = ((SharedPreferences) ((LazyValue) prefs).getValue()).getInt(key, 60);
+        eventDurationMinutes = ((SharedPreferences) ((Lazy) prefs).getValue()).getInt(key, 60);
     }
 
     @Override
     public final int getEventColor(EventInstanceView event) {
-        ColorResolver resolver = (ColorResolver) ((LazyValue) colorResolver).getValue();
+        ColorResolver resolver = (ColorResolver) ((Lazy) colorResolver).getValue();
         int theme = this.theme;
         int color = event.getColor();
         return ((EventColors) resolver).resolveColor(theme, color, darkTheme);
@@ -64,7 +64,7 @@ public final class EventListAdapter extends EventActionsMenu {
         long begin = er.getBegin();
         long end = er.getEnd();
         boolean allDay = er.isAllDay();
-        boolean useExternal = ((SharedPreferences) ((LazyValue) prefs).getValue())
+        boolean useExternal = ((SharedPreferences) ((Lazy) prefs).getValue())
                 .getBoolean("preferences_enable_external_editor", false);
         Intent intent = new Intent(Intent.ACTION_INSERT);
         // Needed because the context may not be an Activity.

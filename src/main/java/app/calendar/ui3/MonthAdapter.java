@@ -13,7 +13,7 @@ import com.jalvivex.vera.calendarplus.view.MonthByWeekView;
 
 import helpers.Lazies;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import dates.CalendarUtils;
 

@@ -33,7 +33,7 @@ public final class ContextDependencyFactory implements v6.a_2 {
             case 1:
                 Object value = this.owner.resources.getValue();
                 // Fails fast if the resources value is null before density is read.
-                w6.g_2.d(value, "getValue(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
                 return Float.valueOf(((Resources) value).getDisplayMetrics().density);
             case 2:
                 ViewModelState viewModelState = this.owner;

@@ -19,7 +19,7 @@ import format.DateFormatSettings;
 
 import reminder.ReminderStore;
 
-import w6.o_2;
+import kotlin.jvm.internal.Reflection;
 
 import widget.WidgetUpdater;
 
@@ -41,65 +41,65 @@ public final class KoinServiceFactory implements v6.a_2 {
             case 0:
                 // Both the qualifier and parameters passed are null, so the default unqualified
                 // binding of the class is returned.
-                return e2.a_2.I().c.d.a(null, null, o_2.a(WeekSettings.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(WeekSettings.class));
             case 1:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(SettingsRepository.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SettingsRepository.class));
             case 2:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(SharedPreferences.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
             case 3:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(EventFormatter.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(EventFormatter.class));
             case 4:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(Context.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
             case 5:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(DayAndWeekWidgetSource.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(DayAndWeekWidgetSource.class));
             case 6:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(ReminderStore.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(ReminderStore.class));
             case 7:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(SharedPreferences.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
             case 8:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(WeekSettings.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(WeekSettings.class));
             case 9:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(ColorPalette.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(ColorPalette.class));
             case 10:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(WeekSettings.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(WeekSettings.class));
             case 11:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(SharedPreferences.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
             case 12:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(WidgetUpdater.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(WidgetUpdater.class));
             case 13:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(DateFormatSettings.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(DateFormatSettings.class));
             case 14:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(SettingsRepository.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SettingsRepository.class));
             case 15:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(Context.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
             case 16:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(ScanRepository.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(ScanRepository.class));
             case 17:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(SharedPreferences.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
             case 18:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(Context.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
             case 19:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(ViewStore.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(ViewStore.class));
             case 20:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(Context.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
             case 21:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(SharedPreferences.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
             case 22:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(EventDataSource.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(EventDataSource.class));
             case 23:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(SettingsRepository.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SettingsRepository.class));
             case 24:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(EventFormatter.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(EventFormatter.class));
             case 25:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(DateFormatSettings.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(DateFormatSettings.class));
             case 26:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(Context.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
             case 27:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(SharedPreferences.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
             case 28:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(ColorPalette.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(ColorPalette.class));
             default:
-                return e2.a_2.I().c.d.a(null, null, o_2.a(WeekSettings.class));
+                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(WeekSettings.class));
         }
     }
 }

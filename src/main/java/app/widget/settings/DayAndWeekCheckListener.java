@@ -22,7 +22,7 @@ import app.effect.dayweek.ShowWeekNumberToggled;
 import app.effect.dayweek.UseSystemThemeToggled;
 import app.settings.binding.PreferencesViewsBinding;
 import app.settings.binding.TabbedPanelViews;
-import w6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind selects which toggle a checked change reports, and every kind outside 0 to 14 falls to the
@@ -50,7 +50,7 @@ public final class DayAndWeekCheckListener implements CompoundButton.OnCheckedCh
                 TabbedPanelViews locked = activityLocal.binding;
                 // The binding must exist here; unlike the spinner cases there is no null check
                 // that skips the work.
-                g_2.b(locked);
+                Intrinsics.checkNotNull(locked);
                 ((PreferencesViewsBinding) locked.firstTab).toggleSwitch.setTag(Boolean.valueOf(isChecked));
                 activityLocal.getViewModel().onEvent(new LockToggled(isChecked));
                 return;

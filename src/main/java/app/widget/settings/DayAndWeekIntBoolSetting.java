@@ -11,7 +11,7 @@ import app.settings.binding.PreviewViews;
 import app.settings.binding.TabbedPanelViews;
 import i6.p_2;
 import v6.e_2;
-import w6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes an integer plus a flag; the flag decides whether the value is dispatched, which lets a
@@ -39,7 +39,7 @@ public final class DayAndWeekIntBoolSetting implements e_2 {
                 if (intValue == 0) {
                     // Zero is not accepted; move the seek bar back to one.
                     TabbedPanelViews v = activityLocal.binding;
-                    g_2.b(v);
+                    Intrinsics.checkNotNull(v);
                     ((PreferencesViewsBinding) v.firstTab).valueSeekBar.setProgress(1);
                 } else {
                     int defaultInt = DayAndWeekWidgetSettingsActivityBase.DEFAULT_INT;
@@ -69,7 +69,7 @@ public final class DayAndWeekIntBoolSetting implements e_2 {
             default: {
                 int height = intValue;
                 TabbedPanelViews v2 = activityLocal.binding;
-                g_2.b(v2);
+                Intrinsics.checkNotNull(v2);
                 ((PreviewViews) v2.secondTab).label6.setText(String.valueOf(height));
                 if (shouldUpdate) {
                     activityLocal.dispatch(new LabelHeightChanged(height));

@@ -18,7 +18,7 @@ import app.effect.dayweek.YOffsetSelected;
 import app.settings.binding.PreviewViews;
 import app.settings.binding.TabbedPanelViews;
 import v6.c_2;
-import w6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import i6.p_2;
 
 /**
@@ -112,7 +112,7 @@ public final class DayAndWeekIntSetting implements c_2 {
                 // The tag holds the last applied value, so an unchanged selection is not dispatched again.
                 if (v != null && ((PreviewViews) v.secondTab).spinner7.getTag() != null) {
                     TabbedPanelViews v2 = activityLocal.binding;
-                    g_2.b(v2);
+                    Intrinsics.checkNotNull(v2);
                     Object tag = ((PreviewViews) v2.secondTab).spinner7.getTag();
                     // A tag that is not an Integer counts as no stored value, so the value is
                     // dispatched.
@@ -122,7 +122,7 @@ public final class DayAndWeekIntSetting implements c_2 {
                     if (currentId == null || currentId.intValue() != identifier) {
                         activityLocal.dispatch(new IdSelected(identifier));
                         TabbedPanelViews v3 = activityLocal.binding;
-                        g_2.b(v3);
+                        Intrinsics.checkNotNull(v3);
                         ((PreviewViews) v3.secondTab).spinner7.setTag(id);
                     }
                 }
@@ -135,7 +135,7 @@ public final class DayAndWeekIntSetting implements c_2 {
                 TabbedPanelViews v4 = activityLocal.binding;
                 if (v4 != null && ((PreviewViews) v4.secondTab).spinner9.getTag() != null) {
                     TabbedPanelViews v5 = activityLocal.binding;
-                    g_2.b(v5);
+                    Intrinsics.checkNotNull(v5);
                     Object tag2 = ((PreviewViews) v5.secondTab).spinner9.getTag();
                     if (tag2 instanceof Integer) {
                         currentId = (Integer) tag2;
@@ -143,7 +143,7 @@ public final class DayAndWeekIntSetting implements c_2 {
                     if (currentId == null || currentId.intValue() != yOffset) {
                         activityLocal.dispatch(new YOffsetSelected(yOffset));
                         TabbedPanelViews v6 = activityLocal.binding;
-                        g_2.b(v6);
+                        Intrinsics.checkNotNull(v6);
                         ((PreviewViews) v6.secondTab).spinner9.setTag(id);
                     }
                 }

@@ -5,10 +5,10 @@ import app.settings.binding.PreviewViews;
 import app.settings.binding.TabbedPanelViews;
 import app.util.AppUtils;
 import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import core.UnitValue;
 import functions.BlockFunction;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import suspending.ContinuationImpl2;
 
 /**

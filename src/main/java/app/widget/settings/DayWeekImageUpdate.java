@@ -4,10 +4,10 @@ import android.widget.ImageView;
 
 import app.background.SkinState;
 import app.settings.binding.TabbedPanelViews;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import functional.BlockFunction;
 import lambdas.ContinuationImpl2;
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.AppUtils;
 import values.UnitValue;
 

@@ -12,10 +12,10 @@ import app.calendar.action.VisibilityAndAvailabilityState;
 import app.settings.binding.PreferencesViewsBinding;
 import app.settings.binding.PreviewViews;
 import app.settings.binding.TabbedPanelViews;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import functional.BlockFunction;
 import lambdas.ContinuationImpl2;
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.AppUtils;
 import values.UnitValue;
 

@@ -6,7 +6,7 @@ import app.calendar2.WeekSettings;
 import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase;
 import di.Injection;
 import functions.LazyProvider;
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazily resolves from the activity's injection container: WeekSettings for index 0 and

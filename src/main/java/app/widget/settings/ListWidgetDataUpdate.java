@@ -10,9 +10,9 @@ import app.calendar2.EventCache;
 import app.calendar2.ListEventInstance;
 import app.drawing.EventShare;
 import functional.EventFilter;
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.calendar4.HomeTimeZone;
-import values.LazyValue;
+import kotlin.Lazy;
 import values.UnitValue;
 
 import com.jalvivex.widgets.presentation.activities.ListWidgetSettingsActivityBase;
@@ -42,7 +42,7 @@ public final class ListWidgetDataUpdate implements EventFilter {
         SettingsDiffCallback settingsDiffCallback = listWidgetSettingsActivityBase.previewAdapter;
         // With no preview adapter the events are dropped and only Unit is returned.
         if (settingsDiffCallback != null) {
-            EventCache value = (EventCache) ((LazyValue) listWidgetSettingsActivityBase.themeLazy).getValue();
+            EventCache value = (EventCache) ((Lazy) listWidgetSettingsActivityBase.themeLazy).getValue();
             ArrayList listEvents = null;
             // filterHolidays may return null. listEvents then stays null and reaches setEvents as
             // null.

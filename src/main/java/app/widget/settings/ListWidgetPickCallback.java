@@ -43,12 +43,12 @@ public final class ListWidgetPickCallback implements j.b_2, SelectionCallback {
             ImageData parseSourceUri = str != null ? CalendarUtils.parseSourceUri(str) : null;
             if (parseSourceUri != null) {
                 String uriString = uri.toString();
-                w6.g_2.d(uriString, "toString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uriString, "toString(...)");
                 // A saved source at version 3 gives the new image version 4.
                 imageData = new ImageData(uriString, parseSourceUri.version + 1);
             } else {
                 String uriString = uri.toString();
-                w6.g_2.d(uriString, "toString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uriString, "toString(...)");
                 // With no usable saved source, numbering starts again at 0.
                 imageData = new ImageData(uriString, 0);
             }

@@ -13,7 +13,7 @@ import elevation.ElevationLevel;
 import ui.elevation.ElevationOverlay;
 import functional.LazyProvider;
 import log.LogUtil;
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.theme.ThemeAttributes;
 import values.UnitValue;
 

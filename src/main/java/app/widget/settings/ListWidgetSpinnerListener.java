@@ -30,7 +30,7 @@ public final class ListWidgetSpinnerListener implements AdapterView.OnItemSelect
         ListWidgetSettingsActivityBase listWidgetSettingsActivityBase = this.activity;
         switch (mode) {
             case 0:
-                w6.g_2.e(adapterView, "adapterView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "adapterView");
                 // The final mask makes copy$default keep every other field of the current theme;
                 // only the selected position is applied.
                 listWidgetSettingsActivityBase.getViewModel().updateTheme(ListThemeVO.copy$default(listWidgetSettingsActivityBase.getCurrentTheme(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, position, false, null, false, 0, false, false, null, 2139095039));
@@ -42,13 +42,13 @@ public final class ListWidgetSpinnerListener implements AdapterView.OnItemSelect
                 }
                 return;
             case 1:
-                w6.g_2.e(adapterView, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "parent");
                 listWidgetSettingsActivityBase.getViewModel().updateTheme(ListThemeVO.copy$default(listWidgetSettingsActivityBase.getCurrentTheme(), position, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, 0, false, null, false, 0, false, false, null, 2147483646));
                 // The check uses the theme just written by updateTheme, so it sees the new type
                 // only if that update takes effect at once.
                 if (!listWidgetSettingsActivityBase.isAdvancedHidden() && listWidgetSettingsActivityBase.getCurrentTheme().themeType >= 5) {
                     ColorSettingsViews colorSettingsViews = listWidgetSettingsActivityBase.binding;
-                    w6.g_2.b(colorSettingsViews);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(colorSettingsViews);
                     AdapterView unitSpinner = colorSettingsViews.unitSpinner;
                     String str = (String) listWidgetSettingsActivityBase.handlerLazy.getValue();
                     // The selected view can be null before the spinner has drawn, so the error
@@ -65,36 +65,36 @@ public final class ListWidgetSpinnerListener implements AdapterView.OnItemSelect
                 listWidgetSettingsActivityBase.updatePreview(listWidgetSettingsActivityBase.getCurrentTheme().themeType, 255 - listWidgetSettingsActivityBase.getCurrentTheme().transparency, true);
                 return;
             case 2: {
-                w6.g_2.e(adapterView, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "parent");
                 int initialValue = ListWidgetSettingsActivityBase.INITIAL_VALUE;
                 // Position 1 selects green and position 2 selects pink. Position 0 and any other
                 // value fall back to blue.
                 int headerResource = position != 1 ? position != 2 ? R$drawable.list_colorboard_blue_header : R$drawable.list_colorboard_pink_header : R$drawable.list_colorboard_green_header;
                 listWidgetSettingsActivityBase.getViewModel().updateTheme(ListThemeVO.copy$default(listWidgetSettingsActivityBase.getCurrentTheme(), 0, 0, 0, 0, position, 0, 0, 0, 0, 0, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, 0, false, null, false, 0, false, false, null, 2147483631));
                 ColorSettingsViews colorSettingsViews = listWidgetSettingsActivityBase.binding;
-                w6.g_2.b(colorSettingsViews);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(colorSettingsViews);
                 ((ImageView) colorSettingsViews.controller.headerImage).setImageResource(headerResource);
                 // The body image is chosen from the header just set, so header and body always
                 // show the same colour.
                 if (headerResource == R$drawable.list_colorboard_green_header) {
                     ColorSettingsViews bodyViews = listWidgetSettingsActivityBase.binding;
-                    w6.g_2.b(bodyViews);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(bodyViews);
                     ((ImageView) bodyViews.controller.bodyImage).setImageResource(R$drawable.list_colorboard_green_body);
                     return;
                 } else if (headerResource == R$drawable.list_colorboard_pink_header) {
                     ColorSettingsViews bodyViews = listWidgetSettingsActivityBase.binding;
-                    w6.g_2.b(bodyViews);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(bodyViews);
                     ((ImageView) bodyViews.controller.bodyImage).setImageResource(R$drawable.list_colorboard_pink_body);
                     return;
                 } else {
                     ColorSettingsViews bodyViews = listWidgetSettingsActivityBase.binding;
-                    w6.g_2.b(bodyViews);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(bodyViews);
                     ((ImageView) bodyViews.controller.bodyImage).setImageResource(R$drawable.list_colorboard_blue_body);
                     return;
                 }
             }
             default:
-                w6.g_2.e(adapterView, "adapterView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "adapterView");
                 // Every mode above 2 writes the position into the second theme field and then
                 // reloads events.
                 listWidgetSettingsActivityBase.getViewModel().updateTheme(ListThemeVO.copy$default(listWidgetSettingsActivityBase.getCurrentTheme(), 0, position, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, 0, false, null, false, 0, false, false, null, 2147483645));
@@ -119,6 +119,6 @@ public final class ListWidgetSpinnerListener implements AdapterView.OnItemSelect
                 str = "adapterView";
                 break;
         }
-        w6.g_2.e(adapterView, str);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, str);
     }
 }

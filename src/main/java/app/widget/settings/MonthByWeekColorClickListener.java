@@ -18,7 +18,7 @@ import app.effect.SaveClicked;
 import app.effect.WidgetThemeClicked;
 import app.settings.binding.ColorPanelViews;
 import app.settings.binding.TabbedPanelViews;
-import w6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind selects the action: 0 to 2 and 22 to 26 send fixed events, 3 to 21 open the color picker on
@@ -49,139 +49,139 @@ public final class MonthByWeekColorClickListener implements View.OnClickListener
             case 3:
                 TabbedPanelViews color = activityLocal.binding;
                 // Every color case assumes the binding is present and throws if it is not.
-                g_2.b(color);
+                Intrinsics.checkNotNull(color);
                 ColorPanelView colorPanelView = ((ColorPanelViews) color.secondTab).defaultBackgroundColorPanel;
                 // Fails with the panel's field name if the panel is null, so a picker is never
                 // opened on a missing view.
-                g_2.d(colorPanelView, "defaultBackgroundColorPanel");
+                Intrinsics.checkNotNullExpressionValue(colorPanelView, "defaultBackgroundColorPanel");
                 // The panel is passed along so the chosen color can be applied back to that same
                 // view.
                 activityLocal.dispatch(new OpenColorPicker(colorPanelView));
                 return;
             case 4:
                 TabbedPanelViews color2 = activityLocal.binding;
-                g_2.b(color2);
+                Intrinsics.checkNotNull(color2);
                 ColorPanelView colorPanelView2 = ((ColorPanelViews) color2.secondTab).secondaryMonthColorPanel;
-                g_2.d(colorPanelView2, "secondaryMonthColorPanel");
+                Intrinsics.checkNotNullExpressionValue(colorPanelView2, "secondaryMonthColorPanel");
                 activityLocal.dispatch(new OpenColorPicker(colorPanelView2));
                 return;
             case 5:
                 TabbedPanelViews color3 = activityLocal.binding;
-                g_2.b(color3);
+                Intrinsics.checkNotNull(color3);
                 ColorPanelView colorPanelView3 = ((ColorPanelViews) color3.secondTab).weekdayColorPanel;
-                g_2.d(colorPanelView3, "weekdayColorPanel");
+                Intrinsics.checkNotNullExpressionValue(colorPanelView3, "weekdayColorPanel");
                 activityLocal.dispatch(new OpenColorPicker(colorPanelView3));
                 return;
             case 6:
                 TabbedPanelViews color4 = activityLocal.binding;
-                g_2.b(color4);
+                Intrinsics.checkNotNull(color4);
                 ColorPanelView colorPanelView4 = ((ColorPanelViews) color4.secondTab).saturdayColorPanel;
-                g_2.d(colorPanelView4, "saturdayColorPanel");
+                Intrinsics.checkNotNullExpressionValue(colorPanelView4, "saturdayColorPanel");
                 activityLocal.dispatch(new OpenColorPicker(colorPanelView4));
                 return;
             case 7:
                 TabbedPanelViews color5 = activityLocal.binding;
-                g_2.b(color5);
+                Intrinsics.checkNotNull(color5);
                 ColorPanelView colorPanelView5 = ((ColorPanelViews) color5.secondTab).sundayColorPanel;
-                g_2.d(colorPanelView5, "sundayColorPanel");
+                Intrinsics.checkNotNullExpressionValue(colorPanelView5, "sundayColorPanel");
                 activityLocal.dispatch(new OpenColorPicker(colorPanelView5));
                 return;
             case 8:
                 TabbedPanelViews color6 = activityLocal.binding;
-                g_2.b(color6);
+                Intrinsics.checkNotNull(color6);
                 ColorPanelView colorPanelView6 = ((ColorPanelViews) color6.secondTab).holidayColorPanel;
-                g_2.d(colorPanelView6, "holidayColorPanel");
+                Intrinsics.checkNotNullExpressionValue(colorPanelView6, "holidayColorPanel");
                 activityLocal.dispatch(new OpenColorPicker(colorPanelView6));
                 return;
             case 9:
                 TabbedPanelViews color7 = activityLocal.binding;
-                g_2.b(color7);
+                Intrinsics.checkNotNull(color7);
                 ColorPanelView colorPanelView7 = ((ColorPanelViews) color7.secondTab).alldayEventColorPanel;
-                g_2.d(colorPanelView7, "alldayEventColorPanel");
+                Intrinsics.checkNotNullExpressionValue(colorPanelView7, "alldayEventColorPanel");
                 activityLocal.dispatch(new OpenColorPicker(colorPanelView7));
                 return;
             case 10:
                 TabbedPanelViews color8 = activityLocal.binding;
-                g_2.b(color8);
+                Intrinsics.checkNotNull(color8);
                 ColorPanelView colorPanelView8 = ((ColorPanelViews) color8.secondTab).timedEventColorPanel;
-                g_2.d(colorPanelView8, "timedEventColorPanel");
+                Intrinsics.checkNotNullExpressionValue(colorPanelView8, "timedEventColorPanel");
                 activityLocal.dispatch(new OpenColorPicker(colorPanelView8));
                 return;
             case 11:
                 TabbedPanelViews color9 = activityLocal.binding;
-                g_2.b(color9);
+                Intrinsics.checkNotNull(color9);
                 ColorPanelView colorPanelView9 = ((ColorPanelViews) color9.secondTab).lineColorPanel;
-                g_2.d(colorPanelView9, "lineColorPanel");
+                Intrinsics.checkNotNullExpressionValue(colorPanelView9, "lineColorPanel");
                 activityLocal.dispatch(new OpenColorPicker(colorPanelView9));
                 return;
             case 12:
                 TabbedPanelViews color10 = activityLocal.binding;
-                g_2.b(color10);
+                Intrinsics.checkNotNull(color10);
                 ColorPanelView colorPanelView10 = ((ColorPanelViews) color10.secondTab).defaultLabelColorPanel;
-                g_2.d(colorPanelView10, "defaultLabelColorPanel");
+                Intrinsics.checkNotNullExpressionValue(colorPanelView10, "defaultLabelColorPanel");
                 activityLocal.dispatch(new OpenColorPicker(colorPanelView10));
                 return;
             case 13:
                 TabbedPanelViews color11 = activityLocal.binding;
-                g_2.b(color11);
+                Intrinsics.checkNotNull(color11);
                 ColorPanelView colorPanelView11 = ((ColorPanelViews) color11.secondTab).todayColorPanel;
-                g_2.d(colorPanelView11, "todayColorPanel");
+                Intrinsics.checkNotNullExpressionValue(colorPanelView11, "todayColorPanel");
                 activityLocal.dispatch(new OpenColorPicker(colorPanelView11));
                 return;
             case 14:
                 TabbedPanelViews color12 = activityLocal.binding;
-                g_2.b(color12);
+                Intrinsics.checkNotNull(color12);
                 ColorPanelView colorPanelView12 = ((ColorPanelViews) color12.secondTab).defaultDateColorPanel;
-                g_2.d(colorPanelView12, "defaultDateColorPanel");
+                Intrinsics.checkNotNullExpressionValue(colorPanelView12, "defaultDateColorPanel");
                 activityLocal.dispatch(new OpenColorPicker(colorPanelView12));
                 return;
             case 15:
                 TabbedPanelViews color13 = activityLocal.binding;
-                g_2.b(color13);
+                Intrinsics.checkNotNull(color13);
                 ColorPanelView colorPanelView13 = ((ColorPanelViews) color13.secondTab).headerColorPanel;
-                g_2.d(colorPanelView13, "headerColorPanel");
+                Intrinsics.checkNotNullExpressionValue(colorPanelView13, "headerColorPanel");
                 activityLocal.dispatch(new OpenColorPicker(colorPanelView13));
                 return;
             case 16:
                 TabbedPanelViews color14 = activityLocal.binding;
-                g_2.b(color14);
+                Intrinsics.checkNotNull(color14);
                 ColorPanelView colorPanelView14 = ((ColorPanelViews) color14.secondTab).headerTextColorPanel;
-                g_2.d(colorPanelView14, "headerTextColorPanel");
+                Intrinsics.checkNotNullExpressionValue(colorPanelView14, "headerTextColorPanel");
                 activityLocal.dispatch(new OpenColorPicker(colorPanelView14));
                 return;
             case 17:
                 TabbedPanelViews color15 = activityLocal.binding;
-                g_2.b(color15);
+                Intrinsics.checkNotNull(color15);
                 ColorPanelView colorPanelView15 = ((ColorPanelViews) color15.secondTab).dayOfWeekTextColorPanel;
-                g_2.d(colorPanelView15, "dayOfWeekTextColorPanel");
+                Intrinsics.checkNotNullExpressionValue(colorPanelView15, "dayOfWeekTextColorPanel");
                 activityLocal.dispatch(new OpenColorPicker(colorPanelView15));
                 return;
             case 18:
                 TabbedPanelViews color16 = activityLocal.binding;
-                g_2.b(color16);
+                Intrinsics.checkNotNull(color16);
                 ColorPanelView colorPanelView16 = ((ColorPanelViews) color16.secondTab).dayOfWeekBgColorPanel;
-                g_2.d(colorPanelView16, "dayOfWeekBgColorPanel");
+                Intrinsics.checkNotNullExpressionValue(colorPanelView16, "dayOfWeekBgColorPanel");
                 activityLocal.dispatch(new OpenColorPicker(colorPanelView16));
                 return;
             case 19:
                 TabbedPanelViews color17 = activityLocal.binding;
-                g_2.b(color17);
+                Intrinsics.checkNotNull(color17);
                 ColorPanelView colorPanelView17 = ((ColorPanelViews) color17.secondTab).weekNumberTextColorPanel;
-                g_2.d(colorPanelView17, "weekNumberTextColorPanel");
+                Intrinsics.checkNotNullExpressionValue(colorPanelView17, "weekNumberTextColorPanel");
                 activityLocal.dispatch(new OpenColorPicker(colorPanelView17));
                 return;
             case 20:
                 TabbedPanelViews color18 = activityLocal.binding;
-                g_2.b(color18);
+                Intrinsics.checkNotNull(color18);
                 ColorPanelView colorPanelView18 = ((ColorPanelViews) color18.secondTab).weekNumberBgColorPanel;
-                g_2.d(colorPanelView18, "weekNumberBgColorPanel");
+                Intrinsics.checkNotNullExpressionValue(colorPanelView18, "weekNumberBgColorPanel");
                 activityLocal.dispatch(new OpenColorPicker(colorPanelView18));
                 return;
             case 21:
                 TabbedPanelViews color19 = activityLocal.binding;
-                g_2.b(color19);
+                Intrinsics.checkNotNull(color19);
                 ColorPanelView colorPanelView19 = ((ColorPanelViews) color19.secondTab).primaryMonthColorPanel;
-                g_2.d(colorPanelView19, "primaryMonthColorPanel");
+                Intrinsics.checkNotNullExpressionValue(colorPanelView19, "primaryMonthColorPanel");
                 activityLocal.dispatch(new OpenColorPicker(colorPanelView19));
                 return;
             // From here on the cases dispatch singleton events and need no binding.

@@ -21,7 +21,7 @@ import app.settings.binding.TabbedPanelViews;
 import app.theme.EventColors;
 import i6.p_2;
 import v6.c_2;
-import w6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
 
@@ -52,7 +52,7 @@ public final class MonthByWeekIntSetting implements c_2 {
                 // The tag holds the last applied value, so an unchanged selection is not dispatched again.
                 if (v != null && ((ColorPanelViews) v.secondTab).themeSpinner.getTag() != null) {
                     TabbedPanelViews v2 = activityLocal.binding;
-                    g_2.b(v2);
+                    Intrinsics.checkNotNull(v2);
                     Object tag = ((ColorPanelViews) v2.secondTab).themeSpinner.getTag();
                     // A tag that is not an Integer counts as no stored value, so the selection is
                     // dispatched and the tag is replaced.
@@ -64,7 +64,7 @@ public final class MonthByWeekIntSetting implements c_2 {
                         // the change has been sent.
                         activityLocal.dispatch(new ThemeSelected(position));
                         TabbedPanelViews v3 = activityLocal.binding;
-                        g_2.b(v3);
+                        Intrinsics.checkNotNull(v3);
                         ((ColorPanelViews) v3.secondTab).themeSpinner.setTag(integerValue);
                     }
                 }
@@ -76,7 +76,7 @@ public final class MonthByWeekIntSetting implements c_2 {
                 // Same tag guard as case 0, applied to the background spinner.
                 if (v4 != null && ((ColorPanelViews) v4.secondTab).backgroundSpinner.getTag() != null) {
                     TabbedPanelViews v5 = activityLocal.binding;
-                    g_2.b(v5);
+                    Intrinsics.checkNotNull(v5);
                     Object tag2 = ((ColorPanelViews) v5.secondTab).backgroundSpinner.getTag();
                     if (tag2 instanceof Integer) {
                         currentPosition = (Integer) tag2;
@@ -84,7 +84,7 @@ public final class MonthByWeekIntSetting implements c_2 {
                     if (currentPosition == null || currentPosition.intValue() != position2) {
                         activityLocal.dispatch(new BackgroundSelected(position2));
                         TabbedPanelViews v6 = activityLocal.binding;
-                        g_2.b(v6);
+                        Intrinsics.checkNotNull(v6);
                         ((ColorPanelViews) v6.secondTab).backgroundSpinner.setTag(integerValue);
                     }
                 }
@@ -96,7 +96,7 @@ public final class MonthByWeekIntSetting implements c_2 {
                 // Same tag guard as case 0, applied to the header spinner.
                 if (v7 != null && ((ColorPanelViews) v7.secondTab).headerSpinner.getTag() != null) {
                     TabbedPanelViews v8 = activityLocal.binding;
-                    g_2.b(v8);
+                    Intrinsics.checkNotNull(v8);
                     Object tag3 = ((ColorPanelViews) v8.secondTab).headerSpinner.getTag();
                     if (tag3 instanceof Integer) {
                         currentPosition = (Integer) tag3;
@@ -104,7 +104,7 @@ public final class MonthByWeekIntSetting implements c_2 {
                     if (currentPosition == null || currentPosition.intValue() != position3) {
                         activityLocal.dispatch(new HeaderSelected(position3));
                         TabbedPanelViews v9 = activityLocal.binding;
-                        g_2.b(v9);
+                        Intrinsics.checkNotNull(v9);
                         ((ColorPanelViews) v9.secondTab).headerSpinner.setTag(integerValue);
                     }
                 }

@@ -35,7 +35,7 @@ import app.effect.ShowTagsEvent;
 import app.settings.binding.TabbedPanelViews;
 import app.settings.binding.ToggleBinding;
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener per switch, where the index picks which effect the new checked state is applied as.

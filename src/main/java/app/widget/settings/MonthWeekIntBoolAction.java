@@ -9,7 +9,7 @@ import app.settings.binding.TabbedPanelViews;
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
 import core.UnitValue;
 import functions.BlockFunction;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles slider changes as an Integer value plus a Boolean flag, the pair SeekBarChangeAdapter

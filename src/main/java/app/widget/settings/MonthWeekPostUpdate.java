@@ -1,12 +1,12 @@
 package app.widget.settings;
 
 import app.settings.binding.TabbedPanelViews;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.dispatch.TaskRunnable;
 import app.effect.PremiumFeatureAccessState;
 import functional.BlockFunction;
 import lambdas.ContinuationImpl2;
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.AppUtils;
 import values.UnitValue;
 

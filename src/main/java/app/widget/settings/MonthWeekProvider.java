@@ -6,7 +6,7 @@ import app.dateformat.DateFormatSettings;
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
 import di.Injection;
 import functions.LazyProvider;
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazily resolves from the injection container: SharedPreferences for index 0 and

@@ -13,10 +13,10 @@ import binding.AdvancedTabViews;
 import app.settings.binding.ColorPanelViews;
 import app.settings.binding.TabbedPanelViews;
 import app.settings.binding.ToggleBinding;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import functional.BlockFunction;
 import lambdas.ContinuationImpl2;
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.AppUtils;
 import values.UnitValue;
 

@@ -6,7 +6,7 @@ import app.calendar.data.CalendarAccount;
 import functional.LazyProvider;
 import app.calendar2.WeekSettings;
 import app.calendar4.HomeTimeZone;
-import values.LazyValue;
+import kotlin.Lazy;
 
 import com.jalvivex.widgets.presentation.activities.PopupEventListActivity;
 
@@ -40,7 +40,7 @@ public final class PopupEventCalendar implements LazyProvider {
                 int flags = PopupEventListActivity.defaultIndex;
                 // The zone comes from the first lazy value's timeZone, and the Calendar holds the
                 // current moment in that zone.
-                String defaultTz = HomeTimeZone.getHomeTimeZone(((WeekSettings) (CalendarAccount) ((LazyValue) activity.firstLazy).getValue()).timeZone, null);
+                String defaultTz = HomeTimeZone.getHomeTimeZone(((WeekSettings) (CalendarAccount) ((Lazy) activity.firstLazy).getValue()).timeZone, null);
                 yield Calendar.getInstance(DesugarTimeZone.getTimeZone(defaultTz));
             }
         };

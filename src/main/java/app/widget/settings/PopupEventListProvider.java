@@ -34,21 +34,21 @@ public final class PopupEventListProvider implements v6.a_2 {
             case 0:
                 // Each call performs a fresh lookup against the activity, so repeated calls are
                 // not cached here.
-                return Z1.f_2.x(popupEventListActivity).a(null, null, w6.o_2.a(SharedPreferences.class));
+                return Z1.f_2.x(popupEventListActivity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SharedPreferences.class));
             case 1:
-                return Z1.f_2.x(popupEventListActivity).a(null, null, w6.o_2.a(WeekSettings.class));
+                return Z1.f_2.x(popupEventListActivity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeekSettings.class));
             case 2:
-                return Z1.f_2.x(popupEventListActivity).a(null, null, w6.o_2.a(EventRepository.class));
+                return Z1.f_2.x(popupEventListActivity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EventRepository.class));
             case 3:
-                return Z1.f_2.x(popupEventListActivity).a(null, null, w6.o_2.a(PopupListSettings.class));
+                return Z1.f_2.x(popupEventListActivity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PopupListSettings.class));
             case 4:
-                return Z1.f_2.x(popupEventListActivity).a(null, null, w6.o_2.a(DateFormatSettings.class));
+                return Z1.f_2.x(popupEventListActivity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DateFormatSettings.class));
             case 5:
-                return Z1.f_2.x(popupEventListActivity).a(null, null, w6.o_2.a(EventStore.class));
+                return Z1.f_2.x(popupEventListActivity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EventStore.class));
             case 6:
-                return Z1.f_2.x(popupEventListActivity).a(null, null, w6.o_2.a(SettingsStore.class));
+                return Z1.f_2.x(popupEventListActivity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SettingsStore.class));
             default:
-                return Z1.f_2.x(popupEventListActivity).a(null, null, w6.o_2.a(ViewStore.class));
+                return Z1.f_2.x(popupEventListActivity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ViewStore.class));
         }
     }
 }

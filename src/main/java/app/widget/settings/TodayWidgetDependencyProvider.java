@@ -22,9 +22,9 @@ public final class TodayWidgetDependencyProvider implements v6.a_2 {
         switch (this.mode) {
             case 0:
                 // Every call repeats the lookup; nothing is held between calls.
-                return Z1.f_2.x(this.activity).a(null, null, w6.o_2.a(SharedPreferences.class));
+                return Z1.f_2.x(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SharedPreferences.class));
             default:
-                return Z1.f_2.x(this.activity).a(null, null, w6.o_2.a(WeekSettings.class));
+                return Z1.f_2.x(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeekSettings.class));
         }
     }
 }

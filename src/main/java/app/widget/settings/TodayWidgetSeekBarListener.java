@@ -28,29 +28,29 @@ public final class TodayWidgetSeekBarListener implements SeekBar.OnSeekBarChange
         TodayWidgetSettingsActivity todayWidgetSettingsActivity = this.activity;
         switch (this.mode) {
             case 0:
-                w6.g_2.e(seekBar, "seekBar");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 // With no current settings the branch ends by throwing, so the preview is never
                 // changed.
                 if (todayWidgetSettingsActivity.settings == null) {
-                    w6.g_2.k("current");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("current");
                     throw null;
                 }
                 todayWidgetSettingsActivity.getPreviewRenderer().x = progress;
                 todayWidgetSettingsActivity.drawPreview();
                 return;
             case 1:
-                w6.g_2.e(seekBar, "seekBar");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 if (todayWidgetSettingsActivity.settings == null) {
-                    w6.g_2.k("current");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("current");
                     throw null;
                 }
                 todayWidgetSettingsActivity.getPreviewRenderer().y = progress;
                 todayWidgetSettingsActivity.drawPreview();
                 return;
             case 2:
-                w6.g_2.e(seekBar, "seekBar");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 if (todayWidgetSettingsActivity.settings == null) {
-                    w6.g_2.k("current");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("current");
                     throw null;
                 }
                 // This centres the range on zero. With max 100, progress 30 gives -20 and progress
@@ -60,12 +60,12 @@ public final class TodayWidgetSeekBarListener implements SeekBar.OnSeekBarChange
                 todayWidgetSettingsActivity.drawPreview();
                 return;
             default:
-                w6.g_2.e(seekBar, "seekBar");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 TodayWidgetBinding textBinding = todayWidgetSettingsActivity.binding;
-                w6.g_2.b(textBinding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(textBinding);
                 ((TextView) textBinding.transparencyText).setText(progress + "%");
                 TodayWidgetBinding seekBarBinding = todayWidgetSettingsActivity.binding;
-                w6.g_2.b(seekBarBinding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(seekBarBinding);
                 // The progress is read from the bound bar, not the argument. The integer division
                 // truncates before ceil, so 50% gives 127.
                 int alpha = (int) Math.ceil(((AppCompatSeekBar) seekBarBinding.transparencySeekBar).getProgress() * 255 / 100);
@@ -83,14 +83,14 @@ public final class TodayWidgetSeekBarListener implements SeekBar.OnSeekBarChange
                         // image 128.
                         int imageAlpha = 255 - updatedTheme.alpha;
                         TodayWidgetBinding imageBinding = todayWidgetSettingsActivity.binding;
-                        w6.g_2.b(imageBinding);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(imageBinding);
                         ((ImageView) imageBinding.backgroundImage).setAlpha(imageAlpha);
                         return;
                     }
-                    w6.g_2.k("current");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("current");
                     throw null;
                 }
-                w6.g_2.k("current");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("current");
                 throw null;
         }
     }
@@ -99,7 +99,7 @@ public final class TodayWidgetSeekBarListener implements SeekBar.OnSeekBarChange
     public final void onStartTrackingTouch(SeekBar seekBar) {
         switch (this.mode) {
             default:
-                w6.g_2.e(seekBar, "seekBar");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
         }
     }
@@ -108,7 +108,7 @@ public final class TodayWidgetSeekBarListener implements SeekBar.OnSeekBarChange
     public final void onStopTrackingTouch(SeekBar seekBar) {
         switch (this.mode) {
             default:
-                w6.g_2.e(seekBar, "seekBar");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
         }
     }

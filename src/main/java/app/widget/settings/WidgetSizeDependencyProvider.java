@@ -22,9 +22,9 @@ public final class WidgetSizeDependencyProvider implements v6.a_2 {
         switch (this.mode) {
             case 0:
                 // Every call repeats the lookup against the activity.
-                return Z1.f_2.x(this.activity).a(null, null, w6.o_2.a(WidgetSizeRepository.class));
+                return Z1.f_2.x(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WidgetSizeRepository.class));
             default:
-                return Z1.f_2.x(this.activity).a(null, null, w6.o_2.a(SharedPreferences.class));
+                return Z1.f_2.x(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SharedPreferences.class));
         }
     }
 }

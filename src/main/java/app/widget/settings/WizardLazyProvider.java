@@ -48,7 +48,7 @@ public final class WizardLazyProvider implements v6.a_2 {
                 // The colour model must already hold colours here, or the event model cannot be
                 // built.
                 Object value = ((ColorViewModel) wizardActivity.colorViewModelLazy.getValue()).colors.getValue();
-                w6.g_2.b(value);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                 EventModel eventModel = CompatUtils.toEventModel((ThemeColors) value);
                 // The drawer is anchored at the current time when this value is first produced.
                 MonthByWeekDrawer drawer = new MonthByWeekDrawer(wizardActivity, calendarSettings, 0, 0, currentTimeMillis, 0L, 6, eventModel, true, false, true);

@@ -20,11 +20,11 @@ import app.compat.AdLoader;
 import app.inject.factories.KoinServiceFactory;
 import app.settings.binding.SpinnerViewsBinding;
 import app.util2.KoinHolder;
-import lazyinit.LazyMode;
-import lazyinit.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import settings.action.SetViewDirection;
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import wrapper.FragmentHost;
 import wizardbinding.EventOrderBinding;
 
@@ -33,7 +33,7 @@ public final class DirectionModeFragment extends FragmentHost implements KoinSco
     /**
      * Preferences are created once on first use, under a lock.
      */
-    public final Object preferences$delegate = AdLoader.createLazy(LazyMode.SYNCHRONIZED, new KoinServiceFactory(this, 17));
+    public final Object preferences$delegate = AdLoader.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceFactory(this, 17));
     /**
      * Providers are passed in kind order 0, 2, 1, so the second argument takes the default branch
      * and the third takes kind 1.
@@ -76,10 +76,10 @@ public final class DirectionModeFragment extends FragmentHost implements KoinSco
         if (this.binding == null) {
             return;
         }
-        ((ViewModeViewModel) this.viewModeState.getValue()).onEvent(new SetViewDirection(((SharedPreferences) ((LazyValue) this.preferences$delegate).getValue()).getInt("monthViewMode", 1)));
+        ((ViewModeViewModel) this.viewModeState.getValue()).onEvent(new SetViewDirection(((SharedPreferences) ((Lazy) this.preferences$delegate).getValue()).getInt("monthViewMode", 1)));
         // A stored 1, also the default when unset, checks horizontal. Any other value checks
         // vertical.
-        if (((SharedPreferences) ((LazyValue) this.preferences$delegate).getValue()).getInt("monthViewMode", 1) == 1) {
+        if (((SharedPreferences) ((Lazy) this.preferences$delegate).getValue()).getInt("monthViewMode", 1) == 1) {
             EventOrderBinding eventOrderBinding = this.binding;
             Intrinsics.checkNotNull(eventOrderBinding);
             eventOrderBinding.horizontal.setChecked(true);

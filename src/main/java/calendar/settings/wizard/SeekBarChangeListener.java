@@ -6,7 +6,7 @@ import android.widget.TextView;
 import viewbinding.EventTextSizeBinding;
 import settings.action.SetDateTextSize;
 import settings.action.SetEventTextSize;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Progress values are used directly as text sizes. For example, progress 14 shows "14" and sends

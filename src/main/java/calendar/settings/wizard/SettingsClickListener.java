@@ -31,7 +31,7 @@ import com.jalvivex.widgets.presentation.activities.TodayWidgetSettingsActivity;
 import com.jalvivex.widgets.presentation.activities.WizardActivity;
 import dialog.MaterialAlertDialogBuilder;
 import viewmodel.ViewModeState;
-import lazyinit.LazyValue;
+import kotlin.Lazy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ import textinput.PasswordToggleController;
 import textinput.TextInputActionHandler;
 import textinput.TextInputController;
 import timezone.TimeZonePickerFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import wrapper.DismissibleFragment;
 import wrapper.FragmentManagerHolder;
 
@@ -265,7 +265,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         Bundle bundle = new Bundle();
                         // The picker opens for the current time in the home time zone.
                         bundle.putLong("bundle_event_start_time", System.currentTimeMillis());
-                        String homeTimeZone = HomeTimeZone.getHomeTimeZone(((WeekSettingsStore) (WeekSettings) ((LazyValue) mainPreferencesFragment.weekSettings).getValue()).context, null);
+                        String homeTimeZone = HomeTimeZone.getHomeTimeZone(((WeekSettingsStore) (WeekSettings) ((Lazy) mainPreferencesFragment.weekSettings).getValue()).context, null);
                         bundle.putString("bundle_event_time_zone", homeTimeZone);
                         FragmentManagerHolder fragmentManager = activity.getSupportFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
@@ -322,7 +322,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     String format2 = String.format("appwidget%d_today_bubble_scale", Arrays.copyOf(new Object[]{Integer.valueOf(todayWidgetSettingsActivity.appWidgetId)}, 1));
                     String format3 = String.format("appwidget%d_today_widget_alpha", Arrays.copyOf(new Object[]{Integer.valueOf(todayWidgetSettingsActivity.appWidgetId)}, 1));
                     String format4 = String.format("appwidget%d_today_y_offset", Arrays.copyOf(new Object[]{Integer.valueOf(todayWidgetSettingsActivity.appWidgetId)}, 1));
-                    SharedPreferences.Editor edit = ((SharedPreferences) ((LazyValue) todayWidgetSettingsActivity.preferences).getValue()).edit();
+                    SharedPreferences.Editor edit = ((SharedPreferences) ((Lazy) todayWidgetSettingsActivity.preferences).getValue()).edit();
                     TodayTheme todayTheme = todayWidgetSettingsActivity.settings;
                     if (todayTheme == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("current");
@@ -353,7 +353,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     Intent intent3 = new Intent();
                     // The provider class is named at runtime. An unknown name throws
                     // ClassNotFoundException, which the catch rethrows.
-                    intent3.setClass(todayWidgetSettingsActivity, Class.forName((String) ((LazyValue) todayWidgetSettingsActivity.widgetProviderClassName).getValue()));
+                    intent3.setClass(todayWidgetSettingsActivity, Class.forName((String) ((Lazy) todayWidgetSettingsActivity.widgetProviderClassName).getValue()));
                     intent3.setAction("com.android.calendar.APPWIDGET_UPDATE");
                     intent3.putExtra("appWidgetId", todayWidgetSettingsActivity.appWidgetId);
                     // Explicit intent: only the named provider class receives it, along with the
@@ -375,7 +375,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     String priorities = wizardActivity.getWizardSettings().getCalendarPriorities();
                     int wordWrapOption = wizardActivity.getWizardSettings().getWordWrapOption();
                     intent4.putExtra("value", new WizardDto(viewMode, drawWithRects, eventTextSize, dateTextSize, textColor, wordWrapOption, priorities));
-                    SharedPreferences.Editor edit2 = ((SharedPreferences) ((LazyValue) wizardActivity.preferences).getValue()).edit();
+                    SharedPreferences.Editor edit2 = ((SharedPreferences) ((Lazy) wizardActivity.preferences).getValue()).edit();
                     // One view mode is written to both "monthViewMode" and "customWeekViewMode".
                     edit2.putInt("monthViewMode", ((ViewModeState) wizardActivity.getViewModeViewModel().state.getValue()).viewMode);
                     edit2.putInt("customWeekViewMode", ((ViewModeState) wizardActivity.getViewModeViewModel().state.getValue()).viewMode);

@@ -22,7 +22,7 @@ import sheet.SheetDialog;
 
 import collections.CollectionsKt;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.EventTextSizeBinding;
 

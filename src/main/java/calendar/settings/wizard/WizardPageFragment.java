@@ -25,10 +25,10 @@ import indicator.IndicatorAttacher;
 
 import pages.PageAdapter;
 
-import stdlib.Lazy;
+import kotlin.Lazy;
 import stdlib.LazyThreadSafetyMode;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts a nested pager of settings pages with its own indicator, reusing the wizard layout.

@@ -28,14 +28,14 @@ import e2.KoinHolder;
 
 import app.calendar2.EventRequest;
 
-import i6.LazyMode;
-import i6.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import java.util.ArrayList;
 
 import t5.WidgetRegistryImpl;
 
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Job run when calendar provider content changes: refreshes month view state, asks every
@@ -46,7 +46,7 @@ public final class CalendarContentProviderChangeReceiver extends JobService impl
     public final Object settingsLazy;
 
     public CalendarContentProviderChangeReceiver() {
-        LazyMode mode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Synchronized lazy lookups through Koin, resolved on first use inside onStartJob rather
         // than at construction.
         this.updaterLazy = LazyFactory.create(mode, new KoinInject(this, 5));
@@ -55,41 +55,41 @@ public final class CalendarContentProviderChangeReceiver extends JobService impl
 
     @Override
     public final synchronized boolean onStopJob(JobParameters jobParameters) {
-        Intrinsics.e(jobParameters, "params");
+        Intrinsics.checkNotNullParameter(jobParameters, "params");
         return false;
     }
 
     @Override
     public final boolean onStartJob(JobParameters jobParameters) {
         try {
-            Intrinsics.e(jobParameters, "params");
-            ((MonthViewState) ((LazyValue) this.updaterLazy).getValue()).onProviderChanged(this);
-            CalendarBindings calendarBindings = (CalendarBindings) (EventRequest) ((LazyValue) this.settingsLazy).getValue();
+            Intrinsics.checkNotNullParameter(jobParameters, "params");
+            ((MonthViewState) ((Lazy) this.updaterLazy).getValue()).onProviderChanged(this);
+            CalendarBindings calendarBindings = (CalendarBindings) (EventRequest) ((Lazy) this.settingsLazy).getValue();
             calendarBindings.getClass();
             CalendarBindings instance = CalendarBindings.INSTANCE;
-            WidgetRegistry widgetRegistry = (WidgetRegistry) ((LazyValue) CalendarBindings.providerLazy).getValue();
-            Object value = ((LazyValue) CalendarBindings.repositoryLazy).getValue();
+            WidgetRegistry widgetRegistry = (WidgetRegistry) ((Lazy) CalendarBindings.providerLazy).getValue();
+            Object value = ((Lazy) CalendarBindings.repositoryLazy).getValue();
             ArrayList componentNames = ((WidgetRegistryImpl) widgetRegistry).getComponentNames((Context) value);
             int size = componentNames.size();
             for (int i = 0; i < size; i++) {
                 Object obj = componentNames.get(i);
                 ComponentName componentName = (ComponentName) obj;
                 Intent intent = new Intent();
-                Object value2 = ((LazyValue) CalendarBindings.repositoryLazy).getValue();
+                Object value2 = ((Lazy) CalendarBindings.repositoryLazy).getValue();
                 // Class.forName can throw ClassNotFoundException for a stale widget class name; it
                 // is rethrown unchanged and aborts the remaining broadcasts.
                 intent.setClass((Context) value2, Class.forName(componentName.getClassName()));
                 intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-                Object value3 = ((LazyValue) CalendarBindings.repositoryLazy).getValue();
+                Object value3 = ((Lazy) CalendarBindings.repositoryLazy).getValue();
                 ((Context) value3).sendBroadcast(intent);
             }
             // On Huawei devices the alert receiver is sent PROVIDER_CHANGED explicitly as well.
             if (StringMatcher.matches(Build.MANUFACTURER, "huawei")) {
                 Intent intent2 = new Intent();
-                Object value4 = ((LazyValue) CalendarBindings.repositoryLazy).getValue();
+                Object value4 = ((Lazy) CalendarBindings.repositoryLazy).getValue();
                 intent2.setClass((Context) value4, AlertReceiver.class);
                 intent2.setAction("android.intent.action.PROVIDER_CHANGED");
-                Object value5 = ((LazyValue) CalendarBindings.repositoryLazy).getValue();
+                Object value5 = ((Lazy) CalendarBindings.repositoryLazy).getValue();
                 ((Context) value5).sendBroadcast(intent2);
             }
             // All work is done synchronously, so the job reports it is already finished.

@@ -13,7 +13,7 @@ import l.AlertParams;
 
 import p3.AlertBuilder;
 
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ListPreference whose entries are stored as integers while still being read and written as
@@ -51,7 +51,7 @@ public final class IntegerListPreference extends ListPreference {
 
     @Override
     public final void x(String str) {
-        Intrinsics.e(str, "value");
+        Intrinsics.checkNotNullParameter(str, "value");
         // Persists the parsed integer; a non-numeric value throws NumberFormatException before
         // anything is written.
         w(Integer.parseInt(str));
@@ -59,25 +59,25 @@ public final class IntegerListPreference extends ListPreference {
 
     public IntegerListPreference(Context context) {
         super(context, null);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     public IntegerListPreference(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     public IntegerListPreference(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     public IntegerListPreference(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         super(context, attributeSet, defStyleAttr, defStyleRes);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

@@ -7,8 +7,8 @@ import util.Lazies;
 import android.content.Intent;
 import android.widget.Toast;
 
-import core.LazyMode;
-import core.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import core.SynchronizedLazy;
 
 import com.android.calendar.widget.CalendarAppWidgetProvider;
@@ -34,7 +34,7 @@ public final class CalendarListWidgetSettingsActivity extends CalendarListWidget
 
     // Both managers are created lazily on first use.
     public final SynchronizedLazy adManager = Lazies.lazy(new AdManagerProvider(4, this));
-    public final Object upgradeManager = Lazies.lazyWithMode(LazyMode.SYNCHRONIZED, new UpgradeManagerFactory(9, this));
+    public final Object upgradeManager = Lazies.lazyWithMode(LazyThreadSafetyMode.SYNCHRONIZED, new UpgradeManagerFactory(9, this));
 
     @Override
     public Intent getWidgetIntent() {
@@ -54,7 +54,7 @@ public final class CalendarListWidgetSettingsActivity extends CalendarListWidget
     public boolean isUpgradeRequired() {
         // Reads the upgrade state through the synchronized lazy holder, so the first call here
         // creates the upgrade manager.
-        return ((UpgradeManager) ((LazyValue) upgradeManager).getValue()).isUpgraded();
+        return ((UpgradeManager) ((Lazy) upgradeManager).getValue()).isUpgraded();
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class CalendarListWidgetSettingsActivity extends CalendarListWidget
     @Override
     public void onUpgradePurchased(boolean success) {
         if (success) {
-            ((UpgradeManager) ((LazyValue) upgradeManager).getValue()).setUpgraded();
+            ((UpgradeManager) ((Lazy) upgradeManager).getValue()).setUpgraded();
             Toast.makeText(this, com.jalvivex.widgets.presentation.R.string.upgrade_message,
                     Toast.LENGTH_LONG).show();
 

@@ -1,6 +1,6 @@
 package com.jalvivex.vera.calendarplus.activities;
 
-import L4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.CancelListener;
 import listeners.DismissListener;
@@ -52,7 +52,7 @@ import query.AsyncQueryHandler;
 
 import timezone.TimeZoneHelper;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import filter.CalendarFilter;
 
@@ -74,7 +74,7 @@ public final class PopupEventListActivity extends AppCompatActivity {
 
     public int appWidgetId;
     public static final int DEFAULT_QUERY_TOKEN = 0;
-    public final LazyValue calendar = new LazyValue(new CalendarProvider(17));
+    public final Lazy calendar = new Lazy(new CalendarProvider(17));
 
     /**
      * Builds the day's event dialog from the given day and event list, and shows it unless the
@@ -91,12 +91,12 @@ public final class PopupEventListActivity extends AppCompatActivity {
         eventListAdapter.darkTheme = popupEventListActivity.getResources().getBoolean(R.bool.dark);
         boolean enabled = ActivityHelper.enabled;
         SharedPreferences sharedPreferences = popupEventListActivity.getSharedPreferences("com.sampleauthor.vera.calendarplus.preferences", 0);
-        Intrinsics.d(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         // Per-widget keys embed the id, so widget 7 reads "appwidget7_event_duration"; a missing
         // id gives "appwidget-1_...". The duration defaults to 60.
         eventListAdapter.eventDuration = sharedPreferences.getInt(String.format("appwidget%d_event_duration", Arrays.copyOf(new Object[]{Integer.valueOf(popupEventListActivity.appWidgetId)}, 1)), 60);
         SharedPreferences sharedPreferences2 = popupEventListActivity.getSharedPreferences("com.sampleauthor.vera.calendarplus.preferences", 0);
-        Intrinsics.d(sharedPreferences2, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
         // Falls back to the device's 12/24-hour setting when the widget has no stored choice.
         boolean use24Hour = sharedPreferences2.getBoolean(String.format("appwidget%d_use_24hour", Arrays.copyOf(new Object[]{Integer.valueOf(popupEventListActivity.appWidgetId)}, 1)), TimeFormatHelper.is24HourFormat(popupEventListActivity));
         int highlightOption = PreferenceHelper.getFormattedInt(new Object[]{Integer.valueOf(popupEventListActivity.appWidgetId)}, 1, "appwidget%d_event_color_highlight_option", sharedPreferences2, 1);
@@ -109,17 +109,17 @@ public final class PopupEventListActivity extends AppCompatActivity {
         eventListAdapter.dialog = alertDialog;
         alertDialog.setOnCancelListener(new CancelListener(1));
         Dialog dialog = popupEventListActivity.dialog;
-        Intrinsics.b(dialog);
+        Intrinsics.checkNotNull(dialog);
         dialog.setOnDismissListener(new DismissListener(2, popupEventListActivity));
         Dialog dialog2 = popupEventListActivity.dialog;
-        Intrinsics.b(dialog2);
+        Intrinsics.checkNotNull(dialog2);
         dialog2.setCanceledOnTouchOutside(true);
         if (Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             Dialog dialog3 = popupEventListActivity.dialog;
-            Intrinsics.b(dialog3);
+            Intrinsics.checkNotNull(dialog3);
             Window window = dialog3.getWindow();
-            Intrinsics.b(window);
+            Intrinsics.checkNotNull(window);
             // Copies the current attributes first so that only the window type changes. 1003 is
             // TYPE_APPLICATION_ATTACHED_DIALOG.
             layoutParams.copyFrom(window.getAttributes());
@@ -132,7 +132,7 @@ public final class PopupEventListActivity extends AppCompatActivity {
             return;
         }
         Dialog dialog4 = popupEventListActivity.dialog;
-        Intrinsics.b(dialog4);
+        Intrinsics.checkNotNull(dialog4);
         dialog4.show();
     }
 
@@ -148,12 +148,12 @@ public final class PopupEventListActivity extends AppCompatActivity {
         // A missing "selectedTime" gives 0, the epoch.
         long longExtra = getIntent().getLongExtra("selectedTime", 0L);
         String timeZoneId = TimeZoneHelper.getTimeZone(this, null);
-        Intrinsics.d(timeZoneId, "getTimeZone(...)");
+        Intrinsics.checkNotNullExpressionValue(timeZoneId, "getTimeZone(...)");
         Object value = this.calendar.getValue();
-        Intrinsics.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         ((Calendar) value).setTimeZone(DesugarTimeZone.getTimeZone(timeZoneId));
         Object value2 = this.calendar.getValue();
-        Intrinsics.d(value2, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value2, "getValue(...)");
         ((Calendar) value2).setTimeInMillis(longExtra);
     }
 
@@ -182,14 +182,14 @@ public final class PopupEventListActivity extends AppCompatActivity {
         // Otherwise the existing cursor is refreshed.
         if (cursor == null) {
             Uri.Builder builder = Uri.parse(CalendarContract.CONTENT_URI + "/instances/whenbyday").buildUpon();
-            Intrinsics.d(builder, "buildUpon(...)");
+            Intrinsics.checkNotNullExpressionValue(builder, "buildUpon(...)");
             boolean enabled = ActivityHelper.enabled;
             String timeZoneId = TimeZoneHelper.getTimeZone(this, null);
-            Intrinsics.d(timeZoneId, "getTimeZone(...)");
+            Intrinsics.checkNotNullExpressionValue(timeZoneId, "getTimeZone(...)");
             long longExtra = getIntent().getLongExtra("selectedTime", 0L);
             int intExtra = getIntent().getIntExtra("appWidgetId", -1);
             Calendar selectedDay = Calendar.getInstance(DesugarTimeZone.getTimeZone(timeZoneId));
-            Intrinsics.d(selectedDay, "getInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(selectedDay, "getInstance(...)");
             selectedDay.setTimeInMillis(longExtra);
             // The start and end day are the same Julian day, so day 2460000 gives
             // ".../instances/whenbyday/2460000/2460000", a single-day range.
@@ -197,7 +197,7 @@ public final class PopupEventListActivity extends AppCompatActivity {
             ContentUris.appendId(builder, julianDay);
             ContentUris.appendId(builder, julianDay);
             SharedPreferences sharedPreferences = getSharedPreferences("com.sampleauthor.vera.calendarplus.preferences", 0);
-            Intrinsics.d(sharedPreferences, "getSharedPreferences(...)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
             boolean hideDeclined = PreferenceHelper.getFormattedBoolean(new Object[]{Integer.valueOf(intExtra)}, 1, "appwidget%d_hide_declined_events", sharedPreferences, false);
             // Null when the widget has stored no calendar selection.
             String calendarsToDisplay = sharedPreferences.getString(String.format("appwidget%d_calendars_to_display", Arrays.copyOf(new Object[]{Integer.valueOf(intExtra)}, 1)), null);
@@ -206,7 +206,7 @@ public final class PopupEventListActivity extends AppCompatActivity {
             if (handler == null) {
                 // The handler is created in onCreate, so this only throws if onResume runs without
                 // it.
-                Intrinsics.j("mQueryHandler");
+                Intrinsics.throwUninitializedPropertyAccessException("mQueryHandler");
                 throw null;
             }
             // Instances are sorted by start time. On equal starts, the one ending later comes
@@ -224,8 +224,8 @@ public final class PopupEventListActivity extends AppCompatActivity {
 
     @Override
     public final void onSaveInstanceState(Bundle bundle, PersistableBundle persistableBundle) {
-        Intrinsics.e(bundle, "outState");
-        Intrinsics.e(persistableBundle, "outPersistentState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
+        Intrinsics.checkNotNullParameter(persistableBundle, "outPersistentState");
         super.onSaveInstanceState(bundle, persistableBundle);
     }
 

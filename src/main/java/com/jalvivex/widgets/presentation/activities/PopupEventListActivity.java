@@ -5,10 +5,9 @@ import coroutines.BuildersKt;
 import app.compat.AdLoader;
 import app.calendar.data.EventClipboard;
 import dialog.AlertDialog;
-import internal.Intrinsics;
-import lazy.Lazy;
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import settings.ScopeOwner;
 import app.calendar2.SettingsStore;
 import app.theme.PaletteThemeHelper;
@@ -46,7 +45,7 @@ public final class PopupEventListActivity extends AppCompatActivity implements S
 
     public PopupEventListActivity() {
         PopupEventListProvider provider = new PopupEventListProvider(this, 0);
-        LazyMode mode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.preferencesLazy = AdLoader.createLazy(mode, provider);
         this.firstLazy = AdLoader.createLazy(mode, new PopupEventListProvider(this, 1));
         this.secondLazy = AdLoader.createLazy(mode, new PopupEventListProvider(this, 2));
@@ -60,7 +59,7 @@ public final class PopupEventListActivity extends AppCompatActivity implements S
     }
 
     public final SharedPreferences getPreferences() {
-        return (SharedPreferences) ((LazyValue) this.preferencesLazy).getValue();
+        return (SharedPreferences) ((Lazy) this.preferencesLazy).getValue();
     }
 
     @Override
@@ -92,7 +91,7 @@ public final class PopupEventListActivity extends AppCompatActivity implements S
     @Override
     public final void onResume() {
         super.onResume();
-        ((EventClipboard) (SettingsStore) ((LazyValue) this.sixthLazy).getValue()).getClass();
+        ((EventClipboard) (SettingsStore) ((Lazy) this.sixthLazy).getValue()).getClass();
         // This is replaced on every resume, so the static field points at the latest resumed
         // instance. The weak reference lets a destroyed activity be collected.
         EventClipboard.weakActivity = new WeakReference<>(this);

@@ -10,9 +10,9 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import internal.Intrinsics;
-import lazy.Lazy;
-import lazy.LazyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import app.preferences.DurationPickerListener;
 import app.widget.settings.WidgetSizeDependencyProvider;
 
@@ -28,7 +28,7 @@ public final class WidgetSizeTrackActivity extends AppCompatActivity {
 
     public WidgetSizeTrackActivity() {
         WidgetSizeDependencyProvider provider = new WidgetSizeDependencyProvider(this, 0);
-        LazyMode mode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.firstLazy = AdLoader.createLazy(mode, provider);
         this.secondLazy = AdLoader.createLazy(mode, new WidgetSizeDependencyProvider(this, 1));
         this.sizeLazy$delegate = AdLoader.createUnsafeLazy(new SwitchFactory(29, this));

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import appwidget.config.CanvasDrawable;
 
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ImageView that shows a bitmap rendered by its coordinator; nothing is drawn until redraw is
@@ -50,7 +50,7 @@ public final class DrawingCanvasView extends ImageView {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
     }
 }

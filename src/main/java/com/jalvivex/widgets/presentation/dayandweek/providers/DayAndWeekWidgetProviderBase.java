@@ -10,11 +10,11 @@ import app.drawing.DayAndWeekWidgetVO;
 import appearance.ThemeVO;
 import app.drawing.WidgetRefresher;
 import app.inject.factories.KoinServiceFactory;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import koin.Koin;
 import scope.KoinScope;
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import recurrence.RecurrenceMatch;
 import app.text.Strings;
 import app.theme.ThemeAttributes;
@@ -63,7 +63,7 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
 
     public DayAndWeekWidgetProviderBase() {
         KoinServiceFactory firstFactory = new KoinServiceFactory(this, 9);
-        LazyMode mode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.firstLazy = AdLoader.createLazy(mode, firstFactory);
         this.secondLazy = AdLoader.createLazy(mode, new KoinServiceFactory(this, 10));
         this.preferencesLazy = AdLoader.createLazy(mode, new KoinServiceFactory(this, 11));
@@ -160,7 +160,7 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
     public abstract Intent createMoveIntent(Context context, int instanceId);
 
     public final SharedPreferences getPreferences() {
-        return (SharedPreferences) ((LazyValue) this.preferencesLazy).getValue();
+        return (SharedPreferences) ((Lazy) this.preferencesLazy).getValue();
     }
 
     @Override
@@ -249,7 +249,7 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
             ViewCallback dateRange = computeDateRange(instanceId);
             Intent configureIntent = new Intent();
             configureIntent.setFlags(268484608);
-            configureIntent.setClass(context, Class.forName((String) ((LazyValue) this.fourthLazy).getValue()));
+            configureIntent.setClass(context, Class.forName((String) ((Lazy) this.fourthLazy).getValue()));
             configureIntent.putExtra("launchedFromWidget", true);
             configureIntent.putExtra("appWidgetId", instanceId);
             configureIntent.setFlags(335577088);
@@ -288,7 +288,7 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
             PendingIntent makeUpdateIntent = PendingIntent.getBroadcast(context, 0, updateIntent, AdLoader.isUpsideDownCakeOrLater() ? 201326592 : AdLoader.isSOrLater() ? 167772160 :  134217728);
             Intrinsics.checkNotNull(makeUpdateIntent);
             Intent viewIntent = new Intent("android.intent.action.VIEW");
-            viewIntent.setClass(context, Class.forName((String) ((LazyValue) this.fifthLazy).getValue()));
+            viewIntent.setClass(context, Class.forName((String) ((Lazy) this.fifthLazy).getValue()));
             Intent moveIntent = createMoveIntent(context, instanceId);
             Intent createEventIntent = createEventIntent(context, instanceId);
             if(id != -1L) {
@@ -307,7 +307,7 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
             Intrinsics.checkNotNull(configurePI);
             Intrinsics.checkNotNull(clickPI);
             DayAndWeekWidgetVO vo = new DayAndWeekWidgetVO(instanceId, views, start, end, timezone, dateRange, weekSettings, makeUpdateIntent, configurePI, clickPI, viewIntent, moveIntent, createEventIntent, eventRequest, serviceIntent, id);
-            DayAndWeekWidgetUpdater updater = new DayAndWeekWidgetUpdater(context, vo, (ThemeVO) ((LazyValue) this.thirdLazy).getValue());
+            DayAndWeekWidgetUpdater updater = new DayAndWeekWidgetUpdater(context, vo, (ThemeVO) ((Lazy) this.thirdLazy).getValue());
             // launch returns at once, and the views are drawn later on the updater's scope.
             BuildersKt.launch(updater.scope, null, null, new WidgetRefresher(updater, null), 3);
         } catch (Throwable thrown) {
@@ -341,13 +341,13 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
         // calling super.
         if (ids.length == 0) return;
 
-        ((CalendarChangeJobScheduler) ((LazyValue) this.firstLazy).getValue()).scheduleCalendarJob(context);
+        ((CalendarChangeJobScheduler) ((Lazy) this.firstLazy).getValue()).scheduleCalendarJob(context);
 
         // These must be set before updateWidget, which reads all three.
         this.lastIntent = intent;
         this.action = intent.getAction();
 
-        DefaultTimezoneProvider timezoneProvider = (DefaultTimezoneProvider) ((LazyValue) this.secondLazy).getValue();
+        DefaultTimezoneProvider timezoneProvider = (DefaultTimezoneProvider) ((Lazy) this.secondLazy).getValue();
         String timezoneStr = timezoneProvider.getTimezone();
         Intrinsics.checkNotNullParameter(timezoneStr, "<set-?>");
         this.timezone = timezoneStr;
