@@ -2,7 +2,6 @@ package calendar;
 
 import dates.DateTimeUtils;
 
-import j$.util.DesugarTimeZone;
 
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
@@ -41,10 +40,10 @@ public final class CalendarUtils {
 			return;
 		}
 		if (!DateTimeUtils.isStartOfDay(calendar)) {
-			calendar.setTimeZone(DesugarTimeZone.getTimeZone(localTimeZone));
+			calendar.setTimeZone(java.util.TimeZone.getTimeZone(localTimeZone));
 			calendar.setTimeInMillis(utcDayMillis(calendar));
 			// The zone is restored so the caller's calendar stays in UTC.
-			calendar.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+			calendar.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
 		}
 	}
 	
@@ -52,7 +51,7 @@ public final class CalendarUtils {
 	 * A null zone means the default zone. The local date is returned as UTC midnight.
 	 */
 	public static final long startOfDayInZone(long millis, String timeZoneOrNull) {
-		TimeZone timeZone = DesugarTimeZone.getTimeZone(timeZoneOrNull == null ? TimeZone.getDefault().getID() : timeZoneOrNull);
+		TimeZone timeZone = java.util.TimeZone.getTimeZone(timeZoneOrNull == null ? TimeZone.getDefault().getID() : timeZoneOrNull);
 		Calendar calendar = Calendar.getInstance(timeZone);
 		calendar.setTimeInMillis(millis);
 		return utcDayMillis(calendar);
@@ -63,7 +62,7 @@ public final class CalendarUtils {
 	 * the default zone when null.
 	 */
 	public static final long startOfDayFromUtc(long utcMillis, String timeZoneOrNull) {
-		Calendar calendar = new GregorianCalendar(DesugarTimeZone.getTimeZone("UTC"));
+		Calendar calendar = new GregorianCalendar(java.util.TimeZone.getTimeZone("UTC"));
 		calendar.setTimeInMillis(utcMillis);
 		if (timeZoneOrNull == null) {
 			timeZoneOrNull = TimeZone.getDefault().getID();
@@ -77,7 +76,7 @@ public final class CalendarUtils {
 	 */
 	public static long utcDayMillis(Calendar local) {
 		Intrinsics.checkNotNullParameter(local, "local");
-		Calendar utcCalendar = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+		Calendar utcCalendar = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
 		utcCalendar.set(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH));
 		DateTimeUtils.clearTime(utcCalendar);
 		return utcCalendar.getTimeInMillis();
@@ -87,7 +86,7 @@ public final class CalendarUtils {
 		Intrinsics.checkNotNullParameter(originalTimezone, "originalTimezone");
 		Intrinsics.checkNotNullParameter(targetTimezone, "targetTimezone");
 		Calendar calendar = Calendar.getInstance();
-		calendar.setTimeZone(DesugarTimeZone.getTimeZone(originalTimezone));
+		calendar.setTimeZone(java.util.TimeZone.getTimeZone(originalTimezone));
 		calendar.setTimeInMillis(timeInMillis);
 		return reinterpretInTimeZone(targetTimezone, calendar);
 	}
@@ -108,7 +107,7 @@ public final class CalendarUtils {
 		int second = DateTimeUtils.getSecond(recycle);
 		// Fields must be read before the zone changes, or get() would report the target zone's
 		// wall clock.
-		recycle.setTimeZone(DesugarTimeZone.getTimeZone(targetTimezone));
+		recycle.setTimeZone(java.util.TimeZone.getTimeZone(targetTimezone));
 		recycle.set(year, month, day, hour, minute, second);
 		recycle.set(Calendar.MILLISECOND, 0);
 		return recycle.getTimeInMillis();
@@ -121,14 +120,14 @@ public final class CalendarUtils {
 		Intrinsics.checkNotNullParameter(originalTimezone, "originalTimezone");
 		Intrinsics.checkNotNullParameter(targetTimezone, "targetTimezone");
 		Calendar calendar = calendarOrNull != null ? calendarOrNull : Calendar.getInstance();
-		calendar.setTimeZone(DesugarTimeZone.getTimeZone(originalTimezone));
+		calendar.setTimeZone(java.util.TimeZone.getTimeZone(originalTimezone));
 		calendar.setTimeInMillis(timeInMillis);
 		return reinterpretInTimeZone(targetTimezone, calendar);
 	}
 	
 	public static long dayStartMillisInZone(String timezone, Calendar dateSource) {
 		Intrinsics.checkNotNullParameter(timezone, "timezone");
-		TimeZone tz = DesugarTimeZone.getTimeZone(timezone);
+		TimeZone tz = java.util.TimeZone.getTimeZone(timezone);
 		Calendar calendar = Calendar.getInstance(tz);
 		calendar.set(dateSource.get(Calendar.YEAR), dateSource.get(Calendar.MONTH), dateSource.get(Calendar.DAY_OF_MONTH));
 		DateTimeUtils.clearTime(calendar);

@@ -2,7 +2,6 @@ package calendar;
 
 import dates.DateTimeUtils;
 
-import j$.util.DesugarTimeZone;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -13,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class DateOffsets {
 	public static long addWeeks(int weeks, long baseDate, String timezone) {
 		Intrinsics.checkNotNullParameter(timezone, "timezone");
-		TimeZone timeZone = DesugarTimeZone.getTimeZone(timezone);
+		TimeZone timeZone = java.util.TimeZone.getTimeZone(timezone);
 		Calendar calendar = Calendar.getInstance(timeZone);
 		calendar.setTimeInMillis(baseDate);
 		// Relies on lenient rollover. For example, day 28 plus one week becomes 35, which
@@ -24,7 +23,7 @@ public abstract class DateOffsets {
 	}
 	
 	public static long addMonths(int months, long baseDate, String zoneId) {
-		TimeZone timeZone = DesugarTimeZone.getTimeZone(zoneId);
+		TimeZone timeZone = java.util.TimeZone.getTimeZone(zoneId);
 		Calendar calendar = Calendar.getInstance(timeZone);
 		calendar.setTimeInMillis(baseDate);
 		DateTimeUtils.addMonths(calendar, months);
@@ -32,7 +31,7 @@ public abstract class DateOffsets {
 	}
 	
 	public static long monthStartMillis(int months, long baseDate, String zoneId) {
-		TimeZone timeZone = DesugarTimeZone.getTimeZone(zoneId);
+		TimeZone timeZone = java.util.TimeZone.getTimeZone(zoneId);
 		Calendar calendar = Calendar.getInstance(timeZone);
 		calendar.setTimeInMillis(baseDate);
 		// Moved to day 1 before adding months so the target month never clamps a day such as the

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TableRow;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import app.calendar3.DialogClickHandler;
@@ -15,13 +16,11 @@ import colorpicker.ColorPickerDialogFragment;
 import colorselection.ColorSelectionListener;
 
 import com.android.colorpicker.ColorPickerPalette;
-import com.android.colorpicker.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.jalvivex.calendar.common.R;
 import com.jalvivex.colorpicker.ColorPalettePickerSwatch;
 
 import java.util.ArrayList;
-
-import l.f_2;
-import l.i_2;
 
 /**
  * Dialog that shows color themes as swatches, with three colors per theme. It reports the tapped
@@ -37,8 +36,8 @@ public final class ColorPaletteDialogFragment extends ColorPickerDialogFragment 
      * Restores saved state. With a null bundle, the fields keep whatever values they already hold.
      */
     @Override
-    public final void S(Bundle bundle) {
-        super.S(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (bundle == null) {
             return;
         }
@@ -62,12 +61,12 @@ public final class ColorPaletteDialogFragment extends ColorPickerDialogFragment 
     }
 
     /**
-     * Saves the flat array rather than themeColors, because S rebuilds the groups of three from
+     * Saves the flat array rather than themeColors, because onCreate rebuilds the groups of three from
      * it.
      */
     @Override
-    public final void c0(Bundle bundle) {
-        super.c0(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         bundle.putIntArray("palette_colors", this.paletteColors);
         bundle.putInt("selected_palette", this.selectedPalette);
     }
@@ -82,7 +81,7 @@ public final class ColorPaletteDialogFragment extends ColorPickerDialogFragment 
             colorSelectionListener.onColorSelected(i);
         }
         this.selectedPalette = i;
-        u0(false, false);
+        dismiss();
     }
 
     /**
@@ -90,60 +89,60 @@ public final class ColorPaletteDialogFragment extends ColorPickerDialogFragment 
      * the title, the content view and the neutral button.
      */
     @Override
-    public final Dialog v0(Bundle bundle) {
-        FragmentActivity activity = x();
+    public final Dialog onCreateDialog(Bundle bundle) {
+        FragmentActivity activity = requireActivity();
         View contentView = inflateContentView();
         if (this.themeColors != null) {
             ColorPickerPalette palette = getPalette();
-            int size = this.size;
-            palette.j = this.columns;
+            int size = getSize();
+            palette.numColumns = getColumns();
             Resources resources = palette.getResources();
             // Size 1 selects the large swatch dimensions; any other value selects the small ones.
             if (size == 1) {
-                palette.h = resources.getDimensionPixelSize(R.dimen.color_swatch_large);
-                palette.i = resources.getDimensionPixelSize(R.dimen.color_swatch_margins_large);
+                palette.swatchLength = resources.getDimensionPixelSize(R.dimen.color_swatch_large);
+                palette.marginSize = resources.getDimensionPixelSize(R.dimen.color_swatch_margins_large);
             } else {
-                palette.h = resources.getDimensionPixelSize(R.dimen.color_swatch_small);
-                palette.i = resources.getDimensionPixelSize(R.dimen.color_swatch_margins_small);
+                palette.swatchLength = resources.getDimensionPixelSize(R.dimen.color_swatch_small);
+                palette.marginSize = resources.getDimensionPixelSize(R.dimen.color_swatch_margins_small);
             }
-            palette.e = this;
-            palette.f = resources.getString(R.string.color_swatch_description);
-            palette.g = resources.getString(R.string.color_swatch_description_selected);
+            palette.onColorSelectedListener = this;
+            palette.description = resources.getString(R.string.color_swatch_description);
+            palette.descriptionSelected = resources.getString(R.string.color_swatch_description_selected);
             getPalette();
-            View view = this.progressBar;
+            View view = getProgress();
             // 8 is View.GONE.
             view.setVisibility(8);
             getPalette().setThemeColors(this.themeColors);
             getPalette().setCurrentTheme(this.selectedPalette);
             ColorPickerPalette palette2 = getPalette();
-            if (palette2.l != null) {
+            if (palette2.themeColors != null) {
                 palette2.removeAllViews();
-                TableRow tableRow = palette2.b();
-                // Swatches fill rows of palette2.j cells. For example, 7 themes in 3 columns give
+                TableRow tableRow = palette2.createTableRow();
+                // Swatches fill rows of palette2.numColumns cells. For example, 7 themes in 3 columns give
                 // rows of 3, 3 and 1, and the last row is padded with two empty cells.
                 int row = 0;
                 int column = 0;
-                for (int index = 0; index < palette2.l.size(); index++) {
-                    int current = palette2.k;
+                for (int index = 0; index < palette2.themeColors.size(); index++) {
+                    int current = palette2.currentTheme;
                     Context context = palette2.getContext();
-                    // Only the swatch whose index equals palette2.k is drawn as selected.
+                    // Only the swatch whose index equals palette2.currentTheme is drawn as selected.
                     boolean selected = index == current;
-                    ColorPaletteDialogFragment swatchListener = palette2.e;
+                    ColorPaletteDialogFragment swatchListener = (ColorPaletteDialogFragment) palette2.onColorSelectedListener;
                     ColorPalettePickerSwatch colorPalettePickerSwatch = new ColorPalettePickerSwatch(context, selected, swatchListener);
                     colorPalettePickerSwatch.setTheme(index);
-                    colorPalettePickerSwatch.setColors((int[]) palette2.l.get(index));
-                    TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(palette2.h, palette2.h);
-                    int margin = palette2.i;
+                    colorPalettePickerSwatch.setColors((int[]) palette2.themeColors.get(index));
+                    TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(palette2.swatchLength, palette2.swatchLength);
+                    int margin = palette2.marginSize;
                     layoutParams.setMargins(margin, margin, margin, margin);
                     colorPalettePickerSwatch.setLayoutParams(layoutParams);
-                    palette2.e(row, index, column, index == 0, colorPalettePickerSwatch);
-                    ColorPickerPalette.a(tableRow, colorPalettePickerSwatch, row);
+                    palette2.setSwatchDescription(row, index, column, index == 0, colorPalettePickerSwatch);
+                    ColorPickerPalette.addSwatchToRow(tableRow, colorPalettePickerSwatch, row);
                     int nextColumn = column + 1;
                     // A full row is attached at once and a fresh one started, so column returns to
                     // 0.
-                    if (nextColumn == palette2.j) {
+                    if (nextColumn == palette2.numColumns) {
                         palette2.addView(tableRow);
-                        tableRow = palette2.b();
+                        tableRow = palette2.createTableRow();
                         row++;
                         nextColumn = 0;
                     }
@@ -153,15 +152,15 @@ public final class ColorPaletteDialogFragment extends ColorPickerDialogFragment 
                 // multiple of the column count, column is 0 here and nothing more is added.
                 if (column > 0) {
                     // Pad the last row with empty cells.
-                    while (column != palette2.j) {
+                    while (column != palette2.numColumns) {
                         Context context2 = palette2.getContext();
                         // Empty cells use the same size and margins so the columns stay aligned.
                         ImageView imageView = new ImageView(context2);
-                        TableRow.LayoutParams layoutParams2 = new TableRow.LayoutParams(palette2.h, palette2.h);
-                        int margin2 = palette2.i;
+                        TableRow.LayoutParams layoutParams2 = new TableRow.LayoutParams(palette2.swatchLength, palette2.swatchLength);
+                        int margin2 = palette2.marginSize;
                         layoutParams2.setMargins(margin2, margin2, margin2, margin2);
                         imageView.setLayoutParams(layoutParams2);
-                        ColorPickerPalette.a(tableRow, imageView, row);
+                        ColorPickerPalette.addSwatchToRow(tableRow, imageView, row);
                         column++;
                     }
                     palette2.addView(tableRow);
@@ -170,18 +169,18 @@ public final class ColorPaletteDialogFragment extends ColorPickerDialogFragment 
             // 0 is View.VISIBLE.
             getPalette().setVisibility(0);
         }
-        p3.b_2 builder = new p3.b_2(activity);
-        builder.D(this.titleId);
-        ((f_2) builder.e).u = contentView;
-        this.dialog = builder.e();
-        String defaultColorsText = F(R.string.set_to_default_palette_colors);
-        i_2 createdDialog = this.dialog;
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+        builder.setTitle(this.titleId);
+        builder.setView(contentView);
+        setAlertDialog(builder.create());
+        String defaultColorsText = getString(R.string.set_to_default_palette_colors);
+        AlertDialog createdDialog = getAlertDialog();
         // The neutral button is attached only when the builder produced a dialog.
         if (createdDialog != null) {
             // Neutral button.
-            createdDialog.i.d(-3, defaultColorsText, new DialogClickHandler(5, this));
+            createdDialog.setButton(-3, defaultColorsText, new DialogClickHandler(5, this));
         }
-        i_2 result = this.dialog;
+        AlertDialog result = getAlertDialog();
         return result;
     }
 }

@@ -1,24 +1,23 @@
 package colorpicker
 
-import D3.MultiCallback
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ProgressBar
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import com.android.colorpicker.ColorPickerPalette
-import com.android.colorpicker.R
-import l.AlertDialog
-import l.f_2
-import wrapper.DialogFragment
-import dialog.MaterialAlertDialogBuilder
+import com.android.colorpicker.ColorPickerSwatch.OnColorSelectedListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.jalvivex.calendar.common.R
 
 /**
  * A dialog which takes in as input an array of colors and creates a palette allowing the user to
  * select a specific color swatch, which invokes a listener.
  */
-open class ColorPickerDialogFragment : DialogFragment(), RecurrenceMatch {
-    var colorListener: MultiCallback? = null
+open class ColorPickerDialogFragment : DialogFragment(), OnColorSelectedListener {
+    var colorListener: OnColorSelectedListener? = null
     var alertDialog: AlertDialog? = null
     var colors: IntArray? = null
     var selectedColor = 0
@@ -54,7 +53,7 @@ open class ColorPickerDialogFragment : DialogFragment(), RecurrenceMatch {
         outState.putSerializable(KEY_SELECTED_COLOR, selectedColor)
     }
 
-    final override fun onColorSelected2(color: Int) {
+    override fun onColorSelected(color: Int) {
         // The listener is told even when the current color is picked again, and before the stored
         // selection changes.
         colorListener?.onColorSelected(color)
@@ -62,7 +61,7 @@ open class ColorPickerDialogFragment : DialogFragment(), RecurrenceMatch {
         if (color != selectedColor) {
             selectedColor = color
             // Redraw palette with the newly selected color before dismissing.
-            palette.c(colors, selectedColor)
+            palette.drawPalette(colors, selectedColor)
         }
         // Every pick closes the dialog, whether or not the color changed.
         dismiss()
@@ -72,7 +71,7 @@ open class ColorPickerDialogFragment : DialogFragment(), RecurrenceMatch {
         // Must run before any palette access, since it sets the lateinit palette and progress
         // views.
         val view = inflateContentView()
-        palette.d(size, columns, this)
+        palette.init(size, columns, this)
 
         // With no colors yet, the progress bar stays and the palette is left as inflated.
         if (colors != null) {
@@ -80,10 +79,9 @@ open class ColorPickerDialogFragment : DialogFragment(), RecurrenceMatch {
         }
 
         val builder = MaterialAlertDialogBuilder(requireContext())
-        builder.D(titleId)
-        val params = builder.e as f_2
-        params.u = view
-        alertDialog = builder.e()
+        builder.setTitle(titleId)
+        builder.setView(view)
+        alertDialog = builder.create()
         return alertDialog!!
     }
 
@@ -106,7 +104,7 @@ open class ColorPickerDialogFragment : DialogFragment(), RecurrenceMatch {
             progress.visibility = View.GONE
             palette.visibility = View.VISIBLE
             if (::palette.isInitialized && colors != null) {
-                palette.c(colors, selectedColor)
+                palette.drawPalette(colors, selectedColor)
             }
         }
     }
@@ -125,7 +123,7 @@ open class ColorPickerDialogFragment : DialogFragment(), RecurrenceMatch {
         // Before the dialog view exists only the values are stored; onCreateDialog applies them
         // later.
         if (::palette.isInitialized) {
-            palette.c(colorsArray, this.selectedColor)
+            palette.drawPalette(colorsArray, this.selectedColor)
         }
     }
 

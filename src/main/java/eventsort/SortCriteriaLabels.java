@@ -2,14 +2,14 @@ package eventsort;
 
 import android.content.Context;
 
-import com.jalvivex.core.presentation.ui.R$string;
+import com.jalvivex.core.presentation.ui.R;
 
-import sortorder.CriteriaLabelProvider;
-import component.KoinScope;
-import koin.Koin;
+import sorting.CriteriaLabelSource;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import lazyfactory.LazyFactory;
 import app.inject.factories.KoinServiceFactory;
 import app.util2.KoinHolder;
 
@@ -18,37 +18,38 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Maps sort criterion codes to localized labels, using a context obtained from Koin.
  */
-public final class SortCriteriaLabels implements CriteriaLabelProvider, KoinScope {
+public final class SortCriteriaLabels implements CriteriaLabelSource, KoinComponent {
     public static final SortCriteriaLabels INSTANCE = new SortCriteriaLabels();
     /**
      * Resolved once, on the first label lookup, with synchronized lazy initialization.
      */
-    public static final Object contextLazy = LazyFactory.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceFactory(INSTANCE, 26));
+    public static final Object contextLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceFactory(INSTANCE, 26));
 
     @Override
     public final Koin getKoin() {
         return KoinHolder.getKoinApplication();
     }
 
+    @Override
     public final String getCriteriaLabel(int criteria) {
         // Codes 0 to 3 map to start time, end time, title and duration.
         if (criteria == 0) {
-            String string = ((Context) ((Lazy) contextLazy).getValue()).getResources().getString(R$string.start_time);
+            String string = ((Context) ((Lazy) contextLazy).getValue()).getResources().getString(R.string.start_time);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return string;
         }
         if (criteria == 1) {
-            String string2 = ((Context) ((Lazy) contextLazy).getValue()).getResources().getString(R$string.end_time);
+            String string2 = ((Context) ((Lazy) contextLazy).getValue()).getResources().getString(R.string.end_time);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             return string2;
         }
         if (criteria == 2) {
-            String string3 = ((Context) ((Lazy) contextLazy).getValue()).getResources().getString(R$string.title);
+            String string3 = ((Context) ((Lazy) contextLazy).getValue()).getResources().getString(R.string.title);
             Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
             return string3;
         }
         if (criteria == 3) {
-            String string4 = ((Context) ((Lazy) contextLazy).getValue()).getResources().getString(R$string.duration);
+            String string4 = ((Context) ((Lazy) contextLazy).getValue()).getResources().getString(R.string.duration);
             Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
             return string4;
         }

@@ -2,10 +2,9 @@ package eventsort;
 
 import android.content.DialogInterface;
 
-import collections.CollectionUtils;
-
 import functions.SelectorFunction;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,7 +35,7 @@ public final class SortDialogClickListener implements DialogInterface.OnClickLis
                     }
                     // Items are joined with "|" in their current on-screen order, so drag
                     // reordering is what gets reported.
-                    listener.onSortOrderSelected(CollectionUtils.joinToString(adapter.items, "|", null, null, new SelectorFunction(2), 30));
+                    listener.onSortOrderSelected(CollectionsKt.joinToString(adapter.items, "|", "", "", -1, "...", new SelectorFunction(2)));
                     break;
                 }
                 break;

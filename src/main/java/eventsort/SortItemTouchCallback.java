@@ -2,27 +2,26 @@ package eventsort;
 
 import app.calendar.selector.CalendarPreviewAdapter;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+
+import org.koin.core.component.KoinComponent;
 
 import app.calendar2.DisplayCalendarItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import recycler.ItemViewHolder;
-import recycler.TouchCallback;
-
-import component.KoinScope;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drag handling for two lists: mode 0 serves the sort dialog, mode 1 a calendar preview adapter.
  */
-public final class SortItemTouchCallback extends TouchCallback {
+public final class SortItemTouchCallback extends ItemTouchHelper.Callback {
 
     public final int mode;
-    public final KoinScope host;
+    public final KoinComponent host;
 
     public SortItemTouchCallback(SortOrderDialogFragment fragment) {
         super();
@@ -38,7 +37,7 @@ public final class SortItemTouchCallback extends TouchCallback {
     }
 
     @Override
-    public final int getMovementFlags(RecyclerView recyclerView, ItemViewHolder viewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         switch (this.mode) {
             case 0:
                 // Both modes return the same flags; only the null checks differ.
@@ -51,7 +50,7 @@ public final class SortItemTouchCallback extends TouchCallback {
     }
 
     @Override
-    public final void onMove(RecyclerView recyclerView, ItemViewHolder viewHolder, ItemViewHolder target) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
@@ -68,8 +67,8 @@ public final class SortItemTouchCallback extends TouchCallback {
                 // Swaps the two entries in the adapter's list, the same list the OK button joins,
                 // then notifies so the row animates.
                 Collections.swap(sortOrderAdapter.items, fromPosition, toPosition);
-                sortOrderAdapter.observable.notifyItemMoved(fromPosition, toPosition);
-                return;
+                sortOrderAdapter.notifyItemMoved(fromPosition, toPosition);
+                return true;
             default:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
@@ -82,13 +81,13 @@ public final class SortItemTouchCallback extends TouchCallback {
                 DisplayCalendarItem displayCalendarItem = (DisplayCalendarItem) arrayList.get(sourcePosition);
                 arrayList.remove(sourcePosition);
                 arrayList.add(targetPosition, displayCalendarItem);
-                calendarPreviewAdapter.observable.notifyItemMoved(sourcePosition, targetPosition);
-                return;
+                calendarPreviewAdapter.notifyItemMoved(sourcePosition, targetPosition);
+                return true;
         }
     }
 
     @Override
-    public final void onSwiped(ItemViewHolder viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         switch (this.mode) {
             default:
                 Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");

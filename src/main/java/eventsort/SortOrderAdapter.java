@@ -7,22 +7,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.jalvivex.core.presentation.ui.R$layout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvivex.core.presentation.ui.R;
 
 import java.util.List;
 
-import recycler.EventTimeBase;
-import recycler.ItemViewHolder;
-
-import sortorder.SortCriterion;
-import sortorder.SortDirection;
+import sorting.SortCriteria;
+import sorting.SortDirection;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds each sort criterion to a row; the item order is the order the dialog reports.
  */
-public final class SortOrderAdapter extends EventTimeBase {
+public final class SortOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List items;
 
     public SortOrderAdapter(List list) {
@@ -35,9 +34,9 @@ public final class SortOrderAdapter extends EventTimeBase {
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SortOrderViewHolder sortOrderViewHolder = (SortOrderViewHolder) viewHolder;
-        SortCriterion criterion = (SortCriterion) this.items.get(position);
+        SortCriteria criterion = (SortCriteria) this.items.get(position);
         sortOrderViewHolder.criteriaText.setText(criterion.label);
         AdapterView spinner = sortOrderViewHolder.orderSpinner;
         // Spinner position 0 means ascending; any other direction shows position 1.
@@ -48,8 +47,8 @@ public final class SortOrderAdapter extends EventTimeBase {
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.sort_order_item_layout, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sort_order_item_layout, parent, false);
         Intrinsics.checkNotNull(view);
         return new SortOrderViewHolder(view);
     }

@@ -18,7 +18,6 @@ public final class o_2 implements Runnable {
 
     @Override
     public final void run() {
-        int unused = YearPickerView.i;
         YearPickerView yearPickerView = this.d;
         yearPickerView.setSelectionFromTop(this.e, this.f);
         yearPickerView.requestLayout();

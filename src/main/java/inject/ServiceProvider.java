@@ -1,15 +1,19 @@
 package inject;
 
-import h7.b_2;
-
-import w6.d_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
-public final class ServiceProvider implements v6.a_2 {
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
+
+public final class ServiceProvider implements Function0 {
     public final int index;
-    public final b_2 qualifier;
+    public final StringQualifier qualifier;
 
-    public ServiceProvider(Y6.a_2 scope, b_2 qualifier, int index) {
+    public ServiceProvider(KoinComponent scope, StringQualifier qualifier, int index) {
         this.index = index;
         this.qualifier = qualifier;
     }
@@ -19,63 +23,63 @@ public final class ServiceProvider implements v6.a_2 {
      * global container; the index changes nothing.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // The branches are the same; keep them in step if one changes.
         switch (this.index) {
             case 0: {
-                k7.a_2 resolver = e2.a_2.I().c.d;
-                d_2 clazz = Reflection.getOrCreateKotlinClass(String.class);
-                return resolver.a(null, this.qualifier, clazz);
+                Scope resolver = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                KClass clazz = Reflection.getOrCreateKotlinClass(String.class);
+                return resolver.get(clazz, this.qualifier, null);
             }
             case 1: {
-                k7.a_2 resolver = e2.a_2.I().c.d;
-                d_2 clazz = Reflection.getOrCreateKotlinClass(String.class);
-                return resolver.a(null, this.qualifier, clazz);
+                Scope resolver = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                KClass clazz = Reflection.getOrCreateKotlinClass(String.class);
+                return resolver.get(clazz, this.qualifier, null);
             }
             case 2: {
-                k7.a_2 resolver = e2.a_2.I().c.d;
-                d_2 clazz = Reflection.getOrCreateKotlinClass(String.class);
-                return resolver.a(null, this.qualifier, clazz);
+                Scope resolver = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                KClass clazz = Reflection.getOrCreateKotlinClass(String.class);
+                return resolver.get(clazz, this.qualifier, null);
             }
             case 3: {
-                k7.a_2 resolver = e2.a_2.I().c.d;
-                d_2 clazz = Reflection.getOrCreateKotlinClass(String.class);
-                return resolver.a(null, this.qualifier, clazz);
+                Scope resolver = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                KClass clazz = Reflection.getOrCreateKotlinClass(String.class);
+                return resolver.get(clazz, this.qualifier, null);
             }
             case 4: {
-                k7.a_2 resolver = e2.a_2.I().c.d;
-                d_2 clazz = Reflection.getOrCreateKotlinClass(String.class);
-                return resolver.a(null, this.qualifier, clazz);
+                Scope resolver = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                KClass clazz = Reflection.getOrCreateKotlinClass(String.class);
+                return resolver.get(clazz, this.qualifier, null);
             }
             case 5: {
-                k7.a_2 resolver = e2.a_2.I().c.d;
-                d_2 clazz = Reflection.getOrCreateKotlinClass(String.class);
-                return resolver.a(null, this.qualifier, clazz);
+                Scope resolver = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                KClass clazz = Reflection.getOrCreateKotlinClass(String.class);
+                return resolver.get(clazz, this.qualifier, null);
             }
             case 6: {
-                k7.a_2 resolver = e2.a_2.I().c.d;
-                d_2 clazz = Reflection.getOrCreateKotlinClass(String.class);
-                return resolver.a(null, this.qualifier, clazz);
+                Scope resolver = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                KClass clazz = Reflection.getOrCreateKotlinClass(String.class);
+                return resolver.get(clazz, this.qualifier, null);
             }
             case 7: {
-                k7.a_2 resolver = e2.a_2.I().c.d;
-                d_2 clazz = Reflection.getOrCreateKotlinClass(String.class);
-                return resolver.a(null, this.qualifier, clazz);
+                Scope resolver = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                KClass clazz = Reflection.getOrCreateKotlinClass(String.class);
+                return resolver.get(clazz, this.qualifier, null);
             }
             case 8: {
-                k7.a_2 resolver = e2.a_2.I().c.d;
-                d_2 clazz = Reflection.getOrCreateKotlinClass(String.class);
-                return resolver.a(null, this.qualifier, clazz);
+                Scope resolver = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                KClass clazz = Reflection.getOrCreateKotlinClass(String.class);
+                return resolver.get(clazz, this.qualifier, null);
             }
             case 9: {
-                k7.a_2 resolver = e2.a_2.I().c.d;
-                d_2 clazz = Reflection.getOrCreateKotlinClass(String.class);
-                return resolver.a(null, this.qualifier, clazz);
+                Scope resolver = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                KClass clazz = Reflection.getOrCreateKotlinClass(String.class);
+                return resolver.get(clazz, this.qualifier, null);
             }
             default: {
-                k7.a_2 resolver = e2.a_2.I().c.d;
-                d_2 clazz = Reflection.getOrCreateKotlinClass(String.class);
-                return resolver.a(null, this.qualifier, clazz);
+                Scope resolver = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                KClass clazz = Reflection.getOrCreateKotlinClass(String.class);
+                return resolver.get(clazz, this.qualifier, null);
             }
         }
     }

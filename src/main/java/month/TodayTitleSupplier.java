@@ -1,8 +1,7 @@
 package month;
 
-import com.jalvivex.core.presentation.ui.R$string;
-
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
+import com.jalvivex.core.presentation.ui.R;
 
 import java.util.Calendar;
 
@@ -26,17 +25,17 @@ public final class TodayTitleSupplier implements LazyProvider {
   public final Object get() {
     switch (this.kind) {
       case 0:
-        String string = this.owner.context.getResources().getString(R$string.no_title_label);
+        String string = this.owner.context.getResources().getString(R.string.no_title_label);
         // getString is declared non-null, so a null result fails here rather than later.
         RuntimeChecks.checkNotNullResult(string, "getString(...)");
         return string;
       case 1:
         // Each call builds a new Calendar, so callers never share mutable calendar state.
-        return Calendar.getInstance(DesugarTimeZone.getTimeZone(this.owner.timezone));
+        return Calendar.getInstance(TimeZone.getTimeZone(this.owner.timezone));
       case 2:
-        return Calendar.getInstance(DesugarTimeZone.getTimeZone(this.owner.timezone));
+        return Calendar.getInstance(TimeZone.getTimeZone(this.owner.timezone));
       default:
-        return Calendar.getInstance(DesugarTimeZone.getTimeZone(this.owner.timezone));
+        return Calendar.getInstance(TimeZone.getTimeZone(this.owner.timezone));
     }
   }
 }

@@ -1,32 +1,38 @@
 package printing;
 
-import H6.G_2;
-import H6.v_2;
-import H6.y_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import M6.o_2;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+
 
 import android.os.CancellationSignal;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
 
-import app.drawing.ViewModelState;
+import app.drawing.WidgetPrintAdapter;
 
-import i6.p_2;
+import kotlin.Unit;
 
-import o6.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DocumentInfoJob extends i_2 implements v6.e_2 {
+public final class DocumentInfoJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PrintAttributes attributes;
     public final CancellationSignal cancellation;
-    public final ViewModelState session;
+    public final WidgetPrintAdapter session;
     public final PrintSession widgetSession;
     public final PrintDocumentAdapter.LayoutResultCallback resultCallback;
 
-    public DocumentInfoJob(ViewModelState session, PrintAttributes attributes, CancellationSignal cancellation, PrintSession widgetSession, PrintDocumentAdapter.LayoutResultCallback callback, m6.c_2 completion) {
+    public DocumentInfoJob(WidgetPrintAdapter session, PrintAttributes attributes, CancellationSignal cancellation, PrintSession widgetSession, PrintDocumentAdapter.LayoutResultCallback callback, Continuation completion) {
         super(2, completion);
         this.session = session;
         this.attributes = attributes;
@@ -36,24 +42,24 @@ public final class DocumentInfoJob extends i_2 implements v6.e_2 {
     }
 
     @Override
-    public final m6.c_2 b(Object value, m6.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         var session = this.widgetSession;
         var callback = this.resultCallback;
         return new DocumentInfoJob(this.session, this.attributes, this.cancellation, session, callback, completion);
     }
 
     @Override
-    public final Object j(Object scope, Object completion) {
-        var job = (DocumentInfoJob) this.b((v_2) scope, (m6.c_2) completion);
-        p_2 unit = p_2.a;
-        job.n(unit);
+    public final Object invoke(Object scope, Object completion) {
+        var job = (DocumentInfoJob) this.create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failed result before any callback runs.
-        c7.c_2.k0(result);
+        ResultKt.throwOnFailure(result);
         var session = this.widgetSession;
         String fileName = session.fileName;
         // The file name must be set on the print session before layout; otherwise this throws.
@@ -61,7 +67,6 @@ public final class DocumentInfoJob extends i_2 implements v6.e_2 {
             Intrinsics.throwUninitializedPropertyAccessException("fileName");
             throw null;
         }
-        int viewModelFlag = ViewModelState.companionMarker;
         CancellationSignal cancel = this.cancellation;
         PrintDocumentInfo info;
 
@@ -77,12 +82,12 @@ public final class DocumentInfoJob extends i_2 implements v6.e_2 {
             info = null;
         }
 
-        var dispatcher = G_2.a;
-        var scope = y_2.a(o_2.a);
+        var dispatcher = Dispatchers.getDefault();
+        var scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
         var cb = this.resultCallback;
         // The outcome is handed to a new job on a separate scope so the layout callback runs
         // there, not on this job's thread.
-        y_2.p(scope, null, null, new LayoutFinishJob(info, cb, this.session, null), 3);
-        return p_2.a;
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LayoutFinishJob(info, cb, this.session, null));
+        return Unit.INSTANCE;
     }
 }

@@ -1,22 +1,25 @@
 package printing;
 
-import H6.v_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
 
-import app.drawing.ViewModelState;
+import app.drawing.WidgetPrintAdapter;
 
-import i6.p_2;
+import kotlin.Unit;
 
-import o6.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class LayoutFinishJob extends i_2 implements v6.e_2 {
+public final class LayoutFinishJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PrintDocumentInfo documentInfo;
     public final PrintDocumentAdapter.LayoutResultCallback callback;
-    public final ViewModelState session;
+    public final WidgetPrintAdapter session;
 
-    public LayoutFinishJob(PrintDocumentInfo info, PrintDocumentAdapter.LayoutResultCallback callback, ViewModelState session, m6.c_2 completion) {
+    public LayoutFinishJob(PrintDocumentInfo info, PrintDocumentAdapter.LayoutResultCallback callback, WidgetPrintAdapter session, Continuation completion) {
         super(2, completion);
         this.documentInfo = info;
         this.callback = callback;
@@ -24,24 +27,24 @@ public final class LayoutFinishJob extends i_2 implements v6.e_2 {
     }
 
     @Override
-    public final m6.c_2 b(Object value, m6.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         var callback = this.callback;
         return new LayoutFinishJob(this.documentInfo, callback, this.session, completion);
     }
 
     @Override
-    public final Object j(Object scope, Object completion) {
-        var job = (LayoutFinishJob) this.b((v_2) scope, (m6.c_2) completion);
-        p_2 unit = p_2.a;
-        job.n(unit);
+    public final Object invoke(Object scope, Object completion) {
+        var job = (LayoutFinishJob) this.create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         // The callback is told of the layout before the session keeps the info, so the session
         // holds the last reported result even when it is null.
-        c7.c_2.k0(result);
+        ResultKt.throwOnFailure(result);
         var callback = this.callback;
         PrintDocumentInfo info = this.documentInfo;
         // A null info means the layout was cancelled or the builder threw; both end in
@@ -54,6 +57,6 @@ public final class LayoutFinishJob extends i_2 implements v6.e_2 {
         }
         var session = this.session;
         session.documentInfo = info;
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

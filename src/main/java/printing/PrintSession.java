@@ -1,12 +1,15 @@
 package printing;
 
-import H6.G_2;
-import H6.c0_2;
-import H6.y_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import app.calendar2.CalendarSettingsView;
 import app.calendar2.CalendarViewSettings;
-import app.drawing.ViewModelState;
+import app.drawing.WidgetPrintAdapter;
 
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
 
@@ -20,8 +23,8 @@ public final class PrintSession {
     public final long endMillis;
     public final long startMillis;
     public final int widgetId;
-    public final M6.e_2 scope;
-    public final ViewModelState holder;
+    public final CoroutineScope scope;
+    public final WidgetPrintAdapter holder;
     public String fileName;
 
     public PrintSession(
@@ -42,14 +45,14 @@ public final class PrintSession {
         this.title = title;
 
         // A fresh parent job per session lets all of its print work be cancelled together.
-        c0_2 job = y_2.b();
-        O6.d_2 dispatcher = G_2.b;
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         dispatcher.getClass();
 
         // Scope combines the dispatcher and the session's own job; child work started here stops
         // when that job is cancelled.
-        this.scope = y_2.a(T2.a_2.S(dispatcher, job));
+        this.scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job));
         // The holder is built last because it receives this session.
-        this.holder = new ViewModelState(this);
+        this.holder = new WidgetPrintAdapter(this);
     }
 }

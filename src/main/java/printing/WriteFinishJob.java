@@ -1,41 +1,44 @@
 package printing;
 
-import H6.v_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.print.PageRange;
 import android.print.PrintDocumentAdapter;
 
-import i6.p_2;
+import kotlin.Unit;
 
-import o6.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class WriteFinishJob extends i_2 implements v6.e_2 {
+public final class WriteFinishJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean success;
     public final PrintDocumentAdapter.WriteResultCallback callback;
 
-    public WriteFinishJob(boolean success, PrintDocumentAdapter.WriteResultCallback callback, m6.c_2 completion) {
+    public WriteFinishJob(boolean success, PrintDocumentAdapter.WriteResultCallback callback, Continuation completion) {
         super(2, completion);
         this.success = success;
         this.callback = callback;
     }
 
     @Override
-    public final m6.c_2 b(Object value, m6.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         var callback = this.callback;
         return new WriteFinishJob(this.success, callback, completion);
     }
 
     @Override
-    public final Object j(Object scope, Object completion) {
-        var job = (WriteFinishJob) this.b((v_2) scope, (m6.c_2) completion);
-        p_2 unit = p_2.a;
-        job.n(unit);
+    public final Object invoke(Object scope, Object completion) {
+        var job = (WriteFinishJob) this.create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object n(Object result) {
-        c7.c_2.k0(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         boolean success = this.success;
         var callback = this.callback;
         // Success always reports all pages written, matching the single page declared at layout.
@@ -45,6 +48,6 @@ public final class WriteFinishJob extends i_2 implements v6.e_2 {
             // Failure is reported with no message.
             callback.onWriteFailed(null);
         }
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package state;
 
-import w6.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class NullSource extends h_2 implements v6.a_2 {
+public final class NullSource extends Lambda implements Function0 {
     /**
      * A shared source of arity 0 that always yields null.
      */
@@ -13,7 +14,7 @@ public final class NullSource extends h_2 implements v6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return null;
     }
 }

@@ -11,9 +11,9 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import coroutine.ContinuationImpl2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import function.BlockFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ import java.util.HashMap;
  * Coroutine block that redraws normalViews with the loader shown. It holds only the widget, so
  * each run reads the widget's current fields.
  */
-public final class ApplyLambda extends ContinuationImpl2 implements BlockFunction {
+public final class ApplyLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MonthByWeekWidget updater;
 
     public ApplyLambda(MonthByWeekWidget monthByWeekWidget, Continuation continuation) {

@@ -15,15 +15,15 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import coroutine.ContinuationImpl2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import function.BlockFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine block that saves a widget's month theme settings; it returns Unit, not the saved
  * value.
  */
-public final class ApplyWidgetSettingsJob extends ContinuationImpl2 implements BlockFunction {
+public final class ApplyWidgetSettingsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int appWidgetId;
     public final int flags;
     public final SharedPreferences preferences;

@@ -7,18 +7,18 @@ import app.wallpaper.WallpaperBlurrer;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.BlockFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that blurs the wallpaper resource at the widget's current size.
  */
-public final class BlurBackgroundTask extends ContinuationImpl2 implements BlockFunction {
+public final class BlurBackgroundTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MonthByWeekConfigViewModel viewModel;
     public final int resourceId;
 
@@ -37,7 +37,7 @@ public final class BlurBackgroundTask extends ContinuationImpl2 implements Block
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh instance and runs it straight away with Unit as its input.
-        return ((BlurBackgroundTask) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((BlurBackgroundTask) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.background;
 
 import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class DialogStateContinuation extends ContinuationImpl {
     public Object result;

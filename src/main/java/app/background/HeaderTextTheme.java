@@ -1,7 +1,5 @@
 package app.background;
 
-import app.support.PaletteHelper;
-
 public final class HeaderTextTheme {
     public final int theme;
     public final int scheme;
@@ -42,7 +40,7 @@ public final class HeaderTextTheme {
 
     @Override
     public final String toString() {
-        return PaletteHelper.appendIntAndChar(new StringBuilder("HeaderTextTheme(theme=").append(theme).append(", scheme=").append(scheme)
-                .append(", headerTextColor="), headerTextColor, ')');
+        return new StringBuilder("HeaderTextTheme(theme=").append(theme).append(", scheme=").append(scheme)
+                .append(", headerTextColor=").append(headerTextColor).append(')').toString();
     }
 }

@@ -12,14 +12,14 @@ import app.util.AppUtils;
 
 import flow.MutableStateFlow;
 
-import lang.Pair;
-import lang.UnitValue;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.BlockFunction;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Applies a pair of drawing settings and events to the widget state, triggers a preview, and
  * stores the new events.
  */
-public final class ListUpdateCoroutine extends ContinuationImpl2 implements BlockFunction {
+public final class ListUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object pair;
     public final MonthByWeekConfigViewModel viewModel;
 
@@ -48,7 +48,7 @@ public final class ListUpdateCoroutine extends ContinuationImpl2 implements Bloc
     @Override
     public final Object invoke(Object pair, Object continuation) {
         ListUpdateCoroutine coroutine = (ListUpdateCoroutine) create((Pair) pair, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         // Runs the body at once and always returns Unit, whatever invokeSuspend produces.
         return unit;
@@ -80,6 +80,6 @@ public final class ListUpdateCoroutine extends ContinuationImpl2 implements Bloc
             // retry until the compare-and-set wins against concurrent updates
             while (!state.compareAndSet(value = state.getValue(), DrawingSettingsAndEvents.copy((DrawingSettingsAndEvents) value, null, events, 1))) {}
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -12,14 +12,14 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import coroutine.ContinuationImpl2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import function.BlockFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine block that loads the month theme for one widget id from the given preferences.
  */
-public final class LoadPreferencesJob extends ContinuationImpl2 implements BlockFunction {
+public final class LoadPreferencesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int appWidgetId;
     public final SharedPreferences preferences;
     public final WidgetPresenter repository;

@@ -1,7 +1,5 @@
 package app.background;
 
-import app.support.PaletteHelper;
-
 /**
  * Immutable value made of sixteen color ints, compared field by field.
  */
@@ -118,13 +116,13 @@ public final class MonthByWeekColors {
     public final String toString() {
         // The output starts with "CustomColors(", not the class name. Anything that matches these
         // strings relies on that text.
-        return PaletteHelper.appendIntAndChar(new StringBuilder("CustomColors(headerColor=").append(headerColor).append(", headerTextColor=").append(headerTextColor)
+        return new StringBuilder("CustomColors(headerColor=").append(headerColor).append(", headerTextColor=").append(headerTextColor)
                 .append(", dayOfWeekTextColor=").append(dayOfWeekTextColor).append(", dayOfWeekBgColor=").append(dayOfWeekBgColor)
                 .append(", weekNumberTextColor=").append(weekNumberTextColor).append(", weekNumberBgColor=").append(weekNumberBgColor)
                 .append(", primaryMonthBgColor=").append(primaryMonthBgColor).append(", secondaryMonthBgColor=").append(secondaryMonthBgColor)
                 .append(", weekdayColor=").append(weekdayColor).append(", saturdayColor=").append(saturdayColor).append(", sundayColor=")
                 .append(sundayColor).append(", holidayColor=").append(holidayColor).append(", allDayEventTextColor=").append(allDayEventTextColor)
                 .append(", timedEventTextColor=").append(timedEventTextColor).append(", lineColor=").append(lineColor)
-                .append(", todayHighlightColor="), todayHighlightColor, ')');
+                .append(", todayHighlightColor=").append(todayHighlightColor).append(')').toString();
     }
 }

@@ -2,7 +2,7 @@ package app.background;
 
 import app.coroutine.CoroutineSingletons;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import flow.Flow;
 import flow.ScanFlow;
@@ -33,19 +33,19 @@ public final class OwnerWrappingFlow implements Flow {
                     Object result = upstream.collect(mapper, continuation);
                     // The suspend marker must be passed back so the caller suspends. Any other
                     // finished result is reported as Unit.
-                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : result;
+                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             case 1:
                 {
                     WidgetFlowMapper mapper = new WidgetFlowMapper(collector, viewModel, 2);
                     Object result = upstream.collect(mapper, continuation);
-                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : result;
+                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             default:
                 {
                     WidgetFlowMapper mapper = new WidgetFlowMapper(collector, viewModel, 3);
                     Object result = upstream.collect(mapper, continuation);
-                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : result;
+                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
         }
     }

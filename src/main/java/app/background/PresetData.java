@@ -6,15 +6,15 @@ import app.widget.events.PresetListChanged;
 
 import com.jalvivex.widgets.presentation.R$string;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
-import functions.BlockFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Callback for a preset change. Kind 0 reports a deletion and any other kind reports a save. Both
  * take the position and the preset name.
  */
-public final class PresetData implements BlockFunction {
+public final class PresetData implements Function2 {
     public final int kind;
     public final MonthByWeekConfigViewModel viewModel;
 
@@ -52,6 +52,6 @@ public final class PresetData implements BlockFunction {
                     break;
                 }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.drawing.DataSourceLoader;
 
 import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PresetStateContinuation extends ContinuationImpl {
     public Object result;

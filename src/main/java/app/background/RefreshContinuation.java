@@ -1,6 +1,6 @@
 package app.background;
 
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of MonthByWeekWidget.refresh: result keeps the value it resumes with, and label

@@ -10,11 +10,11 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import coroutine.ContinuationImpl2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import function.BlockFunction;
+import kotlin.jvm.functions.Function2;
 
-public final class RefreshLambda extends ContinuationImpl2 implements BlockFunction {
+public final class RefreshLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MonthByWeekWidget updater;
 
     public RefreshLambda(MonthByWeekWidget monthByWeekWidget, Continuation continuation) {

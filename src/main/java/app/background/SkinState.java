@@ -1,7 +1,5 @@
 package app.background;
 
-import app.support.PaletteHelper;
-
 public final class SkinState {
     public final int bgResource;
     public final boolean isBgResourceValid;
@@ -57,7 +55,7 @@ public final class SkinState {
 
     @Override
     public final String toString() {
-        return PaletteHelper.appendBoolAndChar(new StringBuilder("SkinState(bgResource=").append(bgResource).append(", isBgResourceValid=").append(isBgResourceValid)
-                .append(", skinResource=").append(skinResource).append(", isSkinResourceValid="), isSkinResourceValid, ')');
+        return new StringBuilder("SkinState(bgResource=").append(bgResource).append(", isBgResourceValid=").append(isBgResourceValid)
+                .append(", skinResource=").append(skinResource).append(", isSkinResourceValid=").append(isSkinResourceValid).append(')').toString();
     }
 }

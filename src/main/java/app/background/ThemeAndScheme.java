@@ -1,7 +1,5 @@
 package app.background;
 
-import app.support.PaletteHelper;
-
 public final class ThemeAndScheme {
     public final int theme;
     public final boolean doubleLine;
@@ -42,7 +40,7 @@ public final class ThemeAndScheme {
 
     @Override
     public final String toString() {
-        return PaletteHelper.appendIntAndChar(new StringBuilder("ThemeAndScheme(theme=").append(theme).append(", doubleLine=").append(doubleLine)
-                .append(", scheme="), scheme, ')');
+        return new StringBuilder("ThemeAndScheme(theme=").append(theme).append(", doubleLine=").append(doubleLine)
+                .append(", scheme=").append(scheme).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.background;
 
-import app.support.PaletteHelper;
-
 /**
  * Snapshot of ten control visibilities plus a flag saying whether the change should animate.
  */
@@ -92,7 +90,7 @@ public final class VisibilityState {
     @Override
     public final String toString() {
         // Fields are printed in declaration order, with the flag last.
-        return PaletteHelper.appendBoolAndChar(new StringBuilder("VisibilityState(bgVisibility=").append(bgVisibility)
+        return new StringBuilder("VisibilityState(bgVisibility=").append(bgVisibility)
                 .append(", translucentUiVisibility=").append(translucentUiVisibility)
                 .append(", blurSeekBarVisibility=").append(blurSeekBarVisibility)
                 .append(", defaultThemeUiVisibility=").append(defaultThemeUiVisibility)
@@ -102,6 +100,6 @@ public final class VisibilityState {
                 .append(", todayHighlightOptionVisibility=").append(todayHighlightOptionVisibility)
                 .append(", useArrowEdgeVisibility=").append(useArrowEdgeVisibility)
                 .append(", timeFilteringGroupVisibility=").append(timeFilteringGroupVisibility)
-                .append(", animateTransition="), animateTransition, ')');
+                .append(", animateTransition=").append(animateTransition).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.background;
 
-import app.support.PaletteHelper;
-
 public final class WidgetDimension {
     public final int width;
     public final int height;
@@ -35,6 +33,6 @@ public final class WidgetDimension {
 
     @Override
     public final String toString() {
-        return PaletteHelper.appendIntAndChar(new StringBuilder("WidgetDimension(width=").append(width).append(", height="), height, ')');
+        return new StringBuilder("WidgetDimension(width=").append(width).append(", height=").append(height).append(')').toString();
     }
 }

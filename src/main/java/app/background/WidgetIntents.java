@@ -3,7 +3,6 @@ package app.background;
 import android.app.PendingIntent;
 import android.content.Intent;
 
-import app.support.PaletteHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,6 +63,6 @@ public final class WidgetIntents {
 
     @Override
     public final String toString() {
-        return PaletteHelper.appendIntAndChar(new StringBuilder("WidgetIntents(updatePendingIntent=").append(updatePendingIntent).append(", settingsPendingIntent=").append(settingsPendingIntent).append(", launchCalendarIntent=").append(launchCalendarIntent).append(", providerUpdateIntent=").append(providerUpdateIntent).append(", popupIntent=").append(popupIntent).append(", viewEventIntent=").append(viewEventIntent).append(", newEventIntent=").append(newEventIntent).append(", todayIntent=").append((Object) null).append(", weeksPerPage="), weeksPerPage, ')');
+        return new StringBuilder("WidgetIntents(updatePendingIntent=").append(updatePendingIntent).append(", settingsPendingIntent=").append(settingsPendingIntent).append(", launchCalendarIntent=").append(launchCalendarIntent).append(", providerUpdateIntent=").append(providerUpdateIntent).append(", popupIntent=").append(popupIntent).append(", viewEventIntent=").append(viewEventIntent).append(", newEventIntent=").append(newEventIntent).append(", todayIntent=").append((Object) null).append(", weeksPerPage=").append(weeksPerPage).append(')').toString();
     }
 }

@@ -26,9 +26,9 @@ import j$.util.DesugarTimeZone;
 
 import kotlin.coroutines.Continuation;
 
-import coroutine.ContinuationImpl2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import function.BlockFunction;
+import kotlin.jvm.functions.Function2;
 import function.EventFilter;
 import function.PresetCollector;
 import function.SettingsTransform;
@@ -94,7 +94,7 @@ public final class WidgetPresenter implements WidgetDataSource, SettingsSource, 
     }
 
     @Override
-    public final Object runWithPresets(int i, BlockFunction blockFunction, ContinuationImpl2 continuationImpl2) {
+    public final Object runWithPresets(int i, Function2 blockFunction, SuspendLambda continuationImpl2) {
         return this.widgetSource.runWithPresets(i, blockFunction, continuationImpl2);
     }
 
@@ -268,7 +268,7 @@ public final class WidgetPresenter implements WidgetDataSource, SettingsSource, 
      * casts obj the same way.
      */
     @Override
-    public final Object bindSettings(SizedItem sizedItem, int i, int i2, int i3, SettingsTransform settingsTransform, EventFilter eventFilter, ContinuationImpl2 continuationImpl2) {
+    public final Object bindSettings(SizedItem sizedItem, int i, int i2, int i3, SettingsTransform settingsTransform, EventFilter eventFilter, SuspendLambda continuationImpl2) {
         return this.widgetSource.bindSettings((CalendarViewSettings) sizedItem, i, i2, i3, settingsTransform, eventFilter, continuationImpl2);
     }
 
@@ -371,12 +371,12 @@ public final class WidgetPresenter implements WidgetDataSource, SettingsSource, 
     }
 
     @Override
-    public final Object applyPreset(Object obj, int i, int i2, String str, int i3, SettingsTransform settingsTransform, BlockFunction blockFunction, ContinuationImpl2 continuationImpl2) {
+    public final Object applyPreset(Object obj, int i, int i2, String str, int i3, SettingsTransform settingsTransform, Function2 blockFunction, SuspendLambda continuationImpl2) {
         return this.widgetSource.applyPreset((CalendarViewSettings) obj, i, i2, str, i3, settingsTransform, blockFunction, continuationImpl2);
     }
 
     @Override
-    public final Object collectPresets(int i, EventFilter eventFilter, PresetCollector presetCollector, ContinuationImpl2 continuationImpl2) {
+    public final Object collectPresets(int i, EventFilter eventFilter, PresetCollector presetCollector, SuspendLambda continuationImpl2) {
         return this.widgetSource.collectPresets(i, eventFilter, presetCollector, continuationImpl2);
     }
 

@@ -3,8 +3,6 @@ package app.background;
 import android.appwidget.AppWidgetManager;
 import android.widget.RemoteViews;
 
-import helper.HashHelper;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -67,11 +65,11 @@ public final class WidgetState {
     public final int hashCode() {
         int iHashCode = ((appWidgetManager.hashCode() * 31) + appWidgetId) * 31;
         int iHashCode2 = (time.hashCode() + iHashCode) * 31;
-        int iCombineHash = (HashHelper.combineHash((((widgetSize.hashCode() + iHashCode2) * 31) + weekCount) * 31, 31, timezone) + theme) * 31;
+        int iCombineHash = ((((((widgetSize.hashCode() + iHashCode2) * 31) + weekCount) * 31 + timezone.hashCode()) * 31) + theme) * 31;
         int iHashCode3 = (iCombineHash + (remoteViews == null ? 0 : remoteViews.hashCode())) * 31;
         int iHashCode4 = (interactiveRemoteViews.hashCode() + iHashCode3) * 31;
         // Booleans hash as 1231 or 1237, the values Boolean.hashCode uses.
-        return (((((((HashHelper.combineHash((intents.hashCode() + iHashCode4) * 31, 31, language) + (isRtl ? 1231 : 1237)) * 31) + (isCompact ? 1231 : 1237)) * 31) + (showLoader ? 1231 : 1237)) * 31) + (isInteractive ? 1231 : 1237));
+        return ((((((((((intents.hashCode() + iHashCode4) * 31 + language.hashCode()) * 31) + (isRtl ? 1231 : 1237)) * 31) + (isCompact ? 1231 : 1237)) * 31) + (showLoader ? 1231 : 1237)) * 31) + (isInteractive ? 1231 : 1237));
     }
 
     @Override

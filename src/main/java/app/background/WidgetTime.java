@@ -1,6 +1,6 @@
 package app.background;
 
-import time.TimeInstant;
+import timing.TimeSlot;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WidgetTime {
     public final long firstDayStartTimeInMillis;
-    public final TimeInstant newEventTime;
+    public final TimeSlot newEventTime;
     public final long baseTimeInMillis;
     public final long userSelectionTimeInMillis;
     public final long lastDayEndTimeInMillis;
@@ -19,7 +19,7 @@ public final class WidgetTime {
      * Most parameters are bare millisecond longs, so the compiler cannot catch a swapped order.
      * The order is start, end, base, newEventTime, then selection.
      */
-    public WidgetTime(long firstDayStartTimeInMillis, long lastDayEndTimeInMillis, long baseTimeInMillis, TimeInstant newEventTime, long userSelectionTimeInMillis) {
+    public WidgetTime(long firstDayStartTimeInMillis, long lastDayEndTimeInMillis, long baseTimeInMillis, TimeSlot newEventTime, long userSelectionTimeInMillis) {
         this.firstDayStartTimeInMillis = firstDayStartTimeInMillis;
         this.lastDayEndTimeInMillis = lastDayEndTimeInMillis;
         this.baseTimeInMillis = baseTimeInMillis;
@@ -48,8 +48,8 @@ public final class WidgetTime {
         int i = (((int) ((j >>> 32) ^ j)) * 31) + ((int) ((j2 >>> 32) ^ j2));
         long j3 = baseTimeInMillis;
         int i2 = (i * 31) + ((int) ((j3 >>> 32) ^ j3));
-        TimeInstant timeInstant = newEventTime;
-        int iHashCode = (i2 * 31) + (timeInstant == null ? 0 : timeInstant.hashCode());
+        TimeSlot timeSlot = newEventTime;
+        int iHashCode = (i2 * 31) + (timeSlot == null ? 0 : timeSlot.hashCode());
         long j4 = userSelectionTimeInMillis;
         return (iHashCode * 31) + ((int) ((j4 >>> 32) ^ j4));
     }

@@ -2,24 +2,21 @@ package app.bitmap;
 
 import android.graphics.Bitmap;
 
-import app.compat.AdLoader;
-
-import compat.util.LruMap;
-
-import kotlin.Lazy;
-
-import month.DefaultValueFactory;
+import androidx.collection.LruCache;
 
 import java.util.HashMap;
 
-import lrucache.LruCache;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Process-wide bitmap cache keyed by int, created lazily on first use.
  */
 public abstract class BitmapCache {
     public static final HashMap pendingBitmaps = new HashMap();
-    public static final Lazy cache = AdLoader.createUnsafeLazy(new DefaultValueFactory(4));
+    public static final Lazy cache = LazyKt.lazy(
+            // Weighed in KiB (kind 0): an eighth of the heap the process may use.
+            () -> new BitmapLruCache((int) (Runtime.getRuntime().maxMemory() / 1024 / 8), 0));
 
     public static void putBitmap(int key, Bitmap bitmap) {
         // A null bitmap is never cached, but its pending marker is still cleared below.
@@ -33,15 +30,8 @@ public abstract class BitmapCache {
     public static void removeBitmap(int key) {
         LruCache lruCache = (LruCache) cache.getValue();
         Integer boxedKey = key;
-        // drops the entry and takes its weight off the cache size
-        synchronized (lruCache.lock) {
-            LruMap map = lruCache.map;
-            Object old = map.entries.remove(boxedKey);
-            // A null result means the key was absent, so the size stays unchanged.
-            if (old != null) {
-                lruCache.size -= lruCache.safeSizeOf(boxedKey, old);
-            }
-        }
+        // drops the entry and takes its weight off the cache size; an absent key changes nothing
+        lruCache.remove(boxedKey);
     }
 
     public static Bitmap getBitmap(int key) {

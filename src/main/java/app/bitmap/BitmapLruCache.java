@@ -2,7 +2,7 @@ package app.bitmap;
 
 import android.graphics.Bitmap;
 
-import lrucache.LruCache;
+import androidx.collection.LruCache;
 
 public final class BitmapLruCache extends LruCache {
     public final int kind;

@@ -1,5 +1,6 @@
 package app.calendar;
 
+import java.util.TimeZone;
 import weekview.CalendarEvent;
 import weekview.CalendarLayout;
 import app.calendar2.CalendarSettingsView;
@@ -16,11 +17,9 @@ import dates.CalendarUtils;
 
 import units.DpConverter;
 
-import errors.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import j$.util.DesugarTimeZone;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -75,7 +74,7 @@ public final class CalendarLayoutHelper implements CalendarLayout {
             String zone = this.timezone;
             CalendarSettingsView settings = this.drawingSettings;
             boolean singleDay = firstDay == lastDay;
-            Calendar instance = Calendar.getInstance(DesugarTimeZone.getTimeZone(zone));
+            Calendar instance = Calendar.getInstance(TimeZone.getTimeZone(zone));
             instance.setTimeInMillis(calendarEvent.getStartMillis());
             int startHour = CalendarUtils.getHourOfDay(instance);
             DayRange range;

@@ -1,7 +1,6 @@
 package app.calendar2;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.StringBuilders;
 
 /**
  * Immutable record tying one attachment string to an event by eventId. Both strings may be null.
@@ -61,7 +60,8 @@ public final class Attachment {
         sb.append(", attachment=");
         sb.append(this.attachment);
         sb.append(", eventId=");
-        // Appends eventId followed by ')' and returns the finished string.
-        return StringBuilders.appendAndClose(sb, this.eventId, ')');
+        sb.append(this.eventId);
+        sb.append(')');
+        return sb.toString();
     }
 }

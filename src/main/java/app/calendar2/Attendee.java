@@ -1,6 +1,5 @@
 package app.calendar2;
 
-import text.TextFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -33,7 +32,7 @@ public final class Attendee {
 
     @Override
     public final String toString() {
-        return TextFormatter.appendClosing(new StringBuilder("Attendee(name=").append(this.name).append(", email=").append(this.email).append(", id=").append(this.id).append(", status=").append(this.status).append(", relationship=").append(this.relationship).append(", identity=").append(this.identity).append(", idNamespace="), this.idNamespace, ')');
+        return new StringBuilder("Attendee(name=").append(this.name).append(", email=").append(this.email).append(", id=").append(this.id).append(", status=").append(this.status).append(", relationship=").append(this.relationship).append(", identity=").append(this.identity).append(", idNamespace=").append(this.idNamespace).append(')').toString();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.calendar2;
 
-import app.text.Strings;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Calendar2 {
@@ -42,7 +42,7 @@ public final class Calendar2 {
     public boolean isSyncable() {
         if(isOwnedByAccount()) {
             String owner = this.owner;
-            if(owner != null && !Strings.contains(owner, "calendar.google.com")) return true;
+            if(owner != null && !StringsKt.contains(owner, "calendar.google.com", false)) return true;
         }
         return false;
     }

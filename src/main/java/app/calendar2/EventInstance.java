@@ -1,7 +1,6 @@
 package app.calendar2;
 
 import app.calendar.data.EventFormatter;
-import T2.RruleValidator;
 
 /**
  * One occurrence of an event. equals and hashCode cover all 24 fields, including
@@ -246,12 +245,11 @@ public final class EventInstance implements EventInstanceView {
     }
 
     /**
-     * Returns whatever RruleValidator.isValid reports for rrule, so a non-null but invalid rrule
-     * counts as not recurring.
+     * True when rrule is present and not empty; the rule's content is not checked.
      */
     @Override
     public boolean isRecurring() {
-        if (!RruleValidator.isValid(this.rrule)) {
+        if (this.rrule == null || this.rrule.length() == 0) {
             return false;
         }
         return true;

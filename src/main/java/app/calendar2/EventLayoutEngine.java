@@ -1,7 +1,6 @@
 package app.calendar2;
 
 import calendarutil.CalendarUtils;
-import j$.util.DesugarTimeZone;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -225,8 +224,8 @@ public final class EventLayoutEngine {
         } else {
             // These two Calendars are reused for every event. getAdjustedMillis may move begin, so
             // both are reset from the event before each use.
-            Calendar begin = Calendar.getInstance(DesugarTimeZone.getTimeZone(this.timeZoneId));
-            Calendar end = Calendar.getInstance(DesugarTimeZone.getTimeZone(this.timeZoneId));
+            Calendar begin = Calendar.getInstance(java.util.TimeZone.getTimeZone(this.timeZoneId));
+            Calendar end = Calendar.getInstance(java.util.TimeZone.getTimeZone(this.timeZoneId));
 
             for (EventInstanceView event : (List<EventInstanceView>) events) {
                 int startDay = event.getStartDay();
@@ -287,8 +286,8 @@ public final class EventLayoutEngine {
      */
     public final void placeOverlaps(List events, EventInstanceView event, int day, long begin, long end) {
         addBlockIfAbsent(event, day, begin, end);
-        final Calendar eventBegin = Calendar.getInstance(DesugarTimeZone.getTimeZone(this.timeZoneId));
-        final Calendar eventEnd = Calendar.getInstance(DesugarTimeZone.getTimeZone(this.timeZoneId));
+        final Calendar eventBegin = Calendar.getInstance(java.util.TimeZone.getTimeZone(this.timeZoneId));
+        final Calendar eventEnd = Calendar.getInstance(java.util.TimeZone.getTimeZone(this.timeZoneId));
         for (EventInstanceView targetEvent : (List<EventInstanceView>) events) {
             if (targetEvent == event) {
                 continue;
@@ -481,8 +480,8 @@ public final class EventLayoutEngine {
     public final EventSpan getDayBounds(int day, EventInstanceView instance) {
         int startDay = instance.getStartDay();
         int endDay = instance.getEndDay();
-        final Calendar startCal = Calendar.getInstance(DesugarTimeZone.getTimeZone(this.timeZoneId));
-        final Calendar endCal = Calendar.getInstance(DesugarTimeZone.getTimeZone(this.timeZoneId));
+        final Calendar startCal = Calendar.getInstance(java.util.TimeZone.getTimeZone(this.timeZoneId));
+        final Calendar endCal = Calendar.getInstance(java.util.TimeZone.getTimeZone(this.timeZoneId));
         long beginMillis;
         long endMillis;
         if (day == startDay) {

@@ -2,7 +2,6 @@ package app.calendar2;
 
 import java.util.BitSet;
 import java.util.LinkedHashMap;
-import j6.k_2;
 
 /**
  * Tracks, per day, which vertical slots are taken. Days are keys from firstDay to lastDay, and the
@@ -99,9 +98,9 @@ public abstract class EventSlotTable {
      */
     public final void reset() {
         this.slotsByDay.clear();
-        k_2.E0(this.dayWidths, 0);
-        k_2.E0(this.dayOffsets, 0);
-        k_2.E0(this.dayExtents, 0);
+        java.util.Arrays.fill(this.dayWidths, 0);
+        java.util.Arrays.fill(this.dayOffsets, 0);
+        java.util.Arrays.fill(this.dayExtents, 0);
         int day = this.firstDay;
         int last = this.lastDay;
         if (day <= last) {

@@ -2,7 +2,6 @@ package app.calendar2;
 
 import app.calendar.data.EventFormatter;
 import kotlin.jvm.internal.Intrinsics;
-import recurrence.RruleValidator;
 
 /**
  * One event instance row. equals and hashCode cover all 22 fields, so two rows for the same
@@ -293,9 +292,8 @@ public final class ListEventInstance implements EventInstanceView {
 
     @Override
     public final boolean isRecurring() {
-        // Only RruleValidator's verdict on rrule decides this. begin, end and the day range play
-        // no part.
-        return RruleValidator.isValid(this.rrule);
+        // Only a present, non-empty rrule decides this. begin, end and the day range play no part.
+        return this.rrule != null && this.rrule.length() > 0;
     }
 
     /**

@@ -10,7 +10,6 @@ import com.jalvivex.core.presentation.ui.holidaysfilter.R;
 
 import app.calendar2.Holiday;
 
-import j$.util.DesugarCollections;
 
 import collections.CollectionUtils;
 import collections.ListExtensions;
@@ -109,7 +108,7 @@ public final class HolidayAdapter extends ListAdapter {
         // The first list is inserted whole, without diffing.
         if (previousList == null) {
             differ.list = holidays;
-            differ.readOnlyList = DesugarCollections.unmodifiableList(holidays);
+            differ.readOnlyList = java.util.Collections.unmodifiableList(holidays);
             updateCallback.onInserted(0, holidays.size());
             differ.onCurrentListChanged();
             return;

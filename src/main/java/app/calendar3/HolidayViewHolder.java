@@ -8,12 +8,12 @@ import com.jalvivex.core.presentation.ui.holidaysfilter.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views for one holiday row.
  */
-public final class HolidayViewHolder extends BaseViewHolder {
+public final class HolidayViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final CheckBox checkBox;
     public final View itemView;

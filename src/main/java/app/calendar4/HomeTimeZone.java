@@ -11,21 +11,20 @@ import android.text.format.DateUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.compat.AdLoader;
-
 import java.util.Formatter;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.TimeZone;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
-
-import app.util2.KoinHolder;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Process-wide home time zone state. Every field is static, and the instance exists only to act as
@@ -47,15 +46,15 @@ public final class HomeTimeZone implements KoinComponent {
     public static final Formatter formatter;
 
     static {
-        // Passed to the ServiceProvider lambdas so the lazies resolve through getKoin().
-        HomeTimeZone instance = new HomeTimeZone();
         timezoneTypeKeys = new String[]{"timezoneType"};
         timezoneInstancesKeys = new String[]{"timezoneInstances"};
         propertyProjection = new String[]{"key", "value"};
         LazyThreadSafetyMode mode2 = LazyThreadSafetyMode.SYNCHRONIZED;
-        // This lazy's result is not kept. Only the preferences lazy below is reachable.
-        AdLoader.createLazy(mode2, new ServiceProvider(instance, 2));
-        preferencesLazy = AdLoader.createLazy(mode2, new ServiceProvider(instance, 3));
+        // This lazy's result is not kept, so it is never resolved (its type is not recoverable
+        // from the shrunk code; it names the application Context). Only the preferences lazy
+        // below is reachable.
+        LazyKt.lazy(mode2, () -> KoinJavaComponent.get(Context.class));
+        preferencesLazy = LazyKt.lazy(mode2, () -> KoinJavaComponent.get(SharedPreferences.class));
         formatBuilder = new StringBuilder(50);
         Locale locale = Locale.getDefault();
         formatter = new Formatter(formatBuilder, locale);
@@ -240,6 +239,6 @@ public final class HomeTimeZone implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinHolder.getKoinApplication();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -1,11 +1,7 @@
 package app.colorpicker;
 
-import afzkl.development.colorpickerview.R;
 import afzkl.development.colorpickerview.view.ColorPanelView;
 import afzkl.development.colorpickerview.view.ColorPickerView;
-
-import alert.AppAlertDialog;
-import alert.DialogParams;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -19,17 +15,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.jalvivex.calendar.common.R;
 
-import picker.ColorChangeListener;
-
-import support.BaseDialogFragment;
-
-public class ColorPickerDialog extends BaseDialogFragment implements ColorChangeListener, TextWatcher
+public class ColorPickerDialog extends DialogFragment implements ColorPickerView.OnColorChangedListener, TextWatcher
 {
-	public AppAlertDialog dialog;
+	public AlertDialog dialog;
 	public ColorPickerView colorPickerView;
 	/**
 	 * Integer.MIN_VALUE means "not set"; the color then comes from the "color" argument.
@@ -102,12 +97,12 @@ public class ColorPickerDialog extends BaseDialogFragment implements ColorChange
 
 	@Override
 	public final Dialog onCreateDialog(Bundle savedInstanceState) {
-		FragmentActivity activity = getHostActivity();
+		FragmentActivity activity = requireActivity();
 		LayoutInflater i = (LayoutInflater) requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View v = i.inflate(R.layout.dialog_color_picker, null);
 
-		DialogBuilder builder = new DialogBuilder(activity);
-		((DialogParams) builder.params).view = v;
+		MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+		builder.setView(v);
 		builder.setPositiveButton(android.R.string.ok, positiveClickListener);
 		builder.setNegativeButton(android.R.string.cancel, negativeClickListener);
 
@@ -148,11 +143,11 @@ public class ColorPickerDialog extends BaseDialogFragment implements ColorChange
 		
 		// This must follow the restore above so a saved color wins over the argument.
 		if (color == Integer.MIN_VALUE) {
-			color = arguments.getInt("color");
+			color = requireArguments().getInt("color");
 		}
 		
 		oldColorPanel.setColor(color);
-		colorPickerView.b(color, true);
+		colorPickerView.setColor(color, true);
 		
 		return dialog;
 	}

@@ -1,5 +1,6 @@
 package app.datepicker;
 
+import java.util.TimeZone;
 import android.text.format.DateUtils;
 
 import app.calendar.dialog.RecurrenceFormatter;
@@ -8,12 +9,9 @@ import app.calendar2.ByDayList;
 import calendar.MonthNames;
 import calendar.WeekdayUtils;
 
-import com.jalvivex.calendarplus.integration.R$array;
-import com.jalvivex.calendarplus.integration.R$string;
+import com.jalvivex.calendarplus.integration.R;
 
 import dateutil.CalendarUtils;
-
-import j$.util.DesugarTimeZone;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,12 +26,13 @@ import rrule.RruleValidator;
 import util.LogUtil;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each instance computes one value for the host dialog on every c() call. Any kind above 9 returns
  * the ends_prompt array.
  */
-public final class RecurrenceLabels implements v6.a_2 {
+public final class RecurrenceLabels implements Function0 {
     public final int kind;
     public final RecurrencePickerDialog host;
 
@@ -43,7 +42,7 @@ public final class RecurrenceLabels implements v6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int kind = this.kind;
         RecurrencePickerDialog recurrencePickerDialog = this.host;
         switch (kind) {
@@ -66,9 +65,9 @@ public final class RecurrenceLabels implements v6.a_2 {
             case 8:
                 return bundleTimeZone(recurrencePickerDialog);
             case 9:
-                return recurrencePickerDialog.getResources().getStringArray(R$array.ends_list);
+                return recurrencePickerDialog.getResources().getStringArray(R.array.ends_list);
             default:
-                return recurrencePickerDialog.getResources().getStringArray(R$array.ends_prompt);
+                return recurrencePickerDialog.getResources().getStringArray(R.array.ends_prompt);
         }
     }
 
@@ -78,7 +77,7 @@ public final class RecurrenceLabels implements v6.a_2 {
      * positions are never read.
      */
     private static final String[] weeklyLabels(RecurrencePickerDialog recurrencePickerDialog) {
-        String string = recurrencePickerDialog.getResources().getString(R$string.weekly);
+        String string = recurrencePickerDialog.getResources().getString(R.string.weekly);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         int[] resIds = (int[]) recurrencePickerDialog.dayNameFormatter.getValue();
         ArrayList arrayList = new ArrayList(resIds.length);
@@ -111,15 +110,15 @@ public final class RecurrenceLabels implements v6.a_2 {
     private static final int optionCount(RecurrencePickerDialog recurrencePickerDialog) {
         String timeZoneId = recurrencePickerDialog.getTimeZoneId();
         SelectionPositions selection = recurrencePickerDialog.selection;
-        Calendar instance = Calendar.getInstance(DesugarTimeZone.getTimeZone(timeZoneId));
+        Calendar instance = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
         instance.setTimeInMillis(recurrencePickerDialog.requireRecurrence().startMillis);
         HashMap cache = CalendarUtils.cache;
         // Calendar field 2 is MONTH and field 5 is DAY_OF_MONTH.
         int startMonth = instance.get(2);
-        Calendar nextWeek = Calendar.getInstance(DesugarTimeZone.getTimeZone(recurrencePickerDialog.getTimeZoneId()));
+        Calendar nextWeek = Calendar.getInstance(TimeZone.getTimeZone(recurrencePickerDialog.getTimeZoneId()));
         nextWeek.setTimeInMillis(recurrencePickerDialog.requireRecurrence().startMillis);
         nextWeek.add(5, 7);
-        Calendar normalized = Calendar.getInstance(DesugarTimeZone.getTimeZone(recurrencePickerDialog.getTimeZoneId()));
+        Calendar normalized = Calendar.getInstance(TimeZone.getTimeZone(recurrencePickerDialog.getTimeZoneId()));
         normalized.setTimeInMillis(recurrencePickerDialog.requireRecurrence().startMillis);
         CalendarUtils.normalizeToDay(normalized);
         int nextWeekMonth = nextWeek.get(2);
@@ -163,7 +162,7 @@ public final class RecurrenceLabels implements v6.a_2 {
             strArr[index] = "";
         }
         String dayText = recurrencePickerDialog.requireRecurrence().getDayText();
-        String string = recurrencePickerDialog.getResources().getString(R$string.on_day);
+        String string = recurrencePickerDialog.getResources().getString(R.string.on_day);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         Object value = recurrencePickerDialog.requireRecurrence().calendarState.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
@@ -188,13 +187,13 @@ public final class RecurrenceLabels implements v6.a_2 {
         }
         if (selection.lastDayIndex != -1) {
             int lastDayIndex = selection.lastDayIndex;
-            String string2 = recurrencePickerDialog.requireActivity().getResources().getString(R$string.recurrence_month_pattern_last_day);
+            String string2 = recurrencePickerDialog.requireActivity().getResources().getString(R.string.recurrence_month_pattern_last_day);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             strArr[lastDayIndex] = RruleValidator.sanitize(string2);
             recurrencePickerDialog.getPositionLabels()[selection.lastDayIndex] = "-1";
         }
         int maxCount = recurrencePickerDialog.getMaxCount();
-        String string3 = recurrencePickerDialog.requireActivity().getResources().getString(R$string.repeat_on_multiple_days);
+        String string3 = recurrencePickerDialog.requireActivity().getResources().getString(R.string.repeat_on_multiple_days);
         Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         // getMaxCount() must be below getMaxInterval(), or this write throws
         // ArrayIndexOutOfBoundsException.
@@ -250,9 +249,9 @@ public final class RecurrenceLabels implements v6.a_2 {
             Locale locale = MonthNames.locale;
             monthName = MonthNames.monthName(Integer.parseInt(nthText) - 1);
         }
-        String string = recurrencePickerDialog.getResources().getString(R$string.year_on_nth_day_of);
+        String string = recurrencePickerDialog.getResources().getString(R.string.year_on_nth_day_of);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        String string2 = recurrencePickerDialog.getResources().getString(R$string.year_on_ordinal_day_of);
+        String string2 = recurrencePickerDialog.getResources().getString(R.string.year_on_ordinal_day_of);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         Object value = recurrencePickerDialog.requireRecurrence().calendarState.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
@@ -271,12 +270,12 @@ public final class RecurrenceLabels implements v6.a_2 {
             strArr[selection.lastWeekdayIndex] = RruleValidator.sanitize(String.format(string2, Arrays.copyOf(new Object[]{lastWeekdayLabel, monthName}, 2)));
         }
         if (selection.lastDayIndex != -1) {
-            String string3 = recurrencePickerDialog.getResources().getString(R$string.year_on_last_day_of);
+            String string3 = recurrencePickerDialog.getResources().getString(R.string.year_on_last_day_of);
             Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
             strArr[selection.lastDayIndex] = RruleValidator.sanitize(String.format(string3, Arrays.copyOf(new Object[]{monthName}, 1)));
         }
         int maxCount = recurrencePickerDialog.getMaxCount();
-        String string4 = recurrencePickerDialog.getResources().getString(R$string.repeat_across_multiple_months);
+        String string4 = recurrencePickerDialog.getResources().getString(R.string.repeat_across_multiple_months);
         Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
         strArr[maxCount] = RruleValidator.sanitize(string4);
         return strArr;

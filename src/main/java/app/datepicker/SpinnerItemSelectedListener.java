@@ -1,5 +1,6 @@
 package app.datepicker;
 
+import java.util.TimeZone;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -12,8 +13,6 @@ import kotlin.Lazy;
 import rrule.RecurrenceRule;
 import app.text.Strings;
 import util.ArrayUtils;
-
-import j$.util.DesugarTimeZone;
 
 import java.util.Calendar;
 
@@ -210,18 +209,18 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                         // The end date is computed once. While untilCalendar is set, reselecting
                         // this position keeps the earlier date.
                         if (recurrencePickerDialog.untilCalendar == null) {
-                            recurrencePickerDialog.untilCalendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(recurrencePickerDialog.getTimeZoneId()));
+                            recurrencePickerDialog.untilCalendar = Calendar.getInstance(TimeZone.getTimeZone(recurrencePickerDialog.getTimeZoneId()));
                             // The end date is the last occurrence of the rule limited to the
                             // default count, searched from the rule's start in the rule's own time
                             // zone.
                             RecurrenceRule countedRule = RecurrenceRule.copy(recurrencePickerDialog.requireRecurrence(), 0, 0, Integer.parseInt(recurrencePickerDialog.getDefaultCount()), null, null, null, null,
                                     null, 2031);
                             RecurrenceRule current = recurrencePickerDialog.requireRecurrence();
-                            Calendar start = Calendar.getInstance(DesugarTimeZone.getTimeZone(current.timeZone));
+                            Calendar start = Calendar.getInstance(TimeZone.getTimeZone(current.timeZone));
                             start.setTimeInMillis(current.startMillis);
                             Calendar from = Calendar.getInstance(start.getTimeZone());
                             RecurrenceRule latest = recurrencePickerDialog.requireRecurrence();
-                            Calendar latestStart = Calendar.getInstance(DesugarTimeZone.getTimeZone(latest.timeZone));
+                            Calendar latestStart = Calendar.getInstance(TimeZone.getTimeZone(latest.timeZone));
                             latestStart.setTimeInMillis(latest.startMillis);
                             from.setTimeInMillis(latestStart.getTimeInMillis());
                             String ruleText = countedRule.toRuleString();

@@ -46,14 +46,21 @@ import rrule.RruleValidator;
 
 import themecolors.ThemeColorMapper;
 
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Each instance stands for one factory, chosen by kind. The caller must pass arguments whose types
  * match that kind.
  */
-public final class ModuleDefinitions implements v6.e_2 {
+public final class ModuleDefinitions implements Function2 {
     public final int kind;
 
     public ModuleDefinitions(int kind) {
@@ -66,68 +73,68 @@ public final class ModuleDefinitions implements v6.e_2 {
      * ClassCastException. Any kind outside 0 to 28 falls through to sortCriteriaLabels.
      */
     @Override
-    public final Object j(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         switch (this.kind) {
             case 0:
-                return viewCache((k7.a_2) first, (g7.a_2) second);
+                return viewCache((Scope) first, (ParametersHolder) second);
             case 1:
-                return monthViewState((k7.a_2) first, (g7.a_2) second);
+                return monthViewState((Scope) first, (ParametersHolder) second);
             case 2:
-                return contextBinding((k7.a_2) first, (g7.a_2) second);
+                return contextBinding((Scope) first, (ParametersHolder) second);
             case 3:
-                return preferencesBinding((k7.a_2) first, (g7.a_2) second);
+                return preferencesBinding((Scope) first, (ParametersHolder) second);
             case 4:
-                return calendarRepository((k7.a_2) first, (g7.a_2) second);
+                return calendarRepository((Scope) first, (ParametersHolder) second);
             case 5:
-                return calendarQuery((k7.a_2) first, (g7.a_2) second);
+                return calendarQuery((Scope) first, (ParametersHolder) second);
             case 6:
-                return calendarProvider((k7.a_2) first, (g7.a_2) second);
+                return calendarProvider((Scope) first, (ParametersHolder) second);
             case 7:
-                return eventInserter((k7.a_2) first, (g7.a_2) second);
+                return eventInserter((Scope) first, (ParametersHolder) second);
             case 8:
-                return calendarSyncService((k7.a_2) first, (g7.a_2) second);
+                return calendarSyncService((Scope) first, (ParametersHolder) second);
             case 9:
-                return eventSyncHelper((k7.a_2) first, (g7.a_2) second);
+                return eventSyncHelper((Scope) first, (ParametersHolder) second);
             case 10:
-                return calendarSyncManager((k7.a_2) first, (g7.a_2) second);
+                return calendarSyncManager((Scope) first, (ParametersHolder) second);
             case 11:
-                return attachmentDao((k7.a_2) first, (g7.a_2) second);
+                return attachmentDao((Scope) first, (ParametersHolder) second);
             case 12:
-                return colorProvider((k7.a_2) first, (g7.a_2) second);
+                return colorProvider((Scope) first, (ParametersHolder) second);
             case 13:
-                return calendarAccount((k7.a_2) first, (g7.a_2) second);
+                return calendarAccount((Scope) first, (ParametersHolder) second);
             case 14:
-                return dateFormatter((k7.a_2) first, (g7.a_2) second);
+                return dateFormatter((Scope) first, (ParametersHolder) second);
             case 15:
-                return agendaSortConfig((k7.a_2) first, (g7.a_2) second);
+                return agendaSortConfig((Scope) first, (ParametersHolder) second);
             case 16:
-                return accountSource((k7.a_2) first, (g7.a_2) second);
+                return accountSource((Scope) first, (ParametersHolder) second);
             case 17:
-                return eventFormatter((k7.a_2) first, (g7.a_2) second);
+                return eventFormatter((Scope) first, (ParametersHolder) second);
             case 18:
-                return calendarSettings((k7.a_2) first, (g7.a_2) second);
+                return calendarSettings((Scope) first, (ParametersHolder) second);
             case 19:
-                return eventClipboard((k7.a_2) first, (g7.a_2) second);
+                return eventClipboard((Scope) first, (ParametersHolder) second);
             case 20:
-                return eventEditor((k7.a_2) first, (g7.a_2) second);
+                return eventEditor((Scope) first, (ParametersHolder) second);
             case 21:
-                return eventWatcher((k7.a_2) first, (g7.a_2) second);
+                return eventWatcher((Scope) first, (ParametersHolder) second);
             case 22:
-                return screenDensity((k7.a_2) first, (g7.a_2) second);
+                return screenDensity((Scope) first, (ParametersHolder) second);
             case 23:
                 return isShownAsAllDay((ThemeSettings) first, (EventInstanceView) second);
             case 24:
                 return isAllDay((ThemeSettings) first, (EventInstanceView) second);
             case 25:
-                return joinElements((String) first, (m6.f_2) second);
+                return joinElements((String) first, (CoroutineContext.Element) second);
             case 26:
-                return plusElement((m6.h_2) first, (m6.f_2) second);
+                return plusElement((CoroutineContext) first, (CoroutineContext.Element) second);
             case 27:
-                return eventColors((k7.a_2) first, (g7.a_2) second);
+                return eventColors((Scope) first, (ParametersHolder) second);
             case 28:
-                return themeColorMapper((k7.a_2) first, (g7.a_2) second);
+                return themeColorMapper((Scope) first, (ParametersHolder) second);
             default:
-                return sortCriteriaLabels((k7.a_2) first, (g7.a_2) second);
+                return sortCriteriaLabels((Scope) first, (ParametersHolder) second);
         }
     }
 
@@ -135,25 +142,25 @@ public final class ModuleDefinitions implements v6.e_2 {
      * Factories that return INSTANCE or instance give back the same shared object on every call.
      * Those that use new build a fresh object each time.
      */
-    private static final ViewCache viewCache(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final ViewCache viewCache(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return ViewCache.INSTANCE;
     }
 
-    private static final MonthViewState monthViewState(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final MonthViewState monthViewState(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return MonthViewState.INSTANCE;
     }
 
-    private static final ContextBinding contextBinding(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final ContextBinding contextBinding(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return ContextBinding.INSTANCE;
     }
 
-    private static final PreferencesBinding preferencesBinding(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final PreferencesBinding preferencesBinding(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return PreferencesBinding.INSTANCE;
@@ -163,100 +170,100 @@ public final class ModuleDefinitions implements v6.e_2 {
      * Each call builds a new repository from what RruleValidator.create(scope) returns. The query,
      * account and theme color mapper factories follow the same pattern.
      */
-    private static final CalendarRepository2 calendarRepository(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final CalendarRepository2 calendarRepository(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return new CalendarRepository2(RruleValidator.create(scope));
     }
 
-    private static final CalendarQuery calendarQuery(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final CalendarQuery calendarQuery(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return new CalendarQuery(RruleValidator.create(scope));
     }
 
-    private static final CalendarProvider calendarProvider(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final CalendarProvider calendarProvider(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return new CalendarProvider();
     }
 
-    private static final EventInserter eventInserter(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final EventInserter eventInserter(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return EventInserter.instance;
     }
 
-    private static final CalendarSyncService calendarSyncService(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final CalendarSyncService calendarSyncService(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return CalendarSyncService.INSTANCE;
     }
 
-    private static final EventSyncHelper eventSyncHelper(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final EventSyncHelper eventSyncHelper(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return EventSyncHelper.INSTANCE;
     }
 
-    private static final CalendarSyncManager calendarSyncManager(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final CalendarSyncManager calendarSyncManager(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return CalendarSyncManager.INSTANCE;
     }
 
-    private static final AttachmentDao attachmentDao(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final AttachmentDao attachmentDao(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return AttachmentDao.INSTANCE;
     }
 
-    private static final ColorProvider colorProvider(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final ColorProvider colorProvider(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return ColorProvider.INSTANCE;
     }
 
-    private static final CalendarAccount calendarAccount(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final CalendarAccount calendarAccount(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return new CalendarAccount(RruleValidator.create(scope));
     }
 
-    private static final DateFormatter dateFormatter(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final DateFormatter dateFormatter(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return DateFormatter.INSTANCE;
     }
 
-    private static final AgendaSortConfig agendaSortConfig(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final AgendaSortConfig agendaSortConfig(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         // Both constructor arguments are fetched from scope by class, in the order
         // DateFormatOptions then ThemeViewModel to match the constructor. If another type comes
         // back, the cast throws ClassCastException.
-        return new AgendaSortConfig((DateFormatOptions) scope.a(null, null, Reflection.getOrCreateKotlinClass(DateFormatOptions.class)), (ThemeViewModel) scope.a(null, null, Reflection.getOrCreateKotlinClass(ThemeViewModel.class)));
+        return new AgendaSortConfig((DateFormatOptions) scope.get(Reflection.getOrCreateKotlinClass(DateFormatOptions.class), null, null), (ThemeViewModel) scope.get(Reflection.getOrCreateKotlinClass(ThemeViewModel.class), null, null));
     }
 
-    private static final AccountSource accountSource(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final AccountSource accountSource(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return AccountSource.INSTANCE;
     }
 
-    private static final EventFormatter eventFormatter(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final EventFormatter eventFormatter(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return EventFormatter.INSTANCE;
     }
 
-    private static final CalendarSettings calendarSettings(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final CalendarSettings calendarSettings(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return CalendarSettings.INSTANCE;
     }
 
-    private static final EventClipboard eventClipboard(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final EventClipboard eventClipboard(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return EventClipboard.instance;
@@ -266,19 +273,19 @@ public final class ModuleDefinitions implements v6.e_2 {
      * This factory and eventWatcher pass "$this$factory" as the label where the others pass
      * "$this$single". Both return a new object per call.
      */
-    private static final EventEditor eventEditor(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final EventEditor eventEditor(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return new EventEditor();
     }
 
-    private static final EventWatcher eventWatcher(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final EventWatcher eventWatcher(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return new EventWatcher();
     }
 
-    private static final ScreenDensity screenDensity(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final ScreenDensity screenDensity(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return ScreenDensity.INSTANCE;
@@ -320,7 +327,7 @@ public final class ModuleDefinitions implements v6.e_2 {
         return eventInstanceView.isAllDay();
     }
 
-    private static final String joinElements(String str, m6.f_2 contextElement) {
+    private static final String joinElements(String str, CoroutineContext.Element contextElement) {
         Intrinsics.checkNotNullParameter(str, "acc");
         Intrinsics.checkNotNullParameter(contextElement, "element");
         // The first element gets no leading separator. Folding A and then B over "" gives "A" and
@@ -332,45 +339,45 @@ public final class ModuleDefinitions implements v6.e_2 {
     }
 
     // Adds the element to the accumulated context, moving the interceptor element to the end.
-    private static final m6.h_2 plusElement(m6.h_2 coroutineContext, m6.f_2 contextElement) {
-        m6.h_2 result;
+    private static final CoroutineContext plusElement(CoroutineContext coroutineContext, CoroutineContext.Element contextElement) {
+        CoroutineContext result;
         Intrinsics.checkNotNullParameter(coroutineContext, "acc");
         Intrinsics.checkNotNullParameter(contextElement, "element");
-        m6.h_2 minusKey = coroutineContext.o(contextElement.getKey());
-        if (minusKey == m6.i_2.d) {
+        CoroutineContext minusKey = coroutineContext.minusKey(contextElement.getKey());
+        if (minusKey == EmptyCoroutineContext.INSTANCE) {
             return contextElement;
         }
-        // If an entry is found under m6.d_2.d, it is taken out of the rest and placed outermost,
-        // with the new element next and the remainder last. Without such an entry, the element is
-        // simply paired with minusKey.
-        m6.d_2 key = m6.d_2.d;
-        m6.e_2 contextKeyElement = (m6.e_2) minusKey.v(key);
+        // If an entry is found under ContinuationInterceptor.Key, it is taken out of the rest and
+        // placed outermost, with the new element next and the remainder last. Without such an
+        // entry, the element is simply paired with minusKey.
+        ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
+        ContinuationInterceptor contextKeyElement = (ContinuationInterceptor) minusKey.get(key);
         if (contextKeyElement == null) {
-            result = new m6.b_2(contextElement, minusKey);
+            result = minusKey.plus(contextElement);
         } else {
-            m6.h_2 rest = minusKey.o(key);
-            if (rest == m6.i_2.d) {
-                result = new m6.b_2(contextKeyElement, contextElement);
+            CoroutineContext rest = minusKey.minusKey(key);
+            if (rest == EmptyCoroutineContext.INSTANCE) {
+                result = contextElement.plus(contextKeyElement);
             } else {
-                result = new m6.b_2(contextKeyElement, new m6.b_2(contextElement, rest));
+                result = rest.plus(contextElement).plus(contextKeyElement);
             }
         }
         return result;
     }
 
-    private static final EventColors eventColors(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final EventColors eventColors(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return EventColors.INSTANCE;
     }
 
-    private static final ThemeColorMapper themeColorMapper(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final ThemeColorMapper themeColorMapper(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return new ThemeColorMapper(RruleValidator.create(scope));
     }
 
-    private static final SortCriteriaLabels sortCriteriaLabels(k7.a_2 scope, g7.a_2 paramsHolder) {
+    private static final SortCriteriaLabels sortCriteriaLabels(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         return SortCriteriaLabels.INSTANCE;

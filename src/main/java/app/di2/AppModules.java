@@ -1,26 +1,26 @@
 package app.di2;
 
-import injection.BindingModule;
-
 import app.di.ModuleDefinitions;
 import app.support.PaletteHelper;
 
 import recurrence.RecurrenceMatch;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
 
-import qualifiers.Qualifiers;
-import definitions.BindingDefinition;
-import definitions.BindingKind;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
 
 public abstract class AppModules {
-    public static final BindingModule module;
+    public static final Module module;
 
     static {
-        BindingModule module2 = new BindingModule();
-        // One singleton binding for RecurrenceMatch under Qualifiers.qualifier. The module is
+        Module module2 = new Module();
+        // One singleton binding for RecurrenceMatch in the root scope. The module is
         // filled before it is published to the static field.
-        BindingDefinition definition = new BindingDefinition(Qualifiers.qualifier, Reflection.getOrCreateKotlinClass(RecurrenceMatch.class), null, new ModuleDefinitions(29), BindingKind.Singleton);
+        BeanDefinition definition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(RecurrenceMatch.class), null, new ModuleDefinitions(29), Kind.Singleton, CollectionsKt.emptyList());
         PaletteHelper.registerBinding(definition, module2);
         module = module2;
     }

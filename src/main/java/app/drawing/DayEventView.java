@@ -1,5 +1,11 @@
 package app.drawing;
 
+import org.koin.core.context.GlobalContext;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -59,8 +65,8 @@ import java.util.NoSuchElementException;
  * spanningEvents, firstDay/lastDay) must be rebuilt through setVisibleRange then setEvents before
  * draw, because draw reads them without recomputing.
  */
-public final class DayEventView implements CanvasDrawable, Y6.a_2 {
-    public static final Object sharedLazy = a.a_2.y(i6.f_2.SYNCHRONIZED, new KoinServiceFactory(new SyncViewModel(0), 1));
+public final class DayEventView implements CanvasDrawable, KoinComponent {
+    public static final Object sharedLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceFactory(new SyncViewModel(0), 1));
 
     static {
         StringBuilder builder = new StringBuilder(50);
@@ -162,8 +168,8 @@ public final class DayEventView implements CanvasDrawable, Y6.a_2 {
         // reads it for layout.
         r2.maxOverlaps = -1;
         this.gridState = r2;
-        this.densityScale = a.a_2.z(new LazyValueInitializer(this, 0));
-        this.defaultTitle = a.a_2.z(new LazyValueInitializer(this, 1));
+        this.densityScale = LazyKt.lazy(new LazyValueInitializer(this, 0));
+        this.defaultTitle = LazyKt.lazy(new LazyValueInitializer(this, 1));
         // These raw values are device-independent units; draw either rebuilds them with dpToPx or
         // multiplies them by density on first use.
         this.gridGap = 1;
@@ -186,15 +192,15 @@ public final class DayEventView implements CanvasDrawable, Y6.a_2 {
         this.gutterWidth = -1;
         this.rowHeight = -1;
         this.hasAllDayRow = true;
-        this.dayStateLazy = a.a_2.z(new LazyValueInitializer(this, 2));
+        this.dayStateLazy = LazyKt.lazy(new LazyValueInitializer(this, 2));
         this.strokeWidth = 1.0f;
         this.defaultTheme = new CompatHolder(6, this);
         new HashMap<>();
         new HashMap<>();
         Calendar.getInstance();
-        this.maxRowsLazy = a.a_2.z(new ObjectPoolFactory(1));
-        this.todayLazy = a.a_2.z(new LazyValueInitializer(this, 3));
-        a.a_2.z(new LazyValueInitializer(this, 4));
+        this.maxRowsLazy = LazyKt.lazy(new ObjectPoolFactory(1));
+        this.todayLazy = LazyKt.lazy(new LazyValueInitializer(this, 3));
+        LazyKt.lazy(new LazyValueInitializer(this, 4));
         this.gridLinePaint.setDither(true);
         this.gridLinePaint.setStyle(Paint.Style.STROKE);
         this.gridLinePaint.setStrokeWidth(1.0f);
@@ -362,7 +368,7 @@ public final class DayEventView implements CanvasDrawable, Y6.a_2 {
 
         ArrayList sorted = EventListUtils.process(
                 allEvents,
-                (EventProcessor) ((i6.e_2) sharedLazy).getValue(),
+                (EventProcessor) ((Lazy) sharedLazy).getValue(),
                 null,
                 null);
         ArrayList newAllEvents = null;
@@ -2477,8 +2483,8 @@ public final class DayEventView implements CanvasDrawable, Y6.a_2 {
     }
 
     @Override
-    public final X6.a_2 getKoin() {
-        return e2.a_2.I();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     public final WidgetTheme getThemeOrDefault() {

@@ -1,20 +1,22 @@
 package app.drawing;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 /**
  * Holds the resumed result and label for a suspended ScanFlowStep call and re-enters it.
  */
-public final class DrawSuspendContinuation extends o6.c_2 {
+public final class DrawSuspendContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ScanFlowStep owner;
 
-    public DrawSuspendContinuation(ScanFlowStep scanFlowStep, m6.c_2 continuation) {
-        this.owner = scanFlowStep;
+    public DrawSuspendContinuation(ScanFlowStep scanFlowStep, Continuation continuation) {
         super(continuation);
+        this.owner = scanFlowStep;
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // marks the call as a resumption
         this.label |= Integer.MIN_VALUE;

@@ -1,11 +1,16 @@
 package app.drawing;
 
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 // Wraps the downstream collector in a ScanFlowStep picked by id.
-public final class IndexedFlowCollector implements K6.h_2 {
+public final class IndexedFlowCollector implements Flow {
     public final int id;
-    public final K6.h_2 upstream;
+    public final Flow upstream;
 
-    public IndexedFlowCollector(K6.h_2 flow, int i) {
+    public IndexedFlowCollector(Flow flow, int i) {
         this.id = i;
         this.upstream = flow;
     }
@@ -15,46 +20,46 @@ public final class IndexedFlowCollector implements K6.h_2 {
      * Changing a mapping changes which transform runs.
      */
     @Override
-    public final Object b(K6.i_2 collector, m6.c_2 continuation) {
+    public final Object b(FlowCollector collector, Continuation continuation) {
         switch (this.id) {
             case 0:
                 Object collect = this.upstream.b(new ScanFlowStep(collector, 0), continuation);
                 // Suspension is passed through unchanged; any other completed result is reported
                 // as unit.
-                return collect == n6.a_2.COROUTINE_SUSPENDED ? collect : i6.p_2.a;
+                return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
             case 1:
                 Object collect2 = this.upstream.b(new ScanFlowStep(collector, 2), continuation);
-                return collect2 == n6.a_2.COROUTINE_SUSPENDED ? collect2 : i6.p_2.a;
+                return collect2 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect2 : Unit.INSTANCE;
             case 2:
                 Object collect3 = this.upstream.b(new ScanFlowStep(collector, 3), continuation);
-                return collect3 == n6.a_2.COROUTINE_SUSPENDED ? collect3 : i6.p_2.a;
+                return collect3 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect3 : Unit.INSTANCE;
             case 3:
                 Object collect4 = this.upstream.b(new ScanFlowStep(collector, 4), continuation);
-                return collect4 == n6.a_2.COROUTINE_SUSPENDED ? collect4 : i6.p_2.a;
+                return collect4 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect4 : Unit.INSTANCE;
             case 4:
                 Object collect5 = this.upstream.b(new ScanFlowStep(collector, 5), continuation);
-                return collect5 == n6.a_2.COROUTINE_SUSPENDED ? collect5 : i6.p_2.a;
+                return collect5 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect5 : Unit.INSTANCE;
             case 5:
                 Object collect6 = this.upstream.b(new ScanFlowStep(collector, 6), continuation);
-                return collect6 == n6.a_2.COROUTINE_SUSPENDED ? collect6 : i6.p_2.a;
+                return collect6 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect6 : Unit.INSTANCE;
             case 6:
                 Object collect7 = this.upstream.b(new ScanFlowStep(collector, 8), continuation);
-                return collect7 == n6.a_2.COROUTINE_SUSPENDED ? collect7 : i6.p_2.a;
+                return collect7 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect7 : Unit.INSTANCE;
             case 7:
                 Object collect8 = this.upstream.b(new ScanFlowStep(collector, 9), continuation);
-                return collect8 == n6.a_2.COROUTINE_SUSPENDED ? collect8 : i6.p_2.a;
+                return collect8 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect8 : Unit.INSTANCE;
             case 8:
                 Object collect9 = this.upstream.b(new ScanFlowStep(collector, 10), continuation);
-                return collect9 == n6.a_2.COROUTINE_SUSPENDED ? collect9 : i6.p_2.a;
+                return collect9 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect9 : Unit.INSTANCE;
             case 9:
                 Object collect10 = this.upstream.b(new ScanFlowStep(collector, 11), continuation);
-                return collect10 == n6.a_2.COROUTINE_SUSPENDED ? collect10 : i6.p_2.a;
+                return collect10 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect10 : Unit.INSTANCE;
             case 10:
                 Object collect11 = this.upstream.b(new ScanFlowStep(collector, 12), continuation);
-                return collect11 == n6.a_2.COROUTINE_SUSPENDED ? collect11 : i6.p_2.a;
+                return collect11 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect11 : Unit.INSTANCE;
             default:
                 Object collect12 = this.upstream.b(new ScanFlowStep(collector, 13), continuation);
-                return collect12 == n6.a_2.COROUTINE_SUSPENDED ? collect12 : i6.p_2.a;
+                return collect12 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect12 : Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,17 @@
 package app.drawing;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import android.os.CancellationSignal;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
@@ -9,35 +21,35 @@ import android.print.PrintDocumentInfo;
  * Builds the one-page print document info off the main thread, then hands the result to the layout
  * callback on the main dispatcher.
  */
-public final class LayoutPrintCoroutine extends o6.i_2 implements v6.e_2 {
-    public final PrintAdapter adapter;
+public final class LayoutPrintCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final WidgetPrintAdapter adapter;
     public final CancellationSignal cancellationSignal;
     public final B0.f_2 documentHolder;
     public final PrintDocumentAdapter.LayoutResultCallback layoutCallback;
     public final PrintAttributes printAttributes;
 
-    public LayoutPrintCoroutine(PrintAdapter printAdapter, PrintAttributes printAttributes, CancellationSignal cancellationSignal, B0.f_2 documentHolder, PrintDocumentAdapter.LayoutResultCallback layoutResultCallback, m6.c_2 continuation) {
+    public LayoutPrintCoroutine(WidgetPrintAdapter printAdapter, PrintAttributes printAttributes, CancellationSignal cancellationSignal, B0.f_2 documentHolder, PrintDocumentAdapter.LayoutResultCallback layoutResultCallback, Continuation continuation) {
+        super(2, continuation);
         this.adapter = printAdapter;
         this.printAttributes = printAttributes;
         this.cancellationSignal = cancellationSignal;
         this.documentHolder = documentHolder;
         this.layoutCallback = layoutResultCallback;
-        super(2, continuation);
     }
 
     @Override
-    public final m6.c_2 b(Object obj, m6.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LayoutPrintCoroutine(this.adapter, this.printAttributes, this.cancellationSignal, this.documentHolder, this.layoutCallback, continuation);
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        return ((LayoutPrintCoroutine) b((H6.v_2) obj, (m6.c_2) obj2)).n(i6.p_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LayoutPrintCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object obj) {
-        c7.c_2.k0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         String str = (String) this.documentHolder.g;
         // The file name must be set before layout; a missing one throws.
         if (str == null) {
@@ -53,10 +65,10 @@ public final class LayoutPrintCoroutine extends o6.i_2 implements v6.e_2 {
             } catch (Exception unused) {
             }
         }
-        O6.e_2 scheduler = H6.G_2.a;
+        CoroutineDispatcher scheduler = Dispatchers.getDefault();
         // The callback is invoked on the main dispatcher, since print callbacks expect that
         // thread.
-        H6.y_2.p(H6.y_2.a(M6.o_2.a), null, null, new LayoutResultCoroutine(printDocumentInfo, this.layoutCallback, this.adapter, null), 3);
-        return i6.p_2.a;
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LayoutResultCoroutine(printDocumentInfo, this.layoutCallback, this.adapter, null));
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package app.drawing;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
 
@@ -7,12 +13,12 @@ import android.print.PrintDocumentInfo;
  * Reports the print layout outcome to the framework callback, then stores the document info on the
  * adapter.
  */
-public final class LayoutResultCoroutine extends o6.i_2 implements v6.e_2 {
-    public final PrintAdapter adapter;
+public final class LayoutResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final WidgetPrintAdapter adapter;
     public final PrintDocumentInfo documentInfo;
     public final PrintDocumentAdapter.LayoutResultCallback layoutCallback;
 
-    public LayoutResultCoroutine(PrintDocumentInfo printDocumentInfo, PrintDocumentAdapter.LayoutResultCallback layoutResultCallback, PrintAdapter printAdapter, m6.c_2 continuation) {
+    public LayoutResultCoroutine(PrintDocumentInfo printDocumentInfo, PrintDocumentAdapter.LayoutResultCallback layoutResultCallback, WidgetPrintAdapter printAdapter, Continuation continuation) {
         super(2, continuation);
         this.documentInfo = printDocumentInfo;
         this.layoutCallback = layoutResultCallback;
@@ -20,19 +26,19 @@ public final class LayoutResultCoroutine extends o6.i_2 implements v6.e_2 {
     }
 
     @Override
-    public final m6.c_2 b(Object obj, m6.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         LayoutResultCoroutine layoutResultCoroutine = new LayoutResultCoroutine(this.documentInfo, this.layoutCallback, this.adapter, continuation);
         return layoutResultCoroutine;
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        return ((LayoutResultCoroutine) b((H6.v_2) obj, (m6.c_2) obj2)).n(i6.p_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LayoutResultCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object obj) {
-        c7.c_2.k0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         PrintDocumentInfo printDocumentInfo = this.documentInfo;
         PrintDocumentAdapter.LayoutResultCallback layoutResultCallback = this.layoutCallback;
         // A null document info means layout was cancelled or failed, so failure is reported with
@@ -44,6 +50,6 @@ public final class LayoutResultCoroutine extends o6.i_2 implements v6.e_2 {
         }
         // The info is stored even when it is null, clearing any earlier layout.
         this.adapter.documentInfo = printDocumentInfo;
-        return i6.p_2.a;
+        return Unit.INSTANCE;
     }
 }

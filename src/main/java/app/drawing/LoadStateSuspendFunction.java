@@ -1,15 +1,16 @@
 package app.drawing;
 
+import kotlin.ResultKt;
 import java.util.List;
 
 import app.calendar2.DrawingSettingsAndEvents;
 
-import i6.Pair;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import o6.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function3;
 
@@ -17,7 +18,7 @@ import kotlin.jvm.functions.Function3;
  * Pairs the drawing settings with the event list. Both modes build the same Pair and differ only
  * in the mode the new instance carries.
  */
-public final class LoadStateSuspendFunction extends SuspendLambda implements Function3 {
+public final class LoadStateSuspendFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int mode;
     public DrawingSettingsAndEvents source;
     public List items;
@@ -53,12 +54,12 @@ public final class LoadStateSuspendFunction extends SuspendLambda implements Fun
             case 0:
                 DrawingSettingsAndEvents drawingSettingsAndEvents = this.source;
                 List list = this.items;
-                c7.c_2.k0(result);
+                ResultKt.throwOnFailure(result);
                 return new Pair(drawingSettingsAndEvents, list);
             default:
                 DrawingSettingsAndEvents secondSettings = this.source;
                 List secondList = this.items;
-                c7.c_2.k0(result);
+                ResultKt.throwOnFailure(result);
                 return new Pair(secondSettings, secondList);
         }
     }

@@ -1,5 +1,7 @@
 package app.drawing;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 import app.background.MonthByWeekConfigViewModel;
 
 import app.calendar2.CalendarViewSettings;
@@ -20,7 +22,7 @@ import events.ToastEvent;
  * Id 0 drives the theme view model and other ids the month-by-week config view model, so the
  * stored view model must match the id or the cast fails.
  */
-public final class PresetLoadAction implements v6.f_2 {
+public final class PresetLoadAction implements Function3 {
     public final int id;
     public final androidx.lifecycle.V_2 viewModel;
 
@@ -62,6 +64,6 @@ public final class PresetLoadAction implements v6.f_2 {
                 monthByWeekConfigViewModel.handleEvent(ResetEvent.INSTANCE);
                 break;
         }
-        return i6.p_2.a;
+        return Unit.INSTANCE;
     }
 }

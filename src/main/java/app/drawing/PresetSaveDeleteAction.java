@@ -1,5 +1,7 @@
 package app.drawing;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import com.jalvivex.widgets.presentation.R;
 
 import commands.DismissEvent;
@@ -10,7 +12,7 @@ import events.ToastEvent;
  * Id 0 handles a saved preset and other ids a deleted one; both record the widget id, show a
  * toast, then dismiss.
  */
-public final class PresetSaveDeleteAction implements v6.e_2 {
+public final class PresetSaveDeleteAction implements Function2 {
     public final int id;
     public final ThemeViewModel viewModel;
 
@@ -43,6 +45,6 @@ public final class PresetSaveDeleteAction implements v6.e_2 {
                 themeViewModel2.handleEvent(DismissEvent.INSTANCE);
                 break;
         }
-        return i6.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.drawing;
 
 import kotlin.coroutines.Continuation;
-import o6.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for ThemeFlowStep.process. Resuming it re-enters process with the stored result and

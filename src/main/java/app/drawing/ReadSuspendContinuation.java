@@ -1,20 +1,22 @@
 package app.drawing;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 /**
  * Holds the resumed result and label for a suspended ThemeFlowStep call and re-enters it.
  */
-public final class ReadSuspendContinuation extends o6.c_2 {
+public final class ReadSuspendContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ThemeFlowStep owner;
 
-    public ReadSuspendContinuation(ThemeFlowStep themeFlowStep, m6.c_2 continuation) {
-        this.owner = themeFlowStep;
+    public ReadSuspendContinuation(ThemeFlowStep themeFlowStep, Continuation continuation) {
         super(continuation);
+        this.owner = themeFlowStep;
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // marks the call as a resumption
         this.label |= Integer.MIN_VALUE;

@@ -1,5 +1,11 @@
 package app.drawing;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 
 import render.PreviewRenderer;
@@ -8,32 +14,32 @@ import render.PreviewRenderer;
  * Renders one preview image for the given index at the width and height held by the view model's
  * settings repository.
  */
-public final class RenderPreviewCoroutine extends o6.i_2 implements v6.e_2 {
+public final class RenderPreviewCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThemeViewModel viewModel;
     public final int index;
 
-    public RenderPreviewCoroutine(ThemeViewModel themeViewModel, int i, m6.c_2 continuation) {
+    public RenderPreviewCoroutine(ThemeViewModel themeViewModel, int i, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = themeViewModel;
         this.index = i;
-        super(2, continuation);
     }
 
     @Override
-    public final m6.c_2 b(Object obj, m6.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RenderPreviewCoroutine(this.viewModel, this.index, continuation);
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance bound to the caller's continuation and runs it with a unit
         // result.
-        return ((RenderPreviewCoroutine) b((H6.v_2) obj, (m6.c_2) obj2)).n(i6.p_2.a);
+        return ((RenderPreviewCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed result carries a failure before any rendering starts.
-        c7.c_2.k0(obj);
+        ResultKt.throwOnFailure(obj);
         PreviewRenderer previewRenderer = PreviewRenderer.INSTANCE;
         ThemeViewModel themeViewModel = this.viewModel;
         Context context = themeViewModel.getContext();

@@ -1,19 +1,21 @@
 package app.drawing;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ResultKt;
 import app.calendar.action.AdResultEvent;
 import app.calendar.action.CloseEvent;
 
 import app.calendar2.DrawingSettingsAndEvents;
 import app.calendar2.WidgetSettings;
 
-import i6.Pair;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import o6.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -23,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Applies a settings and events pair to the view model's repository, then emits UI effects and
  * updates the theme state.
  */
-public final class StateUpdateLambda extends SuspendLambda implements Function2 {
+public final class StateUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final WidgetConfigViewModel owner;
 
@@ -52,7 +54,7 @@ public final class StateUpdateLambda extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         Pair pair = (Pair) this.state;
-        c7.c_2.k0(result);
+        ResultKt.throwOnFailure(result);
         DrawingSettingsAndEvents settingsAndEvents = (DrawingSettingsAndEvents) pair.first;
         List list = (List) pair.second;
         WidgetConfigViewModel viewModel = this.owner;
@@ -70,7 +72,7 @@ public final class StateUpdateLambda extends SuspendLambda implements Function2 
         viewModel.emitEffect(new AdResultEvent(!viewModel.getOriginalTheme().equals(viewModel.requireTheme())));
         // The state is written only when the list differs from the one in the pair.
         if (!Intrinsics.areEqual(settingsAndEvents.events, list)) {
-            K6.Y_2 themeState = viewModel.themeState;
+            MutableStateFlow themeState = viewModel.themeState;
             Object value;
             // The loop repeats until i returns true, each pass rebuilding the copy from a freshly
             // read value.

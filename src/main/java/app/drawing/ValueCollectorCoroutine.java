@@ -1,5 +1,10 @@
 package app.drawing;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import effect.SettingsUpdateEffect;
 
 import events.SettingsUpdate;
@@ -8,13 +13,13 @@ import events.SettingsUpdate;
  * Passes through a settings update (id 0) or a settings-update effect (other ids) unchanged; the
  * stored value is what resumption returns.
  */
-public final class ValueCollectorCoroutine extends o6.i_2 implements v6.f_2 {
+public final class ValueCollectorCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Object value;
     public final int id;
 
-    public ValueCollectorCoroutine(int i, m6.c_2 continuation, int i2) {
-        this.id = i2;
+    public ValueCollectorCoroutine(int i, Continuation continuation, int i2) {
         super(i, continuation);
+        this.id = i2;
     }
 
     @Override
@@ -27,33 +32,33 @@ public final class ValueCollectorCoroutine extends o6.i_2 implements v6.f_2 {
                 SettingsUpdate settingsUpdate = (SettingsUpdate) obj2;
                 // The new instance is created and given the value but never run; the value is
                 // returned directly instead.
-                ValueCollectorCoroutine valueCollectorCoroutine = new ValueCollectorCoroutine(3, (m6.c_2) obj3, 0);
+                ValueCollectorCoroutine valueCollectorCoroutine = new ValueCollectorCoroutine(3, (Continuation) obj3, 0);
                 valueCollectorCoroutine.value = settingsUpdate;
-                i6.p_2 unit = i6.p_2.a;
-                c7.c_2.k0(unit);
+                Unit unit = Unit.INSTANCE;
+                ResultKt.throwOnFailure(unit);
                 return settingsUpdate;
             default:
                 SettingsUpdateEffect settingsUpdateEffect = (SettingsUpdateEffect) obj2;
-                ValueCollectorCoroutine valueCollectorCoroutine2 = new ValueCollectorCoroutine(3, (m6.c_2) obj3, 1);
+                ValueCollectorCoroutine valueCollectorCoroutine2 = new ValueCollectorCoroutine(3, (Continuation) obj3, 1);
                 valueCollectorCoroutine2.value = settingsUpdateEffect;
-                i6.p_2 unit2 = i6.p_2.a;
-                c7.c_2.k0(unit2);
+                Unit unit2 = Unit.INSTANCE;
+                ResultKt.throwOnFailure(unit2);
                 return settingsUpdateEffect;
         }
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         switch (this.id) {
             case 0:
                 SettingsUpdate settingsUpdate = (SettingsUpdate) this.value;
                 // Rethrows a failure carried by the resumed result before the stored value is
                 // returned.
-                c7.c_2.k0(obj);
+                ResultKt.throwOnFailure(obj);
                 return settingsUpdate;
             default:
                 SettingsUpdateEffect settingsUpdateEffect = (SettingsUpdateEffect) this.value;
-                c7.c_2.k0(obj);
+                ResultKt.throwOnFailure(obj);
                 return settingsUpdateEffect;
         }
     }

@@ -1,5 +1,7 @@
 package app.drawing;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ResultKt;
 import androidx.lifecycle.ViewModel;
 
 import app.calendar.action.UiChangeState;
@@ -17,7 +19,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import o6.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function4;
 
@@ -66,7 +68,7 @@ public final class VisibilityStateLambda extends SuspendLambda implements Functi
             case 0: {
                 int step = this.step;
                 UiChangeState uiChangeState = (UiChangeState) this.settings;
-                c7.c_2.k0(result);
+                ResultKt.throwOnFailure(result);
                 // Day/week rules: steps 1 to 6 are in range, and step 5 and above is advanced.
                 // Step 0 gets its own visibility.
                 boolean inRange = 1 <= step && step < 7;
@@ -79,7 +81,7 @@ public final class VisibilityStateLambda extends SuspendLambda implements Functi
                 // whether an earlier run had already set it.
                 boolean wasLoaded = widgetConfigViewModel.isDataLoaded;
                 widgetConfigViewModel.isDataLoaded = true;
-                K6.Y_2 paddingState = widgetConfigViewModel.paddingState;
+                MutableStateFlow paddingState = widgetConfigViewModel.paddingState;
                 Object value;
                 VisibilityAndAvailabilityState updated;
                 // All values are recomputed on every pass. The loop repeats until i returns true
@@ -108,7 +110,7 @@ public final class VisibilityStateLambda extends SuspendLambda implements Functi
             default: {
                 int step = this.step;
                 app.effect.UiChangeState uiChangeState = (app.effect.UiChangeState) this.settings;
-                c7.c_2.k0(result);
+                ResultKt.throwOnFailure(result);
                 // Month rules: steps 1 to 8 are in range, and step 7 and above is advanced. Steps
                 // 1 and 2 share their own flag.
                 boolean inRange = 1 <= step && step < 9;
@@ -118,7 +120,7 @@ public final class VisibilityStateLambda extends SuspendLambda implements Functi
                 MonthByWeekConfigViewModel monthViewModel = (MonthByWeekConfigViewModel) this.viewModel;
                 boolean wasLoaded = monthViewModel.isDataLoaded;
                 monthViewModel.isDataLoaded = true;
-                K6.Y_2 paddingState = monthViewModel.paddingState;
+                MutableStateFlow paddingState = monthViewModel.paddingState;
                 Object expected;
                 VisibilityState updated;
                 do {

@@ -1,5 +1,9 @@
 package app.drawing;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -147,7 +151,7 @@ public final class WidgetPrintAdapter extends PrintDocumentAdapter {
                     layoutPrintCoroutine = new LayoutPrintCoroutine(this, newAttributes, cancellationSignal, dayPrintSession, layoutResultCallback, null);
                     // The callback goes to the job, so this method returns before the layout
                     // completes.
-                    H6.y_2.p((M6.e_2) dayPrintSession.coroutineContext, null, null, layoutPrintCoroutine, 3);
+                    BuildersKt.launch((CoroutineScope) dayPrintSession.coroutineContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, layoutPrintCoroutine);
                 }
                 return;
             default:
@@ -192,7 +196,7 @@ public final class WidgetPrintAdapter extends PrintDocumentAdapter {
                     return;
                 } else {
                     this.printAttributes = newAttributes;
-                    H6.y_2.p(printSession.scope, null, null, new DocumentInfoJob(this, newAttributes, cancellationSignal, printSession, layoutResultCallback, null), 3);
+                    BuildersKt.launch(printSession.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DocumentInfoJob(this, newAttributes, cancellationSignal, printSession, layoutResultCallback, null));
                     return;
                 }
         }
@@ -217,7 +221,7 @@ public final class WidgetPrintAdapter extends PrintDocumentAdapter {
                 } else {
                     final DayPrintSession dayPrintSession = (DayPrintSession) this.source;
                     pageWriteCoroutine = new PageWriteCoroutine(this, pages, parcelFileDescriptor, cancellationSignal, writeResultCallback, null);
-                    H6.y_2.p((M6.e_2) dayPrintSession.coroutineContext, null, null, pageWriteCoroutine, 3);
+                    BuildersKt.launch((CoroutineScope) dayPrintSession.coroutineContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, pageWriteCoroutine);
                 }
                 return;
             default:
@@ -230,7 +234,7 @@ public final class WidgetPrintAdapter extends PrintDocumentAdapter {
                     return;
                 } else {
                     final PrintSession printSession = (PrintSession) this.source;
-                    H6.y_2.p(printSession.scope, null, null, new PrintPageWriteCoroutine(this, pages, parcelFileDescriptor, cancellationSignal, writeResultCallback, null), 3);
+                    BuildersKt.launch(printSession.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrintPageWriteCoroutine(this, pages, parcelFileDescriptor, cancellationSignal, writeResultCallback, null));
                 }
                 return;
         }

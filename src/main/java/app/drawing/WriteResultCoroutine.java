@@ -1,5 +1,11 @@
 package app.drawing;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import android.print.PageRange;
 import android.print.PrintDocumentAdapter;
 
@@ -7,30 +13,30 @@ import android.print.PrintDocumentAdapter;
  * Reports the print write outcome to the framework callback: all pages on success, otherwise a
  * failure with no message.
  */
-public final class WriteResultCoroutine extends o6.i_2 implements v6.e_2 {
+public final class WriteResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean success;
     public final PrintDocumentAdapter.WriteResultCallback writeCallback;
 
-    public WriteResultCoroutine(boolean z, PrintDocumentAdapter.WriteResultCallback writeResultCallback, m6.c_2 continuation) {
+    public WriteResultCoroutine(boolean z, PrintDocumentAdapter.WriteResultCallback writeResultCallback, Continuation continuation) {
+        super(2, continuation);
         this.success = z;
         this.writeCallback = writeResultCallback;
-        super(2, continuation);
     }
 
     @Override
-    public final m6.c_2 b(Object obj, m6.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new WriteResultCoroutine(this.success, this.writeCallback, continuation);
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        return ((WriteResultCoroutine) b((H6.v_2) obj, (m6.c_2) obj2)).n(i6.p_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((WriteResultCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Rethrows a failure carried by the resumed result before either callback is invoked.
-        c7.c_2.k0(obj);
+        ResultKt.throwOnFailure(obj);
         boolean z = this.success;
         PrintDocumentAdapter.WriteResultCallback writeResultCallback = this.writeCallback;
         if (z) {
@@ -38,6 +44,6 @@ public final class WriteResultCoroutine extends o6.i_2 implements v6.e_2 {
         } else {
             writeResultCallback.onWriteFailed(null);
         }
-        return i6.p_2.a;
+        return Unit.INSTANCE;
     }
 }

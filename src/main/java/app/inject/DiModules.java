@@ -6,17 +6,15 @@ import app.di.ModuleDefinitions;
 
 import app.support.PaletteHelper;
 
-import modules.Module;
-
-import qualifier.Qualifier;
-
-import registry.Qualifiers;
-
-import definition.BeanDefinition;
-import definition.Kind;
-
-import jvm.KClass;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
 
 /**
  * MODULE is built once when the class loads. Every reader gets the same Module, with the single
@@ -31,9 +29,9 @@ public abstract class DiModules {
         Module module = new Module();
         ModuleDefinitions colorResolverFactory = new ModuleDefinitions(27);
         KClass colorClass = Reflection.getOrCreateKotlinClass(ColorResolver.class);
-        Qualifier root = Qualifiers.ROOT;
+        Qualifier root = ScopeRegistry.Companion.getRootScopeQualifier();
         Kind singleton = Kind.Singleton;
-        PaletteHelper.registerBinding(new BeanDefinition(root, colorClass, null, colorResolverFactory, singleton), module);
+        PaletteHelper.registerBinding(new BeanDefinition(root, colorClass, null, colorResolverFactory, singleton, CollectionsKt.emptyList()), module);
         MODULE = module;
     }
 }

@@ -1,17 +1,21 @@
 package app.koin;
 
-import K6.N_2;
-import K6.Y_2;
-
 import androidx.lifecycle.ViewModel;
 
 import app.theme.ThemeColors;
 
-public final class ColorViewModel extends ViewModel implements Y6.a_2 {
-  public final Y_2 colors;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
+public final class ColorViewModel extends ViewModel implements KoinComponent {
+  public final MutableStateFlow colors;
 
   public ColorViewModel() {
-    this.colors = N_2.a(null);
+    this.colors = StateFlowKt.MutableStateFlow(null);
   }
 
   /**
@@ -19,16 +23,16 @@ public final class ColorViewModel extends ViewModel implements Y6.a_2 {
    * the value in between.
    */
   public final void setColors(ThemeColors colorsVO) {
-    Y_2 colors;
+    MutableStateFlow colors;
     Object it;
     do {
       colors = this.colors;
       it = colors.getValue();
-    } while (!colors.i(it, colorsVO));
+    } while (!colors.compareAndSet(it, colorsVO));
   }
 
   @Override
-  public final X6.a_2 getKoin() {
-    return e2.a_2.I();
+  public final Koin getKoin() {
+    return GlobalContext.INSTANCE.get();
   }
 }

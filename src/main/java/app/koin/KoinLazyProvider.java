@@ -1,148 +1,153 @@
 package app.koin;
 
+import kotlin.jvm.functions.Function0;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
 // Resolves one dependency from the root Koin scope; kind selects its type.
-public final class KoinLazyProvider implements v6.a_2 {
+public final class KoinLazyProvider implements Function0 {
   /**
-   * kind decides which class c() resolves. Several kinds give the same class: 2, 8, 10, 17, 22, 24
+   * kind decides which class invoke() resolves. Several kinds give the same class: 2, 8, 10, 17, 22, 24
    * and 28 all give SharedPreferences. Changing what a number resolves changes it for every caller
    * that passes that number.
    */
   public final int kind;
 
   /**
-   * scope is not stored. Every lookup goes through the instance from e2.a_2.I(), so that Koin
-   * instance must exist before c() is first called.
+   * scope is not stored. Every lookup goes through the instance from GlobalContext.INSTANCE.get(), so
+   * Koin must be started before invoke() is first called.
    */
-  public KoinLazyProvider(Y6.a_2 scope, int kind) {
+  public KoinLazyProvider(KoinComponent scope, int kind) {
     super();
     this.kind = kind;
   }
 
   @Override
-  public final Object c() {
+  public final Object invoke() {
     // All cases make the same lookup with two null arguments; only the requested class differs.
     switch (kind) {
       case 0: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.EventStore.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.EventStore.class), null, null);
       }
       case 1: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar.data.CalendarRepository.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar.data.CalendarRepository.class), null, null);
       }
       case 2: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.SharedPreferences.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.SharedPreferences.class), null, null);
       }
       case 3: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.WeekSettings.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.WeekSettings.class), null, null);
       }
       case 4: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.Context.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.Context.class), null, null);
       }
       case 5: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar.async.CalendarChangeJobScheduler.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar.async.CalendarChangeJobScheduler.class), null, null);
       }
       case 6: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.EventRequest.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.EventRequest.class), null, null);
       }
       case 7: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.Context.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.Context.class), null, null);
       }
       case 8: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.SharedPreferences.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.SharedPreferences.class), null, null);
       }
       case 9: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.ViewStore.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.ViewStore.class), null, null);
       }
       case 10: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.SharedPreferences.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.SharedPreferences.class), null, null);
       }
       case 11: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar.data.EventFormatter.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar.data.EventFormatter.class), null, null);
       }
       case 12: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.ViewStore.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.ViewStore.class), null, null);
       }
       case 13: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.MonthSettings.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.MonthSettings.class), null, null);
       }
       case 14: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.Context.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.Context.class), null, null);
       }
       case 15: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.background.WidgetDataSource.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.background.WidgetDataSource.class), null, null);
       }
       case 16: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.reminder.ReminderStore.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(monetization.ReminderStore.class), null, null);
       }
       case 17: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.SharedPreferences.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.SharedPreferences.class), null, null);
       }
       case 18: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.WeekSettings.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.WeekSettings.class), null, null);
       }
       case 19: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.ViewStore.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.ViewStore.class), null, null);
       }
       case 20: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar.async.CalendarChangeJobScheduler.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar.async.CalendarChangeJobScheduler.class), null, null);
       }
       case 21: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.WeekSettings.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.WeekSettings.class), null, null);
       }
       case 22: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.SharedPreferences.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.SharedPreferences.class), null, null);
       }
       case 23: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.sync.SyncStore.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.sync.SyncStore.class), null, null);
       }
       case 24: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.SharedPreferences.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.SharedPreferences.class), null, null);
       }
       case 25: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.Context.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.Context.class), null, null);
       }
       case 26: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.Context.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.Context.class), null, null);
       }
       case 27: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.Context.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.Context.class), null, null);
       }
       case 28: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.SharedPreferences.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.SharedPreferences.class), null, null);
       }
       // Any kind outside 0 to 28, including negative values, falls here and resolves
       // SharedPreferences instead of failing.
       default: {
-        final X6.a_2 koin = e2.a_2.I();
-        return koin.c.d.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.SharedPreferences.class));
+        final Koin koin = GlobalContext.INSTANCE.get();
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(android.content.SharedPreferences.class), null, null);
       }
     }
   }

@@ -6,7 +6,6 @@ import app.calendar.data.CalendarAccount;
 
 import app.calendar.event.EditorPreferences;
 
-import j$.util.DesugarTimeZone;
 
 import app.calendar4.HomeTimeZone;
 
@@ -37,7 +36,7 @@ public final class AgendaRefreshTask implements Runnable {
             default:
                 agendaListView.timeZone = HomeTimeZone.getHomeTimeZone(((CalendarAccount) AgendaListView.getController(agendaListView)).context, this);
                 // Keeps the list's Calendar in step with the zone id stored just above.
-                AgendaListView.getCalendar(agendaListView).setTimeZone(DesugarTimeZone.getTimeZone(agendaListView.timeZone));
+                AgendaListView.getCalendar(agendaListView).setTimeZone(java.util.TimeZone.getTimeZone(agendaListView.timeZone));
                 return;
         }
     }

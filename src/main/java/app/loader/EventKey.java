@@ -1,7 +1,5 @@
 package app.loader;
 
-import app.calendar.event.EditorPreferences;
-
 import java.util.Calendar;
 
 public final class EventKey {
@@ -32,7 +30,6 @@ public final class EventKey {
         if (this.endDay == eventKey.endDay && this.viewType == eventKey.viewType && this.startDay == eventKey.startDay) {
             String str = this.timeZone;
             String str2 = eventKey.timeZone;
-            boolean enabled = EditorPreferences.enabled;
             // A null timeZone matches only another null timeZone.
             if (!(str == null ? str2 == null : str.equals(str2))) {
                 return false;

@@ -1,6 +1,5 @@
 package app.model;
 
-import j$.util.DesugarCollections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +18,7 @@ public final class LabeledItems {
     static {
         NONE = 0;
         // Result is discarded; only the list creation runs.
-        DesugarCollections.unmodifiableList(new ArrayList());
+        java.util.Collections.unmodifiableList(new ArrayList());
     }
 
     public LabeledItems(String str, List list) {

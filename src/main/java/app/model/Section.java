@@ -1,6 +1,5 @@
 package app.model;
 
-import j$.util.DesugarCollections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +22,7 @@ public final class Section {
     static {
         NONE = 0;
         // Result is discarded; only the list creation runs.
-        DesugarCollections.unmodifiableList(new ArrayList());
+        java.util.Collections.unmodifiableList(new ArrayList());
     }
 
     public Section(SyncViewModel syncViewModel, List list, SectionStyle sectionStyle, String str) {

@@ -4,38 +4,43 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AppLifecycleObserver implements androidx.lifecycle.e_2, Application.ActivityLifecycleCallbacks, Y6.a_2 {
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
+public final class AppLifecycleObserver implements DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks, KoinComponent {
     @Override 
-    public final void a(u_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
     }
 
     @Override 
-    public final void b(u_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
     }
 
     @Override 
-    public final void c(u_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override 
-    public final void f(u_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override 
-    public final X6.a_2 getKoin() {
-        return e2.a_2.I();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override 
-    public final void i(u_2 owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override 
-    public final void j(u_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     @Override 

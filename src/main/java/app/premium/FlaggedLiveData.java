@@ -1,15 +1,15 @@
 package app.premium;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class FlaggedLiveData extends z_2 {
+public final class FlaggedLiveData extends MutableLiveData {
     public final AtomicBoolean valueSet = new AtomicBoolean(false);
 
     @Override 
-    public final void e(Object obj) {
+    public final void setValue(Object obj) {
         this.valueSet.set(true);
-        super.e(obj);
+        super.setValue(obj);
     }
 }

@@ -2,28 +2,36 @@ package app.premium;
 
 import android.content.SharedPreferences;
 
-import app.calendar.ui.KoinDependencyProvider;
 import inject.ServiceProvider;
 import monetization.ReminderStore;
 
-public final class PremiumStatus implements ReminderStore, Y6.a_2 {
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.java.KoinJavaComponent;
+
+public final class PremiumStatus implements ReminderStore, KoinComponent {
     public static final PremiumStatus instance = new PremiumStatus();
     public static final Object prefs;
     public static final Object premiumKey;
 
     static {
-        KoinDependencyProvider provider = new KoinDependencyProvider(instance, 1);
-        i6.f_2 mode = i6.f_2.SYNCHRONIZED;
-        prefs = a.a_2.y(mode, provider);
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        prefs = LazyKt.lazy(mode, () -> KoinJavaComponent.get(SharedPreferences.class));
 
-        h7.b_2 qualifier = new h7.b_2("premiumVersionKey");
+        StringQualifier qualifier = new StringQualifier("premiumVersionKey");
         ServiceProvider serviceProvider = new ServiceProvider(instance, qualifier, 9);
-        premiumKey = a.a_2.y(mode, serviceProvider);
+        premiumKey = LazyKt.lazy(mode, serviceProvider);
     }
 
-    @Override // Y6.a_2
-    public final X6.a_2 getKoin() {
-        return e2.a_2.I();
+    @Override // KoinComponent
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override // monetization.ReminderStore
@@ -33,17 +41,17 @@ public final class PremiumStatus implements ReminderStore, Y6.a_2 {
 
     @Override // monetization.ReminderStore
     public final boolean isPremium() {
-        SharedPreferences sharedPreferences = (SharedPreferences) ((i6.e_2) prefs).getValue();
-        String key = (String) ((i6.e_2) premiumKey).getValue();
+        SharedPreferences sharedPreferences = (SharedPreferences) ((Lazy) prefs).getValue();
+        String key = (String) ((Lazy) premiumKey).getValue();
         return sharedPreferences.getBoolean(key, false);
     }
 
     @Override // monetization.ReminderStore
     public final void setPremium() {
-        Object value = ((i6.e_2) prefs).getValue();
+        Object value = ((Lazy) prefs).getValue();
         SharedPreferences sharedPreferences = (SharedPreferences) value;
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        Object value2 = ((i6.e_2) premiumKey).getValue();
+        Object value2 = ((Lazy) premiumKey).getValue();
         String key = (String) value2;
         editor.putBoolean(key, true);
         editor.apply();

@@ -1,48 +1,59 @@
 package app.premium;
 
-import W4.g_2;
-
 import android.app.Activity;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.jalvivex.core.monetization.R;
 
-import l.i_2;
-
-import app.calendar.ui.KoinDependencyProvider;
+import billing.PurchaseHost;
 import monetization.ReminderStore;
 
-public final class UpgradeDialogHelper implements Y6.a_2 {
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+
+public final class UpgradeDialogHelper implements KoinComponent {
     public static final UpgradeDialogHelper instance = new UpgradeDialogHelper();
     public static final Object lazyInstance;
-    public static i_2 upgradeDialog;
+    public static AlertDialog upgradeDialog;
 
     static {
-        KoinDependencyProvider provider = new KoinDependencyProvider(instance, 2);
-        lazyInstance = a.a_2.y(i6.f_2.SYNCHRONIZED, provider);
+        lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(ReminderStore.class));
     }
 
     // Shows the upgrade prompt once for free users while no such dialog is open.
     public final void showUpgradeDialog(final Activity activity, final int messageResId) {
-        if (upgradeDialog == null && ((ReminderStore) ((i6.e_2) lazyInstance).getValue()).isFree()) {
-            final Q4.a_2 cancelListener = new Q4.a_2(9);
+        if (upgradeDialog == null && ((ReminderStore) ((Lazy) lazyInstance).getValue()).isFree()) {
             if (activity != null) {
                 if (!activity.isFinishing()) {
-                    p3.b_2 builder = new p3.b_2(activity);
-                    builder.D(R.string.upgrade);
-                    builder.u(messageResId);
-                    final B4.f_2 upgradeListener = new B4.f_2(13, activity);
-                    builder.z(android.R.string.ok, upgradeListener);
-                    builder.w(android.R.string.cancel, cancelListener);
-                    i_2 dialog = builder.p();
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+                    builder.setTitle(R.string.upgrade);
+                    builder.setMessage(messageResId);
+                    // OK starts the purchase when the activity can run one.
+                    builder.setPositiveButton(android.R.string.ok, (dialogInterface, which) -> {
+                        if (activity instanceof PurchaseHost) {
+                            ((PurchaseHost) activity).startPurchase();
+                        }
+                    });
+                    builder.setNegativeButton(android.R.string.cancel, (dialogInterface, which) -> dialogInterface.dismiss());
+                    AlertDialog dialog = builder.show();
                     UpgradeDialogHelper.upgradeDialog = dialog;
-                    dialog.setOnDismissListener(new g_2(2));
+                    // Once dismissed, the next call may show the prompt again.
+                    dialog.setOnDismissListener(dialogInterface -> UpgradeDialogHelper.upgradeDialog = null);
                 }
             }
         }
     }
 
-    @Override // Y6.a_2
-    public final X6.a_2 getKoin() {
-        return e2.a_2.I();
+    @Override // KoinComponent
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -1,6 +1,6 @@
 package app.scope;
 
-import app.injection.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Exposes the injection Scope this object owns.

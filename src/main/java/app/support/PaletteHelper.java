@@ -47,6 +47,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+
 /**
  * Static helpers. In several of them, a bit in mask replaces an argument with null.
  */
@@ -281,8 +285,8 @@ public abstract class PaletteHelper {
         hashMap.put(key2, Integer.valueOf(value2));
     }
 
-    public static void registerBinding(a7.a_2 BINDING, e7.a_2 serviceRegistry) {
-        serviceRegistry.a(new d_2(BINDING));
+    public static void registerBinding(BeanDefinition BINDING, Module serviceRegistry) {
+        serviceRegistry.indexPrimaryType(new SingleInstanceFactory(BINDING));
     }
 
     public static void closeResource(AutoCloseable autoCloseable) throws Exception {

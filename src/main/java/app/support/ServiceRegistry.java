@@ -4,21 +4,28 @@ import app.di.ModuleDefinitions;
 
 import app.sync.SyncViewModel;
 
-import w6.d_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
 
 public abstract class ServiceRegistry {
-    public static final e7.a_2 serviceRegistry;
+    public static final Module serviceRegistry;
 
     static {
-        // Built once when the class loads. It registers SyncViewModel as a Singleton under
-        // qualifier i7.a_2.e.
-        e7.a_2 registry = new e7.a_2();
+        // Built once when the class loads. It registers SyncViewModel as a Singleton in the root
+        // scope.
+        Module registry = new Module();
         ModuleDefinitions moduleDefinitions = new ModuleDefinitions(22);
-        d_2 type = Reflection.getOrCreateKotlinClass(SyncViewModel.class);
-        h7.b_2 qualifier = i7.a_2.e;
-        a7.b_2 kind = a7.b_2.Singleton;
-        PaletteHelper.registerBinding(new a7.a_2(qualifier, type, null, moduleDefinitions, kind), registry);
+        KClass type = Reflection.getOrCreateKotlinClass(SyncViewModel.class);
+        StringQualifier qualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind kind = Kind.Singleton;
+        PaletteHelper.registerBinding(new BeanDefinition(qualifier, type, null, moduleDefinitions, kind, CollectionsKt.emptyList()), registry);
         serviceRegistry = registry;
     }
 }

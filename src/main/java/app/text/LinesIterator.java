@@ -3,13 +3,13 @@ package app.text;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import app.markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Splits input at \n, \r or \r\n and drops the delimiters. A trailing delimiter yields a final
  * empty line, and empty input yields one empty line.
  */
-public final class LinesIterator implements Iterator, ReadOnlyMarker {
+public final class LinesIterator implements Iterator, KMappedMarker {
 
     public final CharSequence input;
     // 0: next line not yet looked for, 1: next line found, 2: no more lines.

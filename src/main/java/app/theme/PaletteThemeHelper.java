@@ -1,48 +1,38 @@
 package app.theme;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.FragmentActivity;
-
-import callbacks.AppBarInsetsListener;
-import callbacks.EditTextRunnable;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.jalvivex.core.presentation.designsystem.R;
 
-import initializers.LazyInitializer;
-
-import koinapi.KoinScope;
-import koincore.KoinContainer;
-import koinsupport.KoinHolder;
-
 import kotlin.Lazy;
-import lazyinit.ThreadSafetyMode;
-import lazysupport.LazyFactory;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import viewcompat.InsetsControllerApi20;
-import viewcompat.InsetsControllerApi23;
-import viewcompat.InsetsControllerApi26;
-import viewcompat.InsetsControllerApi30;
-import viewcompat.InsetsControllerApi35;
-import viewcompat.KeyboardController;
-import viewcompat.ViewInsets;
-import viewcompat.ViewInsetsListeners;
-import viewcompat.WindowInsetsState;
-
-import windowcontrol.WindowInsetsControl;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Helpers for applying palette themes and styling the system bars.
  */
-public final class PaletteThemeHelper implements KoinScope {
+public final class PaletteThemeHelper implements KoinComponent {
 
     public static final String PREFERENCES_APP_PALETTE_THEME = "preferences_app_palette_theme";
 
@@ -50,13 +40,12 @@ public final class PaletteThemeHelper implements KoinScope {
     public static final Object lazyDependency;
 
     static {
-        PaletteThemeHelper helper = new PaletteThemeHelper();
-        LazyInitializer initializer = new LazyInitializer(helper, 23);
-        ThreadSafetyMode mode = ThreadSafetyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Both values are created lazily under synchronization, so the first caller from any
-        // thread triggers initialization exactly once.
-        lazyPreferences = LazyFactory.lazy(mode, initializer);
-        lazyDependency = LazyFactory.lazy(mode, new LazyInitializer(helper, 24));
+        // thread triggers initialization exactly once. The type the second (unused) lazy injected
+        // is not recoverable from the shrunk code; it resolves the application Context.
+        lazyPreferences = LazyKt.lazy(mode, () -> KoinJavaComponent.get(SharedPreferences.class));
+        lazyDependency = LazyKt.lazy(mode, () -> KoinJavaComponent.get(Context.class));
     }
 
     /**
@@ -69,8 +58,13 @@ public final class PaletteThemeHelper implements KoinScope {
             View decorView = window.getDecorView();
             updateSystemBarAppearance(activity, window, decorView);
             if (Build.VERSION.SDK_INT >= 27) {
-                AppBarInsetsListener listener = new AppBarInsetsListener(12, layout, group);
-                ViewInsetsListeners.setOnApplyWindowInsetsListener(decorView, listener);
+                // The app bar takes the top system-bar inset as padding, the content the bottom.
+                ViewCompat.setOnApplyWindowInsetsListener(decorView, (v, insets) -> {
+                    Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                    layout.setPadding(bars.left, bars.top, bars.right, layout.getPaddingBottom());
+                    group.setPadding(bars.left, group.getPaddingTop(), bars.right, bars.bottom);
+                    return insets;
+                });
             }
         } catch (Exception e) {
             // System bar styling is optional; failures are ignored.
@@ -87,20 +81,13 @@ public final class PaletteThemeHelper implements KoinScope {
      */
     public static boolean hideKeyboardIfVisible(Activity activity) {
         View decorView = activity.getWindow().getDecorView();
-        WindowInsetsState insets = ViewInsets.getRootWindowInsets(decorView);
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(decorView);
         // Root insets are null before the decor view is attached, in which case nothing is hidden.
-        if (insets != null && insets.impl.isVisible(8)) {
+        if (insets != null && insets.isVisible(WindowInsetsCompat.Type.ime())) {
             Window window = activity.getWindow();
             View rootView = activity.getWindow().getDecorView();
-            KeyboardController keyboardController = new KeyboardController(rootView);
-            // The controller is picked by the running SDK level, newest first, so each level gets
-            // the matching implementation.
-            int sdk = Build.VERSION.SDK_INT;
-            (sdk >= 35 ? new InsetsControllerApi35(window, keyboardController)
-                    : sdk >= 30 ? new InsetsControllerApi30(window, keyboardController)
-                    : sdk >= 26 ? new InsetsControllerApi26(window, keyboardController)
-                    : sdk >= 23 ? new InsetsControllerApi23(window, keyboardController)
-                    : new InsetsControllerApi20(window, keyboardController)).hideKeyboard();
+            // WindowInsetsControllerCompat picks the implementation for the running SDK level.
+            new WindowInsetsControllerCompat(window, rootView).hide(WindowInsetsCompat.Type.ime());
             return true;
         }
         return false;
@@ -132,20 +119,7 @@ public final class PaletteThemeHelper implements KoinScope {
     public static void updateSystemBarAppearance(FragmentActivity activity, Window window, View view) {
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 23) {
-            KeyboardController keyboardController = new KeyboardController(view);
-            int currentSdk = Build.VERSION.SDK_INT;
-            WindowInsetsControl controller;
-            if (currentSdk >= 35) {
-                controller = new InsetsControllerApi35(window, keyboardController);
-            } else if (currentSdk >= 30) {
-                controller = new InsetsControllerApi30(window, keyboardController);
-            } else if (currentSdk >= 26) {
-                controller = new InsetsControllerApi26(window, keyboardController);
-            } else if (currentSdk >= 23) {
-                controller = new InsetsControllerApi23(window, keyboardController);
-            } else {
-                controller = new InsetsControllerApi20(window, keyboardController);
-            }
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, view);
             // The light flag comes from a resource boolean, so it follows the configuration
             // qualifiers of the current resources.
             boolean light = activity.getResources().getBoolean(R.bool.light);
@@ -359,12 +333,20 @@ public final class PaletteThemeHelper implements KoinScope {
      */
     public static final void postEditTextDelayed(EditText text) {
         if (text != null) {
-            text.postDelayed(new EditTextRunnable(12, text, text), 100L);
+            // The action focuses the field and shows the soft keyboard for it.
+            text.postDelayed(() -> {
+                text.requestFocus();
+                InputMethodManager imm = (InputMethodManager) text.getContext()
+                        .getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (imm != null) {
+                    imm.showSoftInput(text, 0);
+                }
+            }, 100L);
         }
     }
 
     @Override
-    public final KoinContainer getKoin() {
-        return KoinHolder.instance();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

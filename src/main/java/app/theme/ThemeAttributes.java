@@ -23,41 +23,40 @@ import androidx.annotation.NonNull;
 
 import com.jalvivex.core.presentation.designsystem.R;
 
-import initializers.LazyInitializer;
-
 import java.util.HashMap;
 
-import koinapi.KoinScope;
-import koincore.KoinContainer;
-import koinsupport.KoinHolder;
+import androidx.core.content.ContextCompat;
 
 import kotlin.Lazy;
-import lazyinit.ThreadSafetyMode;
-import lazysupport.LazyFactory;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import prefs.PreferenceNames;
-
-import rescompat.ResourceColors;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.java.KoinJavaComponent;
 
 import ui.elevation.ElevationOverlay;
 
 /**
  * Resolves theme colors and palette theme styles.
  */
-public final class ThemeAttributes implements KoinScope {
+public final class ThemeAttributes implements KoinComponent {
 
     public static final Object lazyDependency;
 
     static {
-        ThemeAttributes attributes = new ThemeAttributes();
-        LazyInitializer initializer = new LazyInitializer(attributes, 25);
-        lazyDependency = LazyFactory.lazy(ThreadSafetyMode.SYNCHRONIZED, initializer);
+        // The type this unused lazy injected is not recoverable from the shrunk code; it resolves
+        // the application Context from Koin.
+        lazyDependency = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+                () -> KoinJavaComponent.get(Context.class));
         new HashMap<>();
     }
 
     @Override
-    public final KoinContainer getKoin() {
-        return KoinHolder.instance();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -66,7 +65,7 @@ public final class ThemeAttributes implements KoinScope {
      */
     public static int getPaletteThemeIndex(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(
-                (String) ((Lazy) PreferenceNames.sharedPreferencesName).getValue(),
+                (String) KoinJavaComponent.get(String.class, new StringQualifier("prefsName")),
                 Context.MODE_PRIVATE);
         return preferences.getInt(PaletteThemeHelper.PREFERENCES_APP_PALETTE_THEME, -1);
     }
@@ -101,13 +100,13 @@ public final class ThemeAttributes implements KoinScope {
     public static int getSurfaceColorElevation2(Context context) {
         int surfaceColor = resolveThemeColor(context, colorSurface);
         ElevationOverlay elevationOverlay = new ElevationOverlay(context);
-        return elevationOverlay.blendSurfaceElevation(surfaceColor, 2.0f);
+        return elevationOverlay.blendElevation(surfaceColor, 2.0f);
     }
 
     public static int getSurfaceColorElevation5(Context context) {
         int surfaceColor = resolveThemeColor(context, colorSurface);
         ElevationOverlay elevationOverlay = new ElevationOverlay(context);
-        return elevationOverlay.blendSurfaceElevation(surfaceColor, 5.0f);
+        return elevationOverlay.blendElevation(surfaceColor, 5.0f);
     }
 
     public static int getPrimaryColor(@NonNull Context context) {
@@ -121,7 +120,7 @@ public final class ThemeAttributes implements KoinScope {
         // A color resource reference is resolved through the resource, which also covers color
         // state lists.
         if (typedValue.resourceId != 0) {
-            return ResourceColors.getColor(context, typedValue.resourceId);
+            return ContextCompat.getColor(context, typedValue.resourceId);
         }
         // Inline color literal value types
         if (typedValue.type >= 0x1c && typedValue.type <= 0x1f) {

@@ -10,10 +10,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.calendar2.Tag;
 
-import colorattr.AttrColorResolver;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.elevation.SurfaceColors;
 
 import ui.elevation.ElevationOverlay;
-import ui.elevation.SurfaceTone;
 
 public final class ThemeColors implements Tag {
 
@@ -32,13 +32,13 @@ public final class ThemeColors implements Tag {
      */
     public ThemeColors(FragmentActivity fragmentActivity) {
         this.ColorAccent = ThemeAttributes.getPrimaryColor(fragmentActivity);
-        this.ColorLightGrey = SurfaceTone.SURFACE_2.getColor(fragmentActivity);
+        this.ColorLightGrey = SurfaceColors.SURFACE_2.getColor(fragmentActivity);
         // Surface elevations 2 and 5 are blended from the colorSurface attribute, with 0 when the
         // attribute is not found.
         this.colorSurfaceElevation2 = new ElevationOverlay(fragmentActivity).blendElevation(
-                AttrColorResolver.getColor(fragmentActivity, colorSurface, 0), 2.0f);
+                MaterialColors.getColor(fragmentActivity, colorSurface, 0), 2.0f);
         this.colorSurfaceElevation5 = new ElevationOverlay(fragmentActivity).blendElevation(
-                AttrColorResolver.getColor(fragmentActivity, colorSurface, 0), 5.0f);
+                MaterialColors.getColor(fragmentActivity, colorSurface, 0), 5.0f);
         this.colorTextColorLight = ThemeAttributes.resolveThemeColor(
                 fragmentActivity, colorSurfaceVariant);
         this.colorTextColorLighter = ThemeAttributes.resolveThemeColor(

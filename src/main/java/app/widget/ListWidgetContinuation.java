@@ -1,11 +1,12 @@
 package app.widget;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.drawing.EventShare;
 
 import java.util.HashMap;
 
 // Continuation state of EventShare.process.
-public final class ListWidgetContinuation extends o6.c_2 {
+public final class ListWidgetContinuation extends ContinuationImpl {
   public HashMap map;
 
   public Integer id;
@@ -16,13 +17,13 @@ public final class ListWidgetContinuation extends o6.c_2 {
 
   public final EventShare this$0;
 
-  public ListWidgetContinuation(EventShare $receiver, o6.c_2 $completion) {
+  public ListWidgetContinuation(EventShare $receiver, ContinuationImpl $completion) {
     super($completion);
     this.this$0 = $receiver;
   }
 
   @Override
-  public final Object n(Object $result) {
+  public final Object invokeSuspend(Object $result) {
     this.result = $result;
     // The sign bit marks this call as a resume, so process continues from label with result
     // instead of starting over.

@@ -1,5 +1,11 @@
 package app.widget;
 
+import org.koin.core.context.GlobalContext;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import app.drawing.EventShare;
 
 import H6.y_2;
@@ -38,7 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ListWidgetFactory implements RemoteViewsService.RemoteViewsFactory, Y6.a_2 {
+public final class ListWidgetFactory implements RemoteViewsService.RemoteViewsFactory, KoinComponent {
   /**
    * This instance only serves as the scope for the static providers. All factories share those
    * lazies and the maps below.
@@ -73,14 +79,14 @@ public final class ListWidgetFactory implements RemoteViewsService.RemoteViewsFa
   static {
     // Kinds 2, 3 and 4 resolve SharedPreferences, WeekSettings and Context.
     KoinLazyProvider sharedPreferencesLazy$receiver = new KoinLazyProvider(scope$delegate, 2);
-    sharedPreferencesLazy$delegate = a.a_2.y(i6.f_2.SYNCHRONIZED, sharedPreferencesLazy$receiver);
+    sharedPreferencesLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, sharedPreferencesLazy$receiver);
     KoinLazyProvider weekSettingsLazy$receiver = new KoinLazyProvider(scope$delegate, 3);
-    weekSettingsLazy$delegate = a.a_2.y(i6.f_2.SYNCHRONIZED, weekSettingsLazy$receiver);
+    weekSettingsLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, weekSettingsLazy$receiver);
     KoinLazyProvider contextLazy$receiver = new KoinLazyProvider(scope$delegate, 4);
-    contextLazy$delegate = a.a_2.y(i6.f_2.SYNCHRONIZED, contextLazy$receiver);
+    contextLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, contextLazy$receiver);
     updates = new HashMap();
-    themeMapLazy$delegate = a.a_2.z(new DefaultValueFactory(2));
-    defaultLazy$delegate = a.a_2.z(new DefaultValueFactory(3));
+    themeMapLazy$delegate = LazyKt.lazy(new DefaultValueFactory(2));
+    defaultLazy$delegate = LazyKt.lazy(new DefaultValueFactory(3));
   }
 
   public ListWidgetFactory(ListWidgetService service, int appWidgetId) {
@@ -90,11 +96,11 @@ public final class ListWidgetFactory implements RemoteViewsService.RemoteViewsFa
   }
 
   private final SharedPreferences getSharedPreferences() {
-    return (SharedPreferences) ((i6.e_2) sharedPreferencesLazy$delegate).getValue();
+    return (SharedPreferences) ((Lazy) sharedPreferencesLazy$delegate).getValue();
   }
 
   private final Context getContext() {
-    return (Context) ((i6.e_2) contextLazy$delegate).getValue();
+    return (Context) ((Lazy) contextLazy$delegate).getValue();
   }
 
   // Theme from the last update, else built once from the preferences and cached.
@@ -159,8 +165,8 @@ public final class ListWidgetFactory implements RemoteViewsService.RemoteViewsFa
   }
 
   @Override
-  public X6.a_2 getKoin() {
-    return e2.a_2.I();
+  public Koin getKoin() {
+    return GlobalContext.INSTANCE.get();
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.google.android.material.elevation.ElevationOverlayProvider;
 import com.google.android.material.elevation.SurfaceColors;
 import com.jalvivex.core.presentation.designsystem.R;
 
-import injection.KoinHolder;
+import org.koin.core.context.GlobalContext;
 
 import java.util.Arrays;
 
@@ -30,10 +30,6 @@ import app.theme.PaletteColors;
 import app.theme.ThemeAttributes;
 
 import app.calendar.ui.KoinDependencyProvider;
-
-import state.ViewModelState;
-
-import util.PaletteHelper;
 
 /**
  * Reads and writes every per-widget setting for the week, agenda and month widgets. Each setting
@@ -78,92 +74,92 @@ public final class WidgetConfigStore implements KoinComponent {
         context.getResources().getBoolean(R.bool.tablet_config);
         // Every read goes through a format pattern with the one argument appWidgetId. The pattern
         // must therefore keep exactly one %d.
-        int theme = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_theme", pref, 0);
-        int scheme = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_scheme", pref, 0);
-        int headerColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_header_color", pref, Integer.MIN_VALUE);
-        int headerTextColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_header_text_color", pref, Integer.MIN_VALUE);
-        int dayOfWeekTextColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_day_of_week_text_color", pref, Integer.MIN_VALUE);
-        int dayOfWeekBackgroundColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_day_of_week_background_color", pref,
+        int theme = pref.getInt(String.format("appwidget%d_theme", appWidgetId), 0);
+        int scheme = pref.getInt(String.format("appwidget%d_scheme", appWidgetId), 0);
+        int headerColor = pref.getInt(String.format("appwidget%d_header_color", appWidgetId), Integer.MIN_VALUE);
+        int headerTextColor = pref.getInt(String.format("appwidget%d_header_text_color", appWidgetId), Integer.MIN_VALUE);
+        int dayOfWeekTextColor = pref.getInt(String.format("appwidget%d_day_of_week_text_color", appWidgetId), Integer.MIN_VALUE);
+        int dayOfWeekBackgroundColor = pref.getInt(String.format("appwidget%d_day_of_week_background_color", appWidgetId),
                 Integer.MIN_VALUE);
-        int primaryBackgroundColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_primary_background_color", pref, Integer.MIN_VALUE);
-        int secondaryBackgroundColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_secondary_background_color", pref, Integer.MIN_VALUE);
-        int sidebarBackgroundColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_sidebar_background_color", pref, Integer.MIN_VALUE);
-        int sidebarTextColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_sidebar_text_color", pref, Integer.MIN_VALUE);
+        int primaryBackgroundColor = pref.getInt(String.format("appwidget%d_primary_background_color", appWidgetId), Integer.MIN_VALUE);
+        int secondaryBackgroundColor = pref.getInt(String.format("appwidget%d_secondary_background_color", appWidgetId), Integer.MIN_VALUE);
+        int sidebarBackgroundColor = pref.getInt(String.format("appwidget%d_sidebar_background_color", appWidgetId), Integer.MIN_VALUE);
+        int sidebarTextColor = pref.getInt(String.format("appwidget%d_sidebar_text_color", appWidgetId), Integer.MIN_VALUE);
         // The default type here is 4, the same as the month loader and unlike the agenda loader's
         // 3. saveWeekTheme never writes this key, so a week widget keeps whatever type was stored
         // earlier, or this default.
-        int type = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_type", pref, 4);
-        int alpha = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_alpha", pref, 0);
+        int type = pref.getInt(String.format("appwidget%d_type", appWidgetId), 4);
+        int alpha = pref.getInt(String.format("appwidget%d_alpha", appWidgetId), 0);
         // The default blur of 50 is the same in all three loaders.
-        int blur = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_blur", pref, 50);
-        int storedStartDayOfWeek = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_start_day_of_week", pref, Integer.MIN_VALUE);
+        int blur = pref.getInt(String.format("appwidget%d_blur", appWidgetId), 50);
+        int storedStartDayOfWeek = pref.getInt(String.format("appwidget%d_start_day_of_week", appWidgetId), Integer.MIN_VALUE);
         // Integer.MIN_VALUE means this widget has no start day of its own. It then follows the
         // app-wide "preferences_first_day_of_week" entry, which defaults to 1 when that entry is
         // also missing. Once saveWeekTheme writes a real value, this widget stops following the
         // app-wide setting.
         int startDayOfWeek = storedStartDayOfWeek == Integer.MIN_VALUE ? pref.getInt("preferences_first_day_of_week", 1) : storedStartDayOfWeek;
         // This is read directly rather than through the helper so that the default can come from
-        // ViewModelState's app-wide default for "preferences_hide_declined".
+        // the app-wide "preferences_hide_declined" setting (false when never set).
         boolean hideDeclinedEvents = pref.getBoolean(String.format("appwidget%d_hide_declined_events",
-                Arrays.copyOf(new Object[]{Integer.valueOf(appWidgetId)}, 1)), ViewModelState.getDefaultBoolean("preferences_hide_declined"));
+                Arrays.copyOf(new Object[]{Integer.valueOf(appWidgetId)}, 1)), pref.getBoolean("preferences_hide_declined", false));
         // Null means no calendar list was ever saved for this widget. Callers must handle null as
         // well as the stored string.
         String calendarsToDisplay = pref.getString(String.format("appwidget%d_calendars_to_display",
                 Arrays.copyOf(new Object[]{Integer.valueOf(appWidgetId)}, 1)), null);
-        boolean adjustAllDayTextColor = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_adjust_allday_text_color", pref, true);
-        int todayHighlightColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_today_highlight_color", pref, Integer.MIN_VALUE);
-        boolean useDoubleLineHeader = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_use_double_line_header", pref, true);
-        int dayOfWeekAlignment = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_day_of_week_alignment", pref, 0);
-        int eventColorHighlightOption = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_event_color_highlight_option", pref, 1);
-        boolean autoAdvancingAtMidnight = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_auto_advancing_at_midnight", pref, true);
-        int lineColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_line_color", pref, Integer.MIN_VALUE);
+        boolean adjustAllDayTextColor = pref.getBoolean(String.format("appwidget%d_adjust_allday_text_color", appWidgetId), true);
+        int todayHighlightColor = pref.getInt(String.format("appwidget%d_today_highlight_color", appWidgetId), Integer.MIN_VALUE);
+        boolean useDoubleLineHeader = pref.getBoolean(String.format("appwidget%d_use_double_line_header", appWidgetId), true);
+        int dayOfWeekAlignment = pref.getInt(String.format("appwidget%d_day_of_week_alignment", appWidgetId), 0);
+        int eventColorHighlightOption = pref.getInt(String.format("appwidget%d_event_color_highlight_option", appWidgetId), 1);
+        boolean autoAdvancingAtMidnight = pref.getBoolean(String.format("appwidget%d_auto_advancing_at_midnight", appWidgetId), true);
+        int lineColor = pref.getInt(String.format("appwidget%d_line_color", appWidgetId), Integer.MIN_VALUE);
         // The visible hour range defaults to 7:00 through 20:00, with the minutes defaulting to 0.
         // Nothing here checks that the start comes before the end, or that the values fall within
         // 0–23 and 0–59.
-        int startHour = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_start_hour", pref, 7);
-        int endHour = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_end_hour", pref, 20);
-        int startMinute = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_start_minute", pref, 0);
-        int endMinute = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_end_minute", pref, 0);
-        int allDayEventMaxLines = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_allday_event_max_lines", pref, 1);
+        int startHour = pref.getInt(String.format("appwidget%d_start_hour", appWidgetId), 7);
+        int endHour = pref.getInt(String.format("appwidget%d_end_hour", appWidgetId), 20);
+        int startMinute = pref.getInt(String.format("appwidget%d_start_minute", appWidgetId), 0);
+        int endMinute = pref.getInt(String.format("appwidget%d_end_minute", appWidgetId), 0);
+        int allDayEventMaxLines = pref.getInt(String.format("appwidget%d_allday_event_max_lines", appWidgetId), 1);
         // The default day count is 7.
-        int dayNum = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_day_num", pref, 7);
-        int eventTextColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_event_text_color", pref, Integer.MIN_VALUE);
-        int eventDayTapAction = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_event_day_tap_action", pref, 0);
-        int emptyDayTapAction = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_empty_day_tap_action", pref, 0);
-        // The default comes from the app-wide "show_week_number" default, so a widget that never
-        // saved this key follows that setting.
+        int dayNum = pref.getInt(String.format("appwidget%d_day_num", appWidgetId), 7);
+        int eventTextColor = pref.getInt(String.format("appwidget%d_event_text_color", appWidgetId), Integer.MIN_VALUE);
+        int eventDayTapAction = pref.getInt(String.format("appwidget%d_event_day_tap_action", appWidgetId), 0);
+        int emptyDayTapAction = pref.getInt(String.format("appwidget%d_empty_day_tap_action", appWidgetId), 0);
+        // The default comes from the app-wide "show_week_number" setting (false when never set), so
+        // a widget that never saved this key follows that setting.
         boolean showWeekNumber = pref.getBoolean(String.format("appwidget%d_show_week_number",
-                Arrays.copyOf(new Object[]{Integer.valueOf(appWidgetId)}, 1)), ViewModelState.getDefaultBoolean("show_week_number"));
-        int weekNumberStandard = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_week_number_standard", pref, 0);
+                Arrays.copyOf(new Object[]{Integer.valueOf(appWidgetId)}, 1)), pref.getBoolean("show_week_number", false));
+        int weekNumberStandard = pref.getInt(String.format("appwidget%d_week_number_standard", appWidgetId), 0);
         // The week widget defaults to showing visible hours only (true), while the month loader
         // defaults the same shared key to false. An unsaved widget id therefore gets a different
         // value depending on which loader reads it.
-        boolean showVisibleHoursOnly = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_show_visible_hours_only", pref, true);
-        int overlappingEventsDisplay = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_overlapping_events_display", pref, 0);
+        boolean showVisibleHoursOnly = pref.getBoolean(String.format("appwidget%d_show_visible_hours_only", appWidgetId), true);
+        int overlappingEventsDisplay = pref.getInt(String.format("appwidget%d_overlapping_events_display", appWidgetId), 0);
         // The overlapping threshold defaults to 30, and the event duration below defaults to 60.
         // Both are plain stored ints with no range check.
-        int overlappingThreshold = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_overlapping_threshold", pref, 30);
+        int overlappingThreshold = pref.getInt(String.format("appwidget%d_overlapping_threshold", appWidgetId), 30);
         // When nothing is stored, the widget follows the device's 12/24-hour setting at load time.
         // After a save, the stored value is fixed and later changes to the device setting no
         // longer reach this widget.
         boolean use24Hour = pref.getBoolean(String.format("appwidget%d_use_24hour",
                 Arrays.copyOf(new Object[]{Integer.valueOf(appWidgetId)}, 1)), DateFormat.is24HourFormat(context));
-        boolean drawBackgroundsOverSkin = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_draw_backgrounds_over_skin", pref, true);
-        boolean indentByOriginalStartTime = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_indent_by_original_start_time", pref, false);
-        int titleSize = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_title_size", pref, 12);
-        boolean highlightTodayDayOfWeek = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_highlight_today_day_of_week", pref, true);
-        int todayDayOfWeekColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_today_day_of_week_color", pref, Integer.MIN_VALUE);
-        boolean showDate = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_show_date", pref, true);
-        int drawTimedEventAsAllDay = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_draw_timed_event_as_allday", pref, 0);
-        boolean dimPastEvents = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_dim_past_events", pref, false);
-        boolean filterDuplicateEvents = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_filter_duplicate_events", pref, true);
+        boolean drawBackgroundsOverSkin = pref.getBoolean(String.format("appwidget%d_draw_backgrounds_over_skin", appWidgetId), true);
+        boolean indentByOriginalStartTime = pref.getBoolean(String.format("appwidget%d_indent_by_original_start_time", appWidgetId), false);
+        int titleSize = pref.getInt(String.format("appwidget%d_title_size", appWidgetId), 12);
+        boolean highlightTodayDayOfWeek = pref.getBoolean(String.format("appwidget%d_highlight_today_day_of_week", appWidgetId), true);
+        int todayDayOfWeekColor = pref.getInt(String.format("appwidget%d_today_day_of_week_color", appWidgetId), Integer.MIN_VALUE);
+        boolean showDate = pref.getBoolean(String.format("appwidget%d_show_date", appWidgetId), true);
+        int drawTimedEventAsAllDay = pref.getInt(String.format("appwidget%d_draw_timed_event_as_allday", appWidgetId), 0);
+        boolean dimPastEvents = pref.getBoolean(String.format("appwidget%d_dim_past_events", appWidgetId), false);
+        boolean filterDuplicateEvents = pref.getBoolean(String.format("appwidget%d_filter_duplicate_events", appWidgetId), true);
         // Null means no blur background string was saved.
         String blurBackground = pref.getString(String.format("appwidget%d_blur_background",
                 Arrays.copyOf(new Object[]{Integer.valueOf(appWidgetId)}, 1)), null);
-        boolean useCustomBackground = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_use_custom_background", pref, false);
-        int eventDuration = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_event_duration", pref, 60);
-        boolean showTodayIcon = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_show_today_icon", pref, true);
-        boolean showSettingsIcon = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_show_settings_icon", pref, true);
+        boolean useCustomBackground = pref.getBoolean(String.format("appwidget%d_use_custom_background", appWidgetId), false);
+        int eventDuration = pref.getInt(String.format("appwidget%d_event_duration", appWidgetId), 60);
+        boolean showTodayIcon = pref.getBoolean(String.format("appwidget%d_show_today_icon", appWidgetId), true);
+        boolean showSettingsIcon = pref.getBoolean(String.format("appwidget%d_show_settings_icon", appWidgetId), true);
         // The argument order must match the WidgetSettings constructor exactly. Many neighbouring
         // arguments share a type, so a swap would still compile, for example sidebarTextColor and
         // sidebarBackgroundColor, which are passed in the opposite order from how they are read.
@@ -190,43 +186,43 @@ public final class WidgetConfigStore implements KoinComponent {
         } else {
             pref = preferences;
         }
-        int theme = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_theme", pref, 0);
-        int headerResourceIndex = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_header_resource_index", pref, 0);
-        int headerColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_header_color", pref, Integer.MIN_VALUE);
+        int theme = pref.getInt(String.format("appwidget%d_theme", appWidgetId), 0);
+        int headerResourceIndex = pref.getInt(String.format("appwidget%d_header_resource_index", appWidgetId), 0);
+        int headerColor = pref.getInt(String.format("appwidget%d_header_color", appWidgetId), Integer.MIN_VALUE);
         // The agenda default type is 3, unlike the 4 used by the week and month loaders for the
         // same key.
-        int type = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_type", pref, 3);
-        int alpha = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_alpha", pref, 0);
-        int blur = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_blur", pref, 50);
-        int dayOfWeekColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_day_of_week_color", pref, Integer.MIN_VALUE);
-        int dateColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_date_color", pref, Integer.MIN_VALUE);
-        int eventTitleColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_event_title_color", pref, Integer.MIN_VALUE);
-        int eventTimeColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_event_time_color", pref, Integer.MIN_VALUE);
-        int eventLocationColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_event_location_color", pref, Integer.MIN_VALUE);
+        int type = pref.getInt(String.format("appwidget%d_type", appWidgetId), 3);
+        int alpha = pref.getInt(String.format("appwidget%d_alpha", appWidgetId), 0);
+        int blur = pref.getInt(String.format("appwidget%d_blur", appWidgetId), 50);
+        int dayOfWeekColor = pref.getInt(String.format("appwidget%d_day_of_week_color", appWidgetId), Integer.MIN_VALUE);
+        int dateColor = pref.getInt(String.format("appwidget%d_date_color", appWidgetId), Integer.MIN_VALUE);
+        int eventTitleColor = pref.getInt(String.format("appwidget%d_event_title_color", appWidgetId), Integer.MIN_VALUE);
+        int eventTimeColor = pref.getInt(String.format("appwidget%d_event_time_color", appWidgetId), Integer.MIN_VALUE);
+        int eventLocationColor = pref.getInt(String.format("appwidget%d_event_location_color", appWidgetId), Integer.MIN_VALUE);
         String calendarsToDisplay = pref.getString(String.format("appwidget%d_calendars_to_display",
                 Arrays.copyOf(new Object[]{Integer.valueOf(appWidgetId)}, 1)), null);
         // The agenda text sizes default to 14, except the two "today" sizes, which default to 16.
         // The title_size key is shared with the week default of 12 and the month defaults of
         // 11/16, so the value seen before any save depends on which loader runs.
-        int dateSize = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_date_size", pref, 14);
-        int titleSize = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_title_size", pref, 14);
-        int timeSize = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_time_size", pref, 14);
-        int locationSize = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_location_size", pref, 14);
-        int todayDayOfWeekSize = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_today_day_of_week_size", pref, 16);
-        int todayDateSize = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_today_date_size", pref, 16);
+        int dateSize = pref.getInt(String.format("appwidget%d_date_size", appWidgetId), 14);
+        int titleSize = pref.getInt(String.format("appwidget%d_title_size", appWidgetId), 14);
+        int timeSize = pref.getInt(String.format("appwidget%d_time_size", appWidgetId), 14);
+        int locationSize = pref.getInt(String.format("appwidget%d_location_size", appWidgetId), 14);
+        int todayDayOfWeekSize = pref.getInt(String.format("appwidget%d_today_day_of_week_size", appWidgetId), 16);
+        int todayDateSize = pref.getInt(String.format("appwidget%d_today_date_size", appWidgetId), 16);
         // The padding defaults are 8 left/right, 2 top/bottom and 8 for the date rows.
-        int leftRightPadding = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_left_right_padding", pref, 8);
-        int topBottomPadding = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_top_bottom_padding", pref, 2);
-        int dateTopBottomPadding = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_date_top_bottom_padding", pref, 8);
-        boolean ancienLayout = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_ancien_layout", pref, false);
-        int eventColorHighlightOption = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_event_color_highlight_option", pref, 1);
-        boolean showEmptyDays = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_show_empty_days", pref, false);
+        int leftRightPadding = pref.getInt(String.format("appwidget%d_left_right_padding", appWidgetId), 8);
+        int topBottomPadding = pref.getInt(String.format("appwidget%d_top_bottom_padding", appWidgetId), 2);
+        int dateTopBottomPadding = pref.getInt(String.format("appwidget%d_date_top_bottom_padding", appWidgetId), 8);
+        boolean ancienLayout = pref.getBoolean(String.format("appwidget%d_ancien_layout", appWidgetId), false);
+        int eventColorHighlightOption = pref.getInt(String.format("appwidget%d_event_color_highlight_option", appWidgetId), 1);
+        boolean showEmptyDays = pref.getBoolean(String.format("appwidget%d_show_empty_days", appWidgetId), false);
         String blurBackground = pref.getString(String.format("appwidget%d_blur_background",
                 Arrays.copyOf(new Object[]{Integer.valueOf(appWidgetId)}, 1)), null);
-        boolean useCustomBackground = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_use_custom_background", pref, false);
-        int headerTextColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_header_text_color", pref, Integer.MIN_VALUE);
-        boolean useDefaultIconSize = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_use_default_icon_size", pref, true);
-        boolean adjustAllDayTextColor = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_adjust_allday_text_color", pref, true);
+        boolean useCustomBackground = pref.getBoolean(String.format("appwidget%d_use_custom_background", appWidgetId), false);
+        int headerTextColor = pref.getInt(String.format("appwidget%d_header_text_color", appWidgetId), Integer.MIN_VALUE);
+        boolean useDefaultIconSize = pref.getBoolean(String.format("appwidget%d_use_default_icon_size", appWidgetId), true);
+        boolean adjustAllDayTextColor = pref.getBoolean(String.format("appwidget%d_adjust_allday_text_color", appWidgetId), true);
         Object lazyInstance = ThemeAttributes.lazyInstance;
         SurfaceColors surfaceLevel = SurfaceColors.SURFACE_2;
         // The surface colour is colorSurface with the elevation overlay for elevation 2 composited
@@ -265,14 +261,14 @@ public final class WidgetConfigStore implements KoinComponent {
         // Phones and tablets get different default text sizes, selected by the boolean resource
         // below.
         boolean tabletConfig = context.getResources().getBoolean(R.bool.tablet_config);
-        boolean showSaturday = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_show_saturday", pref, true);
-        boolean showSunday = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_show_sunday", pref, true);
-        boolean useLtr = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_use_ltr", pref, false);
-        boolean useLtrArrows = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_use_ltr_arrows", pref, false);
+        boolean showSaturday = pref.getBoolean(String.format("appwidget%d_show_saturday", appWidgetId), true);
+        boolean showSunday = pref.getBoolean(String.format("appwidget%d_show_sunday", appWidgetId), true);
+        boolean useLtr = pref.getBoolean(String.format("appwidget%d_use_ltr", appWidgetId), false);
+        boolean useLtrArrows = pref.getBoolean(String.format("appwidget%d_use_ltr_arrows", appWidgetId), false);
         // The theme and scheme are read first because later defaults depend on them.
-        int theme = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_theme", pref, 0);
-        int scheme = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_scheme", pref, 0);
-        int headerResourceIndex = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_header_resource_index", pref, 0);
+        int theme = pref.getInt(String.format("appwidget%d_theme", appWidgetId), 0);
+        int scheme = pref.getInt(String.format("appwidget%d_scheme", appWidgetId), 0);
+        int headerResourceIndex = pref.getInt(String.format("appwidget%d_header_resource_index", appWidgetId), 0);
         // The scheme is used as an index into the PaletteColors arrays. A stored scheme outside an
         // array's bounds throws ArrayIndexOutOfBoundsException here and in the similar reads
         // below. The stored value is not range-checked.
@@ -285,7 +281,7 @@ public final class WidgetConfigStore implements KoinComponent {
         // and 8 take -1777175, and every other theme takes -15000799. A stored value always wins
         // over these defaults.
         int headerTextColor = pref.getInt(strKeyHeaderTextColor, theme != 0 ? theme != 8 && theme != 2 && theme != 3 ? -15000799 : -1777175 : PaletteColors.headerTextColors[scheme]);
-        int headerRadius = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_header_radius", pref, 0);
+        int headerRadius = pref.getInt(String.format("appwidget%d_header_radius", appWidgetId), 0);
         int dayOfWeekTextColor = pref.getInt(String.format("appwidget%d_day_of_week_text_color",
                 Arrays.copyOf(new Object[]{Integer.valueOf(appWidgetId)}, 1)), PaletteColors.dayOfWeekTextColors[scheme]);
         int dayOfWeekBackgroundColor = pref.getInt(String.format("appwidget%d_day_of_week_background_color",
@@ -298,21 +294,21 @@ public final class WidgetConfigStore implements KoinComponent {
                 Arrays.copyOf(new Object[]{Integer.valueOf(appWidgetId)}, 1)), PaletteColors.primaryMonthBackgroundColors[scheme]);
         int secondaryMonthBackgroundColor = pref.getInt(String.format("appwidget%d_secondary_month_background_color",
                 Arrays.copyOf(new Object[]{Integer.valueOf(appWidgetId)}, 1)), PaletteColors.secondaryMonthBackgroundColors[scheme]);
-        int type = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_type", pref, 4);
-        int alpha = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_alpha", pref, 0);
-        int blur = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_blur", pref, 50);
+        int type = pref.getInt(String.format("appwidget%d_type", appWidgetId), 4);
+        int alpha = pref.getInt(String.format("appwidget%d_alpha", appWidgetId), 0);
+        int blur = pref.getInt(String.format("appwidget%d_blur", appWidgetId), 50);
         String strKeyDateSize = String.format("appwidget%d_date_size", Arrays.copyOf(new Object[]{Integer.valueOf(appWidgetId)}, 1));
         // With no stored value, the date size defaults to 18 on tablets and 13 otherwise. The
         // title size below defaults to 16 and 11 in the same way.
         int dateSize = tabletConfig ? pref.getInt(strKeyDateSize, 18) : pref.getInt(strKeyDateSize, 13);
         String strKeyTitleSize = String.format("appwidget%d_title_size", Arrays.copyOf(new Object[]{Integer.valueOf(appWidgetId)}, 1));
         int titleSize = tabletConfig ? pref.getInt(strKeyTitleSize, 16) : pref.getInt(strKeyTitleSize, 11);
-        int eventDayTapAction = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_event_day_tap_action", pref, 0);
-        int emptyDayTapAction = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_empty_day_tap_action", pref, 0);
-        int startView = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_start_view", pref, 0);
-        int allDayEventColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_allday_event_color", pref, Integer.MIN_VALUE);
-        int nonAllDayEventColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_nonallday_event_color", pref, Integer.MIN_VALUE);
-        int weekdayColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_weekday_color", pref, Integer.MIN_VALUE);
+        int eventDayTapAction = pref.getInt(String.format("appwidget%d_event_day_tap_action", appWidgetId), 0);
+        int emptyDayTapAction = pref.getInt(String.format("appwidget%d_empty_day_tap_action", appWidgetId), 0);
+        int startView = pref.getInt(String.format("appwidget%d_start_view", appWidgetId), 0);
+        int allDayEventColor = pref.getInt(String.format("appwidget%d_allday_event_color", appWidgetId), Integer.MIN_VALUE);
+        int nonAllDayEventColor = pref.getInt(String.format("appwidget%d_nonallday_event_color", appWidgetId), Integer.MIN_VALUE);
+        int weekdayColor = pref.getInt(String.format("appwidget%d_weekday_color", appWidgetId), Integer.MIN_VALUE);
         // The weekday colour is only replaced when nothing is stored and the theme and scheme are
         // not both 0. For theme 0 with scheme 0, it stays Integer.MIN_VALUE. Themes 2, 3, 4, 7 and
         // 8 take -1777175, and other themes take defaultDarkTextColor. Note that theme 4 and theme
@@ -321,13 +317,13 @@ public final class WidgetConfigStore implements KoinComponent {
             Object lazyInstance = ThemeAttributes.lazyInstance;
             weekdayColor = theme == 2 || theme == 3 || theme == 4 || theme == 7 || theme == 8 ? -1777175 : defaultDarkTextColor;
         }
-        int storedSaturdayColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_saturday_color", pref, Integer.MIN_VALUE);
+        int storedSaturdayColor = pref.getInt(String.format("appwidget%d_saturday_color", appWidgetId), Integer.MIN_VALUE);
         // Integer.MIN_VALUE means unset, and the colour then comes from the app's saturday_color
         // resource. A stored value is used as is.
         int saturdayColor = storedSaturdayColor == Integer.MIN_VALUE ? context.getResources().getColor(R.color.saturday_color) : storedSaturdayColor;
-        int storedSundayColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_sunday_color", pref, Integer.MIN_VALUE);
+        int storedSundayColor = pref.getInt(String.format("appwidget%d_sunday_color", appWidgetId), Integer.MIN_VALUE);
         int sundayColor = storedSundayColor == Integer.MIN_VALUE ? context.getResources().getColor(R.color.sunday_color) : storedSundayColor;
-        int storedHolidayColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_holiday_color", pref, Integer.MIN_VALUE);
+        int storedHolidayColor = pref.getInt(String.format("appwidget%d_holiday_color", appWidgetId), Integer.MIN_VALUE);
         // Holidays fall back to the sunday_color resource, not to a holiday-specific one.
         int holidayColor = storedHolidayColor == Integer.MIN_VALUE ? context.getResources().getColor(R.color.sunday_color) : storedHolidayColor;
         String strKeyShowEventStartHour = String.format("appwidget%d_show_event_start_hour",
@@ -343,72 +339,72 @@ public final class WidgetConfigStore implements KoinComponent {
             // the value may be stored as a boolean
             showEventStartHour = pref.getBoolean(strKeyShowEventStartHour, false) ? 1 : 0;
         }
-        int storedStartDayOfWeek = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_start_day_of_week", pref, Integer.MIN_VALUE);
+        int storedStartDayOfWeek = pref.getInt(String.format("appwidget%d_start_day_of_week", appWidgetId), Integer.MIN_VALUE);
         // The month widget uses the same rule as the week loader. When no start day is stored for
         // this widget, it follows the app-wide first-day setting, which defaults to 1.
         int startDayOfWeek = storedStartDayOfWeek == Integer.MIN_VALUE ? pref.getInt("preferences_first_day_of_week", 1) : storedStartDayOfWeek;
         boolean showWeekNumber = pref.getBoolean(String.format("appwidget%d_show_week_number",
-                Arrays.copyOf(new Object[]{Integer.valueOf(appWidgetId)}, 1)), ViewModelState.getDefaultBoolean("show_week_number"));
-        boolean showLunarDate = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_show_lunar_date", pref, false);
-        boolean showVerticalLine = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_show_vertical_line", pref, false);
+                Arrays.copyOf(new Object[]{Integer.valueOf(appWidgetId)}, 1)), pref.getBoolean("show_week_number", false));
+        boolean showLunarDate = pref.getBoolean(String.format("appwidget%d_show_lunar_date", appWidgetId), false);
+        boolean showVerticalLine = pref.getBoolean(String.format("appwidget%d_show_vertical_line", appWidgetId), false);
         boolean hideDeclinedEvents = pref.getBoolean(String.format("appwidget%d_hide_declined_events",
-                Arrays.copyOf(new Object[]{Integer.valueOf(appWidgetId)}, 1)), ViewModelState.getDefaultBoolean("preferences_hide_declined"));
+                Arrays.copyOf(new Object[]{Integer.valueOf(appWidgetId)}, 1)), pref.getBoolean("preferences_hide_declined", false));
         String calendarsToDisplay = pref.getString(String.format("appwidget%d_calendars_to_display",
                 Arrays.copyOf(new Object[]{Integer.valueOf(appWidgetId)}, 1)), null);
-        int eventDuration = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_event_duration", pref, 60);
-        boolean adjustAllDayTextColor = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_adjust_allday_text_color", pref, true);
-        boolean drawWithRoundedRects = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_draw_with_rounded_rects", pref, true);
-        boolean drawNonAllDayEventsWithRects = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_draw_nonallday_events_with_rects", pref, false);
-        boolean passTimeWithUtc = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_pass_time_with_utc", pref, false);
+        int eventDuration = pref.getInt(String.format("appwidget%d_event_duration", appWidgetId), 60);
+        boolean adjustAllDayTextColor = pref.getBoolean(String.format("appwidget%d_adjust_allday_text_color", appWidgetId), true);
+        boolean drawWithRoundedRects = pref.getBoolean(String.format("appwidget%d_draw_with_rounded_rects", appWidgetId), true);
+        boolean drawNonAllDayEventsWithRects = pref.getBoolean(String.format("appwidget%d_draw_nonallday_events_with_rects", appWidgetId), false);
+        boolean passTimeWithUtc = pref.getBoolean(String.format("appwidget%d_pass_time_with_utc", appWidgetId), false);
         // The default highlight type for today is 2. The word-wrap option defaults to 5 and the
         // date alignment type to 3 below. These are option indices whose meaning is defined where
         // they are consumed.
-        int todayHighlightType = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_today_highlight_type", pref, 2);
-        int todayHighlightColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_today_highlight_color", pref, Integer.MIN_VALUE);
-        boolean fadeSideMonths = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_fade_side_months", pref, true);
-        boolean useDoubleLineHeader = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_use_double_line_header", pref, true);
-        boolean highlightMultiweekEvents = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_highlight_multiweek_events", pref, false);
-        boolean useArrowEdge = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_use_arrow_edge", pref, true);
-        int wordwrapOption = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_wordwrap_option", pref, 5);
+        int todayHighlightType = pref.getInt(String.format("appwidget%d_today_highlight_type", appWidgetId), 2);
+        int todayHighlightColor = pref.getInt(String.format("appwidget%d_today_highlight_color", appWidgetId), Integer.MIN_VALUE);
+        boolean fadeSideMonths = pref.getBoolean(String.format("appwidget%d_fade_side_months", appWidgetId), true);
+        boolean useDoubleLineHeader = pref.getBoolean(String.format("appwidget%d_use_double_line_header", appWidgetId), true);
+        boolean highlightMultiweekEvents = pref.getBoolean(String.format("appwidget%d_highlight_multiweek_events", appWidgetId), false);
+        boolean useArrowEdge = pref.getBoolean(String.format("appwidget%d_use_arrow_edge", appWidgetId), true);
+        int wordwrapOption = pref.getInt(String.format("appwidget%d_wordwrap_option", appWidgetId), 5);
         // The month default for alignment is 1, while the week loader defaults the same shared key
         // to 0.
-        int dayOfWeekAlignment = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_day_of_week_alignment", pref, 1);
-        int dateAlignmentType = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_date_alignment_type", pref, 3);
-        int weekNumberStandard = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_week_number_standard", pref, 0);
-        int eventColorHighlightOption = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_event_color_highlight_option", pref, 1);
-        boolean autoAdvancingAtMidnight = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_auto_advancing_at_midnight", pref, true);
-        int lineColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_line_color", pref, Integer.MIN_VALUE);
+        int dayOfWeekAlignment = pref.getInt(String.format("appwidget%d_day_of_week_alignment", appWidgetId), 1);
+        int dateAlignmentType = pref.getInt(String.format("appwidget%d_date_alignment_type", appWidgetId), 3);
+        int weekNumberStandard = pref.getInt(String.format("appwidget%d_week_number_standard", appWidgetId), 0);
+        int eventColorHighlightOption = pref.getInt(String.format("appwidget%d_event_color_highlight_option", appWidgetId), 1);
+        boolean autoAdvancingAtMidnight = pref.getBoolean(String.format("appwidget%d_auto_advancing_at_midnight", appWidgetId), true);
+        int lineColor = pref.getInt(String.format("appwidget%d_line_color", appWidgetId), Integer.MIN_VALUE);
         // The month widget defaults to false for this shared key, where the week widget defaults
         // to true.
-        boolean showVisibleHoursOnly = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_show_visible_hours_only", pref, false);
-        int startHour = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_start_hour", pref, 7);
-        int endHour = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_end_hour", pref, 20);
-        int startMinute = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_start_minute", pref, 0);
-        int endMinute = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_end_minute", pref, 0);
-        boolean highlightTodayDayOfWeek = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_highlight_today_day_of_week", pref, true);
-        int todayDayOfWeekColor = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_today_day_of_week_color", pref, Integer.MIN_VALUE);
-        boolean dimPastEvents = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_dim_past_events", pref, false);
-        boolean highlightSaturdays = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_highlight_saturdays", pref, false);
-        boolean highlightSundays = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_highlight_sundays", pref, true);
-        boolean highlightHolidays = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_highlight_holidays", pref, true);
-        boolean filterHolidays = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_filter_holidays", pref, false);
+        boolean showVisibleHoursOnly = pref.getBoolean(String.format("appwidget%d_show_visible_hours_only", appWidgetId), false);
+        int startHour = pref.getInt(String.format("appwidget%d_start_hour", appWidgetId), 7);
+        int endHour = pref.getInt(String.format("appwidget%d_end_hour", appWidgetId), 20);
+        int startMinute = pref.getInt(String.format("appwidget%d_start_minute", appWidgetId), 0);
+        int endMinute = pref.getInt(String.format("appwidget%d_end_minute", appWidgetId), 0);
+        boolean highlightTodayDayOfWeek = pref.getBoolean(String.format("appwidget%d_highlight_today_day_of_week", appWidgetId), true);
+        int todayDayOfWeekColor = pref.getInt(String.format("appwidget%d_today_day_of_week_color", appWidgetId), Integer.MIN_VALUE);
+        boolean dimPastEvents = pref.getBoolean(String.format("appwidget%d_dim_past_events", appWidgetId), false);
+        boolean highlightSaturdays = pref.getBoolean(String.format("appwidget%d_highlight_saturdays", appWidgetId), false);
+        boolean highlightSundays = pref.getBoolean(String.format("appwidget%d_highlight_sundays", appWidgetId), true);
+        boolean highlightHolidays = pref.getBoolean(String.format("appwidget%d_highlight_holidays", appWidgetId), true);
+        boolean filterHolidays = pref.getBoolean(String.format("appwidget%d_filter_holidays", appWidgetId), false);
         // Calendar priorities and event sort order are null when never saved.
         String calendarPriorities = pref.getString(String.format("appwidget%d_calendar_priorities",
                 Arrays.copyOf(new Object[]{Integer.valueOf(appWidgetId)}, 1)), null);
         String eventSortOrder = pref.getString(String.format("appwidget%d_event_sort_order",
                 Arrays.copyOf(new Object[]{Integer.valueOf(appWidgetId)}, 1)), null);
-        boolean showLocation = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_show_location", pref, false);
-        boolean useSystemFontScaling = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_use_system_font_scaling", pref, true);
-        boolean filterDuplicateEvents = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_filter_duplicate_events", pref, true);
+        boolean showLocation = pref.getBoolean(String.format("appwidget%d_show_location", appWidgetId), false);
+        boolean useSystemFontScaling = pref.getBoolean(String.format("appwidget%d_use_system_font_scaling", appWidgetId), true);
+        boolean filterDuplicateEvents = pref.getBoolean(String.format("appwidget%d_filter_duplicate_events", appWidgetId), true);
         String blurBackground = pref.getString(String.format("appwidget%d_blur_background",
                 Arrays.copyOf(new Object[]{Integer.valueOf(appWidgetId)}, 1)), null);
-        boolean useCustomBackground = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_use_custom_background", pref, false);
+        boolean useCustomBackground = pref.getBoolean(String.format("appwidget%d_use_custom_background", appWidgetId), false);
         boolean use24Hour = pref.getBoolean(String.format("appwidget%d_use_24hour",
                 Arrays.copyOf(new Object[]{Integer.valueOf(appWidgetId)}, 1)), DateFormat.is24HourFormat(context));
-        int dayOfWeekFormat = PaletteHelper.getInt(new Object[]{appWidgetId}, 1, "appwidget%d_day_of_week_format", pref, 0);
-        boolean showEventStartTimeFirst = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_show_event_start_time_first", pref, true);
-        boolean showTodayIcon = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_show_today_icon", pref, true);
-        boolean showSettingsIcon = PaletteHelper.getBoolean(new Object[]{appWidgetId}, 1, "appwidget%d_show_settings_icon", pref, true);
+        int dayOfWeekFormat = pref.getInt(String.format("appwidget%d_day_of_week_format", appWidgetId), 0);
+        boolean showEventStartTimeFirst = pref.getBoolean(String.format("appwidget%d_show_event_start_time_first", appWidgetId), true);
+        boolean showTodayIcon = pref.getBoolean(String.format("appwidget%d_show_today_icon", appWidgetId), true);
+        boolean showSettingsIcon = pref.getBoolean(String.format("appwidget%d_show_settings_icon", appWidgetId), true);
         // The argument order must match the CalendarViewSettings constructor exactly.
         // Theme-derived colours and stored colours sit next to each other as plain ints, so a swap
         // would compile and silently mix them up.
@@ -533,11 +529,11 @@ public final class WidgetConfigStore implements KoinComponent {
         editor.putInt(strKeyHeaderColor, themeVO.headerColor);
         editor.putInt(strKeyHeaderTextColor, themeVO.headerTextColor);
         editor.putInt(strKeyDayOfWeekTextColor, themeVO.dayOfWeekTextColor);
-        editor.putInt(strKeyDayOfWeekBackgroundColor, themeVO.dayOfWeekBackgroundColor);
-        editor.putInt(strKeyPrimaryBackgroundColor, themeVO.primaryBackgroundColor);
-        editor.putInt(strKeySecondaryBackgroundColor, themeVO.secondaryBackgroundColor);
-        editor.putInt(strKeySidebarBackgroundColor, themeVO.sidebarBackgroundColor);
-        editor.putInt(strKeySidebarTextColor, themeVO.sidebarTextColor);
+        editor.putInt(strKeyDayOfWeekBackgroundColor, themeVO.dayOfWeekBgColor);
+        editor.putInt(strKeyPrimaryBackgroundColor, themeVO.primaryBgColor);
+        editor.putInt(strKeySecondaryBackgroundColor, themeVO.secondaryBgColor);
+        editor.putInt(strKeySidebarBackgroundColor, themeVO.hourBgColor);
+        editor.putInt(strKeySidebarTextColor, themeVO.hourTextColor);
         // Only sizeMode 0 resets the explicit width and height to -1. Any other mode leaves
         // previously stored sizes untouched.
         if (sizeMode == 0) {
@@ -546,12 +542,12 @@ public final class WidgetConfigStore implements KoinComponent {
         }
         editor.putInt(strKeyAlpha, themeVO.alpha);
         editor.putInt(strKeyBlur, themeVO.blur);
-        editor.putInt(strKeyStartDayOfWeek, themeVO.startDayOfWeek);
+        editor.putInt(strKeyStartDayOfWeek, themeVO.firstDayOfWeek);
         editor.putBoolean(strKeyHideDeclinedEvents, themeVO.hideDeclinedEvents);
         // putString with a null value removes the key. A later load then returns its default of
         // null.
         editor.putString(strKeyCalendarsToDisplay, themeVO.calendarsToDisplay);
-        editor.putBoolean(strKeyAdjustAllDayTextColor, themeVO.adjustAllDayTextColor);
+        editor.putBoolean(strKeyAdjustAllDayTextColor, themeVO.adjustEventTextColor);
         editor.putInt(strKeyTodayHighlightColor, themeVO.todayHighlightColor);
         editor.putInt(strKeyTheme, themeVO.theme);
         editor.putBoolean(strKeyUseDoubleLineHeader, themeVO.useDoubleLineHeader);
@@ -564,28 +560,28 @@ public final class WidgetConfigStore implements KoinComponent {
         editor.putInt(strKeyEndHour, themeVO.endHour);
         editor.putInt(strKeyStartMinute, themeVO.startMinute);
         editor.putInt(strKeyEndMinute, themeVO.endMinute);
-        editor.putInt(strKeyAllDayEventMaxLines, themeVO.allDayEventMaxLines);
-        editor.putInt(strKeyDayNum, themeVO.dayNum);
+        editor.putInt(strKeyAllDayEventMaxLines, themeVO.maximumAllDayEventLines);
+        editor.putInt(strKeyDayNum, themeVO.daysPerPage);
         editor.putInt(strKeyEventTextColor, themeVO.eventTextColor);
         editor.putInt(strKeyEventDayTapAction, themeVO.eventDayTapAction);
         editor.putInt(strKeyEmptyDayTapAction, themeVO.emptyDayTapAction);
         editor.putBoolean(strKeyShowWeekNumber, themeVO.showWeekNumber);
         editor.putInt(strKeyWeekNumberStandard, themeVO.weekNumberStandard);
-        editor.putBoolean(strKeyShowVisibleHoursOnly, themeVO.showVisibleHoursOnly);
+        editor.putBoolean(strKeyShowVisibleHoursOnly, themeVO.timeFilteringEnabled);
         editor.putInt(strKeyOverlappingEventsDisplay, themeVO.overlappingEventsDisplay);
-        editor.putInt(strKeyOverlappingThreshold, themeVO.overlappingThreshold);
+        editor.putInt(strKeyOverlappingThreshold, themeVO.overlappingEventsThreshold);
         editor.putBoolean(strKeyUse24Hour, themeVO.use24Hour);
         editor.putBoolean(strKeyDrawBackgroundsOverSkin, themeVO.drawBackgroundsOverSkin);
         editor.putBoolean(strKeyIndentByOriginalStartTime, themeVO.indentByOriginalStartTime);
-        editor.putInt(strKeyTitleSize, themeVO.titleSize);
+        editor.putInt(strKeyTitleSize, themeVO.eventTextSize);
         editor.putBoolean(strKeyHighlightTodayDayOfWeek, themeVO.highlightTodayDayOfWeek);
         editor.putInt(strKeyTodayDayOfWeekColor, themeVO.todayDayOfWeekColor);
-        editor.putBoolean(strKeyShowDate, themeVO.showDate);
-        editor.putInt(strKeyDrawTimedEventAsAllDay, themeVO.drawTimedEventAsAllDay);
+        editor.putBoolean(strKeyShowDate, themeVO.showDates);
+        editor.putInt(strKeyDrawTimedEventAsAllDay, themeVO.timedEventAsAllDayCondition);
         editor.putBoolean(strKeyDimPastEvents, themeVO.dimPastEvents);
         editor.putBoolean(strKeyFilterDuplicateEvents, themeVO.filterDuplicateEvents);
         // A null blur background removes the key in the same way.
-        editor.putString(strKeyBlurBackground, themeVO.blurBackground);
+        editor.putString(strKeyBlurBackground, themeVO.blurBackgroundUri);
         editor.putBoolean(strKeyUseCustomBackground, themeVO.useCustomBackground);
         editor.putInt(strKeyEventDuration, themeVO.eventDuration);
         editor.putBoolean(strKeyShowTodayIcon, themeVO.showTodayIcon);
@@ -825,6 +821,6 @@ public final class WidgetConfigStore implements KoinComponent {
      */
     @Override
     public final Koin getKoin() {
-        return KoinHolder.getInstance();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import handler.HandlerCallback;
-
 /**
  * Holds a single object as its lock, and get() returns it. The static factories use this to wrap
  * accessibility info objects.
@@ -15,8 +13,9 @@ public final class NodeInfoHolder implements ScopedProvider  {
 
     public NodeInfoHolder() {
         lock = new Object();
-        // The handler is created with this holder as its callback but is not stored in a field.
-        new Handler(Looper.getMainLooper(), new HandlerCallback(this));
+        // The handler is created with a callback that leaves every message unhandled, and it is not
+        // stored in a field.
+        new Handler(Looper.getMainLooper(), message -> false);
     }
 
 

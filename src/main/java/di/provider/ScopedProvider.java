@@ -1,6 +1,6 @@
 package di.provider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Marker interface. It adds nothing to Provider and marks what SingleInstanceProvider.of accepts.

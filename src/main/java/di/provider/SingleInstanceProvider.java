@@ -1,6 +1,6 @@
 package di.provider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Caches the first value produced by the delegate and returns it on every later call, even when

@@ -52,7 +52,6 @@ import guard.EventStoreOperation;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import j$.util.DesugarCollections;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -253,7 +252,7 @@ public final class EventStoreCallback implements EventStoreOperation, EventStore
                             }
                         }
                         // Each metadata entry becomes its own row keyed by the event row id.
-                        for (Iterator iterator = DesugarCollections.unmodifiableMap(event.metadata).entrySet().iterator(); iterator.hasNext();) {
+                        for (Iterator iterator = java.util.Collections.unmodifiableMap(event.metadata).entrySet().iterator(); iterator.hasNext();) {
                             Map.Entry entry = (Map.Entry) iterator.next();
                             ContentValues metadataValues = new ContentValues();
                             metadataValues.put("event_id", Long.valueOf(insert));
@@ -376,7 +375,7 @@ public final class EventStoreCallback implements EventStoreOperation, EventStore
                         int marker = LabeledItems.MARKER;
                         new ArrayList<>();
                         String key = (String) entry.getKey();
-                        List list = DesugarCollections.unmodifiableList((List) entry.getValue());
+                        List list = java.util.Collections.unmodifiableList((List) entry.getValue());
                         LabeledItems items = new LabeledItems(key, list);
                         ((ArrayList) builder.sourceMetrics).add(items);
                     }
@@ -408,7 +407,7 @@ public final class EventStoreCallback implements EventStoreOperation, EventStore
                     TimeWindow window = new TimeWindow(storageSize, maxStorageSize);
                     builder.dropSnapshot = new LogEventDropSnapshot(window);
                     builder.appName = (String) helper.packageNameProvider.get();
-                    return new Section((LogMetricsState) builder.metricsState, DesugarCollections.unmodifiableList((ArrayList) builder.sourceMetrics), (LogEventDropSnapshot) builder.dropSnapshot,
+                    return new Section((LogMetricsState) builder.metricsState, java.util.Collections.unmodifiableList((ArrayList) builder.sourceMetrics), (LogEventDropSnapshot) builder.dropSnapshot,
                             (String) builder.appName);
                 }
         }

@@ -1,7 +1,5 @@
 package settings.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Value object whose equality depends only on drawTimedEventsAsAllDay.
  */
@@ -31,6 +29,6 @@ public final class AllDayEventAction implements SettingsAction {
     @Override
     public final String toString() {
         // Prints as SetDrawTimedEventsAsAllDay, not the class name.
-        return PaletteHelper.appendBoolAndChar(new StringBuilder("SetDrawTimedEventsAsAllDay(drawTimedEventsAsAllDay="), drawTimedEventsAsAllDay, ')');
+        return new StringBuilder("SetDrawTimedEventsAsAllDay(drawTimedEventsAsAllDay=").append(drawTimedEventsAsAllDay).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package settings.action;
 
-import app.support.PaletteHelper;
-
 public final class EventColorAction implements SettingsAction {
     public final int timedEventTextColor;
 
@@ -27,6 +25,6 @@ public final class EventColorAction implements SettingsAction {
     @Override
     public final String toString() {
         // Prints as SetTimedEventTextColor, not the class name.
-        return PaletteHelper.appendIntAndChar(new StringBuilder("SetTimedEventTextColor(timedEventTextColor="), timedEventTextColor, ')');
+        return new StringBuilder("SetTimedEventTextColor(timedEventTextColor=").append(timedEventTextColor).append(')').toString();
     }
 }

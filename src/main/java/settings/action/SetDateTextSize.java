@@ -1,7 +1,5 @@
 package settings.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Value object for a date text size. Equal sizes compare equal, and the hash is the size itself.
  */
@@ -28,6 +26,6 @@ public final class SetDateTextSize implements SettingsAction {
 
     @Override
     public final String toString() {
-        return PaletteHelper.appendIntAndChar(new StringBuilder("SetDateTextSize(dateTextSize="), dateTextSize, ')');
+        return new StringBuilder("SetDateTextSize(dateTextSize=").append(dateTextSize).append(')').toString();
     }
 }

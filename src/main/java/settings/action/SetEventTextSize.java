@@ -1,7 +1,5 @@
 package settings.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Value object for an event text size. Any int is stored unchecked and serves directly as the
  * hash.
@@ -29,6 +27,6 @@ public final class SetEventTextSize implements SettingsAction {
 
     @Override
     public final String toString() {
-        return PaletteHelper.appendIntAndChar(new StringBuilder("SetEventTextSize(eventTextSize="), eventTextSize, ')');
+        return new StringBuilder("SetEventTextSize(eventTextSize=").append(eventTextSize).append(')').toString();
     }
 }

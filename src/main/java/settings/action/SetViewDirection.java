@@ -1,7 +1,5 @@
 package settings.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Value object for a view direction int. Equality and hash both use that int alone, with no range
  * check.
@@ -29,6 +27,6 @@ public final class SetViewDirection implements SettingsAction {
 
     @Override
     public final String toString() {
-        return PaletteHelper.appendIntAndChar(new StringBuilder("SetViewDirection(direction="), direction, ')');
+        return new StringBuilder("SetViewDirection(direction=").append(direction).append(')').toString();
     }
 }

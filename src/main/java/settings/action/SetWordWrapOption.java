@@ -1,7 +1,5 @@
 package settings.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Value object for a word-wrap option int. Two instances are equal exactly when the ints match,
  * and the hash is that int.
@@ -29,6 +27,6 @@ public final class SetWordWrapOption implements SettingsAction {
 
     @Override
     public final String toString() {
-        return PaletteHelper.appendIntAndChar(new StringBuilder("SetWordWrapOption(wordWrapOption="), wordWrapOption, ')');
+        return new StringBuilder("SetWordWrapOption(wordWrapOption=").append(wordWrapOption).append(')').toString();
     }
 }

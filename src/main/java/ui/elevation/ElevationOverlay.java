@@ -1,11 +1,12 @@
 package ui.elevation;
 
-import themeutil.ThemeAttrs;
-
 import android.content.Context;
 import android.graphics.Color;
 
-import colorutil.ColorMath;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 import com.google.android.material.R;
 
@@ -26,10 +27,10 @@ public final class ElevationOverlay {
      */
     public ElevationOverlay(Context context) {
         super();
-        boolean enabled = ThemeAttrs.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-        int overlayColor = ThemeAttrs.resolveColor(context, R.attr.elevationOverlayColor, 0);
-        int accentColor = ThemeAttrs.resolveColor(context, R.attr.elevationOverlayAccentColor, 0);
-        int surfaceColor = ThemeAttrs.resolveColor(context, R.attr.colorSurface, 0);
+        boolean enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        int overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        int accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        int surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         float density = context.getResources().getDisplayMetrics().density;
 
         this.enabled = enabled;
@@ -54,15 +55,15 @@ public final class ElevationOverlay {
         // The caller's alpha is kept aside so blending works on an opaque color and is restored at
         // the end.
         int colorAlpha = Color.alpha(surfaceColor);
-        int opaqueSurface = ColorMath.setAlpha(surfaceColor, 255);
-        int overlaidColor = ThemeAttrs.layerColor(opaqueSurface, alpha, this.overlayColor);
+        int opaqueSurface = ColorUtils.setAlphaComponent(surfaceColor, 255);
+        int overlaidColor = MaterialColors.layer(opaqueSurface, this.overlayColor, alpha);
         // The accent tint is only added when some overlay was applied and an accent color exists.
         if (alpha > 0.0f && this.accentColor != 0) {
-            int accent = ColorMath.setAlpha(this.accentColor, elevationAlphaLimit);
-            overlaidColor = ColorMath.composite(accent, overlaidColor);
+            int accent = ColorUtils.setAlphaComponent(this.accentColor, elevationAlphaLimit);
+            overlaidColor = ColorUtils.compositeColors(accent, overlaidColor);
         }
 
-        return ColorMath.setAlpha(overlaidColor, colorAlpha);
+        return ColorUtils.setAlphaComponent(overlaidColor, colorAlpha);
     }
 
     public final int maybeBlendElevation(int surfaceColor, float elevation) {
@@ -71,7 +72,7 @@ public final class ElevationOverlay {
             result = surfaceColor;
             // Only colors matching the theme surface, ignoring alpha, get the overlay; others pass
             // through unchanged.
-            if (ColorMath.setAlpha(surfaceColor, 255) == this.surfaceColor) {
+            if (ColorUtils.setAlphaComponent(surfaceColor, 255) == this.surfaceColor) {
                 result = this.blendElevation(surfaceColor, elevation);
             }
         }

@@ -1,7 +1,6 @@
 package app.calendar.action;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.state.TextFormatter;
 
 /**
  * Value object: two clicks with the same presetId and presetName are equal and hash alike.
@@ -27,7 +26,7 @@ public final class CreatePresetConfirmButtonClick implements SetAction {
         StringBuilder sb = new StringBuilder("CreatePresetConfirmButtonClick(presetId=");
         sb.append(this.presetId);
         sb.append(", presetName=");
-        return TextFormatter.appendWithSuffix(sb, this.presetName, ')');
+        return sb.append(this.presetName).append(')').toString();
     }
 
     public final boolean equals(Object obj) {

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * hour and minute are kept as given, with no range check or normalization, so minute 75 stays 75.
  */
@@ -23,7 +21,7 @@ public final class CustomDurationAddButtonClick implements SetAction {
         StringBuilder sb = new StringBuilder("CustomDurationAddButtonClick(hour=");
         sb.append(this.hour);
         sb.append(", minute=");
-        return PaletteHelper.appendIntWithSuffix(sb, this.minute, ')');
+        return sb.append(this.minute).append(')').toString();
     }
 
     public boolean equals(Object obj) {

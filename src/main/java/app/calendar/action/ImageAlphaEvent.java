@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import hashing.HashHelper;
-import app.support.PaletteHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageAlphaEvent implements SettingsEvent {
@@ -36,12 +34,12 @@ public final class ImageAlphaEvent implements SettingsEvent {
     @Override
     public final int hashCode() {
         // Folds alpha, then text, then progress, the same order equals compares them.
-        return HashHelper.addStringHash(alpha * 31, 31, this.text) + this.progress;
+        return (alpha * 31 + this.text.hashCode()) * 31 + this.progress;
     }
 
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("UpdateTransparency(alpha=").append(alpha).append(", text=").append(text).append(", progress=");
-        return PaletteHelper.appendIntAndChar(sb, this.progress, ')');
+        return sb.append(this.progress).append(')').toString();
     }
 }

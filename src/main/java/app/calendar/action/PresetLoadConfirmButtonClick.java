@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * index is stored as given; no bounds check happens here, so negative values pass through.
  */
@@ -18,7 +16,7 @@ public final class PresetLoadConfirmButtonClick implements SetAction {
     }
 
     public String toString() {
-        return PaletteHelper.appendIntWithSuffix(new StringBuilder("PresetLoadConfirmButtonClick(index="), this.index, ')');
+        return new StringBuilder("PresetLoadConfirmButtonClick(index=").append(this.index).append(')').toString();
     }
 
     public boolean equals(Object obj) {

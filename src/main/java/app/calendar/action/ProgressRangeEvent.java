@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.state.TextFormatter;
-
 public final class ProgressRangeEvent implements SettingsEvent {
     public final int dateTextSeekBarMax;
     public final int eventTitleSeekBarMax;
@@ -37,6 +35,6 @@ public final class ProgressRangeEvent implements SettingsEvent {
 
     @Override
     public final String toString() {
-        return TextFormatter.appendIntAndString(new StringBuilder("UpdateSeekBarMaxValues(dateTextSeekBarMax=").append(dateTextSeekBarMax).append(", eventTitleSeekBarMax="), eventTitleSeekBarMax, ", blurSeekBarMax=50, thresholdSeekBarMax=120)");
+        return new StringBuilder("UpdateSeekBarMaxValues(dateTextSeekBarMax=").append(dateTextSeekBarMax).append(", eventTitleSeekBarMax=").append(eventTitleSeekBarMax).append(", blurSeekBarMax=50, thresholdSeekBarMax=120)").toString();
     }
 }

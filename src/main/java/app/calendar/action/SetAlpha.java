@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * alpha is stored without clamping, so values outside any expected range pass through.
  */
@@ -18,7 +16,7 @@ public final class SetAlpha implements SetAction {
     }
 
     public String toString() {
-        return PaletteHelper.appendIntWithSuffix(new StringBuilder("SetAlpha(alpha="), this.alpha, ')');
+        return new StringBuilder("SetAlpha(alpha=").append(this.alpha).append(')').toString();
     }
 
     public boolean equals(Object obj) {

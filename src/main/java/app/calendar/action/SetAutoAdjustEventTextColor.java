@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Equality and hash use only autoAdjustEventTextColor, so there are just two distinct values, and
  * equal ones are interchangeable.
@@ -19,7 +17,7 @@ public final class SetAutoAdjustEventTextColor implements SetAction {
     }
 
     public String toString() {
-        return PaletteHelper.appendBooleanWithSuffix(new StringBuilder("SetAutoAdjustEventTextColor(autoAdjustEventTextColor="), this.autoAdjustEventTextColor, ')');
+        return new StringBuilder("SetAutoAdjustEventTextColor(autoAdjustEventTextColor=").append(this.autoAdjustEventTextColor).append(')').toString();
     }
 
     public boolean equals(Object obj) {

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Equality and hash use only autoAdvancingAtMidnight, so there are just two distinct values, and
  * equal ones are interchangeable.
@@ -19,7 +17,7 @@ public final class SetAutoAdvancingAtMidnight implements SetAction {
     }
 
     public String toString() {
-        return PaletteHelper.appendBooleanWithSuffix(new StringBuilder("SetAutoAdvancingAtMidnight(autoAdvancingAtMidnight="), this.autoAdvancingAtMidnight, ')');
+        return new StringBuilder("SetAutoAdvancingAtMidnight(autoAdvancingAtMidnight=").append(this.autoAdvancingAtMidnight).append(')').toString();
     }
 
     public boolean equals(Object obj) {

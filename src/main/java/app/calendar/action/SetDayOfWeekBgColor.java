@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Value object for the day-of-week background colour. The public field and the getter expose the
  * same int, which is also the hash.
@@ -33,6 +31,6 @@ public final class SetDayOfWeekBgColor implements SetAction {
 
     @Override
     public final String toString() {
-        return PaletteHelper.appendIntAndChar(new StringBuilder("SetDayOfWeekBgColor(dayOfWeekBgColor="), dayOfWeekBgColor, ')');
+        return new StringBuilder("SetDayOfWeekBgColor(dayOfWeekBgColor=").append(dayOfWeekBgColor).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Value object for the day-of-week text colour. The getter and public field give the same int,
  * which is also the hash, so equal colours hash equal.
@@ -33,6 +31,6 @@ public final class SetDayOfWeekTextColor implements SetAction {
 
     @Override
     public final String toString() {
-        return PaletteHelper.appendIntAndChar(new StringBuilder("SetDayOfWeekTextColor(dayOfWeekTextColor="), dayOfWeekTextColor, ')');
+        return new StringBuilder("SetDayOfWeekTextColor(dayOfWeekTextColor=").append(dayOfWeekTextColor).append(')').toString();
     }
 }

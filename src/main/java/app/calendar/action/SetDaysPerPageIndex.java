@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Value object for an index int. getIndex and the public field return the same value, which is
  * also used as the hash.
@@ -33,6 +31,6 @@ public final class SetDaysPerPageIndex implements SetAction {
 
     @Override
     public final String toString() {
-        return PaletteHelper.appendIntAndChar(new StringBuilder("SetDaysPerPageIndex(index="), this.index, ')');
+        return new StringBuilder("SetDaysPerPageIndex(index=").append(this.index).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Value object whose equality depends only on dimPastEvents.
  */
@@ -34,6 +32,6 @@ public final class SetDimPastEvents implements SetAction {
 
     @Override
     public final String toString() {
-        return PaletteHelper.appendBoolAndChar(new StringBuilder("SetDimPastEvents(dimPastEvents="), dimPastEvents, ')');
+        return new StringBuilder("SetDimPastEvents(dimPastEvents=").append(dimPastEvents).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Value object whose equality depends only on drawBgOverSkin; the getter and public field give the
  * same flag.
@@ -35,6 +33,6 @@ public final class SetDrawBgOverSkin implements SetAction {
 
     @Override
     public final String toString() {
-        return PaletteHelper.appendBoolAndChar(new StringBuilder("SetDrawBgOverSkin(drawBgOverSKin="), drawBgOverSkin, ')');
+        return new StringBuilder("SetDrawBgOverSkin(drawBgOverSKin=").append(drawBgOverSkin).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Value object for the empty-day tap action int. There is no range check, and the int is its own
  * hash, consistent with equals.
@@ -30,6 +28,6 @@ public final class SetEmptyDayTapAction implements SetAction {
     @Override
     public final String toString() {
         // Prints as SetEmptyDayTapAction with the raw int value.
-        return PaletteHelper.appendIntAndChar(new StringBuilder("SetEmptyDayTapAction(emptyDayTapAction="), emptyDayTapAction, ')');
+        return new StringBuilder("SetEmptyDayTapAction(emptyDayTapAction=").append(emptyDayTapAction).append(')').toString();
     }
 }

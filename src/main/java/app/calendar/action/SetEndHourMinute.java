@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 public final class SetEndHourMinute implements SetAction {
     public final int endHour;
     public final int endMinute;
@@ -33,6 +31,6 @@ public final class SetEndHourMinute implements SetAction {
 
     @Override
     public final String toString() {
-        return PaletteHelper.appendIntAndChar(new StringBuilder("SetEndHourMinute(endHour=").append(endHour).append(", endMinute="), endMinute, ')');
+        return new StringBuilder("SetEndHourMinute(endHour=").append(endHour).append(", endMinute=").append(endMinute).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Value object for the event colour highlight option. The getter and public field give the same
  * int, which is also the hash, so equal options hash equal. No range check.
@@ -33,6 +31,6 @@ public final class SetEventColorHighlightOption implements SetAction {
 
     @Override
     public final String toString() {
-        return PaletteHelper.appendIntAndChar(new StringBuilder("SetEventColorHighlightOption(eventColorHighlightOption="), eventColorHighlightOption, ')');
+        return new StringBuilder("SetEventColorHighlightOption(eventColorHighlightOption=").append(eventColorHighlightOption).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Equality and hash depend only on lineColor, so two actions carrying the same color are
  * interchangeable.
@@ -19,7 +17,7 @@ public final class SetLineColor implements SetAction {
     }
 
     public String toString() {
-        return PaletteHelper.appendIntWithSuffix(new StringBuilder("SetLineColor(lineColor="), this.lineColor, ')');
+        return new StringBuilder("SetLineColor(lineColor=").append(this.lineColor).append(')').toString();
     }
 
     public boolean equals(Object obj) {

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * maxLines is stored as passed, with no bound check; zero or negative values are not rejected
  * here.
@@ -19,7 +17,7 @@ public final class SetMaximumAllDayEventDisplayLine implements SetAction {
     }
 
     public String toString() {
-        return PaletteHelper.appendIntWithSuffix(new StringBuilder("SetMaximumAllDayEventDisplayLine(maxLines="), this.maxLines, ')');
+        return new StringBuilder("SetMaximumAllDayEventDisplayLine(maxLines=").append(this.maxLines).append(')').toString();
     }
 
     public boolean equals(Object obj) {

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * The int code is stored unchecked. Equal codes give equal actions, so a set or map keyed on these
  * actions collapses duplicates.
@@ -19,7 +17,7 @@ public final class SetOverlappingEventsDisplay implements SetAction {
     }
 
     public String toString() {
-        return PaletteHelper.appendIntWithSuffix(new StringBuilder("SetOverlappingEventsDisplay(overlappingEventsDisplay="), this.overlappingEventsDisplay, ')');
+        return new StringBuilder("SetOverlappingEventsDisplay(overlappingEventsDisplay=").append(this.overlappingEventsDisplay).append(')').toString();
     }
 
     public boolean equals(Object obj) {

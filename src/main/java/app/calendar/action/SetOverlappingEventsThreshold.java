@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * threshold is stored as given, with no range check, so zero or negative values pass through.
  */
@@ -18,7 +16,7 @@ public final class SetOverlappingEventsThreshold implements SetAction {
     }
 
     public String toString() {
-        return PaletteHelper.appendIntWithSuffix(new StringBuilder("SetOverlappingEventsThreshold(threshold="), this.threshold, ')');
+        return new StringBuilder("SetOverlappingEventsThreshold(threshold=").append(this.threshold).append(')').toString();
     }
 
     public boolean equals(Object obj) {

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Equality is by the int color value alone; two actions carrying the same color compare equal.
  */
@@ -18,7 +16,7 @@ public final class SetPrimaryBgColor implements SetAction {
     }
 
     public String toString() {
-        return PaletteHelper.appendIntWithSuffix(new StringBuilder("SetPrimaryBgColor(primaryBgColor="), this.primaryBgColor, ')');
+        return new StringBuilder("SetPrimaryBgColor(primaryBgColor=").append(this.primaryBgColor).append(')').toString();
     }
 
     public boolean equals(Object obj) {

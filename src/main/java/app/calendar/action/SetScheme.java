@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * scheme is an int code stored without validation; equality and hash use only that code.
  */
@@ -18,7 +16,7 @@ public final class SetScheme implements SetAction {
     }
 
     public String toString() {
-        return PaletteHelper.appendIntWithSuffix(new StringBuilder("SetScheme(scheme="), this.scheme, ')');
+        return new StringBuilder("SetScheme(scheme=").append(this.scheme).append(')').toString();
     }
 
     public boolean equals(Object obj) {

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Equality and hash use only the int color, so two actions carrying the same value are
  * interchangeable.
@@ -19,7 +17,7 @@ public final class SetSecondaryBgColor implements SetAction {
     }
 
     public String toString() {
-        return PaletteHelper.appendIntWithSuffix(new StringBuilder("SetSecondaryBgColor(secondaryBgColor="), this.secondaryBgColor, ')');
+        return new StringBuilder("SetSecondaryBgColor(secondaryBgColor=").append(this.secondaryBgColor).append(')').toString();
     }
 
     public boolean equals(Object obj) {

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Equality and hash use only showDates, so there are just two distinct values.
  */
@@ -18,7 +16,7 @@ public final class SetShowDates implements SetAction {
     }
 
     public String toString() {
-        return PaletteHelper.appendBooleanWithSuffix(new StringBuilder("SetShowDates(showDates="), this.showDates, ')');
+        return new StringBuilder("SetShowDates(showDates=").append(this.showDates).append(')').toString();
     }
 
     public boolean equals(Object obj) {

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Equality and hash use only showSettingsIcon, so every true instance equals every other true
  * instance.
@@ -19,7 +17,7 @@ public final class SetShowSettingsIcon implements SetAction {
     }
 
     public String toString() {
-        return PaletteHelper.appendBooleanWithSuffix(new StringBuilder("SetShowSettingsIcon(showSettingsIcon="), this.showSettingsIcon, ')');
+        return new StringBuilder("SetShowSettingsIcon(showSettingsIcon=").append(this.showSettingsIcon).append(')').toString();
     }
 
     public boolean equals(Object obj) {

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Equality and hash use only showTodayIcon, so two actions with the same flag are interchangeable.
  */
@@ -18,7 +16,7 @@ public final class SetShowTodayIcon implements SetAction {
     }
 
     public String toString() {
-        return PaletteHelper.appendBooleanWithSuffix(new StringBuilder("SetShowTodayIcon(showTodayIcon="), this.showTodayIcon, ')');
+        return new StringBuilder("SetShowTodayIcon(showTodayIcon=").append(this.showTodayIcon).append(')').toString();
     }
 
     public boolean equals(Object obj) {

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Equality and hash use only showWeekNumber, so two actions with the same flag are
  * interchangeable.
@@ -19,7 +17,7 @@ public final class SetShowWeekNumber implements SetAction {
     }
 
     public String toString() {
-        return PaletteHelper.appendBooleanWithSuffix(new StringBuilder("SetShowWeekNumber(showWeekNumber="), this.showWeekNumber, ')');
+        return new StringBuilder("SetShowWeekNumber(showWeekNumber=").append(this.showWeekNumber).append(')').toString();
     }
 
     public boolean equals(Object obj) {

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 public final class SetStartHourMinute implements SetAction {
     public final int startHour;
     public final int startMinute;
@@ -23,7 +21,7 @@ public final class SetStartHourMinute implements SetAction {
         StringBuilder sb = new StringBuilder("SetStartHourMinute(startHour=");
         sb.append(this.startHour);
         sb.append(", startMinute=");
-        return PaletteHelper.appendIntWithSuffix(sb, this.startMinute, ')');
+        return sb.append(this.startMinute).append(')').toString();
     }
 
     public boolean equals(Object obj) {

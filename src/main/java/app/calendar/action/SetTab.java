@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * tab is an int stored without validation; equality and hash use only that int.
  */
@@ -18,7 +16,7 @@ public final class SetTab implements SetAction {
     }
 
     public String toString() {
-        return PaletteHelper.appendIntWithSuffix(new StringBuilder("SetTab(tab="), this.tab, ')');
+        return new StringBuilder("SetTab(tab=").append(this.tab).append(')').toString();
     }
 
     public boolean equals(Object obj) {

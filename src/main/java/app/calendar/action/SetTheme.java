@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * theme is an int code stored unchecked; equality and hash use only that code.
  */
@@ -18,7 +16,7 @@ public final class SetTheme implements SetAction {
     }
 
     public String toString() {
-        return PaletteHelper.appendIntWithSuffix(new StringBuilder("SetTheme(theme="), this.theme, ')');
+        return new StringBuilder("SetTheme(theme=").append(this.theme).append(')').toString();
     }
 
     public boolean equals(Object obj) {

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Value object whose equality is the use24Hour flag alone.
  */
@@ -34,6 +32,6 @@ public final class SetUse24Hour implements SetAction {
 
     @Override
     public final String toString() {
-        return PaletteHelper.appendBoolAndChar(new StringBuilder("SetUse24Hour(use24Hour="), use24Hour, ')');
+        return new StringBuilder("SetUse24Hour(use24Hour=").append(use24Hour).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Value object whose equality depends only on useCustomBackground.
  */
@@ -30,6 +28,6 @@ public final class SetUseCustomBackground implements SetAction {
 
     @Override
     public final String toString() {
-        return PaletteHelper.appendBoolAndChar(new StringBuilder("SetUseCustomBackground(useCustomBackground="), useCustomBackground, ')');
+        return new StringBuilder("SetUseCustomBackground(useCustomBackground=").append(useCustomBackground).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Value object whose equality depends only on useDoubleLineHeader.
  */
@@ -30,6 +28,6 @@ public final class SetUseDoubleLineHeader implements SetAction {
 
     @Override
     public final String toString() {
-        return PaletteHelper.appendBoolAndChar(new StringBuilder("SetUseDoubleLineHeader(useDoubleLineHeader="), useDoubleLineHeader, ')');
+        return new StringBuilder("SetUseDoubleLineHeader(useDoubleLineHeader=").append(useDoubleLineHeader).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Value object for a week-number standard int. There is no range check, and the int serves as the
  * hash, consistent with equals.
@@ -29,6 +27,6 @@ public final class SetWeekNumberStandard implements SetAction {
 
     @Override
     public final String toString() {
-        return PaletteHelper.appendIntAndChar(new StringBuilder("SetWeekNumberStandard(weekNumberStandard="), weekNumberStandard, ')');
+        return new StringBuilder("SetWeekNumberStandard(weekNumberStandard=").append(weekNumberStandard).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Value object for a widget size index. Any int is stored unchecked, and equality and hash use
  * only that int.
@@ -33,6 +31,6 @@ public final class SetWidgetSizeOption implements SetAction {
 
     @Override
     public final String toString() {
-        return PaletteHelper.appendIntAndChar(new StringBuilder("SetWidgetSizeOption(index="), this.index, ')');
+        return new StringBuilder("SetWidgetSizeOption(index=").append(this.index).append(')').toString();
     }
 }

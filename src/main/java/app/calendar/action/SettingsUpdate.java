@@ -1,6 +1,5 @@
 package app.calendar.action;
 
-import app.state.TextFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -72,6 +71,6 @@ public final class SettingsUpdate {
         stringBuilder.append(this.premiumVersion);
         stringBuilder.append(", errorMessage=");
         String str = this.errorMessage;
-        return TextFormatter.appendStringAndChar(stringBuilder, str, ')');
+        return stringBuilder.append(str).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 public final class ShowCustomDurationDialog implements SettingsEvent {
     public final int hour;
     public final int minute;
@@ -21,7 +19,7 @@ public final class ShowCustomDurationDialog implements SettingsEvent {
         StringBuilder sb = new StringBuilder("ShowCustomDurationDialog(hour=");
         sb.append(this.hour);
         sb.append(", minute=");
-        return PaletteHelper.appendIntWithSuffix(sb, this.minute, ')');
+        return sb.append(this.minute).append(')').toString();
     }
 
     public boolean equals(Object obj) {

@@ -1,7 +1,6 @@
 package app.calendar.action;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.state.TextFormatter;
 
 public final class ShowDeleteLoadedPresetConfirmDialog implements SettingsEvent {
     public final String message;
@@ -20,7 +19,7 @@ public final class ShowDeleteLoadedPresetConfirmDialog implements SettingsEvent 
 
     public String toString() {
         StringBuilder sb = new StringBuilder("ShowDeleteLoadedPresetConfirmDialog(message=");
-        return TextFormatter.appendWithSuffix(sb, this.message, ')');
+        return sb.append(this.message).append(')').toString();
     }
 
     public final boolean equals(Object obj) {

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Carries an int, not text. Equality is by that int alone.
  */
@@ -18,7 +16,7 @@ public final class ShowDiscardConfirmDialog implements SettingsEvent {
     }
 
     public String toString() {
-        return PaletteHelper.appendIntWithSuffix(new StringBuilder("ShowDiscardConfirmDialog(messageRes="), this.messageRes, ')');
+        return new StringBuilder("ShowDiscardConfirmDialog(messageRes=").append(this.messageRes).append(')').toString();
     }
 
     public boolean equals(Object obj) {

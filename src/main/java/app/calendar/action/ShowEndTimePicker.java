@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 public final class ShowEndTimePicker implements SettingsEvent {
     public final int endHour;
     public final int endMinute;
@@ -25,7 +23,7 @@ public final class ShowEndTimePicker implements SettingsEvent {
         sb.append(", endMinute=");
         sb.append(this.endMinute);
         sb.append(", timeFormat=");
-        return PaletteHelper.appendIntWithSuffix(sb, this.timeFormat, ')');
+        return sb.append(this.timeFormat).append(')').toString();
     }
 
     public final boolean equals(Object obj) {

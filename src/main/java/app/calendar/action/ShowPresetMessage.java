@@ -1,7 +1,6 @@
 package app.calendar.action;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.state.TextFormatter;
 
 public final class ShowPresetMessage implements SettingsEvent {
     public final String actionBarTitle;
@@ -27,7 +26,7 @@ public final class ShowPresetMessage implements SettingsEvent {
         StringBuilder sb = new StringBuilder("ShowPresetMessage(message=");
         sb.append(this.message);
         sb.append(", actionBarTitle=");
-        return TextFormatter.appendWithSuffix(sb, this.actionBarTitle, ')');
+        return sb.append(this.actionBarTitle).append(')').toString();
     }
 
     public final boolean equals(Object obj) {

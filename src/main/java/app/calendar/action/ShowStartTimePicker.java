@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 public final class ShowStartTimePicker implements SettingsEvent {
     public final int startHour;
     public final int startMinute;
@@ -25,7 +23,7 @@ public final class ShowStartTimePicker implements SettingsEvent {
         sb.append(", startMinute=");
         sb.append(this.startMinute);
         sb.append(", timeFormat=");
-        return PaletteHelper.appendIntWithSuffix(sb, this.timeFormat, ')');
+        return sb.append(this.timeFormat).append(')').toString();
     }
 
     public final boolean equals(Object obj) {

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 public final class SpinnerSelectionEvent implements SettingsEvent {
     public final int spinnerIndex;
 
@@ -27,6 +25,6 @@ public final class SpinnerSelectionEvent implements SettingsEvent {
     @Override
     public final String toString() {
         // Prints spinnerIndex under the label index, as UpdateWidgetSizeSpinnerSelection.
-        return PaletteHelper.appendIntAndChar(new StringBuilder("UpdateWidgetSizeSpinnerSelection(index="), spinnerIndex, ')');
+        return new StringBuilder("UpdateWidgetSizeSpinnerSelection(index=").append(spinnerIndex).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Identified by appWidgetId alone; two requests for the same widget id compare equal.
  */
@@ -18,7 +16,7 @@ public final class StartSizeTrackingActivity implements SettingsEvent {
     }
 
     public String toString() {
-        return PaletteHelper.appendIntWithSuffix(new StringBuilder("StartSizeTrackingActivity(appWidgetId="), this.appWidgetId, ')');
+        return new StringBuilder("StartSizeTrackingActivity(appWidgetId=").append(this.appWidgetId).append(')').toString();
     }
 
     public boolean equals(Object obj) {

@@ -1,6 +1,5 @@
 package app.calendar.action;
 
-import app.state.TextFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SubtitleTextEvent implements SettingsEvent {
@@ -28,6 +27,6 @@ public final class SubtitleTextEvent implements SettingsEvent {
     @Override
     public final String toString() {
         // Prints as UpdateThresholdText, not the class name.
-        return TextFormatter.appendStringAndChar(new StringBuilder("UpdateThresholdText(text="), this.text, ')');
+        return new StringBuilder("UpdateThresholdText(text=").append(this.text).append(')').toString();
     }
 }

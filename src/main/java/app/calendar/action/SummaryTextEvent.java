@@ -1,6 +1,5 @@
 package app.calendar.action;
 
-import app.state.TextFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SummaryTextEvent implements SettingsEvent {
@@ -28,6 +27,6 @@ public final class SummaryTextEvent implements SettingsEvent {
     @Override
     public final String toString() {
         // Prints as UpdateTitle, not the class name.
-        return TextFormatter.appendStringAndChar(new StringBuilder("UpdateTitle(title="), this.title, ')');
+        return new StringBuilder("UpdateTitle(title=").append(this.title).append(')').toString();
     }
 }

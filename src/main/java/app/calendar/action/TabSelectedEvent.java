@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Any int index is accepted unchecked and is also the hash.
  */
@@ -29,6 +27,6 @@ public final class TabSelectedEvent implements SettingsEvent {
     @Override
     public final String toString() {
         // Prints as UpdateTabSelection, not the class name.
-        return PaletteHelper.appendIntAndChar(new StringBuilder("UpdateTabSelection(index="), index, ')');
+        return new StringBuilder("UpdateTabSelection(index=").append(index).append(')').toString();
     }
 }

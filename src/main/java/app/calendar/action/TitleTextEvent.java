@@ -1,6 +1,5 @@
 package app.calendar.action;
 
-import app.state.TextFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TitleTextEvent implements SettingsEvent {
@@ -28,6 +27,6 @@ public final class TitleTextEvent implements SettingsEvent {
     @Override
     public final String toString() {
         // Prints as UpdateStartTimeText, not the class name.
-        return TextFormatter.appendStringAndChar(new StringBuilder("UpdateStartTimeText(startTimeText="), this.startTimeText, ')');
+        return new StringBuilder("UpdateStartTimeText(startTimeText=").append(this.startTimeText).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Only two distinct values exist, told apart by enabled alone.
  */
@@ -18,7 +16,7 @@ public final class UpdateDispatcherCallback implements SettingsEvent {
     }
 
     public String toString() {
-        return PaletteHelper.appendBooleanWithSuffix(new StringBuilder("UpdateDispatcherCallback(enabled="), this.enabled, ')');
+        return new StringBuilder("UpdateDispatcherCallback(enabled=").append(this.enabled).append(')').toString();
     }
 
     public boolean equals(Object obj) {

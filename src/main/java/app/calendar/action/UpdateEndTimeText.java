@@ -1,7 +1,6 @@
 package app.calendar.action;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.state.TextFormatter;
 
 public final class UpdateEndTimeText implements SettingsEvent {
     public final String endTimeText;
@@ -20,7 +19,7 @@ public final class UpdateEndTimeText implements SettingsEvent {
 
     public String toString() {
         StringBuilder sb = new StringBuilder("UpdateEndTimeText(endTimeText=");
-        return TextFormatter.appendWithSuffix(sb, this.endTimeText, ')');
+        return sb.append(this.endTimeText).append(')').toString();
     }
 
     public boolean equals(Object obj) {

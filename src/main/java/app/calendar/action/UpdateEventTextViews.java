@@ -1,7 +1,6 @@
 package app.calendar.action;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.state.TextFormatter;
 
 public final class UpdateEventTextViews implements SettingsEvent {
     public final int progress;
@@ -24,7 +23,7 @@ public final class UpdateEventTextViews implements SettingsEvent {
         StringBuilder sb = new StringBuilder("UpdateEventTextViews(progress=");
         sb.append(this.progress);
         sb.append(", text=");
-        return TextFormatter.appendWithSuffix(sb, this.text, ')');
+        return sb.append(this.text).append(')').toString();
     }
 
     public final boolean equals(Object obj) {

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * selection is stored unchecked; a negative or out-of-range position is not rejected here.
  */
@@ -18,7 +16,7 @@ public final class UpdateFirstDayOfWeekSelection implements SettingsEvent {
     }
 
     public String toString() {
-        return PaletteHelper.appendIntWithSuffix(new StringBuilder("UpdateFirstDayOfWeekSelection(selection="), this.selection, ')');
+        return new StringBuilder("UpdateFirstDayOfWeekSelection(selection=").append(this.selection).append(')').toString();
     }
 
     public boolean equals(Object obj) {

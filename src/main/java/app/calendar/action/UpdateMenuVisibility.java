@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 public final class UpdateMenuVisibility implements SettingsEvent {
     public final boolean loadPresetVisible;
     public final boolean savePresetVisible;
@@ -25,7 +23,7 @@ public final class UpdateMenuVisibility implements SettingsEvent {
         sb.append(", savePresetVisible=");
         sb.append(this.savePresetVisible);
         sb.append(", deletePresetVisible=");
-        return PaletteHelper.appendBooleanWithSuffix(sb, this.deletePresetVisible, ')');
+        return sb.append(this.deletePresetVisible).append(')').toString();
     }
 
     public boolean equals(Object obj) {

@@ -1,7 +1,5 @@
 package app.calendar.action;
 
-import app.support.PaletteHelper;
-
 /**
  * Immutable snapshot of ten int visibilities plus an animation flag. A header spinner visibility
  * appears only as the constant 0 in hashCode and toString, never as a field.
@@ -106,6 +104,6 @@ public final class VisibilityAndAvailabilityState {
     public final String toString() {
         // headerSpinnerVisibility=0 is literal text, so the output lists it even though no field
         // holds it.
-        return PaletteHelper.appendBoolAndChar(new StringBuilder("VisibilityAndAvailabilityState(bgVisibility=").append(bgVisibility).append(", translucentUiVisibility=").append(translucentUiVisibility).append(", blurSeekBarVisibility=").append(blurSeekBarVisibility).append(", defaultThemeUiVisibility=").append(defaultThemeUiVisibility).append(", headerSpinnerVisibility=0, customBgButtonVisibility=").append(customBgButtonVisibility).append(", weekNumberVisibility=").append(weekNumberVisibility).append(", timeFilteringButtonsVisibility=").append(timeFilteringButtonsVisibility).append(", firstDayOfWeekGroupVisibility=").append(firstDayOfWeekGroupVisibility).append(", overlapThresholdVisibility=").append(overlapThresholdVisibility).append(", indentByOriginalStartTimeVisibility=").append(indentByOriginalStartTimeVisibility).append(", animateTransition="), animateTransition, ')');
+        return new StringBuilder("VisibilityAndAvailabilityState(bgVisibility=").append(bgVisibility).append(", translucentUiVisibility=").append(translucentUiVisibility).append(", blurSeekBarVisibility=").append(blurSeekBarVisibility).append(", defaultThemeUiVisibility=").append(defaultThemeUiVisibility).append(", headerSpinnerVisibility=0, customBgButtonVisibility=").append(customBgButtonVisibility).append(", weekNumberVisibility=").append(weekNumberVisibility).append(", timeFilteringButtonsVisibility=").append(timeFilteringButtonsVisibility).append(", firstDayOfWeekGroupVisibility=").append(firstDayOfWeekGroupVisibility).append(", overlapThresholdVisibility=").append(overlapThresholdVisibility).append(", indentByOriginalStartTimeVisibility=").append(indentByOriginalStartTimeVisibility).append(", animateTransition=").append(animateTransition).append(')').toString();
     }
 }

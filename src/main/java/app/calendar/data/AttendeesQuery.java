@@ -7,7 +7,6 @@ import android.provider.CalendarContract;
 import java.util.ArrayList;
 
 import app.permission.PermissionHelper;
-import app.util.AppUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads the attendees of one event, skipping rows without an email; null on missing permission, a
  * null cursor or an error.
  */
-public final class AttendeesQuery extends SuspendLambda implements Function2 {
+public final class AttendeesQuery extends SuspendLambda implements Function2<Object, Object, Object> {
   public final long eventId;
   public final CalendarProvider provider;
 
@@ -41,7 +40,7 @@ public final class AttendeesQuery extends SuspendLambda implements Function2 {
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    AppUtils.throwIfFailed(obj);
+    kotlin.ResultKt.throwOnFailure(obj);
 
     if (PermissionHelper.hasPermission()) {
       try {
@@ -55,14 +54,14 @@ public final class AttendeesQuery extends SuspendLambda implements Function2 {
 
         ArrayList arrayList;
           try {
-            arrayList = AppUtils.readCalendarInfos(cursor);
+            arrayList = Projections.readAttendees(cursor);
           } catch (Throwable t) {
             try {
               throw t;
             } finally {
               // Closes the cursor on failure and rethrows; the outer catch then maps the failure
               // to null.
-              AppUtils.closeSafely(cursor, t);
+              kotlin.io.CloseableKt.closeFinally(cursor, t);
             }
           }
           cursor.close();

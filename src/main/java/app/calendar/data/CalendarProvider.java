@@ -3,8 +3,6 @@ package app.calendar.data;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import app.di.KoinHolder;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -47,6 +45,6 @@ public final class CalendarProvider implements KoinComponent {
 
   @Override
   public final Koin getKoin() {
-    return KoinHolder.getKoin();
+    return org.koin.mp.KoinPlatformTools.INSTANCE.defaultContext().get();
   }
 }

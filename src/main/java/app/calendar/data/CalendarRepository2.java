@@ -6,9 +6,6 @@ import android.database.Cursor;
 import java.util.ArrayList;
 
 import app.calendar2.EventStore;
-import app.di.KoinHolder;
-import app.util.AppUtils;
-import app.widget.InstancesContinuation;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -46,14 +43,14 @@ public final class CalendarRepository2 implements EventStore, KoinComponent {
       } else {
         ArrayList list;
         try {
-          list = AppUtils.readEventInstances(cursor, (EventFormatter) ((Lazy) this.koinLazy).getValue());
+          list = Projections.readEventInstances(cursor, (EventFormatter) ((Lazy) this.koinLazy).getValue());
         } catch (Throwable t) {
           try {
             throw t;
           } finally {
             // Closes the cursor while the original throwable keeps propagating, so a close error
             // cannot hide it.
-            AppUtils.closeSafely(cursor, t);
+            kotlin.io.CloseableKt.closeFinally(cursor, t);
           }
         }
 
@@ -66,17 +63,17 @@ public final class CalendarRepository2 implements EventStore, KoinComponent {
   }
 
   @Override
-  public final Object getInstancesByDay(int startDay, int endDay, boolean hideDeclined, String filter, InstancesContinuation continuation) {
-    return BuildersKt.withContext(H6.G_2.b, new InstancesByDayQuery(this, startDay, endDay, hideDeclined, filter, null), continuation);
+  public final Object queryInstancesByDay(int startDay, int endDay, boolean hideDeclined, String filter, Continuation continuation) {
+    return BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), new InstancesByDayQuery(this, startDay, endDay, hideDeclined, filter, null), continuation);
   }
 
   @Override
-  public final Object getInstancesInRange(long startWallMs, long endWallMs, boolean hideDeclined, String filter, Continuation continuation) {
-    return BuildersKt.withContext(H6.G_2.b, new InstancesInRangeQuery(this, startWallMs, endWallMs, hideDeclined, filter, null), continuation);
+  public final Object queryInstancesByTime(long startWallMs, long endWallMs, boolean hideDeclined, String filter, Continuation continuation) {
+    return BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), new InstancesInRangeQuery(this, startWallMs, endWallMs, hideDeclined, filter, null), continuation);
   }
 
   @Override
   public final Koin getKoin() {
-    return KoinHolder.getKoin();
+    return org.koin.mp.KoinPlatformTools.INSTANCE.defaultContext().get();
   }
 }

@@ -6,7 +6,6 @@ import android.provider.CalendarContract;
 import app.calendar2.ColorResolver;
 import app.calendar2.SyncResult;
 import app.permission.PermissionHelper;
-import app.util.AppUtils;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -19,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds the event color map from provider colors of type 1; null on missing permission, a null
  * cursor or an error.
  */
-public final class ColorsQuery extends SuspendLambda implements Function2 {
+public final class ColorsQuery extends SuspendLambda implements Function2<Object, Object, Object> {
   public final CalendarProvider provider;
 
   public ColorsQuery(CalendarProvider provider, Continuation continuation) {
@@ -39,7 +38,7 @@ public final class ColorsQuery extends SuspendLambda implements Function2 {
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    AppUtils.throwIfFailed(obj);
+    kotlin.ResultKt.throwOnFailure(obj);
 
     if (PermissionHelper.hasPermission()) {
       try {
@@ -57,7 +56,7 @@ public final class ColorsQuery extends SuspendLambda implements Function2 {
             try {
               throw t;
             } finally {
-              AppUtils.closeSafely(cursor, t);
+              kotlin.io.CloseableKt.closeFinally(cursor, t);
             }
           }
 

@@ -7,7 +7,6 @@ import android.provider.CalendarContract;
 
 import app.calendar2.EventRecord;
 import app.permission.PermissionHelper;
-import app.util.AppUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -18,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Loads one event by id; returns null unless exactly one row comes back.
  */
-public final class EventQuery extends SuspendLambda implements Function2 {
+public final class EventQuery extends SuspendLambda implements Function2<Object, Object, Object> {
   public final long eventId;
   public final CalendarProvider provider;
 
@@ -40,7 +39,7 @@ public final class EventQuery extends SuspendLambda implements Function2 {
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    AppUtils.throwIfFailed(obj);
+    kotlin.ResultKt.throwOnFailure(obj);
 
     try {
       if (PermissionHelper.hasPermission()) {
@@ -56,13 +55,13 @@ public final class EventQuery extends SuspendLambda implements Function2 {
             if (!cursor.moveToFirst() || cursor.getCount() != 1 || cursor.isClosed()) {
               record = null;
             } else {
-              record = AppUtils.readEventEntity(cursor);
+              record = Projections.readEventRecord(cursor);
             }
           } catch (Throwable t) {
             try {
               throw t;
             } finally {
-              AppUtils.closeSafely(cursor, t);
+              kotlin.io.CloseableKt.closeFinally(cursor, t);
             }
           }
 

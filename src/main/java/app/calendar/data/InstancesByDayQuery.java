@@ -9,10 +9,7 @@ import android.provider.CalendarContract;
 import java.util.ArrayList;
 
 import app.permission.PermissionHelper;
-import app.util.AppUtils;
-import app.widget.settings.PopupEventListLoader;
 
-import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -23,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that loads event instances between two Julian day numbers from the calendar
  * provider; the result is a list, or null when permission is missing or any step throws.
  */
-public final class InstancesByDayQuery extends SuspendLambda implements Function2 {
+public final class InstancesByDayQuery extends SuspendLambda implements Function2<Object, Object, Object> {
   public final String filter;
   public final boolean hideDeclined;
   public final int startDay;
@@ -52,7 +49,7 @@ public final class InstancesByDayQuery extends SuspendLambda implements Function
   @Override
   public final Object invokeSuspend(Object obj) {
     // Rethrows a failure carried in by the resumed result before any query runs.
-    AppUtils.throwIfFailed(obj);
+    kotlin.ResultKt.throwOnFailure(obj);
     CalendarRepository2 repository = this.repository;
     Context ctx = repository.context;
     int startDay = this.startDay;
@@ -70,11 +67,9 @@ public final class InstancesByDayQuery extends SuspendLambda implements Function
         ContentUris.appendId(builder, (long)endDay);
         ContentResolver contentResolver = ctx.getContentResolver();
         Uri uri = builder.build();
-        // makes sure the injected CalendarRepository is resolved before the selection is built
-        ((Lazy) PopupEventListLoader.calendarRepositoryLazy).getValue();
         // Sorted by start ascending, then longer events first for equal starts, then by title, so
         // same-time rows keep a stable order.
-        arrayList = repository.readCursor(contentResolver.query(uri, Projections.INSTANCES, CalendarRepository.buildSelection(filter, hideDeclined), (String[])null, "begin ASC, end DESC, title ASC"));
+        arrayList = repository.readCursor(contentResolver.query(uri, Projections.INSTANCES, CalendarRepository.buildSelection(filter, hideDeclined), CalendarRepository.selectionArgs(filter), "begin ASC, end DESC, title ASC"));
       } else {
         arrayList = null;
       }

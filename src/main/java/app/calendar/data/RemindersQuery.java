@@ -7,7 +7,6 @@ import android.provider.CalendarContract;
 import java.util.ArrayList;
 
 import app.permission.PermissionHelper;
-import app.util.AppUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads the reminders of one event. Unlike the sibling queries it never returns null: missing
  * permission, a null cursor or an error give an empty list.
  */
-public final class RemindersQuery extends SuspendLambda implements Function2 {
+public final class RemindersQuery extends SuspendLambda implements Function2<Object, Object, Object> {
   public final long eventId;
   public final CalendarProvider provider;
 
@@ -41,7 +40,7 @@ public final class RemindersQuery extends SuspendLambda implements Function2 {
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    AppUtils.throwIfFailed(obj);
+    kotlin.ResultKt.throwOnFailure(obj);
     if (!PermissionHelper.hasPermission()) {
       return new ArrayList<>();
     } else {
@@ -64,14 +63,14 @@ public final class RemindersQuery extends SuspendLambda implements Function2 {
                 reminders.add(new ReminderEntry(minutes, method));
               }
 
-              // Runs on the filled list before it is returned; the result is not used.
-              j6.p_2.z0(reminders);
+              // Sorts the list in place into ReminderEntry order before it is returned.
+              kotlin.collections.CollectionsKt.sort(reminders);
               arrayList = reminders;
             } catch (Throwable t) {
               try {
                 throw t;
               } finally {
-                AppUtils.closeSafely(cursor, t);
+                kotlin.io.CloseableKt.closeFinally(cursor, t);
               }
             }
 

@@ -2,13 +2,13 @@ package app.calendar.di;
 
 import app.calendar.data.KoinResolver;
 import app.calendar2.EventRequest;
-import app.di.KoinHolder;
 
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Singleton exposing two lazily resolved bindings, slots 28 and 29, built once in the static
@@ -30,6 +30,6 @@ public final class CalendarBindings implements EventRequest, KoinComponent {
 
   @Override
   public final Koin getKoin() {
-    return KoinHolder.getKoin();
+    return GlobalContext.INSTANCE.get();
   }
 }

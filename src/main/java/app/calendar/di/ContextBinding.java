@@ -1,13 +1,13 @@
 package app.calendar.di;
 
 import app.core.ContextProvider;
-import app.di.KoinHolder;
 
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Singleton giving a lazily resolved Context through slot 0.
@@ -27,6 +27,6 @@ public final class ContextBinding implements ContextProvider, KoinComponent {
 
   @Override
   public final Koin getKoin() {
-    return KoinHolder.getKoin();
+    return GlobalContext.INSTANCE.get();
   }
 }

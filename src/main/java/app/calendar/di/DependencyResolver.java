@@ -16,7 +16,6 @@ import app.calendar2.TimeZoneStore;
 import app.calendar2.ViewStore;
 import app.calendar2.WeekSettings;
 import app.core.ThemeSettings;
-import app.di.KoinHolder;
 import app.format.DateFormatSettings;
 
 import kotlin.jvm.functions.Function0;
@@ -24,6 +23,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 
 import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 /** Resolves one dependency from Koin, chosen by its index. */
 public final class DependencyResolver implements Function0 {
@@ -46,65 +46,65 @@ public final class DependencyResolver implements Function0 {
   public final Object invoke() {
     switch (dependencyIndex) {
       case 0 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);}
       case 1 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);}
       case 2 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);}
       case 3 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(CoroutineScope.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null);}
       case 4 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(CalendarProvider.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CalendarProvider.class), null, null);}
       case 5 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);}
       case 6 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(WeekSettings.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);}
       case 7 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(ReminderViewModel.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ReminderViewModel.class), null, null);}
       case 8 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(WeekSettings.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);}
       case 9 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SettingsStore.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);}
       case 10 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);}
       case 11 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(WeekSettings.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);}
       case 12 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(AccountFilter.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AccountFilter.class), null, null);}
       case 13 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(TimeZoneStore.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(TimeZoneStore.class), null, null);}
       case 14 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(ViewStore.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ViewStore.class), null, null);}
       case 15 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(CalendarRepository.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CalendarRepository.class), null, null);}
       case 16 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SyncViewModel.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SyncViewModel.class), null, null);}
       case 17 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);}
       case 18 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);}
       case 19 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);}
       case 20 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);}
       case 21 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(DateFormatSettings.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DateFormatSettings.class), null, null);}
       case 22 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(ThemeSettings.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ThemeSettings.class), null, null);}
       case 23 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);}
       case 24 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(EventListStore.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(EventListStore.class), null, null);}
       case 25 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(EventMapper.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(EventMapper.class), null, null);}
       case 26 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);}
       case 27 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);}
       case 28 -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(ColorResolver.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ColorResolver.class), null, null);}
       default -> {
-        return KoinHolder.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(WeekSettings.class));}
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);}
     }
   }
 

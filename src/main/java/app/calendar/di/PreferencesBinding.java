@@ -1,6 +1,5 @@
 package app.calendar.di;
 
-import app.di.KoinHolder;
 import app.prefs.PreferencesProvider;
 
 import kotlin.LazyKt;
@@ -8,6 +7,7 @@ import kotlin.LazyThreadSafetyMode;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Singleton giving lazily resolved SharedPreferences through slot 1.
@@ -27,6 +27,6 @@ public final class PreferencesBinding implements PreferencesProvider, KoinCompon
 
   @Override
   public final Koin getKoin() {
-    return KoinHolder.getKoin();
+    return GlobalContext.INSTANCE.get();
   }
 }

@@ -29,7 +29,7 @@ import app.text.Strings;
 import calendar.prefs.LazyDependencies;
 
 import container.DependencyContainer;
-import component.KoinScope;
+import org.koin.core.component.KoinComponent;
 import locator.ServiceLocator;
 import app.util2.KoinHolder;
 import kotlin.LazyThreadSafetyMode;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * Holds the app's preference store, account store and application context behind lazy values that
  * every static getter here reads.
  */
-public final class CalendarSettings implements KoinScope, ServiceLocator {
+public final class CalendarSettings implements KoinComponent, ServiceLocator {
     /**
      * INSTANCE must stay declared above the static block, because each DelegateWrapper is handed
      * INSTANCE and would otherwise get null.

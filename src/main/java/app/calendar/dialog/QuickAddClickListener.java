@@ -1,5 +1,6 @@
 package app.calendar.dialog;
 
+import java.util.TimeZone;
 import app.calendar4.HomeTimeZone;
 
 import android.content.Context;
@@ -18,8 +19,6 @@ import app.calendar.event.EventController;
 import app.calendar.event.CalendarController;
 
 import model.EventRecord;
-
-import j$.util.DesugarTimeZone;
 
 import java.util.Calendar;
 
@@ -81,13 +80,13 @@ public final class QuickAddClickListener implements DialogInterface.OnClickListe
         eventController.id = -1L;
         boolean defaultFlag = EditorPreferences.defaultFlag;
         // Start and end are both interpreted in the home time zone, not the device zone.
-        Calendar startCalendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(HomeTimeZone.getHomeTimeZone(context, updateCallback)));
+        Calendar startCalendar = Calendar.getInstance(TimeZone.getTimeZone(HomeTimeZone.getHomeTimeZone(context, updateCallback)));
         eventController.startTime = startCalendar;
         startCalendar.setTimeInMillis(this.beginTime);
         // selectedTime and startTime point to the same Calendar object, so changing one changes
         // the other.
         eventController.selectedTime = eventController.startTime;
-        Calendar endCalendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(HomeTimeZone.getHomeTimeZone(context, updateCallback)));
+        Calendar endCalendar = Calendar.getInstance(TimeZone.getTimeZone(HomeTimeZone.getHomeTimeZone(context, updateCallback)));
         eventController.endTime = endCalendar;
         endCalendar.setTimeInMillis(this.endTime);
         eventController.extraLong = extraLong;

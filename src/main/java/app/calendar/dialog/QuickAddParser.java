@@ -72,7 +72,6 @@ import kotlinx.coroutines.CoroutineStart;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 
-import j$.util.DesugarTimeZone;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -155,7 +154,7 @@ public final class QuickAddParser implements KoinComponent {
             for (int month = 11; -1 < month; month--) {
                 int monthIndex = Strings.indexOf(lower, CalendarStrings.getShortMonths()[month], 0, false, 6);
                 if (monthIndex != -1 && KoinHolder.containsMonth(text, CalendarStrings.getShortMonths()[month])) {
-                    Calendar start = Calendar.getInstance(DesugarTimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
+                    Calendar start = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                     CalendarUtils.normalizeCalendar(start);
                     int currentMonth = start.get(2);
                     start.set(2, CalendarStrings.getNumbers()[month].intValue());
@@ -188,7 +187,7 @@ public final class QuickAddParser implements KoinComponent {
                         String suffix = endMonth.suffix;
                         int endDay = KoinHolder.parseFirstNumber(suffix != null ? Strings.replace(rest, suffix, "") : rest);
                         start.set(5, startDay);
-                        Calendar end = Calendar.getInstance(DesugarTimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
+                        Calendar end = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                         // end copies start's instant, so the two share a year; only month and day
                         // are set afterwards.
                         end.setTimeInMillis(start.getTimeInMillis());
@@ -219,7 +218,7 @@ public final class QuickAddParser implements KoinComponent {
                         String suffix = endMonth.suffix;
                         int endDay = KoinHolder.parseFirstNumber(suffix != null ? Strings.replace(rest, suffix, "") : rest);
                         start.set(5, startDay);
-                        Calendar end = Calendar.getInstance(DesugarTimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
+                        Calendar end = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                         end.setTimeInMillis(start.getTimeInMillis());
                         end.set(2, endMonth.month);
                         end.set(5, endDay);
@@ -242,7 +241,7 @@ public final class QuickAddParser implements KoinComponent {
             for (int month = 11; -1 < month; month--) {
                 int monthIndex = Strings.indexOf(lower, CalendarStrings.getShortMonths()[month], 0, false, 6);
                 if (monthIndex != -1) {
-                    Calendar start = Calendar.getInstance(DesugarTimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
+                    Calendar start = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                     start.setTimeInMillis(System.currentTimeMillis());
                     AppUtils.clearTimeOfDay(start);
                     int currentMonth = start.get(2);
@@ -268,7 +267,7 @@ public final class QuickAddParser implements KoinComponent {
                         String suffix = endMonth.suffix;
                         int endDay = KoinHolder.parseFirstNumber(suffix != null ? Strings.replace(rest, suffix, "") : rest);
                         start.set(5, startDay);
-                        Calendar end = Calendar.getInstance(DesugarTimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
+                        Calendar end = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                         end.setTimeInMillis(start.getTimeInMillis());
                         end.set(2, endMonth.month);
                         end.set(5, endDay);
@@ -291,7 +290,7 @@ public final class QuickAddParser implements KoinComponent {
             DateMatch dayRange;
             if (matcher.find()) {
                 dayRange = new DateMatch();
-                Calendar start = Calendar.getInstance(DesugarTimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
+                Calendar start = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                 start.setTimeInMillis(System.currentTimeMillis());
                 AppUtils.clearTimeOfDay(start);
                 String found = matcher.group().trim();
@@ -305,7 +304,7 @@ public final class QuickAddParser implements KoinComponent {
                 String suffix = endMonth.suffix;
                 int endDay = KoinHolder.parseFirstNumber(suffix != null ? Strings.replace(rest, suffix, "") : rest);
                 start.set(5, startDay);
-                Calendar end = Calendar.getInstance(DesugarTimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
+                Calendar end = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                 end.setTimeInMillis(start.getTimeInMillis());
                 end.set(2, endMonth.month);
                 end.set(5, endDay);
@@ -327,7 +326,7 @@ public final class QuickAddParser implements KoinComponent {
             for (int month = 11; -1 < month; month--) {
                 int monthIndex = Strings.indexOf(lower, CalendarStrings.getShortMonths()[month], 0, false, 6);
                 if (monthIndex != -1 && KoinHolder.containsMonth(text, CalendarStrings.getShortMonths()[month])) {
-                    Calendar start = Calendar.getInstance(DesugarTimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
+                    Calendar start = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                     CalendarUtils.normalizeCalendar(start);
                     int currentMonth = start.get(2);
                     start.set(2, CalendarStrings.getNumbers()[month].intValue());
@@ -352,7 +351,7 @@ public final class QuickAddParser implements KoinComponent {
                         String suffix = endMonth.suffix;
                         int endDay = KoinHolder.parseFirstNumber(suffix != null ? Strings.replace(rest, suffix, "") : rest);
                         start.set(5, startDay);
-                        Calendar end = Calendar.getInstance(DesugarTimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
+                        Calendar end = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                         end.setTimeInMillis(start.getTimeInMillis());
                         end.set(2, endMonth.month);
                         end.set(5, endDay);
@@ -381,7 +380,7 @@ public final class QuickAddParser implements KoinComponent {
                         String suffix = endMonth.suffix;
                         int endDay = KoinHolder.parseFirstNumber(suffix != null ? Strings.replace(rest, suffix, "") : rest);
                         start.set(5, startDay);
-                        Calendar end = Calendar.getInstance(DesugarTimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
+                        Calendar end = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                         end.setTimeInMillis(start.getTimeInMillis());
                         end.set(2, endMonth.month);
                         end.set(5, endDay);
@@ -404,7 +403,7 @@ public final class QuickAddParser implements KoinComponent {
             for (int month = 11; -1 < month; month--) {
                 int monthIndex = Strings.indexOf(lower, CalendarStrings.getShortMonths()[month], 0, false, 6);
                 if (monthIndex != -1 && KoinHolder.containsMonth(text, CalendarStrings.getShortMonths()[month])) {
-                    Calendar start = Calendar.getInstance(DesugarTimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
+                    Calendar start = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                     CalendarUtils.normalizeCalendar(start);
                     int currentMonth = start.get(2);
                     start.set(2, CalendarStrings.getNumbers()[month].intValue());
@@ -429,7 +428,7 @@ public final class QuickAddParser implements KoinComponent {
                         String suffix = endMonth.suffix;
                         int endDay = KoinHolder.parseFirstNumber(suffix != null ? Strings.replace(rest, suffix, "") : rest);
                         start.set(5, startDay);
-                        Calendar end = Calendar.getInstance(DesugarTimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
+                        Calendar end = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                         end.setTimeInMillis(start.getTimeInMillis());
                         end.set(2, endMonth.month);
                         end.set(5, endDay);
@@ -453,7 +452,7 @@ public final class QuickAddParser implements KoinComponent {
         for (int month = 11; -1 < month; month--) {
             int monthIndex = Strings.indexOf(lower, CalendarStrings.getShortMonths()[month], 0, false, 6);
             if (monthIndex != -1 && KoinHolder.containsMonth(text, CalendarStrings.getShortMonths()[month])) {
-                Calendar start = Calendar.getInstance(DesugarTimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
+                Calendar start = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                 start.setTimeInMillis(System.currentTimeMillis());
                 AppUtils.clearTimeOfDay(start);
                 int currentMonth = start.get(2);
@@ -472,7 +471,7 @@ public final class QuickAddParser implements KoinComponent {
                     String startDayText = range.substring(0, separatorIndex);
                     String endDayText = range.substring(separatorIndex + 1);
                     start.set(5, KoinHolder.parseFirstNumber(startDayText));
-                    Calendar end = Calendar.getInstance(DesugarTimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
+                    Calendar end = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                     end.setTimeInMillis(start.getTimeInMillis());
                     MonthInfo endMonth = KoinHolder.findAmPmMarker(endDayText, start.get(2));
                     end.set(2, endMonth.month);
@@ -500,7 +499,7 @@ public final class QuickAddParser implements KoinComponent {
                     String suffix = endMonth.suffix;
                     int endDay = KoinHolder.parseFirstNumber(suffix != null ? Strings.replace(endDayText, suffix, "") : endDayText);
                     start.set(5, startDay);
-                    Calendar end = Calendar.getInstance(DesugarTimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
+                    Calendar end = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                     end.setTimeInMillis(start.getTimeInMillis());
                     end.set(2, endMonth.month);
                     end.set(5, endDay);
@@ -534,7 +533,7 @@ public final class QuickAddParser implements KoinComponent {
                 int month = KoinHolder.parseFirstNumber(found.substring(0, monthIndex).trim());
                 int day = KoinHolder.parseFirstNumber(found.substring(monthIndex + 1, dayIndex).trim());
                 match = new DateMatch();
-                Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
+                Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                 calendar.setTimeInMillis(System.currentTimeMillis());
                 AppUtils.clearTimeOfDay(calendar);
                 // Month digits in the text are one-based, while Calendar months are zero-based.
@@ -561,7 +560,7 @@ public final class QuickAddParser implements KoinComponent {
                     String beforeDay = text.substring(0, dayIndex == -1 ? text.length() : dayIndex);
                     int day = KoinHolder.parseFirstNumber(beforeDay.trim());
                     dayMatch = new DateMatch();
-                    Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
+                    Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                     CalendarUtils.normalizeCalendar(calendar);
                     calendar.set(5, day);
                     int startIndex = dayMatch.startIndex = Strings.indexOf(text, dayText, 0, false, 6);
@@ -584,7 +583,7 @@ public final class QuickAddParser implements KoinComponent {
             for (int month = 11; -1 < month; month--) {
                 int monthIndex = Strings.indexOf(lower, CalendarStrings.getShortMonths()[month], 0, false, 6);
                 if (monthIndex != -1 && KoinHolder.containsMonth(text, CalendarStrings.getShortMonths()[month])) {
-                    Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
+                    Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                     CalendarUtils.normalizeCalendar(calendar);
                     int currentMonth = calendar.get(2);
                     calendar.set(2, CalendarStrings.getNumbers()[month].intValue());
@@ -658,7 +657,7 @@ public final class QuickAddParser implements KoinComponent {
                     Matcher matcher = Pattern.compile("(le)?\\s?\\d{1,2}(er|\u00e8me)?\\s?(de)?\\s?" + monthText, 2).matcher(text);
                     if (matcher.find()) {
                         match = new DateMatch();
-                        Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
+                        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                         CalendarUtils.normalizeCalendar(calendar);
                         int currentMonth = calendar.get(2);
                         calendar.set(2, CalendarStrings.getNumbers()[month].intValue());
@@ -676,7 +675,7 @@ public final class QuickAddParser implements KoinComponent {
                     }
                     Matcher monthFirstMatcher = Pattern.compile(monthText + "\\s?\\d{1,2}(er|\u00e8me)?", 2).matcher(text);
                     if (monthFirstMatcher.find()) {
-                        Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
+                        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                         CalendarUtils.normalizeCalendar(calendar);
                         int currentMonth = calendar.get(2);
                         calendar.set(2, CalendarStrings.getNumbers()[month].intValue());
@@ -704,7 +703,7 @@ public final class QuickAddParser implements KoinComponent {
             for (int month = 11; -1 < month; month--) {
                 int monthIndex = Strings.indexOf(lower, CalendarStrings.getShortMonths()[month], 0, false, 6);
                 if (monthIndex != -1 && KoinHolder.containsMonth(text, CalendarStrings.getShortMonths()[month])) {
-                    Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
+                    Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                     calendar.setTimeInMillis(System.currentTimeMillis());
                     AppUtils.clearTimeOfDay(calendar);
                     int currentMonth = calendar.get(2);
@@ -757,7 +756,7 @@ public final class QuickAddParser implements KoinComponent {
                 match = new DateMatch();
                 // Chinese and Japanese take the zone from WeekSettings; the other branches use the
                 // CalendarStrings settings value.
-                Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(
+                Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(
                         ((WeekSettings) ((Lazy) WeekSettingsHolder.settings).getValue()).getTimeZone()));
                 calendar.setTimeInMillis(System.currentTimeMillis());
                 AppUtils.clearTimeOfDay(calendar);
@@ -780,7 +779,7 @@ public final class QuickAddParser implements KoinComponent {
             String shortMonth = CalendarStrings.getShortMonths()[month];
             int monthIndex = Strings.indexOf(lower, shortMonth, 0, false, 6);
             if (monthIndex != -1) {
-                Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
+                Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                 calendar.setTimeInMillis(System.currentTimeMillis());
                 AppUtils.clearTimeOfDay(calendar);
                 int currentMonth = calendar.get(2);
@@ -1130,9 +1129,9 @@ public final class QuickAddParser implements KoinComponent {
         String remaining = (String) parsed.getFirst();
         ParsedRecurrence recurrence = (ParsedRecurrence) parsed.getSecond();
         DateMatch dateMatch = parseDate(remaining);
-        Calendar start = Calendar.getInstance(DesugarTimeZone.getTimeZone(zoneId));
+        Calendar start = Calendar.getInstance(TimeZone.getTimeZone(zoneId));
         CalendarUtils.normalizeCalendar(start);
-        Calendar end = Calendar.getInstance(DesugarTimeZone.getTimeZone(zoneId));
+        Calendar end = Calendar.getInstance(TimeZone.getTimeZone(zoneId));
         CalendarUtils.normalizeCalendar(end);
         if (dateMatch != null) {
             Calendar matchStart = dateMatch.startDate;
@@ -1543,7 +1542,7 @@ public final class QuickAddParser implements KoinComponent {
                     recurrenceBuilder.setRrule(event.rrule);
                     // All-day rules are built from a UTC calendar; timed rules use the event's
                     // zone.
-                    Calendar ruleStart = Calendar.getInstance(DesugarTimeZone.getTimeZone(!event.allDay ? event.timezone : "UTC"));
+                    Calendar ruleStart = Calendar.getInstance(TimeZone.getTimeZone(!event.allDay ? event.timezone : "UTC"));
                     ruleStart.setTimeInMillis(event.begin);
                     recurrenceBuilder.startCalendar = ruleStart;
                     RecurrenceRule rule = AdLoader.buildRecurrenceRule(recurrenceBuilder);
@@ -1552,7 +1551,7 @@ public final class QuickAddParser implements KoinComponent {
                     // All-day ranges are shown as UTC midnights of the start and end day numbers.
                     // One second is taken off the end so it falls on the previous day, and an
                     // event ending at the next midnight shows as a single day.
-                    Calendar dayCalendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(event.timezone));
+                    Calendar dayCalendar = Calendar.getInstance(TimeZone.getTimeZone(event.timezone));
                     dayCalendar.setTimeInMillis(event.begin);
                     int startDay = CalendarUtils.getDayNumber(dayCalendar);
                     dayCalendar.setTimeInMillis(event.end);
@@ -1766,13 +1765,13 @@ public final class QuickAddParser implements KoinComponent {
             }
             RecurrenceBuilder recurrenceBuilder = new RecurrenceBuilder();
             recurrenceBuilder.setRrule(event.rrule);
-            Calendar ruleStart = Calendar.getInstance(DesugarTimeZone.getTimeZone(!event.allDay ? event.timezone : "UTC"));
+            Calendar ruleStart = Calendar.getInstance(TimeZone.getTimeZone(!event.allDay ? event.timezone : "UTC"));
             ruleStart.setTimeInMillis(event.begin);
             recurrenceBuilder.startCalendar = ruleStart;
             RecurrenceRule rule = AdLoader.buildRecurrenceRule(recurrenceBuilder);
             message.append(RecurrenceFormatter.buildRecurrenceText(activity, new StringBuilder(), rule, event.timezone));
         } else if (event.allDay) {
-            Calendar dayCalendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(event.timezone));
+            Calendar dayCalendar = Calendar.getInstance(TimeZone.getTimeZone(event.timezone));
             dayCalendar.setTimeInMillis(event.begin);
             int startDay = CalendarUtils.getDayNumber(dayCalendar);
             dayCalendar.setTimeInMillis(event.end);
@@ -1813,7 +1812,7 @@ public final class QuickAddParser implements KoinComponent {
             } else {
                 format = new SimpleDateFormat("dd.MM.yyyy");
             }
-            format.setTimeZone(DesugarTimeZone.getTimeZone(this.timeZoneId));
+            format.setTimeZone(TimeZone.getTimeZone(this.timeZoneId));
             format.setLenient(true);
             try {
                 format.parse(found);
@@ -1852,7 +1851,7 @@ public final class QuickAddParser implements KoinComponent {
             } else {
                 format = new SimpleDateFormat("yyyy/MM/dd");
             }
-            format.setTimeZone(DesugarTimeZone.getTimeZone(this.timeZoneId));
+            format.setTimeZone(TimeZone.getTimeZone(this.timeZoneId));
             try {
                 format.parse(found);
                 Calendar calendar = format.getCalendar();
@@ -1899,7 +1898,7 @@ public final class QuickAddParser implements KoinComponent {
                     int month = Integer.parseInt(found.substring(yearIndex + 1, monthIndex).trim());
                     int day = Integer.parseInt(found.substring(monthIndex + 1, dayIndex).trim());
                     match = new DateMatch();
-                    Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(this.timeZoneId));
+                    Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(this.timeZoneId));
                     calendar.setTimeInMillis(System.currentTimeMillis());
                     AppUtils.clearTimeOfDay(calendar);
                     calendar.set(1, year);
@@ -1971,7 +1970,7 @@ public final class QuickAddParser implements KoinComponent {
             }
             WeekdayMatch startDay = weekdays[0];
             WeekdayMatch endDay = weekdays[1];
-            Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(this.timeZoneId));
+            Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(this.timeZoneId));
             calendar.setTimeInMillis(System.currentTimeMillis());
             AppUtils.clearTimeOfDay(calendar);
             int today = CalendarUtils.getWeekdayIndex(calendar);
@@ -2029,7 +2028,7 @@ public final class QuickAddParser implements KoinComponent {
             // days, and equal indexes give 7.
             int span = endDay.weekdayIndex - startDay.weekdayIndex;
             int days = span <= 0 ? span + 7 : span;
-            Calendar endCalendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(this.timeZoneId));
+            Calendar endCalendar = Calendar.getInstance(TimeZone.getTimeZone(this.timeZoneId));
             endCalendar.setTimeInMillis(calendar.getTimeInMillis());
             endCalendar.set(5, endCalendar.get(5) + days);
             weekdayRange.startDate = calendar;
@@ -2043,7 +2042,7 @@ public final class QuickAddParser implements KoinComponent {
         if (weekdayRange != null) {
             return weekdayRange;
         }
-        Calendar now = Calendar.getInstance(DesugarTimeZone.getTimeZone(this.timeZoneId));
+        Calendar now = Calendar.getInstance(TimeZone.getTimeZone(this.timeZoneId));
         now.setTimeInMillis(System.currentTimeMillis());
         int today = CalendarUtils.getWeekdayIndex(now);
         DateMatch weekdayMatch = null;
@@ -2224,11 +2223,11 @@ public final class QuickAddParser implements KoinComponent {
                     int index = Strings.indexOf(text, found, 0, true, 2);
                     untilTomorrow = new DateMatch();
                     untilTomorrow.text = text.substring(index, found.length() + index);
-                    Calendar today1 = Calendar.getInstance(DesugarTimeZone.getTimeZone(this.timeZoneId));
+                    Calendar today1 = Calendar.getInstance(TimeZone.getTimeZone(this.timeZoneId));
                     today1.setTimeInMillis(System.currentTimeMillis());
                     AppUtils.clearTimeOfDay(today1);
                     untilTomorrow.startDate = today1;
-                    Calendar tomorrow = Calendar.getInstance(DesugarTimeZone.getTimeZone(this.timeZoneId));
+                    Calendar tomorrow = Calendar.getInstance(TimeZone.getTimeZone(this.timeZoneId));
                     tomorrow.setTimeInMillis(System.currentTimeMillis());
                     AppUtils.clearTimeOfDay(tomorrow);
                     tomorrow.set(5, tomorrow.get(5) + 1);
@@ -2283,7 +2282,7 @@ public final class QuickAddParser implements KoinComponent {
             } else {
                 format = new SimpleDateFormat("MM.dd.yyyy");
             }
-            format.setTimeZone(DesugarTimeZone.getTimeZone(this.timeZoneId));
+            format.setTimeZone(TimeZone.getTimeZone(this.timeZoneId));
             format.setLenient(true);
             try {
                 format.parse(found);

@@ -24,10 +24,7 @@ import app.time.TimeUtils;
 import app.util.AppUtils;
 import calendar.CalendarUtils;
 import calendar.WeekdayUtils;
-import com.jalvivex.calendarplus.integration.R$array;
-import com.jalvivex.calendarplus.integration.R$plurals;
-import com.jalvivex.calendarplus.integration.R$string;
-import com.jalvivex.core.shared.R$bool;
+import com.jalvivex.calendarplus.integration.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -82,7 +79,7 @@ public final class RecurrenceFormatter implements KoinComponent {
     // builder holds the running result between branches.
     recurrenceBuilder.setLength(0);
     if (rRule == null) {
-      String string = context.getString(R$string.does_not_repeat);
+      String string = context.getString(R.string.does_not_repeat);
       Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
       return string;
     }
@@ -98,9 +95,9 @@ public final class RecurrenceFormatter implements KoinComponent {
     if (!rRule.isSupported()) {
       String string2 =
           context.getString(
-              ResourceUtils.getBoolean(R$bool.tablet_config)
-                  ? R$string.custom_tablet
-                  : R$string.custom);
+              ResourceUtils.getBoolean(R.bool.tablet_config)
+                  ? R.string.custom_tablet
+                  : R.string.custom);
       Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
       return string2;
     }
@@ -115,11 +112,11 @@ public final class RecurrenceFormatter implements KoinComponent {
     switch (rRule.freq) {
       case 4: {
         if (isSingleInterval) {
-          builder.append(context.getString(R$string.daily));
+          builder.append(context.getString(R.string.daily));
         } else {
           String quantityString =
               context.getResources().getQuantityString(
-                  R$plurals.recurrence_interval_daily, effectiveInterval);
+                  R.plurals.recurrence_interval_daily, effectiveInterval);
           Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
           builder.append(
               String.format(quantityString, Arrays.copyOf(new Object[] {effectiveInterval}, 1)));
@@ -129,11 +126,11 @@ public final class RecurrenceFormatter implements KoinComponent {
       case 5: {
         if (isSingleInterval) {
           if (rRule.isWeekdays()) {
-            builder.append(context.getString(R$string.every_weekday));
+            builder.append(context.getString(R.string.every_weekday));
             break;
           }
           if (rRule.isMonWedFri()) {
-            String weekly = context.getResources().getString(R$string.weekly);
+            String weekly = context.getResources().getString(R.string.weekly);
             Intrinsics.checkNotNullExpressionValue(weekly, "getString(...)");
             // The fixed list supplies the day names in the shared multi-day format, not the rule's
             // own BYDAY string.
@@ -146,7 +143,7 @@ public final class RecurrenceFormatter implements KoinComponent {
             break;
           }
           if (rRule.isTueThu()) {
-            String weekly = context.getResources().getString(R$string.weekly);
+            String weekly = context.getResources().getString(R.string.weekly);
             Intrinsics.checkNotNullExpressionValue(weekly, "getString(...)");
             ByDayList days = WeekdayUtils.parseByDay("TU,TH");
             Intrinsics.checkNotNull(days);
@@ -156,11 +153,11 @@ public final class RecurrenceFormatter implements KoinComponent {
                     Arrays.copyOf(new Object[] {joinWithTrailingSeparator(days.descList)}, 1)));
             break;
           }
-          builder.append(context.getString(R$string.weekly_plain));
+          builder.append(context.getString(R.string.weekly_plain));
         } else {
           String quantityString =
               getContext().getResources().getQuantityString(
-                  R$plurals.recurrence_interval_weekly, effectiveInterval);
+                  R.plurals.recurrence_interval_weekly, effectiveInterval);
           Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
           builder.append(
               String.format(quantityString, Arrays.copyOf(new Object[] {effectiveInterval}, 1)));
@@ -184,9 +181,9 @@ public final class RecurrenceFormatter implements KoinComponent {
         recurrenceBuilder.append(" ");
         String dayText;
         if (rRule.isWeekdays()) {
-          dayText = context.getString(R$string.weekdays);
+          dayText = context.getString(R.string.weekdays);
         } else {
-          String onDayOfWeek = context.getString(R$string.on_day_of_week);
+          String onDayOfWeek = context.getString(R.string.on_day_of_week);
           Intrinsics.checkNotNullExpressionValue(onDayOfWeek, "getString(...)");
           ByDayList days = WeekdayUtils.parseByDay(byDay);
           Intrinsics.checkNotNull(days);
@@ -218,11 +215,11 @@ public final class RecurrenceFormatter implements KoinComponent {
       }
       case 6: {
         if (isSingleInterval) {
-          builder.append(context.getString(R$string.monthly));
+          builder.append(context.getString(R.string.monthly));
         } else {
           String quantityString =
               context.getResources().getQuantityString(
-                  R$plurals.recurrence_interval_monthly, effectiveInterval);
+                  R.plurals.recurrence_interval_monthly, effectiveInterval);
           Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
           builder.append(
               String.format(quantityString, Arrays.copyOf(new Object[] {effectiveInterval}, 1)));
@@ -261,13 +258,13 @@ public final class RecurrenceFormatter implements KoinComponent {
           // "-1" gets its own last-day string. Any other value, including a list, goes through the
           // singular/plural day formatter.
           if (Intrinsics.areEqual(byMonthDay.subSequence(start, end + 1).toString(), "-1")) {
-            String string = context.getString(R$string.recurrence_month_pattern_last_day);
+            String string = context.getString(R.string.recurrence_month_pattern_last_day);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             recurrenceBuilder.append(string);
           } else {
-            formatSingularOrPlural(R$string.on_day, R$string.on_days, byMonthDay);
+            formatSingularOrPlural(R.string.on_day, R.string.on_days, byMonthDay);
             recurrenceBuilder.append(
-                formatSingularOrPlural(R$string.on_day, R$string.on_days, byMonthDay));
+                formatSingularOrPlural(R.string.on_day, R.string.on_days, byMonthDay));
           }
         } else {
           // getOrdinalIndex returns an empty string for any number outside -1 to 4.
@@ -278,14 +275,14 @@ public final class RecurrenceFormatter implements KoinComponent {
           String dayName = CalendarUtils.getDayName(LogUtil.parseWeekday(byDay), false);
           String monthlyText;
           if (isSingleInterval) {
-            String string = context.getString(R$string.monthly_on_day_count);
+            String string = context.getString(R.string.monthly_on_day_count);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             monthlyText = String.format(string, Arrays.copyOf(new Object[] {ordinal, dayName}, 2));
             // With an interval of 1, the monthly_on_day_count text stands alone, and the prefix
             // appended above is dropped.
             recurrenceBuilder.setLength(0);
           } else {
-            String string = context.getString(R$string.on_ordinal_day);
+            String string = context.getString(R.string.on_ordinal_day);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             monthlyText = String.format(string, Arrays.copyOf(new Object[] {ordinal, dayName}, 2));
           }
@@ -297,11 +294,11 @@ public final class RecurrenceFormatter implements KoinComponent {
       }
       case 7: {
         if (isSingleInterval) {
-          builder.append(context.getString(R$string.yearly_plain));
+          builder.append(context.getString(R.string.yearly_plain));
         } else {
           String quantityString =
               context.getResources().getQuantityString(
-                  R$plurals.recurrence_interval_yearly, interval);
+                  R.plurals.recurrence_interval_yearly, interval);
           Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
           builder.append(String.format(quantityString, Arrays.copyOf(new Object[] {interval}, 1)));
         }
@@ -327,7 +324,7 @@ public final class RecurrenceFormatter implements KoinComponent {
           }
           // The last-day form takes its month from the start calendar, not from BYMONTH.
           if (Intrinsics.areEqual(byMonthDay.subSequence(start, end + 1).toString(), "-1")) {
-            String yearOnLastDayOf = context.getString(R$string.year_on_last_day_of);
+            String yearOnLastDayOf = context.getString(R.string.year_on_last_day_of);
             Intrinsics.checkNotNullExpressionValue(yearOnLastDayOf, "getString(...)");
             Object value = startCalendar.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
@@ -358,11 +355,11 @@ public final class RecurrenceFormatter implements KoinComponent {
             String byDay = rRule.getByDay();
             Intrinsics.checkNotNull(byDay);
             String dayName = CalendarUtils.getDayName(LogUtil.parseWeekday(byDay), false);
-            String onOrdinalDay = context.getString(R$string.on_ordinal_day);
+            String onOrdinalDay = context.getString(R.string.on_ordinal_day);
             Intrinsics.checkNotNullExpressionValue(onOrdinalDay, "getString(...)");
             String ordinalDayText =
                 String.format(onOrdinalDay, Arrays.copyOf(new Object[] {ordinal, dayName}, 2));
-            String yearOnOrdinalDayOf = context.getString(R$string.year_on_ordinal_day_of);
+            String yearOnOrdinalDayOf = context.getString(R.string.year_on_ordinal_day_of);
             Intrinsics.checkNotNullExpressionValue(yearOnOrdinalDayOf, "getString(...)");
             String yearlyText =
                 String.format(
@@ -406,7 +403,7 @@ public final class RecurrenceFormatter implements KoinComponent {
             monthNames.size() > 1
                 ? joinWithTrailingSeparator(monthNames)
                 : CollectionUtils.joinToString(monthNames, ", ", null, null, null, 62);
-        String yearOnNthDayOf = context.getString(R$string.year_on_nth_day_of);
+        String yearOnNthDayOf = context.getString(R.string.year_on_nth_day_of);
         Intrinsics.checkNotNullExpressionValue(yearOnNthDayOf, "getString(...)");
         Object value = startCalendar.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
@@ -434,12 +431,12 @@ public final class RecurrenceFormatter implements KoinComponent {
       recurrenceBuilder.setLength(0);
       recurrenceBuilder.append(builder.toString());
       if (count > 0) {
-        String string2 = context.getResources().getQuantityString(R$plurals.endByCount, count);
+        String string2 = context.getResources().getQuantityString(R.plurals.endByCount, count);
         Intrinsics.checkNotNullExpressionValue(string2, "getQuantityString(...)");
         recurrenceBuilder.append(String.format(string2, Arrays.copyOf(new Object[] {count}, 1)));
       } else if (until != null && until.length() > 0) {
         Calendar parseDateTime = AppUtils.parseDateTime(until);
-        String string3 = context.getString(R$string.endByDate);
+        String string3 = context.getString(R.string.endByDate);
         Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         // An all-day until is formatted in UTC so its date does not shift; any other until uses
         // the event's own time zone.
@@ -468,7 +465,7 @@ public final class RecurrenceFormatter implements KoinComponent {
 
   public static String[] getOrdinalLabels() {
     String[] stringArray =
-        getContext().getResources().getStringArray(R$array.ordinal_labels);
+        getContext().getResources().getStringArray(R.array.ordinal_labels);
     Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
     return stringArray;
   }
@@ -522,7 +519,7 @@ public final class RecurrenceFormatter implements KoinComponent {
    * become "Mon, Wed and Fri". An empty separator falls back to a plain comma join.
    */
   public static String joinWithTrailingSeparator(List days) {
-    String trailingSeparator = getContext().getString(R$string.trailing_separator);
+    String trailingSeparator = getContext().getString(R.string.trailing_separator);
     Intrinsics.checkNotNullExpressionValue(trailingSeparator, "getString(...)");
     if (trailingSeparator.length() > 0) {
       StringBuilder outputBuilder = new StringBuilder();

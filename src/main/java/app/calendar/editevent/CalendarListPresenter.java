@@ -1,5 +1,6 @@
 package app.calendar.editevent;
 
+import java.util.TimeZone;
 import android.app.Activity;
 import android.content.ContentProviderOperation;
 import android.content.ContentValues;
@@ -9,14 +10,12 @@ import android.text.format.DateUtils;
 
 import com.android.calendar.AbstractCalendarActivity;
 
-import j$.util.DesugarTimeZone;
-
 import app.calendar.async.AsyncQueryHandler2;
 import app.calendar.data.EventModel;
 import app.util.AppUtils;
 import app.util2.KoinHolder;
 import base.LazyFactory;
-import component.KoinScope;
+import org.koin.core.component.KoinComponent;
 import container.KoinContainer;
 import kotlin.LazyThreadSafetyMode;
 import providers.ComponentProvider;
@@ -29,12 +28,13 @@ import timeutil.CalendarUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import kotlin.Lazy;
 
 /**
  * Holds two lazily built dependencies and the query handler shared with the host activity. The
  * activity must be an AbstractCalendarActivity, or the cast fails.
  */
-public final class CalendarListPresenter implements KoinScope {
+public final class CalendarListPresenter implements KoinComponent {
     public final Object primaryDependency;
     public final Object secondaryDependency;
     public final AsyncQueryHandler2 asyncHandler;
@@ -78,7 +78,7 @@ public final class CalendarListPresenter implements KoinScope {
         Calendar calendarInstance = Calendar.getInstance();
         String timeZoneId = original.timezone;
         Intrinsics.checkNotNull(timeZoneId);
-        calendarInstance.setTimeZone(DesugarTimeZone.getTimeZone(timeZoneId));
+        calendarInstance.setTimeZone(TimeZone.getTimeZone(timeZoneId));
         calendarInstance.setTimeInMillis(startMillis);
         ContentValues contentValues = new ContentValues();
         ContentProviderOperation.Builder newUpdate;
@@ -110,7 +110,7 @@ public final class CalendarListPresenter implements KoinScope {
             recurrenceBuilder.count = listDatesSorted.length;
         } else {
             Calendar calendarUntil = Calendar.getInstance();
-            calendarUntil.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+            calendarUntil.setTimeZone(TimeZone.getTimeZone("UTC"));
             // UNTIL is inclusive, so end one second before the split
             calendarUntil.setTimeInMillis(splitTimeMillis - DateUtils.SECOND_IN_MILLIS);
 
@@ -120,7 +120,7 @@ public final class CalendarListPresenter implements KoinScope {
                 // Only the UNTIL path alters DTSTART for all-day events. The COUNT path writes the
                 // original start unchanged.
                 CalendarUtils.clearTime(calendarInstance);
-                calendarInstance.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+                calendarInstance.setTimeZone(TimeZone.getTimeZone("UTC"));
             }
 
             recurrenceBuilder.until =

@@ -1,14 +1,14 @@
 package app.calendar.editevent;
 
 import android.app.Activity;
-import i6.p_2;
-import v6.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns a kind-1 ScrollToEndRunnable without running it, and kind 1 saves. Any other kind
- * finishes the host activity, which is skipped when x() returns null.
+ * finishes the host activity, which is skipped when getActivity() returns null.
  */
-public final class EditEventActionSupplier implements a_2 {
+public final class EditEventActionSupplier implements Function0 {
     public final int kind;
     public final EditEventFragment fragment;
 
@@ -18,7 +18,7 @@ public final class EditEventActionSupplier implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int i = this.kind;
         EditEventFragment fragment = this.fragment;
         switch (i) {
@@ -26,13 +26,13 @@ public final class EditEventActionSupplier implements a_2 {
                 return new ScrollToEndRunnable(fragment, 1);
             case 1:
                 fragment.saveEvent();
-                return p_2.a;
+                return Unit.INSTANCE;
             default:
-                Activity activityX = fragment.x();
+                Activity activityX = fragment.getActivity();
                 if (activityX != null) {
                     activityX.finish();
                 }
-                return p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

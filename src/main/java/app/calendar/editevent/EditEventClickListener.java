@@ -18,7 +18,7 @@ import wrapper.P_2;
 import wrapper.p_2;
 import dialog.b_2;
 import kotlin.jvm.internal.Intrinsics;
-import w6.l_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Kind 0 opens the event colour picker. Any other kind handles Save, and asks which occurrences to
@@ -195,7 +195,7 @@ public final class EditEventClickListener implements View.OnClickListener {
 
                     // selectionRef is shared by the list click handler and the Save button
                     // handler.
-                    l_2 selectionRef = new l_2();
+                    Ref.ObjectRef selectionRef = new Ref.ObjectRef();
                     b_2 dialogBuilder = new b_2(fragment.i0());
                     ColorChangeListener colorChangeListener = new ColorChangeListener(fragment, selectionRef, editEventActionSupplier, 6);
                     dialogBuilder.z(com.jalvivex.widgets.presentation.R.string.save, colorChangeListener);

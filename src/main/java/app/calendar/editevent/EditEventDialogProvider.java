@@ -1,13 +1,14 @@
 package app.calendar.editevent;
 
-import v6.a_2;
-import w6.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Calls on i0(): kind 0 calls p(), kind 1 calls f(), and any other kind calls q().
- * EditEventLazyProvider uses a different order.
+ * Asks the host activity (requireActivity()): kind 0 for its view-model store, kind 1 for its
+ * creation extras, and any other kind for its view-model factory. EditEventLazyProvider uses a
+ * different order.
  */
-public final class EditEventDialogProvider extends h_2 implements a_2 {
+public final class EditEventDialogProvider extends Lambda implements Function0 {
     public final int kind;
     public final EditEventFragment fragment;
 
@@ -18,16 +19,16 @@ public final class EditEventDialogProvider extends h_2 implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int i = this.kind;
         EditEventFragment fragment = this.fragment;
         switch (i) {
             case 0:
-                return fragment.i0().p();
+                return fragment.requireActivity().getViewModelStore();
             case 1:
-                return fragment.i0().f();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return fragment.i0().q();
+                return fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

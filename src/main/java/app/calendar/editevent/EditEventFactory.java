@@ -4,14 +4,14 @@ import app.calendar.controller.ActivityController;
 import app.calendar.data.CalendarAccount;
 import app.calendar4.HomeTimeZone;
 import com.android.calendar.event.EditEventActivity;
-import i6.e_2;
-import v6.a_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds one of two objects on each c() call. Kind 0 gives an ActivityController, and any other
  * kind gives the home time zone.
  */
-public final class EditEventFactory implements a_2 {
+public final class EditEventFactory implements Function0 {
     public final int kind;
     public final EditEventActivity activity;
 
@@ -21,7 +21,7 @@ public final class EditEventFactory implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Object result;
         int i = this.kind;
         EditEventActivity editEventActivity = this.activity;

@@ -1,14 +1,14 @@
 package app.calendar.editevent;
 
 import com.android.calendar.event.EditEventActivity;
-import v6.a_2;
-import w6.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Kind 0 calls q(), kind 1 calls p(), and any other kind calls f(). EditEventDialogProvider maps
- * the same kinds in a different order.
+ * Kind 0 gives the activity's view-model factory, kind 1 its view-model store, and any other kind
+ * its creation extras. EditEventDialogProvider maps the same kinds in a different order.
  */
-public final class EditEventLazyProvider extends h_2 implements a_2 {
+public final class EditEventLazyProvider extends Lambda implements Function0 {
     public final int kind;
     public final EditEventActivity activity;
 
@@ -19,14 +19,14 @@ public final class EditEventLazyProvider extends h_2 implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.activity.q();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.p();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.f();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -3,7 +3,7 @@ package app.calendar.editevent;
 import android.content.SharedPreferences;
 
 import app.calendar.data.CalendarSyncService;
-import v6.a_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import Z1.f_2;
 
@@ -11,7 +11,7 @@ import Z1.f_2;
  * Resolves through f_2.x(fragment): kind 0 gives SharedPreferences, and any other kind gives
  * CalendarSyncService.
  */
-public final class EditEventPrefsProvider implements a_2 {
+public final class EditEventPrefsProvider implements Function0 {
     public final int kind;
     public final EditEventFragment fragment;
 
@@ -21,7 +21,7 @@ public final class EditEventPrefsProvider implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return f_2.x(this.fragment).a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));

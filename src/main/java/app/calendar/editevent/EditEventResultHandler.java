@@ -4,17 +4,17 @@ import android.app.Activity;
 
 import app.calendar.data.EventModel;
 import app.calendar2.SyncResult;
-import i6.p_2;
+import kotlin.Unit;
 import java.util.List;
 import java.util.Map;
-import v6.c_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 applies a picked colour index. Kind 1 and any other kind fill the calendar list, and kind
  * 1 first refreshes originalModel with an owner match flag.
  */
-public final class EditEventResultHandler implements c_2 {
+public final class EditEventResultHandler implements Function1 {
     public final int kind;
     public final EditEventFragment fragment;
 
@@ -24,7 +24,7 @@ public final class EditEventResultHandler implements c_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.kind;
         EditEventFragment fragment = this.fragment;
         switch (i) {
@@ -68,6 +68,6 @@ public final class EditEventResultHandler implements c_2 {
                 fragment.populateCalendars(list2);
                 break;
         }
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

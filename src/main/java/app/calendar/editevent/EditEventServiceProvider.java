@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.calendar.reminder.ReminderStore;
 import app.calendar2.WeekSettings;
 import com.android.calendar.event.EditEventActivity;
-import v6.a_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import Z1.f_2;
 
@@ -13,7 +13,7 @@ import Z1.f_2;
  * Resolves a dependency through f_2.x(activity), chosen by class: kind 0 ReminderStore, kind 1
  * SharedPreferences, any other kind WeekSettings.
  */
-public final class EditEventServiceProvider implements a_2 {
+public final class EditEventServiceProvider implements Function0 {
     public final int kind;
     public final EditEventActivity activity;
 
@@ -23,7 +23,7 @@ public final class EditEventServiceProvider implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 return f_2.x(this.activity).a(null, null, Reflection.getOrCreateKotlinClass(ReminderStore.class));

@@ -39,8 +39,8 @@ import com.jalvivex.calendarplus.integration.R
 import com.jalvivex.vera.calendarplus.containers.ImageViewContainer
 
 import activitybinding.ActivityEditEventBinding
-import anim.ArgbEvaluator
-import anim.ObjectAnimator
+import android.animation.ArgbEvaluator
+import android.animation.ObjectAnimator
 import app.calendar2.Attendee
 import app.calendar2.Calendar2
 import app.calendar2.WeekSettings

@@ -5,8 +5,7 @@ import android.content.res.Resources;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.jalvivex.calendarplus.integration.R$array;
-import com.jalvivex.core.shared.R$string;
+import com.jalvivex.calendarplus.integration.R;
 
 import app.calendar.data.ReminderEntry;
 import functions.LazyProvider;
@@ -39,7 +38,7 @@ public final class ReminderChoicesProvider implements LazyProvider {
                 String[] strArr = EventEditor.PROJECTION;
                 Resources resources = eventEditor.activity.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
-                ArrayList list = SyncLock.readIntList(resources, R$array.reminder_minutes_values);
+                ArrayList list = SyncLock.readIntList(resources, R.array.reminder_minutes_values);
                 // MAX_VALUE pairs with the custom label appended in case 1. Values and labels must
                 // stay aligned by index.
                 list.add(Integer.valueOf(Integer.MAX_VALUE));
@@ -49,8 +48,8 @@ public final class ReminderChoicesProvider implements LazyProvider {
                 Context context = eventEditor.activity;
                 Resources resources2 = context.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources2, "getResources(...)");
-                ArrayList labels = SyncLock.readStringList(resources2, R$array.reminder_minutes_labels);
-                String string = context.getString(R$string.custom_preferences);
+                ArrayList labels = SyncLock.readStringList(resources2, R.array.reminder_minutes_labels);
+                String string = context.getString(R.string.custom_preferences);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 labels.add(string);
                 return labels;
@@ -75,7 +74,7 @@ public final class ReminderChoicesProvider implements LazyProvider {
                 // Sentinel value, matched by the custom label added just below.
                 arrayList.add(Integer.valueOf(Integer.MAX_VALUE));
                 ArrayList arrayList2 = (ArrayList) lazy.getValue();
-                String string2 = activity.getString(R$string.custom_preferences);
+                String string2 = activity.getString(R.string.custom_preferences);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 arrayList2.add(string2);
                 return arrayList;
@@ -83,32 +82,32 @@ public final class ReminderChoicesProvider implements LazyProvider {
                 String[] strArr3 = EventEditor.PROJECTION;
                 Resources resources3 = eventEditor.activity.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources3, "getResources(...)");
-                return SyncLock.readIntList(resources3, R$array.reminder_methods_values);
+                return SyncLock.readIntList(resources3, R.array.reminder_methods_values);
             case 4:
                 String[] strArr4 = EventEditor.PROJECTION;
                 Resources resources4 = eventEditor.activity.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources4, "getResources(...)");
-                return SyncLock.readStringList(resources4, R$array.reminder_methods_labels);
+                return SyncLock.readStringList(resources4, R.array.reminder_methods_labels);
             case 5:
                 String[] strArr5 = EventEditor.PROJECTION;
                 Resources resources5 = eventEditor.activity.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources5, "getResources(...)");
-                return SyncLock.readIntList(resources5, R$array.availability_values);
+                return SyncLock.readIntList(resources5, R.array.availability_values);
             case 6:
                 String[] strArr6 = EventEditor.PROJECTION;
                 Resources resources6 = eventEditor.activity.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources6, "getResources(...)");
-                return SyncLock.readStringList(resources6, R$array.availability);
+                return SyncLock.readStringList(resources6, R.array.availability);
             case 7:
                 ArrayList arrayList3 = new ArrayList();
                 // labelIds and rules are parallel arrays of five entries, and the loop bound
                 // relies on that. A null rule means the event does not repeat.
                 int[] labelIds = {
-                    com.jalvivex.calendarplus.integration.R$string.does_not_repeat,
-                    com.jalvivex.calendarplus.integration.R$string.daily,
-                    com.jalvivex.calendarplus.integration.R$string.weekly_plain,
-                    com.jalvivex.calendarplus.integration.R$string.monthly,
-                    com.jalvivex.calendarplus.integration.R$string.yearly_plain
+                    com.jalvivex.calendarplus.integration.R.string.does_not_repeat,
+                    com.jalvivex.calendarplus.integration.R.string.daily,
+                    com.jalvivex.calendarplus.integration.R.string.weekly_plain,
+                    com.jalvivex.calendarplus.integration.R.string.monthly,
+                    com.jalvivex.calendarplus.integration.R.string.yearly_plain
                 };
                 String[] rules = {
                     null,
@@ -163,7 +162,7 @@ public final class ReminderChoicesProvider implements LazyProvider {
                         eventEditor
                                 .activity
                                 .getResources()
-                                .getIntArray(R$array.default_notification_time_allday);
+                                .getIntArray(R.array.default_notification_time_allday);
                 Intrinsics.checkNotNullExpressionValue(intArray, "getIntArray(...)");
                 for (int allDayMinutes : intArray) {
                     ReminderEntry reminderEntry2 = new ReminderEntry(allDayMinutes, 0);

@@ -1,5 +1,6 @@
 package app.calendar.factories;
 
+import java.util.Collections;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
@@ -39,9 +40,6 @@ import app.drawing.DayAndWeekWidgetUpdater;
 import fragments.QuickResponseSettings;
 import app.calendar.monthbyweek.WeekHeaderFragment;
 
-import j$.util.DesugarCollections;
-import j$.util.DesugarTimeZone;
-
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Formatter;
@@ -75,6 +73,12 @@ import resources.ResourceBinder;
 
 import settings.SettingsState;
 import settings.SettingsViewModel;
+import kotlin.Lazy;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.scope.Scope;
+import org.koin.core.Koin;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 // Produces a value on demand; caseId selects which value is built from target.
 public final class SwitchFactory implements Function0 {
@@ -248,14 +252,14 @@ public final class SwitchFactory implements Function0 {
          }
          case 13 -> {
             ScopeService service = (ScopeService)this.target;
-            X6.a_2 koin = a.a_2.n(service);
+            Koin koin = ComponentCallbackExtKt.getKoin(service);
             String scopeId = Q1.C_2.D(service);
             koin.getClass();
             Intrinsics.checkNotNullParameter(scopeId, "scopeId");
             i7.a_2 registry = koin.c;
             registry.getClass();
             // An existing scope with this id is reused; a new one is created only on a miss.
-            k7.a_2 scope = (k7.a_2)registry.c.get(scopeId);
+            Scope scope = (Scope)registry.c.get(scopeId);
             if (scope == null) {
                scope = koin.b(Q1.C_2.D(service), Q1.C_2.E(service), service, null);
             }
@@ -264,20 +268,20 @@ public final class SwitchFactory implements Function0 {
          }
          case 14 -> {
             ComponentActivity activity = (ScopeActivity)this.target;
-            X6.a_2 koin = a.a_2.n(activity);
+            Koin koin = ComponentCallbackExtKt.getKoin(activity);
             String scopeId = Q1.C_2.D(activity);
             koin.getClass();
             Intrinsics.checkNotNullParameter(scopeId, "scopeId");
             i7.a_2 registry = koin.c;
             registry.getClass();
-            k7.a_2 existing = (k7.a_2)registry.c.get(scopeId);
-            k7.a_2 scope;
+            Scope existing = (Scope)registry.c.get(scopeId);
+            Scope scope;
             // Only a newly created scope gets the W6.b_2 callback and the W6.c_2 registration.
             // Reusing an existing scope skips both.
             if (existing == null) {
                h7.c_2 archetype = W6.a_2.a;
                Intrinsics.checkNotNullParameter(archetype, "scopeArchetype");
-               scope = a.a_2.n(activity).b(Q1.C_2.D(activity), Q1.C_2.E(activity), activity, archetype);
+               scope = ComponentCallbackExtKt.getKoin(activity).b(Q1.C_2.D(activity), Q1.C_2.E(activity), activity, archetype);
                scope.h.add(new W6.b_2());
                activity.d.a(new W6.c_2(scope));
             } else {
@@ -288,7 +292,7 @@ public final class SwitchFactory implements Function0 {
          }
          case 15 -> {
             androidx.activity.ComponentActivity activity = (RetainedScopeActivity)this.target;
-            w6.d_2 modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(W6.d_2.class);
+            KClass modelClass = Reflection.getOrCreateKotlinClass(W6.d_2.class);
             Y_2 store = activity.p();
             X_2 factory = activity.q();
             r1.c_2 extras = activity.f();
@@ -305,21 +309,21 @@ public final class SwitchFactory implements Function0 {
             W6.d_2 holder = (W6.d_2)provider.l(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
             // The scope is created only once per holder and reused on later calls.
             if (holder.e == null) {
-               holder.e = a.a_2.n(activity).b(Q1.C_2.D(activity), Q1.C_2.E(activity), null, W6.a_2.b);
+               holder.e = ComponentCallbackExtKt.getKoin(activity).b(Q1.C_2.D(activity), Q1.C_2.E(activity), null, W6.a_2.b);
             }
 
-            k7.a_2 scope = holder.e;
+            Scope scope = holder.e;
             Intrinsics.checkNotNull(scope);
             yield scope;
          }
          case 16 -> O_2.g((Z)this.target);
          case 17 -> {
             QuickResponseSettings quickResponses = (QuickResponseSettings)this.target;
-            Set stored = ((SharedPreferences)((i6.e_2)quickResponses.lazyPrefs).getValue()).getStringSet("preferences_quick_responses", null);
+            Set stored = ((SharedPreferences)((Lazy)quickResponses.lazyPrefs).getValue()).getStringSet("preferences_quick_responses", null);
             String[] responses;
             // When no responses are stored, the defaults from resources are used.
             if (stored == null || (responses = (String[])stored.toArray(new String[0])) == null) {
-               responses = ((Context)((i6.e_2)quickResponses.lazyCalendars).getValue())
+               responses = ((Context)((Lazy)quickResponses.lazyCalendars).getValue())
                   .getResources()
                   .getStringArray(com.jalvivex.calendarplus.integration.R.array.quick_response_defaults);
                Intrinsics.checkNotNullExpressionValue(responses, "getStringArray(...)");
@@ -362,8 +366,8 @@ public final class SwitchFactory implements Function0 {
             yield activityBinder;
          }
          case 23 -> {
-            k7.a_2 scope = (k7.a_2)this.target;
-            X6.a_2 koin = scope.e;
+            Scope scope = (Scope)this.target;
+            Koin koin = scope.e;
             koin.a_3.j("|- (-) Scope - id:'" + scope.b + "'");
             // Callbacks are cleared and the scope flagged before the per-thread parameter stack is
             // emptied. Removal from the registry comes last.
@@ -393,25 +397,25 @@ public final class SwitchFactory implements Function0 {
             RecurrenceRule rule = (RecurrenceRule)this.target;
             // The calendar is built in the rule's own zone, so the default start time is read in
             // that zone.
-            Calendar instance = Calendar.getInstance(DesugarTimeZone.getTimeZone(rule.timeZoneId));
+            Calendar instance = Calendar.getInstance(TimeZone.getTimeZone(rule.timeZoneId));
             instance.setTimeInMillis(rule.defaultStartTimeMillis);
             yield instance;
          }
          case 25 -> Calendar.getInstance(
-            DesugarTimeZone.getTimeZone(((QuickAddParser)this.target).timeZoneId)
+            TimeZone.getTimeZone(((QuickAddParser)this.target).timeZoneId)
          );
          case 26 -> DayAndWeekView.createRenderer((DayAndWeekView)this.target);
          case 27 -> {
             String timeZoneId = ((WeekDummyView)this.target).timeZoneId;
             // A null zone id falls back to the device's default zone.
-            yield Calendar.getInstance(DesugarTimeZone.getTimeZone(timeZoneId == null ? TimeZone.getDefault().getID() : timeZoneId));
+            yield Calendar.getInstance(TimeZone.getTimeZone(timeZoneId == null ? TimeZone.getDefault().getID() : timeZoneId));
          }
          case 28 -> {
             BillingManager manager = (BillingManager)this.target;
             ArrayList products = new ArrayList();
-            products.add((String)((i6.e_2)manager.inAppProductName).getValue());
+            products.add((String)((Lazy)manager.inAppProductName).getValue());
             // The result is a one-element list that callers cannot modify.
-            yield DesugarCollections.unmodifiableList(products);
+            yield Collections.unmodifiableList(products);
          }
          default -> {
             WidgetSizeTrackActivity activity = (WidgetSizeTrackActivity)this.target;

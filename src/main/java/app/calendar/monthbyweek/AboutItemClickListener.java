@@ -11,9 +11,8 @@ import android.widget.AdapterView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.jalvivex.calendarplus.integration.R$raw;
+import com.jalvivex.calendarplus.integration.R;
 import com.jalvivex.vera.calendarplus.activities.OpenSourceLicenseActivity;
-import com.jalvivex.widgets.presentation.R$string;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +20,7 @@ import java.util.List;
 import app.calendar.event.EditorPreferences;
 import app.calendar3.DialogClickHandler;
 import billing.ReminderStore;
+import kotlin.Lazy;
 
 /**
  * Handles taps on the About list. The tapped position indexes infoLazy's list, and the item's type
@@ -128,7 +128,7 @@ public final class AboutItemClickListener implements AdapterView.OnItemClickList
         }
         if (type == 2) {
             // Any exception from the call below is swallowed.
-            if (((ReminderStore) ((i6.e_2) premiumLazy).getValue()).isAvailable()) {
+            if (((ReminderStore) ((Lazy) premiumLazy).getValue()).isAvailable()) {
                 try {
                     infoFragment.i0();
                     return;
@@ -164,10 +164,10 @@ public final class AboutItemClickListener implements AdapterView.OnItemClickList
             // The host must be an AppCompatActivity. A failed cast, or any error while building
             // the dialog, is swallowed and no dialog appears.
             AppCompatActivity appCompatActivity = (AppCompatActivity) infoFragment.x();
-            boolean premium = ((ReminderStore) ((i6.e_2) premiumLazy).getValue()).isPremium();
+            boolean premium = ((ReminderStore) ((Lazy) premiumLazy).getValue()).isPremium();
             // Premium users see a review button and others an upgrade button. The same flag goes
             // to ReviewPromptClickListener, so the action matches the label.
-            int buttonText = premium ? R$string.write_a_review : com.jalvivex.calendarplus.integration.R$string.upgrade;
+            int buttonText = premium ? R.string.write_a_review : com.jalvivex.calendarplus.integration.R.string.upgrade;
             T5.b_2 builder = new T5.b_2();
             builder.e = true;
             builder.d = 327;
@@ -181,9 +181,9 @@ public final class AboutItemClickListener implements AdapterView.OnItemClickList
             builder.o = infoFragment.F(buttonText);
             builder.q = new ReviewPromptClickListener(premium, appCompatActivity);
             builder.j = true;
-            builder.p = infoFragment.F(R$string.share_app);
+            builder.p = infoFragment.F(R.string.share_app);
             builder.r = new DialogClickHandler(7, infoFragment);
-            builder.s = R$raw.changelogs;
+            builder.s = R.raw.changelogs;
             builder.p(appCompatActivity);
         } catch (Exception unused5) {
         }

@@ -44,7 +44,7 @@ suspend fun accountEmailLoader(presenter: CalendarListPresenter) {
         }
         presenter.scope.launch {
             val emailList = emails
-            val queryNames = withContext(H6.G_2.b) {
+            val queryNames = withContext(kotlinx.coroutines.Dispatchers.getIO()) {
                 ContactEmailQuery(
                     emailList,
                     presenter
@@ -53,7 +53,7 @@ suspend fun accountEmailLoader(presenter: CalendarListPresenter) {
             // The photo query and the default account update run only when the e-mail query
             // returned names.
             if (queryNames != null && queryNames.isNotEmpty()) {
-                withContext(H6.G_2.b) {
+                withContext(kotlinx.coroutines.Dispatchers.getIO()) {
                     ContactPhotoQuery(
                         queryNames,
                         presenter

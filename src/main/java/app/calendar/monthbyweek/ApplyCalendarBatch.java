@@ -3,40 +3,47 @@ package app.calendar.monthbyweek;
 import android.content.Context;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that applies the fragment's queued content operations as one batch against the
  * calendar provider authority.
  */
-public final class ApplyCalendarBatch extends o6.i_2 implements v6.e_2 {
+public final class ApplyCalendarBatch extends SuspendLambda implements Function2 {
     public final SelectCalendarsFragment fragment;
     public final ArrayList operations;
 
-    public ApplyCalendarBatch(SelectCalendarsFragment fragment, ArrayList operations, m6.c_2 continuation) {
+    public ApplyCalendarBatch(SelectCalendarsFragment fragment, ArrayList operations, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.operations = operations;
     }
 
     @Override
-    public final m6.c_2 b(Object obj, m6.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each start gets a fresh instance bound to the new continuation, sharing the same
         // fragment and operation list.
         return new ApplyCalendarBatch(this.fragment, this.operations, continuation);
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        return ((ApplyCalendarBatch) b((H6.v_2) obj, (m6.c_2) obj2)).n(i6.p_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ApplyCalendarBatch) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Any failure from applyBatch, checked or not, propagates unchanged to the caller.
         try {
-            c7.c_2.k0(obj);
-            ((Context) ((i6.e_2) this.fragment.contextLazy).getValue()).getContentResolver().applyBatch("com.android.calendar", this.operations);
-            return i6.p_2.a;
+            ResultKt.throwOnFailure(obj);
+            ((Context) ((Lazy) this.fragment.contextLazy).getValue()).getContentResolver().applyBatch("com.android.calendar", this.operations);
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

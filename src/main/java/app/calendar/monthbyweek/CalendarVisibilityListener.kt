@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import androidx.appcompat.widget.AppCompatCheckBox
 import app.calendar2.CalendarDao
 import kotlinx.coroutines.launch
-import profile.ProfileDataHolder
+import profile.ProfileHolder
 import app.support.PaletteHelper
 
 /**
@@ -88,7 +88,7 @@ internal class CalendarVisibilityListener(
             editor.apply()
 
             // Keeps the in-memory copy equal to the saved preference.
-            ProfileDataHolder.calendarsToDisplay = displayValues.toString()
+            ProfileHolder.calendarsToDisplay = displayValues.toString()
             val source = state.calendarSource
             // Without a calendar source the list is saved but no event is sent.
             if (source != null) {

@@ -14,6 +14,7 @@ import app.calendar.prompt.DialogLauncher;
 import app.calendar.ui3.DismissListener;
 import helper.HashHelper;
 import app.calendar2.SettingsStore;
+import kotlin.Lazy;
 
 /**
  * Handles the choice made for a tapped time. Item 0 opens a new-event dialog, item 1 pastes the
@@ -60,8 +61,8 @@ public final class DateTimeDialogClickListener implements DialogInterface.OnClic
                         // throws. The calendar is adjusted before the paste because the paste
                         // receives that same adjusted Calendar.
                         Calendar calendar = HashHelper.toCalendar(timeMillis, monthByWeekFragment.timeZoneId);
-                        ((EventClipboard) (SettingsStore) ((i6.e_2) clipboardLazy).getValue()).adjustToClipboardTimeZone(calendar);
-                        ((EventClipboard) (SettingsStore) ((i6.e_2) clipboardLazy).getValue()).pasteClipboard(calendar);
+                        ((EventClipboard) (SettingsStore) ((Lazy) clipboardLazy).getValue()).adjustToClipboardTimeZone(calendar);
+                        ((EventClipboard) (SettingsStore) ((Lazy) clipboardLazy).getValue()).pasteClipboard(calendar);
                     }
                 } else {
                     // Start, end and all-day all come from one RecurrenceBuilder set to the tapped
@@ -89,8 +90,8 @@ public final class DateTimeDialogClickListener implements DialogInterface.OnClic
                         // Same paste order as the other branch, using the list fragment's time
                         // zone.
                         Calendar calendar2 = HashHelper.toCalendar(timeMillis, monthByWeekListFragment.timezone);
-                        ((EventClipboard) (SettingsStore) ((i6.e_2) clipboardLazy2).getValue()).adjustToClipboardTimeZone(calendar2);
-                        ((EventClipboard) (SettingsStore) ((i6.e_2) clipboardLazy2).getValue()).pasteClipboard(calendar2);
+                        ((EventClipboard) (SettingsStore) ((Lazy) clipboardLazy2).getValue()).adjustToClipboardTimeZone(calendar2);
+                        ((EventClipboard) (SettingsStore) ((Lazy) clipboardLazy2).getValue()).pasteClipboard(calendar2);
                     }
                 } else {
                     RecurrenceBuilder recurrenceBuilder2 = new RecurrenceBuilder();

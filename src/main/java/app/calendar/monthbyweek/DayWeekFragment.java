@@ -23,7 +23,6 @@ import controller.EventInfo;
 import controller.EventListener;
 import dates.CalendarCompare;
 import events.EventRequest;
-import j$.util.DesugarTimeZone;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -176,7 +175,7 @@ public final class DayWeekFragment extends Fragment implements EventListener {
 
         pager.setAdapter(adapter);
 
-        TimeZone timeZone = DesugarTimeZone.getTimeZone(this.timezone);
+        TimeZone timeZone = TimeZone.getTimeZone(this.timezone);
         Calendar calendar = Calendar.getInstance(timeZone);
         calendar.setTimeInMillis(this.initialTime);
         int position;
@@ -189,7 +188,7 @@ public final class DayWeekFragment extends Fragment implements EventListener {
         } else {
             // A separate Calendar is handed to the adapter so later changes to the local calendar
             // cannot shift the adapter's start date.
-            Calendar calendarCopy = Calendar.getInstance(DesugarTimeZone.getTimeZone(this.timezone));
+            Calendar calendarCopy = Calendar.getInstance(TimeZone.getTimeZone(this.timezone));
             calendarCopy.setTimeInMillis(calendar.getTimeInMillis());
             this.adapter.startCalendar = calendarCopy;
             position = 5000;
@@ -382,7 +381,7 @@ public final class DayWeekFragment extends Fragment implements EventListener {
                             Intrinsics.throwUninitializedPropertyAccessException("timezone");
                             throw null;
                         }
-                        Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(zone));
+                        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(zone));
                         calendar.setTimeInMillis(selectedDate.getTimeInMillis());
                         boolean isDayView = this.viewDays == 1;
                         int position;
@@ -396,7 +395,7 @@ public final class DayWeekFragment extends Fragment implements EventListener {
                                 throw null;
                             }
 
-                            TimeZone timeZoneFlag = DesugarTimeZone.getTimeZone(copyZone);
+                            TimeZone timeZoneFlag = TimeZone.getTimeZone(copyZone);
                             Calendar calendarCopy = Calendar.getInstance(timeZoneFlag);
                             calendarCopy.setTimeInMillis(selectedDate.getTimeInMillis());
                             this.adapter.startCalendar = calendarCopy;
@@ -460,7 +459,7 @@ public final class DayWeekFragment extends Fragment implements EventListener {
     public final void loadEventRange() {
         if (PermissionHelper.isGranted()) {
             ArrayList reminders = new ArrayList<>();
-            Calendar startCal = Calendar.getInstance(DesugarTimeZone.getTimeZone(this.timezone));
+            Calendar startCal = Calendar.getInstance(TimeZone.getTimeZone(this.timezone));
             startCal.setTimeInMillis(
                     this.adapter.getTimeForPosition(this.viewPager.getCurrentItem())
             );
@@ -479,7 +478,7 @@ public final class DayWeekFragment extends Fragment implements EventListener {
      * Requires onCreateView to have run, since it reads the adapter, pager and timezone.
      */
     public final void notifyTimeChanged() {
-        Calendar baseCalendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(timezone));
+        Calendar baseCalendar = Calendar.getInstance(TimeZone.getTimeZone(timezone));
         baseCalendar.setTimeInMillis(this.adapter.getTimeForPosition(this.viewPager.getCurrentItem()));
 
         Calendar calendar = baseCalendar;
@@ -487,7 +486,7 @@ public final class DayWeekFragment extends Fragment implements EventListener {
         // day. With viewDays 7 starting at day 100, today at day 103 is chosen, while day 107 is
         // not.
         if (viewDays != 1) {
-            TimeZone timezoneLoaded = DesugarTimeZone.getTimeZone(timezone);
+            TimeZone timezoneLoaded = TimeZone.getTimeZone(timezone);
             Calendar defaultCalendar = this.selectedCalendar;
             // The shared selectedCalendar is overwritten here on every call.
             defaultCalendar.setTimeZone(timezoneLoaded);

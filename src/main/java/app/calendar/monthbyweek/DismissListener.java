@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
-import com.jalvivex.calendarplus.integration.R$id;
+import com.jalvivex.calendarplus.integration.R;
 
 /**
  * Dismiss handling shared by two dialogs, selected by kind.
@@ -39,7 +39,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                         View view = fragment.rootView;
                         MaterialButtonToggleGroup group;
                         if (view != null) {
-                            group = (MaterialButtonToggleGroup)view.findViewById(R$id.response_value);
+                            group = (MaterialButtonToggleGroup)view.findViewById(R.id.response_value);
                         } else {
                             group = null;
                         }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class FragmentLookup extends Lambda implements Function0 {
     public final int kind;
-    public final SharedViewModelFragment owner;
+    public final WeekHeaderFragment owner;
 
     @Override
     public final Object invoke() {
@@ -24,7 +24,7 @@ public final class FragmentLookup extends Lambda implements Function0 {
         }
     }
 
-    public FragmentLookup(SharedViewModelFragment owner, int kind) {
+    public FragmentLookup(WeekHeaderFragment owner, int kind) {
         super(0);
         this.kind = kind;
         this.owner = owner;

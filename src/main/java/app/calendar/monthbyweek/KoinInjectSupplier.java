@@ -5,12 +5,16 @@ import android.content.SharedPreferences;
 
 import app.calendar2.ColorResolver;
 import app.calendar2.WeekSettings;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
- * Resolves a dependency by type through Z1.f_2.x(fragment), with kind choosing the type. Kinds 5
+ * Resolves a dependency by type through AndroidKoinScopeExtKt.getKoinScope(fragment), with kind choosing the type. Kinds 5
  * to 9 repeat kinds 0 to 4, and any value above 9 or below 0 resolves Context.
  */
-public final class KoinInjectSupplier implements v6.a_2 {
+public final class KoinInjectSupplier implements Function0 {
     public final int kind;
     public final SelectCalendarsFragment fragment;
 
@@ -20,28 +24,28 @@ public final class KoinInjectSupplier implements v6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(H6.v_2.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null);
             case 1:
-                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ColorResolver.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(ColorResolver.class), null, null);
             case 2:
-                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             case 3:
-                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeekSettings.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
             case 4:
-                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             case 5:
-                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(H6.v_2.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null);
             case 6:
-                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ColorResolver.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(ColorResolver.class), null, null);
             case 7:
-                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             case 8:
-                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeekSettings.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
             default:
-                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         }
     }
 }

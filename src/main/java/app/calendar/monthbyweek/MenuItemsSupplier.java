@@ -3,16 +3,17 @@ package app.calendar.monthbyweek;
 import android.app.Activity;
 import android.content.res.Resources;
 
-import com.jalvivex.calendarplus.integration.R$string;
+import com.jalvivex.calendarplus.integration.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 builds the About menu entries. Any other kind builds an InfoMonthAdapter over the
  * fragment's infoLazy list.
  */
-public final class MenuItemsSupplier implements v6.a_2 {
+public final class MenuItemsSupplier implements Function0 {
     public final int kind;
     public final InfoFragment fragment;
 
@@ -22,7 +23,7 @@ public final class MenuItemsSupplier implements v6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 InfoFragment infoFragment = this.fragment;
@@ -33,15 +34,15 @@ public final class MenuItemsSupplier implements v6.a_2 {
                 ArrayList arrayList = new ArrayList();
                 Activity activity = infoFragment.hostActivity;
                 Resources resources = activity.getResources();
-                String string = resources.getString(R$string.feedback);
+                String string = resources.getString(R.string.feedback);
                 arrayList.add(new AboutMenuItem(string, 0));
-                String string2 = resources.getString(R$string.homepage);
+                String string2 = resources.getString(R.string.homepage);
                 arrayList.add(new AboutMenuItem(string2, 1));
-                String string3 = resources.getString(com.jalvivex.widgets.presentation.R$string.changelog);
+                String string3 = resources.getString(com.jalvivex.widgets.presentation.R.string.changelog);
                 arrayList.add(new AboutMenuItem(string3, 4));
-                String string4 = resources.getString(R$string.privacy_policy);
+                String string4 = resources.getString(R.string.privacy_policy);
                 arrayList.add(new AboutMenuItem(string4, 3));
-                String string5 = resources.getString(R$string.opensource_license);
+                String string5 = resources.getString(R.string.opensource_license);
                 arrayList.add(new AboutMenuItem(string5, 5));
                 return arrayList;
             }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import app.calendar.ui3.DismissListener
 import app.calendar.ui3.MonthAdapter
 import org.koin.android.ext.android.inject
-import pager.PageChangeCallback
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import palette.ThemeColorFactory
 import palette.ThemeColorSet
 import app.calendar.prompt.DialogLauncher
@@ -61,7 +61,7 @@ import java.util.TimeZone
  */
 class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
     var binding: MonthAndCustomWeekViewpagerBinding? = null
-    var pageChangeCallback: PageChangeCallback? = null
+    var pageChangeCallback: OnPageChangeCallback? = null
     var firstDayOfWeek = 0
     var skipRefresh = false
     var isPaused = false
@@ -429,7 +429,7 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
         binding!!.viewPager.setCurrentItem(page, false)
 
         // Unregistered in onDestroyView; both sides use the !! on this field.
-        pageChangeCallback = PageChangeCallback(3, this)
+        pageChangeCallback = OnPageChangeCallback(3, this)
         binding!!.viewPager.registerOnPageChangeCallback(pageChangeCallback!!)
 
         refreshEvents()

@@ -22,7 +22,7 @@ class OpenSourceLicenseFragment : Fragment() {
     ): View? {
         val rootView =
             inflater.inflate(R.layout.opensource_license_layout, container, false)
-        webView = rootView.findViewById(R.id.webView)
+        webView = rootView.findViewById<WebView>(R.id.webView)!!
         val licenseRawText = resources.openRawResource(R.raw.opensource_license)
         val outputStream = ByteArrayOutputStream()
 

@@ -3,9 +3,7 @@ package app.calendar.monthbyweek;
 import android.content.res.Resources;
 import android.util.TypedValue;
 
-import com.jalvivex.calendarplus.integration.R$array;
-import com.jalvivex.calendarplus.integration.R$string;
-import com.jalvivex.core.shared.R$bool;
+import com.jalvivex.calendarplus.integration.R;
 
 import java.util.ArrayList;
 
@@ -45,7 +43,7 @@ public final class OptionSource implements Function0 {
                     Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                     // The values and the labels in case 3 are read from separate arrays, so their
                     // orders must match index for index.
-                    int[] intArray = resources.getIntArray(R$array.reminder_methods_values);
+                    int[] intArray = resources.getIntArray(R.array.reminder_methods_values);
                     Intrinsics.checkNotNullExpressionValue(intArray, "getIntArray(...)");
                     return new ArrayList(ArrayUtils.K0(intArray));
                 }
@@ -53,7 +51,7 @@ public final class OptionSource implements Function0 {
                 {
                     Resources resources = fragment.E();
                     Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
-                    String[] stringArray = resources.getStringArray(R$array.reminder_methods_labels);
+                    String[] stringArray = resources.getStringArray(R.array.reminder_methods_labels);
                     Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
                     return new ArrayList(ArrayUtils.L0(stringArray));
                 }
@@ -62,9 +60,9 @@ public final class OptionSource implements Function0 {
             default:
                 {
                     Object unused = DeviceConfig.instance;
-                    int stringRes = DeviceConfig.isTabletConfig(R$bool.tablet_config)
-                            ? R$string.custom_tablet
-                            : R$string.custom;
+                    int stringRes = DeviceConfig.isTabletConfig(R.bool.tablet_config)
+                            ? R.string.custom_tablet
+                            : R.string.custom;
                     String customLabel = fragment.E().getString(stringRes);
                     Intrinsics.checkNotNullExpressionValue(customLabel, "getString(...)");
                     return customLabel;

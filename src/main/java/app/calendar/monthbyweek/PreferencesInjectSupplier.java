@@ -4,12 +4,15 @@ import android.content.SharedPreferences;
 
 import app.calendar2.SettingsStore;
 import app.calendar2.WeekSettings;
+import kotlin.jvm.functions.Function0;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Kinds 0 and 3 resolve SharedPreferences and kinds 1 and 4 resolve WeekSettings. Kind 2, or any
  * other value, resolves SettingsStore.
  */
-public final class PreferencesInjectSupplier implements v6.a_2 {
+public final class PreferencesInjectSupplier implements Function0 {
     public final int kind;
     public final MonthByWeekFragment fragment;
 
@@ -19,20 +22,20 @@ public final class PreferencesInjectSupplier implements v6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             case 1:
-                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeekSettings.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
             case 2:
-                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SettingsStore.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
             case 3:
-                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             case 4:
-                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeekSettings.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
             default:
-                return Z1.f_2.x(this.fragment).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SettingsStore.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
         }
     }
 }

@@ -1,9 +1,7 @@
 package app.calendar.monthbyweek;
 
 import dialog.MaterialAlertDialogBuilder;
-import com.jalvivex.calendarplus.integration.R$array;
-import com.jalvivex.calendarplus.integration.R$id;
-import com.jalvivex.calendarplus.integration.R$string;
+import com.jalvivex.calendarplus.integration.R;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -34,11 +32,11 @@ public final class ResponseChangeListener implements CheckedChangeCallback {
         }
         // Codes: yes 1, no 2, maybe 4, anything else 0. The same numbers are mapped back to button
         // ids below.
-        fragment.userResponse = checkedId == R$id.response_yes
+        fragment.userResponse = checkedId == R.id.response_yes
                 ? 1
-                : checkedId == R$id.response_maybe
+                : checkedId == R.id.response_maybe
                 ? 4
-                : checkedId == R$id.response_no
+                : checkedId == R.id.response_no
                 ? 2
                 : 0;
         // Non-repeating events commit immediately, with no dialog.
@@ -50,7 +48,7 @@ public final class ResponseChangeListener implements CheckedChangeCallback {
         int currentResponse = fragment.getEventModel().attendeeStatus;
         // The dialog opens only if the checked button differs from the stored status. An unknown
         // status maps to -1, which matches no button id.
-        if (checkedId != (currentResponse != 1 ? (currentResponse != 2 ? (currentResponse != 4 ? -1 : R$id.response_maybe) : R$id.response_no) : R$id.response_yes)) {
+        if (checkedId != (currentResponse != 1 ? (currentResponse != 2 ? (currentResponse != 4 ? -1 : R.id.response_maybe) : R.id.response_no) : R.id.response_yes)) {
             SelectionDialogListener dialogListener = fragment.responseDialogHelper;
             if (dialogListener != null) {
                 int selectedIndex = dialogListener.selectedIndex;
@@ -59,9 +57,9 @@ public final class ResponseChangeListener implements CheckedChangeCallback {
                 }
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(dialogListener.activity);
                 l.f_2 alertController = (l.f_2) builder.e;
-                builder.D(R$string.change_response_title);
+                builder.D(R.string.change_response_title);
                 builder.t();
-                int change_response_labels = R$array.change_response_labels;
+                int change_response_labels = R.array.change_response_labels;
                 GenericClickListener clickListener = dialogListener.clickListener;
                 alertController.r = alertController.a.getResources().getTextArray(change_response_labels);
                 alertController.t = clickListener;

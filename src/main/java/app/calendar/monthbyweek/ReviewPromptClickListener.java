@@ -6,9 +6,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.premium.UpgradeDialogHelper;
 import billing.PurchaseHost;
+import W5.PremiumPrompt;
 
 /**
- * Positive button of the changelog dialog. In review mode it runs W5.a_2.z0; otherwise it starts a
+ * Positive button of the changelog dialog. In review mode it shows the review prompt; otherwise it starts a
  * purchase when the activity is a PurchaseHost, and for any other activity it only dismisses.
  */
 public final class ReviewPromptClickListener implements DialogInterface.OnClickListener {
@@ -27,7 +28,7 @@ public final class ReviewPromptClickListener implements DialogInterface.OnClickL
         boolean z = this.reviewMode;
         AppCompatActivity appCompatActivity = this.activity;
         if (z) {
-            W5.a_2.z0(appCompatActivity);
+            PremiumPrompt.showPrompt(appCompatActivity);
             return;
         }
         UpgradeDialogHelper upgradeDialogHelper = UpgradeDialogHelper.instance;

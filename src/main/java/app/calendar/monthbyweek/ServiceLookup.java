@@ -6,6 +6,7 @@ import app.calendar2.ApplicationSettings;
 import app.calendar2.WeekSettings;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 /**
  * Looks up dependencies for the owner fragment by kind: 0 shared preferences, 1 WeekSettings, any
@@ -13,33 +14,21 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class ServiceLookup implements Function0 {
     public final int kind;
-    public final SharedViewModelFragment owner;
+    public final WeekHeaderFragment owner;
 
     @Override
     public final Object invoke() {
         int mode = this.kind;
         if (mode == 0) {
-            return Z1.f_2.x(this.owner).a(
-                    null,
-                    null,
-                    Reflection.getOrCreateKotlinClass(SharedPreferences.class)
-            );
+            return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
         } else if (mode == 1) {
-            return Z1.f_2.x(this.owner).a(
-                    null,
-                    null,
-                    Reflection.getOrCreateKotlinClass(WeekSettings.class)
-            );
+            return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
         } else {
-            return Z1.f_2.x(this.owner).a(
-                    null,
-                    null,
-                    Reflection.getOrCreateKotlinClass(ApplicationSettings.class)
-            );
+            return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(ApplicationSettings.class), null, null);
         }
     }
 
-    public ServiceLookup(SharedViewModelFragment owner, int kind) {
+    public ServiceLookup(WeekHeaderFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

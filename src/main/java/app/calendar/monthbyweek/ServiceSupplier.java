@@ -1,12 +1,13 @@
 package app.calendar.monthbyweek;
 
 import app.calendar.event.CalendarController;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 supplies the CalendarController for the fragment's i0(). Any other kind supplies a new
  * E0.a_2 bound to the fragment.
  */
-public final class ServiceSupplier implements v6.a_2 {
+public final class ServiceSupplier implements Function0 {
     public final int kind;
     public final MonthByWeekFragment fragment;
 
@@ -16,7 +17,7 @@ public final class ServiceSupplier implements v6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return CalendarController.getInstance(this.fragment.i0());

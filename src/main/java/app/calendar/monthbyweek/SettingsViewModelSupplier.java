@@ -1,10 +1,13 @@
 package app.calendar.monthbyweek;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Lazy supplier where kind picks the i0() accessor. Kinds 0 and 3 use p(), 1 and 4 use f(), and 2
  * or any other value uses q().
  */
-public final class SettingsViewModelSupplier extends w6.h_2 implements v6.a_2 {
+public final class SettingsViewModelSupplier extends Lambda implements Function0 {
     public final int kind;
     public final SelectCalendarsFragment fragment;
 
@@ -15,7 +18,7 @@ public final class SettingsViewModelSupplier extends w6.h_2 implements v6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.fragment.i0().p();

@@ -3,16 +3,23 @@ package app.calendar.monthbyweek;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that updates the rows at uri with values through the content resolver.
  */
-public final class UpdateCalendarCoroutine extends o6.i_2 implements v6.e_2 {
+public final class UpdateCalendarCoroutine extends SuspendLambda implements Function2 {
     public final SelectCalendarsFragment fragment;
     public final Uri uri;
     public final ContentValues values;
 
-    public UpdateCalendarCoroutine(SelectCalendarsFragment fragment, Uri uri, ContentValues values, m6.c_2 continuation) {
+    public UpdateCalendarCoroutine(SelectCalendarsFragment fragment, Uri uri, ContentValues values, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.uri = uri;
@@ -20,21 +27,21 @@ public final class UpdateCalendarCoroutine extends o6.i_2 implements v6.e_2 {
     }
 
     @Override
-    public final m6.c_2 b(Object obj, m6.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new UpdateCalendarCoroutine(this.fragment, this.uri, this.values, continuation);
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        return ((UpdateCalendarCoroutine) b((H6.v_2) obj, (m6.c_2) obj2)).n(i6.p_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UpdateCalendarCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // The update passes no selection, so every row the uri matches changes. The changed-row
-        // count is discarded and i6.p_2.a is returned.
-        c7.c_2.k0(obj);
-        ((Context) ((i6.e_2) this.fragment.contextLazy).getValue()).getContentResolver().update(this.uri, this.values, null, null);
-        return i6.p_2.a;
+        // count is discarded and Unit.INSTANCE is returned.
+        ResultKt.throwOnFailure(obj);
+        ((Context) ((Lazy) this.fragment.contextLazy).getValue()).getContentResolver().update(this.uri, this.values, null, null);
+        return Unit.INSTANCE;
     }
 }

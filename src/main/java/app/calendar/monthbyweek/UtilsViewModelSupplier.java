@@ -1,10 +1,13 @@
 package app.calendar.monthbyweek;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Kinds cycle p(), f(), q() by kind mod 3 from 0 through 10; for example, kind 7 gives f(). Any
  * value above 10 or below 0 gives q().
  */
-public final class UtilsViewModelSupplier extends w6.h_2 implements v6.a_2 {
+public final class UtilsViewModelSupplier extends Lambda implements Function0 {
     public final int kind;
     public final MonthByWeekFragment fragment;
 
@@ -15,7 +18,7 @@ public final class UtilsViewModelSupplier extends w6.h_2 implements v6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.fragment.i0().p();

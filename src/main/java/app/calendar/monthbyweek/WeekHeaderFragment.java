@@ -1,5 +1,6 @@
 package app.calendar.monthbyweek;
 
+import java.util.TimeZone;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,9 +12,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.jalvivex.core.presentation.designsystem.R$color;
-
-import j$.util.DesugarTimeZone;
+import com.jalvivex.core.presentation.designsystem.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -40,6 +39,7 @@ import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Year-pager header. It copies preferences and theme colors into the shared YearPagerAdapter, and
@@ -60,7 +60,7 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
         prefsLazy = AdLoader.createLazy(mode, prefsLookup);
         colorsLazy = AdLoader.createLazy(mode, new ServiceLookup(this, 1));
         settingsLazy = AdLoader.createLazy(mode, new ServiceLookup(this, 2));
-        w6.d_2 viewModelClass = Reflection.getOrCreateKotlinClass(ColorViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(ColorViewModel.class);
         FragmentLookup lookup0 = new FragmentLookup(this, 0);
         FragmentLookup lookup1 = new FragmentLookup(this, 1);
         FragmentLookup lookup2 = new FragmentLookup(this, 2);
@@ -102,7 +102,7 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
         Runnable value = (Runnable) refreshTask.getValue();
         boolean enabled = EditorPreferences.enabled;
         // pendingTitle holds a time-zone id. It is later handed to HashHelper.toCalendar and
-        // DesugarTimeZone.getTimeZone.
+        // TimeZone.getTimeZone.
         pendingTitle = HomeTimeZone.getHomeTimeZone(activity, value);
         ViewPager2 pager = this.yearPager;
         PageChangeListener listener = new PageChangeListener(4, this);
@@ -139,7 +139,7 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
                 pendingTitle = Time.getCurrentTimezone();
             }
             long timeInMillis = event.startTime.getTimeInMillis();
-            Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(pendingTitle));
+            Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(pendingTitle));
             calendar.setTimeInMillis(timeInMillis);
             // Field 1 is Calendar.YEAR. indexOf gives -1 when the year is not in adapter.years.
             int year = calendar.get(1);
@@ -222,7 +222,7 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
             if (satBoxed != null) {
                 saturdayColor = satBoxed;
             } else {
-                saturdayColor = E().getColor(R$color.saturday_color);
+                saturdayColor = E().getColor(R.color.saturday_color);
             }
             YearPagerAdapter adapter3 = this.adapter;
             if (adapter3.saturdayColor != saturdayColor) {
@@ -244,7 +244,7 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
             if (sunBoxed != null) {
                 sundayColor = sunBoxed;
             } else {
-                sundayColor = E().getColor(R$color.sunday_color);
+                sundayColor = E().getColor(R.color.sunday_color);
             }
             YearPagerAdapter adapter4 = this.adapter;
             if (adapter4.sundayColor != sundayColor) {

@@ -24,6 +24,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 
 /**
  * Read-only list of DisplayCalendarItem rows with a color swatch. Each row tap is handed to a
@@ -60,7 +61,7 @@ public final class CalendarAdapter
 
     @Override
     public final
-    org.koin.core.Koin getKoin() {
+    Koin getKoin() {
         return KoinHolder.getKoinApplication();
     }
 

@@ -23,6 +23,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 
 /**
  * Same row text and tinting as CalendarAdapter, but rows take no clicks. SelectionClickListener
@@ -58,7 +59,7 @@ public final class CalendarPreviewAdapter
 
     @Override
     public final
-    org.koin.core.Koin getKoin() {
+    Koin getKoin() {
         return KoinHolder.getKoinApplication();
     }
 

@@ -30,6 +30,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 
 /**
  * Checkable calendar list. Rows live in the rows field, and getItemCount reads that field, so
@@ -74,7 +75,7 @@ public final class CheckableCalendarAdapter
 
     @Override
     public final
-    org.koin.core.Koin getKoin() {
+    Koin getKoin() {
         return KoinHolder.getKoinApplication();
     }
 

@@ -15,6 +15,7 @@ import app.calendar2.AccountStore;
 import app.calendar2.AttachmentRepository;
 import app.calendar2.ViewStore;
 import reminders.ReminderStore;
+import org.koin.core.context.GlobalContext;
 
 /** Lazily resolves a dependency from the global Koin root scope, chosen by index. */
 public final class KoinDependencyProvider implements Function0 {
@@ -35,63 +36,63 @@ public final class KoinDependencyProvider implements Function0 {
         // included, falls back to Context.
         switch (this.index) {
             case 0:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(AccountStore.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AccountStore.class), null, null);
             case 1:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             case 2:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(ReminderStore.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ReminderStore.class), null, null);
             case 3:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             case 4:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(ViewStore.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ViewStore.class), null, null);
             case 5:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(ApplicationSettings.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ApplicationSettings.class), null, null);
             case 6:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             case 7:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             case 8:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(CalendarProvider.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CalendarProvider.class), null, null);
             case 9:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(AttachmentRepository.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AttachmentRepository.class), null, null);
             case 10:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(ColorProvider.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ColorProvider.class), null, null);
             case 11:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             case 12:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(CalendarProvider.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CalendarProvider.class), null, null);
             case 13:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(AttachmentRepository.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AttachmentRepository.class), null, null);
             case 14:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(EventStore.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(EventStore.class), null, null);
             case 15:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(ApplicationSettings.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ApplicationSettings.class), null, null);
             case 16:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(CalendarRepository.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CalendarRepository.class), null, null);
             case 17:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(AccountStore.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AccountStore.class), null, null);
             case 18:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             case 19:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             case 20:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             case 21:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(CalendarRepository.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CalendarRepository.class), null, null);
             case 22:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(EventFormatter.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(EventFormatter.class), null, null);
             case 23:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             case 24:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             case 25:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             case 26:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             case 27:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             default:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         }
     }
 }

@@ -1,8 +1,7 @@
 package app.calendar.ui;
 
+import java.util.TimeZone;
 import com.jalvivex.vera.calendarplus.view.MonthByWeekAdapterView;
-
-import j$.util.DesugarTimeZone;
 
 import java.util.Calendar;
 
@@ -30,7 +29,7 @@ public final class MonthByWeekAdapterCalendarProvider implements Function0 {
                 // Reading the timezone before the view sets it throws an uninitialized-property
                 // exception, not a null pointer one.
                 if (timezone != null) {
-                    return Calendar.getInstance(DesugarTimeZone.getTimeZone(timezone));
+                    return Calendar.getInstance(TimeZone.getTimeZone(timezone));
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("timezone");
                 // Never reached, because the previous call always throws.

@@ -1,8 +1,7 @@
 package app.calendar.ui;
 
+import java.util.TimeZone;
 import com.jalvivex.vera.calendarplus.view.MonthByWeekView;
-
-import j$.util.DesugarTimeZone;
 
 import java.util.Calendar;
 
@@ -24,9 +23,9 @@ public final class MonthByWeekCalendarProvider implements Function0 {
         // Both branches return a new Calendar in the view's current timezone, read at call time.
         switch (index) {
             case 0:
-                return Calendar.getInstance(DesugarTimeZone.getTimeZone(view.timezone));
+                return Calendar.getInstance(TimeZone.getTimeZone(view.timezone));
             default:
-                return Calendar.getInstance(DesugarTimeZone.getTimeZone(view.timezone));
+                return Calendar.getInstance(TimeZone.getTimeZone(view.timezone));
         }
     }
 }

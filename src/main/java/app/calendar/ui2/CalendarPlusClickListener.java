@@ -1,5 +1,6 @@
 package app.calendar.ui2;
 
+import java.util.TimeZone;
 import android.view.View;
 
 import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
@@ -9,8 +10,6 @@ import app.calendar.event.EditorPreferences;
 import app.calendar.editevent.RecurrenceBuilder;
 
 import i4.CalendarUtils;
-
-import j$.util.DesugarTimeZone;
 
 import java.util.Calendar;
 
@@ -44,7 +43,7 @@ public final class CalendarPlusClickListener implements View.OnClickListener {
                 String str = calendarPlusActivity2.timezone;
                 // Both timezone reads below throw if the home zone has not been loaded yet.
                 if (str != null) {
-                    Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(str));
+                    Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(str));
                     calendar.setTimeInMillis(calendarPlusActivity2.getController().selectedTime.getTimeInMillis());
                     // The selected time is copied into a home-zone calendar and cut back to the
                     // start of its day, so the new event starts at that day's beginning.

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.widget.EditText;
 
 import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
-import com.jalvivex.widgets.presentation.R$string;
+import com.jalvivex.widgets.presentation.R;
 
 import app.calendar.event.EditorPreferences;
 
@@ -88,7 +88,7 @@ public final class CalendarPlusDialogClickListener implements DialogInterface.On
                 intent.setAction("android.intent.action.SEND");
                 // The shared text is the recommendation string, a newline, then the store link
                 // built from this package name.
-                String string = calendarPlusActivity.getResources().getString(R$string.app_recommend) + "\n";
+                String string = calendarPlusActivity.getResources().getString(R.string.app_recommend) + "\n";
                 String link = "http://play.google.com/store/apps/details?id=" + calendarPlusActivity.getPackageName();
                 intent.putExtra("android.intent.extra.TEXT", string + link);
                 intent.setType("text/plain");

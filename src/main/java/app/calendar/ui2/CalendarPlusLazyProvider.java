@@ -4,7 +4,7 @@ import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
 
 import kotlin.jvm.functions.Function0;
 
-import w6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view-model store, factory and creation extras. Types 0-2 and 3-5 return the same

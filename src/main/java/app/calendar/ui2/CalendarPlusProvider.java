@@ -1,5 +1,6 @@
 package app.calendar.ui2;
 
+import java.util.TimeZone;
 import app.calendar.dialog.QuickAddParser;
 import app.calendar.event.CalendarController;
 import app.calendar.monthbyweek.CalendarDrawerMenu;
@@ -20,12 +21,8 @@ import android.os.Looper;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.jalvivex.calendarplus.integration.R$array;
-import com.jalvivex.calendarplus.integration.R$plurals;
-import com.jalvivex.calendarplus.integration.R$string;
+import com.jalvivex.calendarplus.integration.R;
 import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
-
-import j$.util.DesugarTimeZone;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -58,9 +55,9 @@ public final class CalendarPlusProvider implements Function0 {
                 CalendarPlusActivity calendarPlusActivity = activity;
                 // Quantity 2 picks a single plural form, and that form is reused for every count
                 // formatted below.
-                String string = calendarPlusActivity.getResources().getQuantityString(R$plurals.Ndays, 2);
+                String string = calendarPlusActivity.getResources().getQuantityString(R.plurals.Ndays, 2);
                 Intrinsics.checkNotNullExpressionValue(string, "getQuantityString(...)");
-                String string2 = calendarPlusActivity.getResources().getQuantityString(R$plurals.Nweeks, 2);
+                String string2 = calendarPlusActivity.getResources().getQuantityString(R.plurals.Nweeks, 2);
                 Intrinsics.checkNotNullExpressionValue(string2, "getQuantityString(...)");
                 // Nine labels. Indexes 0-5 give 2 to 7 days (i + 2), and indexes 6-8 give 2 to 4
                 // weeks (i - 4): i = 6 gives 2 weeks, i = 8 gives 4.
@@ -82,13 +79,13 @@ public final class CalendarPlusProvider implements Function0 {
                 boolean flag = CalendarPlusActivity.companionFlag;
                 // The custom-view dialog handler indexes this array by the clicked list position,
                 // so its order must match the shown choices.
-                int[] intArray = activity.getResources().getIntArray(R$array.custom_view_values);
+                int[] intArray = activity.getResources().getIntArray(R.array.custom_view_values);
                 Intrinsics.checkNotNullExpressionValue(intArray, "getIntArray(...)");
                 return intArray;
             }
             case 3: {
                 boolean flag = CalendarPlusActivity.companionFlag;
-                return activity.getResources().getStringArray(R$array.buttons_list);
+                return activity.getResources().getStringArray(R.array.buttons_list);
             }
             case 4: {
                 boolean flag = CalendarPlusActivity.companionFlag;
@@ -100,7 +97,7 @@ public final class CalendarPlusProvider implements Function0 {
                 // A null timezone means the home zone has not been loaded yet. That throws instead
                 // of falling back to a default zone.
                 if (str != null) {
-                    return Calendar.getInstance(DesugarTimeZone.getTimeZone(str));
+                    return Calendar.getInstance(TimeZone.getTimeZone(str));
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("timezone");
                 throw null;
@@ -121,7 +118,7 @@ public final class CalendarPlusProvider implements Function0 {
                 DrawerLayout drawerLayout = (DrawerLayout) binding.drawerLayout;
                 WidgetState toolbarBinding = calendarPlusActivity4.binding;
                 Intrinsics.checkNotNull(toolbarBinding);
-                return new DrawerToggleHelper(calendarPlusActivity4, drawerLayout, (Toolbar) ((WidgetState) toolbarBinding.toolbarHolder).toolbar, R$string.open, R$string.closed);
+                return new DrawerToggleHelper(calendarPlusActivity4, drawerLayout, (Toolbar) ((WidgetState) toolbarBinding.toolbarHolder).toolbar, R.string.open, R.string.closed);
             }
             case 8: {
                 boolean flag = CalendarPlusActivity.companionFlag;

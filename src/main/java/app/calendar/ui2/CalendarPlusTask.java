@@ -1,5 +1,6 @@
 package app.calendar.ui2;
 
+import java.util.TimeZone;
 import android.content.SharedPreferences;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -9,11 +10,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.calendar.event.EditorPreferences;
 
-import com.jalvivex.calendarplus.integration.R$id;
-import com.jalvivex.calendarplus.integration.R$string;
+import com.jalvivex.calendarplus.integration.R;
 import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
-
-import j$.util.DesugarTimeZone;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -56,13 +54,13 @@ public final class CalendarPlusTask implements Runnable {
                 Menu menu = calendarPlusActivity.optionsMenu;
                 // The options menu may not exist yet. In that case only the toast is shown.
                 if (menu != null) {
-                    MenuItem findItem = menu.findItem(R$id.action_upgrade);
+                    MenuItem findItem = menu.findItem(R.id.action_upgrade);
                     if (findItem != null) {
                         findItem.setVisible(false);
                     }
                 }
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(calendarPlusActivity, R$string.upgrade_message, 1).show();
+                Toast.makeText(calendarPlusActivity, R.string.upgrade_message, 1).show();
                 return;
             }
             case 3: {
@@ -76,7 +74,7 @@ public final class CalendarPlusTask implements Runnable {
                 if (i == 0) {
                     String str = calendarPlusActivity2.timezone;
                     if (str != null) {
-                        Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(str));
+                        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(str));
                         // Today means the current wall-clock instant, interpreted in the home time
                         // zone.
                         calendar.setTimeInMillis(System.currentTimeMillis());

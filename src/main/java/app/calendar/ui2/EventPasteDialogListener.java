@@ -1,5 +1,6 @@
 package app.calendar.ui2;
 
+import java.util.TimeZone;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -17,8 +18,6 @@ import app.calendar.dialog.EventDialogFactory;
 import i4.CalendarUtils;
 
 import kotlin.Lazy;
-
-import j$.util.DesugarTimeZone;
 
 import java.util.Calendar;
 
@@ -75,7 +74,7 @@ public final class EventPasteDialogListener implements DialogInterface.OnClickLi
                             CopiedEvent copiedEvent = EventClipboard.copiedEvent;
                             int minute;
                             if (copiedEvent != null) {
-                                Calendar copiedCalendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(str2));
+                                Calendar copiedCalendar = Calendar.getInstance(TimeZone.getTimeZone(str2));
                                 copiedCalendar.setTimeInMillis(copiedEvent.startMillis);
                                 minute = CalendarUtils.getMinute(copiedCalendar);
                             } else {

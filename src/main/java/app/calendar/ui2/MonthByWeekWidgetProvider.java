@@ -3,8 +3,7 @@ package app.calendar.ui2;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
-import com.jalvivex.calendarplus.integration.R$array;
-import com.jalvivex.calendarplus.integration.R$plurals;
+import com.jalvivex.calendarplus.integration.R;
 import com.jalvivex.vera.calendarplus.activities.MonthByWeekWidgetSettingsActivity;
 
 import app.function.LazyProvider;
@@ -35,7 +34,7 @@ public final class MonthByWeekWidgetProvider implements LazyProvider {
 					strArr[i3] = "";
 				}
 				MonthByWeekWidgetSettingsActivity monthByWeekWidgetSettingsActivity = this.activity;
-				String[] stringArray = monthByWeekWidgetSettingsActivity.getResources().getStringArray(R$array.visibility);
+				String[] stringArray = monthByWeekWidgetSettingsActivity.getResources().getStringArray(R.array.visibility);
 				strArr[0] = stringArray[0];
 				Object value = monthByWeekWidgetSettingsActivity.viewTypeLabels.getValue();
 				String[] strArr2 = (String[]) value;
@@ -55,7 +54,7 @@ public final class MonthByWeekWidgetProvider implements LazyProvider {
 			case 1:
 				// Button labels straight from resources.
 				int i6 = MonthByWeekWidgetSettingsActivity.NO_FLAGS;
-				return this.activity.getResources().getStringArray(R$array.buttons_list);
+				return this.activity.getResources().getStringArray(R.array.buttons_list);
 			case 2:
 				MonthByWeekWidgetSettingsActivity monthByWeekWidgetSettingsActivity2 = this.activity;
 				int i7 = MonthByWeekWidgetSettingsActivity.NO_FLAGS;
@@ -66,11 +65,11 @@ public final class MonthByWeekWidgetProvider implements LazyProvider {
 					strArr3[i8] = "";
 				}
 				Resources resources = monthByWeekWidgetSettingsActivity2.getResources();
-				int i9 = R$plurals.Ndays;
+				int i9 = R.plurals.Ndays;
 				int weekCount = 2;
 				// Plural form is picked for quantity 2 and reused for every count.
 				String quantityString = resources.getQuantityString(i9, 2);
-				String quantityString2 = monthByWeekWidgetSettingsActivity2.getResources().getQuantityString(R$plurals.Nweeks, 2);
+				String quantityString2 = monthByWeekWidgetSettingsActivity2.getResources().getQuantityString(R.plurals.Nweeks, 2);
 				int i10 = 2;
 				for (int i11 = 0; i11 < 9; i11++) {
 					if (i11 <= 5) {

@@ -1,6 +1,6 @@
 package app.calendar.ui2;
 
-import com.google.android.material.R$attr;
+import com.google.android.material.R;
 import com.jalvivex.vera.calendarplus.activities.PreferencesActivity;
 
 import app.function.LazyProvider;
@@ -29,7 +29,7 @@ public final class PreferencesObjectProvider implements LazyProvider {
 				return new ActivityHelper(preferencesActivity, preferencesActivity);
 			default:
 				int i2 = PreferencesActivity.NO_FLAGS;
-				return ThemeAttributes.resolveAttribute(this.activity, R$attr.colorOnSurfaceVariant);
+				return ThemeAttributes.resolveAttribute(this.activity, R.attr.colorOnSurfaceVariant);
 		}
 	}
 }

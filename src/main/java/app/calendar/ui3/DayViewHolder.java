@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.jalvivex.vera.calendarplus.view.DayAndWeekView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * dayView starts null and must be assigned after construction.
  */
-public final class DayViewHolder extends RecyclerHolder {
+public final class DayViewHolder extends ViewHolder {
     public DayAndWeekView dayView;
 
     public DayViewHolder(View view) {

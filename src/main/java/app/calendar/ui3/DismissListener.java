@@ -28,7 +28,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             case 1:
                 break;
             default:
-                UpgradeDialogHelper.dialog = null;
+                UpgradeDialogHelper.upgradeDialog = null;
                 break;
         }
     }

@@ -31,9 +31,9 @@ import app.util2.KoinHolder
 import appwidget.config.EventMenuBase
 import com.android.calendar.event.EditEventActivity
 import com.jalvivex.calendarplus.integration.R
-import di.core.Koin
-import di.component.KoinScope
-import di.component.inject
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -47,7 +47,7 @@ open class EventActionsMenu(
     eventsList: List<EventInstanceView>,
     selectedEventIndex: Int
 ) : EventMenuBase(context, resId, eventsList, selectedEventIndex),
-    PopupMenu.OnMenuItemClickListener, KoinScope {
+    PopupMenu.OnMenuItemClickListener, KoinComponent {
 
     private val calendarSettings: AccountStore by inject()
     private val dialogHelper = DispatchRunnable(10, this)

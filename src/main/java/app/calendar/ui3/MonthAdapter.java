@@ -1,5 +1,6 @@
 package app.calendar.ui3;
 
+import java.util.TimeZone;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,8 +18,6 @@ import kotlin.Lazy;
 
 import dates.CalendarUtils;
 
-import j$.util.DesugarTimeZone;
-
 import java.util.Calendar;
 import java.util.List;
 
@@ -28,16 +27,16 @@ import month.TodayAnimationHolder;
 
 import app.calendar.ui.CalendarCallback;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import di.Koin;
-import di.component.KoinScope;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 /**
  * With weekStart 6, each page is one month. Otherwise each page spans weekStart weeks.
  */
-public final class MonthAdapter extends RecyclerAdapter implements KoinScope {
+public final class MonthAdapter extends Adapter implements KoinComponent {
     public Calendar calendar;
     public List events;
     public CalendarCallback eventHandler;
@@ -72,7 +71,7 @@ public final class MonthAdapter extends RecyclerAdapter implements KoinScope {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         MonthByWeekAdapterView monthView = ((MonthViewHolder) holder).monthView;
         monthView.setTimeInMillis(getMillisForPosition(position));
         monthView.updateWeeks(events);
@@ -107,7 +106,7 @@ public final class MonthAdapter extends RecyclerAdapter implements KoinScope {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int weekStart = this.weekStart;
         ColorViewModel colorProviderViewModel = this.colorProviderViewModel;
         FragmentActivity activity = this.activity;
@@ -120,7 +119,7 @@ public final class MonthAdapter extends RecyclerAdapter implements KoinScope {
     }
 
     public final long getMillisForPosition(int position) {
-        Calendar c = Calendar.getInstance(DesugarTimeZone.getTimeZone(timeZoneId));
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
         if (this.weekStart == 6) {
             if (position < 0 || position > 2411) {
                 throw new IllegalArgumentException("Invalid index");

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.jalvivex.vera.calendarplus.view.MonthByWeekAdapterView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * monthView starts null; MonthAdapter assigns it right after construction.
  */
-public final class MonthViewHolder extends RecyclerHolder {
+public final class MonthViewHolder extends ViewHolder {
     public MonthByWeekAdapterView monthView;
 
     public MonthViewHolder(View view) {

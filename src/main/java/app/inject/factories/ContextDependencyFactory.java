@@ -1,12 +1,14 @@
 package app.inject.factories;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import android.content.res.Resources;
 
 import app.calendar2.WeekSettings;
 
 import data.CalendarDataSource;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.util.Calendar;
 
@@ -16,7 +18,7 @@ import app.calendar.CalendarLayoutHelper;
  * Each instance serves one dependency, chosen by id; the owner supplies context, resources and
  * widget fields. Ids above 3 all fall through to the layout helper.
  */
-public final class ContextDependencyFactory implements v6.a_2 {
+public final class ContextDependencyFactory implements Function0 {
     public final int id;
     public final ViewModelState owner;
 
@@ -26,7 +28,7 @@ public final class ContextDependencyFactory implements v6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.id) {
             case 0:
                 return this.owner.context.getResources();
@@ -38,9 +40,9 @@ public final class ContextDependencyFactory implements v6.a_2 {
             case 2:
                 ViewModelState viewModelState = this.owner;
                 // The calendar uses the owner's time zone id rather than the device default.
-                return Calendar.getInstance(DesugarTimeZone.getTimeZone(viewModelState.getTimeZoneId()));
+                return Calendar.getInstance(TimeZone.getTimeZone(viewModelState.getTimeZoneId()));
             case 3:
-                return ((CalendarDataSource) (WeekSettings) ((i6.e_2) this.owner.settingsRepository).getValue()).create();
+                return ((CalendarDataSource) (WeekSettings) ((Lazy) this.owner.settingsRepository).getValue()).create();
             default:
                 ViewModelState viewModelState2 = this.owner;
                 return new CalendarLayoutHelper(viewModelState2.widgetId, viewModelState2.view, viewModelState2.getTimeZoneId(), viewModelState2.rtl);

@@ -1,5 +1,8 @@
 package app.inject.factories;
 
+import kotlin.jvm.functions.Function0;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -17,7 +20,7 @@ import app.drawing.DayAndWeekWidgetSource;
 
 import format.DateFormatSettings;
 
-import reminder.ReminderStore;
+import monetization.ReminderStore;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -28,78 +31,78 @@ import widget.WidgetUpdater;
  * is accepted but not stored. Several ids resolve the same type, so the id only picks the slot a
  * caller was wired to. Ids above 28 fall through to WeekSettings.
  */
-public final class KoinServiceFactory implements v6.a_2 {
+public final class KoinServiceFactory implements Function0 {
     public final int id;
 
-    public KoinServiceFactory(Y6.a_2 koinScope, int i) {
+    public KoinServiceFactory(KoinComponent koinScope, int i) {
         this.id = i;
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.id) {
             case 0:
                 // Both the qualifier and parameters passed are null, so the default unqualified
                 // binding of the class is returned.
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(WeekSettings.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
             case 1:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SettingsRepository.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null);
             case 2:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             case 3:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(EventFormatter.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(EventFormatter.class), null, null);
             case 4:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             case 5:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(DayAndWeekWidgetSource.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DayAndWeekWidgetSource.class), null, null);
             case 6:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(ReminderStore.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ReminderStore.class), null, null);
             case 7:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             case 8:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(WeekSettings.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
             case 9:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(ColorPalette.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ColorPalette.class), null, null);
             case 10:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(WeekSettings.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
             case 11:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             case 12:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(WidgetUpdater.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(WidgetUpdater.class), null, null);
             case 13:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(DateFormatSettings.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DateFormatSettings.class), null, null);
             case 14:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SettingsRepository.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null);
             case 15:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             case 16:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(ScanRepository.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ScanRepository.class), null, null);
             case 17:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             case 18:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             case 19:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(ViewStore.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ViewStore.class), null, null);
             case 20:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             case 21:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             case 22:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(EventDataSource.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(EventDataSource.class), null, null);
             case 23:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SettingsRepository.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null);
             case 24:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(EventFormatter.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(EventFormatter.class), null, null);
             case 25:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(DateFormatSettings.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DateFormatSettings.class), null, null);
             case 26:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             case 27:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             case 28:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(ColorPalette.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ColorPalette.class), null, null);
             default:
-                return e2.a_2.I().c.d.a(null, null, Reflection.getOrCreateKotlinClass(WeekSettings.class));
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.inject.factories;
 
+import kotlin.jvm.functions.Function0;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextPaint;
@@ -13,7 +14,7 @@ import util.UtilsKt;
  * Each instance builds one object per call, chosen by id, so every call returns a fresh Paint,
  * Rect, Calendar or builder. Ids above 28 fall through to a new Rect.
  */
-public final class ObjectPoolFactory implements v6.a_2 {
+public final class ObjectPoolFactory implements Function0 {
     public final int id;
 
     public ObjectPoolFactory(int i) {
@@ -21,7 +22,7 @@ public final class ObjectPoolFactory implements v6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.id) {
             case 0:
                 return Calendar.getInstance();

@@ -1,7 +1,5 @@
 package app.widget.events;
 
-import app.support.PaletteHelper;
-
 public final class ActivityResumed implements WidgetEvent {
     public final boolean isInMultiWindow;
 
@@ -30,6 +28,6 @@ public final class ActivityResumed implements WidgetEvent {
 
     @Override
     public final String toString() {
-        return PaletteHelper.closeWithBoolean(new StringBuilder("ActivityResumed(isInMultiWindow="), this.isInMultiWindow, ')');
+        return new StringBuilder("ActivityResumed(isInMultiWindow=").append(this.isInMultiWindow).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.widget.events;
 
-import app.support.PaletteHelper;
-
 public final class PreviewLayoutUpdated implements WidgetEvent {
     public final int width;
     public final int height;
@@ -39,6 +37,6 @@ public final class PreviewLayoutUpdated implements WidgetEvent {
 
     @Override
     public final String toString() {
-        return PaletteHelper.closeWithInt(new StringBuilder("PreviewLayoutUpdated(width=").append(this.width).append(", height="), this.height, ')');
+        return new StringBuilder("PreviewLayoutUpdated(width=").append(this.width).append(", height=").append(this.height).append(')').toString();
     }
 }

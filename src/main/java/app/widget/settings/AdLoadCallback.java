@@ -8,7 +8,7 @@ import app.support.PaletteHelper;
 import app.util.CalendarUtils;
 import app.widget.events.DefaultSelection;
 
-import com.jalvivex.widgets.presentation.R$string;
+import com.jalvivex.widgets.presentation.R;
 import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase;
 
 import j$.util.DesugarTimeZone;
@@ -40,7 +40,7 @@ public final class AdLoadCallback implements Function0 {
         switch (index) {
             case 0: {
                 int formatNone = DayAndWeekWidgetSettingsActivityBase.FORMAT_NONE;
-                activity.dispatchAction(DefaultSelection.INSTANCE);
+                activity.dispatchWidgetEvent(DefaultSelection.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 1:
@@ -115,7 +115,7 @@ public final class AdLoadCallback implements Function0 {
             // Indices 9 and above, or below 0, return the premium-only message text.
             default: {
                 int formatNone = DayAndWeekWidgetSettingsActivityBase.FORMAT_NONE;
-                String message = activity.getResources().getString(R$string.premium_version_only_error);
+                String message = activity.getResources().getString(R.string.premium_version_only_error);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 return message;
             }

@@ -3,7 +3,7 @@ package app.widget.settings;
 import android.view.View;
 import android.widget.AdapterView;
 
-import functions.EventFilter;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards the selected position to the filter; both index values behave the same. Clearing the
@@ -11,9 +11,9 @@ import functions.EventFilter;
  */
 public final class AdapterSelectListener implements AdapterView.OnItemSelectedListener {
     public final int index;
-    public final EventFilter filter;
+    public final Function1 filter;
 
-    public AdapterSelectListener(int b, EventFilter eventFilter) {
+    public AdapterSelectListener(int b, Function1 eventFilter) {
         this.index = b;
         this.filter = eventFilter;
     }
@@ -31,11 +31,11 @@ public final class AdapterSelectListener implements AdapterView.OnItemSelectedLi
             case 0: {
                 // Only the position reaches the filter, while the view and row id are dropped. A
                 // spinner's initial selection report also arrives here.
-                filter.accept(position);
+                filter.invoke(position);
                 return;
             }
             default: {
-                filter.accept(position);
+                filter.invoke(position);
             }
         }
     }

@@ -2,11 +2,11 @@ package app.widget.settings
 
 import actions.AlphaClicked
 import actions.BackgroundImageClicked
-import actions.ColorPanelClicked
 import actions.DoneClicked
 import actions.FirstDayOfWeekClicked
 import actions.TextSizeClicked
 import actions.ThemeClicked
+import app.calendar.action.ColorPanelClick
 import afzkl.development.colorpickerview.view.ColorPanelView
 import android.view.View
 import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase
@@ -27,13 +27,13 @@ internal class DayAndWeekClickListener(
     override fun onClick(view: View) {
         when (which) {
             // The cast throws if a listener built with 0 is attached to any other kind of view.
-            0 -> activity.onAction(ColorPanelClicked(view as ColorPanelView))
-            1 -> activity.onAction(BackgroundImageClicked)
-            2 -> activity.onAction(ThemeClicked)
-            3 -> activity.onAction(AlphaClicked)
-            4 -> activity.onAction(TextSizeClicked)
-            5 -> activity.onAction(FirstDayOfWeekClicked)
-            else -> activity.onAction(DoneClicked)
+            0 -> activity.dispatchEvent(ColorPanelClick(view as ColorPanelView))
+            1 -> activity.dispatchEvent(BackgroundImageClicked)
+            2 -> activity.dispatchEvent(ThemeClicked)
+            3 -> activity.dispatchEvent(AlphaClicked)
+            4 -> activity.dispatchEvent(TextSizeClicked)
+            5 -> activity.dispatchEvent(FirstDayOfWeekClicked)
+            else -> activity.dispatchEvent(DoneClicked)
         }
     }
 }

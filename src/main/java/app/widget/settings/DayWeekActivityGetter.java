@@ -1,15 +1,15 @@
 package app.widget.settings;
 
 import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase;
-import functions.LazyProvider;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy accessor on the activity: index 0 gives the widget id, index 1 the range calendar, and any
  * other index the preferences. Each get reads the activity anew rather than a value captured at
  * construction.
  */
-public final class DayWeekActivityGetter extends LambdaBase implements LazyProvider {
+public final class DayWeekActivityGetter extends Lambda implements Function0 {
     public final int index;
     public final DayAndWeekWidgetSettingsActivityBase activity;
 
@@ -20,7 +20,7 @@ public final class DayWeekActivityGetter extends LambdaBase implements LazyProvi
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         Object obj;
         switch (index) {
             case 0: {

@@ -3,19 +3,18 @@ package app.widget.settings;
 import app.calendar.action.CustomColors;
 import app.settings.binding.PreviewViews;
 import app.settings.binding.TabbedPanelViews;
-import app.util.AppUtils;
 import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase;
 import kotlin.coroutines.Continuation;
-import core.UnitValue;
-import functions.BlockFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import suspending.ContinuationImpl2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine block that receives a CustomColors set and paints its colours onto the day-and-week
  * preview swatches.
  */
-public final class DayWeekColorApplier extends ContinuationImpl2 implements BlockFunction {
+public final class DayWeekColorApplier extends SuspendLambda implements Function2 {
     public Object value;
     public final DayAndWeekWidgetSettingsActivityBase activity;
 
@@ -35,9 +34,9 @@ public final class DayWeekColorApplier extends ContinuationImpl2 implements Bloc
 
 
     @Override
-    public final Object apply(Object p0, Object p1) {
-        ((DayWeekColorApplier) create((CustomColors) p0, (Continuation) p1)).invokeSuspend(UnitValue.INSTANCE);
-        return UnitValue.INSTANCE;
+    public final Object invoke(Object p0, Object p1) {
+        ((DayWeekColorApplier) create((CustomColors) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     // Copies each colour of the received set onto its preview swatch.
@@ -45,7 +44,7 @@ public final class DayWeekColorApplier extends ContinuationImpl2 implements Bloc
     public final Object invokeSuspend(Object obj) {
         CustomColors customColors = (CustomColors) this.value;
         // The resume value goes through throwIfFailed before any swatch is painted.
-        AppUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         DayAndWeekWidgetSettingsActivityBase dayAndWeekWidgetSettingsActivityBase = this.activity;
         TabbedPanelViews tabbedPanelViews = dayAndWeekWidgetSettingsActivityBase.binding;
         // The binding is re-read and checked before every swatch. If it is null at the first
@@ -82,6 +81,6 @@ public final class DayWeekColorApplier extends ContinuationImpl2 implements Bloc
         TabbedPanelViews tabbedPanelViews11 = dayAndWeekWidgetSettingsActivityBase.binding;
         Intrinsics.checkNotNull(tabbedPanelViews11);
         ((PreviewViews) tabbedPanelViews11.tabsTag).panel30.setColor(customColors.todayHighlightColor);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -13,11 +13,10 @@ import app.settings.binding.PreferencesViewsBinding;
 import app.settings.binding.PreviewViews;
 import app.settings.binding.TabbedPanelViews;
 import kotlin.coroutines.Continuation;
-import functional.BlockFunction;
-import lambdas.ContinuationImpl2;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.AppUtils;
-import values.UnitValue;
+import kotlin.Unit;
 
 import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase;
 
@@ -25,7 +24,7 @@ import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActi
  * Updates the toolbar images and the preference and preview rows of the day-and-week settings
  * screen from one VisibilityAndAvailabilityState, animating the change when asked.
  */
-public final class DayWeekLayoutUpdate extends ContinuationImpl2 implements BlockFunction {
+public final class DayWeekLayoutUpdate extends SuspendLambda implements Function2 {
     public Object value;
     public final DayAndWeekWidgetSettingsActivityBase activity;
     
@@ -44,7 +43,7 @@ public final class DayWeekLayoutUpdate extends ContinuationImpl2 implements Bloc
     @Override
     public final Object invoke(Object value, Object completion) {
         DayWeekLayoutUpdate update = (DayWeekLayoutUpdate) create((VisibilityAndAvailabilityState) value, (Continuation) completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         update.invokeSuspend(unit);
         return unit;
     }
@@ -52,7 +51,7 @@ public final class DayWeekLayoutUpdate extends ContinuationImpl2 implements Bloc
     @Override
     public final Object invokeSuspend(Object result) {
         VisibilityAndAvailabilityState state = (VisibilityAndAvailabilityState) this.value;
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         int flags = DayAndWeekWidgetSettingsActivityBase.flags;
         int bgVisibility = state.bgVisibility;
         int skinVisibility = state.translucentUiVisibility;
@@ -137,6 +136,6 @@ public final class DayWeekLayoutUpdate extends ContinuationImpl2 implements Bloc
         TabbedPanelViews views16 = activity.binding;
         Intrinsics.checkNotNull(views16);
         ((PreferencesViewsBinding) views16.tabTag).timeFilteringButtons.setVisibility(state.timeFilteringButtonsVisibility);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,15 +4,15 @@ import android.content.SharedPreferences;
 
 import app.calendar2.WeekSettings;
 import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase;
-import di.Injection;
-import functions.LazyProvider;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazily resolves from the activity's injection container: WeekSettings for index 0 and
  * SharedPreferences for any other index. This object keeps no copy, so every get resolves again.
  */
-public final class DayWeekProvider implements LazyProvider {
+public final class DayWeekProvider implements Function0 {
     public final int index;
     public final DayAndWeekWidgetSettingsActivityBase activity;
 
@@ -21,16 +21,16 @@ public final class DayWeekProvider implements LazyProvider {
         this.activity = activity;
     }
 
-    @Override // functions.LazyProvider
-    public final Object get() {
+    @Override
+    public final Object invoke() {
         Object obj;
         switch (index) {
             case 0: {
-                obj = Injection.getContainer(activity).resolve(null, null, Reflection.getOrCreateKotlinClass(WeekSettings.class));
+                obj = AndroidKoinScopeExtKt.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
                 break;
             }
             default: {
-                obj = Injection.getContainer(activity).resolve(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                obj = AndroidKoinScopeExtKt.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             }
         }
         return obj;

@@ -7,12 +7,11 @@ import app.settings.binding.PreviewViews;
 import app.settings.binding.SpinnerViewsBinding;
 import app.settings.binding.TabbedPanelViews;
 import kotlin.coroutines.Continuation;
-import functional.BlockFunction;
-import lambdas.ContinuationImpl2;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import state.DayWeekVisibilityState;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.AppUtils;
-import values.UnitValue;
+import kotlin.Unit;
 
 import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase;
 
@@ -20,7 +19,7 @@ import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActi
  * Applies the three visibility values of a DayWeekVisibilityState to the background container, the
  * preview frame and the spinner frame.
  */
-public final class DayWeekVisibilityUpdate extends ContinuationImpl2 implements BlockFunction {
+public final class DayWeekVisibilityUpdate extends SuspendLambda implements Function2 {
     public Object value;
     public final DayAndWeekWidgetSettingsActivityBase activity;
     
@@ -39,7 +38,7 @@ public final class DayWeekVisibilityUpdate extends ContinuationImpl2 implements 
     @Override
     public final Object invoke(Object value, Object completion) {
         DayWeekVisibilityUpdate update = (DayWeekVisibilityUpdate) create((DayWeekVisibilityState) value, (Continuation) completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         update.invokeSuspend(unit);
         return unit;
     }
@@ -48,7 +47,7 @@ public final class DayWeekVisibilityUpdate extends ContinuationImpl2 implements 
     public final Object invokeSuspend(Object result) {
         DayWeekVisibilityState state = (DayWeekVisibilityState) this.value;
         // The resumed result is checked for failure before any view changes.
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         TabbedPanelViews views = activity.binding;
         // The binding is re-read and checked before every view, and a null binding throws rather
         // than skipping. Each value goes straight to setVisibility, so it must be VISIBLE,
@@ -61,6 +60,6 @@ public final class DayWeekVisibilityUpdate extends ContinuationImpl2 implements 
         TabbedPanelViews views3 = activity.binding;
         Intrinsics.checkNotNull(views3);
         ((FrameLayout) ((SpinnerViewsBinding) views3.headerTag).spinnerFrame).setVisibility(state.tertiaryVisibility);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

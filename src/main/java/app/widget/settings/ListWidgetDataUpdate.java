@@ -9,11 +9,11 @@ import calendar.HolidayUtils;
 import app.calendar2.EventCache;
 import app.calendar2.ListEventInstance;
 import app.drawing.EventShare;
-import functional.EventFilter;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.calendar4.HomeTimeZone;
 import kotlin.Lazy;
-import values.UnitValue;
+import kotlin.Unit;
 
 import com.jalvivex.widgets.presentation.activities.ListWidgetSettingsActivityBase;
 
@@ -26,7 +26,7 @@ import widgetsettings.WidgetListAdapter;
 /**
  * Takes each new event list and rebuilds the preview adapter's agenda data for this widget id.
  */
-public final class ListWidgetDataUpdate implements EventFilter {
+public final class ListWidgetDataUpdate implements Function1 {
     public final ListWidgetSettingsActivityBase activity;
     public final int appWidgetId;
     
@@ -86,6 +86,6 @@ public final class ListWidgetDataUpdate implements EventFilter {
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

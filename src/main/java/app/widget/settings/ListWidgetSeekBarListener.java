@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.calendar2.ListThemeVO;
 import app.settings.binding.ColorSettingsViews;
 
-import com.jalvivex.widgets.presentation.R$id;
+import com.jalvivex.widgets.presentation.R;
 import com.jalvivex.widgets.presentation.activities.ListWidgetSettingsActivityBase;
 
 import kotlin.Lazy;
@@ -138,7 +138,7 @@ public final class ListWidgetSeekBarListener implements SeekBar.OnSeekBarChangeL
                 Intrinsics.checkNotNull(binding);
                 binding.extraLabel3.setText(String.valueOf(progress));
                 activity.getViewModel().updateTheme(ListThemeVO.copy$default(activity.getCurrentTheme(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, progress, 0, 0, 0, 0, 0, 0, 0, false, 0, false, null, false, 0, false, false, null, 2147467263));
-                ((TextView) activity.findViewById(R$id.date))
+                ((TextView) activity.findViewById(R.id.date))
                         .setTextSize(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, activity.getCurrentTheme().todayDateSize, activity.getResources().getDisplayMetrics()));
                 return;
             }
@@ -148,7 +148,7 @@ public final class ListWidgetSeekBarListener implements SeekBar.OnSeekBarChangeL
                 Intrinsics.checkNotNull(binding);
                 binding.dayOfWeekLabel.setText(String.valueOf(progress));
                 activity.getViewModel().updateTheme(ListThemeVO.copy$default(activity.getCurrentTheme(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, progress, 0, 0, 0, 0, 0, 0, 0, 0, false, 0, false, null, false, 0, false, false, null, 2147475455));
-                ((TextView) activity.findViewById(R$id.day_of_week))
+                ((TextView) activity.findViewById(R.id.day_of_week))
                         .setTextSize(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, activity.getCurrentTheme().todayDayOfWeekSize, activity.getResources().getDisplayMetrics()));
                 return;
             }

@@ -2,20 +2,17 @@ package app.widget.settings;
 
 import android.content.Intent;
 
-import com.google.android.material.R$attr;
-import com.jalvivex.core.shared.R$plurals;
-import com.jalvivex.widgets.presentation.R$array;
-import com.jalvivex.widgets.presentation.R$string;
+import com.jalvivex.widgets.presentation.R;
 import com.jalvivex.widgets.presentation.activities.ListWidgetSettingsActivityBase;
 
 import app.calendar2.ThemeColorProvider;
 import elevation.ElevationLevel;
 import ui.elevation.ElevationOverlay;
-import functional.LazyProvider;
+import kotlin.jvm.functions.Function0;
 import log.LogUtil;
 import kotlin.jvm.internal.Intrinsics;
 import app.theme.ThemeAttributes;
-import values.UnitValue;
+import kotlin.Unit;
 
 import java.util.Arrays;
 
@@ -23,7 +20,7 @@ import java.util.Arrays;
  * One lazy value per caseId: 0 the widget id, 1 theme names, 2 theme colors, 3 surface colors, 4
  * week labels, 5 the premium error text, and any other value a discard check.
  */
-public final class ListWidgetSettingsValues implements LazyProvider {
+public final class ListWidgetSettingsValues implements Function0 {
     public final int caseId;
     public final ListWidgetSettingsActivityBase activity;
     
@@ -44,7 +41,7 @@ public final class ListWidgetSettingsValues implements LazyProvider {
             }
             case 1 -> {
                 int flags = ListWidgetSettingsActivityBase.flags;
-                String[] strArray = activity.getResources().getStringArray(R$array.themes);
+                String[] strArray = activity.getResources().getStringArray(R.array.themes);
                 Intrinsics.checkNotNullExpressionValue(strArray, "getStringArray(...)");
                 // All seven slots are filled first, so a slot the loop below does not reach is
                 // never null.
@@ -70,24 +67,24 @@ public final class ListWidgetSettingsValues implements LazyProvider {
             }
             case 2 -> {
                 int i = ListWidgetSettingsActivityBase.flags;
-                yield activity.getResources().getStringArray(R$array.theme_colors);
+                yield activity.getResources().getStringArray(R.array.theme_colors);
             }
             case 3 -> {
                 int i = ListWidgetSettingsActivityBase.flags;
                 Object lazyInstance = ThemeAttributes.lazyInstance;
                 ElevationLevel elevationLevel = ElevationLevel.SURFACE_2;
                 ElevationOverlay elevationOverlay = new ElevationOverlay(activity);
-                int resolveAttr = LogUtil.resolveAttr(activity, R$attr.colorSurface, 0);
+                int resolveAttr = LogUtil.resolveAttr(activity, com.google.android.material.R.attr.colorSurface, 0);
                 // The surface color is blended for elevation 2.0.
                 int resolveThemeColor = elevationOverlay.blendElevation(resolveAttr, 2.0f);
-                int resolveThemeColor2 = ThemeAttributes.resolveThemeColor(activity, R$attr.colorSurfaceVariant);
-                yield new ThemeColorProvider(resolveThemeColor, resolveThemeColor2, ThemeAttributes.resolveThemeColor(activity, R$attr.colorOnSurface));
+                int resolveThemeColor2 = ThemeAttributes.resolveThemeColor(activity, com.google.android.material.R.attr.colorSurfaceVariant);
+                yield new ThemeColorProvider(resolveThemeColor, resolveThemeColor2, ThemeAttributes.resolveThemeColor(activity, com.google.android.material.R.attr.colorOnSurface));
             }
             case 4 -> {
                 int i = ListWidgetSettingsActivityBase.flags;
-                String singularString = activity.getResources().getQuantityString(R$plurals.Nweeks, 1);
+                String singularString = activity.getResources().getQuantityString(com.jalvivex.core.shared.R.plurals.Nweeks, 1);
                 Intrinsics.checkNotNullExpressionValue(singularString, "getQuantityString(...)");
-                String oneString = activity.getResources().getQuantityString(R$plurals.Nweeks, 2);
+                String oneString = activity.getResources().getQuantityString(com.jalvivex.core.shared.R.plurals.Nweeks, 2);
                 Intrinsics.checkNotNullExpressionValue(oneString, "getQuantityString(...)");
                 // Ten labels for 1 to 10 weeks. Position 0 uses the quantity-1 plural and the rest
                 // the quantity-2 plural, each formatted with position plus one, so position 4
@@ -109,7 +106,7 @@ public final class ListWidgetSettingsValues implements LazyProvider {
             }
             case 5 -> {
                 int i = ListWidgetSettingsActivityBase.flags;
-                String string = activity.getResources().getString(R$string.premium_version_only_error);
+                String string = activity.getResources().getString(R.string.premium_version_only_error);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 yield string;
             }
@@ -120,7 +117,7 @@ public final class ListWidgetSettingsValues implements LazyProvider {
                 if (activity.hasUnsavedChanges()) {
                     activity.showDiscardDialog();
                 }
-                yield UnitValue.INSTANCE;
+                yield Unit.INSTANCE;
             }
         };
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.calendar2.ListThemeVO;
 import app.settings.binding.ColorSettingsViews;
-import com.jalvivex.widgets.presentation.R$drawable;
+import com.jalvivex.widgets.presentation.R;
 import com.jalvivex.widgets.presentation.activities.ListWidgetSettingsActivityBase;
 
 /**
@@ -69,27 +69,27 @@ public final class ListWidgetSpinnerListener implements AdapterView.OnItemSelect
                 int initialValue = ListWidgetSettingsActivityBase.INITIAL_VALUE;
                 // Position 1 selects green and position 2 selects pink. Position 0 and any other
                 // value fall back to blue.
-                int headerResource = position != 1 ? position != 2 ? R$drawable.list_colorboard_blue_header : R$drawable.list_colorboard_pink_header : R$drawable.list_colorboard_green_header;
+                int headerResource = position != 1 ? position != 2 ? R.drawable.list_colorboard_blue_header : R.drawable.list_colorboard_pink_header : R.drawable.list_colorboard_green_header;
                 listWidgetSettingsActivityBase.getViewModel().updateTheme(ListThemeVO.copy$default(listWidgetSettingsActivityBase.getCurrentTheme(), 0, 0, 0, 0, position, 0, 0, 0, 0, 0, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, 0, false, null, false, 0, false, false, null, 2147483631));
                 ColorSettingsViews colorSettingsViews = listWidgetSettingsActivityBase.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(colorSettingsViews);
                 ((ImageView) colorSettingsViews.controller.headerImage).setImageResource(headerResource);
                 // The body image is chosen from the header just set, so header and body always
                 // show the same colour.
-                if (headerResource == R$drawable.list_colorboard_green_header) {
+                if (headerResource == R.drawable.list_colorboard_green_header) {
                     ColorSettingsViews bodyViews = listWidgetSettingsActivityBase.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(bodyViews);
-                    ((ImageView) bodyViews.controller.bodyImage).setImageResource(R$drawable.list_colorboard_green_body);
+                    ((ImageView) bodyViews.controller.bodyImage).setImageResource(R.drawable.list_colorboard_green_body);
                     return;
-                } else if (headerResource == R$drawable.list_colorboard_pink_header) {
+                } else if (headerResource == R.drawable.list_colorboard_pink_header) {
                     ColorSettingsViews bodyViews = listWidgetSettingsActivityBase.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(bodyViews);
-                    ((ImageView) bodyViews.controller.bodyImage).setImageResource(R$drawable.list_colorboard_pink_body);
+                    ((ImageView) bodyViews.controller.bodyImage).setImageResource(R.drawable.list_colorboard_pink_body);
                     return;
                 } else {
                     ColorSettingsViews bodyViews = listWidgetSettingsActivityBase.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(bodyViews);
-                    ((ImageView) bodyViews.controller.bodyImage).setImageResource(R$drawable.list_colorboard_blue_body);
+                    ((ImageView) bodyViews.controller.bodyImage).setImageResource(R.drawable.list_colorboard_blue_body);
                     return;
                 }
             }

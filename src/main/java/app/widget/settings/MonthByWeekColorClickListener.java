@@ -11,7 +11,7 @@ import app.effect.BackupClicked;
 import app.effect.CancelClicked;
 import app.effect.FontClicked;
 import app.effect.HelpClicked;
-import app.effect.OpenColorPicker;
+import app.effect.ColorPanelClick;
 import app.effect.PreviewClicked;
 import app.effect.RestoreClicked;
 import app.effect.SaveClicked;
@@ -35,174 +35,174 @@ public final class MonthByWeekColorClickListener implements View.OnClickListener
     public final void onClick(View view) {
         MonthByWeekWidgetSettingsActivityBase activityLocal = activity;
         // The constant read here goes unused.
-        int defaultInt = MonthByWeekWidgetSettingsActivityBase.DEFAULT_INT;
+        int defaultInt = MonthByWeekWidgetSettingsActivityBase.NO_FLAGS;
         switch (kind) {
             case 0:
-                activityLocal.dispatch(PreviewClicked.INSTANCE);
+                activityLocal.dispatchEvent(PreviewClicked.INSTANCE);
                 return;
             case 1:
-                activityLocal.dispatch(WidgetThemeClicked.INSTANCE);
+                activityLocal.dispatchEvent(WidgetThemeClicked.INSTANCE);
                 return;
             case 2:
-                activityLocal.dispatch(FontClicked.INSTANCE);
+                activityLocal.dispatchEvent(FontClicked.INSTANCE);
                 return;
             case 3:
                 TabbedPanelViews color = activityLocal.binding;
                 // Every color case assumes the binding is present and throws if it is not.
                 Intrinsics.checkNotNull(color);
-                ColorPanelView colorPanelView = ((ColorPanelViews) color.secondTab).defaultBackgroundColorPanel;
+                ColorPanelView colorPanelView = ((ColorPanelViews) color.tabsTag).defaultBackgroundColorPanel;
                 // Fails with the panel's field name if the panel is null, so a picker is never
                 // opened on a missing view.
                 Intrinsics.checkNotNullExpressionValue(colorPanelView, "defaultBackgroundColorPanel");
                 // The panel is passed along so the chosen color can be applied back to that same
                 // view.
-                activityLocal.dispatch(new OpenColorPicker(colorPanelView));
+                activityLocal.dispatchEvent(new ColorPanelClick(colorPanelView));
                 return;
             case 4:
                 TabbedPanelViews color2 = activityLocal.binding;
                 Intrinsics.checkNotNull(color2);
-                ColorPanelView colorPanelView2 = ((ColorPanelViews) color2.secondTab).secondaryMonthColorPanel;
+                ColorPanelView colorPanelView2 = ((ColorPanelViews) color2.tabsTag).secondaryMonthColorPanel;
                 Intrinsics.checkNotNullExpressionValue(colorPanelView2, "secondaryMonthColorPanel");
-                activityLocal.dispatch(new OpenColorPicker(colorPanelView2));
+                activityLocal.dispatchEvent(new ColorPanelClick(colorPanelView2));
                 return;
             case 5:
                 TabbedPanelViews color3 = activityLocal.binding;
                 Intrinsics.checkNotNull(color3);
-                ColorPanelView colorPanelView3 = ((ColorPanelViews) color3.secondTab).weekdayColorPanel;
+                ColorPanelView colorPanelView3 = ((ColorPanelViews) color3.tabsTag).weekdayColorPanel;
                 Intrinsics.checkNotNullExpressionValue(colorPanelView3, "weekdayColorPanel");
-                activityLocal.dispatch(new OpenColorPicker(colorPanelView3));
+                activityLocal.dispatchEvent(new ColorPanelClick(colorPanelView3));
                 return;
             case 6:
                 TabbedPanelViews color4 = activityLocal.binding;
                 Intrinsics.checkNotNull(color4);
-                ColorPanelView colorPanelView4 = ((ColorPanelViews) color4.secondTab).saturdayColorPanel;
+                ColorPanelView colorPanelView4 = ((ColorPanelViews) color4.tabsTag).saturdayColorPanel;
                 Intrinsics.checkNotNullExpressionValue(colorPanelView4, "saturdayColorPanel");
-                activityLocal.dispatch(new OpenColorPicker(colorPanelView4));
+                activityLocal.dispatchEvent(new ColorPanelClick(colorPanelView4));
                 return;
             case 7:
                 TabbedPanelViews color5 = activityLocal.binding;
                 Intrinsics.checkNotNull(color5);
-                ColorPanelView colorPanelView5 = ((ColorPanelViews) color5.secondTab).sundayColorPanel;
+                ColorPanelView colorPanelView5 = ((ColorPanelViews) color5.tabsTag).sundayColorPanel;
                 Intrinsics.checkNotNullExpressionValue(colorPanelView5, "sundayColorPanel");
-                activityLocal.dispatch(new OpenColorPicker(colorPanelView5));
+                activityLocal.dispatchEvent(new ColorPanelClick(colorPanelView5));
                 return;
             case 8:
                 TabbedPanelViews color6 = activityLocal.binding;
                 Intrinsics.checkNotNull(color6);
-                ColorPanelView colorPanelView6 = ((ColorPanelViews) color6.secondTab).holidayColorPanel;
+                ColorPanelView colorPanelView6 = ((ColorPanelViews) color6.tabsTag).holidayColorPanel;
                 Intrinsics.checkNotNullExpressionValue(colorPanelView6, "holidayColorPanel");
-                activityLocal.dispatch(new OpenColorPicker(colorPanelView6));
+                activityLocal.dispatchEvent(new ColorPanelClick(colorPanelView6));
                 return;
             case 9:
                 TabbedPanelViews color7 = activityLocal.binding;
                 Intrinsics.checkNotNull(color7);
-                ColorPanelView colorPanelView7 = ((ColorPanelViews) color7.secondTab).alldayEventColorPanel;
+                ColorPanelView colorPanelView7 = ((ColorPanelViews) color7.tabsTag).alldayEventColorPanel;
                 Intrinsics.checkNotNullExpressionValue(colorPanelView7, "alldayEventColorPanel");
-                activityLocal.dispatch(new OpenColorPicker(colorPanelView7));
+                activityLocal.dispatchEvent(new ColorPanelClick(colorPanelView7));
                 return;
             case 10:
                 TabbedPanelViews color8 = activityLocal.binding;
                 Intrinsics.checkNotNull(color8);
-                ColorPanelView colorPanelView8 = ((ColorPanelViews) color8.secondTab).timedEventColorPanel;
+                ColorPanelView colorPanelView8 = ((ColorPanelViews) color8.tabsTag).timedEventColorPanel;
                 Intrinsics.checkNotNullExpressionValue(colorPanelView8, "timedEventColorPanel");
-                activityLocal.dispatch(new OpenColorPicker(colorPanelView8));
+                activityLocal.dispatchEvent(new ColorPanelClick(colorPanelView8));
                 return;
             case 11:
                 TabbedPanelViews color9 = activityLocal.binding;
                 Intrinsics.checkNotNull(color9);
-                ColorPanelView colorPanelView9 = ((ColorPanelViews) color9.secondTab).lineColorPanel;
+                ColorPanelView colorPanelView9 = ((ColorPanelViews) color9.tabsTag).lineColorPanel;
                 Intrinsics.checkNotNullExpressionValue(colorPanelView9, "lineColorPanel");
-                activityLocal.dispatch(new OpenColorPicker(colorPanelView9));
+                activityLocal.dispatchEvent(new ColorPanelClick(colorPanelView9));
                 return;
             case 12:
                 TabbedPanelViews color10 = activityLocal.binding;
                 Intrinsics.checkNotNull(color10);
-                ColorPanelView colorPanelView10 = ((ColorPanelViews) color10.secondTab).defaultLabelColorPanel;
+                ColorPanelView colorPanelView10 = ((ColorPanelViews) color10.tabsTag).defaultLabelColorPanel;
                 Intrinsics.checkNotNullExpressionValue(colorPanelView10, "defaultLabelColorPanel");
-                activityLocal.dispatch(new OpenColorPicker(colorPanelView10));
+                activityLocal.dispatchEvent(new ColorPanelClick(colorPanelView10));
                 return;
             case 13:
                 TabbedPanelViews color11 = activityLocal.binding;
                 Intrinsics.checkNotNull(color11);
-                ColorPanelView colorPanelView11 = ((ColorPanelViews) color11.secondTab).todayColorPanel;
+                ColorPanelView colorPanelView11 = ((ColorPanelViews) color11.tabsTag).todayColorPanel;
                 Intrinsics.checkNotNullExpressionValue(colorPanelView11, "todayColorPanel");
-                activityLocal.dispatch(new OpenColorPicker(colorPanelView11));
+                activityLocal.dispatchEvent(new ColorPanelClick(colorPanelView11));
                 return;
             case 14:
                 TabbedPanelViews color12 = activityLocal.binding;
                 Intrinsics.checkNotNull(color12);
-                ColorPanelView colorPanelView12 = ((ColorPanelViews) color12.secondTab).defaultDateColorPanel;
+                ColorPanelView colorPanelView12 = ((ColorPanelViews) color12.tabsTag).defaultDateColorPanel;
                 Intrinsics.checkNotNullExpressionValue(colorPanelView12, "defaultDateColorPanel");
-                activityLocal.dispatch(new OpenColorPicker(colorPanelView12));
+                activityLocal.dispatchEvent(new ColorPanelClick(colorPanelView12));
                 return;
             case 15:
                 TabbedPanelViews color13 = activityLocal.binding;
                 Intrinsics.checkNotNull(color13);
-                ColorPanelView colorPanelView13 = ((ColorPanelViews) color13.secondTab).headerColorPanel;
+                ColorPanelView colorPanelView13 = ((ColorPanelViews) color13.tabsTag).headerColorPanel;
                 Intrinsics.checkNotNullExpressionValue(colorPanelView13, "headerColorPanel");
-                activityLocal.dispatch(new OpenColorPicker(colorPanelView13));
+                activityLocal.dispatchEvent(new ColorPanelClick(colorPanelView13));
                 return;
             case 16:
                 TabbedPanelViews color14 = activityLocal.binding;
                 Intrinsics.checkNotNull(color14);
-                ColorPanelView colorPanelView14 = ((ColorPanelViews) color14.secondTab).headerTextColorPanel;
+                ColorPanelView colorPanelView14 = ((ColorPanelViews) color14.tabsTag).headerTextColorPanel;
                 Intrinsics.checkNotNullExpressionValue(colorPanelView14, "headerTextColorPanel");
-                activityLocal.dispatch(new OpenColorPicker(colorPanelView14));
+                activityLocal.dispatchEvent(new ColorPanelClick(colorPanelView14));
                 return;
             case 17:
                 TabbedPanelViews color15 = activityLocal.binding;
                 Intrinsics.checkNotNull(color15);
-                ColorPanelView colorPanelView15 = ((ColorPanelViews) color15.secondTab).dayOfWeekTextColorPanel;
+                ColorPanelView colorPanelView15 = ((ColorPanelViews) color15.tabsTag).dayOfWeekTextColorPanel;
                 Intrinsics.checkNotNullExpressionValue(colorPanelView15, "dayOfWeekTextColorPanel");
-                activityLocal.dispatch(new OpenColorPicker(colorPanelView15));
+                activityLocal.dispatchEvent(new ColorPanelClick(colorPanelView15));
                 return;
             case 18:
                 TabbedPanelViews color16 = activityLocal.binding;
                 Intrinsics.checkNotNull(color16);
-                ColorPanelView colorPanelView16 = ((ColorPanelViews) color16.secondTab).dayOfWeekBgColorPanel;
+                ColorPanelView colorPanelView16 = ((ColorPanelViews) color16.tabsTag).dayOfWeekBgColorPanel;
                 Intrinsics.checkNotNullExpressionValue(colorPanelView16, "dayOfWeekBgColorPanel");
-                activityLocal.dispatch(new OpenColorPicker(colorPanelView16));
+                activityLocal.dispatchEvent(new ColorPanelClick(colorPanelView16));
                 return;
             case 19:
                 TabbedPanelViews color17 = activityLocal.binding;
                 Intrinsics.checkNotNull(color17);
-                ColorPanelView colorPanelView17 = ((ColorPanelViews) color17.secondTab).weekNumberTextColorPanel;
+                ColorPanelView colorPanelView17 = ((ColorPanelViews) color17.tabsTag).weekNumberTextColorPanel;
                 Intrinsics.checkNotNullExpressionValue(colorPanelView17, "weekNumberTextColorPanel");
-                activityLocal.dispatch(new OpenColorPicker(colorPanelView17));
+                activityLocal.dispatchEvent(new ColorPanelClick(colorPanelView17));
                 return;
             case 20:
                 TabbedPanelViews color18 = activityLocal.binding;
                 Intrinsics.checkNotNull(color18);
-                ColorPanelView colorPanelView18 = ((ColorPanelViews) color18.secondTab).weekNumberBgColorPanel;
+                ColorPanelView colorPanelView18 = ((ColorPanelViews) color18.tabsTag).weekNumberBgColorPanel;
                 Intrinsics.checkNotNullExpressionValue(colorPanelView18, "weekNumberBgColorPanel");
-                activityLocal.dispatch(new OpenColorPicker(colorPanelView18));
+                activityLocal.dispatchEvent(new ColorPanelClick(colorPanelView18));
                 return;
             case 21:
                 TabbedPanelViews color19 = activityLocal.binding;
                 Intrinsics.checkNotNull(color19);
-                ColorPanelView colorPanelView19 = ((ColorPanelViews) color19.secondTab).primaryMonthColorPanel;
+                ColorPanelView colorPanelView19 = ((ColorPanelViews) color19.tabsTag).primaryMonthColorPanel;
                 Intrinsics.checkNotNullExpressionValue(colorPanelView19, "primaryMonthColorPanel");
-                activityLocal.dispatch(new OpenColorPicker(colorPanelView19));
+                activityLocal.dispatchEvent(new ColorPanelClick(colorPanelView19));
                 return;
             // From here on the cases dispatch singleton events and need no binding.
             case 22:
-                activityLocal.dispatch(SaveClicked.INSTANCE);
+                activityLocal.dispatchEvent(SaveClicked.INSTANCE);
                 return;
             case 23:
-                activityLocal.dispatch(CancelClicked.INSTANCE);
+                activityLocal.dispatchEvent(CancelClicked.INSTANCE);
                 return;
             case 24:
-                activityLocal.dispatch(BackupClicked.INSTANCE);
+                activityLocal.dispatchEvent(BackupClicked.INSTANCE);
                 return;
             case 25:
-                activityLocal.dispatch(RestoreClicked.INSTANCE);
+                activityLocal.dispatchEvent(RestoreClicked.INSTANCE);
                 return;
             case 26:
-                activityLocal.dispatch(ApplyClicked.INSTANCE);
+                activityLocal.dispatchEvent(ApplyClicked.INSTANCE);
                 return;
             // Catches kind 27 and any other value not listed.
             default:
-                activityLocal.dispatch(HelpClicked.INSTANCE);
+                activityLocal.dispatchEvent(HelpClicked.INSTANCE);
                 return;
         }
     }

@@ -2,17 +2,17 @@ package app.widget.settings;
 
 import app.background.MonthByWeekColors;
 import app.settings.binding.ColorPanelViews;
-import i6.p_2;
-import m6.c_2;
-import o6.i_2;
-import v6.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
 
 /**
  * Updates color swatch panels from MonthByWeekColors.
  */
-public final class MonthByWeekColorUpdater extends i_2 implements e_2 {
+public final class MonthByWeekColorUpdater extends SuspendLambda implements Function2 {
     /**
      * Held only to reach the settings screen's binding; every run writes into this activity's
      * views.
@@ -23,13 +23,13 @@ public final class MonthByWeekColorUpdater extends i_2 implements e_2 {
      * The 2 passed to the base is the arity of the lambda this object stands for: value plus
      * completion.
      */
-    public MonthByWeekColorUpdater(MonthByWeekWidgetSettingsActivityBase activity, c_2 completion) {
+    public MonthByWeekColorUpdater(MonthByWeekWidgetSettingsActivityBase activity, Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public final c_2 b(Object value, c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // A fresh instance per value, so one emitted value never overwrites the field of a run
         // still pending.
         MonthByWeekColorUpdater copy = new MonthByWeekColorUpdater(activity, completion);
@@ -38,9 +38,9 @@ public final class MonthByWeekColorUpdater extends i_2 implements e_2 {
     }
 
     @Override
-    public final Object j(Object value, Object completion) {
-        // Binds the value, then runs the body right away with p_2.a as the initial result.
-        return ((MonthByWeekColorUpdater) b(value, (c_2) completion)).n(p_2.a);
+    public final Object invoke(Object value, Object completion) {
+        // Binds the value, then runs the body right away with Unit.INSTANCE as the initial result.
+        return ((MonthByWeekColorUpdater) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -49,10 +49,10 @@ public final class MonthByWeekColorUpdater extends i_2 implements e_2 {
     public Object colors;
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         MonthByWeekColors c = (MonthByWeekColors) this.colors;
         // Checks the incoming result before any view is touched, so a failed resume stops here.
-        c7.c_2.k0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ((ColorPanelViews) activity.binding.tabsTag).panel7.setColor(c.panel7Color);
         ((ColorPanelViews) activity.binding.tabsTag).panel8.setColor(c.panel8Color);
         ((ColorPanelViews) activity.binding.tabsTag).panel3.setColor(c.panel3Color);
@@ -71,6 +71,6 @@ public final class MonthByWeekColorUpdater extends i_2 implements e_2 {
         ((ColorPanelViews) activity.binding.tabsTag).panel16.setColor(c.panel16Color);
         // Every swatch is set in one pass with no suspension point, so the run finishes
         // synchronously.
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

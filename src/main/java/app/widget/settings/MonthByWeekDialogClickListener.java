@@ -6,7 +6,7 @@ import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsAct
 
 import app.effect.DialogConfirmed;
 import app.effect.DialogDeclined;
-import app.effect.DialogItemSelected;
+import app.effect.PresetLoadConfirmButtonClick;
 
 /**
  * Kind 0 confirms, kind 1 selects a list item, and every other kind declines.
@@ -21,20 +21,20 @@ public final class MonthByWeekDialogClickListener implements DialogInterface.OnC
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         MonthByWeekWidgetSettingsActivityBase activityLocal = activity;
-        int defaultInt = MonthByWeekWidgetSettingsActivityBase.DEFAULT_INT;
+        int defaultInt = MonthByWeekWidgetSettingsActivityBase.NO_FLAGS;
         switch (kind) {
             case 0:
-                activityLocal.dispatch(DialogConfirmed.INSTANCE);
+                activityLocal.dispatchEvent(DialogConfirmed.INSTANCE);
                 return;
             case 1:
                 // Only the item selection closes the dialog itself; the other buttons leave
                 // closing to the dialog's default button behaviour.
                 dialog.dismiss();
-                // Which is the index of the chosen list item.
-                activityLocal.dispatch(new DialogItemSelected(which));
+                // Which is the index of the chosen preset in the preset picker list.
+                activityLocal.dispatchEvent(new PresetLoadConfirmButtonClick(which));
                 return;
             default:
-                activityLocal.dispatch(DialogDeclined.INSTANCE);
+                activityLocal.dispatchEvent(DialogDeclined.INSTANCE);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsAct
 class MonthByWeekSettingsCollector2(val activity: MonthByWeekWidgetSettingsActivityBase) {
     suspend fun collect() {
         // Each value from the settings flow is passed to a fresh MonthByWeekSettingsCollector.
-        K6.N_2.e(activity.viewModel.settingsFlow) {
+        activity.viewModel.settingsFlow.collect {
             MonthByWeekSettingsCollector(activity).collect(it)
         }
     }

@@ -10,38 +10,38 @@ import androidx.transition.TransitionSet;
 
 import app.settings.binding.DayAndWeekIconsBinding;
 import app.settings.visibility.SectionVisibility;
-import i6.p_2;
-import m6.c_2;
-import o6.i_2;
-import v6.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
 
 /**
  * Updates MonthByWeek toolbar icon visibility, optionally with animation.
  */
-public final class MonthByWeekVisibilityUpdater extends i_2 implements e_2 {
+public final class MonthByWeekVisibilityUpdater extends SuspendLambda implements Function2 {
     public final MonthByWeekWidgetSettingsActivityBase activity;
         
     /**
      * Arity 2 for the base: the SectionVisibility and the completion.
      */
-    public MonthByWeekVisibilityUpdater(MonthByWeekWidgetSettingsActivityBase activity, c_2 completion) {
+    public MonthByWeekVisibilityUpdater(MonthByWeekWidgetSettingsActivityBase activity, Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public final c_2 b(Object value, c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         MonthByWeekVisibilityUpdater copy = new MonthByWeekVisibilityUpdater(activity, completion);
         copy.visibility = value;
         return copy;
     }
 
     @Override
-    public final Object j(Object value, Object completion) {
+    public final Object invoke(Object value, Object completion) {
         // Casting here makes a wrong value type fail before any view changes.
-        return ((MonthByWeekVisibilityUpdater) b((SectionVisibility)value, (c_2) completion)).n(p_2.a);
+        return ((MonthByWeekVisibilityUpdater) create((SectionVisibility)value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -50,10 +50,10 @@ public final class MonthByWeekVisibilityUpdater extends i_2 implements e_2 {
     public Object visibility;
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         SectionVisibility v = (SectionVisibility) this.visibility;
         // Result is checked first so a failed resume neither animates nor toggles icons.
-        c7.c_2.k0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         if (v.animate) {
             ConstraintLayout group = (ConstraintLayout) ((DayAndWeekIconsBinding) activity.binding.toolbar.iconBar).container;
             // Ends any running transition so quick successive updates start from a settled layout.
@@ -67,6 +67,6 @@ public final class MonthByWeekVisibilityUpdater extends i_2 implements e_2 {
         }
         ((ImageView) ((DayAndWeekIconsBinding) activity.binding.toolbar.iconBar).firstOptionalIcon).setVisibility(v.firstOptionalIconVisibility);
         ((ImageView) ((DayAndWeekIconsBinding) activity.binding.toolbar.iconBar).secondOptionalIcon).setVisibility(v.secondOptionalIconVisibility);
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.widget.settings;
 
 import app.widget.events.DefaultSelection;
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
-import core.UnitValue;
-import functions.LazyProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Index 0 lazily yields the view model. Any other index dispatches DefaultSelection and returns
- * UnitValue, so callers get no value from it.
+ * Unit, so callers get no value from it.
  */
-public final class MonthWeekActivityAction implements LazyProvider {
+public final class MonthWeekActivityAction implements Function0 {
     public final int index;
     public final MonthByWeekWidgetSettingsActivityBase activity;
 
@@ -18,14 +18,14 @@ public final class MonthWeekActivityAction implements LazyProvider {
         this.activity = activity;
     }
 
-    @Override // functions.LazyProvider
-    public final Object get() {
+    @Override
+    public final Object invoke() {
         switch (index) {
             case 0:
                 return activity.getViewModel();
             default:
-                activity.dispatchAction(DefaultSelection.INSTANCE);
-                return UnitValue.INSTANCE;
+                activity.sendWidgetEvent(DefaultSelection.INSTANCE);
+                return Unit.INSTANCE;
         }
     }
 }

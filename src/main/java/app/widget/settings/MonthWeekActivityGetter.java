@@ -1,14 +1,14 @@
 package app.widget.settings;
 
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
-import functions.LazyProvider;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Indexes 0–2 and 3–5 return the same three values: widget id, range calendar, and preferences.
  * Any index above 4 returns preferences, and each get reads the activity anew.
  */
-public final class MonthWeekActivityGetter extends LambdaBase implements LazyProvider {
+public final class MonthWeekActivityGetter extends Lambda implements Function0 {
     public final int index;
     public final MonthByWeekWidgetSettingsActivityBase activity;
 
@@ -19,7 +19,7 @@ public final class MonthWeekActivityGetter extends LambdaBase implements LazyPro
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         Object obj;
         switch (index) {
             case 0: {

@@ -31,7 +31,7 @@ import app.effect.ShowRoundedEvent;
 import app.effect.ShowSearchEvent;
 import app.effect.ShowShadowEvent;
 import app.effect.ShowStripeEvent;
-import app.effect.ShowTagsEvent;
+import app.effect.SetUseDoubleLineHeader;
 import app.settings.binding.TabbedPanelViews;
 import app.settings.binding.ToggleBinding;
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
@@ -55,7 +55,7 @@ public final class MonthWeekCheckedListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z10) {
         switch (index) {
             case 0: {
-                activity.applyEffect(new SetDimPastEvents(z10));
+                activity.dispatchEvent(new SetDimPastEvents(z10));
                 return;
             }
             case 1: {
@@ -65,115 +65,115 @@ public final class MonthWeekCheckedListener implements CompoundButton.OnCheckedC
                 final TabbedPanelViews tabbedPanelViews = activity.binding;
                 Intrinsics.checkNotNull(tabbedPanelViews);
                 ((ToggleBinding) tabbedPanelViews.tabTag).toggle.setTag(Boolean.valueOf(z10));
-                activity.applyEffect(new ShowTagsEvent(z10));
+                activity.dispatchEvent(new SetUseDoubleLineHeader(z10));
                 return;
             }
             case 2: {
-                activity.applyEffect(new SetFadeSideMonths(z10));
+                activity.dispatchEvent(new SetFadeSideMonths(z10));
                 return;
             }
             case 3: {
-                activity.applyEffect(new SetShowVerticalLine(z10));
+                activity.dispatchEvent(new SetShowVerticalLine(z10));
                 return;
             }
             case 4: {
-                activity.applyEffect(new SetAutoAdjustEventTextColor(z10));
+                activity.dispatchEvent(new SetAutoAdjustEventTextColor(z10));
                 return;
             }
             case 5: {
-                activity.applyEffect(new SetDrawRoundedRectangle(z10));
+                activity.dispatchEvent(new SetDrawRoundedRectangle(z10));
                 return;
             }
             case 6: {
-                activity.applyEffect(new SetDrawTimedEventsAsAllDay(z10));
+                activity.dispatchEvent(new SetDrawTimedEventsAsAllDay(z10));
                 return;
             }
             case 7: {
-                activity.applyEffect(new SetHighlightTodayDayOfWeek(z10));
+                activity.dispatchEvent(new SetHighlightTodayDayOfWeek(z10));
                 return;
             }
             case 8: {
-                activity.applyEffect(new SetHighlightSaturdays(z10));
+                activity.dispatchEvent(new SetHighlightSaturdays(z10));
                 return;
             }
             case 9: {
-                activity.applyEffect(new SetHighlightSundays(z10));
+                activity.dispatchEvent(new SetHighlightSundays(z10));
                 return;
             }
             case 10: {
-                activity.applyEffect(new SetHighlightHolidays(z10));
+                activity.dispatchEvent(new SetHighlightHolidays(z10));
                 return;
             }
             case 11: {
-                activity.applyEffect(new SetFilterDuplicateEvents(z10));
+                activity.dispatchEvent(new SetFilterDuplicateEvents(z10));
                 return;
             }
             case 12: {
-                activity.applyEffect(new SetFilterHolidays(z10));
+                activity.dispatchEvent(new SetFilterHolidays(z10));
                 return;
             }
             case 13: {
-                activity.applyEffect(new SetShowLocation(z10));
+                activity.dispatchEvent(new SetShowLocation(z10));
                 return;
             }
             case 14: {
-                activity.applyEffect(new SetHighlightMultiWeekEvents(z10));
+                activity.dispatchEvent(new SetHighlightMultiWeekEvents(z10));
                 return;
             }
             case 15: {
-                activity.applyEffect(new ShowShadowEvent(z10));
+                activity.dispatchEvent(new ShowShadowEvent(z10));
                 return;
             }
             case 16: {
-                activity.applyEffect(new ShowBadgeEvent(z10));
+                activity.dispatchEvent(new ShowBadgeEvent(z10));
                 return;
             }
             case 17: {
-                activity.applyEffect(new SetAutoAdvancingAtMidnight(z10));
+                activity.dispatchEvent(new SetAutoAdvancingAtMidnight(z10));
                 return;
             }
             case 18: {
-                activity.applyEffect(new SetShowChineseLunarCalendar(z10));
+                activity.dispatchEvent(new SetShowChineseLunarCalendar(z10));
                 return;
             }
             case 19: {
-                activity.applyEffect(new SetTimeFilteringOption(z10));
+                activity.dispatchEvent(new SetTimeFilteringOption(z10));
                 return;
             }
             case 20: {
-                activity.applyEffect(new ShowStripeEvent(z10));
+                activity.dispatchEvent(new ShowStripeEvent(z10));
                 return;
             }
             case 21: {
-                activity.applyEffect(new ShowRoundedEvent(z10));
+                activity.dispatchEvent(new ShowRoundedEvent(z10));
                 return;
             }
             case 22: {
-                activity.applyEffect(new SetShowWeekNumber(z10));
+                activity.dispatchEvent(new SetShowWeekNumber(z10));
                 return;
             }
             case 23: {
-                activity.applyEffect(new SetShowSaturday(z10));
+                activity.dispatchEvent(new SetShowSaturday(z10));
                 return;
             }
             case 24: {
-                activity.applyEffect(new SetShowSunday(z10));
+                activity.dispatchEvent(new SetShowSunday(z10));
                 return;
             }
             case 25: {
-                activity.applyEffect(new SetShowTodayIcon(z10));
+                activity.dispatchEvent(new SetShowTodayIcon(z10));
                 return;
             }
             case 26: {
-                activity.applyEffect(new SetShowSettingsIcon(z10));
+                activity.dispatchEvent(new SetShowSettingsIcon(z10));
                 return;
             }
             case 27: {
-                activity.applyEffect(new SetHideDeclinedEvents(z10));
+                activity.dispatchEvent(new SetHideDeclinedEvents(z10));
                 return;
             }
             case 28: {
-                activity.applyEffect(new ShowSearchEvent(z10));
+                activity.dispatchEvent(new ShowSearchEvent(z10));
                 return;
             }
             // Every index not listed above lands here, including negative ones and anything past
@@ -181,7 +181,7 @@ public final class MonthWeekCheckedListener implements CompoundButton.OnCheckedC
             // event-start-hour setting instead.
             default: {
                 // This effect takes an int, so checked becomes 1 and unchecked becomes 0.
-                activity.applyEffect(new SetShowEventStartHour(z10 ? 1 : 0));
+                activity.dispatchEvent(new SetShowEventStartHour(z10 ? 1 : 0));
             }
         }
     }

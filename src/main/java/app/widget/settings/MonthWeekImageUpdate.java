@@ -5,18 +5,17 @@ import android.widget.ImageView;
 import app.background.SkinState;
 import app.settings.binding.TabbedPanelViews;
 import kotlin.coroutines.Continuation;
-import functional.BlockFunction;
-import lambdas.ContinuationImpl2;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.AppUtils;
-import values.UnitValue;
+import kotlin.Unit;
 
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
 
 /**
  * Puts the background and skin drawables from a SkinState into the month-by-week toolbar images.
  */
-public final class MonthWeekImageUpdate extends ContinuationImpl2 implements BlockFunction {
+public final class MonthWeekImageUpdate extends SuspendLambda implements Function2 {
     public Object value;
     public final MonthByWeekWidgetSettingsActivityBase activity;
     
@@ -35,7 +34,7 @@ public final class MonthWeekImageUpdate extends ContinuationImpl2 implements Blo
     @Override
     public final Object invoke(Object value, Object completion) {
         MonthWeekImageUpdate update = (MonthWeekImageUpdate) create((SkinState) value, (Continuation) completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         update.invokeSuspend(unit);
         return unit;
     }
@@ -43,7 +42,7 @@ public final class MonthWeekImageUpdate extends ContinuationImpl2 implements Blo
     @Override
     public final Object invokeSuspend(Object result) {
         SkinState state = (SkinState) this.value;
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Only a resource whose validity flag is set is applied. Otherwise the image keeps its
         // current drawable, so a false flag never blanks it.
         if (state.isBgResourceValid) {
@@ -57,6 +56,6 @@ public final class MonthWeekImageUpdate extends ContinuationImpl2 implements Blo
             Intrinsics.checkNotNull(views2);
             ((ImageView) views2.toolbar.skinImage).setImageResource(state.skinResource);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,19 +3,19 @@ package app.widget.settings;
 import app.effect.SetAlpha;
 import app.effect.SetDateTextSize;
 import app.effect.SetEventTextSize;
-import app.effect.SetSliderValue;
+import app.effect.SetBlur;
 import app.settings.binding.ColorPanelViews;
 import app.settings.binding.TabbedPanelViews;
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
-import core.UnitValue;
-import functions.BlockFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles slider changes as an Integer value plus a Boolean flag, the pair SeekBarChangeAdapter
  * passes as progress and fromUser. Arguments of other types throw on the cast.
  */
-public final class MonthWeekIntBoolAction implements BlockFunction {
+public final class MonthWeekIntBoolAction implements Function2 {
     public final int index;
     public final MonthByWeekWidgetSettingsActivityBase activity;
 
@@ -26,16 +26,16 @@ public final class MonthWeekIntBoolAction implements BlockFunction {
 
 
     @Override
-    public final Object apply(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (index) {
             case 0: {
                 final int intValue = ((Integer) obj).intValue();
                 // The effect is applied only when the flag is true. A progress set from code is
                 // therefore not echoed back as an effect.
                 if (((Boolean) obj2).booleanValue()) {
-                    activity.applyEffect(new SetAlpha(intValue));
+                    activity.dispatchEvent(new SetAlpha(intValue));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final int intValue2 = ((Integer) obj).intValue();
@@ -48,23 +48,23 @@ public final class MonthWeekIntBoolAction implements BlockFunction {
                 // The size label is refreshed on every change, including ones from code; only the
                 // effect is gated by the flag.
                 if (booleanValue) {
-                    activity.applyEffect(new SetDateTextSize(intValue2));
+                    activity.dispatchEvent(new SetDateTextSize(intValue2));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 final int intValue3 = ((Integer) obj).intValue();
                 if (((Boolean) obj2).booleanValue()) {
-                    activity.applyEffect(new SetSliderValue(intValue3));
+                    activity.dispatchEvent(new SetBlur(intValue3));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 final int intValue4 = ((Integer) obj).intValue();
                 if (((Boolean) obj2).booleanValue()) {
-                    activity.applyEffect(new SetEventTextSize(intValue4));
+                    activity.dispatchEvent(new SetEventTextSize(intValue4));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

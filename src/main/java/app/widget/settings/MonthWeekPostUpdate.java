@@ -4,11 +4,10 @@ import app.settings.binding.TabbedPanelViews;
 import kotlin.coroutines.Continuation;
 import app.dispatch.TaskRunnable;
 import app.effect.PremiumFeatureAccessState;
-import functional.BlockFunction;
-import lambdas.ContinuationImpl2;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.AppUtils;
-import values.UnitValue;
+import kotlin.Unit;
 
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
 
@@ -16,7 +15,7 @@ import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsAct
  * Coroutine block run for each PremiumFeatureAccessState; its only work is handing that state to a
  * runnable posted on the header layout.
  */
-public final class MonthWeekPostUpdate extends ContinuationImpl2 implements BlockFunction {
+public final class MonthWeekPostUpdate extends SuspendLambda implements Function2 {
     public Object value;
     public final MonthByWeekWidgetSettingsActivityBase activity;
     
@@ -37,7 +36,7 @@ public final class MonthWeekPostUpdate extends ContinuationImpl2 implements Bloc
     @Override
     public final Object invoke(Object value, Object completion) {
         MonthWeekPostUpdate update = (MonthWeekPostUpdate) create((PremiumFeatureAccessState) value, (Continuation) completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Runs the body at once with Unit and returns Unit, so this block never suspends.
         update.invokeSuspend(unit);
         return unit;
@@ -46,12 +45,12 @@ public final class MonthWeekPostUpdate extends ContinuationImpl2 implements Bloc
     @Override
     public final Object invokeSuspend(Object result) {
         PremiumFeatureAccessState state = (PremiumFeatureAccessState) this.value;
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         TabbedPanelViews views = activity.binding;
         // Throws if the activity's views are already gone.
         Intrinsics.checkNotNull(views);
         // The runnable runs later on the view's thread, not inside this call.
         views.headerLayout.post(new TaskRunnable(14, activity, state));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 
 import app.dateformat.DateFormatSettings;
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
-import di.Injection;
-import functions.LazyProvider;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
  * DateFormatSettings for any other index. This is the reverse slot of DayWeekProvider, where index
  * 0 gives WeekSettings.
  */
-public final class MonthWeekProvider implements LazyProvider {
+public final class MonthWeekProvider implements Function0 {
     public final int index;
     public final MonthByWeekWidgetSettingsActivityBase activity;
 
@@ -24,15 +24,15 @@ public final class MonthWeekProvider implements LazyProvider {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         Object obj;
         switch (index) {
             case 0: {
-                obj = Injection.getContainer(activity).resolve(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                obj = AndroidKoinScopeExtKt.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
                 break;
             }
             default: {
-                obj = Injection.getContainer(activity).resolve(null, null, Reflection.getOrCreateKotlinClass(DateFormatSettings.class));
+                obj = AndroidKoinScopeExtKt.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(DateFormatSettings.class), null, null);
             }
         }
         return obj;

@@ -25,23 +25,23 @@ public final class MonthWeekSettingsCallbacks implements SelectionCallback, Sort
 
     @Override // app.calendar.selector.SelectionCallback
     public void onSelectionChanged(String str) {
-        this.activity.applyEffect(new NameChangedEvent(str));
+        this.activity.dispatchEvent(new NameChangedEvent(str));
     }
 
     @Override // result.FileSelectCallback
     public void onFileSelected(Object obj) {
         // The argument must be a Uri, because any other type throws ClassCastException here.
-        this.activity.applyEffect(new ImageSelectedEvent((Uri) obj));
+        this.activity.dispatchEvent(new ImageSelectedEvent((Uri) obj));
     }
 
     @Override // eventsort.SortSelectionCallback
     public void onSortOrderChanged(String str) {
         // A sort-order change is applied as a TextChangedEvent, not as an event of its own.
-        this.activity.applyEffect(new TextChangedEvent(str));
+        this.activity.dispatchEvent(new TextChangedEvent(str));
     }
 
     @Override // app.calendar.selector.EventSink
     public void onTitleChanged(String str) {
-        this.activity.applyEffect(new TitleChangedEvent(str));
+        this.activity.dispatchEvent(new TitleChangedEvent(str));
     }
 }

@@ -14,11 +14,10 @@ import app.settings.binding.ColorPanelViews;
 import app.settings.binding.TabbedPanelViews;
 import app.settings.binding.ToggleBinding;
 import kotlin.coroutines.Continuation;
-import functional.BlockFunction;
-import lambdas.ContinuationImpl2;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.AppUtils;
-import values.UnitValue;
+import kotlin.Unit;
 
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
 
@@ -26,7 +25,7 @@ import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsAct
  * Applies one VisibilityState to the month-by-week settings screen: the toolbar images, the rows
  * of the color panel and the groups on the general and advanced tabs, animated when asked.
  */
-public final class MonthWeekTabUpdate extends ContinuationImpl2 implements BlockFunction {
+public final class MonthWeekTabUpdate extends SuspendLambda implements Function2 {
     public Object value;
     public final MonthByWeekWidgetSettingsActivityBase activity;
     
@@ -45,7 +44,7 @@ public final class MonthWeekTabUpdate extends ContinuationImpl2 implements Block
     @Override
     public final Object invoke(Object value, Object completion) {
         MonthWeekTabUpdate update = (MonthWeekTabUpdate) create((VisibilityState) value, (Continuation) completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         update.invokeSuspend(unit);
         return unit;
     }
@@ -54,7 +53,7 @@ public final class MonthWeekTabUpdate extends ContinuationImpl2 implements Block
     public final Object invokeSuspend(Object result) {
         VisibilityState state = (VisibilityState) this.value;
         // A failed resumed result is raised before anything is animated.
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         int flags = MonthByWeekWidgetSettingsActivityBase.flags;
         MonthByWeekWidgetSettingsActivityBase activity = this.activity;
         // hasNoInput holds animateTransition. All three blocks below test it, so the three tab
@@ -154,6 +153,6 @@ public final class MonthWeekTabUpdate extends ContinuationImpl2 implements Block
         TabbedPanelViews views19 = activity.binding;
         Intrinsics.checkNotNull(views19);
         ((AdvancedTabViews) views19.headerTag).timeFilteringGroup.setVisibility(state.timeFilteringGroupVisibility);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

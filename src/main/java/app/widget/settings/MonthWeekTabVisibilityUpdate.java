@@ -5,12 +5,11 @@ import app.settings.binding.ColorPanelViews;
 import app.settings.binding.TabbedPanelViews;
 import app.settings.binding.ToggleBinding;
 import kotlin.coroutines.Continuation;
-import functional.BlockFunction;
-import lambdas.ContinuationImpl2;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import state.DayWeekVisibilityState;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.AppUtils;
-import values.UnitValue;
+import kotlin.Unit;
 
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
 
@@ -18,7 +17,7 @@ import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsAct
  * Shows or hides three settings tabs from one DayWeekVisibilityState: primary drives the general
  * tab, secondary the color scroll view and tertiary the advanced tab.
  */
-public final class MonthWeekTabVisibilityUpdate extends ContinuationImpl2 implements BlockFunction {
+public final class MonthWeekTabVisibilityUpdate extends SuspendLambda implements Function2 {
     public Object value;
     public final MonthByWeekWidgetSettingsActivityBase activity;
     
@@ -37,7 +36,7 @@ public final class MonthWeekTabVisibilityUpdate extends ContinuationImpl2 implem
     @Override
     public final Object invoke(Object value, Object completion) {
         MonthWeekTabVisibilityUpdate update = (MonthWeekTabVisibilityUpdate) create((DayWeekVisibilityState) value, (Continuation) completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         update.invokeSuspend(unit);
         return unit;
     }
@@ -46,7 +45,7 @@ public final class MonthWeekTabVisibilityUpdate extends ContinuationImpl2 implem
     public final Object invokeSuspend(Object result) {
         DayWeekVisibilityState state = (DayWeekVisibilityState) this.value;
         // A failed resumed result is caught here, before any tab is touched.
-        AppUtils.throwIfFailed(result);
+        kotlin.ResultKt.throwOnFailure(result);
         TabbedPanelViews views = activity.binding;
         // A null binding throws instead of leaving the tabs unchanged. Values pass straight to
         // setVisibility and must be View visibility constants.
@@ -58,6 +57,6 @@ public final class MonthWeekTabVisibilityUpdate extends ContinuationImpl2 implem
         TabbedPanelViews views3 = activity.binding;
         Intrinsics.checkNotNull(views3);
         ((AdvancedTabViews) views3.headerTag).advancedTab.setVisibility(state.tertiaryVisibility);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -24,11 +24,11 @@ public final class MonthWeekToggleListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z10) {
         switch (index) {
             case 0: {
-                activity.applyEffect(new SetShowEventStartTimeFirst(z10));
+                activity.dispatchEvent(new SetShowEventStartTimeFirst(z10));
                 return;
             }
             default: {
-                activity.applyEffect(new ShowFooterEvent(z10));
+                activity.dispatchEvent(new ShowFooterEvent(z10));
             }
         }
     }

@@ -3,7 +3,7 @@ package app.widget.settings;
 import android.content.Intent;
 
 import app.calendar.data.CalendarAccount;
-import functional.LazyProvider;
+import kotlin.jvm.functions.Function0;
 import app.calendar2.WeekSettings;
 import app.calendar4.HomeTimeZone;
 import kotlin.Lazy;
@@ -17,7 +17,7 @@ import java.util.Calendar;
 /**
  * caseId 0 gives the widget id. Any other value gives a Calendar in the home time zone.
  */
-public final class PopupEventCalendar implements LazyProvider {
+public final class PopupEventCalendar implements Function0 {
     public final int caseId;
     public final PopupEventListActivity activity;
     

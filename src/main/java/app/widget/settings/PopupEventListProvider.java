@@ -15,7 +15,7 @@ import com.jalvivex.widgets.presentation.activities.PopupEventListActivity;
  * Lazily resolves one dependency for the popup event list. The mode chosen at construction decides
  * which type is looked up.
  */
-public final class PopupEventListProvider implements v6.a_2 {
+public final class PopupEventListProvider implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final PopupEventListActivity activity;
 
@@ -25,7 +25,7 @@ public final class PopupEventListProvider implements v6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int mode = this.mode;
         PopupEventListActivity popupEventListActivity = this.activity;
         // Modes 0 to 6 map to fixed types. Mode 7 and any unlisted value fall through to
@@ -34,21 +34,21 @@ public final class PopupEventListProvider implements v6.a_2 {
             case 0:
                 // Each call performs a fresh lookup against the activity, so repeated calls are
                 // not cached here.
-                return Z1.f_2.x(popupEventListActivity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(popupEventListActivity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             case 1:
-                return Z1.f_2.x(popupEventListActivity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeekSettings.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(popupEventListActivity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
             case 2:
-                return Z1.f_2.x(popupEventListActivity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EventRepository.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(popupEventListActivity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EventRepository.class), null, null);
             case 3:
-                return Z1.f_2.x(popupEventListActivity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PopupListSettings.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(popupEventListActivity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PopupListSettings.class), null, null);
             case 4:
-                return Z1.f_2.x(popupEventListActivity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DateFormatSettings.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(popupEventListActivity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DateFormatSettings.class), null, null);
             case 5:
-                return Z1.f_2.x(popupEventListActivity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EventStore.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(popupEventListActivity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EventStore.class), null, null);
             case 6:
-                return Z1.f_2.x(popupEventListActivity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SettingsStore.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(popupEventListActivity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
             default:
-                return Z1.f_2.x(popupEventListActivity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ViewStore.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(popupEventListActivity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ViewStore.class), null, null);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.widget.settings;
 
 import android.widget.SeekBar;
 
-import functions.BlockFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards every progress change to the callback as (Integer progress, Boolean fromUser). Both
@@ -10,9 +10,9 @@ import functions.BlockFunction;
  */
 public final class SeekBarChangeAdapter implements SeekBar.OnSeekBarChangeListener {
     public final int index;
-    public final BlockFunction callback;
+    public final Function2 callback;
 
-    public SeekBarChangeAdapter(BlockFunction blockFunction, int index) {
+    public SeekBarChangeAdapter(Function2 blockFunction, int index) {
         this.index = index;
         this.callback = blockFunction;
     }
@@ -37,11 +37,11 @@ public final class SeekBarChangeAdapter implements SeekBar.OnSeekBarChangeListen
     public final void onProgressChanged(SeekBar seekBar, int i10, boolean z10) {
         switch (index) {
             case 0: {
-                this.callback.apply(Integer.valueOf(i10), Boolean.valueOf(z10));
+                this.callback.invoke(Integer.valueOf(i10), Boolean.valueOf(z10));
                 return;
             }
             default: {
-                this.callback.apply(Integer.valueOf(i10), Boolean.valueOf(z10));
+                this.callback.invoke(Integer.valueOf(i10), Boolean.valueOf(z10));
             }
         }
     }

@@ -5,7 +5,7 @@ import com.jalvivex.widgets.presentation.activities.TodayWidgetSettingsActivity;
 /**
  * Defers one activity call until the value is needed. The mode picks the method.
  */
-public final class TodayWidgetLazyProvider extends w6.h_2 implements v6.a_2 {
+public final class TodayWidgetLazyProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final TodayWidgetSettingsActivity activity;
 
@@ -16,7 +16,7 @@ public final class TodayWidgetLazyProvider extends w6.h_2 implements v6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 return this.activity.q();

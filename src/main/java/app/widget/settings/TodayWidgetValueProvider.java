@@ -1,6 +1,6 @@
 package app.widget.settings;
 
-import com.google.android.material.R$attr;
+import com.google.android.material.R;
 import app.calendar4.HomeTimeZone;
 import app.calendar2.WeekSettings;
 import app.data.WeekSettingsImpl;
@@ -10,7 +10,7 @@ import com.jalvivex.widgets.presentation.activities.TodayWidgetSettingsActivity;
 /**
  * Supplies one value for the Today widget settings screen, chosen by mode.
  */
-public final class TodayWidgetValueProvider implements v6.a_2 {
+public final class TodayWidgetValueProvider implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final TodayWidgetSettingsActivity activity;
 
@@ -20,7 +20,7 @@ public final class TodayWidgetValueProvider implements v6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int mode = this.mode;
         TodayWidgetSettingsActivity todayWidgetSettingsActivity = this.activity;
         switch (mode) {
@@ -28,12 +28,12 @@ public final class TodayWidgetValueProvider implements v6.a_2 {
                 int defaultValue = TodayWidgetSettingsActivity.DEFAULT_VALUE;
                 // The colour comes from the activity's own theme, so it follows the current light
                 // or dark styling.
-                return ThemeAttributes.resolveThemeColor(todayWidgetSettingsActivity, R$attr.colorOnSurfaceVariant);
+                return ThemeAttributes.resolveThemeColor(todayWidgetSettingsActivity, R.attr.colorOnSurfaceVariant);
             }
             default:
                 // The casts throw ClassCastException unless the provider's value is a
                 // WeekSettingsImpl.
-                return HomeTimeZone.getHomeTimeZone(((WeekSettingsImpl) (WeekSettings) ((i6.e_2) todayWidgetSettingsActivity.dataProvider).getValue()).context, null);
+                return HomeTimeZone.getHomeTimeZone(((WeekSettingsImpl) (WeekSettings) ((kotlin.Lazy) todayWidgetSettingsActivity.dataProvider).getValue()).context, null);
         }
     }
 }

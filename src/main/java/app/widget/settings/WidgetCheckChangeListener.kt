@@ -9,7 +9,7 @@ import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import com.jalvivex.widgets.presentation.R
 import com.jalvivex.widgets.presentation.activities.ListWidgetSettingsActivityBase
-import app.util.DpConverter
+import app.calendar4.DpConverter
 
 // mode selects which settings switch this listener is attached to
 class WidgetCheckChangeListener(

@@ -1,5 +1,6 @@
 package app.widget.settings
 
+import androidx.core.app.ActivityCompat
 import afzkl.development.colorpickerview.view.ColorPanelView
 import android.app.Activity
 import android.appwidget.AppWidgetManager
@@ -13,7 +14,7 @@ import com.jalvivex.widgets.presentation.activities.ListWidgetSettingsActivityBa
 import app.cache.WidgetBitmapCache
 import app.colorpicker.ColorPickerDialog
 import app.calendar.monthbyweek.ColorChangeListener
-import app.fragments.VisibleCalendarsFragment
+import app.calendar.selector.VisibleCalendarsFragment
 import app.handlers.NegativeButtonListener
 import app.listeners.DefaultColorClickListener
 import app.model.ImageSourceParser
@@ -34,10 +35,10 @@ class WidgetClickListener(
                 // this tag exists.
                 val oldFragment = fm.findFragmentByTag("ColorPickerDialogFragment") as DialogFragment?
                 if (oldFragment != null) {
-                    oldFragment.u0(false, false)
-                    val ft = m1.a_2(fm)
-                    ft.j(oldFragment)
-                    ft.f()
+                    oldFragment.dismiss()
+                    val ft = fm.beginTransaction()
+                    ft.remove(oldFragment)
+                    ft.commit()
                 }
 
                 val initialColor = colorPickerView.color
@@ -45,7 +46,7 @@ class WidgetClickListener(
                 args.putInt("color", initialColor)
 
                 val fragment = ColorPickerDialog()
-                fragment.o0(args)
+                fragment.arguments = args
 
                 // The title depends on which colour panel was tapped; unlisted panels get the
                 // generic label.
@@ -71,7 +72,7 @@ class WidgetClickListener(
                 fragment.dialogTitle = activity.defaultLabel!!
                 fragment.neutralClickListener = DefaultColorClickListener(8, colorPickerView, activity)
 
-                fragment.y0(fragmentManager, "ColorPickerDialogFragment")
+                fragment.show(fragmentManager, "ColorPickerDialogFragment")
             }
             1 -> {
                 // Both hasPendingChanges checks are the same; the unsaved dialog appears only with
@@ -122,20 +123,20 @@ class WidgetClickListener(
                 if (!PermissionHelper.hasCalendarPermissions()) {
                     // Without calendar permission, request it; the calendar list opens only once
                     // permission is held.
-                    L0.g_2.j(activity, activity.permissionRequestCode, 100)
+                    ActivityCompat.requestPermissions(activity, activity.permissionRequestCode, 100)
                 } else if (PermissionHelper.hasCalendarPermissions()) {
                     val fmgr = activity.supportFragmentManager
                     var visibleCalendarsFragment = fmgr.findFragmentByTag("VisibleCalendarsFragment") as VisibleCalendarsFragment?
                     if (visibleCalendarsFragment == null) {
                         visibleCalendarsFragment = VisibleCalendarsFragment()
                     }
-                    // Runs pending fragment transactions so K() reflects whether the fragment is
+                    // Runs pending fragment transactions so isAdded reflects whether the fragment is
                     // already shown.
-                    fmgr.C()
-                    if (!visibleCalendarsFragment.K()) {
+                    fmgr.executePendingTransactions()
+                    if (!visibleCalendarsFragment.isAdded) {
                         visibleCalendarsFragment.calendarsToDisplay = activity.settings
                             .calendarsToDisplay
-                        visibleCalendarsFragment.y0(fmgr, "VisibleCalendarsFragment")
+                        visibleCalendarsFragment.show(fmgr, "VisibleCalendarsFragment")
                         // The listener is attached after the fragment is shown and is set only
                         // when it is newly shown.
                         visibleCalendarsFragment.listener = CalendarSelectionListener(activity)

@@ -8,7 +8,7 @@ import com.jalvivex.widgets.presentation.activities.WidgetSizeTrackActivity;
 /**
  * Lazily looks up WidgetSizeRepository for mode 0, and SharedPreferences for any other mode.
  */
-public final class WidgetSizeDependencyProvider implements v6.a_2 {
+public final class WidgetSizeDependencyProvider implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final WidgetSizeTrackActivity activity;
 
@@ -18,13 +18,13 @@ public final class WidgetSizeDependencyProvider implements v6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 // Every call repeats the lookup against the activity.
-                return Z1.f_2.x(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WidgetSizeRepository.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WidgetSizeRepository.class), null, null);
             default:
-                return Z1.f_2.x(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
         }
     }
 }

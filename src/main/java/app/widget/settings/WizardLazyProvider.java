@@ -1,6 +1,6 @@
 package app.widget.settings;
 
-import com.jalvivex.core.presentation.ui.R$string;
+import com.jalvivex.core.presentation.ui.R;
 import com.jalvivex.widgets.presentation.activities.WizardActivity;
 
 import app.calendar2.CalendarSettingsView;
@@ -15,7 +15,7 @@ import compat.util.CompatUtils;
 /**
  * Lazily builds or fetches one value for the setup wizard, chosen by mode.
  */
-public final class WizardLazyProvider implements v6.a_2 {
+public final class WizardLazyProvider implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final WizardActivity activity;
 
@@ -25,7 +25,7 @@ public final class WizardLazyProvider implements v6.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int mode = this.mode;
         WizardActivity wizardActivity = this.activity;
         switch (mode) {
@@ -38,8 +38,8 @@ public final class WizardLazyProvider implements v6.a_2 {
                 String stringExtra = wizardActivity.getIntent().getStringExtra("launchSource");
                 // A missing launchSource counts as fromPreferencesScreen and shows the exit label.
                 // Any other source shows the skip label.
-                wizardActivity.setSkipButtonText((stringExtra == null ? "fromPreferencesScreen" : stringExtra).equals("fromPreferencesScreen") ? R$string.exit_setup_wizard : R$string.skip_setup);
-                return i6.p_2.a;
+                wizardActivity.setSkipButtonText((stringExtra == null ? "fromPreferencesScreen" : stringExtra).equals("fromPreferencesScreen") ? R.string.exit_setup_wizard : R.string.skip_setup);
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 int defaultValue = WizardActivity.DEFAULT_VALUE;
@@ -61,7 +61,7 @@ public final class WizardLazyProvider implements v6.a_2 {
                 return drawer;
             }
             default:
-                return ((ServiceLocatorImpl) (ServiceLocator) ((i6.e_2) wizardActivity.serviceLocatorLazy).getValue()).getMonthViewSettings();
+                return ((ServiceLocatorImpl) (ServiceLocator) ((kotlin.Lazy) wizardActivity.serviceLocatorLazy).getValue()).getMonthViewSettings();
         }
     }
 }

@@ -3,8 +3,6 @@ package calendar.settings.wizard;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.NonNull;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -88,7 +86,6 @@ public final class WizardDto implements Parcelable {
         return result;
     }
 
-    @NonNull
     @Override
     public String toString() {
         return "WizardDTO("
@@ -110,7 +107,7 @@ public final class WizardDto implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(@NonNull Parcel parcel, int flags) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeInt(this.viewDirection);
         // The boolean goes as an int, 1 or 0, since this write uses writeInt.

@@ -6,11 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import picker.ColorSwatchListener;
+import colorpalette.ColorSwatchListener;
 
 import com.android.colorpicker.ColorPickerSwatch;
-import com.android.colorpicker.R$id;
-import com.android.colorpicker.R$layout;
+import com.jalvivex.calendar.common.R;
 
 public class ColorPalettePickerSwatch extends ColorPickerSwatch {
 
@@ -27,9 +26,9 @@ public class ColorPalettePickerSwatch extends ColorPickerSwatch {
     // listener instead.
     super(context, Color.WHITE, checked, null);
     this.listener = listener;
-    LayoutInflater.from(context).inflate(R$layout.color_palette_picker_swatch, this);
-    palette = findViewById(R$id.color_palette);
-    checkmark = findViewById(R$id.color_palette_picker_checkmark);
+    LayoutInflater.from(context).inflate(R.layout.color_palette_picker_swatch, this);
+    palette = findViewById(R.id.color_palette);
+    checkmark = findViewById(R.id.color_palette_picker_checkmark);
 
     // setColor is overridden to do nothing, so this call has no effect and the palette colors come
     // only from setColors.

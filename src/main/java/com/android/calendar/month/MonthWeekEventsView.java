@@ -36,15 +36,8 @@ import android.view.accessibility.AccessibilityManager;
 import androidx.appcompat.app.AlertDialog;
 
 import com.android.calendar.event.EventController;
-import com.jalvivex.calendar.common.R$drawable;
+import com.jalvivex.calendar.common.R;
 import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
-import com.jalvivex.vera.calendarplus.library.R$bool;
-import com.jalvivex.vera.calendarplus.library.R$color;
-import com.jalvivex.vera.calendarplus.library.R$dimen;
-import com.jalvivex.vera.calendarplus.library.R$id;
-import com.jalvivex.vera.calendarplus.library.R$integer;
-import com.jalvivex.vera.calendarplus.library.R$layout;
-import com.jalvivex.vera.calendarplus.library.R$string;
 import com.jalvivex.vera.calendarplus.view.WeekView;
 
 import adapter.EventListAdapter;
@@ -517,7 +510,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
         // The highlight drawable is loaded once into a static shared by all views.
         if (SimpleWeekView.todayHighlight == null) {
             SimpleWeekView.todayHighlight = (BitmapDrawable)
-                    getResources().getDrawable(R$drawable.today_highlight);
+                    getResources().getDrawable(R.drawable.today_highlight);
         }
 
         int x;
@@ -933,13 +926,13 @@ public class MonthWeekEventsView extends SimpleWeekView {
 
         LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context
                 .LAYOUT_INFLATER_SERVICE);
-        View newView = layoutInflater.inflate(R$layout.no_event_dialog_layout, null, false);
+        View newView = layoutInflater.inflate(R.layout.no_event_dialog_layout, null, false);
 
         builder.setView(newView);
 
         final AlertDialog dialog = builder.create();
 
-        newView.findViewById(R$id.new_event_button).setOnClickListener(new View.OnClickListener
+        newView.findViewById(R.id.new_event_button).setOnClickListener(new View.OnClickListener
                 () {
             @Override
             public void onClick(View v) {
@@ -961,7 +954,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
         String title = DateUtils.formatDateRange(context, dateLong, dateLong, 294934);
 
         final EventListAdapter adapter = new EventListAdapter(context,
-                com.jalvivex.R$layout.calendar_event_layout, events, false, julianDay);
+                com.jalvivex.R.layout.calendar_event_layout, events, false, julianDay);
 
         DialogBuilder builder = new DialogBuilder(context);
         builder.setTitle(title);
@@ -2088,23 +2081,23 @@ public class MonthWeekEventsView extends SimpleWeekView {
     protected void initTheme(Context context) {
         Resources res = context.getResources();
 
-        mWeekNumberColor = res.getColor(R$color.month_week_num_color);
-        mDayNumColor = res.getColor(R$color.month_day_number);
-        mDayNumOtherColor = res.getColor(R$color.month_day_number_other);
-        mTodayNumberColor = res.getColor(R$color.month_today_number);
+        mWeekNumberColor = res.getColor(R.color.month_week_num_color);
+        mDayNumColor = res.getColor(R.color.month_day_number);
+        mDayNumOtherColor = res.getColor(R.color.month_day_number_other);
+        mTodayNumberColor = res.getColor(R.color.month_today_number);
         mCurrentDayColor = mDayNumColor;
         mCurrentOtherDayColor = mDayNumOtherColor;
-        mMonthEventColor = res.getColor(R$color.month_event_color);
-        mMonthDeclinedColor = res.getColor(R$color.agenda_item_declined_color);
-        mMonthDeclinedTextColor = res.getColor(R$color.agenda_item_where_declined_text_color);
-        mMonthExtraColor = res.getColor(R$color.month_event_extra_color);
-        mMonthOtherMonthEventColor = res.getColor(R$color.month_event_other_color);
-        mMonthExtraOtherColor = res.getColor(R$color.month_event_extra_other_color);
+        mMonthEventColor = res.getColor(R.color.month_event_color);
+        mMonthDeclinedColor = res.getColor(R.color.agenda_item_declined_color);
+        mMonthDeclinedTextColor = res.getColor(R.color.agenda_item_where_declined_text_color);
+        mMonthExtraColor = res.getColor(R.color.month_event_extra_color);
+        mMonthOtherMonthEventColor = res.getColor(R.color.month_event_other_color);
+        mMonthExtraOtherColor = res.getColor(R.color.month_event_extra_other_color);
 
         mTodayHighlightColor = 0xffffffff;
 
-        primaryBgColor = res.getColor(R$color.primary_month_background);
-        secondaryBgColor = res.getColor(R$color.secondary_month_background);
+        primaryBgColor = res.getColor(R.color.primary_month_background);
+        secondaryBgColor = res.getColor(R.color.secondary_month_background);
 
         defaultPrimaryBg = primaryBgColor;
         defaultSecondaryBg = secondaryBgColor;
@@ -2245,13 +2238,13 @@ public class MonthWeekEventsView extends SimpleWeekView {
             Resources resources = getContext().getResources();
 
             mShowEventDetails = CalendarPreferences.getBoolean(getContext(),
-                    R$bool.show_details_in_month);
+                    R.bool.show_details_in_month);
 
-            mDayNumberMargin = resources.getInteger(R$integer.month_day_number_margin);
-            sConflictColor = resources.getColor(R$color.month_dna_conflict_time_color);
-            sEventTextColor = resources.getColor(R$color.calendar_event_text_color);
+            mDayNumberMargin = resources.getInteger(R.integer.month_day_number_margin);
+            sConflictColor = resources.getColor(R.color.month_dna_conflict_time_color);
+            sEventTextColor = resources.getColor(R.color.calendar_event_text_color);
 
-            chipCornerRadius = resources.getDimensionPixelOffset(R$dimen.chip_corner_radius);
+            chipCornerRadius = resources.getDimensionPixelOffset(R.dimen.chip_corner_radius);
 
             float density = SimpleWeekView.density;
 
@@ -2293,8 +2286,8 @@ public class MonthWeekEventsView extends SimpleWeekView {
                 mRowGapBase += mEventGapBase + mSmallPaddingBase;
             }
 
-            mHourBackground = resources.getColor(R$color.calendar_hour_background);
-            DEFAULT_DAY_NUMBER_COLOR = resources.getColor(R$color.month_day_number);
+            mHourBackground = resources.getColor(R.color.calendar_hour_background);
+            DEFAULT_DAY_NUMBER_COLOR = resources.getColor(R.color.month_day_number);
 
             initialized = true;
         }
@@ -2681,7 +2674,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
             DialogBuilder dialogBuilder = new DialogBuilder(context);
             String[] items = new String[2];
             Resources resources = context.getResources();
-            items[0] = resources.getString(R$string.new_event_dialog_label);
+            items[0] = resources.getString(R.string.new_event_dialog_label);
             items[1] = resources.getString(android.R.string.paste);
             dialogBuilder.setItems(items,
                     -1, new DialogInterface.OnClickListener() {

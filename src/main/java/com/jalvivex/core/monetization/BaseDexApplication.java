@@ -1,16 +1,13 @@
 package com.jalvivex.core.monetization;
 
-import sync.SyncLock;
-
 import android.content.Context;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import app.premium.AppLifecycleObserver;
 import app.premium.BillingManager;
-
-import multidex.MultiDexHelper;
 
 public class BaseDexApplication extends MultiDexApplication {
 
@@ -19,19 +16,19 @@ public class BaseDexApplication extends MultiDexApplication {
         super.attachBaseContext(base);
         // Multidex has to be installed here, before onCreate, so that classes outside the primary
         // dex can be loaded.
-        MultiDexHelper.install(this);
+        MultiDex.install(this);
     }
     @Override
     public void onCreate() {
         super.onCreate();
-        // The same observer both receives activity lifecycle callbacks and is passed on to
-        // D_2.l.i.
+        // The same observer both receives activity lifecycle callbacks and observes the process
+        // lifecycle.
         AppLifecycleObserver observer = new AppLifecycleObserver();
         registerActivityLifecycleCallbacks(observer);
-        D_2.l.i.a(observer);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(observer);
 
         // create the shared BillingManager once, using double-checked locking
-        SyncLock lock = BillingManager.sharedFactory;
+        Object lock = BillingManager.sharedFactory;
         // Checking first without the lock skips synchronizing once the instance exists; the check
         // inside the lock makes sure only one BillingManager is ever created.
         if (BillingManager.instance == null) {

@@ -1,8 +1,7 @@
 package com.jalvivex.calendar.common.activities;
 
-import colors.ColorRole;
-import utils.CalendarPrefs;
-import utils.ThemeUtils;
+import app.theme.PaletteThemeHelper;
+import app.theme.ThemeAttributes;
 
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -11,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.elevation.SurfaceColors;
 import com.jalvivex.calendar.common.R;
 
 public class ImmersiveActivityCommon extends AppCompatActivity {
@@ -19,23 +19,23 @@ public class ImmersiveActivityCommon extends AppCompatActivity {
 
     protected void setupMainFrame() {
         ViewGroup mainFrameLayout = (ViewGroup) findViewById(R.id.main_frame);
-        CalendarPrefs.attachAppBar(this, appBarLayout, mainFrameLayout);
+        PaletteThemeHelper.setupSystemBars(this, appBarLayout, mainFrameLayout);
     }
 
     protected int getOnSurfaceColor() {
-        return ThemeUtils.resolveColor(this, com.google.android.material.R.attr.colorOnSurface);
+        return ThemeAttributes.resolveThemeColor(this, com.google.android.material.R.attr.colorOnSurface);
     }
 
     /**
      * The app bar takes the SURFACE_2 role color, resolved from the current theme.
      */
     protected void applySurfaceColor() {
-        int color = ColorRole.SURFACE_2.resolve(this);
+        int color = SurfaceColors.SURFACE_2.getColor(this);
         setSurfaceColor(color);
     }
 
     protected void setSurfaceColor(int color) {
-        CalendarPrefs.setAppBarColor(this, appBarLayout, color);
+        PaletteThemeHelper.setAppBarColor(this, appBarLayout, color);
     }
 
     @Override
@@ -43,8 +43,8 @@ public class ImmersiveActivityCommon extends AppCompatActivity {
         super.onCreate(icicle);
 
         // The theme must be applied before setContentView so the inflated layout picks up its
-        // attributes.
-        CalendarPrefs.applyTheme(this);
+        // attributes. It has no action bar, since the toolbar below takes that place.
+        PaletteThemeHelper.applyNoActionBarTheme(this);
 
         setContentView(R.layout.fullscreen_with_common_toolbar);
 

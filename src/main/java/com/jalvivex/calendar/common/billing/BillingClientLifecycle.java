@@ -3,30 +3,32 @@ package com.jalvivex.calendar.common.billing;
 import android.app.Activity;
 import android.app.Application;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.r_2;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import k1.d_2;
-import k1.e_2;
-import k1.f_2;
-import k1.g_2;
-import k1.h_2;
 
 import billing.BillingListener;
 import billing.PurchaseEvent;
@@ -37,7 +39,8 @@ import logging.Logger;
  * purchases and product details through live data.
  */
 public class BillingClientLifecycle
-    implements m_2, g_2, d_2, f_2, androidx.lifecycle.d_2, e_2 {
+    implements DefaultLifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener,
+    PurchasesResponseListener, ProductDetailsResponseListener {
 
   /**
    * volatile is needed for the double-checked lock in getInstance, so another thread never sees a
@@ -72,12 +75,12 @@ public class BillingClientLifecycle
   /**
    * Purchase live data
    */
-  public r_2 purchases = new r_2();
+  public MutableLiveData purchases = new MutableLiveData();
 
   /**
    * SKU Details live data
    */
-  public r_2 skuDetailsMap = new r_2();
+  public MutableLiveData skuDetailsMap = new MutableLiveData();
 
   /**
    * Returns BillingClientLifecycle singleton
@@ -102,31 +105,31 @@ public class BillingClientLifecycle
   private BillingClientLifecycle(Application application) {
     this.application = application;
     // Runs only once per process, because the constructor is reached only through getInstance.
-    ProcessLifecycleOwner.m().c0().a(this);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
   }
 
   @Override
-  public void d(LifecycleOwner owner) {
+  public void onCreate(LifecycleOwner owner) {
     // Creates the billing client and connects it if it is not ready yet.
     billingClient =
-        BillingClient.e(application)
-            .c(this)
-            .b()
-            .a();
-    // Called again on each d event, this builds a fresh client and replaces the previous one.
-    if (!billingClient.c()) {
-      billingClient.h(this);
+        BillingClient.newBuilder(application)
+            .setListener(this)
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .build();
+    // Called again on each onCreate event, this builds a fresh client and replaces the previous one.
+    if (!billingClient.isReady()) {
+      billingClient.startConnection(this);
     }
   }
 
   @Override
-  public void b(LifecycleOwner owner) {
+  public void onStart(LifecycleOwner owner) {
   }
 
   @Override
-  public void c(LifecycleOwner owner) {
-    if (billingClient.c()) {
-      billingClient.b();
+  public void onDestroy(LifecycleOwner owner) {
+    if (billingClient.isReady()) {
+      billingClient.endConnection();
     }
   }
 
@@ -134,27 +137,27 @@ public class BillingClientLifecycle
    * Queries purchases once the billing connection is set up.
    */
   @Override
-  public void g(BillingResult billingResult) {
-    if (billingResult.b() == BillingResponseCode.OK) {
+  public void onBillingSetupFinished(BillingResult billingResult) {
+    if (billingResult.getResponseCode() == BillingResponseCode.OK) {
       queryPurchases();
     }
   }
 
   @Override
-  public void l() { }
+  public void onBillingServiceDisconnected() { }
 
   @Override
-  public void h(LifecycleOwner owner) { }
+  public void onResume(LifecycleOwner owner) { }
 
   @Override
-  public void k(LifecycleOwner owner) {
+  public void onPause(LifecycleOwner owner) {
   }
 
   @Override
-  public void i(LifecycleOwner owner) { }
+  public void onStop(LifecycleOwner owner) { }
 
   @Override
-  public void e(BillingResult billingResult,
+  public void onPurchasesUpdated(BillingResult billingResult,
                 List purchases) {
 
     // Returns before any listener callback or live data update.
@@ -163,9 +166,9 @@ public class BillingClientLifecycle
       return;
     }
 
-    int responseCode = billingResult.b();
+    int responseCode = billingResult.getResponseCode();
     if (Logger.isEnabled()) {
-      String debugMessage = billingResult.a();
+      String debugMessage = billingResult.getDebugMessage();
       log(String.format("onPurchasesUpdated: %s %s", responseCode, debugMessage));
     }
 
@@ -210,17 +213,17 @@ public class BillingClientLifecycle
    * and builds the billing flow parameters from them.
    */
   @Override
-  public void a(BillingResult billingResult,
+  public void onProductDetailsResponse(BillingResult billingResult,
                 List skuDetailsList) {
     if (billingResult == null) {
       log("onProductDetailsResponse: null BillingResult");
       return;
     }
 
-    int responseCode = billingResult.b();
+    int responseCode = billingResult.getResponseCode();
     String debugMessage = null;
     if (Logger.isEnabled()) {
-      debugMessage = billingResult.a();
+      debugMessage = billingResult.getDebugMessage();
     }
 
     switch (responseCode) {
@@ -234,7 +237,7 @@ public class BillingClientLifecycle
         if (skuDetailsList == null) {
           // An empty map is published, and billingFlowParams keeps whatever value it had before,
           // possibly null.
-          skuDetailsMap.l(Collections.emptyMap());
+          skuDetailsMap.postValue(Collections.emptyMap());
           log("onProductDetailsResponse: Expected " + expectedCount
               + ", Found null SkuDetails. " +
               "Check to see if the SKUs you requested are " +
@@ -244,16 +247,16 @@ public class BillingClientLifecycle
           List productDetailsParamsList = new ArrayList<>();
           for (ProductDetails skuDetails : (List<ProductDetails>) skuDetailsList) {
             log(String.valueOf(skuDetails));
-            String sku = skuDetails.b();
-            // Keyed by b() of each product, so duplicates overwrite each other. If 3 SKUs are
+            String sku = skuDetails.getProductId();
+            // Keyed by the product id of each product, so duplicates overwrite each other. If 3 SKUs are
             // expected and only 2 distinct products return, the log reads "Expected 3, Found 2".
             newMap.put(sku, skuDetails);
             productDetailsParamsList.add(BillingFlowParams.ProductDetailsParams
-                .a()
-                .b(skuDetails)
-                .a());
+                .newBuilder()
+                .setProductDetails(skuDetails)
+                .build());
           }
-          skuDetailsMap.l(newMap);
+          skuDetailsMap.postValue(newMap);
           int count = newMap.size();
           if (count == expectedCount) {
             log("onProductDetailsResponse: Found " + count + " SkuDetails");
@@ -267,9 +270,9 @@ public class BillingClientLifecycle
           // Covers every returned product in list order. launchBillingFlow uses this, and it stays
           // null until an OK response with a non-null list arrives.
           billingFlowParams = BillingFlowParams
-              .a()
-              .b(productDetailsParamsList)
-              .a();
+              .newBuilder()
+              .setProductDetailsParamsList(productDetailsParamsList)
+              .build();
         }
         break;
       case BillingResponseCode.ERROR:
@@ -290,9 +293,9 @@ public class BillingClientLifecycle
    * Receives the result from {@link #queryPurchases()}.
    */
   @Override
-  public void j(BillingResult billingResult,
+  public void onQueryPurchasesResponse(BillingResult billingResult,
                 List purchasesList) {
-    if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
       // A non-OK result leaves the flag false, so a later queryPurchases asks the client again.
       purchasesQueried = true;
@@ -322,8 +325,8 @@ public class BillingClientLifecycle
       for (int i = 0; i < size; i++) {
         Purchase purchase = (Purchase) purchasesList.get(i);
 
-        if (!purchase.d()) {
-          acknowledgePurchase(purchase.b());
+        if (!purchase.isAcknowledged()) {
+          acknowledgePurchase(purchase.getPurchaseToken());
         }
       }
 
@@ -340,26 +343,26 @@ public class BillingClientLifecycle
     }
 
     // Update Live data
-    purchaseEvent.l(purchasesList);
-    purchases.l(purchasesList);
+    purchaseEvent.postValue(purchasesList);
+    purchases.postValue(purchasesList);
   }
 
   public void acknowledgePurchase(String purchaseToken) {
     log("acknowledgePurchase");
-    k1.a_2 acknowledgePurchaseParams =
-        k1.a_2.b()
-            .b(purchaseToken)
-            .a();
+    AcknowledgePurchaseParams acknowledgePurchaseParams =
+        AcknowledgePurchaseParams.newBuilder()
+            .setPurchaseToken(purchaseToken)
+            .build();
 
     // The result is only logged, and a failed acknowledgement is not retried here.
-    billingClient.a(
+    billingClient.acknowledgePurchase(
         acknowledgePurchaseParams,
-        new k1.b_2() {
+        new AcknowledgePurchaseResponseListener() {
           @Override
-          public void a(BillingResult billingResult) {
-            int responseCode = billingResult.b();
+          public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+            int responseCode = billingResult.getResponseCode();
             if (Logger.isEnabled()) {
-              String debugMessage = billingResult.a();
+              String debugMessage = billingResult.getDebugMessage();
               log("acknowledgePurchase: " + responseCode + " " + debugMessage);
             }
           }
@@ -382,14 +385,14 @@ public class BillingClientLifecycle
 
   public int launchBillingFlowWithParams(Activity activity,
                                          BillingFlowParams params) {
-    if (!billingClient.c()) {
+    if (!billingClient.isReady()) {
       log("launchBillingFlow: BillingClient is not ready");
     }
     BillingResult billingResult =
-        billingClient.d(activity, params);
-    int responseCode = billingResult.b();
+        billingClient.launchBillingFlow(activity, params);
+    int responseCode = billingResult.getResponseCode();
     if (Logger.isEnabled()) {
-      String debugMessage = billingResult.a();
+      String debugMessage = billingResult.getDebugMessage();
       log("launchBillingFlow: BillingResponse " + responseCode + " " + debugMessage);
     }
 
@@ -404,22 +407,23 @@ public class BillingClientLifecycle
     for (int i = 0; i < skuList.size(); i++) {
       // One "inapp" product entry per SKU, in skuList order.
       params.add(
-          QueryProductDetailsParams.Product.a()
-              .c("inapp")
-              .b((String) skuList.get(i))
-              .a());
+          QueryProductDetailsParams.Product.newBuilder()
+              .setProductType(BillingClient.ProductType.INAPP)
+              .setProductId((String) skuList.get(i))
+              .build());
     }
 
-    billingClient.f(QueryProductDetailsParams.a().b(params).a(), this);
+    billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(params).build(), this);
   }
 
   /**
    * Queries owned in-app purchases unless they were already queried; the
-   * result arrives in {@link #j}.
+   * result arrives in {@link #onQueryPurchasesResponse}.
    */
   public void queryPurchases() {
-    // Nothing is queued while c() is false. The setup callback g calls this again once it gets OK.
-    if (!billingClient.c()) {
+    // Nothing is queued while the client is not ready. The setup callback onBillingSetupFinished
+    // calls this again once it gets OK.
+    if (!billingClient.isReady()) {
       return;
     }
 
@@ -427,7 +431,7 @@ public class BillingClientLifecycle
       return;
 
     log("queryPurchases");
-    billingClient.g(h_2.a().b("inapp").a(), this);
+    billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(), this);
   }
 
   private boolean hasPurchasesChanged(List newPurchasesList) {

@@ -4,10 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.m_2;
 
 import com.jalvivex.calendar.common.application.BaseDexApplication;
 
@@ -16,7 +15,7 @@ import com.jalvivex.calendar.common.application.BaseDexApplication;
  * per application or every callback arrives twice.
  */
 public class AppLifeCycleObserver
-    implements m_2, Application.ActivityLifecycleCallbacks, d_2 {
+    implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
   private final BaseDexApplication application;
 
@@ -26,36 +25,36 @@ public class AppLifeCycleObserver
     this.application = application;
     this.application.registerActivityLifecycleCallbacks(this);
 
-    ProcessLifecycleOwner.m().c0().a(this);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
   }
 
   @Override
-  public void b(LifecycleOwner owner) {
-
-  }
-
-  @Override
-  public void c(LifecycleOwner owner) {
+  public void onStart(LifecycleOwner owner) {
 
   }
 
   @Override
-  public void d(LifecycleOwner owner) {
+  public void onDestroy(LifecycleOwner owner) {
 
   }
 
   @Override
-  public void h(LifecycleOwner owner) {
+  public void onCreate(LifecycleOwner owner) {
 
   }
 
   @Override
-  public void i(LifecycleOwner owner) {
+  public void onResume(LifecycleOwner owner) {
 
   }
 
   @Override
-  public void k(LifecycleOwner owner) {
+  public void onStop(LifecycleOwner owner) {
+
+  }
+
+  @Override
+  public void onPause(LifecycleOwner owner) {
 
   }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.preference.ListPreference;
 
-import dialogs.MaterialDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import listeners.IntegerListItemListener;
 
 public class IntegerListPreference extends ListPreference {
@@ -67,11 +67,11 @@ public class IntegerListPreference extends ListPreference {
     }
 
     /**
-     * Shows the entries in a single-choice dialog built with {@link MaterialDialogBuilder}.
+     * Shows the entries in a single-choice dialog built with {@link MaterialAlertDialogBuilder}.
      */
     @Override
     protected void onClick() {
-        final MaterialDialogBuilder builder = new MaterialDialogBuilder(context);
+        final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
         builder.setCancelable(true);
         builder.setTitle(getTitle());
 

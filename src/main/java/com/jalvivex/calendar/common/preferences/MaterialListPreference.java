@@ -6,12 +6,12 @@ import android.util.AttributeSet;
 
 import androidx.preference.ListPreference;
 
-import dialogs.MaterialDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import listeners.DismissListener;
 import listeners.MaterialListItemListener;
 
 /**
- * A list preference whose choice dialog uses MaterialDialogBuilder instead of the default dialog.
+ * A list preference whose choice dialog uses MaterialAlertDialogBuilder instead of the default dialog.
  */
 public class MaterialListPreference extends ListPreference {
 
@@ -38,11 +38,11 @@ public class MaterialListPreference extends ListPreference {
     }
 
     /**
-     * Shows the entries in a single-choice dialog built with {@link MaterialDialogBuilder}.
+     * Shows the entries in a single-choice dialog built with {@link MaterialAlertDialogBuilder}.
      */
     @Override
     protected void onClick() {
-        final MaterialDialogBuilder builder = new MaterialDialogBuilder(context);
+        final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
         builder.setCancelable(true);
         builder.setTitle(getTitle());
 

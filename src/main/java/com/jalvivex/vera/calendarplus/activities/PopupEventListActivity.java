@@ -1,5 +1,6 @@
 package com.jalvivex.vera.calendarplus.activities;
 
+import java.util.TimeZone;
 import kotlin.jvm.internal.Intrinsics;
 
 import listeners.CancelListener;
@@ -33,8 +34,6 @@ import dialogs.DialogButtonListener;
 import time.CalendarUtils;
 
 import com.jalvivex.calendarplus.integration.R;
-
-import j$.util.DesugarTimeZone;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -151,7 +150,7 @@ public final class PopupEventListActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(timeZoneId, "getTimeZone(...)");
         Object value = this.calendar.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
-        ((Calendar) value).setTimeZone(DesugarTimeZone.getTimeZone(timeZoneId));
+        ((Calendar) value).setTimeZone(TimeZone.getTimeZone(timeZoneId));
         Object value2 = this.calendar.getValue();
         Intrinsics.checkNotNullExpressionValue(value2, "getValue(...)");
         ((Calendar) value2).setTimeInMillis(longExtra);
@@ -188,7 +187,7 @@ public final class PopupEventListActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(timeZoneId, "getTimeZone(...)");
             long longExtra = getIntent().getLongExtra("selectedTime", 0L);
             int intExtra = getIntent().getIntExtra("appWidgetId", -1);
-            Calendar selectedDay = Calendar.getInstance(DesugarTimeZone.getTimeZone(timeZoneId));
+            Calendar selectedDay = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
             Intrinsics.checkNotNullExpressionValue(selectedDay, "getInstance(...)");
             selectedDay.setTimeInMillis(longExtra);
             // The start and end day are the same Julian day, so day 2460000 gives

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.preference.Preference
 import com.jalvivex.calendarplus.integration.R
-import preferenceview.PreferenceViewHolder
+import androidx.preference.PreferenceViewHolder
 
 class ColorPanelPreference : Preference {
     private var colorPanelView: ColorPanelView? = null

@@ -14,10 +14,10 @@ import calendarext.calendarAt
 import calendarutil.clearTimeOfDay
 import com.jalvivex.calendarplus.integration.R
 import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity
-import component.KoinScope
+import org.koin.core.component.KoinComponent
 import app.calendar.event.CalendarController
 import app.calendar.event.EditorPreferences
-import core.Koin
+import org.koin.core.Koin
 import datetime.getHourOfDay
 import datetime.getMinuteOfHour
 import datetime.getSecondOfMinute
@@ -42,7 +42,7 @@ class HeaderView
     startView: Int
 ):
     LinearLayout(activity),
-    KoinScope {
+    KoinComponent {
 
     // Resolved on first use, which happens in the init block, so Koin must already be running when
     // this view is built.

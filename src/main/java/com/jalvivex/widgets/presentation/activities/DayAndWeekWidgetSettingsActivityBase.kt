@@ -9,15 +9,15 @@ import C5.TabbedPanelViews
 import C5.ThemeSettingsBinding
 import D5.CalendarPrintAdapter
 import D5.WidgetConfigViewModel
-import E5.CreatePreset
-import E5.DeleteCurrentPreset
-import E5.HandlePrintFromToolbar
-import E5.LoadPresetMenuItemClick
-import E5.NavigateBack
-import E5.SaveLoadedPreset
-import E5.SetAction
-import H6.G_2
-import H6.y_2
+import app.calendar.action.CreatePreset
+import app.calendar.action.DeleteCurrentPreset
+import app.calendar.action.HandlePrintFromToolbar
+import app.calendar.action.LoadPresetMenuItemClick
+import app.calendar.action.NavigateBack
+import app.calendar.action.SaveLoadedPreset
+import app.calendar.action.SetAction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import J3.TabSelectedListener
 import Z1.AppbarBinding
 import Z1.ToolbarBinding
@@ -76,19 +76,19 @@ import app.theme.ActivityUtils
 import app.widget.settings.ActivityResultHandler
 import app.widget.settings.ActivityValueInitializer
 import app.widget.settings.AdapterSelectListener
-import app.widget.settings.DependencyInitializer
+import app.widget.settings.DayWeekProvider
 import app.widget.settings.DialogCollector
 import app.widget.settings.EffectCollector
 import app.widget.settings.PermissionCollector
-import app.widget.settings.PostedViewTask
+import app.widget.settings.DayWeekSpinnerBinder
 import app.widget.settings.PresetCollector
 import app.widget.settings.PreviewCollector
 import app.widget.settings.PrintCollector
 import app.widget.settings.SeekBarChangeAdapter
-import app.widget.settings.SeekBarProgressHandler
-import app.widget.settings.SettingsClickListener
-import app.widget.settings.SpinnerSelectionHandler
-import app.widget.settings.SwitchChangeHandler
+import app.widget.settings.DayAndWeekIntBoolSetting
+import app.widget.settings.DayAndWeekClickListener
+import app.widget.settings.DayAndWeekIntSetting
+import app.widget.settings.DayAndWeekCheckListener
 import app.widget.settings.ThemeCollector
 import app.widget.settings.UiStateCollector
 import app.widget.events.ActivityCreated
@@ -111,8 +111,8 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
 
     private val configViewModel: WidgetConfigViewModel by viewModels()
 
-    private val eventFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyInitializer(this, 0))
-    private val widgetHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyInitializer(this, 1))
+    private val eventFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DayWeekProvider(this, 0))
+    private val widgetHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DayWeekProvider(this, 1))
     val dateRangeBuilder = StringBuilder(50)
     /**
      * The formatter captures the default locale once, when the activity is constructed. A later
@@ -138,7 +138,7 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
 
     val permissionLauncher = registerForActivityResult(k.a_2(0), ActivityResultHandler(this))
 
-    val clickListener = SettingsClickListener(this, 0)
+    val clickListener = DayAndWeekClickListener(this, 0)
 
     private val weekCalendar by lazy(ActivityValueInitializer(this, 2))
     private val tempCalendar by lazy(ActivityValueInitializer(this, 3))
@@ -348,7 +348,7 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
             it.visibleRangeMillis = visibleRange
             // Each print request gets its own coroutine scope, so print jobs don't share a scope
             // with the activity.
-            it.scope = CoroutineScope(G_2.b + y_2.b())
+            it.scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
             it.printerSupport = CalendarPrintAdapter(it)
             it.pdfFileName = pdfFileName
         }
@@ -369,49 +369,49 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
     fun setupListeners() {
         binding!!.tabLayout.addOnTabSelectedListener(TabSelectedListener(this, 1))
         ((binding!!.appbar.toolbarContainer as ToolbarBinding).actionButton as MaterialButton)
-            .setOnClickListener(SettingsClickListener(this, 1))
-        (binding!!.upgrade as MaterialButton).setOnClickListener(SettingsClickListener(this, 2))
+            .setOnClickListener(DayAndWeekClickListener(this, 1))
+        (binding!!.upgrade as MaterialButton).setOnClickListener(DayAndWeekClickListener(this, 2))
 
         binding!!.general.daysPerPageSpinner.onItemSelectedListener =
-            AdapterSelectListener(0, SpinnerSelectionHandler(this, 3))
+            AdapterSelectListener(0, DayAndWeekIntSetting(this, 3))
         binding!!.general.firstDayOfWeekSpinner.onItemSelectedListener =
-            AdapterSelectListener(0, SpinnerSelectionHandler(this, 7))
+            AdapterSelectListener(0, DayAndWeekIntSetting(this, 7))
         binding!!.general.durationSpinner.onItemSelectedListener =
-            AdapterSelectListener(0, SpinnerSelectionHandler(this, 8))
-        binding!!.general.showDateCheckbox.setOnCheckedChangeListener(SwitchChangeHandler(this, 7))
-        binding!!.general.use24hCheckbox.setOnCheckedChangeListener(SwitchChangeHandler(this, 8))
-        binding!!.general.showWeekNumberCheckbox.setOnCheckedChangeListener(SwitchChangeHandler(this, 9))
+            AdapterSelectListener(0, DayAndWeekIntSetting(this, 8))
+        binding!!.general.showDateCheckbox.setOnCheckedChangeListener(DayAndWeekCheckListener(this, 7))
+        binding!!.general.use24hCheckbox.setOnCheckedChangeListener(DayAndWeekCheckListener(this, 8))
+        binding!!.general.showWeekNumberCheckbox.setOnCheckedChangeListener(DayAndWeekCheckListener(this, 9))
         binding!!.general.weekNumberStandardSpinner.onItemSelectedListener =
-            AdapterSelectListener(0, SpinnerSelectionHandler(this, 9))
-        binding!!.general.enableTimeFilteringCheckbox.setOnCheckedChangeListener(SwitchChangeHandler(this, 10))
-        binding!!.general.startHourTextview.setOnClickListener(SettingsClickListener(this, 4))
-        binding!!.general.endHourTextview.setOnClickListener(SettingsClickListener(this, 5))
-        binding!!.general.useDoubleHeaderCheckbox.setOnCheckedChangeListener(SwitchChangeHandler(this, 1))
-        binding!!.general.showTodayIconCheckbox.setOnCheckedChangeListener(SwitchChangeHandler(this, 2))
-        binding!!.general.showSettingsIconCheckbox.setOnCheckedChangeListener(SwitchChangeHandler(this, 3))
+            AdapterSelectListener(0, DayAndWeekIntSetting(this, 9))
+        binding!!.general.enableTimeFilteringCheckbox.setOnCheckedChangeListener(DayAndWeekCheckListener(this, 10))
+        binding!!.general.startHourTextview.setOnClickListener(DayAndWeekClickListener(this, 4))
+        binding!!.general.endHourTextview.setOnClickListener(DayAndWeekClickListener(this, 5))
+        binding!!.general.useDoubleHeaderCheckbox.setOnCheckedChangeListener(DayAndWeekCheckListener(this, 1))
+        binding!!.general.showTodayIconCheckbox.setOnCheckedChangeListener(DayAndWeekCheckListener(this, 2))
+        binding!!.general.showSettingsIconCheckbox.setOnCheckedChangeListener(DayAndWeekCheckListener(this, 3))
         binding!!.general.overlappingEventDisplaySpinner.onItemSelectedListener =
-            AdapterSelectListener(0, SpinnerSelectionHandler(this, 4))
+            AdapterSelectListener(0, DayAndWeekIntSetting(this, 4))
         binding!!.general.thresholdSeekbar.setOnSeekBarChangeListener(
-            SeekBarChangeAdapter(SeekBarProgressHandler(this, 0), 0),
+            SeekBarChangeAdapter(DayAndWeekIntBoolSetting(this, 0), 0),
         )
-        binding!!.general.indentEventsBaseTimeCheckbox.setOnCheckedChangeListener(SwitchChangeHandler(this, 4))
+        binding!!.general.indentEventsBaseTimeCheckbox.setOnCheckedChangeListener(DayAndWeekCheckListener(this, 4))
         binding!!.general.alldayEventDisplaySpinner.onItemSelectedListener =
-            AdapterSelectListener(0, SpinnerSelectionHandler(this, 5))
+            AdapterSelectListener(0, DayAndWeekIntSetting(this, 5))
         binding!!.general.timedEventAsAlldaySpinner.onItemSelectedListener =
-            AdapterSelectListener(0, SpinnerSelectionHandler(this, 6))
-        binding!!.general.filterDuplicateEventsCheckbox.setOnCheckedChangeListener(SwitchChangeHandler(this, 5))
-        binding!!.general.hideDeclinedEventsCheckbox.setOnCheckedChangeListener(SwitchChangeHandler(this, 6))
-        binding!!.general.calendarsToDisplayButton.setOnClickListener(SettingsClickListener(this, 3))
+            AdapterSelectListener(0, DayAndWeekIntSetting(this, 6))
+        binding!!.general.filterDuplicateEventsCheckbox.setOnCheckedChangeListener(DayAndWeekCheckListener(this, 5))
+        binding!!.general.hideDeclinedEventsCheckbox.setOnCheckedChangeListener(DayAndWeekCheckListener(this, 6))
+        binding!!.general.calendarsToDisplayButton.setOnClickListener(DayAndWeekClickListener(this, 3))
 
         // These two spinners are configured in posted tasks that run on the main thread after this
         // method returns, not immediately.
-        binding!!.theme.themeSpinner.post(PostedViewTask(this, 0))
-        binding!!.theme.colorSchemeSpinner.post(PostedViewTask(this, 1))
+        binding!!.theme.themeSpinner.post(DayWeekSpinnerBinder(this, 0))
+        binding!!.theme.colorSchemeSpinner.post(DayWeekSpinnerBinder(this, 1))
         binding!!.theme.eventColorHighlightSpinner.onItemSelectedListener =
-            AdapterSelectListener(0, SpinnerSelectionHandler(this, 10))
-        binding!!.theme.drawBgOverSkinCheckbox.setOnCheckedChangeListener(SwitchChangeHandler(this, 13))
-        binding!!.theme.useCustomBackgroundCheckbox.setOnCheckedChangeListener(SwitchChangeHandler(this, 14))
-        binding!!.theme.customBackgroundImagePickerButton.setOnClickListener(SettingsClickListener(this, 6))
+            AdapterSelectListener(0, DayAndWeekIntSetting(this, 10))
+        binding!!.theme.drawBgOverSkinCheckbox.setOnCheckedChangeListener(DayAndWeekCheckListener(this, 13))
+        binding!!.theme.useCustomBackgroundCheckbox.setOnCheckedChangeListener(DayAndWeekCheckListener(this, 14))
+        binding!!.theme.customBackgroundImagePickerButton.setOnClickListener(DayAndWeekClickListener(this, 6))
 
         // All color panels share one listener, which must tell them apart by the clicked view.
         val colorPanelListener = clickListener
@@ -428,26 +428,26 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
         binding!!.theme.todayColorPanel.setOnClickListener(colorPanelListener)
 
         binding!!.theme.alphaSeekBar.setOnSeekBarChangeListener(
-            SeekBarChangeAdapter(SeekBarProgressHandler(this, 1), 0),
+            SeekBarChangeAdapter(DayAndWeekIntBoolSetting(this, 1), 0),
         )
         binding!!.theme.titleSeekBar.setOnSeekBarChangeListener(
-            SeekBarChangeAdapter(SeekBarProgressHandler(this, 2), 0),
+            SeekBarChangeAdapter(DayAndWeekIntBoolSetting(this, 2), 0),
         )
         binding!!.theme.blurSeekBar.setOnSeekBarChangeListener(
-            SeekBarChangeAdapter(SeekBarProgressHandler(this, 3), 0),
+            SeekBarChangeAdapter(DayAndWeekIntBoolSetting(this, 3), 0),
         )
-        binding!!.theme.dimPastEventsCheckbox.setOnCheckedChangeListener(SwitchChangeHandler(this, 15))
-        binding!!.theme.adjustTextColorCheckbox.setOnCheckedChangeListener(SwitchChangeHandler(this, 11))
-        binding!!.theme.highlightTodayDayOfWeekCheckbox.setOnCheckedChangeListener(SwitchChangeHandler(this, 12))
+        binding!!.theme.dimPastEventsCheckbox.setOnCheckedChangeListener(DayAndWeekCheckListener(this, 15))
+        binding!!.theme.adjustTextColorCheckbox.setOnCheckedChangeListener(DayAndWeekCheckListener(this, 11))
+        binding!!.theme.highlightTodayDayOfWeekCheckbox.setOnCheckedChangeListener(DayAndWeekCheckListener(this, 12))
 
         (binding!!.advanced.autoAdvancingCheckbox as MaterialSwitch)
-            .setOnCheckedChangeListener(SwitchChangeHandler(this, 0))
+            .setOnCheckedChangeListener(DayAndWeekCheckListener(this, 0))
         (binding!!.advanced.tapSpinner as AppCompatSpinner).onItemSelectedListener =
-            AdapterSelectListener(0, SpinnerSelectionHandler(this, 0))
+            AdapterSelectListener(0, DayAndWeekIntSetting(this, 0))
         (binding!!.advanced.emptyDayTapSpinner as AppCompatSpinner).onItemSelectedListener =
-            AdapterSelectListener(0, SpinnerSelectionHandler(this, 1))
+            AdapterSelectListener(0, DayAndWeekIntSetting(this, 1))
         (binding!!.advanced.widgetSizeSpinner as AppCompatSpinner).onItemSelectedListener =
-            AdapterSelectListener(0, SpinnerSelectionHandler(this, 2))
+            AdapterSelectListener(0, DayAndWeekIntSetting(this, 2))
     }
 
     fun showTimePicker(hour: Int, minutes: Int, timeFormat: Int, isStartHour: Boolean) {
@@ -820,7 +820,7 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
             android.R.id.home -> dispatchEvent(NavigateBack)
             R.id.create_preset -> dispatchEvent(CreatePreset)
             R.id.save_loaded_preset -> dispatchEvent(SaveLoadedPreset)
-            R.id.load -> dispatchEvent(LoadPresetMenuItemClick)
+            R.id.load -> dispatchEvent(LoadPresetMenuItemClick.INSTANCE)
             R.id.delete_current_preset -> dispatchEvent(DeleteCurrentPreset)
             R.id.print -> dispatchEvent(HandlePrintFromToolbar)
         }
@@ -847,7 +847,7 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
 
     companion object {
         @JvmField
-        val NONE = 0
+        val FORMAT_NONE = 0
     }
 }
 

@@ -7,15 +7,15 @@ import H4.CallbackViewModel
 import I4.DefaultColorCallback
 import K0.PropertyAnimator
 import N5.MonthByWeekConfigViewModel
-import O5.CreatePreset
-import O5.DeletePreset
-import O5.FillSpinnersEffect
-import O5.HomeClicked
-import O5.LoadPreset
-import O5.Print
-import O5.SaveLoadedPreset
-import O5.SettingsUiEvent
-import O5.ToggleWizardMenuItemClick
+import app.effect.CreatePreset
+import app.effect.DeletePreset
+import app.effect.FillSpinnersEffect
+import app.effect.HomeClicked
+import app.effect.LoadPreset
+import app.effect.Print
+import app.effect.SaveLoadedPreset
+import app.effect.SetSettingAction
+import app.effect.ToggleWizardMenuItemClick
 import Q4.EmptyCallback
 import V4.DurationDismissListener
 import Z1.FragmentUtils
@@ -242,7 +242,7 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
 
     abstract fun startWidgetActivity(activity: Activity, type: Int)
 
-    fun dispatchAction(event: SettingsUiEvent) {
+    fun dispatchEvent(event: SetSettingAction) {
         viewModel.handleSettingsEvent(event)
     }
 
@@ -510,18 +510,18 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
 
     final override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            android.R.id.home -> dispatchAction(HomeClicked)
-            R.id.create_preset -> dispatchAction(CreatePreset)
-            R.id.save_loaded_preset -> dispatchAction(SaveLoadedPreset)
-            R.id.load -> dispatchAction(LoadPreset)
-            R.id.delete_current_preset -> dispatchAction(DeletePreset)
-            R.id.print -> dispatchAction(Print)
+            android.R.id.home -> dispatchEvent(HomeClicked)
+            R.id.create_preset -> dispatchEvent(CreatePreset)
+            R.id.save_loaded_preset -> dispatchEvent(SaveLoadedPreset)
+            R.id.load -> dispatchEvent(LoadPreset)
+            R.id.delete_current_preset -> dispatchEvent(DeletePreset)
+            R.id.print -> dispatchEvent(Print)
             R.id.toggle_wizard -> {
                 // The current visibility of the button is passed, so the view model knows which
                 // way to toggle.
                 val isWizardVisible =
                     (binding.preview.f as FloatingActionButton).visibility == View.VISIBLE
-                dispatchAction(ToggleWizardMenuItemClick(isWizardVisible))
+                dispatchEvent(ToggleWizardMenuItemClick(isWizardVisible))
             }
         }
         // Returns true for every item, including ids not matched above.

@@ -1,6 +1,6 @@
 package com.jalvivex.widgets.presentation.activities;
 
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 import app.compat.AdLoader;
 import app.calendar.data.EventClipboard;

@@ -43,7 +43,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 
-import dialog.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import app.calendar4.PermissionHelper
 
@@ -293,14 +293,14 @@ class TodayWidgetSettingsActivity : AppCompatActivity(), MonthViewState {
             titleId = R.string.discard_widget_title
         }
 
-        val builder = b_2(this)
-        builder.D(titleId)
-        builder.z(R.string.keep_editing, null)
-        builder.w(
+        val builder = MaterialAlertDialogBuilder(this)
+        builder.setTitle(titleId)
+        builder.setPositiveButton(R.string.keep_editing, null)
+        builder.setNegativeButton(
             R.string.discard,
             TodayWidgetFinishListener(this, 0),
         )
-        builder.p()
+        builder.show()
     }
 
     override fun onBackPressed() {
@@ -310,14 +310,14 @@ class TodayWidgetSettingsActivity : AppCompatActivity(), MonthViewState {
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
         when (item.itemId) {
             android.R.id.home -> {
-                val builder = b_2(this)
-                builder.D(R.string.discard_widget_title)
-                builder.z(R.string.keep_editing, null)
-                builder.w(
+                val builder = MaterialAlertDialogBuilder(this)
+                builder.setTitle(R.string.discard_widget_title)
+                builder.setPositiveButton(R.string.keep_editing, null)
+                builder.setNegativeButton(
                     R.string.discard,
                     TodayWidgetFinishListener(this, 1),
                 )
-                builder.p()
+                builder.show()
                 true
             }
 

@@ -25,7 +25,7 @@ import calendar.DateOffsets;
 import inject.ServiceProvider;
 import data.DefaultTimezoneProvider;
 
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;

@@ -1,0 +1,42 @@
+package app.calendar.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import kotlin.jvm.functions.Function0;
+
+import org.koin.core.component.KoinComponent;
+
+/**
+ * Lazy initializer that fetches one binding from the component's Koin: slot 8 the EventFormatter,
+ * 11 the application Context, 15 the SharedPreferences. Other slots are not bound here.
+ */
+public final class KoinResolver implements Function0<Object> {
+    public final KoinComponent component;
+    public final int slot;
+
+    public KoinResolver(KoinComponent component, int slot) {
+        this.component = component;
+        this.slot = slot;
+    }
+
+    @Override
+    public Object invoke() {
+        Class type;
+        switch (this.slot) {
+            case 8:
+                type = EventFormatter.class;
+                break;
+            case 11:
+                type = Context.class;
+                break;
+            case 15:
+                type = SharedPreferences.class;
+                break;
+            default:
+                throw new IllegalArgumentException("No Koin binding for slot " + this.slot);
+        }
+        return this.component.getKoin().getScopeRegistry().getRootScope()
+                .get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type), null, null);
+    }
+}
