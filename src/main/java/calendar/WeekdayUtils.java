@@ -3,9 +3,7 @@ package calendar;
 import app.calendar2.ByDayList;
 import app.calendar2.Day;
 
-import E6.k_2;
 
-import j6.l_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +28,7 @@ public abstract class WeekdayUtils {
 		if (weekdaysString.length() == 0) {
 			return null;
 		}
-		Iterable<String> split = k_2.I0(weekdaysString, new String[]{","});
+		Iterable<String> split = kotlin.text.StringsKt.split(weekdaysString, new String[]{","}, false, 0);
 		ArrayList<String> shortWeekdays = new ArrayList<>();
 		ArrayList<String> weekdayValues = new ArrayList<>();
 		
@@ -56,8 +54,8 @@ public abstract class WeekdayUtils {
 			}
 		}
 		// The display text is joined with ", " and the value with ",", both in input order.
-		String shortText = l_2.K0(shortWeekdays, ", ", null, null, null, 62);
-		String value = l_2.K0(weekdayValues, ",", null, null, null, 62);
+		String shortText = String.join(", ", shortWeekdays);
+		String value = String.join(",", weekdayValues);
 		return new ByDayList(shortText, value, shortWeekdays);
 	}
 	

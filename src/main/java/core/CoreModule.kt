@@ -3,6 +3,8 @@ package core
 import android.content.Context
 import android.content.SharedPreferences
 import app.premium.PremiumStatus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import monetization.ReminderStore
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
@@ -10,11 +12,14 @@ import org.koin.dsl.module
 
 /**
  * App-wide services: the app's preferences file (named by the "prefsName" value of
- * integrationModule) and the premium state.
+ * integrationModule), the premium state and an app-wide coroutine scope.
  */
 val coreModule = module {
     single<SharedPreferences> {
         androidContext().getSharedPreferences(get<String>(named("prefsName")), Context.MODE_PRIVATE)
     }
     single<ReminderStore> { PremiumStatus.instance }
+    // Lives as long as the process; it runs on the main thread, so callers move blocking work to
+    // another dispatcher, and one failed child does not cancel the others (SupervisorJob).
+    single<CoroutineScope> { MainScope() }
 }

@@ -2,7 +2,7 @@ package drawing;
 
 import android.graphics.Paint;
 import android.graphics.Path;
-import color.ColorMath;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Static and mutable, so every ShadowPaint shares these gradient stop arrays.
@@ -34,9 +34,9 @@ public final class ShadowPaint {
 
     public final void applyShadowColor(int shadowColor) {
         // The same colour at three decreasing alpha levels
-        shadowAlpha = ColorMath.withAlpha(shadowColor, 68);
-        shadowRed = ColorMath.withAlpha(shadowColor, 20);
-        shadowBlue = ColorMath.withAlpha(shadowColor, 0);
+        shadowAlpha = ColorUtils.setAlphaComponent(shadowColor, 68);
+        shadowRed = ColorUtils.setAlphaComponent(shadowColor, 20);
+        shadowBlue = ColorUtils.setAlphaComponent(shadowColor, 0);
         shadowPaint.setColor(shadowAlpha);
     }
 }

@@ -8,14 +8,13 @@ import android.widget.Toast;
 
 import app.calendar.monthbyweek.BottomSheetHostFragment;
 
-import com.google.android.material.R$id;
+import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.jalvivex.core.presentation.ui.R$string;
 import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
 import com.jalvivex.vera.calendarplus.activities.QuickAddActivity;
 
-import appcompat.AppDialog;
-import appcompat.AppAlertDialog;
+import android.app.Dialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.theme.PaletteThemeHelper;
 
@@ -40,10 +39,10 @@ public final class SortDialogShowListener implements DialogInterface.OnShowListe
         switch (this.actionType) {
             case 0:
                 // Shows the event sort message as a long toast each time the dialog appears.
-                Toast.makeText(((SortOrderDialogFragment) this.target).requireContext(), R$string.event_sort_order_message, 1).show();
+                Toast.makeText(((SortOrderDialogFragment) this.target).requireContext(), com.jalvivex.core.presentation.ui.R.string.event_sort_order_message, 1).show();
                 break;
             case 1:
-                Toast.makeText(((CalendarPriorityDialog) this.target).requireContext(), com.jalvivex.selectcalendars.R$string.calendar_priroity_message, 1).show();
+                Toast.makeText(((CalendarPriorityDialog) this.target).requireContext(), com.jalvivex.selectcalendars.R.string.calendar_priroity_message, 1).show();
                 break;
             case 2:
                 // Applies the palette to the activity's dialog field, not to the dialog passed in.
@@ -51,26 +50,26 @@ public final class SortDialogShowListener implements DialogInterface.OnShowListe
                 break;
             case 3:
                 QuickAddActivity quickAddActivity = (QuickAddActivity) this.target;
-                AppAlertDialog alert = quickAddActivity.dialog;
+                AlertDialog alert = quickAddActivity.dialog;
                 // The dialog field must already be set when the dialog shows, or this throws.
                 Intrinsics.checkNotNull(alert);
                 // The positive button starts disabled every time the dialog is shown.
-                alert.controller.positiveButton.setEnabled(false);
+                alert.getButton(-1).setEnabled(false);
                 break;
             default:
                 BottomSheetHostFragment fragment = (BottomSheetHostFragment) this.target;
-                AppDialog appDialog = fragment.dialog;
+                Dialog appDialog = fragment.dialog;
                 View sheet;
                 BottomSheetBehavior behavior;
                 // If there is no dialog or no bottom sheet view, nothing is changed.
-                if (appDialog != null && (sheet = appDialog.findViewById(R$id.design_bottom_sheet)) != null) {
+                if (appDialog != null && (sheet = appDialog.findViewById(R.id.design_bottom_sheet)) != null) {
                     behavior = BottomSheetBehavior.from(sheet);
                     Intrinsics.checkNotNullExpressionValue(behavior, "from(...)");
                 } else {
                     behavior = null;
                 }
                 if (behavior != null) {
-                    behavior.M(3);
+                    behavior.setState(3);
                     break;
                 }
                 break;

@@ -75,7 +75,7 @@ public final class SortItemTouchCallback extends ItemTouchHelper.Callback {
                 CalendarPreviewAdapter calendarPreviewAdapter = (CalendarPreviewAdapter) this.host;
                 int sourcePosition = viewHolder.getAdapterPosition();
                 int targetPosition = target.getAdapterPosition();
-                ArrayList arrayList = calendarPreviewAdapter.items;
+                ArrayList arrayList = calendarPreviewAdapter.rows;
                 // Removes, then reinserts, so entries between the two positions shift by one; e.g.
                 // moving 0 to 2 in [A,B,C] gives [B,C,A].
                 DisplayCalendarItem displayCalendarItem = (DisplayCalendarItem) arrayList.get(sourcePosition);

@@ -3,7 +3,7 @@ package app.background;
 import android.widget.RemoteViews;
 
 import app.bitmap.BitmapCache;
-import app.util.AppUtils;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -44,7 +44,7 @@ public final class ApplyLambda extends SuspendLambda implements Function2<Object
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         RemoteViews remoteViews = updater.normalViews;
         // Returning null rather than Unit signals that normalViews was absent and nothing was
         // drawn.

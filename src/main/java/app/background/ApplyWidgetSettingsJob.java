@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.calendar2.CalendarViewSettings;
 
-import app.util.AppUtils;
+import kotlin.ResultKt;
 
 import appwidget.config.WidgetConfigStore;
 
@@ -52,14 +52,13 @@ public final class ApplyWidgetSettingsJob extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwIfFailed(obj);
-        WidgetConfigStore widgetConfigStore = WidgetConfigStore.INSTANCE;
+        ResultKt.throwOnFailure(obj);
         WidgetPresenter widgetPresenter = repository;
         Context context = widgetPresenter.context;
         int i = appWidgetId;
         // isWeekWidget queries AppWidgetManager when the block runs, not when it is created. An id
         // with no provider info therefore saves as a non-week widget.
-        widgetConfigStore.saveMonthTheme(context, eventSource, preferences, i, widgetPresenter.isWeekWidget(i), flags);
+        WidgetConfigStore.saveMonthTheme(context, eventSource, preferences, i, widgetPresenter.isWeekWidget(i), flags);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.background;
 
 import android.content.Context;
 
-import app.util.AppUtils;
+import kotlin.ResultKt;
 import app.wallpaper.WallpaperBlurrer;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -43,7 +43,7 @@ public final class BlurBackgroundTask extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows a failed result before any work starts.
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         WallpaperBlurrer blurrer = WallpaperBlurrer.INSTANCE;
         MonthByWeekConfigViewModel viewModel = this.viewModel;
         Context context = viewModel.getContext();

@@ -8,7 +8,7 @@ import app.effect.UpdateDispatcherCallback;
 
 import app.inject.factories.MonthByWeekDrawer;
 
-import app.util.AppUtils;
+import kotlin.ResultKt;
 
 import flow.MutableStateFlow;
 
@@ -57,7 +57,7 @@ public final class ListUpdateCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         Pair collector = (Pair) this.pair;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         DrawingSettingsAndEvents current = (DrawingSettingsAndEvents) collector.first;
         List events = (List) collector.second;
         MonthByWeekConfigViewModel viewModel = this.viewModel;

@@ -2,7 +2,7 @@ package app.background;
 
 import android.content.SharedPreferences;
 
-import app.util.AppUtils;
+import kotlin.ResultKt;
 
 import appwidget.config.WidgetConfigStore;
 
@@ -44,10 +44,10 @@ public final class LoadPreferencesJob extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         // The loaded theme is the block's result instead of Unit, so the caller receives it from
         // the suspend call.
-        Object objLoadMonthTheme = WidgetConfigStore.INSTANCE.loadMonthTheme(repository.context, preferences, appWidgetId);
+        Object objLoadMonthTheme = WidgetConfigStore.loadMonthTheme(repository.context, preferences, appWidgetId);
         return objLoadMonthTheme;
     }
 }

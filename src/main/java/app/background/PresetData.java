@@ -1,10 +1,10 @@
 package app.background;
 
+import com.jalvivex.widgets.presentation.R;
 import app.effect.ShowPresetMessage;
 
 import app.widget.events.PresetListChanged;
 
-import com.jalvivex.widgets.presentation.R$string;
 
 import kotlin.Unit;
 
@@ -35,7 +35,7 @@ public final class PresetData implements Function2 {
                     // The position is stored before the message is built and the list is
                     // refreshed.
                     viewModel.widgetPosition = position;
-                    String message = viewModel.getFormattedString(name, R$string.preset_deleted);
+                    String message = viewModel.getFormattedString(name, R.string.preset_deleted);
                     // A delete message carries no name, while a saved one carries the name.
                     viewModel.sendEvent(new ShowPresetMessage(message, null));
                     // The list-changed event always follows the message.
@@ -46,7 +46,7 @@ public final class PresetData implements Function2 {
                 {
                     MonthByWeekConfigViewModel viewModel = this.viewModel;
                     viewModel.widgetPosition = position;
-                    String message = viewModel.getFormattedString(name, R$string.preset_saved);
+                    String message = viewModel.getFormattedString(name, R.string.preset_saved);
                     viewModel.sendEvent(new ShowPresetMessage(message, name));
                     viewModel.handleEvent(PresetListChanged.INSTANCE);
                     break;

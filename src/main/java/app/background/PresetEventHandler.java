@@ -1,15 +1,15 @@
 package app.background;
 
+import com.jalvivex.widgets.presentation.R;
 import app.effect.ShowCreateNewPresetDialog;
 import app.effect.ShowDeleteLoadedPresetConfirmDialog;
 import app.effect.ShowPresetLoadDialogEffect;
 import app.effect.ShowPresetMessage;
 
-import com.jalvivex.widgets.presentation.R$string;
 
 import kotlin.Unit;
 
-import function.EventFilter;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * kind selects how obj is read: 0 is an Integer, 1 a String[] of names, 2 a preset name, and any
  * other value a name just saved.
  */
-public final class PresetEventHandler implements EventFilter {
+public final class PresetEventHandler implements Function1 {
     public final int kind;
     public final MonthByWeekConfigViewModel presenter;
 
@@ -38,7 +38,7 @@ public final class PresetEventHandler implements EventFilter {
             case 2:
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "presetName");
-                this.presenter.sendEvent(new ShowDeleteLoadedPresetConfirmDialog(this.presenter.getFormattedString(str, R$string.preset_delete_alert)));
+                this.presenter.sendEvent(new ShowDeleteLoadedPresetConfirmDialog(this.presenter.getFormattedString(str, R.string.preset_delete_alert)));
                 return Unit.INSTANCE;
             case 0:
                 int iIntValue = ((Integer) obj).intValue();
@@ -46,7 +46,7 @@ public final class PresetEventHandler implements EventFilter {
                 return Unit.INSTANCE;
             default:
                 String str2 = (String) obj;
-                this.presenter.sendEvent(new ShowPresetMessage(this.presenter.getFormattedString(str2, R$string.preset_saved), str2));
+                this.presenter.sendEvent(new ShowPresetMessage(this.presenter.getFormattedString(str2, R.string.preset_saved), str2));
                 return Unit.INSTANCE;
         }
     }

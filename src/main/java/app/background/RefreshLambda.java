@@ -2,7 +2,7 @@ package app.background;
 
 import java.util.ArrayList;
 
-import app.util.AppUtils;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -35,7 +35,7 @@ public final class RefreshLambda extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         // Events reload unless the config is loaded, dirty is already set and pendingItems exists.
         // Any one of these failing forces a load.
         if (!updater.config.loaded || !updater.dirty || updater.pendingItems == null) {

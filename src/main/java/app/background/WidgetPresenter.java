@@ -14,7 +14,7 @@ import app.calendar2.SizedItem;
 
 import app.text.Strings;
 
-import app.util2.KoinHolder;
+import org.koin.core.context.GlobalContext;
 
 import app.widget.settings.PopupEventListLoader;
 
@@ -22,22 +22,22 @@ import calendar.DateOffsets;
 
 import calendarutil.CalendarUtils;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
-import function.EventFilter;
+import kotlin.jvm.functions.Function1;
 import function.PresetCollector;
 import function.SettingsTransform;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import container.Koin;
+import org.koin.core.Koin;
 
-import component.KoinScope;
+import org.koin.core.component.KoinComponent;
 
 import app.support.PaletteHelper;
 
@@ -54,7 +54,7 @@ import java.util.HashMap;
  * Facade over three sources. Settings reads go to presetSource, preset operations go to the
  * PresetStorage it creates, and event queries go to eventSource.
  */
-public final class WidgetPresenter implements WidgetDataSource, SettingsSource, EventStore, PresetRepository, KoinScope {
+public final class WidgetPresenter implements WidgetDataSource, SettingsSource, EventStore, PresetRepository, KoinComponent {
     public final Context context;
     public final EventStore eventSource;
     public final SettingsSource presetSource;
@@ -89,7 +89,7 @@ public final class WidgetPresenter implements WidgetDataSource, SettingsSource, 
     }
 
     @Override
-    public final void observePresets(int i, EventFilter eventFilter) {
+    public final void observePresets(int i, Function1 eventFilter) {
         this.widgetSource.observePresets(i, eventFilter);
     }
 
@@ -132,7 +132,7 @@ public final class WidgetPresenter implements WidgetDataSource, SettingsSource, 
         if (startTimeMillis == -1 || z) {
             startTimeMillis = System.currentTimeMillis();
         }
-        Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(str));
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(str));
         calendar.setTimeInMillis(startTimeMillis);
         CalendarUtils.truncateToDay(calendar);
         return calendar.getTimeInMillis();
@@ -223,12 +223,12 @@ public final class WidgetPresenter implements WidgetDataSource, SettingsSource, 
         if (startTimeMillis == -1) {
             return true;
         }
-        Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(str));
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(str));
         calendar.setTimeInMillis(startTimeMillis);
         CalendarUtils.truncateToDay(calendar);
         int weekdayIndex = CalendarUtils.getWeekdayIndex(calendar);
         int iWeekCount = getWeekCount(i, i2, str) * 7 + weekdayIndex;
-        Calendar calendar2 = Calendar.getInstance(DesugarTimeZone.getTimeZone(str));
+        Calendar calendar2 = Calendar.getInstance(TimeZone.getTimeZone(str));
         Intrinsics.checkNotNull(calendar2);
         int weekdayIndex2 = CalendarUtils.getWeekdayIndex(calendar2);
         return weekdayIndex <= weekdayIndex2 && weekdayIndex2 <= iWeekCount - 1;
@@ -259,7 +259,7 @@ public final class WidgetPresenter implements WidgetDataSource, SettingsSource, 
     }
 
     @Override
-    public final void setChangeListener(EventFilter eventFilter) {
+    public final void setChangeListener(Function1 eventFilter) {
         this.widgetSource.setChangeListener(eventFilter);
     }
 
@@ -268,7 +268,7 @@ public final class WidgetPresenter implements WidgetDataSource, SettingsSource, 
      * casts obj the same way.
      */
     @Override
-    public final Object bindSettings(SizedItem sizedItem, int i, int i2, int i3, SettingsTransform settingsTransform, EventFilter eventFilter, SuspendLambda continuationImpl2) {
+    public final Object bindSettings(SizedItem sizedItem, int i, int i2, int i3, SettingsTransform settingsTransform, Function1 eventFilter, SuspendLambda continuationImpl2) {
         return this.widgetSource.bindSettings((CalendarViewSettings) sizedItem, i, i2, i3, settingsTransform, eventFilter, continuationImpl2);
     }
 
@@ -288,11 +288,11 @@ public final class WidgetPresenter implements WidgetDataSource, SettingsSource, 
     }
 
     /**
-     * Resolves dependencies from the process-wide Koin application held by KoinHolder.
+     * Resolves dependencies from the process-wide Koin application held by GlobalContext.
      */
     @Override
     public final Koin getKoin() {
-        return KoinHolder.getKoinApplication();
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override
@@ -311,7 +311,7 @@ public final class WidgetPresenter implements WidgetDataSource, SettingsSource, 
     }
 
     @Override
-    public final void setErrorListener(EventFilter eventFilter) {
+    public final void setErrorListener(Function1 eventFilter) {
         this.widgetSource.setErrorListener(eventFilter);
     }
 
@@ -376,7 +376,7 @@ public final class WidgetPresenter implements WidgetDataSource, SettingsSource, 
     }
 
     @Override
-    public final Object collectPresets(int i, EventFilter eventFilter, PresetCollector presetCollector, SuspendLambda continuationImpl2) {
+    public final Object collectPresets(int i, Function1 eventFilter, PresetCollector presetCollector, SuspendLambda continuationImpl2) {
         return this.widgetSource.collectPresets(i, eventFilter, presetCollector, continuationImpl2);
     }
 

@@ -2,8 +2,6 @@ package app.calendar;
 
 import theme.ThemeColors;
 
-import text.PaletteHelper;
-
 /**
  * Value class of month view colors; equality and hash use all seven fields.
  */
@@ -98,6 +96,6 @@ public final class MonthByWeekThemeColors implements ThemeColors {
         sb.append(", primaryTextColorInverse=");
         sb.append(this.primaryTextColorInverse);
         sb.append(", lineColor=");
-        return PaletteHelper.appendAndBuild(sb, this.lineColor, ')');
+        return sb.append(this.lineColor).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.calendar2;
 
-import format.HashHelper;
-import state.PaletteHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -318,18 +316,16 @@ public final class CalendarSettings implements CalendarSettingsView {
     /**
      * Constant 7, the same size as the per-day arrays in EventSlotTable.
      */
-    @Override
     public final int getSevenDays() {
         return 7;
     }
 
     /**
-     * Delegates to PaletteHelper with this instance, so the result depends on what that helper
-     * reads from the view.
+     * The hash of the whole settings value, so equal settings share a slot.
      */
     @Override
     public final int computeHashSlot() {
-        return PaletteHelper.computeSlot(this);
+        return hashCode();
     }
 
     @Override
@@ -517,25 +513,31 @@ public final class CalendarSettings implements CalendarSettingsView {
 
     @Override
     public final String toString() {
+        // Each label is followed by the value it names, one per line.
         StringBuilder builder = new StringBuilder();
-        // Labels are passed ahead of the value they name. Each helper call appends the previous
-        // value and then the next label, and the final append adds showChineseLunarCalendar.
-        return builder.append(PaletteHelper.appendFlag(PaletteHelper.appendFlag(PaletteHelper.appendFlag(PaletteHelper.appendFlag(PaletteHelper.appendFlag(HashHelper.appendField(PaletteHelper.appendFlag(HashHelper.appendField(HashHelper.appendField(HashHelper.appendField(HashHelper.appendField(HashHelper.appendField(HashHelper.appendField(HashHelper.appendField(HashHelper.appendField(HashHelper.appendField(HashHelper.appendField(HashHelper.appendField(HashHelper.appendField(HashHelper.appendField(HashHelper.appendField(new StringBuilder("\nwordwrap:"),
-                this.wordWrap, builder, "\ntodayHighlightOption:"), this.todayHighlightOption, builder,
-                "\ntodayHighlightColor:"), this.todayHighlightColor, builder, "\nweekdayColor:"), this.weekdayColor,
-                builder, "\nsaturdayColor:"), this.saturdayColor, builder, "\nsundayColor:"), this.sundayColor, builder,
-                "\nprimaryMonthColor:"), this.primaryMonthColor, builder, "\nsecondaryMonthColor:"),
-                this.secondaryMonthColor, builder, "\ndayLabelBGColor:"), this.dayLabelBgColor, builder,
-                "\nweekNumberBGColor:"), this.weekNumberBgColor, builder, "\nallDayEventTextColor:"),
-                this.allDayEventTextColor, builder, "\ntimedEventTextColor:"), this.timedEventTextColor, builder,
-                "\ndateTextSize:"), this.dateTextSize, builder, "\neventTextSize:"), this.eventTextSize, builder,
-                "\nautoAdjustEventTextColorAgainstBG:"), this.autoAdjustEventTextColorAgainstBg, builder,
-                "\nshowEventStartHour:"), this.showEventStartHour, builder, "\nshowVerticalLine:"),
-                this.showVerticalLine, builder, "\ndrawTimedEventsWithRectangles:"), this.drawTimedEventsWithRectangles,
-                builder, "\ndrawRoundedRectangle:"), this.drawRoundedRectangle, builder,
-                "\nhighlightMultiWeekEvents:"), this.highlightMultiWeekEvents, builder, "\nuseArrowEdge:"),
-                this.useArrowEdge, builder, "\nshowChineseLunarCalendar:").append(this.showChineseLunarCalendar)
-                .toString()).toString();
+        builder.append("\nwordwrap:").append(this.wordWrap);
+        builder.append("\ntodayHighlightOption:").append(this.todayHighlightOption);
+        builder.append("\ntodayHighlightColor:").append(this.todayHighlightColor);
+        builder.append("\nweekdayColor:").append(this.weekdayColor);
+        builder.append("\nsaturdayColor:").append(this.saturdayColor);
+        builder.append("\nsundayColor:").append(this.sundayColor);
+        builder.append("\nprimaryMonthColor:").append(this.primaryMonthColor);
+        builder.append("\nsecondaryMonthColor:").append(this.secondaryMonthColor);
+        builder.append("\ndayLabelBGColor:").append(this.dayLabelBgColor);
+        builder.append("\nweekNumberBGColor:").append(this.weekNumberBgColor);
+        builder.append("\nallDayEventTextColor:").append(this.allDayEventTextColor);
+        builder.append("\ntimedEventTextColor:").append(this.timedEventTextColor);
+        builder.append("\ndateTextSize:").append(this.dateTextSize);
+        builder.append("\neventTextSize:").append(this.eventTextSize);
+        builder.append("\nautoAdjustEventTextColorAgainstBG:").append(this.autoAdjustEventTextColorAgainstBg);
+        builder.append("\nshowEventStartHour:").append(this.showEventStartHour);
+        builder.append("\nshowVerticalLine:").append(this.showVerticalLine);
+        builder.append("\ndrawTimedEventsWithRectangles:").append(this.drawTimedEventsWithRectangles);
+        builder.append("\ndrawRoundedRectangle:").append(this.drawRoundedRectangle);
+        builder.append("\nhighlightMultiWeekEvents:").append(this.highlightMultiWeekEvents);
+        builder.append("\nuseArrowEdge:").append(this.useArrowEdge);
+        builder.append("\nshowChineseLunarCalendar:").append(this.showChineseLunarCalendar);
+        return builder.toString();
     }
 
     /**

@@ -1,12 +1,11 @@
 package app.calendar2;
 
-import app.collections.CollectionUtils;
-import app.collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import app.di.ModuleDefinitions;
-import app.lang.Pair;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import app.text.Strings;
-import app.util2.KoinHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,14 +19,14 @@ public abstract class CalendarUtils {
     public static Map parsePriorities(String priorities) {
         Intrinsics.checkNotNullParameter(priorities, "priorities");
         Iterable parts = Strings.split(priorities, new String[]{","});
-        ArrayList list = new ArrayList<>(CollectionUtils.sizeOrDefault(parts));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
         int index = 0;
 
         for (Object part : parts) {
             int position = index + 1;
             // Stops the position counter from wrapping past Integer.MAX_VALUE.
             if (index < 0) {
-                KoinHolder.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -37,7 +36,7 @@ public abstract class CalendarUtils {
             index = position;
         }
 
-        return MapUtils.toMap(list);
+        return MapsKt.toMap(list);
     }
 
     /**

@@ -31,6 +31,10 @@ public final class DpConverter {
         return toPixels(dp);
     }
 
+    public static int toPx(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
+
     public static int dp(int dp) {
         return toPixels(dp);
     }

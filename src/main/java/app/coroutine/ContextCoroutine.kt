@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Continuation bound to [context] that runs [block] with [receiver] on its
  * first resumption and hands back the result on its second one.
  */
-class ContextCoroutine(
+internal class ContextCoroutine(
     completion: Continuation<Any?>,
     context: CoroutineContext,
     val block: suspend Continuation<Any?>.() -> Any?,

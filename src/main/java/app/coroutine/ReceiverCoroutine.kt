@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
  * Continuation that runs [block] with [receiver] on its first resumption
  * and hands back the result on its second one.
  */
-class ReceiverCoroutine(
+internal class ReceiverCoroutine(
     completion: Continuation<Any?>,
     val receiver: Continuation<Any?>,
     val block: suspend Continuation<Any?>.() -> Any?,

@@ -17,7 +17,7 @@ class ToggleLabelLayoutListener(val fragment: RecurrencePickerDialog, val mode: 
             0 -> {
                 // first day of the week, from Calendar.SUNDAY to Calendar.SATURDAY
                 var firstDayOfTheWeek: Int
-                if (fragment.K()) {
+                if (fragment.isAdded) {
                     val weeksView: Int = fragment.binding!!.weekGroup.getChildAt(0).getWidth()
                     // The listener stays registered, so it runs again on the next layout pass.
                     if (weeksView == 0) {
@@ -28,7 +28,7 @@ class ToggleLabelLayoutListener(val fragment: RecurrencePickerDialog, val mode: 
                     fragment.binding!!.weekGroup.getViewTreeObserver().removeOnGlobalLayoutListener(this)
                     var len: Int = 20
                     val maxCharCount = DateUtils.getDayOfWeekString(Calendar.SUNDAY, DateUtils.LENGTH_MEDIUM)
-                    val textWidth: Int = fragment.measureButtonWidth(fragment.i0(), maxCharCount!!)
+                    val textWidth: Int = fragment.measureButtonWidth(fragment.requireActivity(), maxCharCount!!)
                     // LENGTH_MEDIUM (20) is used unless the button is narrower than Sunday's
                     // medium label, then LENGTH_SHORTEST (50).
                     if (weeksView < textWidth) len = 50
@@ -54,7 +54,7 @@ class ToggleLabelLayoutListener(val fragment: RecurrencePickerDialog, val mode: 
             }
             else -> {
                 var daysOfYear: Int
-                if (fragment.K()) {
+                if (fragment.isAdded) {
                     val monthView: Int = fragment.binding!!.monthGroup.getChildAt(0).getWidth()
                     if (monthView == 0) {
                         // The view is not ready, wait until its width is ready.
@@ -63,7 +63,7 @@ class ToggleLabelLayoutListener(val fragment: RecurrencePickerDialog, val mode: 
                     fragment.binding!!.monthGroup.getViewTreeObserver().removeOnGlobalLayoutListener(this)
                     var len: Int = 20
                     val maxCharCount = DateUtils.getMonthString(Calendar.JANUARY, DateUtils.LENGTH_MEDIUM)
-                    val textWidth: Int = fragment.measureButtonWidth(fragment.i0(), maxCharCount!!)
+                    val textWidth: Int = fragment.measureButtonWidth(fragment.requireActivity(), maxCharCount!!)
                     if (monthView < textWidth) len = 50
                     daysOfYear = 0
                     // Assumes twelve children, and getMonthString takes the 0-based Calendar month

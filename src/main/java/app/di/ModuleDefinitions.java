@@ -34,7 +34,7 @@ import cache.ViewCache;
 
 import calendar.prefs.AgendaSortConfig;
 
-import dateformat.DateFormatOptions;
+import sorting.CriteriaLabelSource;
 
 import display.ScreenDensity;
 
@@ -240,9 +240,9 @@ public final class ModuleDefinitions implements Function2 {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
         // Both constructor arguments are fetched from scope by class, in the order
-        // DateFormatOptions then ThemeViewModel to match the constructor. If another type comes
+        // CriteriaLabelSource then ThemeViewModel to match the constructor. If another type comes
         // back, the cast throws ClassCastException.
-        return new AgendaSortConfig((DateFormatOptions) scope.get(Reflection.getOrCreateKotlinClass(DateFormatOptions.class), null, null), (ThemeViewModel) scope.get(Reflection.getOrCreateKotlinClass(ThemeViewModel.class), null, null));
+        return new AgendaSortConfig((CriteriaLabelSource) scope.get(Reflection.getOrCreateKotlinClass(CriteriaLabelSource.class), null, null), (ThemeViewModel) scope.get(Reflection.getOrCreateKotlinClass(ThemeViewModel.class), null, null));
     }
 
     private static final AccountSource accountSource(Scope scope, ParametersHolder paramsHolder) {

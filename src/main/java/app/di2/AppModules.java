@@ -3,7 +3,7 @@ package app.di2;
 import app.di.ModuleDefinitions;
 import app.support.PaletteHelper;
 
-import recurrence.RecurrenceMatch;
+import sorting.CriteriaLabelSource;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
@@ -18,9 +18,9 @@ public abstract class AppModules {
 
     static {
         Module module2 = new Module();
-        // One singleton binding for RecurrenceMatch in the root scope. The module is
+        // One singleton binding for CriteriaLabelSource in the root scope. The module is
         // filled before it is published to the static field.
-        BeanDefinition definition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(RecurrenceMatch.class), null, new ModuleDefinitions(29), Kind.Singleton, CollectionsKt.emptyList());
+        BeanDefinition definition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CriteriaLabelSource.class), null, new ModuleDefinitions(29), Kind.Singleton, CollectionsKt.emptyList());
         PaletteHelper.registerBinding(definition, module2);
         module = module2;
     }

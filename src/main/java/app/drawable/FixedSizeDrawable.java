@@ -2,12 +2,12 @@ package app.drawable;
 
 import android.graphics.drawable.Drawable;
 
-import n.g_2;
+import androidx.appcompat.graphics.drawable.DrawableWrapperCompat;
 
 /**
  * Wraps a drawable and reports a fixed intrinsic size.
  */
-public final class FixedSizeDrawable extends g_2 {
+public final class FixedSizeDrawable extends DrawableWrapperCompat {
 
     public final int height;
     public final int width;
@@ -18,12 +18,12 @@ public final class FixedSizeDrawable extends g_2 {
         this.height = height;
     }
 
-    @Override // n.g_2, android.graphics.drawable.Drawable
+    @Override // DrawableWrapperCompat, android.graphics.drawable.Drawable
     public final int getIntrinsicHeight() {
         return this.height;
     }
 
-    @Override // n.g_2, android.graphics.drawable.Drawable
+    @Override // DrawableWrapperCompat, android.graphics.drawable.Drawable
     public final int getIntrinsicWidth() {
         return this.width;
     }

@@ -3,26 +3,26 @@ package app.drawing;
 import android.content.SharedPreferences;
 
 import appwidget.config.WidgetConfigStore;
-import async.TaskScope;
-import basics.NoResult;
-import functions.Callback2;
-import results.ResultChecks;
-import resumption.ResumeHandle;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import app.calendar2.WidgetSettings;
-import tasks.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend block that writes a week theme for one widget id with the given option; it returns no
  * value.
  */
-public final class ApplyWidgetSizeCoroutine extends SuspendBlock implements Callback2 {
+public final class ApplyWidgetSizeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DayAndWeekWidgetRepository source;
     public final WidgetSettings themeVO;
     public final SharedPreferences preferences;
     public final int widgetId;
     public final int option;
 
-    public ApplyWidgetSizeCoroutine(DayAndWeekWidgetRepository dayAndWeekWidgetRepository, WidgetSettings widgetSettings, SharedPreferences sharedPreferences, int widgetId, int option, ResumeHandle continuation) {
+    public ApplyWidgetSizeCoroutine(DayAndWeekWidgetRepository dayAndWeekWidgetRepository, WidgetSettings widgetSettings, SharedPreferences sharedPreferences, int widgetId, int option, Continuation continuation) {
         super(2, continuation);
         this.source = dayAndWeekWidgetRepository;
         this.themeVO = widgetSettings;
@@ -32,25 +32,25 @@ public final class ApplyWidgetSizeCoroutine extends SuspendBlock implements Call
     }
 
     @Override
-    public final ResumeHandle create(Object obj, ResumeHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ApplyWidgetSizeCoroutine(this.source, this.themeVO, this.preferences, this.widgetId, this.option, continuation);
     }
 
     @Override
-    public final Object call2(Object obj, Object obj2) {
-        ApplyWidgetSizeCoroutine coroutine = (ApplyWidgetSizeCoroutine) create((TaskScope) obj, (ResumeHandle) obj2);
-        NoResult unit = NoResult.INSTANCE;
+    public final Object invoke(Object obj, Object obj2) {
+        ApplyWidgetSizeCoroutine coroutine = (ApplyWidgetSizeCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         // The block finishes synchronously, so its result is discarded and the caller always gets
-        // NoResult.
-        coroutine.execute(unit);
+        // Unit.
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object execute(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // A failed resume result is rethrown so a failure is never followed by a save.
-        ResultChecks.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         WidgetConfigStore.saveWeekTheme(this.source.context, this.themeVO, this.preferences, this.widgetId, this.option);
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

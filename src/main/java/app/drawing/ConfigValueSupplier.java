@@ -6,7 +6,7 @@ import app.util.SyncLock;
 
 import com.jalvivex.widgets.presentation.R;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.util.Calendar;
 
@@ -39,7 +39,7 @@ public final class ConfigValueSupplier implements Function0 {
                 return eventLayoutEngine;
             default:
                 // Any kind other than 0, 1 or 2 returns a Calendar in the host's time zone.
-                return Calendar.getInstance(DesugarTimeZone.getTimeZone(this.host.timeZoneId));
+                return Calendar.getInstance(TimeZone.getTimeZone(this.host.timeZoneId));
         }
     }
 }

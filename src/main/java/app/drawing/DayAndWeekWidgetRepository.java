@@ -1,41 +1,40 @@
 package app.drawing;
 
+import com.jalvivex.widgets.presentation.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.jalvivex.widgets.presentation.R$array;
-import com.jalvivex.widgets.presentation.R$string;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-import component.KoinScope;
-import container.ServiceContainer;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 import format.FormatHelper;
-import functions.Callback1;
-import functions.Callback2;
-import functions.Callback3;
-import functions.Callback4;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import listutil.ArrayHelpers;
 import listutil.IterableHelpers;
 import app.widget.settings.PopupEventListLoader;
-import locator.KoinHolder;
+import org.koin.core.context.GlobalContext;
 import presets.NamedPresetStore;
 import presets.PresetOptions;
 import presets.PresetStore;
-import resumption.ResumeHandle;
+import kotlin.coroutines.Continuation;
 import runtime.NullChecks;
 import app.calendar2.EventStore;
 import settings.Settings;
 import app.calendar2.WidgetSettings;
-import tasks.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Day/week widget facade: event calls go to the event store, list options mostly to presets, and
  * preset saving and loading to a named store of its own.
  */
-public final class DayAndWeekWidgetRepository implements DayAndWeekWidgetSource, PresetOptions, EventStore, PresetStore, KoinScope {
+public final class DayAndWeekWidgetRepository implements DayAndWeekWidgetSource, PresetOptions, EventStore, PresetStore, KoinComponent {
     public final Context context;
     public final EventStore repository;
     public final SharedPreferences preferences;
@@ -81,7 +80,7 @@ public final class DayAndWeekWidgetRepository implements DayAndWeekWidgetSource,
 
     @Override
     public final String[] colorSchemes() {
-        String[] stringArray = this.context.getResources().getStringArray(R$array.color_schemes_day_week);
+        String[] stringArray = this.context.getResources().getStringArray(R.array.color_schemes_day_week);
         NullChecks.requireResult(stringArray, "getStringArray(...)");
         return stringArray;
     }
@@ -107,12 +106,12 @@ public final class DayAndWeekWidgetRepository implements DayAndWeekWidgetSource,
     }
 
     @Override
-    public final void loadPreset(int i, Callback1 callback1) {
+    public final void loadPreset(int i, Function1 callback1) {
         this.presetStore.loadPreset(i, callback1);
     }
 
     @Override
-    public final Object applyPreset(int i, Callback2 callback2, SuspendBlock block) {
+    public final Object applyPreset(int i, Function2 callback2, SuspendLambda block) {
         return this.presetStore.applyPreset(i, callback2, block);
     }
 
@@ -127,12 +126,12 @@ public final class DayAndWeekWidgetRepository implements DayAndWeekWidgetSource,
     }
 
     @Override
-    public final void addListener(Callback1 callback1) {
+    public final void addListener(Function1 callback1) {
         this.presetStore.addListener(callback1);
     }
 
     @Override
-    public final Object savePreset(Settings settings, int i, int i1, int i2, Callback4 callback4, Callback1 callback1, SuspendBlock block) {
+    public final Object savePreset(Settings settings, int i, int i1, int i2, Function4 callback4, Function1 callback1, SuspendLambda block) {
         WidgetSettings widgetSettings = (WidgetSettings) settings;
         return this.presetStore.savePreset(widgetSettings, i, i1, i2, callback4, callback1, block);
     }
@@ -153,8 +152,8 @@ public final class DayAndWeekWidgetRepository implements DayAndWeekWidgetSource,
     }
 
     @Override
-    public final ServiceContainer getKoin() {
-        return KoinHolder.current();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override
@@ -173,7 +172,7 @@ public final class DayAndWeekWidgetRepository implements DayAndWeekWidgetSource,
     }
 
     @Override
-    public final void removeListener(Callback1 callback1) {
+    public final void removeListener(Function1 callback1) {
         this.presetStore.removeListener(callback1);
     }
 
@@ -200,7 +199,7 @@ public final class DayAndWeekWidgetRepository implements DayAndWeekWidgetSource,
                 Locale locale = FormatHelper.locale;
                 string = FormatHelper.dayName(startDayValues()[index], false);
             } else {
-                string = this.context.getResources().getString(R$string.today);
+                string = this.context.getResources().getString(R.string.today);
                 NullChecks.requireResult(string, "getString(...)");
             }
             strArr[index] = string;
@@ -266,18 +265,18 @@ public final class DayAndWeekWidgetRepository implements DayAndWeekWidgetSource,
     }
 
     @Override
-    public final Object loadEvents(long j, long j2, boolean z, String str, ResumeHandle continuation) {
+    public final Object loadEvents(long j, long j2, boolean z, String str, Continuation continuation) {
         return this.repository.loadEvents(j, j2, z, str, continuation);
     }
 
     @Override
-    public final Object savePresetAs(Object obj, int i, int i1, String str, int i2, Callback4 callback4, Callback2 callback2, SuspendBlock block) {
+    public final Object savePresetAs(Object obj, int i, int i1, String str, int i2, Function4 callback4, Function2 callback2, SuspendLambda block) {
         WidgetSettings widgetSettings = (WidgetSettings) obj;
         return this.presetStore.savePresetAs(widgetSettings, i, i1, str, i2, callback4, callback2, block);
     }
 
     @Override
-    public final Object restorePreset(int i, Callback1 callback1, Callback3 callback3, SuspendBlock block) {
+    public final Object restorePreset(int i, Function1 callback1, Function3 callback3, SuspendLambda block) {
         return this.presetStore.restorePreset(i, callback1, callback3, block);
     }
 

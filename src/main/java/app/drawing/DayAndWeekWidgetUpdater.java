@@ -1,5 +1,6 @@
 package app.drawing;
 
+import com.jalvivex.widgets.presentation.R;
 import android.app.PendingIntent;
 import android.content.ContentUris;
 import android.content.Context;
@@ -10,10 +11,9 @@ import android.provider.CalendarContract;
 import android.text.format.DateUtils;
 import android.widget.RemoteViews;
 
-import com.jalvivex.widgets.presentation.R$id;
 import com.jalvivex.widgets.presentation.utils.WidgetSizeUtils;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -28,8 +28,8 @@ import basics.LazyHolder;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import common.HashHelper;
-import component.KoinScope;
-import container.ServiceContainer;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 import dates.CalendarHelper;
 import events.EventRepository;
 import app.inject.factories.KoinServiceFactory;
@@ -37,18 +37,18 @@ import app.inject.factories.ObjectPoolFactory;
 import format.FormatHelper;
 import formatters.FormatterInit;
 import helpers.ContextHelper;
-import locator.KoinHolder;
+import org.koin.core.context.GlobalContext;
 import month.Size;
 import runtime.NullChecks;
 import scopes.BoundScope;
 import app.calendar2.WidgetSettings;
-import tuples.ValuePair;
+import kotlin.Pair;
 
 /**
  * Builds the click intents and title for one day/week widget from a DayAndWeekWidgetVO; theme,
  * cell size and renderer are all fixed at construction for that widget id.
  */
-public final class DayAndWeekWidgetUpdater implements KoinScope {
+public final class DayAndWeekWidgetUpdater implements KoinComponent {
     public static final HashMap cache = new HashMap<>();
     public ArrayList items;
     public final Context context;
@@ -127,14 +127,14 @@ public final class DayAndWeekWidgetUpdater implements KoinScope {
         DayAndWeekWidgetVO dayAndWeekWidgetVO = obj.state;
         RemoteViews remoteViews = dayAndWeekWidgetVO.remoteViews;
         PendingIntent pendingIntent = dayAndWeekWidgetVO.settingsIntent;
-        int i = R$id.prev;
+        int i = R.id.prev;
         Context context = obj.context;
         int appWidgetId = obj.appWidgetId;
         remoteViews.setOnClickPendingIntent(i, obj.buildBroadcast(appWidgetId, context, "com.example.calendar.ACTION_MOVE_TO_PREV"));
-        remoteViews.setOnClickPendingIntent(R$id.next, obj.buildBroadcast(appWidgetId, context, "com.example.calendar.ACTION_MOVE_TO_NEXT"));
-        remoteViews.setOnClickPendingIntent(R$id.today, obj.buildBroadcast(appWidgetId, context, "com.example.calendar.ACTION_MOVE_TO_TODAY"));
+        remoteViews.setOnClickPendingIntent(R.id.next, obj.buildBroadcast(appWidgetId, context, "com.example.calendar.ACTION_MOVE_TO_NEXT"));
+        remoteViews.setOnClickPendingIntent(R.id.today, obj.buildBroadcast(appWidgetId, context, "com.example.calendar.ACTION_MOVE_TO_TODAY"));
         WidgetSettings themeVO = obj.themeVO;
-        long timeInMillis = ((Calendar) dayAndWeekWidgetVO.startAndEndTime.first).getTimeInMillis();
+        long timeInMillis = ((Calendar) dayAndWeekWidgetVO.startAndEndTime.getFirst()).getTimeInMillis();
         NullChecks.requireParameter(themeVO, "themeVO");
         Calendar dayCalendar = HashHelper.calendarAt(timeInMillis, dayAndWeekWidgetVO.timezone);
         int dayCount = themeVO.dayCount;
@@ -165,25 +165,25 @@ public final class DayAndWeekWidgetUpdater implements KoinScope {
             NullChecks.requireNonNull(broadcast);
             switch (i2) {
                 case 0:
-                    remoteViews.setOnClickPendingIntent(R$id.zero, broadcast);
+                    remoteViews.setOnClickPendingIntent(R.id.zero, broadcast);
                     break;
                 case 1:
-                    remoteViews.setOnClickPendingIntent(R$id.one, broadcast);
+                    remoteViews.setOnClickPendingIntent(R.id.one, broadcast);
                     break;
                 case 2:
-                    remoteViews.setOnClickPendingIntent(R$id.two, broadcast);
+                    remoteViews.setOnClickPendingIntent(R.id.two, broadcast);
                     break;
                 case 3:
-                    remoteViews.setOnClickPendingIntent(R$id.three, broadcast);
+                    remoteViews.setOnClickPendingIntent(R.id.three, broadcast);
                     break;
                 case 4:
-                    remoteViews.setOnClickPendingIntent(R$id.four, broadcast);
+                    remoteViews.setOnClickPendingIntent(R.id.four, broadcast);
                     break;
                 case 5:
-                    remoteViews.setOnClickPendingIntent(R$id.five, broadcast);
+                    remoteViews.setOnClickPendingIntent(R.id.five, broadcast);
                     break;
                 case 6:
-                    remoteViews.setOnClickPendingIntent(R$id.six, broadcast);
+                    remoteViews.setOnClickPendingIntent(R.id.six, broadcast);
                     break;
             }
             CalendarHelper.addOneDay(dayCalendar);
@@ -191,12 +191,12 @@ public final class DayAndWeekWidgetUpdater implements KoinScope {
         // With the built-in calendar option, settings gets the settings intent and the title opens
         // the app; otherwise the title itself opens settings.
         if (themeVO.launchBuiltInCalendar) {
-            remoteViews.setOnClickPendingIntent(R$id.setting, pendingIntent);
+            remoteViews.setOnClickPendingIntent(R.id.setting, pendingIntent);
             titleIntent = dayAndWeekWidgetVO.launchAppIntent;
         } else {
             titleIntent = pendingIntent;
         }
-        remoteViews.setOnClickPendingIntent(R$id.title, titleIntent);
+        remoteViews.setOnClickPendingIntent(R.id.title, titleIntent);
     }
 
     /**
@@ -208,11 +208,11 @@ public final class DayAndWeekWidgetUpdater implements KoinScope {
         sb.setLength(0);
         Context context = obj.context;
         String timezone = obj.state.timezone;
-        ValuePair startAndEndTime = obj.state.startAndEndTime;
+        Pair startAndEndTime = obj.state.startAndEndTime;
         Formatter formatter = (Formatter) obj.lazyFormatter$delegate.getValue();
         WidgetSettings themeVO = obj.themeVO;
-        Calendar calendarStart = (Calendar) startAndEndTime.first;
-        Calendar calendarEnd = (Calendar) startAndEndTime.second;
+        Calendar calendarStart = (Calendar) startAndEndTime.getFirst();
+        Calendar calendarEnd = (Calendar) startAndEndTime.getSecond();
         int flags = 24;
         if (themeVO.dayCount > 1) {
             // Fields 2 and 1 are Calendar.MONTH and Calendar.YEAR; the year check runs second so a
@@ -231,15 +231,15 @@ public final class DayAndWeekWidgetUpdater implements KoinScope {
         NullChecks.requireNonNull(range);
         sb.append(range);
         if (themeVO.showWeekNum) {
-            long timeInMillis = ((Calendar) startAndEndTime.first).getTimeInMillis();
+            long timeInMillis = ((Calendar) startAndEndTime.getFirst()).getTimeInMillis();
             Calendar calendar = obj.tempCalendar;
             // The shared tempCalendar is moved into the widget's time zone before the week number
             // is computed, so the week matches the displayed range.
-            calendar.setTimeZone(DesugarTimeZone.getTimeZone(timezone));
+            calendar.setTimeZone(TimeZone.getTimeZone(timezone));
             calendar.setTimeInMillis(timeInMillis);
             sb.append(" (W" + FormatHelper.weekNumber(themeVO.showWeekNumAsDateRange, calendar, themeVO.locale) + ")");
         }
-        obj.state.remoteViews.setTextViewText(R$id.title, sb.toString());
+        obj.state.remoteViews.setTextViewText(R.id.title, sb.toString());
     }
 
     /**
@@ -286,7 +286,7 @@ public final class DayAndWeekWidgetUpdater implements KoinScope {
     }
 
     @Override
-    public final ServiceContainer getKoin() {
-        return KoinHolder.current();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

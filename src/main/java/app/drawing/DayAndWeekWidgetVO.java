@@ -4,11 +4,10 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import common.HashHelper;
-import runtime.NullChecks;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import app.calendar2.WidgetSettings;
 import timing.TimeSlot;
-import tuples.ValuePair;
 
 /**
  * Value object with everything one day/week widget update needs; equality covers every field.
@@ -19,7 +18,7 @@ public final class DayAndWeekWidgetVO {
     public final long begin;
     public final long end;
     public final String timezone;
-    public final ValuePair startAndEndTime;
+    public final Pair startAndEndTime;
     public final WidgetSettings themeVO;
     public final PendingIntent midnightUpdateIntent;
     public final PendingIntent settingsIntent;
@@ -39,7 +38,7 @@ public final class DayAndWeekWidgetVO {
      */
     public final long selectedTimeInMillis;
 
-    public DayAndWeekWidgetVO(int appWidgetId, RemoteViews remoteViews, long begin, long end, String timezone, ValuePair startAndEndTime, WidgetSettings themeVO, PendingIntent midnightUpdateIntent, PendingIntent settingsIntent, PendingIntent launchAppIntent, Intent popupIntent, Intent newEventIntent, Intent viewEventIntent, TimeSlot newEventTime, Intent updateIntent, long selectedTimeInMillis) {
+    public DayAndWeekWidgetVO(int appWidgetId, RemoteViews remoteViews, long begin, long end, String timezone, Pair startAndEndTime, WidgetSettings themeVO, PendingIntent midnightUpdateIntent, PendingIntent settingsIntent, PendingIntent launchAppIntent, Intent popupIntent, Intent newEventIntent, Intent viewEventIntent, TimeSlot newEventTime, Intent updateIntent, long selectedTimeInMillis) {
         this.appWidgetId = appWidgetId;
         this.remoteViews = remoteViews;
         this.begin = begin;
@@ -77,8 +76,8 @@ public final class DayAndWeekWidgetVO {
                         && this.settingsIntent.equals(that.settingsIntent)
                         && this.launchAppIntent.equals(that.launchAppIntent)
                         && this.popupIntent.equals(that.popupIntent)
-                        && NullChecks.sameValue(this.newEventIntent, that.newEventIntent)
-                        && NullChecks.sameValue(this.viewEventIntent, that.viewEventIntent)
+                        && Intrinsics.areEqual(this.newEventIntent, that.newEventIntent)
+                        && Intrinsics.areEqual(this.viewEventIntent, that.viewEventIntent)
                         && this.newEventTime.equals(that.newEventTime)
                         && this.updateIntent.equals(that.updateIntent)
                         && this.selectedTimeInMillis == that.selectedTimeInMillis) {
@@ -97,7 +96,7 @@ public final class DayAndWeekWidgetVO {
         long j = this.begin;
         int withBegin = (base + ((int) (j ^ (j >>> 32)))) * 31;
         long j2 = this.end;
-        int withRange = (this.startAndEndTime.hashCode() + HashHelper.hashString((withBegin + ((int) (j2 ^ (j2 >>> 32)))) * 31, 31, this.timezone)) * 31;
+        int withRange = (this.startAndEndTime.hashCode() + ((withBegin + ((int) (j2 ^ (j2 >>> 32)))) * 31 + this.timezone.hashCode()) * 31) * 31;
         // Null optional intents contribute 0, so a null intent and one hashing to 0 collide but
         // stay unequal.
         return (((this.updateIntent.hashCode() + ((this.newEventTime.hashCode() + (((((((this.popupIntent.hashCode() + ((this.launchAppIntent.hashCode() + ((this.settingsIntent.hashCode() + ((this.midnightUpdateIntent.hashCode() + ((this.themeVO.hashCode() + withRange) * 31)) * 31)) * 31)) * 31)) * 31) + (this.newEventIntent == null ? 0 : this.newEventIntent.hashCode())) * 31) + (this.viewEventIntent != null ? this.viewEventIntent.hashCode() : 0)) * 31)) * 31)) * 31))) + ((int) (this.selectedTimeInMillis ^ (this.selectedTimeInMillis >>> 32)));

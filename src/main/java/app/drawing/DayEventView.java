@@ -1,5 +1,9 @@
 package app.drawing;
 
+import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
@@ -47,7 +51,7 @@ import app.theme.PaletteColors;
 import app.units.DpConverter;
 import motion.DayOfWeekHeaderPainter;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -396,10 +400,10 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         getDayState().setHeaderPosition(position);
     }
 
-    public final void setVisibleRange(Z1.c_2 range) {
-        Calendar rangeStart = (Calendar) range.e;
+    public final void setVisibleRange(Pair range) {
+        Calendar rangeStart = (Calendar) range.getFirst();
         rangeStartMillis = rangeStart.getTimeInMillis();
-        rangeEndMillis = ((Calendar) range.f).getTimeInMillis();
+        rangeEndMillis = ((Calendar) range.getSecond()).getTimeInMillis();
         int firstJulianDay = CalendarUtils.getJulianDay(rangeStart);
         firstDay = firstJulianDay;
         // The range spans numberOfDays Julian days inclusive, e.g. first day 2460000 with 7 days
@@ -483,7 +487,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         ArrayList result = null;
         if (timedEventsList != null) {
             EventComparator cmp = new EventComparator(2);
-            result = j6.l_2.V0(j6.l_2.P0(timedEventsList, new ComparatorAdapter(1, cmp)));
+            result = CollectionsKt.toMutableList((java.util.Collection) CollectionsKt.sortedWith(timedEventsList, new ComparatorAdapter(1, cmp)));
         }
         timedEvents = result;
 
@@ -869,7 +873,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                 float minLeftF = minLeft;
                 // Final clamp keeps the block within this column's bounds.
                 iconRect.left = left < minLeftF ? minLeftF : left;
-                iconRect.right = c7.c_2.l(iconRect.right, minLeftF, colRight);
+                iconRect.right = RangesKt.coerceIn(iconRect.right, minLeftF, colRight);
                 drawEventBlock(canvas, layout, iconRect, event, colorInt, layoutIndex, reachedBottom, hasLeftNeighbor);
                 return;
             }
@@ -1070,7 +1074,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
             // Final clamp keeps the block within the column and off the rounded corner area.
             iconRect2.left = left < colLeftF ? colLeftF : left;
 
-            iconRect2.right = c7.c_2.l(iconRect2.right, colLeftF, colRight);
+            iconRect2.right = RangesKt.coerceIn(iconRect2.right, colLeftF, colRight);
 
             drawEventBlock(canvas, ltrLayout, iconRect2, event, colorInt2, layoutIndex, reachedBottom, hasLeftNeighbor);
         }
@@ -1172,7 +1176,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         ArrayList eventList = timedEvents;
         // Counts per visible day how many band events cover it; the array must be cleared first
         // because it keeps counts from the previous draw.
-        j6.k_2.E0(eventCounts, 0);
+        java.util.Arrays.fill(eventCounts, 0);
         if (eventList != null && !eventList.isEmpty() && grid.maxRows != 0) {
             for (Object item : eventList) {
                 CalendarEvent event = (CalendarEvent) item;
@@ -1643,8 +1647,8 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
                         StaticLayout titleLayout;
                         if (Build.VERSION.SDK_INT >= 23) {
-                            StaticLayout.Builder builderObj = h0.a_2.b(
-                                    titleString,
+                            StaticLayout.Builder builderObj = StaticLayout.Builder.obtain(
+                                    titleString, 0,
                                     titleString.length(),
                                     eventTextPaint,
                                     contentWidth
@@ -1783,7 +1787,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
             }
         }
 
-        Calendar dayStart = Calendar.getInstance(DesugarTimeZone.getTimeZone(timeZoneId));
+        Calendar dayStart = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
 
         dayStart.setTimeInMillis(rangeStartMillis);
 
@@ -1818,7 +1822,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         int style = 30;
         // If the short and medium day names are the same, the long label uses the full day name
         // instead.
-        if (E6.k_2.y0(dayOfWeekString, DateUtils.getDayOfWeekString(resolvedStartDay, 30))) {
+        if (StringsKt.equals(dayOfWeekString, DateUtils.getDayOfWeekString(resolvedStartDay, 30), false)) {
             style = 50;
         }
 
@@ -1976,8 +1980,8 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         List spanningEvents = this.spanningEvents;
         if (spanningEvents != null) {
             timedLayouts = new StaticLayout[spanningEvents.size()];
-            Calendar startCal = Calendar.getInstance(DesugarTimeZone.getTimeZone(timeZoneId));
-            Calendar endCal = Calendar.getInstance(DesugarTimeZone.getTimeZone(timeZoneId));
+            Calendar startCal = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
+            Calendar endCal = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
             int index = 0;
             for (Object item : spanningEvents) {
                 int currentIndex = index;
@@ -1986,7 +1990,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                 // Single-day events use their exact times; an end of exactly midnight after the
                 // start means the end of that day, 24.0.
                 if (event.getStartDay() == event.getEndDay()) {
-                    Calendar dayCal = Calendar.getInstance(DesugarTimeZone.getTimeZone(timeZoneId));
+                    Calendar dayCal = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
                     dayCal.setTimeInMillis(event.getStartMillis());
                     int eventDay = CalendarUtils.getJulianDay(dayCal);
                     int columnIndex = eventDay - firstDay;
@@ -1994,7 +1998,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                         continue;
                     }
 
-                    Calendar endCal2 = Calendar.getInstance(DesugarTimeZone.getTimeZone(timeZoneId));
+                    Calendar endCal2 = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
                     endCal2.setTimeInMillis(event.getEndMillis());
 
                     int startHourOfDay = CalendarUtils.getHour(dayCal);
@@ -2186,8 +2190,8 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
         StaticLayout newLayout;
         if (Build.VERSION.SDK_INT >= 23) {
-            StaticLayout.Builder builderObj = h0.a_2.b(
-                    content,
+            StaticLayout.Builder builderObj = StaticLayout.Builder.obtain(
+                    content, 0,
                     content.length(),
                     textPaint,
                     contentWidth
@@ -2337,7 +2341,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
             if (!settings.use24HourFormat && hourValue > 12) {
                 hourValue -= 12;
             }
-            hourLabels[index] = hourValue < 10 ? A1.b_2.k("0", hourValue) : String.valueOf(hourValue);
+            hourLabels[index] = hourValue < 10 ? "0" + hourValue : String.valueOf(hourValue);
         }
 
         int labelColor = settings.hourLabelColor;
@@ -2394,7 +2398,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         Layout tempLayout;
 
         if (Build.VERSION.SDK_INT >= 23) {
-            StaticLayout.Builder builder = h0.a_2.b("", 0, paint, columnWidth);
+            StaticLayout.Builder builder = StaticLayout.Builder.obtain("", 0, 0, paint, columnWidth);
 
             builder.setAlignment(alignment);
 
@@ -2454,7 +2458,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
         Layout tempLayout;
         if (Build.VERSION.SDK_INT >= 23) {
-            StaticLayout.Builder builder = h0.a_2.b("", 0, paint, columnWidth);
+            StaticLayout.Builder builder = StaticLayout.Builder.obtain("", 0, 0, paint, columnWidth);
 
             builder.setAlignment(alignment);
 

@@ -3,9 +3,9 @@ package app.drawing;
 import androidx.compose.ui.platform.AndroidComposeView;
 
 import appwidget.config.WidgetConfigStore;
-import basics.NoResult;
-import functions.Callback0;
-import functions.Callback1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import month.MonthWidgetRepository;
 import runtime.BoundMethodRef;
 import vectors.ListenerList;
@@ -14,7 +14,7 @@ import vectors.ListenerList;
  * A one-argument callback: type 0 loads a week theme and 1 a month theme for the given widget id;
  * any other type registers a listener on the view.
  */
-public final class DayWeekClickFunction extends BoundMethodRef implements Callback1 {
+public final class DayWeekClickFunction extends BoundMethodRef implements Function1 {
     public final int clickType;
 
     public DayWeekClickFunction(int i, Object obj, Class cls, String str, String str2, int i2, int i3, int clickType) {
@@ -38,13 +38,13 @@ public final class DayWeekClickFunction extends BoundMethodRef implements Callba
                 return WidgetConfigStore.loadMonthTheme(monthRepository.context, monthRepository.presetStore.getPreferences(), appWidgetId);
             }
             default: {
-                Callback0 listener = (Callback0) obj;
+                Function0 listener = (Function0) obj;
                 ListenerList listeners = ((AndroidComposeView) this.receiver).w0;
                 // The contains check keeps a listener from being added twice.
                 if (!listeners.contains(listener)) {
                     listeners.add(listener);
                 }
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.drawing;
 
 import appwidget.config.WidgetConfigStore;
-import basics.NoResult;
-import functions.Callback4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 import month.MonthWidgetRepository;
 import runtime.BoundMethodRef;
 import runtime.NullChecks;
@@ -13,7 +13,7 @@ import app.calendar2.WidgetSettings;
  * A four-argument callback whose drawType picks the target: 0 and 1 save a week theme on a
  * DayAndWeekWidgetRepository, 2 and anything else save a month theme on a MonthWidgetRepository.
  */
-public final class DayWeekDrawFunction extends BoundMethodRef implements Callback4 {
+public final class DayWeekDrawFunction extends BoundMethodRef implements Function4 {
     public final int drawType;
 
     public DayWeekDrawFunction(int i, Object obj, Class cls, String str, String str2, int i2, int i3, int drawType) {
@@ -24,7 +24,7 @@ public final class DayWeekDrawFunction extends BoundMethodRef implements Callbac
     @Override
     public final Object call4(Object obj, Object obj2, Object obj3, Object obj4) {
         int type = this.drawType;
-        NoResult unit = NoResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object obj5 = this.receiver;
         switch (type) {
             case 0: {

@@ -19,14 +19,14 @@ public final class DeferredFlowCollector implements Flow {
 
     // Collecting the shared flow always reports suspension.
     @Override
-    public final Object b(FlowCollector collector, Continuation continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         switch (this.id) {
             case 0:
-                this.upstream.b(new ScanFlowStep(collector, 1), continuation);
+                this.upstream.collect(new ScanFlowStep(collector, 1), continuation);
                 // The collect result is ignored, since a shared flow does not complete normally.
                 return IntrinsicsKt.getCOROUTINE_SUSPENDED();
             default:
-                this.upstream.b(new ScanFlowStep(collector, 14), continuation);
+                this.upstream.collect(new ScanFlowStep(collector, 14), continuation);
                 return IntrinsicsKt.getCOROUTINE_SUSPENDED();
         }
     }

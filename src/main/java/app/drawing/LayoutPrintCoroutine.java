@@ -1,5 +1,7 @@
 package app.drawing;
 
+import app.print.DayPrintSession;
+
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -24,11 +26,11 @@ import android.print.PrintDocumentInfo;
 public final class LayoutPrintCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WidgetPrintAdapter adapter;
     public final CancellationSignal cancellationSignal;
-    public final B0.f_2 documentHolder;
+    public final DayPrintSession documentHolder;
     public final PrintDocumentAdapter.LayoutResultCallback layoutCallback;
     public final PrintAttributes printAttributes;
 
-    public LayoutPrintCoroutine(WidgetPrintAdapter printAdapter, PrintAttributes printAttributes, CancellationSignal cancellationSignal, B0.f_2 documentHolder, PrintDocumentAdapter.LayoutResultCallback layoutResultCallback, Continuation continuation) {
+    public LayoutPrintCoroutine(WidgetPrintAdapter printAdapter, PrintAttributes printAttributes, CancellationSignal cancellationSignal, DayPrintSession documentHolder, PrintDocumentAdapter.LayoutResultCallback layoutResultCallback, Continuation continuation) {
         super(2, continuation);
         this.adapter = printAdapter;
         this.printAttributes = printAttributes;
@@ -50,7 +52,7 @@ public final class LayoutPrintCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String str = (String) this.documentHolder.g;
+        String str = (String) this.documentHolder.fileName;
         // The file name must be set before layout; a missing one throws.
         if (str == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileName");

@@ -3,23 +3,23 @@ package app.drawing;
 import android.content.SharedPreferences;
 
 import appwidget.config.WidgetConfigStore;
-import async.TaskScope;
-import basics.NoResult;
-import functions.Callback2;
-import results.ResultChecks;
-import resumption.ResumeHandle;
-import tasks.SuspendBlock;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend block that loads the week theme for one widget id from the given preferences and returns
  * it as the result.
  */
-public final class LoadPreferencesCoroutine extends SuspendBlock implements Callback2 {
+public final class LoadPreferencesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DayAndWeekWidgetRepository repository;
     public final SharedPreferences preferences;
     public final int appWidgetId;
 
-    public LoadPreferencesCoroutine(DayAndWeekWidgetRepository dayAndWeekWidgetRepository, SharedPreferences sharedPreferences, int appWidgetId, ResumeHandle continuation) {
+    public LoadPreferencesCoroutine(DayAndWeekWidgetRepository dayAndWeekWidgetRepository, SharedPreferences sharedPreferences, int appWidgetId, Continuation continuation) {
         super(2, continuation);
         this.repository = dayAndWeekWidgetRepository;
         this.preferences = sharedPreferences;
@@ -27,21 +27,21 @@ public final class LoadPreferencesCoroutine extends SuspendBlock implements Call
     }
 
     @Override
-    public final ResumeHandle create(Object obj, ResumeHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets a fresh instance bound to the new continuation, carrying the same
         // repository, preferences and id.
         return new LoadPreferencesCoroutine(this.repository, this.preferences, this.appWidgetId, continuation);
     }
 
     @Override
-    public final Object call2(Object obj, Object obj2) {
-        return ((LoadPreferencesCoroutine) create((TaskScope) obj, (ResumeHandle) obj2)).execute(NoResult.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadPreferencesCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object execute(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // A failed resume result is rethrown before any loading happens.
-        ResultChecks.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         return WidgetConfigStore.loadWeekTheme(this.repository.context, this.preferences, this.appWidgetId);
     }
 }

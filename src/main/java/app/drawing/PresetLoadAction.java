@@ -32,7 +32,7 @@ public final class PresetLoadAction implements Function3 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = this.id;
         switch (i) {
             case 0:

@@ -22,7 +22,7 @@ public final class PresetSaveDeleteAction implements Function2 {
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.id) {
             case 0:
                 int intValue = (Integer) obj;

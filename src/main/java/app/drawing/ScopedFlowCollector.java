@@ -21,17 +21,17 @@ public final class ScopedFlowCollector implements Flow {
     }
 
     @Override
-    public final Object b(FlowCollector collector, Continuation continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         switch (this.id) {
             case 0:
-                Object collect = this.upstream.b(new ThemeFlowStep(collector, this.owner, 1), continuation);
+                Object collect = this.upstream.collect(new ThemeFlowStep(collector, this.owner, 1), continuation);
                 // Suspension is passed through; a completed collect reports unit.
                 return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
             case 1:
-                Object collect2 = this.upstream.b(new ThemeFlowStep(collector, this.owner, 2), continuation);
+                Object collect2 = this.upstream.collect(new ThemeFlowStep(collector, this.owner, 2), continuation);
                 return collect2 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect2 : Unit.INSTANCE;
             default:
-                Object collect3 = this.upstream.b(new ThemeFlowStep(collector, this.owner, 3), continuation);
+                Object collect3 = this.upstream.collect(new ThemeFlowStep(collector, this.owner, 3), continuation);
                 return collect3 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect3 : Unit.INSTANCE;
         }
     }

@@ -23,7 +23,7 @@ public final class ValueCollectorCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object h(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = this.id;
         // the index argument is unboxed but not used
         ((Number) obj).intValue();

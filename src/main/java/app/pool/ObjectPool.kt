@@ -28,7 +28,7 @@ open class ObjectPool {
         }
         return null
     }
-    open fun release(item: PoolItem) {
+    open fun release(item: Any) {
         // A full pool silently drops the item.
         if (size < pool.size) {
             pool[size] = item

@@ -3,22 +3,22 @@ package app.preferences;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import functions.LazyProvider;
-import lambdas.SuspendLambda;
-import runtime.UnitValue;
-import app.util.AppUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine that invokes the given action once. A null action does nothing.
  */
 public final class CleanupJob extends
     SuspendLambda implements
-    Function2
+    Function2<Object, Object, Object>
 {
-    public final LazyProvider action;
+    public final Function0 action;
 
     public CleanupJob(
-        LazyProvider action,
+        Function0 action,
         Continuation continuation
     ) {
         super(
@@ -53,8 +53,8 @@ public final class CleanupJob extends
                 (Continuation) second
             );
 
-        UnitValue unit =
-            UnitValue.INSTANCE;
+        Unit unit =
+            Unit.INSTANCE;
 
         job.invokeSuspend(
             unit
@@ -68,16 +68,16 @@ public final class CleanupJob extends
         Object result
     ) {
         // A failed result is rethrown before the action runs.
-        AppUtils.throwIfFailed(
+        ResultKt.throwOnFailure(
             result
         );
 
-        LazyProvider action =
+        Function0 action =
             this.action;
         if (action != null) {
             action.invoke();
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

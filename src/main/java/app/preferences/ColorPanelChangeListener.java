@@ -4,18 +4,16 @@ import androidx.preference.Preference;
 
 import com.jalvivex.vera.calendarplus.preferences.ColorPanelPreference;
 
-import app.prefs.OnPreferenceValueChangedListener;
-
 /**
  * Click listener for color panel preferences. It opens the owner's color picker for the clicked
  * preference and always reports the click as handled.
  */
-public final class ColorPanelChangeListener implements OnPreferenceValueChangedListener{
+public final class ColorPanelChangeListener implements Preference.OnPreferenceClickListener{
     public final int kind;
     public final GeneralViewPreferencesFragment owner;
 
     @Override
-    public boolean onPreferenceChange(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         // Every kind, unknown values included, takes the same action, so the preference must be a
         // ColorPanelPreference or the cast throws.
         switch (kind) {

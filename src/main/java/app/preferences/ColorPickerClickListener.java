@@ -75,7 +75,7 @@ public final class ColorPickerClickListener implements DialogInterface.OnClickLi
                 {
                     // Index 1 expects the day-colors screen. Like index 0, it only stores the
                     // color and updates the swatch.
-                    BasePreferencesFragment dayColorsFragment = (DayColorsPreferencesFragment) fragment;
+                    BasePreferencesFragment dayColorsFragment = (GeneralViewPreferencesFragment) fragment;
                     int color = dialog.colorPickerView.getColor();
                     SharedPreferences.Editor editor = dayColorsFragment.getSharedPreferencesInstance().edit();
                     editor.putInt(key, color);
@@ -110,7 +110,7 @@ public final class ColorPickerClickListener implements DialogInterface.OnClickLi
                 {
                     // Every index other than 0 and 1 lands here and expects the month-colors
                     // screen.
-                    MonthColorsPreferencesFragment monthFragment = (MonthColorsPreferencesFragment) fragment;
+                    MonthAndCustomWeekPreferencesFragment monthFragment = (MonthAndCustomWeekPreferencesFragment) fragment;
                     int color = dialog.colorPickerView.getColor();
                     SharedPreferences.Editor editor = monthFragment.getSharedPreferencesInstance().edit();
                     editor.putInt(key, color);

@@ -5,30 +5,29 @@ import android.os.Bundle;
 import android.text.format.DateUtils;
 import android.text.format.Time;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.Preference;
 import androidx.preference.SeekBarPreference;
 import androidx.preference.SwitchPreferenceCompat;
 
-import actionbar.LogUtil;
 import app.calendar.event.EditorPreferences;
 import app.calendar.event.PreferenceDefaults;
 import app.colorpicker.ColorPickerDialog;
-import app.compat.AdLoader;
 import app.calendar.monthbyweek.ColorChangeListener;
-import callbacks.NoOpListener;
+import listeners.NoOpListener;
 import com.google.android.material.timepicker.MaterialTimePicker;
-import com.google.android.material.timepicker.TimeModel;
 import com.jalvivex.calendarplus.integration.R;
 import com.jalvivex.core.shared.preferences.IntegerListPreference;
 import com.jalvivex.vera.calendarplus.activities.PreferencesActivity;
 import com.jalvivex.vera.calendarplus.preferences.ColorPanelPreference;
 import event.store.EventStoreCallback;
 import kotlin.Lazy;
-import listeners.PreferenceKindListener;
+import kotlin.LazyKt;
+import app.handlers.ChangeHandler;
 import kotlin.jvm.internal.Intrinsics;
-import wrapper.BaseDialogFragment;
-import wrapper.FragmentManagerHolder;
 
 import java.util.Arrays;
 
@@ -48,8 +47,8 @@ public final class DayWeekPreferencesFragment extends BasePreferencesFragment {
      * Entries and entry values for the overlapping-events list. They are built on first use in
      * onCreatePreferences.
      */
-    public final Lazy languageEntries = AdLoader.lazy(new DayWeekLazyProvider(this, 0));
-    public final Lazy entryValues = AdLoader.lazy(new DayWeekLazyProvider(this, 1));
+    public final Lazy languageEntries = LazyKt.lazy(new ChoiceListSupplier(this, 0));
+    public final Lazy entryValues = LazyKt.lazy(new ChoiceListSupplier(this, 1));
     /**
      * Filled from the first entry of R.array.visibility the first time a color picker opens, then
      * reused.
@@ -84,32 +83,24 @@ public final class DayWeekPreferencesFragment extends BasePreferencesFragment {
             min = isStartTime ? this.startTime.minute : this.endTime.minute;
             boolean is24 = PreferenceDefaults.is24HourFormat(getActivity());
             int i = 1;
-            // TimeModel takes 1 for a 24-hour clock and 0 for a 12-hour clock.
+            // The time format is 1 for a 24-hour clock and 0 for a 12-hour clock.
             int clockFormat = is24 ? i : 0;
 
             // Keeps the minute in 0..59. With the stored minute at 0 this is always 0.
             int mMinute = min % 60;
-            TimeModel mTime = new TimeModel(clockFormat);
-            mTime.v(mMinute);
-            mTime.u(hr);
 
-            MaterialTimePicker mTimePicker = new MaterialTimePicker();
-
-            // These keys are the arguments MaterialTimePicker reads back. Input mode 0 opens the
-            // clock face, and 0 for the title, button and theme resources leaves the picker's
+            // Input mode 0 opens the clock face; title, buttons and theme keep the picker's
             // defaults.
-            Bundle bundle = new Bundle();
-            bundle.putParcelable("TIME_PICKER_TIME_MODEL", mTime);
-            bundle.putInt("TIME_PICKER_INPUT_MODE", 0);
-            bundle.putInt("TIME_PICKER_TITLE_RES", 0);
-            bundle.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0);
-            bundle.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0);
-            bundle.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0);
-            mTimePicker.o0(bundle);
+            MaterialTimePicker mTimePicker = new MaterialTimePicker.Builder()
+                    .setTimeFormat(clockFormat)
+                    .setHour(hr)
+                    .setMinute(mMinute)
+                    .setInputMode(0)
+                    .build();
             // The listener gets isStartTime and the picker itself, so one listener type serves
             // both business-hour ends.
-            mTimePicker.z0(new TimePickerClickListener2(isStartTime, this, mTimePicker, 0));
-            mTimePicker.y0(getSupportActivity().getSupportFragmentManager(), "hourPickerDialogFragment");
+            mTimePicker.addOnPositiveButtonClickListener(new TimePickerClickListener2(isStartTime, this, mTimePicker, 0));
+            mTimePicker.show(requireActivity().getSupportFragmentManager(), "hourPickerDialogFragment");
         }
     }
 
@@ -120,22 +111,22 @@ public final class DayWeekPreferencesFragment extends BasePreferencesFragment {
      */
     public final void showColorPicker(ColorPanelPreference preference) {
         Intrinsics.checkNotNullParameter(preference, "preference");
-        FragmentManagerHolder fragmentManager = getSupportActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
         String TAG_H = "ColorPickerDialogFragment";
 
-        BaseDialogFragment existingColorPicker = (ColorPickerDialog) fragmentManager.findFragmentByTag(TAG_H);
+        DialogFragment existingColorPicker = (ColorPickerDialog) fragmentManager.findFragmentByTag(TAG_H);
         if (existingColorPicker != null) {
             boolean animate = false;
             boolean immediate = false;
-            existingColorPicker.dismissInternal(animate, immediate);
+            existingColorPicker.dismiss();
         }
 
         // The picker is seeded with the panel's current color.
-        int color = preference.color;
+        int color = preference.getColor();
         Bundle bundle = new Bundle();
         bundle.putInt("color", color);
-        String key = preference.o;
+        String key = preference.getKey();
         int labelResId = R.string.select_color_label;
         if (key != null) {
             switch (key) {
@@ -155,7 +146,7 @@ public final class DayWeekPreferencesFragment extends BasePreferencesFragment {
         }
 
         ColorPickerDialog colorPickerDialog = new ColorPickerDialog();
-        colorPickerDialog.o0(bundle);
+        colorPickerDialog.setArguments(bundle);
         colorPickerDialog.dialogTitleRes = labelResId;
         colorPickerDialog.positiveClickListener = new ColorPickerClickListener(colorPickerDialog, this, preference, key, 0);
         colorPickerDialog.negativeClickListener = new NoOpListener(4);
@@ -172,16 +163,16 @@ public final class DayWeekPreferencesFragment extends BasePreferencesFragment {
         // share the tag.
         fragmentManager.executePendingTransactions();
         if (!colorPickerDialog.isAdded()) {
-            colorPickerDialog.y0(fragmentManager, TAG_H);
+            colorPickerDialog.show(fragmentManager, TAG_H);
         }
     }
 
     @Override 
-    public final void updateActionBarTitle() {
-        mCalled = true;
+    public final void onResume() {
+        super.onResume();
         AppCompatActivity activity = (AppCompatActivity)getActivity();
         if (activity != null) {
-            LogUtil actionBar = activity.A();
+            ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) actionBar.setTitle(R.string.preferences_day_and_week_view);
         }
     }
@@ -195,20 +186,19 @@ public final class DayWeekPreferencesFragment extends BasePreferencesFragment {
 
         Preference preference2 = (SwitchPreferenceCompat)preference;
         if (preference2 != null) {
-            preference2.y(businessHoursEnabled && indentPref);
+            preference2.setEnabled(businessHoursEnabled && indentPref);
         }
 
     }
 
     /**
-     * Setting mCalled satisfies the Fragment check that the superclass callback ran. The activity
-     * is told about the pause only while attached.
+     * The activity is told about the pause only while attached.
      */
     @Override
     public final void onPause() {
-        mCalled = true;
+        super.onPause();
         PreferencesActivity activity = (PreferencesActivity)getActivity();
-        if (activity != null) activity.onSettingsPaused();
+        if (activity != null) activity.refreshState();
     }
 
     /**
@@ -216,22 +206,22 @@ public final class DayWeekPreferencesFragment extends BasePreferencesFragment {
      * day_and_week_view_preferences hierarchy.
      */
     @Override
-    public final void onCreatePreferences(String rootKey, Bundle savedInstanceState) {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         loadPreferences(rootKey, R.xml.day_and_week_view_preferences);
-        super.onCreatePreferences(rootKey, savedInstanceState);
+        super.onCreatePreferences(savedInstanceState, rootKey);
         Preference enableBusinessHoursPref = findPreference("preferences_enable_business_hours");
         Intrinsics.checkNotNull(enableBusinessHoursPref);
         SharedPreferences prefs = getSharedPreferencesInstance();
         boolean enabledByDefault = false;
         SwitchPreferenceCompat switchPref = (SwitchPreferenceCompat)enableBusinessHoursPref;
-        switchPref.H(prefs.getBoolean(switchPref.o, enabledByDefault));
+        switchPref.setChecked(prefs.getBoolean(switchPref.getKey(), enabledByDefault));
         SettingsChangeListener listener = new SettingsChangeListener(this, 0);
-        switchPref.h = listener;
+        switchPref.setOnPreferenceChangeListener(listener);
 
         Preference startHourPref = findPreference("preferences_business_start_hour");
         SharedPreferences prefs2 = getSharedPreferencesInstance();
         Intrinsics.checkNotNull(startHourPref);
-        String startKey = startHourPref.o;
+        String startKey = startHourPref.getKey();
 
         // The default start hour is 7 and the default end hour is 22. The date is set to today so
         // toMillis resolves the hour against today's offset.
@@ -248,14 +238,14 @@ public final class DayWeekPreferencesFragment extends BasePreferencesFragment {
         // 7 this gives something like "07:00" or "7:00 AM", depending on the locale.
         int timeFlags = use24h ? 129 : 65;
         String timeString = DateUtils.formatDateTime(getActivity(), time.toMillis(true), timeFlags);
-        startHourPref.C(timeString);
+        startHourPref.setSummary(timeString);
 
         SettingsChangeListener startListener = new SettingsChangeListener(this, 1);
-        startHourPref.i = startListener;
+        startHourPref.setOnPreferenceClickListener(startListener);
         Preference endHourPref = findPreference("preferences_business_end_hour");
         SharedPreferences prefs3 = getSharedPreferencesInstance();
         Intrinsics.checkNotNull(endHourPref);
-        String endKey = endHourPref.o;
+        String endKey = endHourPref.getKey();
 
         int endHourDefault = 22;
         int endHour = prefs3.getInt(endKey, endHourDefault);
@@ -268,81 +258,81 @@ public final class DayWeekPreferencesFragment extends BasePreferencesFragment {
         // The end-hour summary reuses the same flags as the start hour.
         long timeMillis = time2.toMillis(true);
         String timeString2 = DateUtils.formatDateTime(getActivity(), timeMillis, timeFlags);
-        endHourPref.C(timeString2);
+        endHourPref.setSummary(timeString2);
 
         SettingsChangeListener endListener = new SettingsChangeListener(this, 2);
-        endHourPref.i = endListener;
+        endHourPref.setOnPreferenceClickListener(endListener);
         Preference eventTextSizePref = findPreference("preferences_day_and_week_event_text_size");
         Intrinsics.checkNotNull(eventTextSizePref);
         SeekBarPreference seekBarPref = (SeekBarPreference)eventTextSizePref;
 
         SharedPreferences prefs4 = getSharedPreferencesInstance();
-        // The default text size is 12. The summary is taken back from the seek bar after H runs,
+        // The default text size is 12. The summary is taken back from the seek bar after setValue runs,
         // not from textSizeVal.
-        int textSizeVal = EditorPreferences.getIntOrDefault(prefs4, seekBarPref.o, 12);
-        seekBarPref.H(textSizeVal, true);
-        String textSizeStr = String.valueOf(seekBarPref.R_3);
-        seekBarPref.C(textSizeStr);
-        PreferenceKindListener fontSizeListener = new PreferenceKindListener(8);
-        seekBarPref.h = fontSizeListener;
+        int textSizeVal = EditorPreferences.getIntOrDefault(prefs4, seekBarPref.getKey(), 12);
+        seekBarPref.setValue(textSizeVal);
+        String textSizeStr = String.valueOf(seekBarPref.getValue());
+        seekBarPref.setSummary(textSizeStr);
+        ChangeHandler fontSizeListener = new ChangeHandler(8);
+        seekBarPref.setOnPreferenceChangeListener(fontSizeListener);
         IntegerListPreference timedAllDayPref = (IntegerListPreference)findPreference("preferences_timed_events_as_allday");
         SharedPreferences prefs5 = getSharedPreferencesInstance();
         Intrinsics.checkNotNull(timedAllDayPref);
         // The value is stored as an int but the list preference takes a string, so it is
         // converted. The default is 0.
-        int rawValue = prefs5.getInt(timedAllDayPref.o, 0);
+        int rawValue = prefs5.getInt(timedAllDayPref.getKey(), 0);
         String rawValueStr = String.valueOf(rawValue);
-        timedAllDayPref.J(rawValueStr);
+        timedAllDayPref.setValue(rawValueStr);
         setupListPreference(timedAllDayPref);
         Preference keepMinutePref = findPreference("preferences_keep_event_minute_when_pasting");
         Intrinsics.checkNotNull(keepMinutePref);
         SharedPreferences prefs6 = getSharedPreferencesInstance();
         boolean keepMinuteDefault = true;
         SwitchPreferenceCompat keepMinuteSwitch = (SwitchPreferenceCompat)keepMinutePref;
-        keepMinuteSwitch.H(prefs6.getBoolean(keepMinuteSwitch.o, keepMinuteDefault));
+        keepMinuteSwitch.setChecked(prefs6.getBoolean(keepMinuteSwitch.getKey(), keepMinuteDefault));
         Preference indentThresholdPref = findPreference("preferences_indentation_events_threshold");
         Intrinsics.checkNotNull(indentThresholdPref);
         SharedPreferences prefs7 = getSharedPreferencesInstance();
         // The default threshold is 30. Its summary goes through formatMinutes, so 0 shows "0" with
         // no unit.
-        int thresholdVal = EditorPreferences.getIntOrDefault(prefs7, indentThresholdPref.o, 30);
+        int thresholdVal = EditorPreferences.getIntOrDefault(prefs7, indentThresholdPref.getKey(), 30);
         SeekBarPreference thresholdSeekBar = (SeekBarPreference)indentThresholdPref;
         boolean notifyChanged = true;
-        thresholdSeekBar.H(thresholdVal, notifyChanged);
-        String thresholdLabel = formatMinutes(thresholdSeekBar.R_3);
-        thresholdSeekBar.C(thresholdLabel);
+        thresholdSeekBar.setValue(thresholdVal);
+        String thresholdLabel = formatMinutes(thresholdSeekBar.getValue());
+        thresholdSeekBar.setSummary(thresholdLabel);
         SettingsChangeListener indentListener = new SettingsChangeListener(this, 3);
-        thresholdSeekBar.h = indentListener;
+        thresholdSeekBar.setOnPreferenceChangeListener(indentListener);
         Preference indentByStartPref = findPreference("preferences_indent_events_by_original_start_time");
         Intrinsics.checkNotNull(indentByStartPref);
         SharedPreferences prefs8 = getSharedPreferencesInstance();
         boolean indentByStartDefault = false;
         SwitchPreferenceCompat indentByStartSwitch = (SwitchPreferenceCompat)indentByStartPref;
-        indentByStartSwitch.H(prefs8.getBoolean(indentByStartSwitch.o, indentByStartDefault));
+        indentByStartSwitch.setChecked(prefs8.getBoolean(indentByStartSwitch.getKey(), indentByStartDefault));
         Preference overlapPref = findPreference("preference_overlapping_events_display");
         Intrinsics.checkNotNull(overlapPref);
         SharedPreferences prefs9 = getSharedPreferencesInstance();
         IntegerListPreference listPref = (IntegerListPreference)overlapPref;
-        String displayStyleKey = listPref.o;
+        String displayStyleKey = listPref.getKey();
         int displayStyleDefault = 0;
         int displayStyle = prefs9.getInt(displayStyleKey, displayStyleDefault);
-        // displayStyle indexes X directly. A stored value outside the entries array throws
+        // displayStyle indexes the entries directly. A stored value outside the entries array throws
         // ArrayIndexOutOfBoundsException.
         Object languageEntriesArrayObj = languageEntries.getValue();
         Intrinsics.checkNotNullExpressionValue(languageEntriesArrayObj, "getValue(...)");
         String[] entryValuesArray = (String[])languageEntriesArrayObj;
-        listPref.X = (CharSequence[])entryValuesArray;
+        listPref.setEntries((CharSequence[])entryValuesArray);
         Object entryValuesValueObj = entryValues.getValue();
-        listPref.Y = (CharSequence[])entryValuesValueObj;
-        listPref.K(displayStyle);
-        CharSequence entryName = listPref.X[displayStyle];
-        listPref.C(entryName);
+        listPref.setEntryValues((CharSequence[])entryValuesValueObj);
+        listPref.setValueIndex(displayStyle);
+        CharSequence entryName = listPref.getEntries()[displayStyle];
+        listPref.setSummary(entryName);
         // The callback holds both the threshold seek bar and the list preference, so a style
         // change can act on the threshold as well.
         EventStoreCallback listener2 = new EventStoreCallback(thresholdSeekBar, this, listPref, 7);
-        listPref.h = listener2;
+        listPref.setOnPreferenceChangeListener(listener2);
         // Uses the same condition, style 0, that is passed to updateIndentPreference below.
-        thresholdSeekBar.y(displayStyle == 0);
+        thresholdSeekBar.setEnabled(displayStyle == 0);
         SharedPreferences prefs10 = getSharedPreferencesInstance();
         // Both flags are reread from storage by key rather than taken from the switches above.
         boolean bhEnabled = prefs10.getBoolean("preferences_enable_business_hours", false);
@@ -356,34 +346,34 @@ public final class DayWeekPreferencesFragment extends BasePreferencesFragment {
         Intrinsics.checkNotNull(primaryBgColorPref);
         // Integer.MIN_VALUE marks a color that was never stored. It is passed to the panel
         // unchanged. Each color preference gets its own listener kind, from 4 to 7.
-        int primaryColor = prefs11.getInt(primaryBgColorPref.o, Integer.MIN_VALUE);
+        int primaryColor = prefs11.getInt(primaryBgColorPref.getKey(), Integer.MIN_VALUE);
         ColorPanelPreference color1 = (ColorPanelPreference)primaryBgColorPref;
         color1.setPanelColor(primaryColor);
         SettingsChangeListener bgColorListener = new SettingsChangeListener(this, 4);
-        color1.i = bgColorListener;
+        color1.setOnPreferenceClickListener(bgColorListener);
         Preference pastTimelineBgColorPref = findPreference("preferences_past_timeline_bg_color");
         SharedPreferences prefs12 = getSharedPreferencesInstance();
         Intrinsics.checkNotNull(pastTimelineBgColorPref);
-        int pastTimelineColor = prefs12.getInt(pastTimelineBgColorPref.o, Integer.MIN_VALUE);
+        int pastTimelineColor = prefs12.getInt(pastTimelineBgColorPref.getKey(), Integer.MIN_VALUE);
         ColorPanelPreference color2 = (ColorPanelPreference)pastTimelineBgColorPref;
         color2.setPanelColor(pastTimelineColor);
         SettingsChangeListener pastTimelineListener = new SettingsChangeListener(this, 5);
-        color2.i = pastTimelineListener;
+        color2.setOnPreferenceClickListener(pastTimelineListener);
         Preference primaryBgColorPref2 = findPreference("preferences_hour_bg_color");
         SharedPreferences prefs13 = getSharedPreferencesInstance();
         Intrinsics.checkNotNull(primaryBgColorPref2);
-        int hourBgColor = prefs13.getInt(primaryBgColorPref2.o, Integer.MIN_VALUE);
+        int hourBgColor = prefs13.getInt(primaryBgColorPref2.getKey(), Integer.MIN_VALUE);
         ColorPanelPreference color3 = (ColorPanelPreference)primaryBgColorPref2;
         color3.setPanelColor(hourBgColor);
         SettingsChangeListener hourBgListener = new SettingsChangeListener(this, 6);
-        color3.i = hourBgListener;
+        color3.setOnPreferenceClickListener(hourBgListener);
         Preference textColorPref = findPreference("preferences_hour_text_color");
         SharedPreferences prefs14 = getSharedPreferencesInstance();
         Intrinsics.checkNotNull(textColorPref);
-        int textColor = prefs14.getInt(textColorPref.o, Integer.MIN_VALUE);
+        int textColor = prefs14.getInt(textColorPref.getKey(), Integer.MIN_VALUE);
         ColorPanelPreference color4 = (ColorPanelPreference)textColorPref;
         color4.setPanelColor(textColor);
         SettingsChangeListener textColorListener = new SettingsChangeListener(this, 7);
-        color4.i = textColorListener;
+        color4.setOnPreferenceClickListener(textColorListener);
     }
 }

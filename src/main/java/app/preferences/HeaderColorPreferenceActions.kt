@@ -2,20 +2,19 @@ package app.preferences
 
 import android.os.Bundle
 import androidx.preference.Preference
-import bridges.FunctionBridge
-import colorpicker.ColorPickerDialog
+import app.callbacks.MultiCallback
+import colorpicker.ColorPickerDialogFragment
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.elevation.SurfaceColors
-import com.jalvivex.core.presentation.designsystem.activity.ImmersiveActivityCommon
+import com.jalvivex.calendar.common.activities.ImmersiveActivityCommon
 import com.jalvivex.vera.calendarplus.activities.PreferencesActivity
 import com.jalvivex.vera.calendarplus.preferences.ColorPanelPreference
 import common.HeaderColors
 import common.SearchSuggestionProvider
-import databinding.AppBarBinding
-import theme.StatusBarHelper
+import app.theme.PaletteThemeHelper
 
 class HeaderColorPreferenceActions(
-    val fragment: PreferencesFragment,
+    val fragment: GeneralPreferencesFragment,
     val colorPanel: ColorPanelPreference
 ) : Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
     /**
@@ -23,7 +22,7 @@ class HeaderColorPreferenceActions(
      * activity; when it is off, the stored header theme index is turned into a color.
      */
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
-        val activity = fragment.x() as PreferencesActivity?
+        val activity = fragment.activity as PreferencesActivity?
         val resultValueColor = if (newValue as Boolean) {
             SurfaceColors.SURFACE_2.getColor(activity!!)
         } else {
@@ -31,14 +30,14 @@ class HeaderColorPreferenceActions(
         }
 
         // The manual color panel is enabled only while the surface color is not in use.
-        colorPanel.y(!newValue)
-        val common: ImmersiveActivityCommon? = fragment.x() as PreferencesActivity?
+        colorPanel.isEnabled = !newValue
+        val common: ImmersiveActivityCommon? = fragment.activity as PreferencesActivity?
         if (common != null) {
-            // The binding must exist once the activity is attached, or the !! throws.
-            val binding = common.binding!!
-            StatusBarHelper.setStatusBarColor2(
+            // The app bar must exist once the activity is attached, or the !! throws.
+            val appBar = common.getAppBarLayout()!!
+            PaletteThemeHelper.setAppBarColor(
                 common,
-                (binding.header as AppBarBinding).appBar as AppBarLayout,
+                appBar,
                 resultValueColor
             )
         }
@@ -68,36 +67,36 @@ class HeaderColorPreferenceActions(
 
         // The dialog is kept on the fragment and reused; on each later click only its colors and
         // selection are refreshed from the stored theme.
-        if (fragment.headerColorPickerDialog == null) {
-            fragment.headerColorPickerDialog = ColorPickerDialog()
+        if (fragment.colorDialog == null) {
+            fragment.colorDialog = ColorPickerDialogFragment()
                 .apply {
-                    o0(Bundle().apply {
+                    arguments = Bundle().apply {
                         putInt("title_id", com.jalvivex.widgets.presentation.R.string.header_color)
                         putInt("columns", 4)
                         putInt("size", size)
-                    })
+                    }
                     setColors(colorPalette, result)
                 }
 
-            fragment.headerColorPickerDialog?.listener =
-                FunctionBridge(21, HeaderColorCallback(0, colorPanel, fragment))
+            fragment.colorDialog?.colorListener =
+                MultiCallback(21, HeaderColorCallback(0, colorPanel, fragment))
 
 
         } else {
-            fragment.headerColorPickerDialog?.setColors(
+            fragment.colorDialog?.setColors(
                 colorPalette,
                 result
             )
         }
 
-        val fragmentManager = fragment.x()?.supportFragmentManager
+        val fragmentManager = fragment.activity?.supportFragmentManager
         if (fragmentManager != null) {
             // Pending transactions are run first so the isAdded check is current and the same
             // dialog is not added twice.
-            fragmentManager.C()
-            fragment.headerColorPickerDialog?.let {
-                if (!it.K()) {
-                    fragment.headerColorPickerDialog?.y0(
+            fragmentManager.executePendingTransactions()
+            fragment.colorDialog?.let {
+                if (!it.isAdded) {
+                    fragment.colorDialog?.show(
                         fragmentManager,
                         "ColorPickerDialog"
                     )

@@ -5,19 +5,19 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.view.MenuProvider;
+
 import com.jalvivex.calendarplus.integration.R;
 import com.jalvivex.widgets.presentation.activities.WizardActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import wrapper.FragmentManagerHolder;
-import wrapper.ResultLauncher;
-
 /**
- * Kind 0 drives the settings menu of a MainPreferencesFragment; any other kind forwards to a
- * FragmentManagerHolder.
+ * Kind 0 drives the settings menu of a MainPreferencesFragment. It is the only kind the app
+ * creates; other kinds were the fragment library's own menu provider and are refused.
  */
-public final class MenuHandler {
+public final class MenuHandler implements MenuProvider {
     public final int kind;
     public final Object owner;
 
@@ -26,13 +26,13 @@ public final class MenuHandler {
         this.owner = owner;
     }
 
-    private final void onMenuClosed(Menu menu) {
+    public final void onMenuClosed(Menu menu) {
     }
 
     private final void onMenuHidden(Menu menu) {
     }
 
-    public final void inflateMenu(Menu menu, MenuInflater inflater) {
+    public final void onCreateMenu(Menu menu, MenuInflater inflater) {
         switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(menu, "menu");
@@ -40,8 +40,7 @@ public final class MenuHandler {
                 inflater.inflate(R.menu.settings, menu);
                 return;
             default:
-                ((FragmentManagerHolder) owner).k(menu, inflater);
-                return;
+                throw new IllegalStateException("unknown menu kind " + kind);
         }
     }
 
@@ -54,37 +53,36 @@ public final class MenuHandler {
                 int actionSetupWizard = R.id.action_setup_wizard;
                 boolean handled = true;
                 if (itemId == actionSetupWizard) {
-                    Intent intent = new Intent(fragment.i0(), WizardActivity.class);
+                    Intent intent = new Intent(fragment.requireContext(), WizardActivity.class);
                     intent.putExtra("launchSource", "fromPreferencesScreen");
                     // An unset launcher throws UninitializedPropertyAccessException, so the
                     // launcher must be registered before the menu is used.
-                    ResultLauncher launcher = fragment.wizardLauncher;
+                    ActivityResultLauncher launcher = fragment.wizardLauncher;
                     if (launcher == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("wizardLauncher");
                         throw null;
                     }
-                    launcher.a(intent);
+                    launcher.launch(intent);
                 } else if (itemId == R.id.action_add_account) {
                     // Opens the system add-account screen; no result is awaited.
-                    fragment.s0(new Intent("android.settings.ADD_ACCOUNT_SETTINGS"));
+                    fragment.startActivity(new Intent("android.settings.ADD_ACCOUNT_SETTINGS"));
                 } else {
                     // Returning false leaves other menu items for other handlers to process.
                     handled = false;
                 }
                 return handled;
             default:
-                return ((FragmentManagerHolder) owner).p(menuItem);
+                throw new IllegalStateException("unknown menu kind " + kind);
         }
     }
 
-    public final void prepareMenu(Menu menu) {
+    public final void onPrepareMenu(Menu menu) {
         switch (kind) {
             case 0:
                 // There is nothing to prepare for the settings menu.
                 break;
             default:
-                ((FragmentManagerHolder) owner).t();
-                break;
+                throw new IllegalStateException("unknown menu kind " + kind);
         }
     }
 }

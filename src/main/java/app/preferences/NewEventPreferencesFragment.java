@@ -8,14 +8,19 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.SwitchPreferenceCompat;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.jalvivex.calendarplus.integration.R;
 import com.jalvivex.vera.calendarplus.activities.PreferencesActivity;
 import com.jalvivex.vera.calendarplus.preferences.BaseNotificationPreference;
@@ -90,23 +95,22 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
    * with this key is already present. So one category never shows more than one add entry.
    */
   public final void addAddNotificationPreference(PreferenceCategory category, String key) {
-    if (category.T.size() >= 5 || category.I(key) != null) {
+    if (category.getPreferenceCount() >= 5 || category.findPreference(key) != null) {
       return;
     }
 
     NotificationAddPreference addNotificationPreference =
-        new NotificationAddPreference(x());
-    category.H(addNotificationPreference);
+        new NotificationAddPreference(getActivity());
+    category.addPreference(addNotificationPreference);
 
     // The all-day flag comes only from the key, so all-day categories must pass exactly
     // "preference_add_all_day_notification".
     addNotificationPreference.R =
         key.equals("preference_add_all_day_notification");
-    addNotificationPreference.D(
-        addNotificationPreference.d.getString(R.string.add_notification_label));
-    addNotificationPreference.B(key);
-    addNotificationPreference.i =
-        new PreferenceClickListener(this, 0);
+    addNotificationPreference.setTitle(
+        addNotificationPreference.getContext().getString(R.string.add_notification_label));
+    addNotificationPreference.setKey(key);
+    addNotificationPreference.setOnPreferenceClickListener(new PreferenceClickListener(this, 0));
   }
 
   /**
@@ -119,43 +123,42 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
 
     if (p instanceof NotificationPreference) {
       NotificationPreference notificationPreference = (NotificationPreference) p;
-      notificationPreference.S = minutes;
-      notificationPreference.T = method;
-      p.D(
-          EventReminderFormatter.formatReminderLabel(x(), minutes, method, allDay));
+      notificationPreference.minutes = minutes;
+      notificationPreference.method = method;
+      p.setTitle(
+          EventReminderFormatter.formatReminderLabel(getActivity(), minutes, method, allDay));
       return;
     }
 
     if (allDay) {
-      category = (PreferenceCategory) d("preference_all_day_notification_category");
+      category = (PreferenceCategory) findPreference("preference_all_day_notification_category");
       if (category != null) {
-        Preference preference2 = d("preference_add_all_day_notification");
-        category.K(preference2);
+        Preference preference2 = findPreference("preference_add_all_day_notification");
+        category.removePreference(preference2);
       }
     } else {
-      category = (PreferenceCategory) d("preference_notification_category");
+      category = (PreferenceCategory) findPreference("preference_notification_category");
       if (category != null) {
-        Preference preference3 = d("preference_add_default_notification");
-        category.K(preference3);
+        Preference preference3 = findPreference("preference_add_default_notification");
+        category.removePreference(preference3);
       }
     }
 
     NotificationPreference notificationPreference =
-        new NotificationPreference(x());
-    notificationPreference.D(
-        EventReminderFormatter.formatReminderLabel(x(), minutes, method, allDay));
-    notificationPreference.S = minutes;
-    notificationPreference.T = method;
-    notificationPreference.R = allDay;
-    notificationPreference.i =
-        new NotificationPreferenceClickListener(this, notificationPreference, 1);
+        new NotificationPreference(getActivity());
+    notificationPreference.setTitle(
+        EventReminderFormatter.formatReminderLabel(getActivity(), minutes, method, allDay));
+    notificationPreference.minutes = minutes;
+    notificationPreference.method = method;
+    notificationPreference.allDay = allDay;
+    notificationPreference.setOnPreferenceClickListener(new NotificationPreferenceClickListener(this, notificationPreference, 1));
     if (category != null) {
-      category.H(notificationPreference);
+      category.addPreference(notificationPreference);
     }
 
     // At 5 children the add entry is not re-added, so 5 reminders fill the category. For example,
     // 4 reminders plus the new one leaves 5 and no add entry.
-    if (category != null && category.T.size() >= 5) {
+    if (category != null && category.getPreferenceCount() >= 5) {
       return;
     }
 
@@ -204,17 +207,17 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
     DispatchListener listener =
         new DispatchListener(10, mSelectedCalendarIds, this);
     newInstance.dialogListener = listener;
-    FragmentActivity activity = x();
-    wrapper.P_2 fragmentManager;
+    FragmentActivity activity = getActivity();
+    FragmentManager fragmentManager;
     if (activity != null) {
-      fragmentManager = activity.w();
+      fragmentManager = activity.getSupportFragmentManager();
     } else {
       fragmentManager = null;
     }
     if (fragmentManager != null) {
-      fragmentManager.C();
-      if (!newInstance.K()) {
-        newInstance.y0(fragmentManager, "writableCalendarsFrag");
+      fragmentManager.executePendingTransactions();
+      if (!newInstance.isAdded()) {
+        newInstance.show(fragmentManager, "writableCalendarsFrag");
 
         newInstance.listener =
             new EventStoreCallback(mSelectedCalendarIds, this, preference, 8);
@@ -229,14 +232,14 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
    * which is 6 rows. The all-day list is default[0], values[0..4] and custom, which is 7 rows.
    */
   public final void showReminderDialog(Preference pref) {
-    boolean allDay = pref instanceof BaseNotificationPreference && ((BaseNotificationPreference) pref).R;
+    boolean allDay = pref instanceof BaseNotificationPreference && ((BaseNotificationPreference) pref).allDay;
     ArrayList labels2 = new ArrayList();
     labels2.add(((ArrayList) this.defaultReminderValues.getValue()).get(0));
 
     if (allDay) {
       int size = getAllDayReminderValues().size() - 1;
       for (int i = 0; i < size; i++) {
-        FragmentActivity activity = x();
+        FragmentActivity activity = getActivity();
         Object obj = getAllDayReminderValues().get(i);
         labels2.add(EventReminderFormatter.formatReminderLabel(activity,
             ((Number) obj).intValue(), 0, allDay));
@@ -244,7 +247,7 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
     } else {
       int i2 = getTimedReminderValues().size() - 1;
       for (int i = 1; i < i2; i++) {
-        FragmentActivity activity2 = x();
+        FragmentActivity activity2 = getActivity();
         Object obj2 = getTimedReminderValues().get(i);
         labels2.add(EventReminderFormatter.formatReminderLabel(activity2,
             ((Number) obj2).intValue(), 0, allDay));
@@ -252,22 +255,21 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
     }
 
     labels2.add(getCustomPreferencesTitle());
-    p3.b_2 builder = new p3.b_2(i0());
-    l.f_2 alertParams = (l.f_2) builder.e;
+    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
     if (allDay) {
-      alertParams.e = F(R.string.preferences_edit_allday_notifications_header);
+      builder.setTitle(getString(R.string.preferences_edit_allday_notifications_header));
     } else {
-      alertParams.e = F(R.string.preferences_edit_timed_notifications_header);
+      builder.setTitle(getString(R.string.preferences_edit_timed_notifications_header));
     }
 
-    Context context = i0();
+    Context context = requireContext();
     ArrayAdapter adapter =
         new ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, labels2);
     NotificationDialogClickListener listener1 =
         new NotificationDialogClickListener(this, pref, 0);
-    builder.B(adapter, -1, listener1);
+    builder.setSingleChoiceItems(adapter, -1, listener1);
     // The dialog closes on a touch outside it.
-    builder.p().setCanceledOnTouchOutside(true);
+    builder.show().setCanceledOnTouchOutside(true);
   }
 
   /**
@@ -276,8 +278,8 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
    * "1,0". The add entry and other non-reminder children are skipped by the instanceof check.
    */
   @Override
-  public final void V() {
-    I = true;
+  public final void onPause() {
+    super.onPause();
 
     String notificationPrefKey =
         String.format("calendar_%d_notification", Arrays.copyOf(new Object[]{-1}, 1));
@@ -285,20 +287,20 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
         String.format("calendar_%d_notification_method", Arrays.copyOf(new Object[]{-1}, 1));
 
     PreferenceGroup notificationCategory = (PreferenceCategory)
-        d("preference_notification_category");
+        findPreference("preference_notification_category");
     SharedPreferences.Editor editor = getSharedPreferences().edit();
 
     StringBuilder notificationValues = new StringBuilder();
     StringBuilder notificationMethods = new StringBuilder();
-    int count = notificationCategory.T.size();
+    int count = notificationCategory.getPreferenceCount();
     for (int i = 0; i < count; i++) {
-      Preference preference = notificationCategory.J(i);
+      Preference preference = notificationCategory.getPreference(i);
       NotificationPreference notificationPreference =
           preference instanceof NotificationPreference ? (NotificationPreference) preference : null;
       if (notificationPreference != null) {
-        notificationValues.append(notificationPreference.S);
+        notificationValues.append(notificationPreference.minutes);
         notificationValues.append(",");
-        notificationMethods.append(notificationPreference.T);
+        notificationMethods.append(notificationPreference.method);
         notificationMethods.append(",");
       }
     }
@@ -327,16 +329,16 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
     String prefString3 = String.format("calendar_%d_allday_notification_method", Arrays.copyOf(new Object[]{-1}, 1));
 
     PreferenceGroup allDayPreferenceCategory = (PreferenceCategory)
-        d("preference_all_day_notification_category");
+        findPreference("preference_all_day_notification_category");
     // The builders are reused for the all-day pass, so they must be emptied first.
     notificationValues.setLength(0);
     notificationMethods.setLength(0);
 
     int j = 0;
 
-    int count2 = allDayPreferenceCategory.T.size();
+    int count2 = allDayPreferenceCategory.getPreferenceCount();
     while (j < count2) {
-      Preference preference = allDayPreferenceCategory.J(j);
+      Preference preference = allDayPreferenceCategory.getPreference(j);
       NotificationPreference notificationPreference2;
       if (preference instanceof NotificationPreference) {
         notificationPreference2 = (NotificationPreference) preference;
@@ -345,9 +347,9 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
       }
 
       if (notificationPreference2 != null) {
-        notificationValues.append(notificationPreference2.S);
+        notificationValues.append(notificationPreference2.minutes);
         notificationValues.append(",");
-        notificationMethods.append(notificationPreference2.T);
+        notificationMethods.append(notificationPreference2.method);
         notificationMethods.append(",");
       }
 
@@ -369,9 +371,9 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
     }
 
     editor.apply();
-    PreferencesActivity parentActivity = (PreferencesActivity) x();
+    PreferencesActivity parentActivity = (PreferencesActivity) getActivity();
     if (parentActivity != null) {
-      parentActivity.H();
+      parentActivity.onNotificationPreferencesSaved();
     }
   }
 
@@ -379,45 +381,45 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
    * The title is set only while attached to an activity that has an action bar.
    */
   @Override
-  public final void b0() {
-    I = true;
-    AppCompatActivity activity = (AppCompatActivity) x();
+  public final void onResume() {
+    super.onResume();
+    AppCompatActivity activity = (AppCompatActivity) getActivity();
     if (activity != null) {
-      R1.u_2 actionBar = activity.A();
+      ActionBar actionBar = activity.getSupportActionBar();
       if (actionBar != null) {
-        actionBar.n0(R.string.new_event_dialog_label);
+        actionBar.setTitle(R.string.new_event_dialog_label);
       }
     }
   }
 
   @Override
-  public final void onCreatePreferences(String str, Bundle savedInstanceState) {
+  public final void onCreatePreferences(Bundle savedInstanceState, String str) {
     // The XML is loaded before the superclass runs.
-    loadPreferencesFromResource(str, R.xml.new_event_preferences);
-    super.onCreatePreferences(str, savedInstanceState);
+    loadPreferences(str, R.xml.new_event_preferences);
+    super.onCreatePreferences(savedInstanceState, str);
 
     // On recreation, a picker dialog still registered under the tag from showCalendarPicker is
     // found here. The follow-up work is posted to the main looper so it runs after this creation
     // pass rather than inside it.
     if (savedInstanceState != null) {
-      FragmentActivity activity = x();
-      wrapper.P_2 fragmentManager;
+      FragmentActivity activity = getActivity();
+      FragmentManager fragmentManager;
       if (activity != null) {
-        fragmentManager = activity.w();
+        fragmentManager = activity.getSupportFragmentManager();
       } else {
         fragmentManager = null;
       }
       if (fragmentManager != null) {
-        m1.x dialogFragment = fragmentManager.E("writableCalendarsFrag");
+        Fragment dialogFragment = fragmentManager.findFragmentByTag("writableCalendarsFrag");
         if (dialogFragment != null) {
-          ((m1.p_2) dialogFragment).u0(true, false);
+          ((DialogFragment) dialogFragment).dismissAllowingStateLoss();
           new Handler(Looper.getMainLooper())
               .post(new DispatchRunnable(26, this));
         }
       }
     }
 
-    Preference defaultCalendar = d("defaultCalendarId");
+    Preference defaultCalendar = findPreference("defaultCalendarId");
 
     String defaultCalendarName;
     CalendarSettings.initialize();
@@ -425,11 +427,11 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
     // used" and writes both keys, so later reads agree with what is shown.
     boolean isLastUsed = Objects.equals(getSharedPreferences().getString("defaultCalendarId", null), "-1");
     if (isLastUsed) {
-      defaultCalendarName = E().getString(R.string.default_calendar_last_used);
+      defaultCalendarName = getResources().getString(R.string.default_calendar_last_used);
     } else {
       defaultCalendarName = getSharedPreferences().getString("defaultCalendarName", null);
       if (defaultCalendarName == null) {
-        defaultCalendarName = E().getString(R.string.default_calendar_last_used);
+        defaultCalendarName = getResources().getString(R.string.default_calendar_last_used);
         SharedPreferences.Editor editor = getSharedPreferences().edit();
         editor.putString("defaultCalendarName", defaultCalendarName);
         editor.putString("defaultCalendarId", "-1");
@@ -438,56 +440,55 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
     }
 
     if (defaultCalendar != null) {
-      defaultCalendar.C(defaultCalendarName);
+      defaultCalendar.setSummary(defaultCalendarName);
     }
 
     if (defaultCalendar != null) {
-      defaultCalendar.i = new PreferenceClickListener(this, 1);
+      defaultCalendar.setOnPreferenceClickListener(new PreferenceClickListener(this, 1));
     }
 
-    SwitchPreferenceCompat enableExternalEditor = (SwitchPreferenceCompat) d("preferences_enable_external_editor");
-    enableExternalEditor.H(getSharedPreferences().getBoolean(enableExternalEditor.o, false));
-    Preference defaultDuration = d("default_duration");
+    SwitchPreferenceCompat enableExternalEditor = (SwitchPreferenceCompat) findPreference("preferences_enable_external_editor");
+    enableExternalEditor.setChecked(getSharedPreferences().getBoolean(enableExternalEditor.getKey(), false));
+    Preference defaultDuration = findPreference("default_duration");
     int durationMinutes = ((Number) this.defaultDurationValue.getValue()).intValue();
     // The lookup below requires durationMinutes to be in the minutes list after this call. An
     // index of -1 would make get throw.
     ReminderDefaults.fillReminderLists((Context) ((Lazy) ReminderDefaults.contextLazy).getValue(),
         getTimedReminderMinutes(), getTimedReminderLabels(), durationMinutes,
-        E().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
+        getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
     int minuteIndex = getTimedReminderMinutes().indexOf(durationMinutes);
-    defaultDuration.C((CharSequence) getTimedReminderLabels().get(minuteIndex));
-    defaultDuration.i =
-        new DispatchListener(11, this, defaultDuration);
-    ListPreference defaultAvailability = (ListPreference) d("preferences_default_availability");
+    defaultDuration.setSummary((CharSequence) getTimedReminderLabels().get(minuteIndex));
+    defaultDuration.setOnPreferenceClickListener(new DispatchListener(11, this, defaultDuration));
+    ListPreference defaultAvailability = (ListPreference) findPreference("preferences_default_availability");
     SharedPreferences prefs = getSharedPreferences();
-    String avail = defaultAvailability.o;
+    String avail = defaultAvailability.getKey();
     int availabilityValue2 = prefs.getInt(avail, 0);
     // A stored availability above 1 falls back to 0, so only indexes 0 and 1 reach the entries
     // array.
     if (availabilityValue2 > 1) {
       availabilityValue2 = 0;
     }
-    defaultAvailability.K(availabilityValue2);
-    defaultAvailability.C(defaultAvailability.X[availabilityValue2]);
+    defaultAvailability.setValueIndex(availabilityValue2);
+    defaultAvailability.setSummary(defaultAvailability.getEntries()[availabilityValue2]);
     setupListPreference(defaultAvailability);
 
-    ListPreference defaultPrivacy = (ListPreference) d("preferences_default_privacy");
+    ListPreference defaultPrivacy = (ListPreference) findPreference("preferences_default_privacy");
     SharedPreferences prefs2 = getSharedPreferences();
-    String privacy = defaultPrivacy.o;
+    String privacy = defaultPrivacy.getKey();
     int privacyValue2 = prefs2.getInt(privacy, 0);
-    defaultPrivacy.K(privacyValue2);
-    defaultPrivacy.C(defaultPrivacy.X[privacyValue2]);
+    defaultPrivacy.setValueIndex(privacyValue2);
+    defaultPrivacy.setSummary(defaultPrivacy.getEntries()[privacyValue2]);
     setupListPreference(defaultPrivacy);
 
     // Both reminder categories are built in code. Their keys must match the keys that V and
     // addNotificationPreference look up.
     PreferenceCategory timedPreferenceCategory =
-        new PreferenceCategory(i0(), null);
-    timedPreferenceCategory.B("preference_notification_category");
-    String string = E().getString(
+        new PreferenceCategory(requireContext(), null);
+    timedPreferenceCategory.setKey("preference_notification_category");
+    String string = getResources().getString(
         R.string.preferences_edit_timed_notifications_header);
-    timedPreferenceCategory.D(string);
-    d0.g.H(timedPreferenceCategory);
+    timedPreferenceCategory.setTitle(string);
+    getPreferenceScreen().addPreference(timedPreferenceCategory);
 
     String timedPrefString = String.format("calendar_%d_notification", Arrays.copyOf(new Object[]{-1}, 1));
     String timedMethodPrefString = String.format("calendar_%d_notification_method", Arrays.copyOf(new Object[]{-1}, 1));
@@ -574,23 +575,23 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
       for (int i = 0; i < size; i++) {
         int time = Integer.parseInt(strArr1[i]);
         int methodInt = Integer.parseInt(methodArr1[i]);
-        NotificationPreference notePref = new NotificationPreference(x());
-        notePref.S = time;
-        notePref.T = methodInt;
-        notePref.R = false;
+        NotificationPreference notePref = new NotificationPreference(getActivity());
+        notePref.minutes = time;
+        notePref.method = methodInt;
+        notePref.allDay = false;
 
         // Called for each stored minute value before the reminder is labelled.
         EventReminderFormatter.ensureReminderValue(
-            x(), getTimedReminderValues(), (ArrayList) this.defaultReminderValues.getValue(), time
+            getActivity(), getTimedReminderValues(), (ArrayList) this.defaultReminderValues.getValue(), time
         );
         String label = EventReminderFormatter.formatReminderLabel(
-            x(), time, methodInt, false
+            getActivity(), time, methodInt, false
         );
-        notePref.D(label);
-        notePref.i = new NotificationPreferenceClickListener(
+        notePref.setTitle(label);
+        notePref.setOnPreferenceClickListener(new NotificationPreferenceClickListener(
             this, notePref, 2
-        );
-        timedPreferenceCategory.H(notePref);
+        ));
+        timedPreferenceCategory.addPreference(notePref);
       }
     }
 
@@ -600,14 +601,14 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
         timedPreferenceCategory, "preference_add_default_notification"
     );
     PreferenceCategory allDayNotificationPrefCategory =
-        new PreferenceCategory(i0(), null);
-    allDayNotificationPrefCategory.B(
+        new PreferenceCategory(requireContext(), null);
+    allDayNotificationPrefCategory.setKey(
         "preference_all_day_notification_category"
     );
     String string3 =
-        E().getString(R.string.preferences_edit_allday_notifications_header);
-    allDayNotificationPrefCategory.D(string3);
-    d0.g.H(
+        getResources().getString(R.string.preferences_edit_allday_notifications_header);
+    allDayNotificationPrefCategory.setTitle(string3);
+    getPreferenceScreen().addPreference(
         allDayNotificationPrefCategory
     );
     // Uses the same parsing and index-alignment rules as the timed list, with the all-day keys.
@@ -678,22 +679,22 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
       for (int i = 0; i < size; i++) {
         int day = Integer.parseInt(strArr2[i]);
         int methodInt2 = Integer.parseInt(arr3[i]);
-        NotificationPreference notePref2 = new NotificationPreference(x());
-        notePref2.D(
+        NotificationPreference notePref2 = new NotificationPreference(getActivity());
+        notePref2.setTitle(
             EventReminderFormatter.formatReminderLabel(
-                x(), day, methodInt2, true
+                getActivity(), day, methodInt2, true
             )
         );
-        notePref2.S = day;
-        notePref2.T = methodInt2;
-        notePref2.R = true;
+        notePref2.minutes = day;
+        notePref2.method = methodInt2;
+        notePref2.allDay = true;
         EventReminderFormatter.ensureReminderValue(
-            x(), getAllDayReminderValues(), (ArrayList) this.allDayReminderMinutes.getValue(), day
+            getActivity(), getAllDayReminderValues(), (ArrayList) this.allDayReminderMinutes.getValue(), day
         );
-        notePref2.i = new NotificationPreferenceClickListener(
+        notePref2.setOnPreferenceClickListener(new NotificationPreferenceClickListener(
             this, notePref2, 0
-        );
-        allDayNotificationPrefCategory.H(notePref2);
+        ));
+        allDayNotificationPrefCategory.addPreference(notePref2);
       }
     }
 

@@ -6,9 +6,9 @@ import com.jalvivex.vera.calendarplus.preferences.NotificationPreference;
 
 /**
  * Every kind opens the reminder dialog for the preference captured at construction, not for the
- * one passed to g, and always returns true.
+ * one passed to onPreferenceClick, and always returns true.
  */
-public final class NotificationPreferenceClickListener implements v1.m {
+public final class NotificationPreferenceClickListener implements Preference.OnPreferenceClickListener {
     public final int kind;
     public final NewEventPreferencesFragment owner;
     public final NotificationPreference preference;
@@ -18,7 +18,7 @@ public final class NotificationPreferenceClickListener implements v1.m {
         this.preference = notificationPreference;
     }
     @Override
-    public final boolean g(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         switch (this.kind) {
             case 0:
                 owner.showReminderDialog(this.preference);

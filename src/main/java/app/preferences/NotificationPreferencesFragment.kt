@@ -31,10 +31,10 @@ class NotificationPreferencesFragment : BasePreferencesFragment() {
     /**
      * Each lazy is keyed by index 0 to 3; values (2) and labels (3) are read as parallel lists.
      */
-    private val snoozeEntries = lazy(SettingsSummaryLazy(this, 0))
-    private val snoozeEntryValues = lazy(SettingsSummaryLazy(this, 1))
-    private val snoozeValues = lazy(SettingsSummaryLazy(this, 2))
-    private val snoozeLabels = lazy(SettingsSummaryLazy(this, 3))
+    val snoozeEntries = lazy(ReminderListSupplier(this, 0))
+    val snoozeEntryValues = lazy(ReminderListSupplier(this, 1))
+    private val snoozeValues = lazy(ReminderListSupplier(this, 2))
+    private val snoozeLabels = lazy(ReminderListSupplier(this, 3))
 
     fun getSnoozeLabels(): ArrayList<String> {
         @Suppress("UNCHECKED_CAST")

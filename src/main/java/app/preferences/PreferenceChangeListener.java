@@ -2,15 +2,13 @@ package app.preferences;
 
 import androidx.preference.Preference;
 
-import app.preference.OnPreferenceValueChangedListener;
-
 import com.jalvivex.vera.calendarplus.preferences.NotificationPreference;
 
 /**
  * Every kind does the same thing: it opens the notification picker for the preference given at
  * construction.
  */
-public final class PreferenceChangeListener implements OnPreferenceValueChangedListener {
+public final class PreferenceChangeListener implements Preference.OnPreferenceClickListener {
     public final int kind;
     public final NotificationPreference preference;
     public final LocalCalendarFragment owner;
@@ -25,7 +23,7 @@ public final class PreferenceChangeListener implements OnPreferenceValueChangedL
     }
 
     @Override
-    public final boolean g(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         int i = this.kind;
         LocalCalendarFragment localCalendarFragment = this.owner;
         switch (i) {

@@ -2,7 +2,7 @@ package app.preferences;
 
 import androidx.preference.Preference;
 
-public final class PreferenceClickListener implements v1.m {
+public final class PreferenceClickListener implements Preference.OnPreferenceClickListener {
     public final int kind;
     public final NewEventPreferencesFragment owner;
     public PreferenceClickListener(NewEventPreferencesFragment newEventPreferencesFragment, int i) {
@@ -10,7 +10,7 @@ public final class PreferenceClickListener implements v1.m {
         this.owner = newEventPreferencesFragment;
     }
     @Override
-    public final boolean g(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         switch (this.kind) {
             case 0:
                 this.owner.showReminderDialog(preference);

@@ -8,11 +8,9 @@ import android.widget.Toast;
 import app.calendar.dialog.EventDialogFactory;
 import app.calendar.event.PreferenceDefaults;
 import app.theme.PaletteThemeHelper;
-import binding.RecurrenceCallback;
-import binding.ViewCallback;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jalvivex.calendarplus.integration.R;
-import com.jalvivex.core.presentation.designsystem.activity.ImmersiveActivityCommon;
+import com.jalvivex.calendar.common.activities.ImmersiveActivityCommon;
 import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
 import com.jalvivex.vera.calendarplus.activities.PreferencesActivity;
 import com.jalvivex.vera.calendarplus.preferences.ColorPanelPreference;
@@ -65,10 +63,10 @@ public final class PreferenceResultHandler implements EventFilter {
                 // The app bar is recolored only while the fragment is attached.
                 ImmersiveActivityCommon activity = (PreferencesActivity)fragment.getActivity();
                 if (activity != null) {
-                    ViewCallback callback = activity.binding;
+                    AppBarLayout callback = activity.getAppBarLayout();
                     Intrinsics.checkNotNull(callback);
 
-                    PaletteThemeHelper.applyAppBarColor(activity, (AppBarLayout) ((RecurrenceCallback) callback.header).appBar, color);
+                    PaletteThemeHelper.setAppBarColor(activity, callback, color);
 
                 }
                 break;

@@ -10,7 +10,7 @@ import com.jalvivex.vera.calendarplus.preferences.ColorPanelPreference
  * other value an Int span.
  */
 class SettingsChangeListener(private val fragment: DayWeekPreferencesFragment, private val actionId: Int) :
-    OnCalendarSelectedListener, OnPreferenceValueChangedListener {
+    Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
 
     override fun onPreferenceClick(preference: Preference): Boolean {
         when (actionId) {

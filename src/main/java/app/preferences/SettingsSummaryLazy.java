@@ -1,11 +1,12 @@
 package app.preferences;
 
 import kotlin.jvm.functions.Function0;
-import w6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Kinds 0 and 3 make the same call on the owner's i0(), as do 1 and 4. Kind 2 and every kind above
- * 4 share the third call.
+ * Kinds 0 and 3 make the same call on the owner's requireActivity(), as do 1 and 4. Kind 2 and
+ * every kind above 4 share the third call: the activity's view model store, creation extras and
+ * factory, for view models shared with the activity.
  */
 public final class SettingsSummaryLazy extends Lambda implements Function0 {
     public final int kind;
@@ -19,17 +20,17 @@ public final class SettingsSummaryLazy extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.owner.i0().p();
+                return this.owner.requireActivity().getViewModelStore();
             case 1:
-                return this.owner.i0().f();
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                return this.owner.i0().q();
+                return this.owner.requireActivity().getDefaultViewModelProviderFactory();
             case 3:
-                return this.owner.i0().p();
+                return this.owner.requireActivity().getViewModelStore();
             case 4:
-                return this.owner.i0().f();
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.owner.i0().q();
+                return this.owner.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

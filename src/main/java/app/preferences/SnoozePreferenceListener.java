@@ -6,6 +6,7 @@ import android.widget.ArrayAdapter;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.jalvivex.calendarplus.integration.R;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import app.calendar.editevent.EventReminderFormatter;
  * Handles the default snooze preference. A click opens a list of preset values, and k stores a
  * time chosen by the user.
  */
-public final class SnoozePreferenceListener implements g6.g_2, v1.m {
+public final class SnoozePreferenceListener implements g6.g_2, Preference.OnPreferenceClickListener {
   public final NotificationPreferencesFragment fragment;
   public final Preference preference;
 
@@ -27,25 +28,25 @@ public final class SnoozePreferenceListener implements g6.g_2, v1.m {
   }
 
   @Override
-  public boolean g(Preference preference) {
-    FragmentActivity activity = fragment.x();
+  public boolean onPreferenceClick(Preference preference) {
+    FragmentActivity activity = fragment.getActivity();
     if (activity == null) {
       // Returns true even without an activity, so a click with no activity behaves the same as one
       // that opened the dialog.
       return true;
     }
-    p3.b_2 builder = new p3.b_2(activity);
-    String title = fragment.F(R.string.preferences_default_snooze_dialog);
-    ((l.f_2) builder.e).e = title;
-    builder.w(android.R.string.cancel, null);
+    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+    String title = fragment.getString(R.string.preferences_default_snooze_dialog);
+    builder.setTitle(title);
+    builder.setNegativeButton(android.R.string.cancel, null);
 
     int current =
-        fragment.getSharedPreferences()
+        fragment.getSharedPrefs()
             .getInt("preferences_default_snooze", 5);
     int checkedItem = EventReminderFormatter.indexOfValue(current, fragment.getSnoozeValues());
-    builder.B(new ArrayAdapter(fragment.i0(), android.R.layout.simple_spinner_dropdown_item, fragment.getSnoozeLabels()),
+    builder.setSingleChoiceItems(new ArrayAdapter(fragment.requireContext(), android.R.layout.simple_spinner_dropdown_item, fragment.getSnoozeLabels()),
         checkedItem, new ClickDispatcher(5, fragment, this.preference));
-    builder.p().setCanceledOnTouchOutside(true);
+    builder.show().setCanceledOnTouchOutside(true);
     return true;
   }
 
@@ -56,7 +57,7 @@ public final class SnoozePreferenceListener implements g6.g_2, v1.m {
     // This must leave the minutes value in both lists, because indexOf below then indexes the
     // labels, and -1 would throw.
     EventReminderFormatter.ensureSnoozeValue(
-        fragment.x(), fragment.getSnoozeValues(), fragment.getSnoozeLabels(), minutes
+        fragment.getActivity(), fragment.getSnoozeValues(), fragment.getSnoozeLabels(), minutes
     );
 
     ArrayList snoozeValues = fragment.getSnoozeValues();
@@ -65,13 +66,13 @@ public final class SnoozePreferenceListener implements g6.g_2, v1.m {
     ArrayList snoozeLabels = fragment.getSnoozeLabels();
     String value = (String) snoozeLabels.get(index);
 
-    SharedPreferences.Editor editor = fragment.getSharedPreferences().edit();
+    SharedPreferences.Editor editor = fragment.getSharedPrefs().edit();
     // The default and the custom snooze are both set to the chosen minutes.
     editor.putInt("preferences_default_snooze", minutes);
     editor.putInt("preferences_custom_snooze", minutes);
     editor.apply();
 
-    preference.C(value);
+    preference.setSummary(value);
   }
 
 }

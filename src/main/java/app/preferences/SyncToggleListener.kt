@@ -39,7 +39,7 @@ class SyncToggleListener(private val fragment: LocalCalendarFragment) :
             if (a > 0) {
                 // no callback is passed for the sync toggle
                 withContext(Dispatchers.Main) {
-                    CleanupJob(null)
+                    CleanupJob(null, null)
                 }
 
             }

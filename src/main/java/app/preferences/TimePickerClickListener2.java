@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.preference.Preference;
 
-import com.google.android.material.timepicker.h_2;
+import com.google.android.material.timepicker.MaterialTimePicker;
 import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase;
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
 
@@ -32,9 +32,9 @@ public final class TimePickerClickListener2 implements View.OnClickListener {
     public final int index;
     public final boolean isStart;
     public final Object target;
-    public final h_2 picker;
+    public final MaterialTimePicker picker;
 
-    public TimePickerClickListener2(boolean z, Object obj, h_2 timePicker, int i) {
+    public TimePickerClickListener2(boolean z, Object obj, MaterialTimePicker timePicker, int i) {
         this.index = i;
         this.isStart = z;
         this.target = obj;
@@ -44,7 +44,7 @@ public final class TimePickerClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int index = this.index;
-        h_2 timePicker = this.picker;
+        MaterialTimePicker timePicker = this.picker;
         Object obj = this.target;
         boolean z = this.isStart;
         switch (index) {
@@ -52,9 +52,9 @@ public final class TimePickerClickListener2 implements View.OnClickListener {
                 DayWeekPreferencesFragment dayWeekPreferencesFragment = (DayWeekPreferencesFragment) obj;
                 if (z) {
                     // Business hours keep only the hour, and the picked minutes are dropped.
-                    dayWeekPreferencesFragment.startTime.hour = timePicker.A0();
+                    dayWeekPreferencesFragment.startTime.hour = timePicker.getHour();
                 } else {
-                    dayWeekPreferencesFragment.endTime.hour = timePicker.A0();
+                    dayWeekPreferencesFragment.endTime.hour = timePicker.getHour();
                 }
                 SharedPreferences.Editor editorEdit = dayWeekPreferencesFragment.getSharedPreferencesInstance().edit();
                 Time time3 = dayWeekPreferencesFragment.startTime;
@@ -98,8 +98,8 @@ public final class TimePickerClickListener2 implements View.OnClickListener {
                 EventTextSizeBinding eventTextSizeBinding = eventEditor.binding;
                 CalendarEventViewModel calendarEventViewModel = eventEditor.viewModel;
                 if (z) {
-                    int pickedHour = timePicker.A0();
-                    int pickedMinute = timePicker.M0.h;
+                    int pickedHour = timePicker.getHour();
+                    int pickedMinute = timePicker.getMinute();
                     Calendar calendar = calendarEventViewModel.startCalendar;
                     Calendar calendar2 = calendarEventViewModel.endCalendar;
                     // Keep the event's duration when the start time moves
@@ -125,8 +125,8 @@ public final class TimePickerClickListener2 implements View.OnClickListener {
                     return;
                 }
                 // Picking the end leaves the start unchanged.
-                int endPickedHour = timePicker.A0();
-                int endPickedMinute = timePicker.M0.h;
+                int endPickedHour = timePicker.getHour();
+                int endPickedMinute = timePicker.getMinute();
                 Calendar calendar3 = calendarEventViewModel.startCalendar;
                 Calendar calendar4 = calendarEventViewModel.endCalendar;
                 long timeInMillis3 = calendar3.getTimeInMillis();
@@ -150,20 +150,20 @@ public final class TimePickerClickListener2 implements View.OnClickListener {
                 if (z) {
                     // Widget screens only dispatch the picked hour and minute. No start/end
                     // ordering is applied here.
-                    dayAndWeekWidgetSettingsActivityBase.dispatchEvent(new SetStartHourMinute(timePicker.A0(), timePicker.M0.h));
+                    dayAndWeekWidgetSettingsActivityBase.dispatchEvent(new SetStartHourMinute(timePicker.getHour(), timePicker.getMinute()));
                     return;
                 } else {
-                    dayAndWeekWidgetSettingsActivityBase.dispatchEvent(new SetEndHourMinute(timePicker.A0(), timePicker.M0.h));
+                    dayAndWeekWidgetSettingsActivityBase.dispatchEvent(new SetEndHourMinute(timePicker.getHour(), timePicker.getMinute()));
                     return;
                 }
             default:
                 MonthByWeekWidgetSettingsActivityBase monthByWeekWidgetSettingsActivityBase = (MonthByWeekWidgetSettingsActivityBase) obj;
                 int noFlags = MonthByWeekWidgetSettingsActivityBase.NO_FLAGS;
                 if (z) {
-                    monthByWeekWidgetSettingsActivityBase.dispatchEvent(new SetStartTimeAction(timePicker.A0(), timePicker.M0.h));
+                    monthByWeekWidgetSettingsActivityBase.dispatchEvent(new SetStartTimeAction(timePicker.getHour(), timePicker.getMinute()));
                     return;
                 } else {
-                    monthByWeekWidgetSettingsActivityBase.dispatchEvent(new SetEndTimeAction(timePicker.A0(), timePicker.M0.h));
+                    monthByWeekWidgetSettingsActivityBase.dispatchEvent(new SetEndTimeAction(timePicker.getHour(), timePicker.getMinute()));
                     return;
                 }
         }

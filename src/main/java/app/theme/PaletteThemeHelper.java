@@ -42,8 +42,8 @@ public final class PaletteThemeHelper implements KoinComponent {
     static {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Both values are created lazily under synchronization, so the first caller from any
-        // thread triggers initialization exactly once. The type the second (unused) lazy injected
-        // is not recoverable from the shrunk code; it resolves the application Context.
+        // thread triggers initialization exactly once. The second resolves the application
+        // Context (app.dispatch.TaskRunnable reads it as the app context).
         lazyPreferences = LazyKt.lazy(mode, () -> KoinJavaComponent.get(SharedPreferences.class));
         lazyDependency = LazyKt.lazy(mode, () -> KoinJavaComponent.get(Context.class));
     }

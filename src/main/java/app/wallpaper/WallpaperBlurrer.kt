@@ -8,7 +8,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.view.WindowManager
-import app.util2.KoinHolder
+import org.koin.core.context.GlobalContext
 import graphics.RruleValidator
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
@@ -241,7 +241,7 @@ object WallpaperBlurrer : KoinComponent {
     }
 
     /**
-     * Koin comes from KoinHolder, which the lazy prefs lookup relies on.
+     * Koin comes from GlobalContext, which the lazy prefs lookup relies on.
      */
-    override fun getKoin(): Koin = KoinHolder.getKoinApplication()
+    override fun getKoin(): Koin = GlobalContext.get()
 }

@@ -1,5 +1,6 @@
 package app.widget;
 
+import com.jalvivex.widgets.presentation.R;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
@@ -17,9 +18,6 @@ import android.view.ContextThemeWrapper;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
-import com.jalvivex.core.presentation.designsystem.R$style;
-import com.jalvivex.core.shared.R$bool;
-import com.jalvivex.widgets.presentation.R$layout;
 import com.jalvivex.widgets.presentation.list.service.ListWidgetService;
 
 import app.calendar2.ListThemeVO;
@@ -122,10 +120,10 @@ public final class ListWidgetFactory implements RemoteViewsService.RemoteViewsFa
         i = ThemeAttributes.getThemeStyleRes(i);
       } else {
         Resources resources = getContext().getResources();
-        if (resources.getBoolean(R$bool.dark)) {
-          i = R$style.AppTheme_DynamicColors_Default_Dark;
+        if (resources.getBoolean(R.bool.dark)) {
+          i = R.style.AppTheme_DynamicColors_Default_Dark;
         } else {
-          i = R$style.AppTheme_DynamicColors_Default_Light;
+          i = R.style.AppTheme_DynamicColors_Default_Light;
         }
       }
       ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getContext(), i);
@@ -156,7 +154,7 @@ public final class ListWidgetFactory implements RemoteViewsService.RemoteViewsFa
 
   @Override
   public RemoteViews getLoadingView() {
-    return new RemoteViews(this.service.getPackageName(), R$layout.list_widget_loading);
+    return new RemoteViews(this.service.getPackageName(), R.layout.list_widget_loading);
   }
 
   @Override

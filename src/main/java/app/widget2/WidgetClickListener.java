@@ -1,7 +1,5 @@
 package app.widget2;
 
-import helper.ViewModelState;
-
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.os.Build;
@@ -42,7 +40,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                     AppWidgetManager monthManager = AppWidgetManager.getInstance(monthContext);
                     ComponentName monthProvider = new ComponentName(monthContext, CalendarMonthWidgetProvider4to4.class);
                     if (monthManager.isRequestPinAppWidgetSupported()) {
-                        ViewModelState.requestPinAppWidget(monthManager, monthProvider);
+                        monthManager.requestPinAppWidget(monthProvider, null, null);
                     }
                 }
                 break;
@@ -53,7 +51,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                     AppWidgetManager weekManager = AppWidgetManager.getInstance(weekContext);
                     ComponentName weekProvider = new ComponentName(weekContext, DayAndWeekWidgetProvider4to4.class);
                     if (weekManager.isRequestPinAppWidgetSupported()) {
-                        ViewModelState.requestPinAppWidget(weekManager, weekProvider);
+                        weekManager.requestPinAppWidget(weekProvider, null, null);
                     }
                 }
                 break;
@@ -64,7 +62,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                     ComponentName componentName = new ComponentName(context, CalendarAppWidgetProvider.class);
                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                        ViewModelState.requestPinAppWidget(appWidgetManager, componentName);
+                        appWidgetManager.requestPinAppWidget(componentName, null, null);
                     }
                 }
                 break;

@@ -1,13 +1,13 @@
 package app.widget2;
 
+import kotlin.LazyKt;
 import app.calendar.async.WidgetInfo;
 import app.calendar.async.WidgetSource;
 
 import app.calendar.ui.KoinDependencyProvider;
 
-import app.compat.AdLoader;
 
-import app.util2.KoinHolder;
+import org.koin.core.context.GlobalContext;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -32,9 +32,9 @@ import java.util.ArrayList;
 
 import kotlin.LazyThreadSafetyMode;
 
-import koin.Koin;
+import org.koin.core.Koin;
 
-import component.KoinScope;
+import org.koin.core.component.KoinComponent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,13 +42,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Singleton source of the widget providers offered by the app, and of which of them currently have
  * widgets placed.
  */
-public final class WidgetProviderList implements WidgetSource, KoinScope {
+public final class WidgetProviderList implements WidgetSource, KoinComponent {
 
     public static final WidgetProviderList INSTANCE = new WidgetProviderList();
 
     static {
         KoinDependencyProvider provider = new KoinDependencyProvider(INSTANCE, 18);
-        AdLoader.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, provider);
+        LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, provider);
     }
 
     /**
@@ -141,6 +141,6 @@ public final class WidgetProviderList implements WidgetSource, KoinScope {
 
     @Override
     public final Koin getKoin() {
-        return KoinHolder.getKoinApplication();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -2,9 +2,9 @@ package calendar.prefs;
 
 import android.content.SharedPreferences;
 
-import app.compat.AdLoader;
+import kotlin.LazyKt;
 
-import app.calendar.data.ReminderSpec;
+import app.calendar.data.ReminderEntry;
 
 import app.calendar.di.DependencyResolver;
 
@@ -28,7 +28,7 @@ import org.koin.core.component.KoinComponent;
 
 import recurrence.RruleValidator;
 
-import app.util2.KoinHolder;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reads per-calendar reminder settings from the shared preferences held in prefsLazy.
@@ -40,7 +40,7 @@ public final class NotificationPrefs implements KoinComponent {
     static {
         NotificationPrefs component = new NotificationPrefs();
         DependencyResolver resolver = new DependencyResolver(component, 17);
-        prefsLazy = AdLoader.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, resolver);
+        prefsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, resolver);
     }
 
     /**
@@ -92,7 +92,7 @@ public final class NotificationPrefs implements KoinComponent {
             for (String value : values) {
                 int reminder = Integer.parseInt(values[i]);
                 int method = Integer.parseInt(methodValues[i]);
-                list.add(new ReminderSpec(reminder, method));
+                list.add(new ReminderEntry(reminder, method));
                 i++;
             }
             return list;
@@ -109,7 +109,7 @@ public final class NotificationPrefs implements KoinComponent {
 
         List list;
         if (!matcher.find()) {
-            list = KoinHolder.listOf(str.toString());
+            list = CollectionsKt.listOf(str.toString());
         } else {
             ArrayList arrayList = new ArrayList(10);
             int i = 0;
@@ -138,6 +138,6 @@ public final class NotificationPrefs implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinHolder.getKoinApplication();
+        return org.koin.mp.KoinPlatformTools.INSTANCE.defaultContext().get();
     }
 }

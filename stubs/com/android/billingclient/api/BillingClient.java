@@ -12,25 +12,21 @@ public abstract class BillingClient {
 
     /** Response codes of BillingResult.getResponseCode(), same values as the real library. */
     public interface BillingResponseCode {
-        int SERVICE_TIMEOUT = -3;
         int FEATURE_NOT_SUPPORTED = -2;
         int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
-        int SERVICE_UNAVAILABLE = 2;
         int BILLING_UNAVAILABLE = 3;
         int ITEM_UNAVAILABLE = 4;
         int DEVELOPER_ERROR = 5;
         int ERROR = 6;
         int ITEM_ALREADY_OWNED = 7;
         int ITEM_NOT_OWNED = 8;
-        int NETWORK_ERROR = 12;
     }
 
     /** Product types. */
     public interface ProductType {
         String INAPP = "inapp";
-        String SUBS = "subs";
     }
 
     public static Builder newBuilder(Context context) {
@@ -62,11 +58,6 @@ public abstract class BillingClient {
 
         public Builder setListener(PurchasesUpdatedListener listener) {
             this.listener = listener;
-            return this;
-        }
-
-        public Builder enablePendingPurchases() {
-            this.pendingPurchasesEnabled = true;
             return this;
         }
 

@@ -22,22 +22,6 @@ public final class ProductDetails {
         return parsedJson.optString("productId");
     }
 
-    public String getProductType() {
-        return parsedJson.optString("type");
-    }
-
-    public String getTitle() {
-        return parsedJson.optString("title");
-    }
-
-    public String getName() {
-        return parsedJson.optString("name");
-    }
-
-    public String getDescription() {
-        return parsedJson.optString("description");
-    }
-
     /** Null for in-app products, which is all this app sells. */
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
         return null;

@@ -493,7 +493,9 @@ public class CalendarProvider extends ContentProvider {
                 && expandedBegin <= begin && expandedEnd >= end) {
             return;
         }
-        if (generation == expandedGeneration && zone.getId().equals(expandedZone)) {
+        // A nearby range is added to what is there; a far one (over about a year apart) replaces it.
+        if (generation == expandedGeneration && zone.getId().equals(expandedZone)
+                && Math.max(end, expandedEnd) - Math.min(begin, expandedBegin) <= 400 * DAY) {
             begin = Math.min(begin, expandedBegin);
             end = Math.max(end, expandedEnd);
         }

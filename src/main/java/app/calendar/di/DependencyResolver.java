@@ -15,7 +15,7 @@ import app.calendar2.SyncViewModel;
 import app.calendar2.TimeZoneStore;
 import app.calendar2.ViewStore;
 import app.calendar2.WeekSettings;
-import app.core.ThemeSettings;
+import app.calendar2.ThemeSettings;
 import app.format.DateFormatSettings;
 
 import kotlin.jvm.functions.Function0;

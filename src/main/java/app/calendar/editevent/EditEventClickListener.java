@@ -114,12 +114,12 @@ public final class EditEventClickListener implements View.OnClickListener {
                             pickerDialog.setColors(allowedReminderTypes, fragment.getEventModel().getEventColorIndex());
                         }
                     }
-                    P_2 fragmentManager = fragment.i0().w();
+                    P_2 fragmentManager = fragment.requireActivity().w();
                     Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
                     fragmentManager.C();
                     p_2 dialogFragment = fragment.helper;
                     // The dialog is shown only while K() is false.
-                    if (dialogFragment != null && !dialogFragment.K() && (dialogFragment = fragment.helper) != null) {
+                    if (dialogFragment != null && !dialogFragment.isAdded() && (dialogFragment = fragment.helper) != null) {
                         dialogFragment.y0(fragmentManager, "ColorPickerDialog");
                     }
                 }
@@ -168,20 +168,20 @@ public final class EditEventClickListener implements View.OnClickListener {
                                 charSequenceArr[i13] = "";
                             }
                         }
-                        CharSequence text = fragment.i0().getText(R.string.modify_event);
+                        CharSequence text = fragment.requireActivity().getText(R.string.modify_event);
                         Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                         charSequenceArr[0] = text;
                         ((HashMap) lazy.getValue()).put(0, 1);
                         i10 = 1;
                     }
                     if (!firstInSeries) {
-                        CharSequence text2 = fragment.i0().getText(R.string.modify_all_following);
+                        CharSequence text2 = fragment.requireActivity().getText(R.string.modify_all_following);
                         Intrinsics.checkNotNullExpressionValue(text2, "getText(...)");
                         charSequenceArr[i10] = text2;
                         ((HashMap) lazy.getValue()).put(i10, 2);
                         i10++;
                     }
-                    CharSequence text4 = fragment.i0().getText(R.string.modify_all);
+                    CharSequence text4 = fragment.requireActivity().getText(R.string.modify_all);
                     Intrinsics.checkNotNullExpressionValue(text4, "getText(...)");
                     charSequenceArr[i10] = text4;
                     ((HashMap) lazy.getValue()).put(i10, 3);
@@ -196,7 +196,7 @@ public final class EditEventClickListener implements View.OnClickListener {
                     // selectionRef is shared by the list click handler and the Save button
                     // handler.
                     Ref.ObjectRef selectionRef = new Ref.ObjectRef();
-                    b_2 dialogBuilder = new b_2(fragment.i0());
+                    b_2 dialogBuilder = new b_2(fragment.requireActivity());
                     ColorChangeListener colorChangeListener = new ColorChangeListener(fragment, selectionRef, editEventActionSupplier, 6);
                     dialogBuilder.z(com.jalvivex.widgets.presentation.R.string.save, colorChangeListener);
                     dialogBuilder.w(android.R.string.cancel, null);

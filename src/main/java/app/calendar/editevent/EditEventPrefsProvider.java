@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 import app.calendar.data.CalendarSyncService;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
-import Z1.f_2;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 /**
- * Resolves through f_2.x(fragment): kind 0 gives SharedPreferences, and any other kind gives
+ * Resolves through getKoinScope(fragment): kind 0 gives SharedPreferences, and any other kind gives
  * CalendarSyncService.
  */
 public final class EditEventPrefsProvider implements Function0 {
@@ -24,9 +24,9 @@ public final class EditEventPrefsProvider implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return f_2.x(this.fragment).a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             default:
-                return f_2.x(this.fragment).a(null, null, Reflection.getOrCreateKotlinClass(CalendarSyncService.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(CalendarSyncService.class), null, null);
         }
     }
 }

@@ -51,7 +51,7 @@ public final class EditEventResultHandler implements Function1 {
             case 1:
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(list, "calendars");
-                Activity activityX = fragment.x();
+                Activity activityX = fragment.getActivity();
                 // Skipped while the host activity is finishing. It still runs when x() returns
                 // null.
                 if (activityX == null || !activityX.isFinishing()) {

@@ -2,15 +2,15 @@ package app.calendar.editevent;
 
 import android.content.SharedPreferences;
 
-import app.calendar.reminder.ReminderStore;
+import monetization.ReminderStore;
 import app.calendar2.WeekSettings;
 import com.android.calendar.event.EditEventActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
-import Z1.f_2;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 /**
- * Resolves a dependency through f_2.x(activity), chosen by class: kind 0 ReminderStore, kind 1
+ * Resolves a dependency through getKoinScope(activity), chosen by class: kind 0 ReminderStore, kind 1
  * SharedPreferences, any other kind WeekSettings.
  */
 public final class EditEventServiceProvider implements Function0 {
@@ -26,11 +26,11 @@ public final class EditEventServiceProvider implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return f_2.x(this.activity).a(null, null, Reflection.getOrCreateKotlinClass(ReminderStore.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(ReminderStore.class), null, null);
             case 1:
-                return f_2.x(this.activity).a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             default:
-                return f_2.x(this.activity).a(null, null, Reflection.getOrCreateKotlinClass(WeekSettings.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
         }
     }
 }

@@ -26,7 +26,7 @@ public final class ScrollToEndRunnable implements Runnable {
             default:
                 EditEventFragment editEventFragment = this.fragment;
                 // pendingScroll is cleared before posting, so one request queues one scroll.
-                if (!editEventFragment.receiverRegistered && editEventFragment.K() && editEventFragment.getEditEventView().pendingScroll && editEventFragment.binding != null) {
+                if (!editEventFragment.receiverRegistered && editEventFragment.isAdded() && editEventFragment.getEditEventView().pendingScroll && editEventFragment.binding != null) {
                     editEventFragment.getEditEventView().pendingScroll = false;
                     i_2 viewBinding = editEventFragment.binding;
                     Intrinsics.checkNotNull(viewBinding);

@@ -49,10 +49,6 @@ public final class EventModel implements Cloneable, EventInstanceView {
     public static int defaultColor;
     public static String defaultTitle;
 
-    static {
-        boolean flag = EventFlags.enabled;
-    }
-
     public EventModel() {
         super();
         this.attributes = new HashMap();
@@ -64,12 +60,12 @@ public final class EventModel implements Cloneable, EventInstanceView {
     }
 
     @Override
-    public final long getEndMillis() {
+    public final long getEnd() {
         return this.endMillis;
     }
 
     @Override
-    public final long getStartMillis() {
+    public final long getBegin() {
         return this.beginMillis;
     }
 
@@ -130,7 +126,7 @@ public final class EventModel implements Cloneable, EventInstanceView {
     }
 
     @Override
-    public final int getSelfAttendeeStatus() {
+    public final int getAttendeeStatus() {
         return this.selfAttendeeStatus;
     }
 
@@ -166,7 +162,7 @@ public final class EventModel implements Cloneable, EventInstanceView {
     }
 
     @Override
-    public final int getAccessLevel() {
+    public final int getCalendarAccessLevel() {
         return this.accessLevel;
     }
 
@@ -176,17 +172,17 @@ public final class EventModel implements Cloneable, EventInstanceView {
     }
 
     @Override
-    public final boolean canModify() {
+    public final boolean hasEditAccess() {
         // 500 is CalendarContract's contributor access level; that level and higher count as
         // modifiable.
         return accessLevel >= 500;
     }
 
     @Override
-    public final boolean isOrganizer() {
+    public final boolean canEditEvent() {
         // Organizer only when the calendar is modifiable and the organizer equals the owner
         // account, ignoring case. A null organizer is never the organizer.
-        if (this.canModify() && this.organizer != null && sameAccount(organizer, ownerAccount)) {
+        if (this.hasEditAccess() && this.organizer != null && sameAccount(organizer, ownerAccount)) {
             boolean value = true;
             return value;
         } else {
@@ -200,7 +196,7 @@ public final class EventModel implements Cloneable, EventInstanceView {
     }
 
     @Override
-    public final boolean isRepeating() {
+    public final boolean isRecurring() {
         return this.recurring;
     }
 
@@ -308,7 +304,7 @@ public final class EventModel implements Cloneable, EventInstanceView {
         if (owner != null && organizer.length() == owner.length()) {
             int length = organizer.length();
             for (int index = 0; index < length; index++) {
-                if (!a.a_2.k(organizer.charAt(index), owner.charAt(index), true)) {
+                if (!kotlin.text.CharsKt.equals(organizer.charAt(index), owner.charAt(index), true)) {
                     return false;
                 }
             }

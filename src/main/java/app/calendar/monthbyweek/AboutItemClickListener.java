@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.calendar.event.EditorPreferences;
 import app.calendar3.DialogClickHandler;
-import billing.ReminderStore;
+import monetization.ReminderStore;
 import kotlin.Lazy;
 
 /**
@@ -46,11 +46,11 @@ public final class AboutItemClickListener implements AdapterView.OnItemClickList
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse("mailto:support@mail.example"));
             try {
-                infoFragment.s0(intent);
+                infoFragment.startActivity(intent);
                 return;
             } catch (Exception unused) {
                 // No mail app handled the mailto link; fall back to a share chooser.
-                Context context = infoFragment.x();
+                Context context = infoFragment.getActivity();
                 // Without a context the fallback is skipped and the tap does nothing.
                 if (context != null) {
                     Intent action = new Intent().setAction("android.intent.action.SEND");
@@ -116,11 +116,11 @@ public final class AboutItemClickListener implements AdapterView.OnItemClickList
                     // FLAG_ACTIVITY_RESET_TASK_IF_NEEDED.
                     Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("fb://page/123456789012345"));
                     intent2.setFlags(270532608);
-                    infoFragment.s0(intent2);
+                    infoFragment.startActivity(intent2);
                 } catch (Exception unused2) {
                     Intent intent3 = new Intent("android.intent.action.VIEW");
                     intent3.setData(Uri.parse("http://www.facebook.com/examplepage"));
-                    infoFragment.s0(intent3);
+                    infoFragment.startActivity(intent3);
                 }
                 boolean enabled = EditorPreferences.enabled;
             }
@@ -130,7 +130,7 @@ public final class AboutItemClickListener implements AdapterView.OnItemClickList
             // Any exception from the call below is swallowed.
             if (((ReminderStore) ((Lazy) premiumLazy).getValue()).isAvailable()) {
                 try {
-                    infoFragment.i0();
+                    infoFragment.requireActivity();
                     return;
                 } catch (Exception unused3) {
                     return;
@@ -143,7 +143,7 @@ public final class AboutItemClickListener implements AdapterView.OnItemClickList
                 try {
                     Intent intent4 = new Intent("android.intent.action.VIEW");
                     intent4.setData(Uri.parse("https://www.iubenda.com/privacy-policy/1234567"));
-                    infoFragment.s0(intent4);
+                    infoFragment.startActivity(intent4);
                     return;
                 } catch (Exception unused4) {
                     return;
@@ -155,7 +155,7 @@ public final class AboutItemClickListener implements AdapterView.OnItemClickList
         // when a host activity is set.
         if (type != 4) {
             if (type == 5 && infoFragment.hostActivity != null) {
-                infoFragment.s0(new Intent(infoFragment.hostActivity, (Class<?>) OpenSourceLicenseActivity.class));
+                infoFragment.startActivity(new Intent(infoFragment.hostActivity, (Class<?>) OpenSourceLicenseActivity.class));
                 return;
             }
             return;
@@ -163,7 +163,7 @@ public final class AboutItemClickListener implements AdapterView.OnItemClickList
         try {
             // The host must be an AppCompatActivity. A failed cast, or any error while building
             // the dialog, is swallowed and no dialog appears.
-            AppCompatActivity appCompatActivity = (AppCompatActivity) infoFragment.x();
+            AppCompatActivity appCompatActivity = (AppCompatActivity) infoFragment.getActivity();
             boolean premium = ((ReminderStore) ((Lazy) premiumLazy).getValue()).isPremium();
             // Premium users see a review button and others an upgrade button. The same flag goes
             // to ReviewPromptClickListener, so the action matches the label.
@@ -176,12 +176,12 @@ public final class AboutItemClickListener implements AdapterView.OnItemClickList
             builder.k = true;
             builder.l = true;
             builder.h = new U5.g_2("b");
-            builder.n = infoFragment.F(android.R.string.ok);
+            builder.n = infoFragment.getString(android.R.string.ok);
             builder.i = true;
-            builder.o = infoFragment.F(buttonText);
+            builder.o = infoFragment.getString(buttonText);
             builder.q = new ReviewPromptClickListener(premium, appCompatActivity);
             builder.j = true;
-            builder.p = infoFragment.F(R.string.share_app);
+            builder.p = infoFragment.getString(R.string.share_app);
             builder.r = new DialogClickHandler(7, infoFragment);
             builder.s = R.raw.changelogs;
             builder.p(appCompatActivity);

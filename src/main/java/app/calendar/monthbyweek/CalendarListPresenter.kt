@@ -23,6 +23,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import app.calendar2.CalendarDao
 import photo.ImageRequest
 import app.theme.EventColors
 import util.RruleValidator
@@ -36,12 +38,15 @@ import java.util.HashMap
  */
 class CalendarListPresenter(
   val context: Context,
-  val viewModel: CalendarCacheViewModel
+  val host: CalendarCacheViewModel
 ) : KoinComponent {
   var initialized = false
 
   val preferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED)
   { PreferenceManager.getDefaultSharedPreferences(context) } // to access preferences from any func thru preferences var
+
+  /** The calendar table, read by calendarCheckSync and accountEmailLoader. */
+  val lazyResources: Lazy<CalendarDao> = inject()
 
   var titleView: TextView? = null
   var subtitleView: TextView? = null
@@ -273,7 +278,7 @@ class CalendarListPresenter(
     // A positive photo id loads that photo. Otherwise a default image is built from the name, or
     // from the account when the name is null.
     if (photo > 0) {
-      viewModel.currentFilter?.loadPhoto(
+      host.currentFilter?.loadPhoto(
         accountIcon,
         photo,
         ResourceUtils.getBoolean(R.bool.dark)
@@ -285,7 +290,7 @@ class CalendarListPresenter(
         1,
         true
       )
-      viewModel.currentFilter?.loadDefaultPhoto(
+      host.currentFilter?.loadDefaultPhoto(
         accountIcon,
         request
       )

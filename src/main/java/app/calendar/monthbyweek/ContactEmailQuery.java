@@ -21,9 +21,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ContactEmailQuery extends SuspendLambda implements Function2 {
     public final List contactIds;
-    public final CalendarDrawerMenu loader;
+    public final CalendarListPresenter loader;
 
-    public ContactEmailQuery(List contactIds, CalendarDrawerMenu drawerMenu, Continuation completion) {
+    public ContactEmailQuery(List contactIds, CalendarListPresenter drawerMenu, Continuation completion) {
         super(2, completion);
         this.contactIds = contactIds;
         this.loader = drawerMenu;
@@ -50,8 +50,8 @@ public final class ContactEmailQuery extends SuspendLambda implements Function2 
             int columnIndexOrThrow;
             int columnIndexOrThrow1;
             int columnIndexOrThrow2;
-            CalendarDrawerMenu presenter = loader;
-            CalendarCacheViewModel cache = presenter.host;
+            CalendarListPresenter presenter = loader;
+            CalendarCacheViewModel cache = presenter.getHost();
             AppUtils.throwIfFailed(value);
             // A null or empty list returns null without querying, so no empty IN list reaches the
             // provider.
@@ -64,7 +64,7 @@ public final class ContactEmailQuery extends SuspendLambda implements Function2 
                 results = new ArrayList();
                 // is_primary DESC reads primary addresses first. Because put overwrites, a contact
                 // with several matching addresses ends up mapped to the last one read.
-                cursor = presenter.context.getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, projection, selection, null, "is_primary DESC");
+                cursor = presenter.getContext().getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, projection, selection, null, "is_primary DESC");
                 if (cursor != null) {
                     try {
                         columnIndexOrThrow = cursor.getColumnIndexOrThrow("contact_id");

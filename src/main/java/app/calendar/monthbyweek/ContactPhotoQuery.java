@@ -20,9 +20,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ContactPhotoQuery extends SuspendLambda implements Function2 {
     public final List contactIds;
-    public final CalendarDrawerMenu loader;
+    public final CalendarListPresenter loader;
 
-    public ContactPhotoQuery(List contactIds, CalendarDrawerMenu drawerMenu, Continuation completion) {
+    public ContactPhotoQuery(List contactIds, CalendarListPresenter drawerMenu, Continuation completion) {
         super(2, completion);
         this.contactIds = contactIds;
         this.loader = drawerMenu;
@@ -53,9 +53,9 @@ public final class ContactPhotoQuery extends SuspendLambda implements Function2 
             projection = new String[] { "photo_id", "contact_id" };
             // The ids are written straight into the SQL text as a comma-separated IN list.
             selection = "contact_id IN (" + joinedIds + ")";
-            CalendarDrawerMenu presenter = loader;
-            cache = presenter.host;
-            cursor = presenter.context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, projection, selection, null, null);
+            CalendarListPresenter presenter = loader;
+            cache = presenter.getHost();
+            cursor = presenter.getContext().getContentResolver().query(ContactsContract.Data.CONTENT_URI, projection, selection, null, null);
             if (cursor != null) {
                 try {
                     columnIndexOrThrow = cursor.getColumnIndexOrThrow("photo_id");
@@ -76,8 +76,8 @@ public final class ContactPhotoQuery extends SuspendLambda implements Function2 
                     }
                     // The selected account is used, or currentTitle when there is none.
                     // lastLoadedId becomes -1 when no photo was found.
-                    String account = presenter.selectedAccount;
-                    if (account == null) account = presenter.currentTitle;
+                    String account = presenter.getSelectedAccount();
+                    if (account == null) account = presenter.getCurrentTitle();
                     cache.query = (String)cache.pendingRequests.get(account);
                     Long photo = (Long)cache.resultCache.get(account);
                     cache.lastLoadedId = (photo != null ? photo.longValue() : -1);

@@ -73,7 +73,7 @@ public final class DateTimeDialogClickListener implements DialogInterface.OnClic
                     long end = recurrenceBuilder.getEndMillis();
                     boolean allDay = recurrenceBuilder.isAllDay();
                     EventDialogFactory.INSTANCE.getClass();
-                    Dialog eventDialog = EventDialogFactory.createEventDialog(monthByWeekFragment.i0(), start, end, allDay, monthByWeekFragment.timeZoneId);
+                    Dialog eventDialog = EventDialogFactory.createEventDialog(monthByWeekFragment.requireActivity(), start, end, allDay, monthByWeekFragment.timeZoneId);
                     eventDialog.setOnDismissListener(new DismissListener(1));
                     eventDialog.show();
                 }
@@ -99,7 +99,7 @@ public final class DateTimeDialogClickListener implements DialogInterface.OnClic
                     long start2 = recurrenceBuilder2.getStartMillis();
                     long end2 = recurrenceBuilder2.getEndMillis();
                     DialogLauncher.instance.getClass();
-                    FragmentActivity activity = monthByWeekListFragment.i0();
+                    FragmentActivity activity = monthByWeekListFragment.requireActivity();
                     boolean allDay2 = recurrenceBuilder2.isAllDay();
                     String timezone = monthByWeekListFragment.timezone;
                     Dialog eventDialog2 = EventDialogFactory.createEventDialog(activity, start2, end2, allDay2, timezone);

@@ -24,7 +24,7 @@ public final class DelayedTask implements Runnable {
             case 0:
                 {
                     SaveCallback fragment = this.fragment;
-                    fragment.updateViews(fragment.K);
+                    fragment.updateViews(fragment.getView());
                     return;
                 }
             case 1:
@@ -61,12 +61,12 @@ public final class DelayedTask implements Runnable {
                     // While paused, the dismissal is deferred by setting dismissOnResume.
                     if (fragment.paused) {
                         fragment.dismissOnResume = true;
-                    } else if (fragment.K() && !fragment.L()) {
-                        View view = fragment.K;
+                    } else if (fragment.isAdded() && !fragment.L()) {
+                        View view = fragment.getView();
                         // The view must be attached (it has a window token) and VISIBLE (0) before
-                        // u0 is called.
-                        if (view != null && view.getWindowToken() != null && fragment.K.getVisibility() == 0) {
-                            fragment.u0(false, false);
+                        // the dialog is dismissed.
+                        if (view != null && view.getWindowToken() != null && fragment.getView().getVisibility() == 0) {
+                            fragment.dismiss();
                         }
                     }
                     return;

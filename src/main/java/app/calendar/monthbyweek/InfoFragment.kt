@@ -10,13 +10,14 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.calendar3.KoinProvider
+import monetization.ReminderStore
 import com.jalvivex.calendarplus.integration.R
 
 /**
  * Fragment showing the build version and a list of info items.
  */
 class InfoFragment : Fragment() {
-    val lazyViewModel: Lazy<InfoViewModel> = lazy(
+    val lazyViewModel: Lazy<ReminderStore> = lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         KoinProvider(10, this)
     )
@@ -28,7 +29,7 @@ class InfoFragment : Fragment() {
     /**
      * The list of info items, initialized lazily.
      */
-    val infoLazy: Lazy<List<InfoVO>> = lazy(
+    val infoLazy: Lazy<List<AboutMenuItem>> = lazy(
         MenuItemsSupplier(this, 0)
     )
 

@@ -25,7 +25,7 @@ class InfoMonthAdapter : BaseAdapter, e_2 {
      * Each of these three fields holds a different type depending on mode, so casting one in the
      * wrong mode throws ClassCastException.
      */
-    val dataSource: Any // Can be List<InfoVO> or Context
+    val dataSource: Any // Can be List<AboutMenuItem> or Context
 
     val inflater: Any // Can be LayoutInflater or the date picker controller
 
@@ -38,7 +38,7 @@ class InfoMonthAdapter : BaseAdapter, e_2 {
      * @param context The context, used to get the LayoutInflater.
      * @param dataProvider The list of info items.
      */
-    constructor(context: Context?, dataProvider: List<InfoVO>) : super() {
+    constructor(context: Context?, dataProvider: List<AboutMenuItem>) : super() {
         this.mode = 0
         this.dataSource = dataProvider
         // A null context fails here with a NullPointerException rather than later.
@@ -123,7 +123,7 @@ class InfoMonthAdapter : BaseAdapter, e_2 {
                 holder.titleView?.text = null
                 (buffer as StringBuilder).setLength(0)
 
-                val item = (dataSource as List<*>)[position] as InfoVO
+                val item = (dataSource as List<*>)[position] as AboutMenuItem
                 holder.titleView?.text = item.label
 
                 return currentView

@@ -33,13 +33,13 @@ public final class OptionSource implements Function0 {
             case 0:
                 // 16dp converted to pixels and truncated. At a density of 2.625 this gives 42.
                 return (int) TypedValue
-                        .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, fragment.E().getDisplayMetrics());
+                        .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, fragment.getResources().getDisplayMetrics());
             case 1:
                 fragment.commitResponse();
                 return Unit.INSTANCE;
             case 2:
                 {
-                    Resources resources = fragment.E();
+                    Resources resources = fragment.getResources();
                     Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                     // The values and the labels in case 3 are read from separate arrays, so their
                     // orders must match index for index.
@@ -49,7 +49,7 @@ public final class OptionSource implements Function0 {
                 }
             case 3:
                 {
-                    Resources resources = fragment.E();
+                    Resources resources = fragment.getResources();
                     Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                     String[] stringArray = resources.getStringArray(R.array.reminder_methods_labels);
                     Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
@@ -63,7 +63,7 @@ public final class OptionSource implements Function0 {
                     int stringRes = DeviceConfig.isTabletConfig(R.bool.tablet_config)
                             ? R.string.custom_tablet
                             : R.string.custom;
-                    String customLabel = fragment.E().getString(stringRes);
+                    String customLabel = fragment.getResources().getString(stringRes);
                     Intrinsics.checkNotNullExpressionValue(customLabel, "getString(...)");
                     return customLabel;
                 }

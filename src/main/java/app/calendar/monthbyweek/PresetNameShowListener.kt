@@ -10,28 +10,26 @@ internal class PresetNameShowListener(
     private val mode: Int,
 ) : DialogInterface.OnShowListener {
     /**
-     * Mode 0 only shows the keyboard; every other mode also disables a dialog button first, so
+     * Mode 0 only shows the keyboard; every other mode also disables the positive button first, so
      * mode 1 and any unknown mode behave the same.
      */
     override fun onShow(dialog: DialogInterface) {
         when (mode) {
             0 -> {
-                PaletteThemeHelper.showKeyboardDelayed(editText)
+                PaletteThemeHelper.postEditTextDelayed(editText)
             }
             1 -> {
-                // turns off one of the dialog's buttons
+                // turns off the dialog's positive button until a name is entered
                 ; (dialog as AlertDialog)
-                    .i
-                    .i
+                    .getButton(DialogInterface.BUTTON_POSITIVE)
                     .setEnabled(false)
-                PaletteThemeHelper.showKeyboardDelayed(editText)
+                PaletteThemeHelper.postEditTextDelayed(editText)
             }
             else -> {
                 ; (dialog as AlertDialog)
-                    .i
-                    .i
+                    .getButton(DialogInterface.BUTTON_POSITIVE)
                     .setEnabled(false)
-                PaletteThemeHelper.showKeyboardDelayed(editText)
+                PaletteThemeHelper.postEditTextDelayed(editText)
             }
         }
     }

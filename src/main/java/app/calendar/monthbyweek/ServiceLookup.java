@@ -20,11 +20,23 @@ public final class ServiceLookup implements Function0 {
     public final Object invoke() {
         int mode = this.kind;
         if (mode == 0) {
-            return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
+            return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(
+                    Reflection.getOrCreateKotlinClass(SharedPreferences.class),
+                    null,
+                    null
+            );
         } else if (mode == 1) {
-            return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
+            return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(
+                    Reflection.getOrCreateKotlinClass(WeekSettings.class),
+                    null,
+                    null
+            );
         } else {
-            return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(ApplicationSettings.class), null, null);
+            return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(
+                    Reflection.getOrCreateKotlinClass(ApplicationSettings.class),
+                    null,
+                    null
+            );
         }
     }
 

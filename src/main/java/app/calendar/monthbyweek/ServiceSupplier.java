@@ -20,7 +20,7 @@ public final class ServiceSupplier implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return CalendarController.getInstance(this.fragment.i0());
+                return CalendarController.getInstance(this.fragment.requireActivity());
             default:
                 return new E0.a_2(15, this.fragment);
         }

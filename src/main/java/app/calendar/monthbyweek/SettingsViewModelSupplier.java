@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Lazy supplier where kind picks the i0() accessor. Kinds 0 and 3 use p(), 1 and 4 use f(), and 2
- * or any other value uses q().
+ * Lazy supplier where kind picks what the host activity (requireActivity()) gives. Kinds 0 and 3
+ * give its view-model store, 1 and 4 its creation extras, and 2 or any other value its factory.
  */
 public final class SettingsViewModelSupplier extends Lambda implements Function0 {
     public final int kind;
@@ -21,17 +21,17 @@ public final class SettingsViewModelSupplier extends Lambda implements Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.fragment.i0().p();
+                return this.fragment.requireActivity().getViewModelStore();
             case 1:
-                return this.fragment.i0().f();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                return this.fragment.i0().q();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
             case 3:
-                return this.fragment.i0().p();
+                return this.fragment.requireActivity().getViewModelStore();
             case 4:
-                return this.fragment.i0().f();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.fragment.i0().q();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.calendar.monthbyweek
 
-import H6.G_2
+import kotlinx.coroutines.Dispatchers
 import android.content.ActivityNotFoundException
 import androidx.fragment.app.FragmentActivity
 import app.dispatch.TaskRunnable
@@ -11,7 +11,7 @@ suspend fun ShareViewModel.shareIntentCoroutine(
     ref: Ref.ObjectRef<*>, activity: FragmentActivity
 ) {
 
-    val suspendRunnable = withContext(G_2.b) {
+    val suspendRunnable = withContext(Dispatchers.IO) {
         shareDataCoroutine(
             this@shareIntentCoroutine,
             itemId,

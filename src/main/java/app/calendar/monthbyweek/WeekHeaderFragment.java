@@ -29,7 +29,7 @@ import app.calendar2.CalendarSettingsView;
 import app.calendar4.HomeTimeZone;
 import app.compat.AdLoader;
 import app.koin.ColorViewModel;
-import app.settings.binding.SpinnerViewsBinding;
+import androidx.lifecycle.ViewModelLazy;
 import app.theme.ThemeColors;
 import app.util.HashHelper;
 import app.yearview.PageChangeListener;
@@ -49,8 +49,8 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
     public final Object prefsLazy;
     public final Object colorsLazy;
     public final Object settingsLazy;
-    public final SpinnerViewsBinding viewModelDelegate;
-    public final i6.m refreshTask;
+    public final ViewModelLazy viewModelDelegate;
+    public final Lazy refreshTask;
 
     public WeekHeaderFragment() {
         // Each lookup sits in a synchronized lazy, so preferences, colors and settings are
@@ -64,7 +64,7 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
         FragmentLookup lookup0 = new FragmentLookup(this, 0);
         FragmentLookup lookup1 = new FragmentLookup(this, 1);
         FragmentLookup lookup2 = new FragmentLookup(this, 2);
-        viewModelDelegate = new SpinnerViewsBinding(viewModelClass, lookup0, lookup2, lookup1);
+        viewModelDelegate = new ViewModelLazy(viewModelClass, lookup0, lookup2, lookup1);
         refreshTask = AdLoader.createUnsafeLazy(new SwitchFactory(18, this));
     }
 
@@ -87,18 +87,18 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
         }
         view.setBackgroundColor(((ThemeColors) getCalendarConfig()).surfaceElevation2Color);
         YearPagerAdapter adapter = this.adapter;
-        // Each adapter field is compared before it is written, so d() runs only for a value that
+        // Each adapter field is compared before it is written, so notifyDataSetChanged() runs only for a value that
         // really changed. The same pattern is used throughout refreshSettings.
         if (adapter.firstDayOfWeek != firstDayOfWeek) {
             adapter.firstDayOfWeek = firstDayOfWeek;
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         YearPagerAdapter adapter1 = this.adapter;
         if (adapter1.dayLabelColor != labelColor) {
             adapter1.dayLabelColor = labelColor;
-            adapter1.d();
+            adapter1.notifyDataSetChanged();
         }
-        FragmentActivity activity = x();
+        FragmentActivity activity = getActivity();
         Runnable value = (Runnable) refreshTask.getValue();
         boolean enabled = EditorPreferences.enabled;
         // pendingTitle holds a time-zone id. It is later handed to HashHelper.toCalendar and
@@ -106,13 +106,13 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
         pendingTitle = HomeTimeZone.getHomeTimeZone(activity, value);
         ViewPager2 pager = this.yearPager;
         PageChangeListener listener = new PageChangeListener(4, this);
-        ((ArrayList) pager.f.b).add(listener);
+        pager.registerOnPageChangeCallback(listener);
         return view;
     }
 
     @Override
-    public final void a0() {
-        I = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -120,12 +120,12 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
         // The month is resolved in the home time zone and sent as event type 32, the same type
         // onEventChanged reacts to.
         Calendar calendar = HashHelper.toCalendar(millis, pendingTitle);
-        CalendarController.getInstance(x()).sendEvent(this, 32L, calendar, null, -1L, 5);
+        CalendarController.getInstance(getActivity()).sendEvent(this, 32L, calendar, null, -1L, 5);
     }
 
     @Override
-    public final void b0() {
-        I = true;
+    public final void onResume() {
+        super.onResume();
         refreshSettings();
     }
 
@@ -158,13 +158,13 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
         // The page is saved before setAdapter replaces the adapter, then handed back to the pager
         // once the new adapter is configured.
         int currentItem = yearPager.getCurrentItem();
-        YearPagerAdapter newAdapter = new YearPagerAdapter(x(), YearListFragment.createYearRange());
+        YearPagerAdapter newAdapter = new YearPagerAdapter(getActivity(), YearListFragment.createYearRange());
         adapter = newAdapter;
         newAdapter.monthGestureListener = this;
         yearPager.setAdapter(newAdapter);
         // The new adapter is a fresh instance, so every setting is applied to it again.
         refreshSettings();
-        yearPager.c(currentItem, false);
+        yearPager.setCurrentItem(currentItem, false);
     }
 
     /**
@@ -177,7 +177,7 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
         YearPagerAdapter adapter = this.adapter;
         if (adapter.firstDayOfWeek != firstDayOfWeek) {
             adapter.firstDayOfWeek = firstDayOfWeek;
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         // Integer.MIN_VALUE marks a color that has not been set
         int labelPref = getViewSettings().getDayLabelColor();
@@ -193,12 +193,12 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
         int settingsFirstDay = getViewSettings().getFirstDayOfWeek();
         if (adapter1.firstDayOfWeek != settingsFirstDay) {
             adapter1.firstDayOfWeek = settingsFirstDay;
-            adapter1.d();
+            adapter1.notifyDataSetChanged();
         }
         YearPagerAdapter adapter2 = this.adapter;
         if (adapter2.dayLabelColor != labelColor) {
             adapter2.dayLabelColor = labelColor;
-            adapter2.d();
+            adapter2.notifyDataSetChanged();
         }
         // This is the weekday color, falling back to onSurfaceColor. Saturday and Sunday take it
         // whenever their own color is switched off.
@@ -222,18 +222,18 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
             if (satBoxed != null) {
                 saturdayColor = satBoxed;
             } else {
-                saturdayColor = E().getColor(R.color.saturday_color);
+                saturdayColor = getResources().getColor(R.color.saturday_color);
             }
             YearPagerAdapter adapter3 = this.adapter;
             if (adapter3.saturdayColor != saturdayColor) {
                 adapter3.saturdayColor = saturdayColor;
-                adapter3.d();
+                adapter3.notifyDataSetChanged();
             }
         } else {
             YearPagerAdapter adapter3 = this.adapter;
             if (adapter3.saturdayColor != fallbackColor) {
                 adapter3.saturdayColor = fallbackColor;
-                adapter3.d();
+                adapter3.notifyDataSetChanged();
             }
         }
         if (getViewSettings().useSundayColor()) {
@@ -244,18 +244,18 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
             if (sunBoxed != null) {
                 sundayColor = sunBoxed;
             } else {
-                sundayColor = E().getColor(R.color.sunday_color);
+                sundayColor = getResources().getColor(R.color.sunday_color);
             }
             YearPagerAdapter adapter4 = this.adapter;
             if (adapter4.sundayColor != sundayColor) {
                 adapter4.sundayColor = sundayColor;
-                adapter4.d();
+                adapter4.notifyDataSetChanged();
             }
         } else {
             YearPagerAdapter adapter4 = this.adapter;
             if (adapter4.sundayColor != fallbackColor) {
                 adapter4.sundayColor = fallbackColor;
-                adapter4.d();
+                adapter4.notifyDataSetChanged();
             }
         }
         YearPagerAdapter adapter5 = this.adapter;
@@ -264,7 +264,7 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
         int simpleDay = getViewSettings().getWeekdayColor();
         if (adapter5.simpleDayColor != simpleDay) {
             adapter5.simpleDayColor = simpleDay;
-            adapter5.d();
+            adapter5.notifyDataSetChanged();
         }
         // An unset today highlight falls back to the theme's primaryColor.
         int todayPref = ((SharedPreferences) ((Lazy) prefsLazy).getValue()).getInt("preferences_today_highlight_color", Integer.MIN_VALUE);
@@ -286,21 +286,21 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
             int inverseColor = ((ThemeColors) getCalendarConfig()).onSurfaceInverseColor;
             if (adapter6.todayTextColor != inverseColor) {
                 adapter6.todayTextColor = inverseColor;
-                adapter6.d();
+                adapter6.notifyDataSetChanged();
             }
         }
         YearPagerAdapter adapter7 = this.adapter;
         String pendingTitle = this.pendingTitle;
-        // TextUtils.equals treats two nulls as equal, so a null zone id does not call d() on every
+        // TextUtils.equals treats two nulls as equal, so a null zone id does not call notifyDataSetChanged() on every
         // refresh.
         if (!TextUtils.equals(adapter7.timeZoneId, pendingTitle)) {
             adapter7.timeZoneId = pendingTitle;
-            adapter7.d();
+            adapter7.notifyDataSetChanged();
         }
         YearPagerAdapter adapter8 = this.adapter;
         if (adapter8.todayBackgroundColor != todayColor) {
             adapter8.todayBackgroundColor = todayColor;
-            adapter8.d();
+            adapter8.notifyDataSetChanged();
         }
     }
 

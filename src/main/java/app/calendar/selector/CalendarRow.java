@@ -1,7 +1,5 @@
 package app.calendar.selector;
 
-import app.support.PaletteHelper;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -159,9 +157,9 @@ public final class CalendarRow {
         stringBuilder.append(", color=");
         stringBuilder.append(this.color);
         stringBuilder.append(", checked=");
-        // The helper finishes the text with the checked value and ')', giving e.g.
+        // The text ends with the checked value and ')', giving e.g.
         // "CalendarRow(id=3, ..., checked=true)".
-        String string6 = PaletteHelper.appendBoolAndChar(stringBuilder, this.checked, ')');
+        String string6 = stringBuilder.append(this.checked).append(')').toString();
         return string6;
     }
 }

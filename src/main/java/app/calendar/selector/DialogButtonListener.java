@@ -2,7 +2,7 @@ package app.calendar.selector;
 
 import android.content.DialogInterface;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public final class DialogButtonListener
                             if (arrayList.isEmpty()) {
                                 string = "";
                             } else {
-                                string = CollectionUtils.joinToString(arrayList, ",", null, null, new ItemMapper(5), 30);
+                                string = CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", new ItemMapper(5));
                             }
                         }
                         // Sent even when the result is null, so the receiver must accept null.

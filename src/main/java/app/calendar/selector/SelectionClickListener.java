@@ -2,7 +2,7 @@ package app.calendar.selector;
 
 import android.content.DialogInterface;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,8 +38,8 @@ public final class SelectionClickListener
                             // Mode 0 submits every preview row in list order. Each row is mapped
                             // by ItemMapper and the results are joined with commas.
                             eventSink.submit(
-                                    CollectionUtils.joinToString(
-                                            calendarPreviewAdapter2.rows, ",", null, null, new ItemMapper(4), 30));
+                                    CollectionsKt.joinToString(
+                                            calendarPreviewAdapter2.rows, ",", "", "", -1, "...", new ItemMapper(4)));
                             return;
                         } else {
                             // A callback without a built adapter is a usage error and throws.

@@ -27,11 +27,11 @@ public final class DayAndWeekViewProvider implements Function0 {
         // ViewPreferences; each call looks the instance up again.
         switch (index) {
             case 0:
-                return view.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             case 1:
-                return view.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SettingsStore.class));
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
             default:
-                return view.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(ViewPreferences.class));
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ViewPreferences.class), null, null);
         }
     }
 }

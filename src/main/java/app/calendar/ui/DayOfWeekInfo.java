@@ -1,8 +1,6 @@
 package app.calendar.ui;
 
-import hashing.HashHelper;
 import kotlin.jvm.internal.Intrinsics;
-import formatting.TextFormatter;
 
 /**
  * Immutable value for one weekday with a full and a short label; equality and hashing cover all
@@ -51,7 +49,7 @@ public final class DayOfWeekInfo {
     public final int hashCode() {
         // The hash mixes all three fields that equals compares, so equal instances always hash
         // alike; a null shortText throws here although equals accepts it.
-        return shortText.hashCode() + HashHelper.combine(value * 31, 31, text);
+        return shortText.hashCode() + (value * 31 + text.hashCode()) * 31;
     }
 
     @Override
@@ -61,6 +59,6 @@ public final class DayOfWeekInfo {
         sb.append(", text=");
         sb.append(text);
         sb.append(", shortText=");
-        return TextFormatter.append(sb, shortText, ')');
+        return sb.append(shortText).append(')').toString();
     }
 }

@@ -23,9 +23,9 @@ public final class HeaderViewProvider implements Function0 {
         // Index 0 yields SharedPreferences; every other index yields WeekSettings.
         switch (this.index) {
             case 0:
-                return this.view.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return this.view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             default:
-                return this.view.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(WeekSettings.class));
+                return this.view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
         }
     }
 }

@@ -14,7 +14,8 @@ import app.calendar2.ApplicationSettings;
 import app.calendar2.AccountStore;
 import app.calendar2.AttachmentRepository;
 import app.calendar2.ViewStore;
-import reminders.ReminderStore;
+import monetization.ReminderStore;
+import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
 
 /** Lazily resolves a dependency from the global Koin root scope, chosen by index. */
@@ -24,7 +25,7 @@ public final class KoinDependencyProvider implements Function0 {
     /**
      * The component argument is never stored; only the index affects the result.
      */
-    public KoinDependencyProvider(Y6.a_2 component, int index) {
+    public KoinDependencyProvider(KoinComponent component, int index) {
         this.index = index;
     }
 

@@ -26,17 +26,17 @@ public final class MonthByWeekAdapterKoinProvider implements Function0 {
         // separate lazy field.
         switch (this.index) {
             case 0:
-                return this.view.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(ApplicationSettings.class));
+                return this.view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ApplicationSettings.class), null, null);
             case 1:
-                return this.view.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return this.view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             case 2:
-                return this.view.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(WeekSettings.class));
+                return this.view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
             case 3:
-                return this.view.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(ApplicationSettings.class));
+                return this.view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ApplicationSettings.class), null, null);
             case 4:
-                return this.view.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return this.view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             default:
-                return this.view.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(WeekSettings.class));
+                return this.view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
         }
     }
 }

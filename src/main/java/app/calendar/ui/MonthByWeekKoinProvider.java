@@ -24,9 +24,9 @@ public final class MonthByWeekKoinProvider implements Function0 {
         // Index 0 yields DateFormatSettings; every other index yields MonthSettings.
         switch (index) {
             case 0:
-                return view.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(DateFormatSettings.class));
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DateFormatSettings.class), null, null);
             default:
-                return view.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(MonthSettings.class));
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(MonthSettings.class), null, null);
         }
     }
 }

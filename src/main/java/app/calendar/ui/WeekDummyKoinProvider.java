@@ -23,9 +23,9 @@ public final class WeekDummyKoinProvider implements Function0 {
         // Every index returns ApplicationSettings, so the index has no effect on the result.
         switch (index) {
             case 0:
-                return view.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(ApplicationSettings.class));
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ApplicationSettings.class), null, null);
             default:
-                return view.getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(ApplicationSettings.class));
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ApplicationSettings.class), null, null);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.calendar.ui2;
 import java.util.TimeZone;
 import app.calendar.dialog.QuickAddParser;
 import app.calendar.event.CalendarController;
-import app.calendar.monthbyweek.CalendarDrawerMenu;
+import app.calendar.monthbyweek.CalendarListPresenter;
 import app.calendar.selector.CalendarObserver;
 import app.reminder.CalendarCacheViewModel;
 
@@ -90,7 +90,7 @@ public final class CalendarPlusProvider implements Function0 {
             case 4: {
                 boolean flag = CalendarPlusActivity.companionFlag;
                 CalendarPlusActivity calendarPlusActivity2 = activity;
-                return new CalendarDrawerMenu(calendarPlusActivity2, (CalendarCacheViewModel) calendarPlusActivity2.cacheViewModel.getValue());
+                return new CalendarListPresenter(calendarPlusActivity2, (CalendarCacheViewModel) calendarPlusActivity2.cacheViewModel.getValue());
             }
             case 5: {
                 String str = activity.timezone;

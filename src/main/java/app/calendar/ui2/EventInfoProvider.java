@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.jalvivex.vera.calendarplus.activities.EventInfoActivity;
 
-import j4.ReminderStore;
+import monetization.ReminderStore;
 
 import Z1.Injection;
 

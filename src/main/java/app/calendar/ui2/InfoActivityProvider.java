@@ -7,7 +7,7 @@ import com.jalvivex.vera.calendarplus.activities.InfoActivity;
 import app.di.Injection;
 import app.function.LazyProvider;
 import app.reflect.ClassRefs;
-import app.reminders.ReminderStore;
+import monetization.ReminderStore;
 
 /**
  * Resolves from the activity's Koin container on demand. Kind 0 yields the ReminderStore, and any

@@ -9,7 +9,7 @@ import app.calendar2.ViewPreferences;
 import app.di.Injection;
 import app.function.LazyProvider;
 import app.reflect.ClassRefs;
-import app.reminders.ReminderStore;
+import monetization.ReminderStore;
 
 /**
  * Each kind pulls one service from the activity's Koin container. 0 is SharedPreferences, 1 is

@@ -9,7 +9,7 @@ import app.calendar2.ApplicationSettings;
 import app.calendar2.WeekSettings;
 import app.calendar2.ViewPreferences;
 
-import j4.ReminderStore;
+import monetization.ReminderStore;
 
 import Z1.Injection;
 

@@ -17,7 +17,7 @@ import app.calendar4.ServiceProvider;
 
 import app.theme.EventColors;
 
-import helpers.Lazies;
+import kotlin.LazyKt;
 
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
@@ -38,8 +38,8 @@ public final class EventListAdapter extends EventActionsMenu {
         super(context, textResourceId, items, calId);
         ServiceProvider prefsProvider = new ServiceProvider(this, 22);
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        prefs = Lazies.lazyWithMode(mode, prefsProvider);
-        colorResolver = Lazies.lazyWithMode(mode, new ServiceProvider(this, 23));
+        prefs = LazyKt.lazy(mode, prefsProvider);
+        colorResolver = LazyKt.lazy(mode, new ServiceProvider(this, 23));
         darkTheme = context.getResources().getBoolean(R.bool.dark);
         // Worked example: widget 7 reads "appwidget7_event_duration", which defaults to 60 minutes
         // when unset.

@@ -12,7 +12,7 @@ import app.util2.KoinHolder;
 import com.jalvivex.vera.calendarplus.view.MonthByWeekAdapterView;
 import com.jalvivex.vera.calendarplus.view.MonthByWeekView;
 
-import helpers.Lazies;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
@@ -55,7 +55,7 @@ public final class MonthAdapter extends Adapter implements KoinComponent {
         this.colorProviderViewModel = colorProviderViewModel;
         weekStart = 6;
         firstDayOfWeek = 1;
-        rendererHolder = Lazies.lazy(new DefaultValueFactory(12));
+        rendererHolder = LazyKt.lazy(new DefaultValueFactory(12));
     }
 
     @Override

@@ -12,30 +12,30 @@ import android.os.Build;
 
 import androidx.fragment.app.FragmentActivity;
 
-import pager.FragmentPageAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import wrapper.FragmentHost;
+import androidx.fragment.app.Fragment;
 
 /**
  * Each page is one WizardOption, in the order of the entries.
  */
-public final class WizardPagerAdapter extends FragmentPageAdapter {
+public final class WizardPagerAdapter extends FragmentStateAdapter {
     @Override
     public final int getItemCount() {
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= Build.VERSION_CODES.O) {
             // Below API 26, whichever option is last is hidden, so appending an option changes
             // which one is hidden.
-            return WizardOption.entries.getSize();
+            return WizardOption.entries.size();
         }
         // the last option is left out below API 26
-        return WizardOption.entries.getSize() - 1;
+        return WizardOption.entries.size() - 1;
     }
 
     @Override
-    public final FragmentHost createFragment(int position) {
+    public final Fragment createFragment(int position) {
         // Out-of-range positions give null, which turns into IndexOutOfBoundsException.
-        WizardOption option = (WizardOption) (position >= 0 && position < WizardOption.entries.getSize()
+        WizardOption option = (WizardOption) (position >= 0 && position < WizardOption.entries.size()
                 ? WizardOption.entries.get(position)
                 : null);
         if (option == null) {

@@ -46,8 +46,8 @@ internal suspend fun loadWidgetBitmap(
     return WallpaperBlurrer.blurBitmap(
         context = context,
         source = bitmap,
-        widgetWidth = width,
-        widgetHeight = height,
-        blurRadius = themeVO.blur,
+        screenW = width,
+        screenH = height,
+        radius = themeVO.blur,
     )
 }

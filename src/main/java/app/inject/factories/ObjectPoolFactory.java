@@ -8,7 +8,7 @@ import android.text.TextPaint;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import util.UtilsKt;
+import app.calendar4.DpConverter;
 
 /**
  * Each instance builds one object per call, chosen by id, so every call returns a fresh Paint,
@@ -29,11 +29,11 @@ public final class ObjectPoolFactory implements Function0 {
             case 1:
                 // Several ids return the raw toPixels result while others box it as Integer or
                 // Float; callers cast by id, so the boxing type of each case must stay as is.
-                return UtilsKt.toPixels(20);
+                return DpConverter.toPixels(20);
             case 2:
                 return new StringBuilder(50);
             case 3:
-                return Integer.valueOf(UtilsKt.toPixels(32));
+                return Integer.valueOf(DpConverter.toPixels(32));
             case 4:
                 return new StringBuilder(50);
             case 5:
@@ -43,7 +43,7 @@ public final class ObjectPoolFactory implements Function0 {
             case 7:
                 return new HashMap();
             case 8:
-                return UtilsKt.toPixels(5);
+                return DpConverter.toPixels(5);
             case 9:
                 // The Paint flag 1 is anti-alias; this is a one-pixel stroke paint.
                 Paint paint = new Paint(1);
@@ -55,7 +55,7 @@ public final class ObjectPoolFactory implements Function0 {
                 Paint paint2 = new Paint();
                 paint2.setFakeBoldText(false);
                 paint2.setAntiAlias(true);
-                paint2.setTextSize(UtilsKt.toPixels(12));
+                paint2.setTextSize(DpConverter.toPixels(12));
                 paint2.setStyle(Paint.Style.FILL);
                 paint2.setTextAlign(Paint.Align.LEFT);
                 return paint2;
@@ -76,29 +76,29 @@ public final class ObjectPoolFactory implements Function0 {
             case 16:
                 return new TextPaint(65);
             case 17:
-                return UtilsKt.toPixels(1);
+                return DpConverter.toPixels(1);
             case 18:
-                return Float.valueOf(UtilsKt.toPixels(2));
+                return Float.valueOf(DpConverter.toPixels(2));
             case 19:
-                return UtilsKt.toPixels(2);
+                return DpConverter.toPixels(2);
             case 20:
-                return UtilsKt.toPixels(2);
+                return DpConverter.toPixels(2);
             case 21:
-                return UtilsKt.toPixels(1);
+                return DpConverter.toPixels(1);
             case 22:
-                return UtilsKt.toPixels(3);
+                return DpConverter.toPixels(3);
             case 23:
-                return UtilsKt.toPixels(3);
+                return DpConverter.toPixels(3);
             case 24:
                 return new Paint();
             case 25:
                 return new Rect();
             case 26:
-                return UtilsKt.toPixels(1);
+                return DpConverter.toPixels(1);
             case 27:
-                return UtilsKt.toPixels(2);
+                return DpConverter.toPixels(2);
             case 28:
-                return UtilsKt.toPixels(2);
+                return DpConverter.toPixels(2);
             default:
                 return new Rect();
         }

@@ -1,13 +1,13 @@
 package calendar.settings.wizard;
 
-import runtime.LambdaBase;
-import functions.LazyProvider;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Holds just the fragment. The activity is resolved when provide runs, so building this object
+ * Holds just the fragment. The activity is resolved when invoke runs, so building this object
  * does not touch the activity.
  */
-public final class TodayWidgetStateProvider extends LambdaBase implements LazyProvider {
+public final class TodayWidgetStateProvider extends Lambda implements Function0 {
     // Selects which part of the host activity is supplied
     public final int kind;
     public final EventTextSizeFragment fragment;
@@ -22,17 +22,17 @@ public final class TodayWidgetStateProvider extends LambdaBase implements LazyPr
      * Kind 0 and kind 1 select distinct accessors. Every other kind value, not only 2, returns the
      * default accessor's result.
      */
-    @Override // functions.LazyProvider
-    public final Object provide() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         int i = this.kind;
         EventTextSizeFragment eventTextSizeFragment = this.fragment;
         switch (i) {
             case 0:
-                return eventTextSizeFragment.requireActivity().p();
+                return eventTextSizeFragment.requireActivity().getViewModelStore();
             case 1:
-                return eventTextSizeFragment.requireActivity().f();
+                return eventTextSizeFragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return eventTextSizeFragment.requireActivity().q();
+                return eventTextSizeFragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

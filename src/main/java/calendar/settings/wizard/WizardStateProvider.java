@@ -1,13 +1,13 @@
 package calendar.settings.wizard;
 
-import runtime.LambdaBase;
-import functions.LazyProvider;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Construction stores only the fragment. The activity is fetched on every provide call, so nothing
+ * Construction stores only the fragment. The activity is fetched on every invoke call, so nothing
  * about it is captured early.
  */
-public final class WizardStateProvider extends LambdaBase implements LazyProvider {
+public final class WizardStateProvider extends Lambda implements Function0 {
     // Selects which part of the host activity is supplied
     public final int kind;
     public final EventOrderFragment fragment;
@@ -22,17 +22,17 @@ public final class WizardStateProvider extends LambdaBase implements LazyProvide
      * Kinds 0 and 1 choose their own accessor. Every other kind value falls through to the default
      * accessor.
      */
-    @Override // functions.LazyProvider
-    public final Object provide() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         int i = this.kind;
         EventOrderFragment eventOrderFragment = this.fragment;
         switch (i) {
             case 0:
-                return eventOrderFragment.requireActivity().p();
+                return eventOrderFragment.requireActivity().getViewModelStore();
             case 1:
-                return eventOrderFragment.requireActivity().f();
+                return eventOrderFragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return eventOrderFragment.requireActivity().q();
+                return eventOrderFragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.android.calendar.widget;
 
-import factory.WidgetFactory;
+import widget.WidgetDataFactory;
 
 import com.jalvivex.calendar.common.widget.service.CalendarAppWidgetServiceBase;
 
@@ -13,7 +13,7 @@ public class CalendarAppWidgetService extends CalendarAppWidgetServiceBase {
      * short-lived component.
      */
     @Override
-    public WidgetFactory createFactory(int appWidgetId) {
+    public WidgetDataFactory createFactory(int appWidgetId) {
         return new CalendarAppWidgetFactory(getApplicationContext(), appWidgetId);
     }
 }

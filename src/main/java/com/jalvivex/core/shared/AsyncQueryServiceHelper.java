@@ -1,6 +1,6 @@
 package com.jalvivex.core.shared;
 
-import M4.QueryArgs;
+import app.calendar.async.AsyncQueryRequest;
 
 import android.app.IntentService;
 import android.content.ContentResolver;
@@ -17,16 +17,16 @@ import java.util.PriorityQueue;
 
 /**
  * Runs queued content-resolver operations one at a time on the IntentService worker thread and
- * posts each result back to the handler supplied in its QueryArgs.
+ * posts each result back to the handler supplied in its AsyncQueryRequest.
  */
 public class AsyncQueryServiceHelper extends IntentService {
     /**
      * Shared by every caller and the worker; all access goes through synchronized on this queue,
-     * and ordering comes from how QueryArgs compares.
+     * and ordering comes from how AsyncQueryRequest compares (by dueTime).
      */
     public static final PriorityQueue pendingQueue = new PriorityQueue();
 
-    public static void enqueue(Context context, M4.QueryArgs queryArgs) {
+    public static void enqueue(Context context, AsyncQueryRequest queryArgs) {
         // Stamping the due time as now means enqueued work is due immediately; the wait in
         // onHandleIntent only holds back requests whose dueTime is later.
         queryArgs.dueTime = SystemClock.elapsedRealtime();
@@ -50,7 +50,7 @@ public class AsyncQueryServiceHelper extends IntentService {
 
     @Override
     public final void onHandleIntent(Intent intent) {
-        M4.QueryArgs queryArgs;
+        AsyncQueryRequest queryArgs;
         PriorityQueue priorityQueue = pendingQueue;
         synchronized (priorityQueue) {
             do {
@@ -62,7 +62,7 @@ public class AsyncQueryServiceHelper extends IntentService {
                 if (priorityQueue2.size() == 1) {
                     // Example: dueTime 1500 and now 1000 gives a 500 ms wait; wait releases the
                     // lock so enqueue can add and notify meanwhile.
-                    long elapsedRealtime = ((M4.QueryArgs) priorityQueue2.peek()).dueTime - SystemClock.elapsedRealtime();
+                    long elapsedRealtime = ((AsyncQueryRequest) priorityQueue2.peek()).dueTime - SystemClock.elapsedRealtime();
                     if (elapsedRealtime > 0) {
                         try {
                             priorityQueue2.wait(elapsedRealtime);
@@ -70,7 +70,7 @@ public class AsyncQueryServiceHelper extends IntentService {
                         }
                     }
                 }
-                queryArgs = (M4.QueryArgs) pendingQueue.poll();
+                queryArgs = (AsyncQueryRequest) pendingQueue.poll();
             } while (queryArgs == null);
         }
         ContentResolver contentResolver = queryArgs.resolver;
@@ -129,9 +129,9 @@ public class AsyncQueryServiceHelper extends IntentService {
                 }
                 queryArgs.result = cursor;
             }
-            // The message carries the token as what, the op type in arg1 and the whole QueryArgs
+            // The message carries the token as what, the op type in arg1 and the whole AsyncQueryRequest
             // as obj.
-            Message obtainMessage = queryArgs.handler.obtainMessage(queryArgs.token);
+            Message obtainMessage = queryArgs.owner.obtainMessage(queryArgs.token);
             obtainMessage.obj = queryArgs;
             obtainMessage.arg1 = queryArgs.opType;
             obtainMessage.sendToTarget();

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jalvivex.vera.utils.ScreenUtils;
+import app.calendar4.DpConverter;
 
 /**
  * Box row with a title and a right-aligned content text; the content view is created only when
@@ -88,7 +88,7 @@ public class TitleAndContentView extends BaseBoxLayout {
 			contentView.setTextColor(textColorStateList);
 			contentView.setGravity(Gravity.RIGHT);
 			// 10 dp of horizontal padding converted to pixels, e.g. 20 px at density 2.0.
-			int padding = ScreenUtils.dpToPx(getContext(), 10);
+			int padding = DpConverter.dpToPx(getContext(), 10);
 			contentView.setPadding(padding, 0, padding, 0);
 			// Copies the current state because setEnabled only reaches children that already
 			// exist.

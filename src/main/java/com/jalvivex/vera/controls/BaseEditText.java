@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
-import androidx.appcompat.app.E_2;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import java.lang.ref.WeakReference;
@@ -15,6 +14,8 @@ import java.lang.ref.WeakReference;
 public class BaseEditText extends AppCompatEditText {
 	
 	public interface ImeBackListener {
+		/** Back was released while the keyboard was up; text is the field's current text. */
+		void onEditTextChanged(BaseEditText editText, String text);
 	}
 	
 	/**
@@ -22,6 +23,10 @@ public class BaseEditText extends AppCompatEditText {
 	 * skipped.
 	 */
 	private WeakReference imeBackListenerRef;
+	
+	public BaseEditText(Context context) {
+		super (context);
+	}
 	
 	public BaseEditText(Context context, AttributeSet attrs) {
 		super (context, attrs);
@@ -38,13 +43,10 @@ public class BaseEditText extends AppCompatEditText {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
 			&& event.getAction() == KeyEvent.ACTION_UP) {
 			if (imeBackListenerRef != null && imeBackListenerRef.get() != null) {
-				E_2.a(imeBackListenerRef.get());
-				getText().toString();
-				// The listener type declares no callback to invoke.
-				throw null;
+				((ImeBackListener) imeBackListenerRef.get()).onEditTextChanged(this, getText().toString());
 			}
 		}
-		// Other keys, and back with no live listener, go to normal key dispatch.
+		// Every key, back included after the listener was told, goes to normal key dispatch.
 		return super.dispatchKeyEvent(event);
 	}
 	

@@ -12,8 +12,6 @@ import android.view.View;
 
 import com.jalvivex.R;
 
-import utils.TextMetrics;
-
 /**
  * Cell that draws a day-of-week name centered inside its bounds.
  */
@@ -77,7 +75,7 @@ public class DayNameCell extends View {
         // height 40, box height 10, top -10 gives 15 + 10 = 25.
         if (textY == -1) {
             textBounds = new Rect();
-            textBounds = TextMetrics.getTextBounds(textPaint, text, textBounds);
+            textPaint.getTextBounds(text, 0, text.length(), textBounds);
             textY = (getHeight() - textBounds.height()) / 2 - textBounds.top;
         }
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
  * through OnValueChangedListener.
  */
 public class TextInputRadioContainer extends LinearLayout implements CheckableContainer, View.OnFocusChangeListener,
-		CheckableItem, BaseEditText.EditTextImeBackListener, TextWatcher {
+		CheckableItem, BaseEditText.ImeBackListener, TextWatcher {
 	public interface OnValueChangedListener {
 		void onValueChanged(String text);
 	}
@@ -45,7 +45,12 @@ public class TextInputRadioContainer extends LinearLayout implements CheckableCo
 		super(null);
 	}
 
+	/** Checking the radio button turns editing on, unchecking turns it off. */
 	@Override
+	public void onCheckedChanged(boolean checked) {
+		setEditEnabled(checked);
+	}
+
 	public void setEditEnabled(boolean enabled) {
 		// The input method manager is looked up the first time it is needed and then reused.
 		if (inputMethodManager == null)

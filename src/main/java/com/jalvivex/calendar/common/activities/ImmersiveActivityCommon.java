@@ -22,6 +22,11 @@ public class ImmersiveActivityCommon extends AppCompatActivity {
         PaletteThemeHelper.setupSystemBars(this, appBarLayout, mainFrameLayout);
     }
 
+    /** The app bar of the screen, for callers that recolor it. */
+    public AppBarLayout getAppBarLayout() {
+        return appBarLayout;
+    }
+
     protected int getOnSurfaceColor() {
         return ThemeAttributes.resolveThemeColor(this, com.google.android.material.R.attr.colorOnSurface);
     }

@@ -1,10 +1,12 @@
 package com.jalvivex.widgets.presentation.activities;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.LazyKt;
 import kotlinx.coroutines.BuildersKt;
 
-import app.compat.AdLoader;
 import app.calendar.data.EventClipboard;
-import dialog.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -46,16 +48,16 @@ public final class PopupEventListActivity extends AppCompatActivity implements S
     public PopupEventListActivity() {
         PopupEventListProvider provider = new PopupEventListProvider(this, 0);
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.preferencesLazy = AdLoader.createLazy(mode, provider);
-        this.firstLazy = AdLoader.createLazy(mode, new PopupEventListProvider(this, 1));
-        this.secondLazy = AdLoader.createLazy(mode, new PopupEventListProvider(this, 2));
-        this.thirdLazy = AdLoader.createLazy(mode, new PopupEventListProvider(this, 3));
-        this.fourthLazy = AdLoader.createLazy(mode, new PopupEventListProvider(this, 4));
-        this.fifthLazy = AdLoader.createLazy(mode, new PopupEventListProvider(this, 5));
-        this.sixthLazy = AdLoader.createLazy(mode, new PopupEventListProvider(this, 6));
-        this.seventhLazy = AdLoader.createLazy(mode, new PopupEventListProvider(this, 7));
-        this.sizeLazy$delegate = AdLoader.createUnsafeLazy(new PopupEventCalendar(this, 0));
-        this.calendarLazy$delegate = AdLoader.createUnsafeLazy(new PopupEventCalendar(this, 1));
+        this.preferencesLazy = LazyKt.lazy(mode, provider);
+        this.firstLazy = LazyKt.lazy(mode, new PopupEventListProvider(this, 1));
+        this.secondLazy = LazyKt.lazy(mode, new PopupEventListProvider(this, 2));
+        this.thirdLazy = LazyKt.lazy(mode, new PopupEventListProvider(this, 3));
+        this.fourthLazy = LazyKt.lazy(mode, new PopupEventListProvider(this, 4));
+        this.fifthLazy = LazyKt.lazy(mode, new PopupEventListProvider(this, 5));
+        this.sixthLazy = LazyKt.lazy(mode, new PopupEventListProvider(this, 6));
+        this.seventhLazy = LazyKt.lazy(mode, new PopupEventListProvider(this, 7));
+        this.sizeLazy$delegate = LazyKt.lazy(new PopupEventCalendar(this, 0));
+        this.calendarLazy$delegate = LazyKt.lazy(new PopupEventCalendar(this, 1));
     }
 
     public final SharedPreferences getPreferences() {
@@ -72,7 +74,7 @@ public final class PopupEventListActivity extends AppCompatActivity implements S
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         ((Calendar) value).setTimeInMillis(getIntent().getLongExtra("selectedTime", 0L));
         // The load runs in the lifecycle scope, so it is cancelled when the activity is destroyed.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new PopupEventListLoader(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PopupEventListLoader(this, null));
     }
 
     @Override

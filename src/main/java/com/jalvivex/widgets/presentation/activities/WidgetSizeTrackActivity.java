@@ -1,8 +1,8 @@
 package com.jalvivex.widgets.presentation.activities;
 
+import kotlin.LazyKt;
 import app.calendar.factories.SwitchFactory;
 
-import app.compat.AdLoader;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -29,9 +29,9 @@ public final class WidgetSizeTrackActivity extends AppCompatActivity {
     public WidgetSizeTrackActivity() {
         WidgetSizeDependencyProvider provider = new WidgetSizeDependencyProvider(this, 0);
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.firstLazy = AdLoader.createLazy(mode, provider);
-        this.secondLazy = AdLoader.createLazy(mode, new WidgetSizeDependencyProvider(this, 1));
-        this.sizeLazy$delegate = AdLoader.createUnsafeLazy(new SwitchFactory(29, this));
+        this.firstLazy = LazyKt.lazy(mode, provider);
+        this.secondLazy = LazyKt.lazy(mode, new WidgetSizeDependencyProvider(this, 1));
+        this.sizeLazy$delegate = LazyKt.lazy(new SwitchFactory(29, this));
     }
 
     /**

@@ -1,7 +1,10 @@
 package com.jalvivex.widgets.presentation.dayandweek.providers;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.LazyKt;
 import app.calendar.async.CalendarChangeJobScheduler;
-import request.EventRequest;
+import timing.TimeSlot;
 import util.CalendarUtils;
 import app.calendar2.WeekSettings;
 import app.compat.AdLoader;
@@ -11,15 +14,15 @@ import appearance.ThemeVO;
 import app.drawing.WidgetRefresher;
 import app.inject.factories.KoinServiceFactory;
 import kotlin.jvm.internal.Intrinsics;
-import koin.Koin;
-import scope.KoinScope;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import recurrence.RecurrenceMatch;
 import app.text.Strings;
 import app.theme.ThemeAttributes;
-import app.util2.KoinHolder;
-import view.ViewCallback;
+import org.koin.core.context.GlobalContext;
+import kotlin.Pair;
 import appwidget.config.WidgetConfigStore;
 import calendar.DateOffsets;
 import inject.ServiceProvider;
@@ -40,7 +43,7 @@ import android.widget.RemoteViews;
 
 import com.jalvivex.widgets.presentation.R;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -49,7 +52,7 @@ import java.util.Calendar;
  * Base provider for day and week widgets. Each broadcast sets action, lastIntent and timezone in
  * onReceive, and updateWidget and getTimezone depend on them.
  */
-public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider implements KoinScope {
+public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider implements KoinComponent {
     public final Object preferencesLazy;
     public final Object fifthLazy;
     public final Object fourthLazy;
@@ -64,26 +67,26 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
     public DayAndWeekWidgetProviderBase() {
         KoinServiceFactory firstFactory = new KoinServiceFactory(this, 9);
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.firstLazy = AdLoader.createLazy(mode, firstFactory);
-        this.secondLazy = AdLoader.createLazy(mode, new KoinServiceFactory(this, 10));
-        this.preferencesLazy = AdLoader.createLazy(mode, new KoinServiceFactory(this, 11));
-        this.thirdLazy = AdLoader.createLazy(mode, new KoinServiceFactory(this, 12));
+        this.firstLazy = LazyKt.lazy(mode, firstFactory);
+        this.secondLazy = LazyKt.lazy(mode, new KoinServiceFactory(this, 10));
+        this.preferencesLazy = LazyKt.lazy(mode, new KoinServiceFactory(this, 11));
+        this.thirdLazy = LazyKt.lazy(mode, new KoinServiceFactory(this, 12));
         RecurrenceMatch configureMatch = new RecurrenceMatch("dayAndWeekWidgetConfigureActivity");
-        this.fourthLazy = AdLoader.createLazy(mode, new ServiceProvider(this, configureMatch, 0));
+        this.fourthLazy = LazyKt.lazy(mode, new ServiceProvider(this, configureMatch, 0));
         RecurrenceMatch popupMatch = new RecurrenceMatch("popupEventListActivity");
-        this.fifthLazy = AdLoader.createLazy(mode, new ServiceProvider(this, popupMatch, 1));
+        this.fifthLazy = LazyKt.lazy(mode, new ServiceProvider(this, popupMatch, 1));
     }
 
     /**
      * Returns one widget's visible range. The start is cleared to midnight and the end is one
      * second before the range boundary.
      */
-    public final ViewCallback computeDateRange(int instanceId) {
+    public final Pair computeDateRange(int instanceId) {
         int timeType;
         long start;
         long end;
 
-        Calendar baseCal = Calendar.getInstance(DesugarTimeZone.getTimeZone(getTimezone()));
+        Calendar baseCal = Calendar.getInstance(TimeZone.getTimeZone(getTimezone()));
         long startTime = getStartTime(instanceId);
         baseCal.setTimeInMillis(startTime);
 
@@ -101,14 +104,14 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
             // Integer.MAX_VALUE selects the first day of the week of a default calendar in the
             // widget's time zone.
             if (timeType == Integer.MAX_VALUE) {
-                Calendar defaultCal = Calendar.getInstance(DesugarTimeZone.getTimeZone(getTimezone()));
+                Calendar defaultCal = Calendar.getInstance(TimeZone.getTimeZone(getTimezone()));
                 Intrinsics.checkNotNull(defaultCal);
                 timeType = CalendarUtils.getFirstDayOfWeek(defaultCal);
             }
 
             start = DateOffsets.addMonths(timeType, baseCal.getTimeInMillis(), getTimezone());
 
-            Calendar endCal = Calendar.getInstance(DesugarTimeZone.getTimeZone(getTimezone()));
+            Calendar endCal = Calendar.getInstance(TimeZone.getTimeZone(getTimezone()));
             endCal.setTimeInMillis(start);
             // Field 5 is Calendar.DATE, so this adds getDayNum days to start.
             endCal.add(5, getDayNum(instanceId));
@@ -116,7 +119,7 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
         } else {
             start = baseCal.getTimeInMillis();
 
-            Calendar endCal = Calendar.getInstance(DesugarTimeZone.getTimeZone(getTimezone()));
+            Calendar endCal = Calendar.getInstance(TimeZone.getTimeZone(getTimezone()));
             endCal.setTimeInMillis(start);
             endCal.add(5, getDayNum(instanceId));
             // Clearing the time puts the end on a midnight boundary. For example, 3 days from
@@ -129,15 +132,15 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
         // Thursday 23:59:59.
         end -= 1000;
 
-        Calendar startCal = Calendar.getInstance(DesugarTimeZone.getTimeZone(getTimezone()));
+        Calendar startCal = Calendar.getInstance(TimeZone.getTimeZone(getTimezone()));
         startCal.setTimeInMillis(start);
         // Only the start is cleared here. The end keeps the value computed above.
         CalendarUtils.clearTime(startCal);
  
-        Calendar endCal2 = Calendar.getInstance(DesugarTimeZone.getTimeZone(getTimezone()));
+        Calendar endCal2 = Calendar.getInstance(TimeZone.getTimeZone(getTimezone()));
         endCal2.setTimeInMillis(end);
 
-        return new ViewCallback(15, startCal, endCal2);
+        return new Pair(startCal, endCal2);
     }
 
     public final long getStartTime(int instanceId) {
@@ -165,7 +168,7 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
 
     @Override
     public final Koin getKoin() {
-        return KoinHolder.getKoinApplication();
+        return GlobalContext.INSTANCE.get();
     }
 
     public final String getTimezone() {
@@ -186,7 +189,7 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
             WeekSettings weekSettings = WidgetConfigStore.loadWeekTheme(context, getPreferences(), instanceId);
             boolean updateOnMidnight = weekSettings.autoAdvancingAtMidnight;
 
-            Calendar cal = Calendar.getInstance(DesugarTimeZone.getTimeZone(getTimezone()));
+            Calendar cal = Calendar.getInstance(TimeZone.getTimeZone(getTimezone()));
             long startTime = getPreferences().getLong(instanceId + ".startTime", -1L);
             cal.setTimeInMillis(startTime == -1L ? System.currentTimeMillis() : startTime);
 
@@ -246,7 +249,7 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
             }
 
             // This must follow the switch so the range reflects any start just stored or removed.
-            ViewCallback dateRange = computeDateRange(instanceId);
+            Pair dateRange = computeDateRange(instanceId);
             Intent configureIntent = new Intent();
             configureIntent.setFlags(268484608);
             configureIntent.setClass(context, Class.forName((String) ((Lazy) this.fourthLazy).getValue()));
@@ -277,8 +280,8 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
                     }
                 }
             }
-            long start = ((Calendar) dateRange.start).getTimeInMillis();
-            long end = ((Calendar) dateRange.end).getTimeInMillis();
+            long start = ((Calendar) dateRange.getFirst()).getTimeInMillis();
+            long end = ((Calendar) dateRange.getSecond()).getTimeInMillis();
             String timezone = getTimezone();
             Intent updateIntent = new Intent("com.example.vera.calendarplus.widgets.APPWIDGET_MIDNIGHT_UPDATE");
             updateIntent.setDataAndType(CalendarContract.CONTENT_URI, "vnd.android.data/update");
@@ -301,7 +304,7 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
             key = String.format("appwidget%d_event_duration", Arrays.copyOf(new Object[]{instanceId}, 1));
             // Event duration defaults to 60 when the widget has none stored.
             int duration = getPreferences().getInt(key, 60);
-            EventRequest eventRequest = new EventRequest();
+            TimeSlot eventRequest = new TimeSlot();
             eventRequest.configure(duration, eventTime, getTimezone());
             Intent serviceIntent = new Intent(context, getClass());
             Intrinsics.checkNotNull(configurePI);
@@ -309,7 +312,7 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
             DayAndWeekWidgetVO vo = new DayAndWeekWidgetVO(instanceId, views, start, end, timezone, dateRange, weekSettings, makeUpdateIntent, configurePI, clickPI, viewIntent, moveIntent, createEventIntent, eventRequest, serviceIntent, id);
             DayAndWeekWidgetUpdater updater = new DayAndWeekWidgetUpdater(context, vo, (ThemeVO) ((Lazy) this.thirdLazy).getValue());
             // launch returns at once, and the views are drawn later on the updater's scope.
-            BuildersKt.launch(updater.scope, null, null, new WidgetRefresher(updater, null), 3);
+            BuildersKt.launch(updater.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetRefresher(updater, null));
         } catch (Throwable thrown) {
             // Rethrows the exception unchanged, including checked ones such as
             // ClassNotFoundException from Class.forName.

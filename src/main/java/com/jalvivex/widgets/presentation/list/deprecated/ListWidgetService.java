@@ -3,7 +3,7 @@ package com.jalvivex.widgets.presentation.list.deprecated;
 import android.content.Intent;
 import android.widget.RemoteViewsService;
 
-import x5.ListWidgetFactory;
+import calendarwidget.CalendarAppWidgetFactory;
 
 /**
  * RemoteViewsService that supplies list-widget rows; the system binds it through the collection
@@ -13,6 +13,6 @@ public final class ListWidgetService extends RemoteViewsService {
     public RemoteViewsFactory onGetViewFactory(Intent intent) {
         // Missing "appWidgetId" extra yields 0, which the factory receives unchanged.
         int intExtra = intent.getIntExtra("appWidgetId", 0);
-        return new ListWidgetFactory(this, intExtra);
+        return new CalendarAppWidgetFactory(this, intExtra);
     }
 }

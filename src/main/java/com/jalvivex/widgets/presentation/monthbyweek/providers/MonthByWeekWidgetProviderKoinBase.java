@@ -1,6 +1,6 @@
 package com.jalvivex.widgets.presentation.monthbyweek.providers;
 
-import compat.SDKUtils;
+import app.compat.AdLoader;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -29,9 +29,9 @@ public abstract class MonthByWeekWidgetProviderKoinBase extends MonthByWeekWidge
         int flags;
         // Android 12 and later require FLAG_IMMUTABLE or FLAG_MUTABLE; 14 and later use immutable,
         // 12–13 mutable.
-        if (SDKUtils.isUpsideDownCakeOrLater()) {
+        if (AdLoader.isUpsideDownCakeOrLater()) {
             flags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
-        } else if (SDKUtils.isSOrLater()) {
+        } else if (AdLoader.isSOrLater()) {
             flags = PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
         } else {
             flags = PendingIntent.FLAG_UPDATE_CURRENT;

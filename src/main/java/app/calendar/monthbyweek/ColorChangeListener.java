@@ -1,0 +1,58 @@
+package app.calendar.monthbyweek;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import app.preferences.BasePreferencesFragment;
+
+import com.android.colorpicker.ColorPickerSwatch;
+import com.jalvivex.vera.calendarplus.preferences.ColorPanelPreference;
+
+/**
+ * Button and colour listener shared by several pickers; the kind says which one. The settings
+ * kinds are the "default" (neutral) button of a colour picker opened from a colour row: kind 1 day
+ * and week view, kind 3 colours and display, kind 4 month and custom week view. They forget the
+ * colour stored under the row's key, so the screens fall back to their default colour
+ * (Integer.MIN_VALUE means none stored), and the row's panel shows that.
+ * Kinds 2 and 6 to 8 belong to other screens (calendar toggles, event editor, widget settings)
+ * and are not handled here yet.
+ */
+public final class ColorChangeListener
+        implements DialogInterface.OnClickListener, ColorPickerSwatch.OnColorSelectedListener {
+    public final Object owner;
+    public final Object target;
+    public final Object extra;
+    public final int kind;
+
+    public ColorChangeListener(Object owner, Object target, Object extra, int kind) {
+        this.owner = owner;
+        this.target = target;
+        this.extra = extra;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (kind) {
+            case 1:
+            case 3:
+            case 4: {
+                BasePreferencesFragment fragment = (BasePreferencesFragment) owner;
+                ColorPanelPreference preference = (ColorPanelPreference) target;
+                String key = (String) extra;
+                SharedPreferences.Editor editor = fragment.getSharedPreferencesInstance().edit();
+                editor.remove(key);
+                editor.apply();
+                preference.setPanelColor(Integer.MIN_VALUE);
+                return;
+            }
+            default:
+                throw new UnsupportedOperationException("ColorChangeListener kind " + kind + " is not handled");
+        }
+    }
+
+    @Override
+    public void onColorSelected(int color) {
+        throw new UnsupportedOperationException("ColorChangeListener kind " + kind + " takes no colour");
+    }
+}

@@ -1,0 +1,8 @@
+package app.calendar2;
+
+/**
+ * Koin key of the week and home-time-zone settings. Callers cast the bound object to its
+ * implementation for the values they read.
+ */
+public interface WeekSettings {
+}
