@@ -11,7 +11,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import app.inject.factories.KoinServiceFactory;
-import app.util2.KoinHolder;
+import org.koin.core.context.GlobalContext;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +27,7 @@ public final class SortCriteriaLabels implements CriteriaLabelSource, KoinCompon
 
     @Override
     public final Koin getKoin() {
-        return KoinHolder.getKoinApplication();
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override

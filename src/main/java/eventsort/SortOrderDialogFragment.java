@@ -20,7 +20,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import app.inject.factories.KoinServiceFactory;
-import app.util2.KoinHolder;
+import org.koin.core.context.GlobalContext;
 import calendar.prefs.AgendaSortConfig;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +42,7 @@ public final class SortOrderDialogFragment extends DialogFragment implements Koi
 
     @Override
     public final Koin getKoin() {
-        return KoinHolder.getKoinApplication();
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override

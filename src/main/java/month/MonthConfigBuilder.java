@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 
 import calendar.CalendarUtils;
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 import colors.ColorProvider;
 import factories.BackgroundDrawingPredicate;
 import app.calendar.CalendarLayoutHelper;
@@ -34,18 +34,18 @@ public final class MonthConfigBuilder {
    */
   public final MonthViewState build() {
     Context context = this.context;
-    RuntimeChecks.checkNotNull(context);
+    Intrinsics.checkNotNull(context);
     CalendarSettingsView drawingSettings = this.drawingSettings;
-    RuntimeChecks.checkNotNull(drawingSettings);
+    Intrinsics.checkNotNull(drawingSettings);
     String string = this.timezone;
     if (string == null) {
       string = TimeZone.getDefault().getID();
     }
-    RuntimeChecks.checkNotNull(string);
+    Intrinsics.checkNotNull(string);
     ColorProvider defaultColorProvider = this.defaultColorProvider;
-    RuntimeChecks.checkNotNull(defaultColorProvider);
+    Intrinsics.checkNotNull(defaultColorProvider);
     CalendarLayoutHelper layoutHelper = this.layoutHelper;
-    RuntimeChecks.checkNotNull(layoutHelper);
+    Intrinsics.checkNotNull(layoutHelper);
     MonthViewState monthViewState = new MonthViewState(context,this.month, drawingSettings, string, this.viewStartY, this.width, this.height, this.alternateBackgroundColors, this.weekNumberStandard, defaultColorProvider, backgroundDrawingPredicate, layoutHelper);
 
     // Title text size is set before any layout or measuring reads textPaint.
@@ -88,11 +88,11 @@ public final class MonthConfigBuilder {
         return false;
       }
       MonthConfigBuilder monthConfigBuilder = (MonthConfigBuilder) obj;
-      return RuntimeChecks.areEqual(context, monthConfigBuilder.context) && month == monthConfigBuilder.month && RuntimeChecks.areEqual(drawingSettings, monthConfigBuilder.drawingSettings)
-          && RuntimeChecks.areEqual(timezone, monthConfigBuilder.timezone) && viewStartY == monthConfigBuilder.viewStartY && width == monthConfigBuilder.width && height == monthConfigBuilder.height && alternateBackgroundColors == monthConfigBuilder.alternateBackgroundColors
+      return Intrinsics.areEqual(context, monthConfigBuilder.context) && month == monthConfigBuilder.month && Intrinsics.areEqual(drawingSettings, monthConfigBuilder.drawingSettings)
+          && Intrinsics.areEqual(timezone, monthConfigBuilder.timezone) && viewStartY == monthConfigBuilder.viewStartY && width == monthConfigBuilder.width && height == monthConfigBuilder.height && alternateBackgroundColors == monthConfigBuilder.alternateBackgroundColors
           && weekNumberStandard == monthConfigBuilder.weekNumberStandard
-          && RuntimeChecks.areEqual(defaultColorProvider, monthConfigBuilder.defaultColorProvider)
-          && RuntimeChecks.areEqual(backgroundDrawingPredicate, monthConfigBuilder.backgroundDrawingPredicate) && RuntimeChecks.areEqual(layoutHelper, monthConfigBuilder.layoutHelper);
+          && Intrinsics.areEqual(defaultColorProvider, monthConfigBuilder.defaultColorProvider)
+          && Intrinsics.areEqual(backgroundDrawingPredicate, monthConfigBuilder.backgroundDrawingPredicate) && Intrinsics.areEqual(layoutHelper, monthConfigBuilder.layoutHelper);
     }
     return true;
   }

@@ -6,7 +6,7 @@ import animation.ValueAnimation;
 
 import android.view.View;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.Reference;
 
@@ -31,7 +31,7 @@ public final class TodayAnimationListener implements AnimationCallbacks {
     TodayAnimationHolder todayAnimationHolder = this.holder;
     // Locks on the listener so the animator comparison and reset happen together.
     synchronized (this) {
-      if (RuntimeChecks.areEqual(this.animator, animation)) {
+      if (Intrinsics.areEqual(this.animator, animation)) {
         todayAnimationHolder.isRunning = false;
         todayAnimationHolder.alpha = 0;
         todayAnimationHolder.scale = 1.0F;

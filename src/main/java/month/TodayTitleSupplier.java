@@ -5,13 +5,13 @@ import com.jalvivex.core.presentation.ui.R;
 
 import java.util.Calendar;
 
-import checks.RuntimeChecks;
-import functions.LazyProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily supplies a value chosen by kind: a localized string or a fresh Calendar.
  */
-public final class TodayTitleSupplier implements LazyProvider {
+public final class TodayTitleSupplier implements Function0 {
   public final int kind;
   public final MonthViewState owner;
 
@@ -22,12 +22,12 @@ public final class TodayTitleSupplier implements LazyProvider {
 
   // kind 0 yields the "no title" label, every other kind a calendar in the owner's time zone
   @Override
-  public final Object get() {
+  public final Object invoke() {
     switch (this.kind) {
       case 0:
         String string = this.owner.context.getResources().getString(R.string.no_title_label);
         // getString is declared non-null, so a null result fails here rather than later.
-        RuntimeChecks.checkNotNullResult(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
       case 1:
         // Each call builds a new Calendar, so callers never share mutable calendar state.

@@ -1,13 +1,12 @@
 package app.calendar2;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.PaletteHelper;
 
 /**
  * Immutable bundle of calendar display settings. Every field is final and set once in the
  * constructor, so a change means building a new instance, usually through copyWith.
  */
-public final class CalendarViewSettings implements CalendarSettingsView {
+public final class CalendarViewSettings implements MonthViewSettings {
 
     public final int dayOfWeekTextColor;
     public final int dayOfWeekBgColor;
@@ -818,12 +817,11 @@ public final class CalendarViewSettings implements CalendarSettingsView {
     }
 
     /**
-     * The result depends entirely on PaletteHelper.checksumOf. Unlike hashCode, it is not computed
-     * from the fields here.
+     * The hash of the whole settings value, so equal settings share a checksum.
      */
     @Override
     public final int getChecksum() {
-        return PaletteHelper.checksumOf(this);
+        return hashCode();
     }
 
     /**

@@ -129,7 +129,7 @@ public final class EventLayoutEngine {
 
             // The sweep below frees a column only when a later block begins. It therefore relies
             // on blocks arriving in ascending begin order.
-            j6.p_2.z0(sortedBlocks);
+            kotlin.collections.CollectionsKt.sort(sortedBlocks);
             ArrayList activeBlocks = new ArrayList();
             ArrayList currentConflict = new ArrayList();
             int count = sortedBlocks.size();

@@ -1,23 +1,23 @@
 package app.calendar2;
 
-import app.compat.AdLoader;
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import java.io.Serializable;
 import java.util.HashMap;
-import month.DefaultValueFactory;
 
 public final class SyncResult implements Serializable {
     public final HashMap entries = new HashMap<>();
 
-    public final Lazy lazyEntries = AdLoader.createUnsafeLazy(new DefaultValueFactory(27));
+    public final Lazy lazyEntries = LazyKt.lazy(LazyThreadSafetyMode.NONE, HashMap::new);
 
-    public final Lazy lazyIndex = AdLoader.createUnsafeLazy(new DefaultValueFactory(28));
+    public final Lazy lazyIndex = LazyKt.lazy(LazyThreadSafetyMode.NONE, HashMap::new);
 
     /**
      * Joins with "::", so ("a", "7") gives "a::7". A null part becomes the text "null", and
      * ("a::b", "c") and ("a", "b::c") give the same key.
      */
-    public static String joinKey(String principal, String id) {
+    public static String accountKey(String principal, String id) {
         String result = principal + "::" + id;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;

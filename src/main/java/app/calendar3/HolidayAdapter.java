@@ -11,8 +11,7 @@ import com.jalvivex.core.presentation.ui.holidaysfilter.R;
 import app.calendar2.Holiday;
 
 
-import collections.CollectionUtils;
-import collections.ListExtensions;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,16 +19,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import diff.DiffRunnable;
-
-import listupdate.UpdateCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import recycler.AsyncListDiffer;
-import recycler.BaseViewHolder;
-import recycler.ItemCallback;
-import recycler.ListAdapter;
+import androidx.recyclerview.widget.DiffUtil.ItemCallback;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Displays differ.readOnlyList. holidays is a separate working copy that the row listeners edit.
@@ -38,9 +33,9 @@ public final class HolidayAdapter extends ListAdapter {
     public ArrayList holidays;
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HolidayViewHolder holidayViewHolder = (HolidayViewHolder) holder;
-        List currentList = differ.readOnlyList;
+        List currentList = getCurrentList();
         Holiday holiday = (Holiday) currentList.get(position);
         TextView titleView = holidayViewHolder.titleView;
         titleView.setText(holiday.title);
@@ -58,7 +53,7 @@ public final class HolidayAdapter extends ListAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.holidays_filter_item, parent, false);
         Intrinsics.checkNotNull(view);
@@ -72,7 +67,7 @@ public final class HolidayAdapter extends ListAdapter {
     public final void submitHolidays(List holidays) {
         ArrayList holidaysList;
         if (holidays != null) {
-            ArrayList newHolidays = new ArrayList(CollectionUtils.collectionSizeOrDefault(holidays));
+            ArrayList newHolidays = new ArrayList(CollectionsKt.collectionSizeOrDefault(holidays, 10));
             Iterator it = holidays.iterator();
             while (it.hasNext()) {
                 Holiday currentHoliday = (Holiday) it.next();
@@ -81,40 +76,12 @@ public final class HolidayAdapter extends ListAdapter {
                 Holiday ret = Holiday.copy(currentHoliday, isChecked, mask);
                 newHolidays.add(ret);
             }
-            holidaysList = ListExtensions.toMutableList(newHolidays);
+            holidaysList = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) newHolidays);
         } else {
             holidaysList = new ArrayList();
         }
         this.holidays = holidaysList;
-        AsyncListDiffer differ = this.differ;
-        UpdateCallback updateCallback = differ.updateCallback;
-        // Incremented on every call, including when nothing changes, and passed to the background
-        // diff.
-        int generation = ++differ.maxScheduledGeneration;
-        List previousList = differ.list;
-        // The same list instance causes no update.
-        if (holidays == previousList) {
-            return;
-        }
-        // A null list clears the display and reports all previous rows as removed.
-        if (holidays == null) {
-            int size = previousList.size();
-            differ.list = null;
-            differ.readOnlyList = Collections.EMPTY_LIST;
-            updateCallback.onRemoved(0, size);
-            differ.onCurrentListChanged();
-            return;
-        }
-        // The first list is inserted whole, without diffing.
-        if (previousList == null) {
-            differ.list = holidays;
-            differ.readOnlyList = java.util.Collections.unmodifiableList(holidays);
-            updateCallback.onInserted(0, holidays.size());
-            differ.onCurrentListChanged();
-            return;
-        }
-        // Both lists are present: compute the difference in the background.
-        ((Executor) differ.config.backgroundExecutor).execute(new DiffRunnable(differ, previousList, holidays, generation));
+        submitList(holidays);
     }
 
     public HolidayAdapter(ItemCallback diffCallback) {

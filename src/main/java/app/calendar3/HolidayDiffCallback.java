@@ -4,7 +4,7 @@ import app.calendar.selector.CalendarRow;
 
 import app.calendar2.Holiday;
 
-import recycler.ItemCallback;
+import androidx.recyclerview.widget.DiffUtil.ItemCallback;
 
 /**
  * One callback for two item types. kind 0 compares Holiday items; any other kind compares

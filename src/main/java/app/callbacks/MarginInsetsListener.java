@@ -3,12 +3,10 @@ package app.callbacks;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.material.search.SearchView;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import viewsupport.InsetsListener;
-import viewsupport.WindowInsetsData;
-
-public final class MarginInsetsListener implements InsetsListener {
+public final class MarginInsetsListener implements OnApplyWindowInsetsListener {
     public final int leftMargin;
     public final ViewGroup.MarginLayoutParams margins;
     public final int rightMargin;
@@ -19,13 +17,12 @@ public final class MarginInsetsListener implements InsetsListener {
         this.rightMargin = rightMargin;
     }
 
-    @Override // viewsupport.InsetsListener
-    public final WindowInsetsData onApplyWindowInsets(View view, WindowInsetsData insets) {
-        int defaultStyle = SearchView.DEF_STYLE_RES;
+    @Override // OnApplyWindowInsetsListener
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Margins are rebuilt from the stored base values each pass, so repeated insets do not
         // pile up: base 16 plus inset 24 gives 40 every time.
-        this.margins.leftMargin = this.leftMargin + insets.getLeftInset();
-        this.margins.rightMargin = this.rightMargin + insets.getRightInset();
+        this.margins.leftMargin = this.leftMargin + insets.getSystemWindowInsetLeft();
+        this.margins.rightMargin = this.rightMargin + insets.getSystemWindowInsetRight();
         return insets;
     }
 }

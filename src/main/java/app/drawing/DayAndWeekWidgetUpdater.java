@@ -21,10 +21,11 @@ import java.util.Formatter;
 import java.util.HashMap;
 
 import appwidget.config.WidgetConfigStore;
-import async.Coroutines;
-import async.Pools;
-import base.Platform;
-import basics.LazyHolder;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.LazyKt;
+import app.compat.AdLoader;
+import kotlinx.coroutines.SupervisorKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import common.HashHelper;
@@ -36,11 +37,10 @@ import app.inject.factories.KoinServiceFactory;
 import app.inject.factories.ObjectPoolFactory;
 import format.FormatHelper;
 import formatters.FormatterInit;
-import helpers.ContextHelper;
 import org.koin.core.context.GlobalContext;
 import month.Size;
-import runtime.NullChecks;
-import scopes.BoundScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import app.calendar2.WidgetSettings;
 import kotlin.Pair;
 
@@ -66,21 +66,21 @@ public final class DayAndWeekWidgetUpdater implements KoinComponent {
     public final int cellWidth;
     public final int cellHeight;
     public final Calendar tempCalendar;
-    public final LazyHolder lazyDefaultTime$delegate;
-    public final LazyHolder lazyFormatter$delegate;
+    public final Lazy lazyDefaultTime$delegate;
+    public final Lazy lazyFormatter$delegate;
     public final Object lazyPreferences;
     public final Object lazyCalendarPrefs;
-    public final BoundScope scope;
+    public final CoroutineScope scope;
 
     public DayAndWeekWidgetUpdater(Context context, DayAndWeekWidgetVO state, EventRepository repo) {
-        NullChecks.requireParameter(repo, "repository");
+        Intrinsics.checkNotNullParameter(repo, "repository");
 
         this.context = context;
         this.state = state;
         this.repo = repo;
-        this.scope = Coroutines.scopeOf(ContextHelper.combine(Coroutines.newSupervisor(), Pools.background));
-        this.lazyPreferences = Platform.lazyWithMode(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceFactory(this, 2));
-        this.lazyCalendarPrefs = Platform.lazyWithMode(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceFactory(this, 3));
+        this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
+        this.lazyPreferences = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceFactory(this, 2));
+        this.lazyCalendarPrefs = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceFactory(this, 3));
         this.isDefaultTime = true;
         this.selectedTime = state.selectedTimeInMillis;
         // A selected time of -1 means no explicit selection, so the widget falls back to its
@@ -112,10 +112,10 @@ public final class DayAndWeekWidgetUpdater implements KoinComponent {
         this.renderer.setVisibleRange(this.state.startAndEndTime);
         this.titleBuilder = new StringBuilder();
         Calendar calendar = Calendar.getInstance();
-        NullChecks.requireResult(calendar, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(calendar, "getInstance(...)");
         this.tempCalendar = calendar;
-        this.lazyDefaultTime$delegate = Platform.lazyOf(new ObjectPoolFactory(2));
-        this.lazyFormatter$delegate = Platform.lazyOf(new FormatterInit(1, this));
+        this.lazyDefaultTime$delegate = LazyKt.lazy(new ObjectPoolFactory(2));
+        this.lazyFormatter$delegate = LazyKt.lazy(new FormatterInit(1, this));
     }
 
     /**
@@ -135,7 +135,7 @@ public final class DayAndWeekWidgetUpdater implements KoinComponent {
         remoteViews.setOnClickPendingIntent(R.id.today, obj.buildBroadcast(appWidgetId, context, "com.example.calendar.ACTION_MOVE_TO_TODAY"));
         WidgetSettings themeVO = obj.themeVO;
         long timeInMillis = ((Calendar) dayAndWeekWidgetVO.startAndEndTime.getFirst()).getTimeInMillis();
-        NullChecks.requireParameter(themeVO, "themeVO");
+        Intrinsics.checkNotNullParameter(themeVO, "themeVO");
         Calendar dayCalendar = HashHelper.calendarAt(timeInMillis, dayAndWeekWidgetVO.timezone);
         int dayCount = themeVO.dayCount;
         // Only seven cell ids exist, so a dayCount above 7 still creates intents for the extra
@@ -149,20 +149,20 @@ public final class DayAndWeekWidgetUpdater implements KoinComponent {
             intent.putExtra("appWidgetId", appWidgetId);
             long timeInMillis2 = dayCalendar.getTimeInMillis();
             Uri uri = ContentUris.withAppendedId(CalendarContract.CONTENT_URI.buildUpon().appendPath("time").build(), timeInMillis2);
-            NullChecks.requireResult(uri, "withAppendedId(...)");
+            Intrinsics.checkNotNullExpressionValue(uri, "withAppendedId(...)");
             intent.setData(uri);
             // Request code is unique per widget and day cell
             int i3 = ((appWidgetId * 31) + i2) * 961 + i2;
             int i4 = 134217728;
             // The flag value depends on which PendingIntent mutability flag the platform supports;
             // without one the plain update-current value is used.
-            if (Platform.supportsMutableFlag()) {
+            if (AdLoader.isUpsideDownCakeOrLater()) {
                 i4 = 201326592;
-            } else if (Platform.supportsImmutableFlag()) {
+            } else if (AdLoader.isSOrLater()) {
                 i4 = 167772160;
             }
             PendingIntent broadcast = PendingIntent.getBroadcast(context, i3, intent, i4);
-            NullChecks.requireNonNull(broadcast);
+            Intrinsics.checkNotNull(broadcast);
             switch (i2) {
                 case 0:
                     remoteViews.setOnClickPendingIntent(R.id.zero, broadcast);
@@ -228,7 +228,7 @@ public final class DayAndWeekWidgetUpdater implements KoinComponent {
         // A single-day widget formats start to start, so the title shows one date instead of a
         // range.
         String range = themeVO.dayCount == 1 ? DateUtils.formatDateRange(context, formatter, calendarStart.getTimeInMillis(), calendarStart.getTimeInMillis(), flags, timezone).toString() : DateUtils.formatDateRange(context, formatter, calendarStart.getTimeInMillis(), calendarEnd.getTimeInMillis(), flags, timezone).toString();
-        NullChecks.requireNonNull(range);
+        Intrinsics.checkNotNull(range);
         sb.append(range);
         if (themeVO.showWeekNum) {
             long timeInMillis = ((Calendar) startAndEndTime.getFirst()).getTimeInMillis();
@@ -251,13 +251,13 @@ public final class DayAndWeekWidgetUpdater implements KoinComponent {
         intent.setAction(action);
         intent.putExtra("appWidgetId", appWidgetId);
         int i = 134217728;
-        if (Platform.supportsMutableFlag()) {
+        if (AdLoader.isUpsideDownCakeOrLater()) {
             i = 201326592;
-        } else if (Platform.supportsImmutableFlag()) {
+        } else if (AdLoader.isSOrLater()) {
             i = 167772160;
         }
         PendingIntent broadcast = PendingIntent.getBroadcast(context, appWidgetId, intent, i);
-        NullChecks.requireNonNull(broadcast);
+        Intrinsics.checkNotNull(broadcast);
         return broadcast;
     }
 
@@ -277,7 +277,7 @@ public final class DayAndWeekWidgetUpdater implements KoinComponent {
         intent.putExtra("selectedTime", j);
         intent.putExtra("launchedFromWidget", true);
         Uri uri = ContentUris.withAppendedId(CalendarContract.CONTENT_URI.buildUpon().appendPath("time").build(), j);
-        NullChecks.requireResult(uri, "withAppendedId(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "withAppendedId(...)");
         intent.setData(uri);
         try {
             this.context.startActivity(intent);

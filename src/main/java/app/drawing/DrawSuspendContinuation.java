@@ -20,6 +20,6 @@ public final class DrawSuspendContinuation extends ContinuationImpl {
         this.result = obj;
         // marks the call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.owner.a(null, this);
+        return this.owner.emit(null, this);
     }
 }

@@ -1,11 +1,12 @@
 package app.preferences;
 
-import j4.ReminderStore;
+import monetization.ReminderStore;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Lazy supplier. Kind 0 returns the owner's i0(); any other kind resolves a ReminderStore from the
+ * Lazy supplier. Kind 0 returns the owner's activity; any other kind resolves a ReminderStore from the
  * owner's scope, with no qualifier and no parameters.
  */
 public final class ActivityOrKoinLazy implements Function0 {
@@ -19,9 +20,9 @@ public final class ActivityOrKoinLazy implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.owner.i0();
+                return this.owner.requireActivity();
             default:
-                return Z1.f_2.x(this.owner).a(null, null, Reflection.getOrCreateKotlinClass(ReminderStore.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(ReminderStore.class), null, null);
         }
     }
 }

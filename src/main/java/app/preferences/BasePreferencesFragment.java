@@ -12,8 +12,8 @@ import app.calendar.di.DependencyResolver;
 import app.calendar.event.EditorPreferences;
 import app.calendar.factories.SwitchFactory;
 import app.callbacks.MultiCallback;
-import app.compat.AdLoader;
-import app.util2.KoinHolder;
+import kotlin.LazyKt;
+import org.koin.core.context.GlobalContext;
 
 import com.jalvivex.core.shared.R;
 import com.jalvivex.core.shared.preferences.IntegerListPreference;
@@ -37,15 +37,15 @@ public class BasePreferencesFragment extends PreferenceFragmentCompat implements
     public BasePreferencesFragment() {
         DependencyResolver dependencyResolver = new DependencyResolver(this, 20);
         // Synchronized, so the preferences are resolved once even if two threads read them first.
-        this.sharedPreferencesLazy = AdLoader.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, dependencyResolver);
+        this.sharedPreferencesLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, dependencyResolver);
         // Unsynchronized, so it must be read from a single thread only.
-        this.lazyValues = AdLoader.createUnsafeLazy(new SwitchFactory(20, this));
+        this.lazyValues = LazyKt.lazy(new SwitchFactory(20, this));
         this.summaryProvider = new MultiCallback(17, this);
     }
 
     @Override
     public final Koin getKoin() {
-        return KoinHolder.getKoinApplication();
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override

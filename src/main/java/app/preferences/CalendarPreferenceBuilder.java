@@ -150,7 +150,7 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
 
                     this.this$0.preferenceHost.preferenceScreen.addPreference(calendarColorPreference);
                     // Callback 7 receives this preference instance.
-                    calendarColorPreference.i = new DispatchCallback(7, this.this$0, calendarColorPreference);
+                    calendarColorPreference.setOnPreferenceClickListener(new DispatchCallback(7, this.this$0, calendarColorPreference));
 
                     // Only non-LOCAL calendars get a sync switch. It starts from the calendar's
                     // synced flag.
@@ -160,7 +160,7 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         syncSwitch.setTitle(string2);
                         syncSwitch.setChecked(calInfo.synced);
-                        syncSwitch.h = new SyncToggleListener(this.this$0);
+                        syncSwitch.setOnPreferenceChangeListener(new SyncToggleListener(this.this$0));
                         this.this$0.preferenceHost.preferenceScreen.addPreference(syncSwitch);
                     }
 
@@ -285,7 +285,7 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
                                 notifPref.setTitle(desc);
                                 // Listener mode 0 marks timed entries; all-day entries below use
                                 // mode 1.
-                                notifPref.i = new PreferenceChangeListener(this.this$0, notifPref, 0);
+                                notifPref.setOnPreferenceClickListener(new PreferenceChangeListener(this.this$0, notifPref, 0));
                                 notificationsCategory.addPreference(notifPref);
                                 idx++;
                             }
@@ -387,7 +387,7 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
                                         (ArrayList) this.this$0.dividerLazy.getValue(),
                                         timeVal);
 
-                                allDayPref.i = new PreferenceChangeListener(this.this$0, allDayPref, 1);
+                                allDayPref.setOnPreferenceClickListener(new PreferenceChangeListener(this.this$0, allDayPref, 1));
                                 allDayCategory.addPreference(allDayPref);
                                 idx++;
                             }

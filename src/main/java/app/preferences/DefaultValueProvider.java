@@ -9,14 +9,15 @@ import android.os.Looper;
 import app.calendar2.MovingDayOfWeek;
 import app.calendar4.DpConverter;
 import app.util.AppUtils;
-import app.util2.KoinHolder;
-import appcontext.AppContextHolder;
 import calendar.locale.CalendarStrings;
 import com.jalvivex.widgets.presentation.R;
-import functions.LazyProvider;
 import holders.ResourceHolder;
 import month.TodayAnimationHolder;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+
+import org.koin.java.KoinJavaComponent;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -26,7 +27,7 @@ import java.util.Locale;
 /**
  * Lazy factory of defaults selected by kind. Most cases return a new object on every call.
  */
-public final class DefaultValueProvider implements LazyProvider {
+public final class DefaultValueProvider implements Function0 {
     public final int kind;
 
     public DefaultValueProvider(int i) {
@@ -34,12 +35,12 @@ public final class DefaultValueProvider implements LazyProvider {
     }
 
     @Override
-    public final Object provide() {
+    public final Object invoke() {
         int index = 0;
         switch (this.kind) {
             case 0:
                 // Nine fixed locales, in display order.
-                return KoinHolder.listOf(new Locale[]{Locale.ENGLISH, Locale.GERMAN, Locale.FRANCE, Locale.JAPAN, Locale.SIMPLIFIED_CHINESE, new Locale("es"), new Locale("ru"), new Locale("cs"), Locale.KOREA});
+                return CollectionsKt.listOf(new Locale[]{Locale.ENGLISH, Locale.GERMAN, Locale.FRANCE, Locale.JAPAN, Locale.SIMPLIFIED_CHINESE, new Locale("es"), new Locale("ru"), new Locale("cs"), Locale.KOREA});
             case 1: {
                 // The result is {"1",...,"7"}. The wrap only changes the value after the last
                 // slot, which is never stored.
@@ -138,16 +139,16 @@ public final class DefaultValueProvider implements LazyProvider {
             case 19:
                 return new Rect();
             case 20: {
-                // The string is resolved from the app context, in the locale active when provide()
+                // The string is resolved from the app context, in the locale active when invoke()
                 // runs.
-                Context ctx = AppContextHolder.getContext();
+                Context ctx = KoinJavaComponent.get(Context.class);
                 int err_strid = R.string.premium_version_only_error;
                 String errString = ctx.getResources().getString(err_strid);
                 Intrinsics.checkNotNullExpressionValue(errString, "getString(...)");
                 return errString;
             }
             default: {
-                Context ctx = AppContextHolder.getContext();
+                Context ctx = KoinJavaComponent.get(Context.class);
                 int defaultStrId = R.string.default_label;
                 String defaultLabel = ctx.getResources().getString(defaultStrId);
                 Intrinsics.checkNotNullExpressionValue(defaultLabel, "getString(...)");

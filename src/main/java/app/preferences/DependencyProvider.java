@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.calendar2.CalendarDao;
 import app.calendar2.WeekSettings;
-import app.di.Injection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -27,11 +27,11 @@ public final class DependencyProvider implements Function0 {
         switch (this.kind) {
             case 0:
                 // Every call resolves again, because nothing is cached here.
-                return Injection.getScope(this.owner).a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             case 1:
-                return Injection.getScope(this.owner).a(null, null, Reflection.getOrCreateKotlinClass(WeekSettings.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
             default:
-                return Injection.getScope(this.owner).a(null, null, Reflection.getOrCreateKotlinClass(CalendarDao.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(CalendarDao.class), null, null);
         }
     }
 }

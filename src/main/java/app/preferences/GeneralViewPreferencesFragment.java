@@ -16,7 +16,7 @@ import com.jalvivex.vera.calendarplus.preferences.ColorPanelPreference;
 
 import app.calendar.factories.SwitchFactory;
 import listeners.NoOpListener;
-import app.compat.AdLoader;
+import kotlin.LazyKt;
 import app.colorpicker.ColorPickerDialog;
 import app.calendar.monthbyweek.ColorChangeListener;
 import app.calendar.event.EditorPreferences;
@@ -30,7 +30,7 @@ public final class GeneralViewPreferencesFragment extends BasePreferencesFragmen
 
     public static final int DEFAULT_REQUEST_CODE = 0;
     public final kotlin.Lazy defaultTitle =
-            AdLoader.createUnsafeLazy(
+            LazyKt.lazy(
                     new SwitchFactory(21, this)
             );
 

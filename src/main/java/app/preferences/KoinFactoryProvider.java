@@ -5,17 +5,17 @@ import android.content.SharedPreferences;
 import app.calendar2.CalendarDao;
 import app.calendar2.ColorResolver;
 import kotlinx.coroutines.CoroutineScope;
-import functions.LazyProvider;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
-import store.ReminderStore;
-import support.Injection;
+import monetization.ReminderStore;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 /**
  * Resolves one dependency from the owner's Koin instance by index. 0 gives CoroutineScope, 1
  * ReminderStore, 2 SharedPreferences, 3 ColorResolver, and any other value CalendarDao.
  */
 public final class KoinFactoryProvider implements
-    LazyProvider
+    Function0
 {
     public final int index;
     public final LocalCalendarFragment owner;
@@ -35,59 +35,59 @@ public final class KoinFactoryProvider implements
         switch (index) {
             case 0:
                 // A null qualifier and null parameters request the default binding for the type.
-                return Injection.getKoinInstance(
+                return AndroidKoinScopeExtKt.getKoinScope(
                     owner
                 )
                     .get(
-                        null,
-                        null,
                         Reflection.getOrCreateKotlinClass(
                             CoroutineScope.class
-                        )
+                        ),
+                        null,
+                        null
                     );
             case 1:
-                return Injection.getKoinInstance(
+                return AndroidKoinScopeExtKt.getKoinScope(
                     owner
                 )
                     .get(
-                        null,
-                        null,
                         Reflection.getOrCreateKotlinClass(
                             ReminderStore.class
-                        )
+                        ),
+                        null,
+                        null
                     );
             case 2:
-                return Injection.getKoinInstance(
+                return AndroidKoinScopeExtKt.getKoinScope(
                     owner
                 )
                     .get(
-                        null,
-                        null,
                         Reflection.getOrCreateKotlinClass(
                             SharedPreferences.class
-                        )
+                        ),
+                        null,
+                        null
                     );
             case 3:
-                return Injection.getKoinInstance(
+                return AndroidKoinScopeExtKt.getKoinScope(
                     owner
                 )
                     .get(
-                        null,
-                        null,
                         Reflection.getOrCreateKotlinClass(
                             ColorResolver.class
-                        )
+                        ),
+                        null,
+                        null
                     );
             default:
-                return Injection.getKoinInstance(
+                return AndroidKoinScopeExtKt.getKoinScope(
                     owner
                 )
                     .get(
-                        null,
-                        null,
                         Reflection.getOrCreateKotlinClass(
                             CalendarDao.class
-                        )
+                        ),
+                        null,
+                        null
                     );
         }
     }

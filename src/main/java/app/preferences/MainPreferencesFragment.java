@@ -26,7 +26,7 @@ import wrapper.FragmentHost;
 import wrapper.FragmentManagerHolder;
 import fragments.FragmentTransactionBuilder;
 import kotlin.jvm.internal.Intrinsics;
-import app.compat.AdLoader;
+import kotlin.LazyKt;
 import lifecycle.ActivityResultCallback;
 import lifecycle.LifecycleBinding;
 import lifecycle.LifecycleObserverAdapter;
@@ -65,17 +65,17 @@ public final class MainPreferencesFragment extends
      * Synchronized lazies: the first access from any thread creates exactly one instance.
      */
     public final Object lazyPrefs =
-        AdLoader.createLazy(
+        LazyKt.lazy(
             LazyThreadSafetyMode.SYNCHRONIZED,
             new DependencyProvider(this, 0)
         );
     public final Object lazyCalendars =
-        AdLoader.createLazy(
+        LazyKt.lazy(
             LazyThreadSafetyMode.SYNCHRONIZED,
             new DependencyProvider(this, 1)
         );
     public final Object lazyColors =
-        AdLoader.createLazy(
+        LazyKt.lazy(
             LazyThreadSafetyMode.SYNCHRONIZED,
             new DependencyProvider(this, 2)
         );
@@ -84,7 +84,7 @@ public final class MainPreferencesFragment extends
      * Unsynchronized lazy, so it relies on being read from a single thread.
      */
     public final Lazy lazyTimeZoneFormatter =
-        AdLoader.createUnsafeLazy(
+        LazyKt.lazy(
             new SwitchFactory(
                 22,
                 this
@@ -113,63 +113,63 @@ public final class MainPreferencesFragment extends
         Preference pref1 =
             this.findPreference("general");
         if (pref1 != null) {
-            pref1.i = this;
+            pref1.setOnPreferenceClickListener(this);
         }
 
         pref1 = this.findPreference(
             "new_event"
         );
         if (pref1 != null) {
-            pref1.i = this;
+            pref1.setOnPreferenceClickListener(this);
         }
 
         pref1 = this.findPreference(
             "view"
         );
         if (pref1 != null) {
-            pref1.i = this;
+            pref1.setOnPreferenceClickListener(this);
         }
 
         pref1 = this.findPreference(
             "month_and_custom_week"
         );
         if (pref1 != null) {
-            pref1.i = this;
+            pref1.setOnPreferenceClickListener(this);
         }
 
         pref1 = this.findPreference(
             "day_and_week_view"
         );
         if (pref1 != null) {
-            pref1.i = this;
+            pref1.setOnPreferenceClickListener(this);
         }
 
         pref1 = this.findPreference(
             "agenda_view"
         );
         if (pref1 != null) {
-            pref1.i = this;
+            pref1.setOnPreferenceClickListener(this);
         }
 
         pref1 = this.findPreference(
             "quick_add"
         );
         if (pref1 != null) {
-            pref1.i = this;
+            pref1.setOnPreferenceClickListener(this);
         }
 
         pref1 = this.findPreference(
             "notification"
         );
         if (pref1 != null) {
-            pref1.i = this;
+            pref1.setOnPreferenceClickListener(this);
         }
 
         pref1 = this.findPreference(
             "quick_responses"
         );
         if (pref1 != null) {
-            pref1.i = this;
+            pref1.setOnPreferenceClickListener(this);
         }
 
         // Calendars load in a coroutine, so their categories are appended after this method
@@ -374,7 +374,7 @@ public final class MainPreferencesFragment extends
     public final boolean onPreferenceTreeClick(Preference preference) {
         // The key selects the sub-screen and also names the back stack entry.
         String key =
-            preference.o;
+            preference.getKey();
 
         Intrinsics.checkNotNullExpressionValue(
             key,
@@ -469,7 +469,7 @@ public final class MainPreferencesFragment extends
         );
 
         builder.addToBackStack(
-            preference.o
+            preference.getKey()
         );
 
         builder.commit();
@@ -569,12 +569,12 @@ public final class MainPreferencesFragment extends
         );
 
         // The callback receives both the preference and its calendar.
-        pref.i = new EventStoreCallback(
+        pref.setOnPreferenceClickListener(new EventStoreCallback(
             this,
             pref,
             calendar,
             9
-        );
+        ));
     }
 
     /**
@@ -593,7 +593,7 @@ public final class MainPreferencesFragment extends
             R.string.new_local_calendar_label;
 
         pref.setTitle(
-            pref.d.getString(
+            pref.getContext().getString(
                 localStringId
             )
         );
@@ -606,11 +606,10 @@ public final class MainPreferencesFragment extends
             pref
         );
 
-        pref.i =
-            new MultiCallback(
+        pref.setOnPreferenceClickListener(new MultiCallback(
                 19,
                 this
-            );
+            ));
     }
 
     /**

@@ -6,11 +6,11 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.SeekBarPreference
 import androidx.preference.SwitchPreferenceCompat
-import app.billing.PremiumStateRepository
+import monetization.ReminderStore
 import app.calendar.monthbyweek.ColorChangeListener
 import app.calendar2.CalendarSettings
 import app.colorpicker.ColorPickerDialog
-import app.dialog.DismissClickListener
+import listeners.NoOpListener
 import app.util.PreferenceReader
 import app.viewmodel.CalendarViewModel
 import com.jalvivex.calendarplus.integration.R
@@ -22,7 +22,7 @@ import org.koin.android.ext.android.get
  * Preference screen for the month and custom week views. Each control is loaded from the current
  * calendar settings and writes changes back through the view model.
  */
-class MonthAndCustomWeekPreferencesFragment : BasePreferenceFragment() {
+class MonthAndCustomWeekPreferencesFragment : BasePreferencesFragment() {
 
     /**
      * Resolved on first use without locking, so it must only be read from the main thread.
@@ -36,7 +36,7 @@ class MonthAndCustomWeekPreferencesFragment : BasePreferenceFragment() {
     val drawingPreferences: CalendarSettings
         get() = viewModel.settings as CalendarSettings
 
-    val premiumStateLazy = lazy { get<PremiumStateRepository>() }
+    val premiumStateLazy = lazy { get<ReminderStore>() }
 
     /**
      * One shared kind-2 listener, reused by the switches that it tells apart by preference key.
@@ -48,7 +48,7 @@ class MonthAndCustomWeekPreferencesFragment : BasePreferenceFragment() {
      * Handles the list preferences that store their chosen index as an Int setting; other keys are
      * ignored.
      */
-    override fun updateInt(preference: Preference, value: Int) {
+    override fun onBindPreference(preference: Preference, value: Int) {
         when (preference.key) {
             "dateAlignment" -> viewModel.updateSettings(
                 drawingPreferences.copy(dayOfWeekAlignment = value)
@@ -91,13 +91,13 @@ class MonthAndCustomWeekPreferencesFragment : BasePreferenceFragment() {
         }
         val arguments = Bundle()
         // The dialog starts from the panel's current color.
-        arguments.putInt("color", preference.getColor())
+        arguments.putInt("color", preference.color)
         val colorPicker = ColorPickerDialog()
         colorPicker.setArguments(arguments)
 
         val key = preference.key
         // The title follows the preference key; any other key gets the generic select-color title.
-        colorPicker.setDialogTitleRes(
+        colorPicker.dialogTitleRes = (
             when (key) {
                 "preferences_day_of_week_bg_color" -> R.string.day_label_bg_color
                 "allday_event_text_color" -> R.string.allday_event_text_color
@@ -110,19 +110,19 @@ class MonthAndCustomWeekPreferencesFragment : BasePreferenceFragment() {
             }
         )
 
-        val positiveClickListener = ColorSelectListener(colorPicker, this, preference, key, 2)
-        colorPicker.setPositiveClickListener(positiveClickListener)
+        val positiveClickListener = ColorPickerClickListener(colorPicker, this, preference, key, 2)
+        colorPicker.positiveClickListener = positiveClickListener
 
-        val negativeClickListener = DismissClickListener(4)
-        colorPicker.setNegativeClickListener(negativeClickListener)
+        val negativeClickListener = NoOpListener(4)
+        colorPicker.negativeClickListener = negativeClickListener
 
-        // This setDialogTitle call comes after setDialogTitleRes, so what the dialog finally shows
-        // depends on how the two setters interact.
+        // dialogTitle is the text of the neutral (default) button; the dialog's title comes from
+        // dialogTitleRes set above.
         val title = requireContext().getString(com.jalvivex.core.shared.R.string.default_label)
-        colorPicker.setDialogTitle(title)
+        colorPicker.dialogTitle = title
 
         val neutralClickListener = ColorChangeListener(this, preference, key, 4)
-        colorPicker.setNeutralClickListener(neutralClickListener)
+        colorPicker.neutralClickListener = neutralClickListener
 
         // Without an attached activity there is no fragment manager, and the picker is silently
         // not shown.
@@ -176,7 +176,7 @@ class MonthAndCustomWeekPreferencesFragment : BasePreferenceFragment() {
         val primaryMonthColor = findPreference<ColorPanelPreference>(
             "preferences_primary_month_color"
         )
-        primaryMonthColor!!.setColor(drawingPreferences.primaryMonthColor)
+        primaryMonthColor!!.setPanelColor(drawingPreferences.primaryMonthColor)
         // A click on any color panel opens the picker, whatever kind is passed here; the kind only
         // matters for change events.
         primaryMonthColor.onPreferenceClickListener = PreferenceChangeHandler(this, 0)
@@ -184,37 +184,37 @@ class MonthAndCustomWeekPreferencesFragment : BasePreferenceFragment() {
         val secondaryMonthColor = findPreference<ColorPanelPreference>(
             "preferences_secondary_month_color"
         )
-        secondaryMonthColor!!.setColor(drawingPreferences.secondaryMonthColor)
+        secondaryMonthColor!!.setPanelColor(drawingPreferences.secondaryMonthColor)
         secondaryMonthColor.onPreferenceClickListener = PreferenceChangeHandler(this, 4)
 
         val dayOfWeekBgColorPreference = findPreference<ColorPanelPreference>(
             "preferences_day_of_week_bg_color"
         )
-        dayOfWeekBgColorPreference!!.setColor(drawingPreferences.dayLabelBgColor)
+        dayOfWeekBgColorPreference!!.setPanelColor(drawingPreferences.dayLabelBgColor)
         dayOfWeekBgColorPreference.onPreferenceClickListener = PreferenceChangeHandler(this, 5)
 
         val weekNumberColorPreference = findPreference<ColorPanelPreference>(
             "preferences_week_number_color"
         )
-        weekNumberColorPreference!!.setColor(drawingPreferences.dayLabelHeight)
+        weekNumberColorPreference!!.setPanelColor(drawingPreferences.dayLabelHeight)
         weekNumberColorPreference.onPreferenceClickListener = PreferenceChangeHandler(this, 6)
 
         val weekNumberBgColorPreference = findPreference<ColorPanelPreference>(
             "preferences_week_number_bg_color"
         )
-        weekNumberBgColorPreference!!.setColor(drawingPreferences.weekNumberBgColor)
+        weekNumberBgColorPreference!!.setPanelColor(drawingPreferences.weekNumberBgColor)
         weekNumberBgColorPreference.onPreferenceClickListener = PreferenceChangeHandler(this, 7)
 
         val allDayTextColorPreference = findPreference<ColorPanelPreference>(
             "allday_event_text_color"
         )
-        allDayTextColorPreference!!.setColor(drawingPreferences.allDayEventTextColor)
+        allDayTextColorPreference!!.setPanelColor(drawingPreferences.allDayEventTextColor)
         allDayTextColorPreference.onPreferenceClickListener = PreferenceChangeHandler(this, 8)
 
         val nonAllDayTextColorPreference = findPreference<ColorPanelPreference>(
             "non_allday_event_text_color"
         )
-        nonAllDayTextColorPreference!!.setColor(drawingPreferences.timedEventTextColor)
+        nonAllDayTextColorPreference!!.setPanelColor(drawingPreferences.timedEventTextColor)
         nonAllDayTextColorPreference.onPreferenceClickListener = PreferenceChangeHandler(this, 9)
 
         val dateTextSize = findPreference<SeekBarPreference>(

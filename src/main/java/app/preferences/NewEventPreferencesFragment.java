@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
@@ -40,15 +41,13 @@ import app.calendar.editevent.EventReminderFormatter;
 import app.calendar.selector.CalendarAdapter;
 import app.calendar.selector.CopyToCalendarsDialog;
 import app.calendar.dialog.CalendarSettings;
-import app.compat.AdLoader;
+import kotlin.LazyKt;
 import app.dispatch.DispatchListener;
 import app.dispatch.DispatchRunnable;
 import app.helpers.SplitHelper;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import app.lists.Lists;
-import app.collections.EmptyList;
-import app.rrule.RruleValidator;
+import kotlin.collections.CollectionsKt;
 import app.text.Strings;
 import app.calendar4.ReminderDefaults;
 import event.store.EventStoreCallback;
@@ -77,16 +76,16 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
    */
   public NewEventPreferencesFragment() {
     LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-    defaultCalendarLazy = AdLoader.createLazy(mode, new ProviderFactory(this, 0));
-    AdLoader.createLazy(mode, new ProviderFactory(this, 1));
-    this.timedReminderValues = AdLoader.createUnsafeLazy(new ReminderChoicesProvider(this, 0));
-    this.defaultReminderValues = AdLoader.createUnsafeLazy(new ReminderChoicesProvider(this, 1));
-    this.timedReminderMinutes = AdLoader.createUnsafeLazy(new ReminderChoicesProvider(this, 2));
-    this.timedReminderLabels = AdLoader.createUnsafeLazy(new ReminderChoicesProvider(this, 3));
-    this.allDayReminderValues = AdLoader.createUnsafeLazy(new ReminderChoicesProvider(this, 4));
+    defaultCalendarLazy = LazyKt.lazy(mode, new ProviderFactory(this, 0));
+    LazyKt.lazy(mode, new ProviderFactory(this, 1));
+    this.timedReminderValues = LazyKt.lazy(new ReminderChoicesProvider(this, 0));
+    this.defaultReminderValues = LazyKt.lazy(new ReminderChoicesProvider(this, 1));
+    this.timedReminderMinutes = LazyKt.lazy(new ReminderChoicesProvider(this, 2));
+    this.timedReminderLabels = LazyKt.lazy(new ReminderChoicesProvider(this, 3));
+    this.allDayReminderValues = LazyKt.lazy(new ReminderChoicesProvider(this, 4));
     this.allDayReminderMinutes =
-        AdLoader.createUnsafeLazy(new DefaultValueProvider(2));
-    this.defaultDurationValue = AdLoader.createUnsafeLazy(new ReminderChoicesProvider(this, 5));
+        LazyKt.lazy(new DefaultValueProvider(2));
+    this.defaultDurationValue = LazyKt.lazy(new ReminderChoicesProvider(this, 5));
   }
 
   /**
@@ -105,7 +104,7 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
 
     // The all-day flag comes only from the key, so all-day categories must pass exactly
     // "preference_add_all_day_notification".
-    addNotificationPreference.R =
+    addNotificationPreference.allDay =
         key.equals("preference_add_all_day_notification");
     addNotificationPreference.setTitle(
         addNotificationPreference.getContext().getString(R.string.add_notification_label));
@@ -504,8 +503,8 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
 
     // Parsing runs only for a non-empty values string. The methods string must then be non-null
     // and have at least as many entries, because both are indexed by the same i below.
-    boolean hasTimedReminders = RruleValidator.isNotEmpty(timedReminderValues);
-    Collection emptyList = EmptyList.INSTANCE;
+    boolean hasTimedReminders = !TextUtils.isEmpty(timedReminderValues);
+    Collection emptyList = CollectionsKt.emptyList();
     if (hasTimedReminders) {
       // Split on commas and drop trailing empty entries.
       Pattern pattern = Pattern.compile(",");
@@ -513,7 +512,7 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
       List split;
       // With no comma the whole string is the single entry. For example, "15" gives ["15"].
       if (!matcher.find()) {
-        split = Lists.singletonList(timedReminderValues.toString());
+        split = CollectionsKt.listOf(timedReminderValues.toString());
       } else {
         ArrayList parts = new ArrayList<>(10);
         int start = 0;
@@ -545,7 +544,7 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
       Matcher matcher2 = pattern2.matcher(timedReminderMethods);
       List split2;
       if (!matcher2.find()) {
-        split2 = Lists.singletonList(timedReminderMethods.toString());
+        split2 = CollectionsKt.listOf(timedReminderMethods.toString());
       } else {
         ArrayList parts2 = new ArrayList<>(10);
         int start = 0;
@@ -612,14 +611,14 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
         allDayNotificationPrefCategory
     );
     // Uses the same parsing and index-alignment rules as the timed list, with the all-day keys.
-    if (RruleValidator.isNotEmpty(
+    if (!TextUtils.isEmpty(
         allDayReminderValues
     )) {
       Pattern pattern3 = Pattern.compile(",");
       Matcher matcher3 = pattern3.matcher(allDayReminderValues);
       List split3;
       if (!matcher3.find()) {
-        split3 = Lists.singletonList(allDayReminderValues.toString());
+        split3 = CollectionsKt.listOf(allDayReminderValues.toString());
       } else {
         ArrayList parts3 = new ArrayList<>(10);
         int start = 0;
@@ -649,7 +648,7 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
       Matcher matcher4 = pattern4.matcher(allDayReminderMethods);
       List split4;
       if (!matcher4.find()) {
-        split4 = Lists.singletonList(allDayReminderMethods.toString());
+        split4 = CollectionsKt.listOf(allDayReminderMethods.toString());
       } else {
         ArrayList parts4 = new ArrayList<>(10);
         int start = 0;

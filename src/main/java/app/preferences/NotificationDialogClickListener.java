@@ -10,8 +10,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 
 import com.google.android.material.timepicker.MaterialTimePicker;
-import com.google.android.material.timepicker.TimeModel;
-import com.jalvivex.calendarplus.integration.R$string;
+import com.jalvivex.calendarplus.integration.R;
 import com.jalvivex.vera.calendarplus.preferences.BaseNotificationPreference;
 import com.jalvivex.vera.calendarplus.preferences.NotificationAddPreference;
 import com.jalvivex.vera.calendarplus.preferences.NotificationPreference;
@@ -20,7 +19,7 @@ import java.util.List;
 
 import L0.NotificationSaveListener;
 import app.calendar.editevent.CustomNotificationDialog;
-import j4.ReminderStore;
+import monetization.ReminderStore;
 import app.premium.UpgradeDialogHelper;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,14 +49,14 @@ public final class NotificationDialogClickListener implements DialogInterface.On
                 if (i == 0) {
                     if (!(preference instanceof NotificationAddPreference) && (preference instanceof NotificationPreference)) {
                         if (((NotificationPreference) preference).allDay) {
-                            PreferenceCategory category = (PreferenceCategory) fragment.d("preference_all_day_notification_category");
+                            PreferenceCategory category = (PreferenceCategory) fragment.findPreference("preference_all_day_notification_category");
                             Intrinsics.checkNotNull(category);
-                            category.K(preference);
+                            category.removePreference(preference);
                             fragment.addAddNotificationPreference(category, "preference_add_all_day_notification");
                         } else {
-                            PreferenceCategory category2 = (PreferenceCategory) fragment.d("preference_notification_category");
+                            PreferenceCategory category2 = (PreferenceCategory) fragment.findPreference("preference_notification_category");
                             Intrinsics.checkNotNull(category2);
-                            category2.K(preference);
+                            category2.removePreference(preference);
                             fragment.addAddNotificationPreference(category2, "preference_add_default_notification");
                         }
                     }
@@ -70,21 +69,21 @@ public final class NotificationDialogClickListener implements DialogInterface.On
                     }
                     // the last entry of the list opens the custom notification dialog
                     if (z ? i == fragment.getAllDayReminderValues().size() : i == fragment.getTimedReminderValues().size() - 1) {
-                        // When a() is true, the upgrade prompt replaces the custom dialog.
-                        if (((ReminderStore) ((i6.e_2) fragment.defaultCalendarLazy).getValue()).a()) {
-                            UpgradeDialogHelper.instance.showUpgradeDialog(fragment.x(), R$string.want_to_upgrade);
+                        // When an upgrade is required, the upgrade prompt replaces the custom dialog.
+                        if (((ReminderStore) ((kotlin.Lazy) fragment.defaultCalendarLazy).getValue()).isUpgradeRequired()) {
+                            UpgradeDialogHelper.instance.showUpgradeDialog(fragment.getActivity(), R.string.want_to_upgrade);
                         } else {
                             CustomNotificationDialog customDialog = CustomNotificationDialog.newInstance();
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("all_day", z);
                             bundle.putBoolean("window_intact", true);
                             bundle.putBoolean("show_method", true);
-                            customDialog.o0(bundle);
+                            customDialog.setArguments(bundle);
                             customDialog.notificationListener = new NotificationSaveListener(z, fragment, preference, 6);
-                            AppCompatActivity activity = (AppCompatActivity) fragment.x();
+                            AppCompatActivity activity = (AppCompatActivity) fragment.getActivity();
                             // The custom dialog is shown only while the fragment has an activity.
                             if (activity != null) {
-                                customDialog.y0(activity.w(), "CustomNotificationDialog");
+                                customDialog.show(activity.getSupportFragmentManager(), "CustomNotificationDialog");
                             }
                         }
                     } else {
@@ -114,9 +113,9 @@ public final class NotificationDialogClickListener implements DialogInterface.On
                     Preference preference_duration = this.preference;
                     List values2 = fragment2.getTimedReminderLabels();
                     CharSequence char_seq_duration_label = (CharSequence) values2.get(i);
-                    preference_duration.C(char_seq_duration_label);
-                } else if (((ReminderStore) ((i6.e_2) fragment2.defaultCalendarLazy).getValue()).a()) {
-                    UpgradeDialogHelper.instance.showUpgradeDialog(fragment2.x(), R$string.want_to_upgrade);
+                    preference_duration.setSummary(char_seq_duration_label);
+                } else if (((ReminderStore) ((kotlin.Lazy) fragment2.defaultCalendarLazy).getValue()).isUpgradeRequired()) {
+                    UpgradeDialogHelper.instance.showUpgradeDialog(fragment2.getActivity(), R.string.want_to_upgrade);
                 } else {
                     Time time_second = new Time();
                     int default_duration_minutes = ((Number) fragment2.defaultDurationValue.getValue()).intValue();
@@ -127,27 +126,23 @@ public final class NotificationDialogClickListener implements DialogInterface.On
                     if (time_second.hour == 24 && time_second.minute == 0) {
                         time_second.hour = 0;
                     }
-                    // Only exactly 1440 is folded. 1500 reaches the TimeModel as hour 25 and
+                    // Only exactly 1440 is folded. 1500 reaches the picker as hour 25 and
                     // minute 0.
                     int total_minutes = (time_second.hour * 60) + time_second.minute;
-                    TimeModel timeModel = new TimeModel(1);
-                    timeModel.v(total_minutes % 60);
-                    timeModel.u(total_minutes / 60);
-                    int titleResId = R$string.settings_default_event_duration_title_spinner;
-                    MaterialTimePicker timePicker = new MaterialTimePicker();
-                    Bundle timePickerBundle = new Bundle();
-                    timePickerBundle.putParcelable("TIME_PICKER_TIME_MODEL", timeModel);
-                    timePickerBundle.putInt("TIME_PICKER_INPUT_MODE", 0);
-                    timePickerBundle.putInt("TIME_PICKER_TITLE_RES", titleResId);
-                    timePickerBundle.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0);
-                    timePickerBundle.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0);
-                    timePickerBundle.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0);
-                    timePicker.o0(timePickerBundle);
+                    int titleResId = R.string.settings_default_event_duration_title_spinner;
+                    // A 24-hour clock face (format 1) in clock input mode (0).
+                    MaterialTimePicker timePicker = new MaterialTimePicker.Builder()
+                            .setTimeFormat(1)
+                            .setHour(total_minutes / 60)
+                            .setMinute(total_minutes % 60)
+                            .setInputMode(0)
+                            .setTitleText(titleResId)
+                            .build();
                     // The listener saves the picked time as the new default duration and updates
                     // this preference's summary.
-                    timePicker.z0(new TimePickerClickListener(
+                    timePicker.addOnPositiveButtonClickListener(new TimePickerClickListener(
                             time_second, timePicker, fragment2, this.preference, 0));
-                    timePicker.y0(fragment2.i0().w(),
+                    timePicker.show(fragment2.requireActivity().getSupportFragmentManager(),
                             "EventDurationFrag");
                 }
                 return;

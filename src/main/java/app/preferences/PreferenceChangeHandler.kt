@@ -111,11 +111,12 @@ class PreferenceChangeHandler(val fragment: MonthAndCustomWeekPreferencesFragmen
                 return true
             }
 
-            // Kind 3 is the multi-week highlight switch. While isPremium() is true it shows the
-            // upgrade dialog and returns false, so the change is rejected and not saved.
+            // Kind 3 is the multi-week highlight switch. While an upgrade is required (free
+            // version) it shows the upgrade dialog and returns false, so the change is rejected
+            // and not saved.
             3 -> {
-                if (fragment.premiumStateLazy.value.isPremium()) {
-                    UpgradeDialogHelper.showUpgradeDialog(
+                if (fragment.premiumStateLazy.value.isUpgradeRequired()) {
+                    UpgradeDialogHelper.instance.showUpgradeDialog(
                         fragment.getActivity(),
                         R.string.want_to_upgrade
                     )

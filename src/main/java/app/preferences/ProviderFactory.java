@@ -1,7 +1,8 @@
 package app.preferences;
 
 import app.calendar2.CalendarDao;
-import j4.ReminderStore;
+import monetization.ReminderStore;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
@@ -20,9 +21,9 @@ public final class ProviderFactory implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return Z1.f_2.x(this.owner).a(null, null, Reflection.getOrCreateKotlinClass(ReminderStore.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(ReminderStore.class), null, null);
             default:
-                return Z1.f_2.x(this.owner).a(null, null, Reflection.getOrCreateKotlinClass(CalendarDao.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(CalendarDao.class), null, null);
         }
     }
 }

@@ -2,13 +2,13 @@ package app.preferences;
 
 import android.content.res.Resources;
 
-import com.jalvivex.calendarplus.integration.R$array;
-import com.jalvivex.calendarplus.integration.R$string;
+import com.jalvivex.calendarplus.integration.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.calendar.editevent.ReminderListBuilder;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,24 +27,24 @@ public final class ReminderChoicesProvider implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                Resources resources = this.owner.E();
+                Resources resources = this.owner.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
-                int[] all_day_reminder_minutes = resources.getIntArray(R$array.preferences_default_reminder_values);
+                int[] all_day_reminder_minutes = resources.getIntArray(R.array.preferences_default_reminder_values);
                 Intrinsics.checkNotNullExpressionValue(all_day_reminder_minutes, "getIntArray(...)");
-                ArrayList arrayList = new ArrayList(j6.k_2.K0(all_day_reminder_minutes));
+                ArrayList arrayList = new ArrayList(ArraysKt.toList(all_day_reminder_minutes));
                 // Integer.MAX_VALUE goes last, at the same place kind 1 appends the custom-option
                 // label.
                 arrayList.add(Integer.MAX_VALUE);
                 return arrayList;
             case 1:
                 NewEventPreferencesFragment fragment = this.owner;
-                Resources resources2 = fragment.E();
+                Resources resources2 = fragment.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources2, "getResources(...)");
-                String[] reminder_labels = resources2.getStringArray(R$array.preferences_default_reminder_labels);
+                String[] reminder_labels = resources2.getStringArray(R.array.preferences_default_reminder_labels);
                 Intrinsics.checkNotNullExpressionValue(reminder_labels, "getStringArray(...)");
-                List reminderLabelsList = j6.k_2.L0(reminder_labels);
+                List reminderLabelsList = ArraysKt.toList(reminder_labels);
                 ArrayList arrayList2 = new ArrayList(reminderLabelsList);
-                arrayList2.add(fragment.getCustomOptionLabel());
+                arrayList2.add(fragment.getCustomPreferencesTitle());
                 return arrayList2;
             case 2:
                 ArrayList arrayList3 = new ArrayList();
@@ -61,24 +61,24 @@ public final class ReminderChoicesProvider implements Function0 {
                 ArrayList arrayList4 = new ArrayList();
                 // Labels follow kind 2 index for index: the all-day label, then labels 5 and 8 to
                 // 12, then the custom label.
-                arrayList4.add(this.owner.F(R$string.edit_event_all_day_label));
-                arrayList4.add(((ArrayList) this.owner.reminderLabelsLazy.getValue()).get(5));
-                arrayList4.addAll(((ArrayList) this.owner.reminderLabelsLazy.getValue()).subList(8, 13));
-                arrayList4.add(this.owner.getCustomOptionLabel());
+                arrayList4.add(this.owner.getString(R.string.edit_event_all_day_label));
+                arrayList4.add(((ArrayList) this.owner.defaultReminderValues.getValue()).get(5));
+                arrayList4.addAll(((ArrayList) this.owner.defaultReminderValues.getValue()).subList(8, 13));
+                arrayList4.add(this.owner.getCustomPreferencesTitle());
                 return arrayList4;
             case 4:
                 ArrayList arrayList5 = new ArrayList();
                 NewEventPreferencesFragment fragment3 = this.owner;
-                ReminderListBuilder.a(fragment3.x(), arrayList5, (ArrayList) fragment3.defaultDurationLazy.getValue(), 0);
+                ReminderListBuilder.a(fragment3.getActivity(), arrayList5, (ArrayList) fragment3.allDayReminderMinutes.getValue(), 0);
                 int i = 0;
                 while (i < 8) {
                     // Offsets are one day apart starting at -540: -540, 900, 2340, and so on up to
                     // 9540 for i = 7. The 0 entry is added before the loop.
-                    ReminderListBuilder.a(fragment3.x(), arrayList5, (ArrayList) fragment3.defaultDurationLazy.getValue(), i * 1440 - 540);
+                    ReminderListBuilder.a(fragment3.getActivity(), arrayList5, (ArrayList) fragment3.allDayReminderMinutes.getValue(), i * 1440 - 540);
                     i++;
                 }
                 arrayList5.add(Integer.MAX_VALUE);
-                ((ArrayList) fragment3.defaultDurationLazy.getValue()).add(fragment3.getCustomOptionLabel());
+                ((ArrayList) fragment3.allDayReminderMinutes.getValue()).add(fragment3.getCustomPreferencesTitle());
                 return arrayList5;
             default:
                 // The default event duration falls back to 60 minutes when nothing is stored.

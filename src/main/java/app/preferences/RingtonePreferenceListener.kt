@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.preference.Preference
-import app.billing.PremiumStatus
+import app.premium.PremiumStatus
 import app.calendar.event.EditorPreferences
 import app.premium.UpgradeDialogHelper
 import com.jalvivex.calendarplus.integration.R
@@ -23,7 +23,7 @@ class RingtonePreferenceListener(
         // Only turning a switch on is gated. Returning false rejects the change, so the stored
         // value stays off. newValue must be a Boolean.
         if (newValue as Boolean && (fragment.premiumLazy.value as PremiumStatus).isUpgradeRequired()) {
-            UpgradeDialogHelper.showUpgradeDialog(
+            UpgradeDialogHelper.instance.showUpgradeDialog(
                 fragment.activity,
                 R.string.want_to_upgrade
             )

@@ -4,10 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import calendar.CalendarUtils;
-import collections.CollectionUtils;
-import collections.Iterables;
 import com.jalvivex.calendarplus.integration.R;
-import functions.LazyProvider;
 import helpers.ActivityHelper;
 
 import java.util.ArrayList;
@@ -15,10 +12,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
 /**
- * Lazy factory for GeneralPreferencesFragment values. kind selects what provide() builds.
+ * Lazy factory for GeneralPreferencesFragment values. kind selects what invoke() builds.
  */
-public final class SettingsLazyProvider implements LazyProvider {
+public final class SettingsLazyProvider implements Function0 {
     public final int kind;
     public final GeneralPreferencesFragment owner;
 
@@ -28,23 +28,23 @@ public final class SettingsLazyProvider implements LazyProvider {
     }
 
     @Override
-    public final Object provide() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 ActivityHelper helper = new ActivityHelper();
-                FragmentActivity activity = this.owner.getSupportActivity();
+                FragmentActivity activity = this.owner.requireActivity();
                 helper.attach(activity);
                 Object result = helper;
                 return result;
             }
             case 1:
-                return ((AppCompatActivity)this.owner.getSupportActivity()).z();
+                return ((AppCompatActivity)this.owner.requireActivity()).z();
             case 2: {
                 // Each language name is shown in its own language. The first visibility entry is
                 // put at index 0, so 9 locales give 10 labels.
                 Iterable locales = (List)this.owner.localeList.getValue();
 
-                ArrayList entries = new ArrayList(Iterables.sizeOf(locales));
+                ArrayList entries = new ArrayList(CollectionsKt.collectionSizeOrDefault(locales, 10));
                 Iterator iterator = locales.iterator();
 
                 while (iterator.hasNext()) {
@@ -52,7 +52,7 @@ public final class SettingsLazyProvider implements LazyProvider {
                     entries.add(it.getDisplayLanguage(it));
                 }
 
-                ArrayList labels = CollectionUtils.toMutableList(entries);
+                ArrayList labels = new ArrayList(CollectionsKt.toMutableList(entries));
                 int index = 0;
                 labels.add(index, this.owner.getResources().getStringArray(R.array.visibility)[index]);
                 return (String[]) labels.toArray(new String[0]);

@@ -13,8 +13,8 @@ import com.google.android.material.timepicker.MaterialTimePicker;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import R4.DurationHelper;
-import l.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
+import app.calendar4.ReminderDefaults;
 import app.calendar.prompt.DialogLauncher;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,9 +41,9 @@ public final class TimePickerClickListener implements View.OnClickListener {
             case 0:
                 Time time = (Time) this.time;
                 MaterialTimePicker picker = (MaterialTimePicker) this.picker;
-                int hour = picker.A0();
+                int hour = picker.getHour();
                 time.hour = hour;
-                int minute = picker.M0.h;
+                int minute = picker.getMinute();
                 time.minute = minute;
                 // 0:00 is read as 24 hours (1440 minutes), mirroring the fold done before the
                 // picker opened, so a zero duration is never stored.
@@ -57,17 +57,17 @@ public final class TimePickerClickListener implements View.OnClickListener {
                 NewEventPreferencesFragment newEventPreferencesFragment = (NewEventPreferencesFragment) this.state;
                 ArrayList timedReminderMinutes = newEventPreferencesFragment.getTimedReminderMinutes();
                 ArrayList timedReminderLabels = newEventPreferencesFragment.getTimedReminderLabels();
-                int layoutDir = newEventPreferencesFragment.E().getConfiguration().getLayoutDirection();
+                int layoutDir = newEventPreferencesFragment.getResources().getConfiguration().getLayoutDirection();
                 // Layout direction 1 is right-to-left.
                 boolean isRTL = layoutDir == 1;
 
-                DurationHelper.a(
-                        (Context) ((i6.e_2) DurationHelper.d).getValue(),
+                ReminderDefaults.fillReminderLists(
+                        (Context) ((kotlin.Lazy) ReminderDefaults.contextLazy).getValue(),
                         timedReminderMinutes,
                         timedReminderLabels,
                         minute,
                         isRTL);
-                // indexOf relies on DurationHelper.a having left the minute in the list. A result
+                // indexOf relies on fillReminderLists having left the minute in the list. A result
                 // of -1 would make the get(...) below throw.
                 int indexOf = newEventPreferencesFragment.getTimedReminderMinutes().indexOf(minute);
 
@@ -82,7 +82,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
                 Object trLabel = timedReminderLabels2.get(indexOf);
                 CharSequence charSequence = (CharSequence) trLabel;
 
-                preference.C(charSequence);
+                preference.setSummary(charSequence);
 
                 return;
             default:

@@ -223,7 +223,6 @@ public final class WidgetConfigStore implements KoinComponent {
         int headerTextColor = pref.getInt(String.format("appwidget%d_header_text_color", appWidgetId), Integer.MIN_VALUE);
         boolean useDefaultIconSize = pref.getBoolean(String.format("appwidget%d_use_default_icon_size", appWidgetId), true);
         boolean adjustAllDayTextColor = pref.getBoolean(String.format("appwidget%d_adjust_allday_text_color", appWidgetId), true);
-        Object lazyInstance = ThemeAttributes.lazyInstance;
         SurfaceColors surfaceLevel = SurfaceColors.SURFACE_2;
         // The surface colour is colorSurface with the elevation overlay for elevation 2 composited
         // on top. If the theme lacks colorSurface, MaterialColors falls back to 0 before
@@ -314,7 +313,6 @@ public final class WidgetConfigStore implements KoinComponent {
         // 8 take -1777175, and other themes take defaultDarkTextColor. Note that theme 4 and theme
         // 7 are in this set but not in the header text colour set.
         if (weekdayColor == Integer.MIN_VALUE && (theme != 0 || scheme != 0)) {
-            Object lazyInstance = ThemeAttributes.lazyInstance;
             weekdayColor = theme == 2 || theme == 3 || theme == 4 || theme == 7 || theme == 8 ? -1777175 : defaultDarkTextColor;
         }
         int storedSaturdayColor = pref.getInt(String.format("appwidget%d_saturday_color", appWidgetId), Integer.MIN_VALUE);

@@ -1,6 +1,6 @@
 package calendar.prefs;
 
-import app.compat.AdLoader;
+import kotlin.LazyKt;
 
 import app.calendar.di.DependencyResolver;
 
@@ -9,7 +9,6 @@ import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 
-import app.util2.KoinHolder;
 
 /**
  * Lazily resolved dependencies, shared by all users.
@@ -24,12 +23,12 @@ public final class LazyDependencies implements KoinComponent {
         // This instance only serves as the KoinComponent passed to both resolvers.
         LazyDependencies companion = new LazyDependencies();
         // SYNCHRONIZED means first access from several threads still resolves the value once.
-        prefsLazy = AdLoader.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyResolver(companion, 15));
-        altPrefsLazy = AdLoader.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyResolver(companion, 16));
+        prefsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyResolver(companion, 15));
+        altPrefsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyResolver(companion, 16));
     }
 
     @Override
     public final Koin getKoin() {
-        return KoinHolder.getKoinApplication();
+        return org.koin.mp.KoinPlatformTools.INSTANCE.defaultContext().get();
     }
 }

@@ -51,7 +51,7 @@ public final class ColorsQuery extends SuspendLambda implements Function2<Object
           try {
             // Both lazies are resolved here, inside the try, so a resolution failure also ends in
             // null.
-            colors = AppUtils.buildColorMap(cursor, (ColorResolver)((Lazy)provider.accountSourceLazy).getValue(), (ColorRepository)((Lazy)provider.colorRepositoryLazy).getValue());
+            colors = Projections.buildColorMap(cursor, (ColorResolver)((Lazy)provider.accountSourceLazy).getValue(), (ColorRepository)((Lazy)provider.colorRepositoryLazy).getValue());
           } catch (Throwable t) {
             try {
               throw t;

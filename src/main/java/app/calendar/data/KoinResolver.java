@@ -9,7 +9,8 @@ import org.koin.core.component.KoinComponent;
 
 /**
  * Lazy initializer that fetches one binding from the component's Koin: slot 8 the EventFormatter,
- * 11 the application Context, 15 the SharedPreferences. Other slots are not bound here.
+ * 11 the application Context, 12 the ColorResolver, 13 the ColorRepository, 14 the CalendarDao,
+ * 15 the SharedPreferences. Other slots are not bound here.
  */
 public final class KoinResolver implements Function0<Object> {
     public final KoinComponent component;
@@ -29,6 +30,15 @@ public final class KoinResolver implements Function0<Object> {
                 break;
             case 11:
                 type = Context.class;
+                break;
+            case 12:
+                type = app.calendar2.ColorResolver.class;
+                break;
+            case 13:
+                type = ColorRepository.class;
+                break;
+            case 14:
+                type = app.calendar2.CalendarDao.class;
                 break;
             case 15:
                 type = SharedPreferences.class;

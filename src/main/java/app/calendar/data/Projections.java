@@ -5,8 +5,10 @@ import android.database.Cursor;
 import java.util.ArrayList;
 
 import app.calendar2.Attendee;
+import app.calendar2.ColorResolver;
 import app.calendar2.EventInstance;
 import app.calendar2.EventRecord;
+import app.calendar2.SyncResult;
 
 /**
  * Column lists of the calendar-provider queries in this package, and the readers that turn one
@@ -32,6 +34,9 @@ public final class Projections {
             "calendar_access_level", "ownerAccount", "hasAttendeeData", "original_sync_id",
             "original_id", "organizer", "isOrganizer", "guestsCanModify", "eventStatus", "duration",
             "eventColor", "eventColor_index"};
+
+    /** CalendarContract.Colors columns, read by buildColorMap. */
+    public static final String[] COLORS = {"_id", "account_name", "account_type", "color", "color_index"};
 
     /** CalendarContract.Instances columns, read by readEventInstances. */
     public static final String[] INSTANCES = {
@@ -81,5 +86,34 @@ public final class Projections {
                     formatter));
         }
         return instances;
+    }
+
+    /**
+     * Reads every remaining row of a COLORS cursor into a SyncResult: entries maps each account key
+     * (SyncResult.accountKey) to its displayed colours, sorted with order; lazyEntries maps
+     * "accountKey::colour" to the colour key; lazyIndex maps each displayed colour to the raw one.
+     * When two rows give the same key the last one read wins.
+     */
+    public static SyncResult buildColorMap(Cursor cursor, ColorResolver resolver, ColorRepository order) {
+        SyncResult result = new SyncResult();
+        java.util.Map colorKeys = (java.util.Map) result.lazyEntries.getValue();
+        java.util.Map rawColors = (java.util.Map) result.lazyIndex.getValue();
+        while (cursor.moveToNext()) {
+            String accountKey = SyncResult.accountKey(cursor.getString(1), cursor.getString(2));
+            int rawColor = cursor.getInt(3);
+            int color = resolver.getColor(rawColor);
+            colorKeys.put(accountKey + "::" + color, cursor.getInt(4));
+            ArrayList<Integer> colors = (ArrayList<Integer>) result.entries.get(accountKey);
+            if (colors == null) {
+                colors = new ArrayList<>();
+                result.entries.put(accountKey, colors);
+            }
+            colors.add(color);
+            rawColors.put(color, rawColor);
+        }
+        for (Object colors : result.entries.values()) {
+            ((ArrayList<Integer>) colors).sort(order);
+        }
+        return result;
     }
 }

@@ -28,16 +28,16 @@ import app.text.Strings;
 
 import calendar.prefs.LazyDependencies;
 
-import container.DependencyContainer;
+import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import locator.ServiceLocator;
-import app.util2.KoinHolder;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
-import app.compat.AdLoader;
 import support.DelegateWrapper;
 
 import java.util.ArrayList;
+import kotlin.LazyKt;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Holds the app's preference store, account store and application context behind lazy values that
@@ -57,14 +57,14 @@ public final class CalendarSettings implements KoinComponent, ServiceLocator {
         // SYNCHRONIZED makes each lazy value initialize once even when first read from several
         // threads at the same time.
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
-        sharedPreferences = AdLoader.createLazy(lazyMode, new DelegateWrapper(INSTANCE, 23));
-        settingsFlow = AdLoader.createLazy(lazyMode, new DelegateWrapper(INSTANCE, 24));
-        appContext = AdLoader.createLazy(lazyMode, new DelegateWrapper(INSTANCE, 25));
+        sharedPreferences = LazyKt.lazy(lazyMode, new DelegateWrapper(INSTANCE, 23));
+        settingsFlow = LazyKt.lazy(lazyMode, new DelegateWrapper(INSTANCE, 24));
+        appContext = LazyKt.lazy(lazyMode, new DelegateWrapper(INSTANCE, 25));
     }
 
     @Override
-    public final DependencyContainer getKoin() {
-        return KoinHolder.getKoinApplication();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     /**

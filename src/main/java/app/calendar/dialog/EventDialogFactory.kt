@@ -11,7 +11,6 @@ import app.calendar2.AccountStore
 import app.calendar2.ViewStore
 import app.preferences.DialogShowListener
 import app.preferences.PresetNameWatcher
-import app.util2.KoinHolder
 import calendar.CalendarUtils
 import calendar.settings.wizard.ClickDispatcher
 import com.android.calendar.event.LongPressAddView
@@ -21,6 +20,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import util.HashHelper
+import org.koin.core.context.GlobalContext
 
 /**
  * Factory for the "new event" dialog shown for a long-pressed time slot.
@@ -44,6 +44,7 @@ object EventDialogFactory : KoinComponent {
      * @param timeZone the time zone for display
      * @return configured [AlertDialog]
      */
+    @JvmStatic
     fun createEventDialog(
         context: Context, startMillis: Long, endMillis: Long,
         isAllDay: Boolean, timeZone: String,
@@ -108,5 +109,5 @@ object EventDialogFactory : KoinComponent {
         return dialog
     }
 
-    override fun getKoin(): Koin = KoinHolder.getKoinApplication()
+    override fun getKoin(): Koin = GlobalContext.get()
 }

@@ -8,7 +8,6 @@ import app.collections.EmptyListHolder;
 import app.collections.IterableUtils;
 import app.core.LazyFactory;
 import app.di.DelegateWrapper;
-import app.util2.KoinHolder;
 import app.lazy.LazyHolder;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
@@ -37,6 +36,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Builds the human-readable summary of a recurrence rule. The static context and time-zone
@@ -64,7 +64,7 @@ public final class RecurrenceFormatter implements KoinComponent {
 
   @Override
   public final Koin getKoin() {
-    return KoinHolder.getKoinApplication();
+    return GlobalContext.INSTANCE.get();
   }
 
   public static String buildRecurrenceText(

@@ -13,10 +13,9 @@ import com.android.calendar.AbstractCalendarActivity;
 import app.calendar.async.AsyncQueryHandler2;
 import app.calendar.data.EventModel;
 import app.util.AppUtils;
-import app.util2.KoinHolder;
 import base.LazyFactory;
 import org.koin.core.component.KoinComponent;
-import container.KoinContainer;
+import org.koin.core.Koin;
 import kotlin.LazyThreadSafetyMode;
 import providers.ComponentProvider;
 import recurrence.DateException;
@@ -29,6 +28,7 @@ import timeutil.CalendarUtils;
 import java.util.ArrayList;
 import java.util.Calendar;
 import kotlin.Lazy;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Holds two lazily built dependencies and the query handler shared with the host activity. The
@@ -135,7 +135,7 @@ public final class CalendarListPresenter implements KoinComponent {
     }
 
     @Override
-    public final KoinContainer getKoin() {
-        return KoinHolder.getKoinApplication();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

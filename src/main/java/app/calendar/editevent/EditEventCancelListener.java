@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import app.calendar.prompt.DialogLauncher;
 
 /**
- * Neither kind reacts to a cancel. The default branch only reads DialogLauncher.instance.
+ * Neither kind reacts to a cancel. The default branch only reads DialogLauncher.INSTANCE.
  */
 public final class EditEventCancelListener implements DialogInterface.OnCancelListener {
     public final int kind;
@@ -21,7 +21,7 @@ public final class EditEventCancelListener implements DialogInterface.OnCancelLi
             case 0:
                 break;
             default:
-                DialogLauncher dialogLauncher = DialogLauncher.instance;
+                DialogLauncher dialogLauncher = DialogLauncher.INSTANCE;
                 break;
         }
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.jalvivex.calendarplus.integration.R;
 
 import app.calendar.data.ReminderEntry;
-import functions.LazyProvider;
+import kotlin.jvm.functions.Function0;
 import labels.RecurrenceLabel;
 import kotlin.Lazy;
 import res.SyncLock;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Each instance serves one list, chosen by kind. Every call to provide() builds a new list from
  * resources or the editor.
  */
-public final class ReminderChoicesProvider implements LazyProvider {
+public final class ReminderChoicesProvider implements Function0 {
     public final int kind;
     public final EventEditor owner;
 
@@ -30,7 +30,7 @@ public final class ReminderChoicesProvider implements LazyProvider {
     }
 
     @Override
-    public final Object provide() {
+    public final Object invoke() {
         int kind = this.kind;
         EventEditor eventEditor = this.owner;
         switch (kind) {

@@ -10,35 +10,35 @@ import app.calendar2.EventRecord;
  * Confirmation dialog for deleting an event. OK runs the controller's okListener, and cancel adds
  * no action of its own.
  */
-public final class DeleteDialogCoroutine extends o6.i_2 implements v6.e_2 {
+public final class DeleteDialogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final EventRecord event;
     public final EventEditor controller;
 
-    public DeleteDialogCoroutine(EventRecord e, EventEditor ee, m6.c_2 continuation) {
+    public DeleteDialogCoroutine(EventRecord e, EventEditor ee, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.event = e;
         this.controller = ee;
     }
 
     @Override
-    public final m6.c_2 b(Object obj, m6.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DeleteDialogCoroutine(this.event, this.controller, continuation);
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        DeleteDialogCoroutine deleteDialogCoroutine = (DeleteDialogCoroutine) b((H6.v_2) obj, (m6.c_2) obj2);
-        i6.p_2 unit = i6.p_2.a;
-        deleteDialogCoroutine.n(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        DeleteDialogCoroutine deleteDialogCoroutine = (DeleteDialogCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        deleteDialogCoroutine.invokeSuspend(unit);
 
         return unit;
     }
 
     @Override
-    public final Object n(Object arg) {
+    public final Object invokeSuspend(Object arg) {
         Object lazyValue = ((EventEditor) controller).contextLazy;
 
-        c7.c_2.k0(arg);
+        kotlin.ResultKt.throwOnFailure(arg);
 
         EventRecord event = (EventRecord) this.event;
         String title = event.title;
@@ -49,22 +49,22 @@ public final class DeleteDialogCoroutine extends o6.i_2 implements v6.e_2 {
         }
 
         if (result == null) {
-            result = ((Context) ((i6.e_2) lazyValue).getValue()).getString(R.string.no_title_label);
+            result = ((Context) ((kotlin.Lazy) lazyValue).getValue()).getString(R.string.no_title_label);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "getString(...)");
         }
 
         // Reuses the delete_recurring_event_title format with the resolved title as its argument.
         // Here it fills the message field, not the title.
-        String message = ((Context) ((i6.e_2) lazyValue).getValue()).getString(R.string.delete_recurring_event_title, new Object[]{result});
+        String message = ((Context) ((kotlin.Lazy) lazyValue).getValue()).getString(R.string.delete_recurring_event_title, new Object[]{result});
 
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-        p3.b_2 materialAlertDialogBuilder = new p3.b_2(((EventEditor) controller).context);
+        com.google.android.material.dialog.MaterialAlertDialogBuilder materialAlertDialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(((EventEditor) controller).context);
 
-        ((l.f_2) materialAlertDialogBuilder.e).g = message;
-        materialAlertDialogBuilder.w(17039360, null);
-        materialAlertDialogBuilder.z(17039370, ((EventEditor) controller).okListener);
+        materialAlertDialogBuilder.setMessage(message);
+        materialAlertDialogBuilder.setNegativeButton(17039360, null);
+        materialAlertDialogBuilder.setPositiveButton(17039370, ((EventEditor) controller).okListener);
 
-        l.i_2 create = materialAlertDialogBuilder.e();
+        androidx.appcompat.app.AlertDialog create = materialAlertDialogBuilder.create();
         create.setOnShowListener(null);
         // Shares the controller's dismissListener with the recurring dialog. The dialog is stored
         // on the controller only after show.
@@ -72,6 +72,6 @@ public final class DeleteDialogCoroutine extends o6.i_2 implements v6.e_2 {
         create.show();
         ((EventEditor) controller).dialog = create;
 
-        return i6.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,13 +7,13 @@ import android.net.Uri;
  * Deletes the rows at uri that match selection through the content resolver. Yields the number of
  * deleted rows.
  */
-public final class DeleteEventsCoroutine extends o6.i_2 implements v6.e_2 {
+public final class DeleteEventsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final EventEditor controller;
     public final Uri uri;
     public final String selection;
     public final String[] selectionArgs;
 
-    public DeleteEventsCoroutine(EventEditor controller, Uri uri, String selection, String[] selectionArgs, m6.c_2 continuation) {
+    public DeleteEventsCoroutine(EventEditor controller, Uri uri, String selection, String[] selectionArgs, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.controller = controller;
         this.uri = uri;
@@ -22,7 +22,7 @@ public final class DeleteEventsCoroutine extends o6.i_2 implements v6.e_2 {
     }
 
     @Override
-    public final m6.c_2 b(Object obj, m6.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Builds a fresh copy bound to the new continuation, carrying the same uri and selection;
         // obj is ignored.
         String selection = this.selection;
@@ -31,13 +31,13 @@ public final class DeleteEventsCoroutine extends o6.i_2 implements v6.e_2 {
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        return ((DeleteEventsCoroutine) b((H6.v_2) obj, (m6.c_2) obj2)).n(i6.p_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DeleteEventsCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object obj) {
-        c7.c_2.k0(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         ContentResolver contentResolver = EventEditor.contextOf(controller).getContentResolver();
         String selection = this.selection;
         String[] selectionArgs = this.selectionArgs;

@@ -6,32 +6,32 @@ import android.app.Activity;
  * Runs the editor's closing steps: the onFinished callback first, then finishing the activity if
  * finishActivity is set.
  */
-public final class FinishActivityCoroutine extends o6.i_2 implements v6.e_2 {
+public final class FinishActivityCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final EventEditor controller;
 
-    public FinishActivityCoroutine(EventEditor controller, m6.c_2 continuation) {
+    public FinishActivityCoroutine(EventEditor controller, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.controller = controller;
     }
 
     @Override
-    public final m6.c_2 b(Object obj, m6.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new FinishActivityCoroutine(this.controller, continuation);
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        FinishActivityCoroutine finishActivityCoroutine = (FinishActivityCoroutine) b((H6.v_2) obj, (m6.c_2) obj2);
-        i6.p_2 unit = i6.p_2.a;
+    public final Object invoke(Object obj, Object obj2) {
+        FinishActivityCoroutine finishActivityCoroutine = (FinishActivityCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The value returned by n is discarded; j always yields unit.
-        finishActivityCoroutine.n(unit);
+        finishActivityCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object n(Object arg) {
-        c7.c_2.k0(arg);
+    public final Object invokeSuspend(Object arg) {
+        kotlin.ResultKt.throwOnFailure(arg);
 
         EventEditor eventEditor = this.controller;
 
@@ -50,6 +50,6 @@ public final class FinishActivityCoroutine extends o6.i_2 implements v6.e_2 {
             }
         }
 
-        return i6.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

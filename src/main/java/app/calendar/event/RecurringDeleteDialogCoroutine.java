@@ -15,35 +15,35 @@ import java.util.ArrayList;
  * Shows a single-choice dialog for deleting a repeating event. The choice is recorded through
  * ChoiceClickListener, and OK runs EventActionClickListener with action 1.
  */
-public final class RecurringDeleteDialogCoroutine extends o6.i_2 implements v6.e_2 {
+public final class RecurringDeleteDialogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final EventRecord event;
     public final EventEditor controller;
 
-    public RecurringDeleteDialogCoroutine(EventRecord event, EventEditor controller, m6.c_2 continuation) {
+    public RecurringDeleteDialogCoroutine(EventRecord event, EventEditor controller, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.event = event;
         this.controller = controller;
     }
 
     @Override
-    public final m6.c_2 b(Object obj, m6.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new RecurringDeleteDialogCoroutine(this.event, this.controller, continuation);
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        RecurringDeleteDialogCoroutine recurringDeleteDialogCoroutine = (RecurringDeleteDialogCoroutine) b((H6.v_2) obj, (m6.c_2) obj2);
-        i6.p_2 unit = i6.p_2.a;
-        recurringDeleteDialogCoroutine.n(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        RecurringDeleteDialogCoroutine recurringDeleteDialogCoroutine = (RecurringDeleteDialogCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        recurringDeleteDialogCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object n(Object arg) {
+    public final Object invokeSuspend(Object arg) {
 
         Context context = ((EventEditor) controller).context;
 
-        c7.c_2.k0(arg);
+        kotlin.ResultKt.throwOnFailure(arg);
 
         EventRecord event = (EventRecord) this.event;
 
@@ -55,7 +55,7 @@ public final class RecurringDeleteDialogCoroutine extends o6.i_2 implements v6.e
         }
 
         if (result == null) {
-            result = ((Context) ((i6.e_2) ((EventEditor) controller).contextLazy).getValue()).getString(R.string.no_title_label);
+            result = ((Context) ((kotlin.Lazy) ((EventEditor) controller).contextLazy).getValue()).getString(R.string.no_title_label);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "getString(...)");
         }
 
@@ -65,11 +65,11 @@ public final class RecurringDeleteDialogCoroutine extends o6.i_2 implements v6.e
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(labels, "getStringArray(...)");
         // labels and the values list are parallel, so every removal is applied to both at the same
         // index. This keeps a chosen position mapped to its value.
-        ArrayList<String> items = new ArrayList<String>(new j6.i_2(labels, false));
+        ArrayList<String> items = new ArrayList<String>(java.util.Arrays.asList(labels));
 
         int[] valueArray = res.getIntArray(R.array.delete_repeating_values);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(valueArray, "getIntArray(...)");
-        ArrayList<Integer> list = j6.k_2.M0(valueArray);
+        ArrayList<Integer> list = (ArrayList<Integer>) kotlin.collections.ArraysKt.toMutableList(valueArray);
 
 
         // remove(int) removes by position, not by the Integer value. Order matters: from [a, b,
@@ -85,21 +85,21 @@ public final class RecurringDeleteDialogCoroutine extends o6.i_2 implements v6.e
             list.remove(1);
         }
 
-        p3.b_2 materialAlertDialogBuilder = new p3.b_2(context);
+        com.google.android.material.dialog.MaterialAlertDialogBuilder materialAlertDialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context);
         String title = context.getString(R.string.delete_recurring_event_title, new Object[]{result});
 
-        ((l.f_2) materialAlertDialogBuilder.e).e = title;
+        materialAlertDialogBuilder.setTitle(title);
         int i = ((EventEditor) controller).selectedIndex;
 
         // selectedIndex pre-checks an item; -1 leaves nothing checked.
-        materialAlertDialogBuilder.C((CharSequence[]) items.toArray(new String[0]), i, new ChoiceClickListener(2, controller, list));
-        materialAlertDialogBuilder.z(17039370, new EventActionClickListener(controller, 1));
-        materialAlertDialogBuilder.w(17039360, null);
+        materialAlertDialogBuilder.setSingleChoiceItems((CharSequence[]) items.toArray(new String[0]), i, new ChoiceClickListener(2, controller, list));
+        materialAlertDialogBuilder.setPositiveButton(17039370, new EventActionClickListener(controller, 1));
+        materialAlertDialogBuilder.setNegativeButton(17039360, null);
 
-        l.i_2 create = materialAlertDialogBuilder.e();
+        androidx.appcompat.app.AlertDialog create = materialAlertDialogBuilder.create();
         create.setOnDismissListener(((EventEditor) controller).dismissListener);
         create.show();
-        View button = create.i.i;
+        View button = create.getButton(android.content.DialogInterface.BUTTON_POSITIVE);
         if (button != null) {
             // Enabled only once a choice exists, i.e. selectedIndex is not -1. The null check
             // covers a missing view.
@@ -107,6 +107,6 @@ public final class RecurringDeleteDialogCoroutine extends o6.i_2 implements v6.e
         }
         ((EventEditor) controller).dialog = create;
 
-        return i6.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -98,7 +98,7 @@ public final class DateTimeDialogClickListener implements DialogInterface.OnClic
                     recurrenceBuilder2.setTime(timeMillis, monthByWeekListFragment.timezone);
                     long start2 = recurrenceBuilder2.getStartMillis();
                     long end2 = recurrenceBuilder2.getEndMillis();
-                    DialogLauncher.instance.getClass();
+                    DialogLauncher.INSTANCE.getClass();
                     FragmentActivity activity = monthByWeekListFragment.requireActivity();
                     boolean allDay2 = recurrenceBuilder2.isAllDay();
                     String timezone = monthByWeekListFragment.timezone;

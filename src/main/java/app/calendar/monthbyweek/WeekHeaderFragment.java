@@ -27,7 +27,6 @@ import app.calendar2.ApplicationSettings;
 import app.calendar2.Tag;
 import app.calendar2.CalendarSettingsView;
 import app.calendar4.HomeTimeZone;
-import app.compat.AdLoader;
 import app.koin.ColorViewModel;
 import androidx.lifecycle.ViewModelLazy;
 import app.theme.ThemeColors;
@@ -40,6 +39,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import kotlin.LazyKt;
 
 /**
  * Year-pager header. It copies preferences and theme colors into the shared YearPagerAdapter, and
@@ -57,15 +57,15 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
         // resolved on the first getValue(), not while the fragment is being constructed.
         ServiceLookup prefsLookup = new ServiceLookup(this, 0);
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        prefsLazy = AdLoader.createLazy(mode, prefsLookup);
-        colorsLazy = AdLoader.createLazy(mode, new ServiceLookup(this, 1));
-        settingsLazy = AdLoader.createLazy(mode, new ServiceLookup(this, 2));
+        prefsLazy = LazyKt.lazy(mode, prefsLookup);
+        colorsLazy = LazyKt.lazy(mode, new ServiceLookup(this, 1));
+        settingsLazy = LazyKt.lazy(mode, new ServiceLookup(this, 2));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(ColorViewModel.class);
         FragmentLookup lookup0 = new FragmentLookup(this, 0);
         FragmentLookup lookup1 = new FragmentLookup(this, 1);
         FragmentLookup lookup2 = new FragmentLookup(this, 2);
         viewModelDelegate = new ViewModelLazy(viewModelClass, lookup0, lookup2, lookup1);
-        refreshTask = AdLoader.createUnsafeLazy(new SwitchFactory(18, this));
+        refreshTask = LazyKt.lazy(new SwitchFactory(18, this));
     }
 
     @Override

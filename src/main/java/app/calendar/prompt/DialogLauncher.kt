@@ -12,7 +12,6 @@ import app.calendar.ui3.DismissHandler
 import app.calendar.ui3.EventActionsMenu
 import app.calendar2.ViewStore
 import app.preferences.TimePickerClickListener
-import app.util2.KoinHolder
 import calendar.util.DayUtils
 import dialog.MaterialAlertDialogBuilder
 import com.jalvivex.calendarplus.integration.R
@@ -22,6 +21,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.util.Calendar
 import java.util.TimeZone
+import org.koin.core.context.GlobalContext
 
 /**
  * Helper that shows the dialogs for a selected day.  There are two
@@ -147,5 +147,5 @@ object DialogLauncher : KoinComponent {
         )
     }
 
-    override fun getKoin(): Koin = KoinHolder.getKoinApplication()
+    override fun getKoin(): Koin = GlobalContext.get()
 }

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calendar2.DisplayCalendarItem;
 import app.calendar4.ServiceProvider;
 import app.callbacks.MultiCallback;
-import app.compat.AdLoader;
+import kotlin.LazyKt;
 import app.theme.EventColors;
-import app.util2.KoinHolder;
+import org.koin.core.context.GlobalContext;
 
 import com.jalvivex.selectcalendars.R;
 
@@ -24,7 +24,6 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.core.component.KoinComponent;
-import org.koin.core.Koin;
 
 /**
  * Read-only list of DisplayCalendarItem rows with a color swatch. Each row tap is handed to a
@@ -46,7 +45,7 @@ public final class CalendarAdapter
         // The color resolver is built on first bind and reused after that. SYNCHRONIZED makes
         // concurrent first reads share one instance.
         this.colorProvider =
-                AdLoader.createLazy(
+                LazyKt.lazy(
                         LazyThreadSafetyMode.SYNCHRONIZED,
                         new ServiceProvider(
                                 this, 9));
@@ -61,8 +60,8 @@ public final class CalendarAdapter
 
     @Override
     public final
-    Koin getKoin() {
-        return KoinHolder.getKoinApplication();
+    org.koin.core.Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override

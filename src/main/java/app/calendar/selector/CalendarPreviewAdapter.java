@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar2.DisplayCalendarItem;
 import app.calendar4.ServiceProvider;
-import app.compat.AdLoader;
+import kotlin.LazyKt;
 import app.theme.EventColors;
-import app.util2.KoinHolder;
+import org.koin.core.context.GlobalContext;
 
 import com.jalvivex.selectcalendars.R;
 
@@ -23,7 +23,6 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.core.component.KoinComponent;
-import org.koin.core.Koin;
 
 /**
  * Same row text and tinting as CalendarAdapter, but rows take no clicks. SelectionClickListener
@@ -44,7 +43,7 @@ public final class CalendarPreviewAdapter
         // The color resolver is built on first bind and then shared. SYNCHRONIZED makes concurrent
         // first reads get one instance.
         this.colorProvider =
-                AdLoader.createLazy(
+                LazyKt.lazy(
                         LazyThreadSafetyMode.SYNCHRONIZED,
                         new ServiceProvider(
                                 this, 10));
@@ -59,8 +58,8 @@ public final class CalendarPreviewAdapter
 
     @Override
     public final
-    Koin getKoin() {
-        return KoinHolder.getKoinApplication();
+    org.koin.core.Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override

@@ -101,13 +101,13 @@ class CalendarPriorityDialog : DialogFragment(), AdapterView.OnItemClickListener
         rootView = layoutInflater.inflate(R.layout.select_calendars_priority_dialog, null)
         builder.setView(rootView)
 
-        // The second argument tells SaveCallback which button fired: 0 for OK, 1 for cancel, 2 for
-        // default.
-        builder.setPositiveButton(android.R.string.ok, SaveCallback(this, 0))
-        builder.setNegativeButton(android.R.string.cancel, SaveCallback(this, 1))
+        // The second argument tells SelectionClickListener which button fired: 0 for OK, 1 for
+        // cancel, 2 for default.
+        builder.setPositiveButton(android.R.string.ok, SelectionClickListener(this, 0))
+        builder.setNegativeButton(android.R.string.cancel, SelectionClickListener(this, 1))
         // showDefaultButton only takes effect if it is set before the dialog is created.
         if (showDefaultButton) {
-            builder.setNeutralButton(R.string.default_label, SaveCallback(this, 2))
+            builder.setNeutralButton(R.string.default_label, SelectionClickListener(this, 2))
         }
 
         val dialog = builder.create()

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calendar2.Calendar2;
 import app.calendar3.HolidayDiffCallback;
 import app.calendar4.ServiceProvider;
-import app.compat.AdLoader;
+import kotlin.LazyKt;
 import app.theme.EventColors;
-import app.util2.KoinHolder;
+import org.koin.core.context.GlobalContext;
 
-import collections.ArrayUtils;
-import collections.CollectionHelpers;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import com.jalvivex.selectcalendars.R;
 
@@ -30,7 +30,6 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.core.component.KoinComponent;
-import org.koin.core.Koin;
 
 /**
  * Checkable calendar list. Rows live in the rows field, and getItemCount reads that field, so
@@ -52,18 +51,18 @@ public final class CheckableCalendarAdapter
         super(
                 new HolidayDiffCallback(
                         1));
-        AdLoader.createLazy(
+        LazyKt.lazy(
                 LazyThreadSafetyMode.SYNCHRONIZED,
                 new ServiceProvider(
                         this, 11));
-        AdLoader.createLazy(
+        LazyKt.lazy(
                 LazyThreadSafetyMode.SYNCHRONIZED,
                 new ServiceProvider(
                         this, 12));
         // The color resolver is built on first bind and reused. SYNCHRONIZED gives concurrent
         // first reads one instance.
         this.colorProvider =
-                AdLoader.createLazy(
+                LazyKt.lazy(
                         LazyThreadSafetyMode.SYNCHRONIZED,
                         new ServiceProvider(
                                 this, 13));
@@ -75,8 +74,8 @@ public final class CheckableCalendarAdapter
 
     @Override
     public final
-    Koin getKoin() {
-        return KoinHolder.getKoinApplication();
+    org.koin.core.Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override
@@ -157,8 +156,8 @@ public final class CheckableCalendarAdapter
                     new ArrayList();
             ArrayList mapped =
                     new ArrayList(
-                            CollectionHelpers.collectionSizeOrDefault(
-                                    list));
+                            CollectionsKt.collectionSizeOrDefault(
+                                    list, 10));
             for (Calendar2 calendar : (List<Calendar2>) list) {
                 int id;
                 boolean contains;
@@ -179,7 +178,7 @@ public final class CheckableCalendarAdapter
                     // Ids are compared as decimal strings. With selectedIds {"3","7"}, calendar 7
                     // is checked and a visible calendar 5 is unchecked.
                     contains =
-                            ArrayUtils.contains(
+                            ArraysKt.contains(
                                     selectedIds,
                                     String.valueOf(
                                             id));

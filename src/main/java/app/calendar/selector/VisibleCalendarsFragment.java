@@ -19,9 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar3.KoinProvider;
-import app.compat.AdLoader;
 import app.inject.factories.SwitchFunction;
-import app.util2.KoinHolder;
 
 import binding.EventTextSizeBinding;
 
@@ -47,6 +45,8 @@ import kotlin.reflect.KClass;
 import strings.HashHelper;
 
 import wrapper.BaseFragment;
+import kotlin.LazyKt;
+import java.util.Collections;
 
 /**
  * Dialog for choosing visible calendars. onAttach registers the observer, onCreateDialog builds
@@ -71,7 +71,7 @@ public final class VisibleCalendarsFragment
 
     public VisibleCalendarsFragment() {
         KoinProvider koinProvider = new KoinProvider(2, this);
-        this.context$delegate = AdLoader.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, koinProvider);
+        this.context$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, koinProvider);
         // Type 0 makes calendar changes reload the list. The Handler ties delivery to the
         // constructing thread, which must have a looper.
         this.observer = new CalendarObserver(
@@ -242,7 +242,7 @@ public final class VisibleCalendarsFragment
                     selectedIds);
             if (!matcher.find()) {
                 targetInput = selectedIds;
-                collection = KoinHolder.singletonListOf(
+                collection = Collections.singletonList(
                         targetInput.toString());
             } else {
                 ArrayList arrayList = new ArrayList(10);

@@ -6,7 +6,7 @@ import com.jalvivex.vera.calendarplus.activities.EventInfoActivity;
 
 import monetization.ReminderStore;
 
-import Z1.Injection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -30,9 +30,9 @@ public final class EventInfoProvider implements Function0 {
         EventInfoActivity eventInfoActivity = activity;
         switch (this.type) {
             case 0:
-                return Injection.getKoin(eventInfoActivity).get(null, null, Reflection.getOrCreateKotlinClass(ReminderStore.class));
+                return AndroidKoinScopeExtKt.getKoinScope(eventInfoActivity).get(Reflection.getOrCreateKotlinClass(ReminderStore.class), null, null);
             default:
-                return Injection.getKoin(eventInfoActivity).get(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return AndroidKoinScopeExtKt.getKoinScope(eventInfoActivity).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
         }
     }
 }

@@ -4,16 +4,16 @@ import android.content.SharedPreferences;
 
 import com.jalvivex.vera.calendarplus.activities.InfoActivity;
 
-import app.di.Injection;
-import app.function.LazyProvider;
-import app.reflect.ClassRefs;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 import monetization.ReminderStore;
 
 /**
  * Resolves from the activity's Koin container on demand. Kind 0 yields the ReminderStore, and any
  * other kind yields SharedPreferences.
  */
-public final class InfoActivityProvider implements LazyProvider {
+public final class InfoActivityProvider implements Function0 {
 	public final int kind;
 	public final InfoActivity activity;
 
@@ -22,14 +22,14 @@ public final class InfoActivityProvider implements LazyProvider {
 		this.activity = infoActivity;
 	}
 
-	@Override // app.function.LazyProvider
-	public final Object provide() {
+	@Override // kotlin.jvm.functions.Function0
+	public final Object invoke() {
 		switch (this.kind) {
 			case 0:
-				return Injection.getKoin(this.activity).get(null, null, ClassRefs.classOf(ReminderStore.class));
+				return AndroidKoinScopeExtKt.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(ReminderStore.class), null, null);
 			default:
 				InfoActivity infoActivity = this.activity;
-				return Injection.getKoin(infoActivity).get(null, null, ClassRefs.classOf(SharedPreferences.class));
+				return AndroidKoinScopeExtKt.getKoinScope(infoActivity).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
 		}
 	}
 }

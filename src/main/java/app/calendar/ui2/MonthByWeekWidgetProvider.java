@@ -6,13 +6,13 @@ import android.content.res.Resources;
 import com.jalvivex.calendarplus.integration.R;
 import com.jalvivex.vera.calendarplus.activities.MonthByWeekWidgetSettingsActivity;
 
-import app.function.LazyProvider;
+import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import app.ui.ActivityHelper;
 
 import java.util.Arrays;
 
-public final class MonthByWeekWidgetProvider implements LazyProvider {
+public final class MonthByWeekWidgetProvider implements Function0 {
 	public final int kind;
 	public final MonthByWeekWidgetSettingsActivity activity;
 
@@ -21,8 +21,8 @@ public final class MonthByWeekWidgetProvider implements LazyProvider {
 		this.activity = monthByWeekWidgetSettingsActivity;
 	}
 
-	@Override // app.function.LazyProvider
-	public final Object provide() {
+	@Override // kotlin.jvm.functions.Function0
+	public final Object invoke() {
 		switch (this.kind) {
 			case 0:
 				// Six labels. Slot 0 is the first "visibility" entry, viewTypeLabels fill from

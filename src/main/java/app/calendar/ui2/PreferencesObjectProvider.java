@@ -3,7 +3,7 @@ package app.calendar.ui2;
 import com.google.android.material.R;
 import com.jalvivex.vera.calendarplus.activities.PreferencesActivity;
 
-import app.function.LazyProvider;
+import kotlin.jvm.functions.Function0;
 import app.theme.ThemeAttributes;
 import app.ui.ActivityHelper;
 
@@ -11,7 +11,7 @@ import app.ui.ActivityHelper;
  * Kind 0 gives an ActivityHelper for this activity. Any other kind gives the resolved
  * colorOnSurfaceVariant theme value.
  */
-public final class PreferencesObjectProvider implements LazyProvider {
+public final class PreferencesObjectProvider implements Function0 {
 	public final int kind;
 	public final PreferencesActivity activity;
 
@@ -20,8 +20,8 @@ public final class PreferencesObjectProvider implements LazyProvider {
 		this.activity = preferencesActivity;
 	}
 
-	@Override // app.function.LazyProvider
-	public final Object provide() {
+	@Override // kotlin.jvm.functions.Function0
+	public final Object invoke() {
 		switch (this.kind) {
 			case 0:
 				int i = PreferencesActivity.NO_FLAGS;

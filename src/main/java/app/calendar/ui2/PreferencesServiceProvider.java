@@ -6,16 +6,16 @@ import com.jalvivex.vera.calendarplus.activities.PreferencesActivity;
 
 import app.calendar2.ApplicationSettings;
 import app.calendar2.ViewPreferences;
-import app.di.Injection;
-import app.function.LazyProvider;
-import app.reflect.ClassRefs;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 import monetization.ReminderStore;
 
 /**
  * Each kind pulls one service from the activity's Koin container. 0 is SharedPreferences, 1 is
  * ReminderStore, 2 is ApplicationSettings, and any other kind is ViewPreferences.
  */
-public final class PreferencesServiceProvider implements LazyProvider {
+public final class PreferencesServiceProvider implements Function0 {
 	public final int kind;
 	public final PreferencesActivity activity;
 
@@ -24,21 +24,21 @@ public final class PreferencesServiceProvider implements LazyProvider {
 		this.activity = preferencesActivity;
 	}
 
-	@Override // app.function.LazyProvider
-	public final Object provide() {
+	@Override // kotlin.jvm.functions.Function0
+	public final Object invoke() {
 		switch (this.kind) {
 			case 0:
 				PreferencesActivity preferencesActivity = this.activity;
-				return Injection.getKoin(preferencesActivity).get(null, null, ClassRefs.classOf(SharedPreferences.class));
+				return AndroidKoinScopeExtKt.getKoinScope(preferencesActivity).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
 			case 1:
 				PreferencesActivity preferencesActivity2 = this.activity;
-				return Injection.getKoin(preferencesActivity2).get(null, null, ClassRefs.classOf(ReminderStore.class));
+				return AndroidKoinScopeExtKt.getKoinScope(preferencesActivity2).get(Reflection.getOrCreateKotlinClass(ReminderStore.class), null, null);
 			case 2:
 				PreferencesActivity preferencesActivity3 = this.activity;
-				return Injection.getKoin(preferencesActivity3).get(null, null, ClassRefs.classOf(ApplicationSettings.class));
+				return AndroidKoinScopeExtKt.getKoinScope(preferencesActivity3).get(Reflection.getOrCreateKotlinClass(ApplicationSettings.class), null, null);
 			default:
 				PreferencesActivity preferencesActivity4 = this.activity;
-				return Injection.getKoin(preferencesActivity4).get(null, null, ClassRefs.classOf(ViewPreferences.class));
+				return AndroidKoinScopeExtKt.getKoinScope(preferencesActivity4).get(Reflection.getOrCreateKotlinClass(ViewPreferences.class), null, null);
 		}
 	}
 }

@@ -4,14 +4,14 @@ import com.jalvivex.vera.calendarplus.activities.SearchActivity;
 
 import app.calendar.event.CalendarController;
 import app.calendar.event.EventEditor;
-import app.function.LazyProvider;
+import kotlin.jvm.functions.Function0;
 import app.ui.ActivityHelper;
 
 /**
  * Kind 0 gives a CalendarController, kind 1 an EventEditor created with false, and any other kind
  * an ActivityHelper.
  */
-public final class SearchActivityProvider implements LazyProvider {
+public final class SearchActivityProvider implements Function0 {
 	public final int kind;
 	public final SearchActivity activity;
 
@@ -20,8 +20,8 @@ public final class SearchActivityProvider implements LazyProvider {
 		this.activity = searchActivity;
 	}
 
-	@Override // app.function.LazyProvider
-	public final Object provide() {
+	@Override // kotlin.jvm.functions.Function0
+	public final Object invoke() {
 		switch (this.kind) {
 			case 0:
 				int i = SearchActivity.NO_FLAGS;

@@ -11,7 +11,7 @@ import app.calendar2.ViewPreferences;
 
 import monetization.ReminderStore;
 
-import Z1.Injection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -37,17 +37,17 @@ public final class ServiceLocatorProvider implements Function0 {
             case 0:
                 // Null qualifier and parameters fetch the default, unqualified binding for the
                 // class.
-                return Injection.getKoin(calendarPlusActivity).get(null, null, Reflection.getOrCreateKotlinClass(ReminderStore.class));
+                return AndroidKoinScopeExtKt.getKoinScope(calendarPlusActivity).get(Reflection.getOrCreateKotlinClass(ReminderStore.class), null, null);
             case 1:
-                return Injection.getKoin(calendarPlusActivity).get(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return AndroidKoinScopeExtKt.getKoinScope(calendarPlusActivity).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             case 2:
-                return Injection.getKoin(calendarPlusActivity).get(null, null, Reflection.getOrCreateKotlinClass(WeekSettings.class));
+                return AndroidKoinScopeExtKt.getKoinScope(calendarPlusActivity).get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
             case 3:
-                return Injection.getKoin(calendarPlusActivity).get(null, null, Reflection.getOrCreateKotlinClass(SettingsStore.class));
+                return AndroidKoinScopeExtKt.getKoinScope(calendarPlusActivity).get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
             case 4:
-                return Injection.getKoin(calendarPlusActivity).get(null, null, Reflection.getOrCreateKotlinClass(ApplicationSettings.class));
+                return AndroidKoinScopeExtKt.getKoinScope(calendarPlusActivity).get(Reflection.getOrCreateKotlinClass(ApplicationSettings.class), null, null);
             default:
-                return Injection.getKoin(calendarPlusActivity).get(null, null, Reflection.getOrCreateKotlinClass(ViewPreferences.class));
+                return AndroidKoinScopeExtKt.getKoinScope(calendarPlusActivity).get(Reflection.getOrCreateKotlinClass(ViewPreferences.class), null, null);
         }
     }
 }

@@ -27,7 +27,6 @@ import app.calendar2.WeekSettings
 import app.calendar4.HomeTimeZone
 import app.dispatch.DispatchRunnable
 import app.theme.EventColors
-import app.util2.KoinHolder
 import appwidget.config.EventMenuBase
 import com.android.calendar.event.EditEventActivity
 import com.jalvivex.calendarplus.integration.R
@@ -36,6 +35,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.util.Calendar
 import java.util.TimeZone
+import org.koin.core.context.GlobalContext
 
 /**
  * Popup actions for the selected event instance; injected dependencies resolve from the app-wide
@@ -57,7 +57,7 @@ open class EventActionsMenu(
     private val preferences: SharedPreferences by inject()
 
     override fun getKoin(): Koin {
-        val koinApplication = KoinHolder.getKoinApplication()
+        val koinApplication = GlobalContext.get()
         return koinApplication
     }
 

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.koin.ColorViewModel;
 
-import app.util2.KoinHolder;
 
 import com.jalvivex.vera.calendarplus.view.MonthByWeekAdapterView;
 import com.jalvivex.vera.calendarplus.view.MonthByWeekView;
@@ -32,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 /**
  * With weekStart 6, each page is one month. Otherwise each page spans weekStart weeks.
@@ -102,7 +102,7 @@ public final class MonthAdapter extends Adapter implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinHolder.getKoinApplication();
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override

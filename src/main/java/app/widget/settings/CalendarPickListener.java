@@ -5,7 +5,6 @@ import android.net.Uri;
 import app.calendar.action.TextChangedEvent;
 import app.calendar.action.UriChangedEvent;
 import app.calendar.selector.SelectionCallback;
-import app.result.FileSelectCallback;
 
 import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase;
 
@@ -13,7 +12,7 @@ import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActi
  * Turns a chosen selection string into a TextChangedEvent and a chosen file into a
  * UriChangedEvent, both sent to the activity.
  */
-public final class CalendarPickListener implements SelectionCallback, FileSelectCallback {
+public final class CalendarPickListener implements SelectionCallback, androidx.activity.result.ActivityResultCallback<Uri> {
     public final DayAndWeekWidgetSettingsActivityBase activity;
 
     public CalendarPickListener(DayAndWeekWidgetSettingsActivityBase dayAndWeekWidgetSettingsActivityBase) {
@@ -27,9 +26,8 @@ public final class CalendarPickListener implements SelectionCallback, FileSelect
     }
 
     @Override
-    public void onFileSelected(Object result) {
-        // Any result that is not a Uri throws ClassCastException here; a null result passes the
-        // cast and is forwarded as null.
+    public void onActivityResult(Uri result) {
+        // The picker hands back a Uri; a null result (nothing picked) is forwarded as null.
         Uri uri = (Uri) result;
         int formatNone = DayAndWeekWidgetSettingsActivityBase.FORMAT_NONE;
         this.activity.dispatchEvent(new UriChangedEvent(uri));

@@ -17,7 +17,7 @@ public final class ListWidgetLoadTask extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final kotlin.coroutines.Continuation b(Object value, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // The incoming value is ignored. The new task keeps the same activity and widget id.
         return new ListWidgetLoadTask(this.activity, this.appWidgetId, continuation);
     }

@@ -12,7 +12,7 @@ import com.jalvivex.widgets.presentation.activities.ListWidgetSettingsActivityBa
  * Applies picks made on the list widget screen to the current theme. One pick is a text selection;
  * the other is a background image URI.
  */
-public final class ListWidgetPickCallback implements j.b_2, SelectionCallback {
+public final class ListWidgetPickCallback implements androidx.activity.result.ActivityResultCallback<Uri>, SelectionCallback {
     public final ListWidgetSettingsActivityBase activity;
 
     public ListWidgetPickCallback(ListWidgetSettingsActivityBase listWidgetSettingsActivityBase) {
@@ -30,7 +30,7 @@ public final class ListWidgetPickCallback implements j.b_2, SelectionCallback {
     }
 
     @Override
-    public void b(Object obj) {
+    public void onActivityResult(Uri obj) {
         Uri uri = (Uri) obj;
         ListWidgetSettingsActivityBase listWidgetSettingsActivityBase = this.activity;
         // A null URI skips the theme update. State is still refreshed below.

@@ -10,13 +10,12 @@ import app.effect.TextChangedEvent;
 import app.effect.TitleChangedEvent;
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
 import eventsort.SortSelectionCallback;
-import result.FileSelectCallback;
 
 /**
  * One adapter serves four callback interfaces. Each callback wraps its argument in an effect event
  * and applies it on the held activity.
  */
-public final class MonthWeekSettingsCallbacks implements SelectionCallback, SortSelectionCallback, FileSelectCallback, EventSink {
+public final class MonthWeekSettingsCallbacks implements SelectionCallback, SortSelectionCallback, androidx.activity.result.ActivityResultCallback<Uri>, EventSink {
     public final MonthByWeekWidgetSettingsActivityBase activity;
 
     public MonthWeekSettingsCallbacks(MonthByWeekWidgetSettingsActivityBase activity) {
@@ -28,9 +27,9 @@ public final class MonthWeekSettingsCallbacks implements SelectionCallback, Sort
         this.activity.dispatchEvent(new NameChangedEvent(str));
     }
 
-    @Override // result.FileSelectCallback
-    public void onFileSelected(Object obj) {
-        // The argument must be a Uri, because any other type throws ClassCastException here.
+    @Override // androidx.activity.result.ActivityResultCallback
+    public void onActivityResult(Uri obj) {
+        // The argument is the Uri the image picker returned.
         this.activity.dispatchEvent(new ImageSelectedEvent((Uri) obj));
     }
 

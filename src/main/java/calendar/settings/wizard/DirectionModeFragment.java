@@ -16,10 +16,10 @@ import viewmodel.ViewModeViewModel;
 import component.KoinScope;
 import container.Koin;
 import viewbinding.Injection;
-import app.compat.AdLoader;
+import kotlin.LazyKt;
 import app.inject.factories.KoinServiceFactory;
 import app.settings.binding.SpinnerViewsBinding;
-import app.util2.KoinHolder;
+import org.koin.core.context.GlobalContext;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import settings.action.SetViewDirection;
@@ -33,7 +33,7 @@ public final class DirectionModeFragment extends FragmentHost implements KoinSco
     /**
      * Preferences are created once on first use, under a lock.
      */
-    public final Object preferences$delegate = AdLoader.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceFactory(this, 17));
+    public final Object preferences$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceFactory(this, 17));
     /**
      * Providers are passed in kind order 0, 2, 1, so the second argument takes the default branch
      * and the third takes kind 1.
@@ -98,6 +98,6 @@ public final class DirectionModeFragment extends FragmentHost implements KoinSco
     @Override // component.KoinScope
     public final Koin getKoin() {
         // Dependencies come from the app-wide container.
-        return KoinHolder.getKoinApplication();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -1,5 +1,6 @@
 package calendar.settings.wizard;
 
+import kotlin.LazyKt;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +39,7 @@ public final class WizardPageFragment extends Fragment {
      * The view model is created on first getValue and guarded by a lock, so concurrent first
      * access builds it once.
      */
-    public final Object lazyViewModel = AdLoader.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyViewModelInitializer(1, this));
+    public final Object lazyViewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyViewModelInitializer(1, this));
     public EventTextSizeBinding binding;
 
     @Override

@@ -22,7 +22,6 @@ import datetime.getHourOfDay
 import datetime.getMinuteOfHour
 import datetime.getSecondOfMinute
 import datetime.toJulianDay
-import app.util2.KoinHolder
 import java.util.Calendar
 import java.util.Calendar.getInstance
 import java.util.Formatter
@@ -32,6 +31,7 @@ import app.calendar2.WeekSettings
 import app.calendar.dialog.CalendarSettings
 import app.calendar4.HomeTimeZone
 import weeknumber.CalendarUtils
+import org.koin.core.context.GlobalContext
 
 /**
  * Action bar header showing the date or date range of the current main view.
@@ -125,7 +125,7 @@ class HeaderView
     }
 
     override fun getKoin(): Koin {
-        return KoinHolder.getKoinApplication()
+        return GlobalContext.get()
     }
 
     fun setTime(millis: Long) {

@@ -19,7 +19,6 @@ import common.MainViewModel
 import app.calendar2.WeekSettings
 import compat.util.CompatUtils
 import dates.CalendarUtils
-import app.util2.KoinHolder
 import app.calendar.ui.CalendarCallback
 import app.calendar.CalendarLayoutHelper
 import month.MonthConfigBuilder
@@ -32,6 +31,7 @@ import timezones.readText
 import app.koin.ColorViewModel
 import java.util.Calendar
 import java.util.TimeZone
+import org.koin.core.context.GlobalContext
 
 /**
  * Children are weekCount week rows followed by exactly one WeekDummyView as the last child. Every
@@ -188,7 +188,7 @@ class MonthByWeekAdapterView : LinearLayout, KoinComponent {
     /**
      * The inject delegates resolve through this instance, so they use KoinHolder's application.
      */
-    override fun getKoin(): Koin = KoinHolder.getKoinApplication()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     private val materialColorProvider: MainViewModel
         get() = colorProviderViewModel.colors.value!!

@@ -38,6 +38,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatSeekBar
@@ -73,7 +74,7 @@ import calendar.WeekNumberUtils
 import calendar.WeekUtils
 import p7.PermissionCallbacks
 import app.theme.ActivityUtils
-import app.widget.settings.ActivityResultHandler
+import app.widget.settings.CalendarPickListener
 import app.widget.settings.ActivityValueInitializer
 import app.widget.settings.AdapterSelectListener
 import app.widget.settings.DayWeekProvider
@@ -136,7 +137,7 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
 
     val layoutListener = PreviewLayoutListener(this, 1)
 
-    val permissionLauncher = registerForActivityResult(k.a_2(0), ActivityResultHandler(this))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), CalendarPickListener(this))
 
     val clickListener = DayAndWeekClickListener(this, 0)
 

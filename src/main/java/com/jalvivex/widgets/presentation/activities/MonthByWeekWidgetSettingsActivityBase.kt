@@ -50,7 +50,7 @@ import f0.PreviewLayoutListener
 import app.calendar2.CalendarViewSettings
 import app.preferences.DurationPickerListener
 import app.preferences.HourPickerClickListener
-import k.ActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.launch
 import l.NightModeController
 import wrapper.DelegatingCallbacks
@@ -118,7 +118,7 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
      * activity is started.
      */
     private val pickerLauncher = registerForActivityResult(
-        ActivityContract(0),
+        ActivityResultContracts.GetContent(),
         MonthWeekSettingsCallbacks(this)
     )
 

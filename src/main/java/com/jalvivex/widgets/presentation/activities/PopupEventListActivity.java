@@ -10,7 +10,9 @@ import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import settings.ScopeOwner;
+import app.scope.ScopeOwner;
+import org.koin.androidx.scope.ComponentActivityExtKt;
+import org.koin.core.scope.Scope;
 import app.calendar2.SettingsStore;
 import app.theme.PaletteThemeHelper;
 import app.widget.settings.PopupEventCalendar;
@@ -44,6 +46,8 @@ public final class PopupEventListActivity extends AppCompatActivity implements S
     public final Object sixthLazy;
     public final Object seventhLazy;
     public AlertDialog dialog;
+    // The activity's own Koin scope, created on first use and closed with the activity.
+    public final Lazy scope$delegate = ComponentActivityExtKt.activityScope(this);
 
     public PopupEventListActivity() {
         PopupEventListProvider provider = new PopupEventListProvider(this, 0);
@@ -58,6 +62,11 @@ public final class PopupEventListActivity extends AppCompatActivity implements S
         this.seventhLazy = LazyKt.lazy(mode, new PopupEventListProvider(this, 7));
         this.sizeLazy$delegate = LazyKt.lazy(new PopupEventCalendar(this, 0));
         this.calendarLazy$delegate = LazyKt.lazy(new PopupEventCalendar(this, 1));
+    }
+
+    @Override
+    public final Scope getScope() {
+        return (Scope) this.scope$delegate.getValue();
     }
 
     public final SharedPreferences getPreferences() {

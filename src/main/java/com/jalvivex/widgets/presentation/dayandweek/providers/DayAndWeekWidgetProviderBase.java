@@ -5,8 +5,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.LazyKt;
 import app.calendar.async.CalendarChangeJobScheduler;
 import timing.TimeSlot;
-import util.CalendarUtils;
-import app.calendar2.WeekSettings;
+import dates.DateTimeUtils;
+import app.calendar2.WidgetSettings;
 import app.compat.AdLoader;
 import app.drawing.DayAndWeekWidgetUpdater;
 import app.drawing.DayAndWeekWidgetVO;
@@ -18,7 +18,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
-import recurrence.RecurrenceMatch;
+import org.koin.core.qualifier.StringQualifier;
 import app.text.Strings;
 import app.theme.ThemeAttributes;
 import org.koin.core.context.GlobalContext;
@@ -71,9 +71,9 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
         this.secondLazy = LazyKt.lazy(mode, new KoinServiceFactory(this, 10));
         this.preferencesLazy = LazyKt.lazy(mode, new KoinServiceFactory(this, 11));
         this.thirdLazy = LazyKt.lazy(mode, new KoinServiceFactory(this, 12));
-        RecurrenceMatch configureMatch = new RecurrenceMatch("dayAndWeekWidgetConfigureActivity");
+        StringQualifier configureMatch = new StringQualifier("dayAndWeekWidgetConfigureActivity");
         this.fourthLazy = LazyKt.lazy(mode, new ServiceProvider(this, configureMatch, 0));
-        RecurrenceMatch popupMatch = new RecurrenceMatch("popupEventListActivity");
+        StringQualifier popupMatch = new StringQualifier("popupEventListActivity");
         this.fifthLazy = LazyKt.lazy(mode, new ServiceProvider(this, popupMatch, 1));
     }
 
@@ -106,7 +106,7 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
             if (timeType == Integer.MAX_VALUE) {
                 Calendar defaultCal = Calendar.getInstance(TimeZone.getTimeZone(getTimezone()));
                 Intrinsics.checkNotNull(defaultCal);
-                timeType = CalendarUtils.getFirstDayOfWeek(defaultCal);
+                timeType = defaultCal.getFirstDayOfWeek();
             }
 
             start = DateOffsets.addMonths(timeType, baseCal.getTimeInMillis(), getTimezone());
@@ -124,7 +124,7 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
             endCal.add(5, getDayNum(instanceId));
             // Clearing the time puts the end on a midnight boundary. For example, 3 days from
             // Tuesday 15:00 ends at Friday 00:00.
-            CalendarUtils.clearTime(endCal);
+            DateTimeUtils.clearTime(endCal);
             end = endCal.getTimeInMillis();
         }
 
@@ -135,7 +135,7 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
         Calendar startCal = Calendar.getInstance(TimeZone.getTimeZone(getTimezone()));
         startCal.setTimeInMillis(start);
         // Only the start is cleared here. The end keeps the value computed above.
-        CalendarUtils.clearTime(startCal);
+        DateTimeUtils.clearTime(startCal);
  
         Calendar endCal2 = Calendar.getInstance(TimeZone.getTimeZone(getTimezone()));
         endCal2.setTimeInMillis(end);
@@ -186,7 +186,7 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
             // This is the action stored by the latest onReceive.
             String action = this.action;
 
-            WeekSettings weekSettings = WidgetConfigStore.loadWeekTheme(context, getPreferences(), instanceId);
+            WidgetSettings weekSettings = WidgetConfigStore.loadWeekTheme(context, getPreferences(), instanceId);
             boolean updateOnMidnight = weekSettings.autoAdvancingAtMidnight;
 
             Calendar cal = Calendar.getInstance(TimeZone.getTimeZone(getTimezone()));
@@ -195,7 +195,7 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
 
             // This is read from the stored start before the switch changes it. Paging moves from
             // the aligned range start, not from the raw stored time.
-            long calStart = ((Calendar) computeDateRange(instanceId).start).getTimeInMillis();
+            long calStart = ((Calendar) computeDateRange(instanceId).getFirst()).getTimeInMillis();
 
             if (action != null) {
                 switch (action) {

@@ -1,0 +1,17 @@
+package app.calendar.data;
+
+import android.content.Context;
+
+import app.calendar2.WeekSettings;
+
+/**
+ * WeekSettings implementation. It holds the Context that the home time zone preferences are read
+ * with (see HomeTimeZone.getHomeTimeZone).
+ */
+public final class CalendarAccount implements WeekSettings {
+    public final Context context;
+
+    public CalendarAccount(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,64 @@
+package app.calendar.event;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.format.DateFormat;
+
+import org.koin.java.KoinJavaComponent;
+
+/**
+ * Access to the app's settings: the SharedPreferences that Koin provides (the same instance the
+ * data layer and HomeTimeZone read), int settings with a fallback, and the 24-hour clock setting.
+ */
+public final class EditorPreferences {
+    /**
+     * Flags some callers read before their first call into this class. Nothing sets them; they
+     * stay false.
+     */
+    public static boolean enabled;
+    public static boolean defaultFlag;
+    public static boolean flag;
+
+    private EditorPreferences() {
+    }
+
+    /** The app's SharedPreferences; the context is not needed to find them. */
+    public static SharedPreferences getPreferences(Context context) {
+        return KoinJavaComponent.get(SharedPreferences.class);
+    }
+
+    /** Same as getPreferences. */
+    public static SharedPreferences getSharedPreferences(Context context) {
+        return getPreferences(context);
+    }
+
+    /** The int stored under key, or defaultValue when there is none. */
+    public static int readInt(SharedPreferences preferences, String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue);
+    }
+
+    /** Same as readInt. */
+    public static int getIntPreference(SharedPreferences preferences, String key, int defaultValue) {
+        return readInt(preferences, key, defaultValue);
+    }
+
+    /** Same as readInt. */
+    public static int getIntOrDefault(SharedPreferences preferences, String key, int defaultValue) {
+        return readInt(preferences, key, defaultValue);
+    }
+
+    /** Same as readInt. */
+    public static int getInt(SharedPreferences preferences, String key, int defaultValue) {
+        return readInt(preferences, key, defaultValue);
+    }
+
+    /** Same as readInt. */
+    public static int getIntPref(SharedPreferences preferences, String key, int defaultValue) {
+        return readInt(preferences, key, defaultValue);
+    }
+
+    /** True when the device shows times on a 24-hour clock. */
+    public static boolean is24HourFormat(Context context) {
+        return DateFormat.is24HourFormat(context);
+    }
+}

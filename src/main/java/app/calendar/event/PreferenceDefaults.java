@@ -1,0 +1,23 @@
+package app.calendar.event;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Default-settings access used by the settings screens; the preferences and the clock setting are
+ * the same ones EditorPreferences gives.
+ */
+public final class PreferenceDefaults {
+    private PreferenceDefaults() {
+    }
+
+    /** The app's SharedPreferences, as EditorPreferences.getPreferences. */
+    public static SharedPreferences getSharedPreferences(Context context) {
+        return EditorPreferences.getPreferences(context);
+    }
+
+    /** True when the device shows times on a 24-hour clock. */
+    public static boolean is24HourFormat(Context context) {
+        return EditorPreferences.is24HourFormat(context);
+    }
+}
