@@ -2,7 +2,7 @@ package app.compat;
 
 import app.text.Strings;
 
-import workdata.Injection;
+import app.calendar.injection.Injection;
 
 import android.content.res.Configuration;
 import android.graphics.Typeface;
@@ -17,8 +17,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
-import timeparse.ParseContext;
-import timeparse.SettingsPresenter;
+import app.calendar.parse.DateMatch;
+import app.calendar.parse.TimeMatch;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -28,10 +28,10 @@ import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.KoinHolder;
-import textops.StringOps;
+import app.support.PaletteHelper;
 import recurrence.RecurrenceRule;
 import app.signin.AppHelper;
-import rrule.RruleValidator;
+import recurrence.RruleValidator;
 
 public abstract class AdLoader {
     public static boolean enabled;
@@ -68,11 +68,11 @@ public abstract class AdLoader {
     }
 
     // The first accepted match is the start time; a later match fills the start time if still missing, else the end time
-    public static final SettingsPresenter parseKoreanTime(String text, ParseContext context) {
+    public static final TimeMatch parseKoreanTime(String text, DateMatch context) {
         Intrinsics.checkNotNullParameter(text, "text");
         Matcher matcher = Pattern.compile("(\uc810\uc2ec|\uc624\ud6c4|\uc800\ub141)?\\d{1,2}(\\s)?\uc2dc(\\s)?(\\d{1,2})?(\\s)?(\ubd84)?(\uae4c\uc9c0)?(\uc5d0)?")
                 .matcher(text);
-        SettingsPresenter result = null;
+        TimeMatch result = null;
         String match;
         int matchIndex;
         // Each pass restarts the search at the end of the previous match's text, located by
@@ -85,59 +85,59 @@ public abstract class AdLoader {
                 // matches add nothing to the result.
                 if (KoinHolder.isRangeAvailable(context, matchIndex, match.length())) {
                     if (result == null) {
-                        result = new SettingsPresenter();
+                        result = new TimeMatch();
                     }
                     String hourPart = match.substring(0, Strings.indexOf(match, "\uc2dc", 0, false, 6));
-                    result.startHour = hourPart.trim();
+                    result.hour = hourPart.trim();
                     // afternoon hours below 12 are moved to the 24-hour clock
-                    if (Injection.isAfternoon(match) && Integer.parseInt(result.startHour) < 12) {
-                        result.startHour = String.valueOf(Integer.parseInt(hourPart.trim()) + 12);
+                    if (Injection.isAfternoon(match) && Integer.parseInt(result.hour) < 12) {
+                        result.hour = String.valueOf(Integer.parseInt(hourPart.trim()) + 12);
                     }
                     String minutePart = match.substring(Strings.indexOf(match, "\uc2dc", 0, false, 6) + 1, match.length());
-                    result.startMinute = minutePart;
+                    result.minute = minutePart;
                     // Spaces are removed so that the unit check below sees the trailing character
                     // directly.
-                    result.startMinute = Pattern.compile(" ").matcher(minutePart).replaceAll("");
-                    if (Strings.endsWith(result.startMinute, "\ubd84")) {
-                        String withoutUnit = result.startMinute.substring(0, result.startMinute.length() - 1);
-                        result.startMinute = withoutUnit;
-                        result.startMinute = withoutUnit.trim();
+                    result.minute = Pattern.compile(" ").matcher(minutePart).replaceAll("");
+                    if (Strings.endsWith(result.minute, "\ubd84")) {
+                        String withoutUnit = result.minute.substring(0, result.minute.length() - 1);
+                        result.minute = withoutUnit;
+                        result.minute = withoutUnit.trim();
                     }
                     // The index is the first occurrence of the trimmed match anywhere in the text,
                     // not the position where this search began.
                     result.startIndex = Strings.indexOf(text, match, 0, false, 6);
-                    if (result.matchedTexts == null) {
+                    if (result.parts == null) {
                         // Slot 0 holds the start match text and slot 1 the end match text.
-                        result.matchedTexts = new String[]{"", ""};
+                        result.parts = new String[]{"", ""};
                     }
-                    result.matchedTexts[0] = match;
+                    result.parts[0] = match;
                 }
             } else {
                 matchIndex = Strings.indexOf(text, match, searchFrom, false, 4);
                 if (KoinHolder.isRangeAvailable(context, matchIndex, match.length())) {
                     if (result == null) {
-                        result = new SettingsPresenter();
+                        result = new TimeMatch();
                     }
                     // The start slot is still empty only if every earlier match was rejected, so
                     // this later match becomes the start time instead of the end time.
-                    if (result.startHour == null) {
+                    if (result.hour == null) {
                         String hourPart = match.substring(0, Strings.indexOf(match, "\uc2dc", 0, false, 6));
-                        result.startHour = hourPart.trim();
-                        if (Injection.isAfternoon(match) && Integer.parseInt(result.startHour) < 12) {
-                            result.startHour = String.valueOf(Integer.parseInt(hourPart.trim()) + 12);
+                        result.hour = hourPart.trim();
+                        if (Injection.isAfternoon(match) && Integer.parseInt(result.hour) < 12) {
+                            result.hour = String.valueOf(Integer.parseInt(hourPart.trim()) + 12);
                         }
                         String minutePart = match.substring(Strings.indexOf(match, "\uc2dc", 0, false, 6) + 1, match.length());
-                        result.startMinute = minutePart;
+                        result.minute = minutePart;
                         if (Strings.endsWith(minutePart, "\ubd84")) {
-                            String withoutUnit = result.startMinute.substring(0, result.startMinute.length() - 1);
-                            result.startMinute = withoutUnit;
-                            result.startMinute = withoutUnit.trim();
+                            String withoutUnit = result.minute.substring(0, result.minute.length() - 1);
+                            result.minute = withoutUnit;
+                            result.minute = withoutUnit.trim();
                         }
                         result.startIndex = Strings.indexOf(text, match, 0, false, 6);
-                        if (result.matchedTexts == null) {
-                            result.matchedTexts = new String[]{"", ""};
+                        if (result.parts == null) {
+                            result.parts = new String[]{"", ""};
                         }
-                        result.matchedTexts[0] = match;
+                        result.parts[0] = match;
                     } else {
                         String hourPart = match.substring(0, Strings.indexOf(match, "\uc2dc", 0, false, 6));
                         result.endHour = hourPart.trim();
@@ -152,8 +152,8 @@ public abstract class AdLoader {
                         result.endIndex = Strings.indexOf(text, match, 0, false, 6);
                         // Both matched texts are rebuilt from the start and end indexes, replacing
                         // the single start match stored earlier.
-                        result.matchedTexts[0] = StringOps.sliceText(match, result.endIndex, text, result.startIndex, "substring(...)");
-                        result.matchedTexts[1] = StringOps.sliceText(match, result.endIndex, text, result.endIndex, "substring(...)");
+                        result.parts[0] = PaletteHelper.substringBetween(match, result.endIndex, text, result.startIndex, "substring(...)");
+                        result.parts[1] = PaletteHelper.substringBetween(match, result.endIndex, text, result.endIndex, "substring(...)");
                     }
                 }
             }
@@ -250,7 +250,7 @@ public abstract class AdLoader {
         int interval = recurrenceBuilder.interval;
         int count = recurrenceBuilder.count;
         String until = recurrenceBuilder.until;
-        SynchronizedLazy sharedLazy = RecurrenceBuilder.sharedLazy;
+        Lazy sharedLazy = RecurrenceBuilder.sharedLazy;
         int weekStart = recurrenceBuilder.weekStart;
         // an unset week start (0) falls back to 131072
         String weekStartDay = AppHelper.toIcalDay(weekStart != 0 ? weekStart : 131072);

@@ -11,8 +11,6 @@ import app.calendar4.DpConverter;
 import app.util.AppUtils;
 import calendar.locale.CalendarStrings;
 import com.jalvivex.widgets.presentation.R;
-import holders.ResourceHolder;
-import month.TodayAnimationHolder;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -118,17 +116,13 @@ public final class DefaultValueProvider implements Function0 {
                 paint.setStrokeWidth(1.0f);
                 return paint;
             }
-            case 13:
-                return new TodayAnimationHolder();
+            // Kinds 13 and 16 (TodayAnimationHolder, ResourceHolder) are in DefaultValueProviderLibraryInternals
+            // until their classes build; nothing asks for them, so they fall to the default here.
             case 14:
                 return new Handler(Looper.getMainLooper());
             case 15:
                 // 32 dp converted to pixels.
                 return DpConverter.toPixels(32);
-            case 16: {
-                ResourceHolder holder = new ResourceHolder();
-                return holder;
-            }
             case 17:
                 return new Rect();
             case 18: {

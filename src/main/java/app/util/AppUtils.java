@@ -1,12 +1,15 @@
 package app.util;
 
 import app.text.Strings;
+import app.support.PaletteHelper;
+import app.util2.KoinHolder;
 
 import kotlin.ExceptionsKt;
 
 import calendarutil.CalendarUtils;
-import app.parser.ParsedSpans;
-import app.parser.TimeRange;
+import app.calendar.parse.DateMatch;
+import app.calendar.parse.TimeMatch;
+import app.calendar.injection.Injection;
 import app.time.DateTimeFormatException;
 
 import kotlin.Result;
@@ -157,12 +160,12 @@ public abstract class AppUtils {
       }
    }
 
-   public static final TimeRange parseTimeRange(String text, ParsedSpans usedSpans) {
+   public static final TimeMatch parseTimeRange(String text, DateMatch usedSpans) {
       Intrinsics.checkNotNullParameter(text, "text");
       // Flag 2 makes the pattern case-insensitive.
       Matcher matcher = Pattern.compile("(de|desde|a la|hasta la)s?(\\s)\\d{1,2}(\\s)?(:|\\.)?(y )?(\\d{1,2})?", 2)
               .matcher(text);
-      TimeRange range = null;
+      TimeMatch range = null;
       String hour = "0";
       String minute = "0";
       String match;
@@ -170,7 +173,7 @@ public abstract class AppUtils {
       // previous start; this advances past it as long as matches do not precede searchFrom.
       for (int searchFrom = 0; matcher.find(searchFrom); searchFrom += match.length()) {
          String group = matcher.group();
-         int last = g.a_2.h(group, 1, "group(...)");
+         int last = PaletteHelper.remainingLength(group, 1, "group(...)");
          int first = 0;
          boolean startFound = false;
          // Trims chars at or below a space (code 32) from both ends of the match, the same rule
@@ -194,33 +197,33 @@ public abstract class AppUtils {
             last--;
          }
 
-         match = g.a_2.m(last, 1, first, group);
+         match = PaletteHelper.subSequenceString(last, 1, first, group);
          // The position is that of the first occurrence of the match text in the whole string,
          // which can differ from where the matcher found it when the same text appears twice.
          int position = Strings.indexOf(text, match, 0, false, 6);
          // Matches whose span is rejected by usedSpans are skipped and leave range unchanged; if
          // none are accepted the method returns null.
-         if (e2.a_2.b0(usedSpans, position, match.length())) {
+         if (KoinHolder.isWithinRange(usedSpans, position, match.length())) {
             if (range == null) {
-               range = new TimeRange();
+               range = new TimeMatch();
             }
 
             if (Strings.contains(match, ":", false)) {
                String hourPart = match.substring(0, Strings.indexOf(match, ":", 0, false, 6));
                Intrinsics.checkNotNullExpressionValue(hourPart, "substring(...)");
-               hour = f_2.q(hourPart);
+               hour = Injection.digitsOnly(hourPart);
                String minutePart = match.substring(Strings.indexOf(match, ":", 0, false, 6));
                Intrinsics.checkNotNullExpressionValue(minutePart, "substring(...)");
-               minute = f_2.q(minutePart);
+               minute = Injection.digitsOnly(minutePart);
             } else if (Strings.contains(match, ".", false)) {
                String hourPart = match.substring(0, Strings.indexOf(match, ".", 0, false, 6));
                Intrinsics.checkNotNullExpressionValue(hourPart, "substring(...)");
-               hour = f_2.q(hourPart);
+               hour = Injection.digitsOnly(hourPart);
                String minutePart = match.substring(Strings.indexOf(match, ".", 0, false, 6));
                Intrinsics.checkNotNullExpressionValue(minutePart, "substring(...)");
-               minute = f_2.q(minutePart);
+               minute = Injection.digitsOnly(minutePart);
             } else {
-               String digits = f_2.o(match);
+               String digits = Injection.digitsOnly(match);
                if (digits.length() > 2) {
                   hour = digits.substring(0, digits.length() - 2);
                   Intrinsics.checkNotNullExpressionValue(hour, "substring(...)");
@@ -234,17 +237,17 @@ public abstract class AppUtils {
                }
             }
 
-            hour = String.valueOf(e2.a_2.B(hour));
-            minute = String.valueOf(e2.a_2.B(minute));
-            // Hours below 12 are moved into the afternoon when the match is flagged by f_2.E, so 3
+            hour = String.valueOf(KoinHolder.parseFirstNumber(hour));
+            minute = String.valueOf(KoinHolder.parseFirstNumber(minute));
+            // Hours below 12 are moved into the afternoon when the match is flagged by Injection.isAfternoon, so 3
             // becomes 15.
-            if (f_2.E(match) && Integer.parseInt(hour) < 12) {
+            if (Injection.isAfternoon(match) && Integer.parseInt(hour) < 12) {
                hour = String.valueOf(Integer.parseInt(hour) + 12);
             }
 
             // The first accepted match fills the start fields and every later one overwrites the
             // end fields, so with three matches the last one wins as end.
-            if (range.startHour == null) {
+            if (range.hour == null) {
                int hourLast = hour.length() - 1;
                boolean hourStartFound = false;
                int hourFirst = 0;
@@ -267,10 +270,10 @@ public abstract class AppUtils {
                   hourLast--;
                }
 
-               range.startHour = g.a_2.m(hourLast, 1, hourFirst, hour);
-               range.startMinute = minute;
+               range.hour = PaletteHelper.subSequenceString(hourLast, 1, hourFirst, hour);
+               range.minute = minute;
                range.startIndex = position;
-               if (range.matchedTexts == null) {
+               if (range.parts == null) {
                   // Slot 0 holds the start match text and slot 1 the end match text; both start
                   // empty.
                   String[] texts = new String[2];
@@ -278,10 +281,10 @@ public abstract class AppUtils {
                      texts[i] = "";
                   }
 
-                  range.matchedTexts = texts;
+                  range.parts = texts;
                }
 
-               String[] matchedTexts = range.matchedTexts;
+               String[] matchedTexts = range.parts;
                Intrinsics.checkNotNull(matchedTexts);
                matchedTexts[0] = match;
                continue;
@@ -309,19 +312,19 @@ public abstract class AppUtils {
                hourLast--;
             }
 
-            range.endHour = g.a_2.m(hourLast, 1, hourFirst, hour);
+            range.endHour = PaletteHelper.subSequenceString(hourLast, 1, hourFirst, hour);
             range.endMinute = minute;
             range.endIndex = position;
-            if (range.matchedTexts == null) {
+            if (range.parts == null) {
                String[] texts = new String[2];
                for (int i = 0; i < 2; i++) {
                   texts[i] = "";
                }
 
-               range.matchedTexts = texts;
+               range.parts = texts;
             }
 
-            String[] matchedTexts = range.matchedTexts;
+            String[] matchedTexts = range.parts;
             Intrinsics.checkNotNull(matchedTexts);
             matchedTexts[1] = match;
          }
@@ -452,5 +455,15 @@ public abstract class AppUtils {
 
    public static final void setTint(android.widget.RemoteViews remoteViews, int viewId, int color) {
       remoteViews.setInt(viewId, "setColorFilter", color);
+   }
+
+   // From Android 14 (API 34) the widget's PendingIntents are created immutable.
+   public static final boolean requiresImmutableFlag() {
+      return android.os.Build.VERSION.SDK_INT >= 34;
+   }
+
+   // From Android 12 (API 31) a PendingIntent has to state its mutability.
+   public static final boolean requiresMutableFlag() {
+      return android.os.Build.VERSION.SDK_INT >= 31;
    }
 }

@@ -2,7 +2,7 @@ package app.util2;
 
 import app.text.Strings;
 
-import kotlin.collections.ArrayAsCollection;
+import java.util.Arrays;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.EmptyList;
 
@@ -21,11 +21,11 @@ import app.support.PaletteHelper;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 
-import timeparse.MonthMatch;
-import timeparse.TimeBounds;
-import timeparse.TimeMatch;
+import app.calendar.parse.MonthInfo;
+import app.calendar.parse.DateMatch;
+import app.calendar.parse.TimeMatch;
 
-import parsing.Injection;
+import app.calendar.injection.Injection;
 
 /**
  * Abstract accessors for offsets, margins and typeface creation, plus static helpers that use no
@@ -89,7 +89,7 @@ public abstract class KoinHolder {
         int i = 11;
         while (-1 < i) {
             CalendarStrings calendarStrings = CalendarStrings.INSTANCE;
-            sb.append(CalendarStrings.getShortMonths()[i]);
+            sb.append(CalendarStrings.shortMonths()[i]);
             if (i != 0) {
                 sb.append("|");
             }
@@ -141,15 +141,15 @@ public abstract class KoinHolder {
      * compared, and exactly, so a match at index 0 or in different casing falls back. With no
      * usable match, month stays null and index is i.
      */
-    public static final MonthMatch findAmPmMarker(String str, int i) {
-        MonthMatch monthMatch = new MonthMatch();
-        monthMatch.month = null;
-        monthMatch.index = 0;
+    public static final MonthInfo findAmPmMarker(String str, int i) {
+        MonthInfo monthMatch = new MonthInfo();
+        monthMatch.suffix = null;
+        monthMatch.month = 0;
         StringBuilder sb = new StringBuilder("(");
         int i2 = 11;
         while (-1 < i2) {
             CalendarStrings calendarStrings = CalendarStrings.INSTANCE;
-            sb.append(CalendarStrings.getShortMonths()[i2]);
+            sb.append(CalendarStrings.shortMonths()[i2]);
             if (i2 != 0) {
                 sb.append("|");
             }
@@ -181,14 +181,14 @@ public abstract class KoinHolder {
             String valueOf = PaletteHelper.slice(remainingLength, 1, i3, group);
             for (int i4 = 11; i4 > 0; i4--) {
                 CalendarStrings calendarStrings2 = CalendarStrings.INSTANCE;
-                if (Intrinsics.areEqual(CalendarStrings.getShortMonths()[i4], valueOf)) {
-                    monthMatch.month = CalendarStrings.getShortMonths()[i4];
-                    monthMatch.index = i4;
+                if (Intrinsics.areEqual(CalendarStrings.shortMonths()[i4], valueOf)) {
+                    monthMatch.suffix = CalendarStrings.shortMonths()[i4];
+                    monthMatch.month = i4;
                     return monthMatch;
                 }
             }
         }
-        monthMatch.index = i;
+        monthMatch.month = i;
         return monthMatch;
     }
 
@@ -214,12 +214,12 @@ public abstract class KoinHolder {
 
     /**
      * Finds times written with 時 and optional minutes and 分, skipping matches that overlap
-     * timeBounds. The first accepted match sets hour, minute, start and parts[0]. A later accepted
-     * match, once hour is set, is read as the end time: it sets hour24, minuteValue and
-     * matchStart, and substringBetween rebuilds parts[0] from both positions. Returns null when
+     * timeBounds. The first accepted match sets hour, minute, startIndex and parts[0]. A later accepted
+     * match, once hour is set, is read as the end time: it sets endHour, endMinute and
+     * endIndex, and substringBetween rebuilds parts[0] from both positions. Returns null when
      * nothing is accepted. parts[1] only ever holds "".
      */
-    public static final TimeMatch parseChineseTimes(String str, TimeBounds timeBounds) {
+    public static final TimeMatch parseChineseTimes(String str, DateMatch timeBounds) {
         Intrinsics.checkNotNullParameter(str, "text");
         Matcher matcher = Pattern.compile("\\d{1,2}(\\s)?時(\\s)?(\\d{1,2})?(\\s)?(分)?").matcher(str);
         TimeMatch timeMatch2 = null;
@@ -308,7 +308,7 @@ public abstract class KoinHolder {
                         }
                         timeMatch2.minute = PaletteHelper.slice(remainingLength3, 1, i5, substring4);
                     }
-                    timeMatch2.start = Strings.indexOf(str, valueOf, 0, false, 6);
+                    timeMatch2.startIndex = Strings.indexOf(str, valueOf, 0, false, 6);
                     if (timeMatch2.parts == null) {
                         String[] strArr = new String[2];
                         for (int i6 = 0; i6 < 2; i6++) {
@@ -376,7 +376,7 @@ public abstract class KoinHolder {
                             }
                             timeMatch2.minute = PaletteHelper.slice(remainingLength5, 1, i8, substring7);
                         }
-                        timeMatch2.start = Strings.indexOf(str, valueOf, 0, false, 6);
+                        timeMatch2.startIndex = Strings.indexOf(str, valueOf, 0, false, 6);
                         if (timeMatch2.parts == null) {
                             String[] strArr3 = new String[2];
                             for (int i9 = 0; i9 < 2; i9++) {
@@ -410,21 +410,21 @@ public abstract class KoinHolder {
                         String hour = timeMatch2.hour;
                         Intrinsics.checkNotNull(hour);
                         // An end hour below the start hour is moved 12 hours later, so 10時
-                        // followed by 2時 gives hour24 "14". Each further accepted match overwrites
+                        // followed by 2時 gives endHour "14". Each further accepted match overwrites
                         // the end fields, so the last one wins.
                         if (parseFirstNumber < Integer.parseInt(hour)) {
                             parseFirstNumber += 12;
                         }
-                        timeMatch2.hour24 = String.valueOf(parseFirstNumber);
+                        timeMatch2.endHour = String.valueOf(parseFirstNumber);
                         String substring9 = valueOf.substring(Strings.indexOf(valueOf, "時", 0, false, 6) + 1, valueOf.length());
                         Intrinsics.checkNotNullExpressionValue(substring9, "substring(...)");
-                        timeMatch2.minuteValue = substring9;
-                        timeMatch2.minuteValue = String.valueOf(parseFirstNumber(substring9));
-                        timeMatch2.matchStart = Strings.indexOf(str, valueOf, 0, false, 6);
+                        timeMatch2.endMinute = substring9;
+                        timeMatch2.endMinute = String.valueOf(parseFirstNumber(substring9));
+                        timeMatch2.endIndex = Strings.indexOf(str, valueOf, 0, false, 6);
                         String[] strArr5 = timeMatch2.parts;
                         Intrinsics.checkNotNull(strArr5);
-                        int start = timeMatch2.start;
-                        strArr5[0] = PaletteHelper.substringBetween(valueOf, timeMatch2.matchStart, str, start, "substring(...)");
+                        int start = timeMatch2.startIndex;
+                        strArr5[0] = PaletteHelper.substringBetween(valueOf, timeMatch2.endIndex, str, start, "substring(...)");
                     }
                 }
             }
@@ -439,7 +439,7 @@ public abstract class KoinHolder {
      * Returns the first time outside timeBounds that also passes Injection.isWithinText, or null.
      * Only parts[0] is filled, and start is its index in str.
      */
-    public static final TimeMatch parseEnglishTimes(String str, TimeBounds timeBounds) {
+    public static final TimeMatch parseEnglishTimes(String str, DateMatch timeBounds) {
         Intrinsics.checkNotNullParameter(str, "text");
         // Two-digit hours are tried before one digit, so "23" is not read as "2". The match must
         // end at whitespace or at the end of the text. Flag 2 makes the pattern case-insensitive,
@@ -485,13 +485,13 @@ public abstract class KoinHolder {
                     if (hour < 12) {
                         timeMatch.hour = String.valueOf(parseTime[0] = hour + 12);
                     }
-                    timeMatch.hasAmPm = true;
-                    timeMatch.amPmMarker = parseAmPmMarker;
+                    timeMatch.hasMeridiem = true;
+                    timeMatch.meridiem = parseAmPmMarker;
                 }
                 String[] strArr2 = timeMatch.parts;
                 Intrinsics.checkNotNull(strArr2);
                 strArr2[0] = valueOf;
-                timeMatch.start = D0;
+                timeMatch.startIndex = D0;
                 return timeMatch;
             }
             // After a rejected match, the search resumes right after it.
@@ -508,22 +508,22 @@ public abstract class KoinHolder {
     }
 
     // True when there are no bounds or the match lies outside them.
-    public static final boolean isWithinRange(TimeBounds timeBounds, int i, int i2) {
-        // Chinese and Japanese treat a match starting exactly at max as outside; other locales
-        // treat it as inside. Example with min 10 and max 20: a 3-char match at 20 returns true
+    public static final boolean isWithinRange(DateMatch timeBounds, int i, int i2) {
+        // Chinese and Japanese treat a match starting exactly at endIndex as outside; other locales
+        // treat it as inside. Example with startIndex 10 and endIndex 20: a 3-char match at 20 returns true
         // for zh/ja and false otherwise. A match ending exactly at 10 never counts as outside.
         boolean z;
         if (timeBounds == null) {
             return true;
         }
         if (isChinese() || isJapanese()) {
-            if (i + i2 < timeBounds.min || i >= timeBounds.max) {
+            if (i + i2 < timeBounds.startIndex || i >= timeBounds.endIndex) {
                 z = true;
             } else {
                 z = false;
             }
         } else {
-            if (i + i2 < timeBounds.min || i > timeBounds.max) {
+            if (i + i2 < timeBounds.startIndex || i > timeBounds.endIndex) {
                 z = true;
             } else {
                 z = false;
@@ -536,7 +536,7 @@ public abstract class KoinHolder {
         if (objArr.length == 0) {
             return new ArrayList();
         }
-        return new ArrayList(new ArrayAsCollection(objArr, true));
+        return new ArrayList(Arrays.asList(objArr));
     }
 
     public static void throwIndexOverflow() {
@@ -548,11 +548,11 @@ public abstract class KoinHolder {
         return getKoinApplication();
     }
 
-    public static boolean isInRange(TimeBounds timeBounds, int i, int i2) {
+    public static boolean isInRange(DateMatch timeBounds, int i, int i2) {
         return isWithinRange(timeBounds, i, i2);
     }
 
-    public static boolean isRangeAvailable(TimeBounds timeBounds, int i, int i2) {
+    public static boolean isRangeAvailable(DateMatch timeBounds, int i, int i2) {
         return isWithinRange(timeBounds, i, i2);
     }
 

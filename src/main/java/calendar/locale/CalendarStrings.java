@@ -20,9 +20,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import delegate.DelegateWrapper;
+import kotlin.LazyKt;
 
-import app.compat.AdLoader;
+import org.koin.java.KoinJavaComponent;
 
 import app.util2.KoinHolder;
 
@@ -41,23 +41,23 @@ public final class CalendarStrings implements KoinComponent {
   /**
    * SYNCHRONIZED mode builds the value once even under concurrent first access.
    */
-  public static final Object context$delegate = AdLoader.createLazy(
+  public static final Object context$delegate = LazyKt.lazy(
           LazyThreadSafetyMode.SYNCHRONIZED,
-          new DelegateWrapper(CalendarStrings.INSTANCE, 15)
+          () -> KoinJavaComponent.get(Context.class)
   );
 
-  public static final Object settings$delegate = AdLoader.createLazy(
+  public static final Object settings$delegate = LazyKt.lazy(
           LazyThreadSafetyMode.SYNCHRONIZED,
-          new DelegateWrapper(CalendarStrings.INSTANCE, 16)
+          () -> KoinJavaComponent.get(WeekSettings.class)
   );
 
-  public static final Lazy numbers$delegate = AdLoader.createUnsafeLazy(new DefaultValueProvider(7));
+  public static final Lazy numbers$delegate = LazyKt.lazy(new DefaultValueProvider(7));
 
   public static final MovingDayOfWeek calendarCache = new MovingDayOfWeek(1);
 
   public static final HashMap cache = new HashMap<>();
 
-  public static final Lazy defaults$delegate = AdLoader.createUnsafeLazy(new DefaultValueProvider(8));
+  public static final Lazy defaults$delegate = LazyKt.lazy(new DefaultValueProvider(8));
 
   private CalendarStrings() {}
 
@@ -153,13 +153,13 @@ public final class CalendarStrings implements KoinComponent {
     return (Integer[]) numbers$delegate.getValue();
   }
 
-  public static String[] timeNumbers() {
+  public static String[] getTimeNumbers() {
     // Reads the resource array afresh on every call.
     String[] array = ((Context) ((Lazy) context$delegate).getValue()).getResources().getStringArray(R.array.time_numbers);
     return array;
   }
 
-  public static String[] timeValues() {
+  public static String[] getTimeValues() {
     String[] array = ((Context) ((Lazy) context$delegate).getValue()).getResources().getStringArray(R.array.time_values);
     return array;
   }

@@ -49,6 +49,7 @@ class HomeTimeZoneTest {
         app = RuntimeEnvironment.getApplication()
         CalendarHost.install()
         preferences = app.getSharedPreferences("home_tz_test", Context.MODE_PRIVATE)
+        stopKoin() // in case an earlier test left Koin running
         startKoin {
             modules(module {
                 single<Context> { app }

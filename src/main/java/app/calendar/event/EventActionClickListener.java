@@ -48,8 +48,8 @@ public final class EventActionClickListener implements DialogInterface.OnClickLi
 
                         Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventRecord.eventId);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "withAppendedId(...)");
-                        H6.y_2.p(((H6.v_2) ((i6.e_2) scope).getValue()),
-                                null, null, new InsertEventContinuation(owner, uri, values, null), 3
+                        kotlinx.coroutines.BuildersKt.launch(((kotlinx.coroutines.CoroutineScope) ((kotlin.Lazy) scope).getValue()),
+                                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateEventCoroutine(owner, uri, values, null)
                         );
                     }
                 } else {
@@ -58,12 +58,11 @@ public final class EventActionClickListener implements DialogInterface.OnClickLi
                     if (eventRecord != null) {
                         Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventRecord.eventId);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "withAppendedId(...)");
-                        H6.y_2.p(
-                                ((H6.v_2) ((i6.e_2) scope).getValue()),
-                                null,
-                                null,
-                                new EventReloadCoroutine(owner, uri, null),
-                                3
+                        kotlinx.coroutines.BuildersKt.launch(
+                                ((kotlinx.coroutines.CoroutineScope) ((kotlin.Lazy) scope).getValue()),
+                                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                new DeleteEventsCoroutine(owner, uri, null, null, null)
                         );
                     }
                 }
@@ -94,12 +93,11 @@ public final class EventActionClickListener implements DialogInterface.OnClickLi
                     owner.saveCallback.deleteConfirmed = true;
                 }
 
-                H6.y_2.p(
-                        ((H6.v_2) ((i6.e_2) owner.scopeLazy).getValue()),
-                        null,
-                        null,
-                        new DeleteRecurringEventCoroutine(owner, null),
-                        3
+                kotlinx.coroutines.BuildersKt.launch(
+                        ((kotlinx.coroutines.CoroutineScope) ((kotlin.Lazy) owner.scopeLazy).getValue()),
+                        kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new DeleteRecurringEventCoroutine(owner, null)
                 );
                 return;
             }

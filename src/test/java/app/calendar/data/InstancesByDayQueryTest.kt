@@ -50,6 +50,7 @@ class InstancesByDayQueryTest {
         TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
         app = RuntimeEnvironment.getApplication()
         CalendarHost.install()
+        stopKoin() // in case an earlier test left Koin running
         startKoin { modules(module { single<Context> { app }; single { EventFormatter.INSTANCE } }) }
         repository = CalendarRepository2(app)
     }

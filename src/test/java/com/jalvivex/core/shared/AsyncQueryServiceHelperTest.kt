@@ -66,6 +66,7 @@ class AsyncQueryServiceHelperTest {
         TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
         app = RuntimeEnvironment.getApplication()
         CalendarHost.install()
+        stopKoin() // in case an earlier test left Koin running
         startKoin { modules(module { single<Context> { app }; single { EventFormatter.INSTANCE } }) }
         owner = object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {
