@@ -10,6 +10,31 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T="${1:-target}"
 
+fix_res() { # adapts one library's res/ to aapt v1
+  rm -rf "$1"/res/*-v31
+  find "$1/res" -path '*/values*/*.xml' -exec sed -i \
+    -e 's/<id name=\("[^"]*"\) *\/>/<item type="id" name=\1\/>/g' \
+    -e 's/<attr format="[a-z|]*" name="android:/<attr name="android:/g' \
+    -e 's/<dimen name="\([^"]*\)">\([0-9.]*%\)<\/dimen>/<item name="\1" type="dimen" format="fraction">\2<\/item>/g' \
+    -e 's/<attr name="android:lStar"\/>/<attr name="android_lStar" format="float"\/>/g' {} +
+  find "$1/res" -path '*/layout*/*.xml' -exec sed -i 's/"@id\//"@+id\//g' {} +
+  # aapt v1 knows no <macro>: each @macro/name reference gets the macro's value (Material 1.9).
+  python3 - "$1/res" <<'PY'
+import glob, re, sys
+files = glob.glob(sys.argv[1] + '/**/*.xml', recursive=True)
+macros = {}
+for f in files:
+    macros.update(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', open(f).read()))
+def expand(text):
+    return re.sub(r'@macro/(\w+)', lambda m: expand(macros[m.group(1)]), text)
+for f in files if macros else []:
+    s = open(f).read()
+    t = expand(re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', s))
+    if t != s:
+        open(f, 'w').write(t)
+PY
+}
+
 unpack() { # $1 = folder of .aar files, $2 = where their classes go
   for f in "$1"/*.aar; do
     d="${f%.aar}"
@@ -19,6 +44,7 @@ unpack() { # $1 = folder of .aar files, $2 = where their classes go
         [ -f "$j" ] && (j=$(realpath "$j"); mkdir -p "$2" && cd "$2" && jar xf "$j")
       done
       rm -rf "$2/META-INF/versions"
+      [ -d "$d/res" ] && fix_res "$d"
       touch "$d/.unpacked"
     fi
   done
@@ -30,17 +56,6 @@ if [ "${2:-}" = test ]; then
 fi
 
 unpack $T/aar $T/classes
-if [ ! -f $T/aar/.res-fixed ]; then
-  rm -rf $T/aar/*/res/*-v31
-  find $T/aar -path '*/res/values*/*.xml' -exec sed -i \
-    -e 's/<id name=\("[^"]*"\) *\/>/<item type="id" name=\1\/>/g' \
-    -e 's/<attr format="[a-z|]*" name="android:/<attr name="android:/g' \
-    -e 's/<dimen name="\([^"]*\)">\([0-9.]*%\)<\/dimen>/<item name="\1" type="dimen" format="fraction">\2<\/item>/g' \
-    -e 's/<attr name="android:lStar"\/>/<attr name="android_lStar" format="float"\/>/g' {} +
-  find $T/aar -path '*/res/layout*/*.xml' -exec sed -i 's/"@id\//"@+id\//g' {} +
-  touch $T/aar/.res-fixed
-fi
-
 # R is made for every library package and for each package whose R the project's code names.
 libs=$(for m in $T/aar/*/AndroidManifest.xml; do
   [ -d "$(dirname "$m")/res" ] && sed -n 's/.*package="\([^"]*\)".*/\1/p' "$m" | head -1; done)

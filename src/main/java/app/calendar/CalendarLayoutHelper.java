@@ -1,13 +1,13 @@
 package app.calendar;
 
 import java.util.TimeZone;
-import weekview.CalendarEvent;
+import app.calendar2.EventInstanceView;
 import weekview.CalendarLayout;
 import app.calendar2.CalendarSettingsView;
 import weekview.DayRange;
 import weekview.EndsInWeek;
 import weekview.LayoutResult;
-import weekview.MonthCalculator;
+import app.calendar2.WeekDayResolver;
 import weekview.OutsideWeek;
 import weekview.SpansWeek;
 import weekview.StartsInWeek;
@@ -15,7 +15,7 @@ import weekview.WeekLayout;
 
 import dates.CalendarUtils;
 
-import units.DpConverter;
+import app.calendar4.DpConverter;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -58,7 +58,7 @@ public final class CalendarLayoutHelper implements CalendarLayout {
      * For timed events with thresholds enabled, a first or last day the event only grazes is
      * dropped before layout.
      */
-    public final LayoutResult layoutEvent(int weekStart, CalendarEvent calendarEvent) {
+    public final LayoutResult layoutEvent(int weekStart, EventInstanceView calendarEvent) {
         Intrinsics.checkNotNullParameter(calendarEvent, "event");
         if (!calendarEvent.isAllDay() && this.drawingSettings.isThresholdEnabled()) {
             // Clamp the event to the seven days starting at weekStart.
@@ -75,7 +75,7 @@ public final class CalendarLayoutHelper implements CalendarLayout {
             CalendarSettingsView settings = this.drawingSettings;
             boolean singleDay = firstDay == lastDay;
             Calendar instance = Calendar.getInstance(TimeZone.getTimeZone(zone));
-            instance.setTimeInMillis(calendarEvent.getStartMillis());
+            instance.setTimeInMillis(calendarEvent.getBegin());
             int startHour = CalendarUtils.getHourOfDay(instance);
             DayRange range;
             // Drop the first or last day when the event only touches it before or after the thresholds
@@ -102,10 +102,10 @@ public final class CalendarLayoutHelper implements CalendarLayout {
                     rangeStart = firstDay + 1;
                     startTrimmed = true;
                 }
-                instance.setTimeInMillis(calendarEvent.getEndMillis());
+                instance.setTimeInMillis(calendarEvent.getEnd());
                 // The end hour is derived with the duration, so the end boundary is judged apart
                 // from the start.
-                int endHour = CalendarUtils.getEndHour(instance, calendarEvent.getEndMillis() - calendarEvent.getStartMillis());
+                int endHour = CalendarUtils.getEndHour(instance, calendarEvent.getEnd() - calendarEvent.getBegin());
                 int rangeEnd;
                 boolean endTrimmed;
                 if (endHour < settings.getEndThresholdHour()) {
@@ -178,12 +178,12 @@ public final class CalendarLayoutHelper implements CalendarLayout {
         CalendarUtils.setDay(calendar, startDay, this.timezone);
         int startDayOfWeek = CalendarUtils.getDayOfWeek(calendar);
         // A -1 column index means that weekday is hidden.
-        int startColumn = getMonthCalculator().getVisibleDays().indexOf(startDayOfWeek);
+        int startColumn = getMonthCalculator().getWeekDays().indexOf(startDayOfWeek);
         Calendar calendar2 = Calendar.getInstance();
         Intrinsics.checkNotNullExpressionValue(calendar2, "getInstance(...)");
         CalendarUtils.setDay(calendar2, endDay, this.timezone);
         int endDayOfWeek = CalendarUtils.getDayOfWeek(calendar2);
-        int endColumn = getMonthCalculator().getVisibleDays().indexOf(endDayOfWeek);
+        int endColumn = getMonthCalculator().getWeekDays().indexOf(endDayOfWeek);
         boolean startsOnWeekEnd = startDayOfWeek == weekEnd;
         Object strategy;
         // The layout depends on which ends fall on visible columns.
@@ -202,8 +202,8 @@ public final class CalendarLayoutHelper implements CalendarLayout {
             }
             // When the start is hidden, the bar starts at the next visible column, or column 0 if
             // none.
-            int nextColumn = getMonthCalculator().nextVisibleColumn(startDay, weekStart, startDayOfWeek);
-            int firstDay = getMonthCalculator().firstVisibleDay(startDay, endDay, startDayOfWeek);
+            int nextColumn = getMonthCalculator().nextWeekdayIndex(startDay, weekStart, startDayOfWeek);
+            int firstDay = getMonthCalculator().adjustEndDay(startDay, endDay, startDayOfWeek);
             if (isLtr()) {
                 int left;
                 if (nextColumn != -1) {
@@ -228,8 +228,8 @@ public final class CalendarLayoutHelper implements CalendarLayout {
         if (strategy instanceof StartsInWeek) {
             // When the end is hidden, the bar stops at the previous visible column, or the last
             // column if none.
-            int previousColumn = getMonthCalculator().previousVisibleColumn(endDay, weekEnd, endDayOfWeek);
-            int lastDay = getMonthCalculator().lastVisibleDay(startDay, endDay, endDayOfWeek);
+            int previousColumn = getMonthCalculator().previousWeekdayIndex(endDay, weekEnd, endDayOfWeek);
+            int lastDay = getMonthCalculator().adjustStartDay(startDay, endDay, endDayOfWeek);
             if (isLtr()) {
                 int left = weekLayout.getColumnLeft(startColumn);
                 int right = previousColumn != -1 ? weekLayout.getColumnLeft(previousColumn) : weekLayout.getColumnRight(weekLayout.columnCount - 1);
@@ -245,21 +245,21 @@ public final class CalendarLayoutHelper implements CalendarLayout {
             if (this.drawingSettings.getFirstDayOfWeek() != 1) {
                 return new LayoutResult(0, 0, 0, 0, 47);
             }
-            int previousColumn = getMonthCalculator().previousVisibleColumn(startDay, endDay, startDayOfWeek);
-            int nextColumn = getMonthCalculator().nextVisibleColumn(endDay, startDay, endDayOfWeek);
+            int previousColumn = getMonthCalculator().previousWeekdayIndex(startDay, endDay, startDayOfWeek);
+            int nextColumn = getMonthCalculator().nextWeekdayIndex(endDay, startDay, endDayOfWeek);
             if (previousColumn >= 0 && nextColumn >= 0) {
                 int leftColumn = isLtr() ? previousColumn : nextColumn;
                 int rightColumn = isLtr() ? nextColumn : previousColumn;
                 int left = weekLayout.getColumnLeft(leftColumn);
                 int right = weekLayout.getColumnRight(rightColumn);
-                int firstDay = getMonthCalculator().firstVisibleDay(startDay, endDay, startDayOfWeek);
-                int lastDay = getMonthCalculator().lastVisibleDay(startDay, endDay, endDayOfWeek);
+                int firstDay = getMonthCalculator().adjustEndDay(startDay, endDay, startDayOfWeek);
+                int lastDay = getMonthCalculator().adjustStartDay(startDay, endDay, endDayOfWeek);
                 return new LayoutResult(left, right, firstDay, lastDay, 48);
             }
             return new LayoutResult(0, 0, 0, 0, 47);
         }
         if (!(strategy instanceof SpansWeek)) {
-            throw new NoWhenBranchMatchedException(0);
+            throw new NoWhenBranchMatchedException();
         }
         int leftColumn = isLtr() ? startColumn : endColumn;
         int rightColumn = isLtr() ? endColumn : startColumn;
@@ -277,33 +277,33 @@ public final class CalendarLayoutHelper implements CalendarLayout {
      * Calculators are cached per visible-days key and timezone; a change of either builds a new
      * one.
      */
-    public final MonthCalculator getMonthCalculator() {
+    public final WeekDayResolver getMonthCalculator() {
         String str = this.drawingSettings.getDaysKey() + "::" + this.timezone;
         HashMap map = this.calculators;
         Object calculator = map.get(str);
         if (calculator == null) {
-            calculator = new MonthCalculator(this.drawingSettings);
+            calculator = new WeekDayResolver(this.drawingSettings);
             map.put(str, calculator);
         }
-        return (MonthCalculator) calculator;
+        return (WeekDayResolver) calculator;
     }
 
     // Number of days from the first day of the week to the first visible day
     public final int getFirstDayOffset() {
-        MonthCalculator monthCalculator = getMonthCalculator();
-        CalendarSettingsView settings = monthCalculator.settings;
-        if (!settings.isAllDaysVisible() && settings.getFirstDayOfWeek() != ((Number) monthCalculator.getVisibleDays().get(0)).intValue()) {
+        WeekDayResolver monthCalculator = getMonthCalculator();
+        CalendarSettingsView settings = monthCalculator.themeVo;
+        if (!settings.isAllDaysVisible() && settings.getFirstDayOfWeek() != ((Number) monthCalculator.getWeekDays().get(0)).intValue()) {
             int day = settings.getFirstDayOfWeek();
             int offset = 0;
             // Days wrap from 7 to 1; the loop ends only if the first visible day is in 1 to 7.
-            while (day != ((Number) monthCalculator.getVisibleDays().get(0)).intValue()) {
+            while (day != ((Number) monthCalculator.getWeekDays().get(0)).intValue()) {
                 if (day == 7) {
                     day = 1;
                 } else {
                     day++;
                 }
                 offset++;
-                if (day == ((Number) monthCalculator.getVisibleDays().get(0)).intValue()) {
+                if (day == ((Number) monthCalculator.getWeekDays().get(0)).intValue()) {
                     return offset;
                 }
             }

@@ -80,4 +80,46 @@ public interface CalendarSettingsView extends BaseSettings {
     int getPrimaryMonthColor();
     int getSundayColor();
     boolean isFalseFlagFourth();
+
+    // Month-grid members. The defaults describe a row showing all seven days from getWeekStartDay()
+    // with no start/end hour thresholds; month drawing settings that hide days override them.
+    default int getFirstDayOfWeek() {
+        return getWeekStartDay();
+    }
+    default boolean showSaturday() {
+        return true;
+    }
+    default boolean showSunday() {
+        return true;
+    }
+    default boolean isAllDaysVisible() {
+        return showSaturday() && showSunday();
+    }
+    /** Number of visible day columns. */
+    default int getDayCount() {
+        return 7 - (showSaturday() ? 0 : 1) - (showSunday() ? 0 : 1);
+    }
+    /** Identifies the set of visible days, e.g. "2:true:false". */
+    default String getDaysKey() {
+        return getFirstDayOfWeek() + ":" + showSaturday() + ":" + showSunday();
+    }
+    default boolean isWeekNumberVisible() {
+        return isShowWeekNumbers();
+    }
+    /** When true, timed events only grazing their first or last day are not drawn on that day. */
+    default boolean isThresholdEnabled() {
+        return false;
+    }
+    default int getStartThresholdHour() {
+        return 24;
+    }
+    default int getStartThresholdMinute() {
+        return 0;
+    }
+    default int getEndThresholdHour() {
+        return 0;
+    }
+    default int getEndThresholdMinute() {
+        return 0;
+    }
 }

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import recurrenceui.RecurrenceBuilder;
+import rrule.RecurrenceBuilder;
 
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
@@ -250,12 +250,11 @@ public abstract class AdLoader {
         int interval = recurrenceBuilder.interval;
         int count = recurrenceBuilder.count;
         String until = recurrenceBuilder.until;
-        Lazy sharedLazy = RecurrenceBuilder.sharedLazy;
         int weekStart = recurrenceBuilder.weekStart;
         // an unset week start (0) falls back to 131072
         String weekStartDay = AppHelper.toIcalDay(weekStart != 0 ? weekStart : 131072);
-        int[] byHour = recurrenceBuilder.byHour;
-        int[] byMinute = recurrenceBuilder.byMinute;
+        int[] byDay = recurrenceBuilder.byDay;
+        int[] byDayNum = recurrenceBuilder.byDayNum;
         String strJoinIntArray = AppHelper.joinIntArray(recurrenceBuilder.byMonthDay, recurrenceBuilder.byMonthDayCount);
         // Joined lists that fail validation are dropped as null instead of being passed into the
         // rule.
@@ -266,7 +265,7 @@ public abstract class AdLoader {
         if (!RruleValidator.isValid(strJoinIntArray2)) {
             strJoinIntArray2 = null;
         }
-        return new RecurrenceRule(timeInMillis, id, frequency, interval, count, until, weekStartDay, byHour, byMinute, strJoinIntArray, strJoinIntArray2);
+        return new RecurrenceRule(timeInMillis, id, frequency, interval, count, until, weekStartDay, byDay, byDayNum, strJoinIntArray, strJoinIntArray2);
     }
 
 }

@@ -466,4 +466,15 @@ public abstract class AppUtils {
    public static final boolean requiresMutableFlag() {
       return android.os.Build.VERSION.SDK_INT >= 31;
    }
+
+   /**
+    * Sets the app's language: "auto" or "" follows the system, any other tag (e.g. "de") is used for
+    * the whole app. AppCompat recreates the running activities, so the activity itself needs no call.
+    */
+   public static final void setLocale(android.app.Activity activity, String language) {
+      androidx.core.os.LocaleListCompat locales = "auto".equals(language) || language.isEmpty()
+              ? androidx.core.os.LocaleListCompat.getEmptyLocaleList()
+              : androidx.core.os.LocaleListCompat.forLanguageTags(language);
+      androidx.appcompat.app.AppCompatDelegate.setApplicationLocales(locales);
+   }
 }

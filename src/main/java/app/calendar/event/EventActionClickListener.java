@@ -44,7 +44,7 @@ public final class EventActionClickListener implements DialogInterface.OnClickLi
 
                     if (eventRecord != null) {
                         ContentValues values = new ContentValues();
-                        values.put(CalendarContract.Events.EVENT_STATUS, CalendarContract.Events.STATUS_CANCELED);
+                        values.put(CalendarContract.Events.STATUS, CalendarContract.Events.STATUS_CANCELED);
 
                         Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventRecord.eventId);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "withAppendedId(...)");

@@ -1,0 +1,96 @@
+package dates;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.TimeZone;
+
+/**
+ * Field helpers on java.util.Calendar: hours, minutes, weekdays and Julian day numbers (days since
+ * 4713 BC, the numbering of android.text.format.Time.getJulianDay).
+ */
+public final class CalendarUtils {
+    /** Julian day of 1970-01-01. */
+    public static final int EPOCH_JULIAN_DAY = 2440588;
+    private static final long DAY_MILLIS = 86400000L;
+
+    /** Shared cache of labels keyed by callers (e.g. weekday names per day). */
+    public static final HashMap cache = new HashMap();
+
+    private CalendarUtils() {
+    }
+
+    public static int getHour(Calendar calendar) {
+        return calendar.get(Calendar.HOUR_OF_DAY);
+    }
+
+    public static int getHourOfDay(Calendar calendar) {
+        return calendar.get(Calendar.HOUR_OF_DAY);
+    }
+
+    public static int getMinute(Calendar calendar) {
+        return calendar.get(Calendar.MINUTE);
+    }
+
+    public static int getMonth(Calendar calendar) {
+        return calendar.get(Calendar.MONTH);
+    }
+
+    /** Day of week, 1 (Sunday) to 7 (Saturday). */
+    public static int getDayOfWeek(Calendar calendar) {
+        return calendar.get(Calendar.DAY_OF_WEEK);
+    }
+
+    public static int dayOfWeek(Calendar calendar) {
+        return calendar.get(Calendar.DAY_OF_WEEK);
+    }
+
+    /**
+     * Hour at which an event ending at calendar's time ends; an end at midnight after a non-empty
+     * duration counts as hour 24 of the previous day.
+     */
+    public static int getEndHour(Calendar calendar, long durationMillis) {
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        if (hour == 0 && calendar.get(Calendar.MINUTE) == 0 && durationMillis > 0) {
+            return 24;
+        }
+        return hour;
+    }
+
+    /** Julian day of the calendar's date in its own time zone. */
+    public static int getJulianDay(Calendar calendar) {
+        long millis = calendar.getTimeInMillis();
+        long local = millis + calendar.getTimeZone().getOffset(millis);
+        return (int) Math.floorDiv(local, DAY_MILLIS) + EPOCH_JULIAN_DAY;
+    }
+
+    /** Moves calendar to midnight of the given Julian day in timezone (null = device zone). */
+    public static void setDay(Calendar calendar, int julianDay, String timezone) {
+        calendar.setTimeZone(timezone == null ? TimeZone.getDefault() : TimeZone.getTimeZone(timezone));
+        long utcMidnight = (long) (julianDay - EPOCH_JULIAN_DAY) * DAY_MILLIS;
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.setTimeInMillis(utcMidnight);
+        calendar.clear();
+        calendar.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+    }
+
+    public static void addDay(Calendar calendar) {
+        calendar.add(Calendar.DATE, 1);
+    }
+
+    /** Sets hour, minute, second and millisecond to zero. */
+    public static void clearTime(Calendar calendar) {
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+    }
+
+    /** Steps back to the most recent firstDayOfWeek (1 = Sunday .. 7 = Saturday), same day if it is one. */
+    public static void moveToWeekStart(Calendar calendar, int firstDayOfWeek) {
+        int diff = calendar.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek;
+        if (diff < 0) {
+            diff += 7;
+        }
+        calendar.add(Calendar.DATE, -diff);
+    }
+}

@@ -1,0 +1,7 @@
+package weekview;
+
+/**
+ * Layout case of an event bar that starts and ends on hidden columns.
+ */
+public final class OutsideWeek {
+}
