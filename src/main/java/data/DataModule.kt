@@ -1,5 +1,6 @@
 package data
 
+import app.calendar.data.BatchService
 import app.calendar.data.EventFormatter
 import org.koin.dsl.module
 
@@ -9,4 +10,5 @@ import org.koin.dsl.module
  */
 val dataModule = module {
     single { EventFormatter.INSTANCE }
+    single { BatchService() }
 }

@@ -93,4 +93,31 @@ public final class CalendarUtils {
         }
         calendar.add(Calendar.DATE, -diff);
     }
+
+    /** Days from Sunday to firstDayOfWeek (1 = Sunday .. 7 = Saturday), 0..6. */
+    public static int toWeekDayOffset(int firstDayOfWeek) {
+        return ((firstDayOfWeek - Calendar.SUNDAY) % 7 + 7) % 7;
+    }
+
+    /** A calendar at millis in timezone. */
+    public static Calendar toCalendar(long millis, String timezone) {
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(timezone));
+        calendar.setTimeInMillis(millis);
+        return calendar;
+    }
+
+    /** Midnight of the first day of the week holding millis. */
+    public static long weekStart(int firstDayOfWeek, long millis, String timezone) {
+        Calendar calendar = toCalendar(millis, timezone);
+        moveToWeekStart(calendar, firstDayOfWeek);
+        clearTime(calendar);
+        return calendar.getTimeInMillis();
+    }
+
+    /** Midnight of the first day of the week holding the 1st of millis's month (a month page's first row). */
+    public static long firstWeekStartOfMonth(int firstDayOfWeek, long millis, String timezone) {
+        Calendar calendar = toCalendar(millis, timezone);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        return weekStart(firstDayOfWeek, calendar.getTimeInMillis(), timezone);
+    }
 }

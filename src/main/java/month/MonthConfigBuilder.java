@@ -3,7 +3,7 @@ package month;
 import android.content.Context;
 import android.graphics.Paint;
 
-import calendar.CalendarUtils;
+import dates.CalendarUtils;
 import kotlin.jvm.internal.Intrinsics;
 import colors.ColorProvider;
 import factories.BackgroundDrawingPredicate;

@@ -1,8 +1,7 @@
 package month;
 
-import animation.AnimationCallbacks;
-import animation.TimedAnimation;
-import animation.ValueAnimation;
+import android.animation.Animator;
+import android.animation.ValueAnimator;
 
 import android.view.View;
 
@@ -13,8 +12,8 @@ import java.lang.ref.Reference;
 /**
  * Clears the holder's animation state once the tracked animation ends.
  */
-public final class TodayAnimationListener implements AnimationCallbacks {
-  public volatile TimedAnimation animator;
+public final class TodayAnimationListener implements Animator.AnimatorListener, ValueAnimator.AnimatorUpdateListener {
+  public volatile Animator animator;
   public final TodayAnimationHolder holder;
 
   public TodayAnimationListener(TodayAnimationHolder todayAnimationHolder) {
@@ -22,12 +21,12 @@ public final class TodayAnimationListener implements AnimationCallbacks {
   }
 
   @Override
-  public final void onCancel(TimedAnimation animation) {
+  public final void onAnimationCancel(Animator animation) {
   }
 
   // resets the holder when the tracked animation ends; any other animation is stopped
   @Override
-  public final void onEnd(TimedAnimation animation) {
+  public final void onAnimationEnd(Animator animation) {
     TodayAnimationHolder todayAnimationHolder = this.holder;
     // Locks on the listener so the animator comparison and reset happen together.
     synchronized (this) {
@@ -35,7 +34,7 @@ public final class TodayAnimationListener implements AnimationCallbacks {
         todayAnimationHolder.isRunning = false;
         todayAnimationHolder.alpha = 0;
         todayAnimationHolder.scale = 1.0F;
-        TimedAnimation current = this.animator;
+        Animator current = this.animator;
         if (current != null) {
           // Listeners are removed before dropping the reference so a finished animation fires no
           // more callbacks.
@@ -61,15 +60,19 @@ public final class TodayAnimationListener implements AnimationCallbacks {
   }
 
   @Override
-  public final void onEndWithFlag(TimedAnimation animation, boolean flag) {
-    onEnd(animation);
+  public final void onAnimationEnd(Animator animation, boolean flag) {
+    onAnimationEnd(animation);
   }
 
   @Override
-  public final void onStart(TimedAnimation animation) {
+  public final void onAnimationStart(Animator animation) {
   }
 
   @Override
-  public final void onUpdate(ValueAnimation animation) {
+  public final void onAnimationRepeat(Animator animation) {
+  }
+
+  @Override
+  public final void onAnimationUpdate(ValueAnimator animation) {
   }
 }

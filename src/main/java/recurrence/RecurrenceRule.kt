@@ -109,6 +109,21 @@ data class RecurrenceRule(
             return DAY_CODES[index]
         }
 
+        /** Code of a java.util.Calendar weekday, 1 (SUNDAY) "SU" to 7 (SATURDAY) "SA"; throws for anything else. */
+        @JvmStatic
+        fun weekdayCode(calendarDay: Int): String {
+            require(calendarDay in 1..7) { "bad weekday: $calendarDay" }
+            return DAY_CODES[calendarDay - 1]
+        }
+
+        /** java.util.Calendar weekday of a day code, "SU" 1 to "SA" 7; throws for anything else. */
+        @JvmStatic
+        fun parseWeekday(code: String): Int {
+            val index = DAY_CODES.indexOf(code.trim().uppercase())
+            require(index >= 0) { "bad day: $code" }
+            return index + 1
+        }
+
         /** Parses an RRULE string ("FREQ=...;..." with or without "RRULE:") into a rule that starts at startMillis. */
         @JvmStatic
         fun parse(rule: String, startMillis: Long, timeZoneId: String): RecurrenceRule {

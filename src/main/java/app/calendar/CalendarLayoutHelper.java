@@ -339,4 +339,13 @@ public final class CalendarLayoutHelper implements CalendarLayout {
     public final int getColumnRight(int i) {
         return this.weekLayout.getColumnRight(i);
     }
+
+    /** Row width in pixels; columns are recomputed from it. */
+    public final void setWidth(int width) {
+        this.weekLayout.width = width;
+    }
+
+    public final void setRtl(boolean rtl) {
+        this.weekLayout.isRtl = rtl;
+    }
 }

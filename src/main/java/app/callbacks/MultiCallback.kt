@@ -16,8 +16,9 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import app.premium.UpgradeDialogHelper
 import colorpicker.CalendarColorPickerDialog
+import colorpicker.ColorButtonCallback
 import colorpicker.LoadColorsJob
-import colorpicker.OnColorSelectedListener
+import com.android.colorpicker.ColorPickerSwatch.OnColorSelectedListener
 import colorpicker.SaveColorJob
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.jalvivex.calendarplus.integration.R
@@ -27,17 +28,17 @@ import dialogs.CancelListener
 import calendar.settings.wizard.EventOrderFragment
 import calendar.settings.wizard.SettingsClickListener
 import factory.ColorPickerFactory
-import premium.UpgradeState
+import monetization.ReminderStore
 import quickresponse.DialogButtonListener
 import quickresponse.InputShowListener
 import quickresponse.QuickResponsePreferencesFragment
 import app.preferences.BasePreferencesFragment
 import app.preferences.DialogShowListener
 import app.preferences.DurationPickerListener
-import settings.NotificationPreferencesFragment
-import app.preferences.PresetNameWatcher
 import app.preferences.QuickAddPreferencesFragment
-import timezone.TimeZoneHelper
+import app.preferences.PresetNameWatcher
+import app.preferences.MainPreferencesFragment
+import timezone.TimeZoneFormatter
 import viewmodel.EventOrderStore
 import viewmodel.EventOrderViewModel
 import java.util.TimeZone
@@ -78,12 +79,12 @@ class MultiCallback(val kind: Int, val target: Any?) :
             }
 
             else -> {
-                val mainFragment = target as NotificationPreferencesFragment
+                val mainFragment = target as QuickAddPreferencesFragment
                 val enabled = newValue as Boolean
                 // Turning the option on while an upgrade is needed shows the dialog and returns
                 // false. The preference then keeps its old value and no service is started.
-                if (enabled && (mainFragment.upgradeState.value as UpgradeState).needsUpgrade()) {
-                    UpgradeDialogHelper.instance.showUpgradeDialog(mainFragment.x(), R.string.want_to_upgrade)
+                if (enabled && (mainFragment.quickAddLazy.value as ReminderStore).isUpgradeRequired()) {
+                    UpgradeDialogHelper.instance.showUpgradeDialog(mainFragment.activity, R.string.want_to_upgrade)
                     return false
                 }
                 val intent = Intent()
@@ -91,8 +92,8 @@ class MultiCallback(val kind: Int, val target: Any?) :
                 if (enabled) intent.action = "add"
                 else intent.action = "remove"
 
-                intent.setClass(mainFragment.i0(), QuickAddNotificationService::class.java)
-                mainFragment.i0().startService(intent)
+                intent.setClass(mainFragment.requireActivity(), QuickAddNotificationService::class.java)
+                mainFragment.requireActivity().startService(intent)
                 return true
             }
         }
@@ -113,16 +114,16 @@ class MultiCallback(val kind: Int, val target: Any?) :
         when (kind) {
             13 -> {
                 val fragment = target as QuickResponsePreferencesFragment
-                val context = fragment.x()
+                val context = fragment.activity
                 if (context != null) {
                     val inflater = context.getSystemService("layout_inflater")
                     val layout = (inflater as LayoutInflater).inflate(R.layout.quick_response_edit, null, false)
                     val textView = layout.findViewById<View>(R.id.contents) as EditText
-                    textView.setText(preference.k)
+                    textView.setText(preference.title)
                     val builder = MaterialAlertDialogBuilder(context)
                     builder.setView(layout)
-                    builder.z(android.R.string.ok, DialogButtonListener(textView, fragment, preference, 0))
-                    builder.w(android.R.string.cancel, null)
+                    builder.setPositiveButton(android.R.string.ok, DialogButtonListener(textView, fragment, preference, 0))
+                    builder.setNegativeButton(android.R.string.cancel, null)
                     val dialogE: Dialog = builder.create()
                     dialogE.setOnShowListener(InputShowListener(textView, 0))
                     dialogE.show()
@@ -132,34 +133,34 @@ class MultiCallback(val kind: Int, val target: Any?) :
             }
 
             else -> {
-                val fragment = target as QuickAddPreferencesFragment
-                val inflater = fragment.i0().getLayoutInflater()
+                val fragment = target as MainPreferencesFragment
+                val inflater = fragment.requireActivity().getLayoutInflater()
                 val view = inflater.inflate(R.layout.new_local_calendar, null)
                 val editText = view.findViewById<View>(R.id.calendar_name_edittext) as EditText
                 val imageButton = view.findViewById<View>(R.id.calendar_color_image) as ImageButton
-                val materialAlertDialogBuilder = MaterialAlertDialogBuilder(fragment.i0())
-                materialAlertDialogBuilder.z(android.R.string.ok, DialogButtonListener(editText, imageButton, fragment, 5))
-                materialAlertDialogBuilder.w(android.R.string.cancel, CancelListener(7))
+                val materialAlertDialogBuilder = MaterialAlertDialogBuilder(fragment.requireActivity())
+                materialAlertDialogBuilder.setPositiveButton(android.R.string.ok, DialogButtonListener(editText, imageButton, fragment, 5))
+                materialAlertDialogBuilder.setNegativeButton(android.R.string.cancel, CancelListener(7))
                 materialAlertDialogBuilder.setView(view)
                 val alertDialogE = materialAlertDialogBuilder.create()
                 editText.addTextChangedListener(PresetNameWatcher(alertDialogE, 1))
-                fragment.timezoneButton = view.findViewById<View>(R.id.timezone_button) as TextView?
+                fragment.timeZoneText = view.findViewById<View>(R.id.timezone_button) as TextView?
                 val calendarTimezoneId = TimeZone.getDefault().getID()
-                val gmtDisplayName = (fragment.timeZoneHelper.value as TimeZoneHelper).getGmtDisplayName(fragment.i0(), calendarTimezoneId, System.currentTimeMillis())
-                fragment.timezoneButton?.setTag(calendarTimezoneId)
-                fragment.timezoneButton?.setText(gmtDisplayName)
-                fragment.timezoneButton?.setOnClickListener(SettingsClickListener(8, fragment))
-                val isTablet = fragment.E().getBoolean(R.bool.tablet_config)
+                val gmtDisplayName = (fragment.lazyTimeZoneFormatter.value as TimeZoneFormatter).getGmtDisplayName(fragment.requireActivity(), calendarTimezoneId, System.currentTimeMillis())
+                fragment.timeZoneText?.setTag(calendarTimezoneId)
+                fragment.timeZoneText?.setText(gmtDisplayName)
+                fragment.timeZoneText?.setOnClickListener(SettingsClickListener(8, fragment))
+                val isTablet = fragment.resources.getBoolean(R.bool.tablet_config)
                 val existingPicker =
                     fragment
-                        .i0()
-                        .w()
-                        .E("ColorPickerDialog") as m1.p_2?
-                existingPicker?.u0(false, false)
+                        .requireActivity()
+                        .supportFragmentManager
+                        .findFragmentByTag("ColorPickerDialog") as androidx.fragment.app.DialogFragment?
+                existingPicker?.dismiss()
                 // The picker is given -1L. In onColorSelected, a calendarId of -1L skips the
                 // provider write but still fires the callback.
                 val colorPicker = ColorPickerFactory.newInstance(-1L, isTablet)
-                colorPicker.colorCallback = Z1.r_2(imageButton, colorPicker)
+                colorPicker.colorCallback = ColorButtonCallback(imageButton, colorPicker)
                 colorPicker.lifecycleScope.launch(block = LoadColorsJob(colorPicker, null) as suspend CoroutineScope.() -> Unit)
                 imageButton.setOnClickListener(DurationPickerListener(0, fragment, colorPicker))
                 alertDialogE.setOnShowListener(DialogShowListener(alertDialogE, editText, 0))
@@ -189,7 +190,7 @@ class MultiCallback(val kind: Int, val target: Any?) :
             }
 
             else -> {
-                (target as v6.c_2?)?.k(color)
+                (target as kotlin.jvm.functions.Function1<Int, Unit>?)?.invoke(color)
             }
         }
     }

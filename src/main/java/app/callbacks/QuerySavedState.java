@@ -3,10 +3,12 @@ package app.callbacks;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import views.DateSelectionListener;
-
-public final class QuerySavedState extends savedstate.SavedStateBase {
-    public static final Parcelable.Creator<QuerySavedState> CREATOR = new DateSelectionListener(1);
+public final class QuerySavedState extends androidx.customview.view.AbsSavedState {
+    public static final Parcelable.Creator<QuerySavedState> CREATOR = new Parcelable.ClassLoaderCreator<QuerySavedState>() {
+        @Override public QuerySavedState createFromParcel(Parcel in, ClassLoader loader) { return new QuerySavedState(in, loader); }
+        @Override public QuerySavedState createFromParcel(Parcel in) { return new QuerySavedState(in, null); }
+        @Override public QuerySavedState[] newArray(int size) { return new QuerySavedState[size]; }
+    };
     public String query;
 
     /**
@@ -18,7 +20,7 @@ public final class QuerySavedState extends savedstate.SavedStateBase {
         this.query = parcel.readString();
     }
 
-    @Override // savedstate.SavedStateBase, android.os.Parcelable
+    @Override // androidx.customview.view.AbsSavedState, android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
         super.writeToParcel(parcel, flags);
         parcel.writeString(this.query);

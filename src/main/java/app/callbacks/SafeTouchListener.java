@@ -18,7 +18,7 @@ public final class SafeTouchListener implements View.OnTouchListener {
         switch (this.mode) {
             case 0:
                 // Mode 0 consumes every touch.
-                int defaultStyle = SearchView.DEF_STYLE_RES;
+                int defaultStyle = com.google.android.material.R.style.Widget_Material3_SearchView;
                 return true;
             case 1:
                 // An ActivityNotFoundException raised while the view handles the touch is

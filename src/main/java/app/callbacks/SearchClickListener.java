@@ -19,18 +19,18 @@ public final class SearchClickListener implements View.OnClickListener {
         // only when not already hidden or hiding.
         switch (this.mode) {
             case 0:
-                this.searchView.editText.setText("");
+                this.searchView.getEditText().setText("");
                 this.searchView.requestFocusAndShowKeyboard();
                 return;
             case 1:
-                int style = SearchView.DEF_STYLE_RES;
+                int style = com.google.android.material.R.style.Widget_Material3_SearchView;
                 this.searchView.hide();
                 return;
             default:
-                int defaultStyle = SearchView.DEF_STYLE_RES;
+                int defaultStyle = com.google.android.material.R.style.Widget_Material3_SearchView;
                 // Skipping HIDDEN and HIDING keeps a second hide transition from starting.
-                if (!this.searchView.currentTransitionState.equals(TransitionState.HIDDEN) && !this.searchView.currentTransitionState.equals(TransitionState.HIDING)) {
-                    this.searchView.transitionHelper.hide();
+                if (!this.searchView.getCurrentTransitionState().equals(SearchView.TransitionState.HIDDEN) && !this.searchView.getCurrentTransitionState().equals(SearchView.TransitionState.HIDING)) {
+                    this.searchView.hide();
                     return;
                 }
                 return;

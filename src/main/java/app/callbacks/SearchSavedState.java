@@ -3,10 +3,12 @@ package app.callbacks;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import views.DateSelectionListener;
-
-public final class SearchSavedState extends savedstate.SavedStateBase {
-    public static final Parcelable.Creator<SearchSavedState> CREATOR = new DateSelectionListener(2);
+public final class SearchSavedState extends androidx.customview.view.AbsSavedState {
+    public static final Parcelable.Creator<SearchSavedState> CREATOR = new Parcelable.ClassLoaderCreator<SearchSavedState>() {
+        @Override public SearchSavedState createFromParcel(Parcel in, ClassLoader loader) { return new SearchSavedState(in, loader); }
+        @Override public SearchSavedState createFromParcel(Parcel in) { return new SearchSavedState(in, null); }
+        @Override public SearchSavedState[] newArray(int size) { return new SearchSavedState[size]; }
+    };
     public String query;
     public int position;
 
@@ -20,7 +22,7 @@ public final class SearchSavedState extends savedstate.SavedStateBase {
         this.position = parcel.readInt();
     }
 
-    @Override // savedstate.SavedStateBase, android.os.Parcelable
+    @Override // androidx.customview.view.AbsSavedState, android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
         super.writeToParcel(parcel, flags);
         parcel.writeString(this.query);

@@ -40,7 +40,7 @@ import layout.Coordinator;
 import layout.NodeUtils;
 import layout.SemanticsModifier;
 import layout.TreeNode;
-import recurrenceui.RecurrenceBuilder;
+import rrule.RecurrenceBuilder;
 import backnav.BackPressDispatcher;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;

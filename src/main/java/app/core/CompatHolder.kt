@@ -8,6 +8,7 @@ package app.core
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
+import app.bitmap.BitmapLruCache
 
 
 import com.google.android.material.R
@@ -47,7 +48,7 @@ open class CompatHolder :
     var bitmap: Bitmap? = null
     val path: String? = if (image != null) image.e ?: image.f else null
     if (path != null) {
-      bitmap = (delegate as N4.a_2).a(path) as Bitmap?
+      bitmap = (delegate as BitmapLruCache).get(path) as Bitmap?
     }
     if (bitmap != null && !bitmap.isRecycled) {
       if (view is ImageViewContainer) {
@@ -142,7 +143,7 @@ open class CompatHolder :
           // A twentieth of the heap limit, in kilobytes
           val maxSize = (Runtime.getRuntime().maxMemory() / 1024L).toInt() / 20
           holder.delegate = null
-          holder.delegate = N4.a_2(maxSize, 1)
+          holder.delegate = BitmapLruCache(maxSize, 1)
           bitmapCacheInstance = holder
         }
         bitmapCacheInstance!!

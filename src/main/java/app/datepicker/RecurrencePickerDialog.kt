@@ -38,7 +38,7 @@ import calendar.CalendarException
 import month.DefaultValueFactory
 import formatting.UntilFormatter
 import listeners.ViewFocusListener
-import model.RecurrenceRule
+import recurrence.RecurrenceRule
 import org.koin.core.component.KoinComponent
 import app.datepicker2.DatePickerController
 import rrule.DayUtils

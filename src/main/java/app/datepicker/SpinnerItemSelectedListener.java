@@ -10,7 +10,7 @@ import format.DateParser;
 import format.DatePattern;
 import formatting.DateFormatting;
 import kotlin.Lazy;
-import rrule.RecurrenceRule;
+import recurrence.RecurrenceRule;
 import app.text.Strings;
 import util.ArrayUtils;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.widget.CompoundButton;
 import android.widget.ToggleButton;
 
-import rrule.RecurrenceRule;
+import recurrence.RecurrenceRule;
 import ui.PickerBinding;
 import util.CollectionUtils;
 

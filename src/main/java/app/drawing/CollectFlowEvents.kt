@@ -1,6 +1,6 @@
 package app.drawing
 
-import app.event.SettingsEvent
+import app.calendar.action.SettingsEvent
 
 /**
  * Suspends until the channel accepts the event.

@@ -4,8 +4,7 @@ import android.widget.Toast;
 
 import app.calendar.monthbyweek.CalendarDrawerMenu;
 import app.util.AppUtils;
-import wrapper.BackStackPop;
-import wrapper.FragmentManagerHolder;
+import androidx.fragment.app.FragmentManager;
 
 import com.jalvivex.calendarplus.integration.R;
 import com.jalvivex.vera.calendarplus.activities.PreferencesActivity;
@@ -45,15 +44,14 @@ public final class CalendarDeleteContinuation extends SuspendLambda implements F
         AppUtils.throwIfFailed(result);
         // The host must be a PreferencesActivity. If the fragment is detached, nothing is shown or
         // popped.
-        PreferencesActivity preferencesActivity = (PreferencesActivity) this.owner.x();
+        PreferencesActivity preferencesActivity = (PreferencesActivity) this.owner.getActivity();
         if (preferencesActivity != null) {
             Toast.makeText(preferencesActivity, R.string.message_calendar_deleted, Toast.LENGTH_SHORT).show();
-            // The same two flags are set when a calendar is updated.
-            preferencesActivity.settingsChanged = true;
+            // The same flags are set when a calendar is updated.
+            preferencesActivity.settingsChanged = preferencesActivity.categoriesDirty = true;
             CalendarDrawerMenu.visibleFlag = true;
-            FragmentManagerHolder fragmentManager = preferencesActivity.w();
-            fragmentManager.getClass();
-            fragmentManager.x(new BackStackPop(fragmentManager, -1, 0), false);
+            FragmentManager fragmentManager = preferencesActivity.getSupportFragmentManager();
+            fragmentManager.popBackStack();
         }
         return Unit.INSTANCE;
     }

@@ -13,14 +13,15 @@ suspend fun createLocalCalendarJob(fragment:MainPreferencesFragment, uri: Uri, v
 
     // The insert completes before the old categories are removed and loadCalendars() runs.
     withContext(Dispatchers.IO) {
-        fragment.lazyColors.value.insertRecord(uri.toString(), values)
+        // CalendarDaoImpl (fragment.lazyColors) has no insert, so the provider is written directly.
+        fragment.requireContext().applicationContext.contentResolver.insert(uri, values)
     }
 
     // drop the old categories; they are rebuilt by loadCalendars()
-    fragment.categories?.forEach { fragment.screen.removePreference(it) }
+    fragment.categories?.forEach { fragment.preferenceScreen.removePreference(it as androidx.preference.Preference) }
     // This is set before the reload so that it is already in place when the list is rebuilt.
     CalendarDrawerMenu.visibleFlag = true
-    Toast.makeText(fragment.hostActivity, R.string.new_local_calendar_creation_notice, Toast.LENGTH_SHORT).show()
+    Toast.makeText(fragment.activity, R.string.new_local_calendar_creation_notice, Toast.LENGTH_SHORT).show()
     fragment.loadCalendars()
-    (fragment.hostActivity as PreferencesActivity?)?.refreshPreferences()
+    (fragment.activity as PreferencesActivity?)?.refreshPreferences()
 }

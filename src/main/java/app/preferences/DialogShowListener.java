@@ -61,7 +61,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                     Intrinsics.checkNotNullExpressionValue(behavior, "from(...)");
                     // Sizes come from the screen height: at 2000 px, 600 goes to L and the sheet
                     // is laid out 1400 tall.
-                    double d = wizardDialogFragment.E().getDisplayMetrics().heightPixels;
+                    double d = wizardDialogFragment.getResources().getDisplayMetrics().heightPixels;
                     behavior.L((int) (0.3d * d));
                     ViewGroup.LayoutParams layoutParams = viewFindViewById.getLayoutParams();
                     // Truncated like the value above, so 0.7 of 2001 px gives 1400.

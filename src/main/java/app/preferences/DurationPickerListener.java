@@ -9,11 +9,11 @@ import android.view.View;
 
 import app.calendar.action.CustomDurationAddButtonClick;
 import app.calendar.async.TimeSettingFragment;
-import app.calendar.selector.ColorPickerDialog;
+import colorpicker.CalendarColorPickerDialog;
 import app.effect.TimePicked;
 import app.widget.WidgetProviderSource;
 import app.widget2.WidgetProviderRepository;
-import wrapper.FragmentManagerHolder;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.timepicker.MaterialTimePicker;
 import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase;
@@ -47,19 +47,19 @@ public final class DurationPickerListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MainPreferencesFragment fragment = (MainPreferencesFragment) this.target;
-                ColorPickerDialog colorPickerDialog = (ColorPickerDialog) this.extra;
-                FragmentManagerHolder fragmentManager = fragment.i0().w();
+                CalendarColorPickerDialog colorPickerDialog = (CalendarColorPickerDialog) this.extra;
+                FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
-                fragmentManager.C();
-                if (!colorPickerDialog.K()) {
-                    colorPickerDialog.y0(fragmentManager, "ColorPickerDialog");
+                fragmentManager.executePendingTransactions();
+                if (!colorPickerDialog.isAdded()) {
+                    colorPickerDialog.show(fragmentManager, "ColorPickerDialog");
                 }
                 break;
             case 1:
                 TimeSettingFragment timeFragment = (TimeSettingFragment) this.target;
                 MaterialTimePicker picker = (MaterialTimePicker) this.extra;
-                int hour = picker.A0();
-                int minute = picker.M0.h;
+                int hour = picker.getHour();
+                int minute = picker.getMinute();
                 // Both fields are set before updateTime, so it sees the new hour and minute
                 // together.
                 timeFragment.calendar.set(11, hour);

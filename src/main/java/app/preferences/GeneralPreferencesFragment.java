@@ -30,9 +30,9 @@ import kotlin.LazyThreadSafetyMode;
 import app.handlers.ChangeHandler;
 import colorpalette.ColorPaletteDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
-import app.timezone.TimeZoneFormatter;
-import app.timezone.TimeZoneInfo;
-import app.timezone.TimeZoneSelectionListener;
+import timezone.TimeZoneFormatter;
+import timezone.TimeZoneInfo;
+import timezone.TimeZoneListener;
 import colorpicker.ColorPickerDialogFragment;
 
 import java.util.Arrays;
@@ -43,7 +43,7 @@ import java.util.Locale;
  * Builds the general settings screen. It fills list entries and values, selects the stored values,
  * and wires click and change listeners. It also receives the time zone picked as home zone.
  */
-public final class GeneralPreferencesFragment extends BasePreferencesFragment implements TimeZoneSelectionListener {
+public final class GeneralPreferencesFragment extends BasePreferencesFragment implements TimeZoneListener {
     public final Object lazyAppLocale;
     public final Object lazyPreferences;
     public final Lazy gmtFormatter;

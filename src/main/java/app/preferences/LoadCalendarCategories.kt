@@ -8,7 +8,7 @@ suspend fun loadCalendarCategories(fragment:MainPreferencesFragment) {
     fragment.calendars = res.queryWithDefault()
     // With no host activity, the function returns after the query has been stored but before the
     // screen is touched.
-    val context = fragment.hostActivity ?: return
+    val context = fragment.activity ?: return
     if (fragment.calendars != null) {
         fragment.categories = ArrayList()
         val calendars = fragment.calendars!!.getSortedCalendars()
@@ -26,7 +26,7 @@ suspend fun loadCalendarCategories(fragment:MainPreferencesFragment) {
 
         sortedCalendars.forEach { userCalendars ->
             val category = PreferenceCategory(context, null)
-            fragment.screen.addPreference(category)
+            fragment.preferenceScreen.addPreference(category)
             fragment.categories?.add(category)
 
             if (userCalendars.isNotEmpty()) {
@@ -56,7 +56,7 @@ suspend fun loadCalendarCategories(fragment:MainPreferencesFragment) {
             val category = PreferenceCategory(context, null)
 
             category.key = "LOCAL"
-            fragment.screen.addPreference(category)
+            fragment.preferenceScreen.addPreference(category)
             category.title = "LOCAL"
             fragment.categories?.add(category)
             fragment.addLocalCalendarPreference(category)
@@ -65,7 +65,7 @@ suspend fun loadCalendarCategories(fragment:MainPreferencesFragment) {
         val others = calendars["other"]
         if (others != null) {
             val category = PreferenceCategory(context, null)
-            fragment.screen.addPreference(category)
+            fragment.preferenceScreen.addPreference(category)
             category.key = "other"
             fragment.categories?.add(category)
             category.title = fragment.requireContext().getString(R.string.other)
@@ -77,7 +77,7 @@ suspend fun loadCalendarCategories(fragment:MainPreferencesFragment) {
         fragment.categories = ArrayList()
         val category = PreferenceCategory(context, null)
         category.key = "LOCAL"
-        fragment.screen.addPreference(category)
+        fragment.preferenceScreen.addPreference(category)
         category.title = "LOCAL"
         fragment.categories?.add(category)
         fragment.addLocalCalendarPreference(category)

@@ -12,32 +12,22 @@ import androidx.activity.ComponentActivity;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 
-import actionbar.LogUtil;
+import androidx.appcompat.app.ActionBar;
 import app.calendar2.Calendar2;
 import app.callbacks.MultiCallback;
-import concurrency.Builders;
-import contracts.StartActivityContract;
+import kotlinx.coroutines.BuildersKt;
+import androidx.activity.result.ActivityResultLauncher;
 import event.store.EventStoreCallback;
 import app.calendar.factories.SwitchFactory;
-import fragments.ActivityLauncher;
-import fragments.ActivityResultRegistrar;
-import wrapper.ActivityViewModel;
-import wrapper.FragmentHost;
-import wrapper.FragmentManagerHolder;
-import fragments.FragmentTransactionBuilder;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
-import lifecycle.ActivityResultCallback;
-import lifecycle.LifecycleBinding;
-import lifecycle.LifecycleObserverAdapter;
-import responses.QuickResponsesPreferencesFragment;
-import results.ResultCallback;
+import quickresponse.QuickResponsePreferencesFragment;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import settings.CalendarListPresenter;
-import settings.OnPreferenceValueChangedListener;
-import settings.PreferenceHost;
-import support.LifecycleMap;
 import app.theme.EventColors;
 import timezone.TimeZoneFormatter;
 import timezone.TimeZoneInfo;
@@ -50,15 +40,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Root settings screen. Each top-level entry opens its sub-screen, calendars are listed below
  * them, and the fragment receives time zone updates.
  */
 public final class MainPreferencesFragment extends
-        CalendarListPresenter implements
-        OnPreferenceValueChangedListener,
+        BasePreferencesFragment implements
+        Preference.OnPreferenceClickListener,
         TimeZoneListener
 {
     /**
@@ -69,7 +58,7 @@ public final class MainPreferencesFragment extends
             LazyThreadSafetyMode.SYNCHRONIZED,
             new DependencyProvider(this, 0)
         );
-    public final Object lazyCalendars =
+    public final Object weekSettings =
         LazyKt.lazy(
             LazyThreadSafetyMode.SYNCHRONIZED,
             new DependencyProvider(this, 1)
@@ -96,20 +85,20 @@ public final class MainPreferencesFragment extends
      */
     public ArrayList categories;
     public List calendars;
-    public ActivityLauncher activityLauncher;
+    public ActivityResultLauncher wizardLauncher;
     public TextView timeZoneText;
 
     @Override
     public final void onCreatePreferences(
-        String rootKey,
-        Bundle savedInstanceState
+        Bundle savedInstanceState,
+        String rootKey
     ) {
-        this.setPreferencesFromResource(
+        this.loadPreferences(
             rootKey,
             R.xml.preferences_root
         );
         // Each top-level entry gets this fragment as its click handler. A key absent from the XML
-        // is skipped. These keys must match the switch in onPreferenceTreeClick.
+        // is skipped. These keys must match the switch in onPreferenceClick.
         Preference pref1 =
             this.findPreference("general");
         if (pref1 != null) {
@@ -175,61 +164,27 @@ public final class MainPreferencesFragment extends
         // Calendars load in a coroutine, so their categories are appended after this method
         // returns.
         this.loadCalendars();
-        StartActivityContract contract =
-            new StartActivityContract(2);
-
-        ResultCallback resultCallback =
-            new ResultCallback(10);
-
-        ActivityResultCallback callback =
-            new ActivityResultCallback(
-                29,
-                this
-            );
-
-        // Activity-result registration is only allowed before the fragment moves past state 1.
-        // Otherwise this throws.
-        if (this.mState > 1) {
-            throw new IllegalStateException("Fragment " + this
-                    + " is attempting to registerForActivityResult after being created. Fragments "
-                    + "must call registerForActivityResult() before they are created (i.e. "
-                    + "initialization, onAttach(), or onCreate()).");
-        }
-
-        // The launcher wraps this reference, which is filled in when the registrar runs.
-        AtomicReference reference =
-            new AtomicReference<>();
-
-        ActivityResultRegistrar registrar =
-            new ActivityResultRegistrar(
-                this,
-                callback,
-                reference,
-                contract,
-                resultCallback
-            );
-
-        // At state 0 or above the fragment is attached, so registration runs now. Otherwise it is
-        // deferred until attach.
-        if (this.mState >= 0) {
-            registrar.register();
-        } else {
-            this.mOnPreAttachedListeners.add(registrar);
-        }
-
-        this.activityLauncher =
-            new ActivityLauncher(reference);
+        // Registered here, while the fragment is being created (registering later throws). An OK
+        // result from the setup wizard marks the settings changed, so the calendar screens reload.
+        this.wizardLauncher = this.registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            result -> {
+                if (result.getResultCode() == android.app.Activity.RESULT_OK
+                        && this.getActivity() instanceof PreferencesActivity) {
+                    ((PreferencesActivity) this.getActivity()).refreshState();
+                }
+            }
+        );
     }
 
     @Override
     public final void onResume() {
-        // Sets the flag Fragment checks after onResume, in place of calling super.
-        this.mCalled = true;
+        super.onResume();
         PreferencesActivity activity =
             (PreferencesActivity) this.getActivity();
         if (activity != null) {
-            LogUtil actionBar =
-                activity.getActionBarHelper();
+            ActionBar actionBar =
+                activity.getSupportActionBar();
 
             if (actionBar != null) {
                 actionBar.setTitle(
@@ -284,10 +239,7 @@ public final class MainPreferencesFragment extends
                         PreferenceCategory category =
                             (PreferenceCategory) iterator.next();
 
-                        PreferenceHost host =
-                            this.preferenceHost;
-
-                        host.preferenceScreen.removePreference(
+                        this.getPreferenceScreen().removePreference(
                             category
                         );
                     }
@@ -310,68 +262,16 @@ public final class MainPreferencesFragment extends
             savedInstanceState
         );
 
-        ComponentActivity activity =
-            this.requireActivity();
-
-        ActivityViewModel viewLifecycleOwner =
-            this.getViewLifecycleOwner();
-
-        MenuHandler provider =
-            this.menuProvider;
-
-        Intrinsics.checkNotNullParameter(
-            provider,
-            "provider"
-        );
-
-        LifecycleMap lifecycleMap =
-            activity.f;
-
-        lifecycleMap.getClass();
-
-        androidx.lifecycle.w_2 lifecycle =
-            viewLifecycleOwner.getLifecycle();
-
-        HashMap observers =
-            (HashMap) lifecycleMap.observers;
-
-        // Drop any previous registration of this provider before adding the new one
-        LifecycleBinding previous =
-            (LifecycleBinding) observers.remove(
-                provider
-            );
-
-        // The old observer is detached from its lifecycle before the provider is bound again, so
-        // it is never attached twice.
-        if (previous != null) {
-            previous
-                .lifecycle
-                .f(
-                    previous.observer
-                );
-
-            previous.observer =
-                null;
-        }
-
-        LifecycleObserverAdapter observer =
-            new LifecycleObserverAdapter(
-                lifecycleMap,
-                provider
-            );
-
-        // Bound to the view lifecycle, so the menu follows the view rather than the fragment.
-        observers.put(
-            provider,
-            new LifecycleBinding(
-                lifecycle,
-                observer
-            )
+        // Bound to the view lifecycle, so the menu follows the view rather than the fragment. A
+        // previous registration of the provider is dropped first, so it is never attached twice.
+        this.requireActivity().addMenuProvider(
+            this.menuProvider,
+            this.getViewLifecycleOwner()
         );
     }
 
     @Override
-    public final boolean onPreferenceTreeClick(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         // The key selects the sub-screen and also names the back stack entry.
         String key =
             preference.getKey();
@@ -380,23 +280,21 @@ public final class MainPreferencesFragment extends
             key,
             "getKey(...)"
         );
-        FragmentManagerHolder fragmentManager =
+        FragmentManager fragmentManager =
             this
                 .requireActivity()
-                .w();
+                .getSupportFragmentManager();
 
         Intrinsics.checkNotNullExpressionValue(
             fragmentManager,
             "getSupportFragmentManager(...)"
         );
-        FragmentTransactionBuilder builder =
-            new FragmentTransactionBuilder(
-                fragmentManager
-            );
+        FragmentTransaction builder =
+            fragmentManager.beginTransaction();
 
         // A key not listed here leaves fragment null, and checkNotNull below throws. Only keys
         // routed here in onCreatePreferences are expected.
-        FragmentHost fragment;
+        Fragment fragment;
         switch (key) {
             case "new_event":
                 fragment = new NewEventPreferencesFragment();
@@ -408,7 +306,7 @@ public final class MainPreferencesFragment extends
                 fragment = new GeneralViewPreferencesFragment();
                 break;
             case "quick_responses":
-                fragment = new QuickResponsesPreferencesFragment();
+                fragment = new QuickResponsePreferencesFragment();
                 break;
             case "notification":
                 fragment = new NotificationPreferencesFragment();
@@ -444,17 +342,8 @@ public final class MainPreferencesFragment extends
         int popExit =
             com.jalvivex.core.presentation.designsystem.R.anim.slide_out_right;
 
-        builder.enterAnim =
-            enter;
-
-        builder.exitAnim =
-            exit;
-
-        builder.popEnterAnim =
-            popEnter;
-
-        builder.popExitAnim =
-            popExit;
+        builder.setCustomAnimations(
+            enter, exit, popEnter, popExit);
 
         int container =
             R.id.main_frame;
@@ -477,7 +366,7 @@ public final class MainPreferencesFragment extends
     }
 
     @Override
-    public final void showTimeZone(
+    public final void onTimeZoneSelected(
         TimeZoneInfo tzi
     ) {
         Intrinsics.checkNotNullParameter(
@@ -489,7 +378,7 @@ public final class MainPreferencesFragment extends
         // effect now.
         Spannable timeZoneString =
             ((TimeZoneFormatter)
-                this.lazyTimeZoneFormatter.getValue()).format(
+                this.lazyTimeZoneFormatter.getValue()).getGmtDisplayName(
                     this.getActivity(),
                     tzi.id,
                     System.currentTimeMillis()
@@ -616,8 +505,8 @@ public final class MainPreferencesFragment extends
      * Starts LoadCalendarCategories as a coroutine launched off this fragment.
      */
     public final void loadCalendars() {
-        Builders.launch(
-            androidx.lifecycle.O_2.f(
+        BuildersKt.launch(
+            androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(
                 this
             ),
             null,

@@ -48,21 +48,21 @@ class PreferenceActions(
             0 -> {
                 val suggestions =
                     SearchRecentSuggestions(
-                        fragment.x(),
+                        fragment.activity,
                         SearchSuggestionProvider.getSearchAuthority(
-                            fragment.x()
+                            fragment.activity
                         ),
                         SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES
                     )
                 suggestions.clearHistory()
                 Toast.makeText(
-                    fragment.x(),
+                    fragment.activity,
                     com.jalvivex.calendarplus.integration.R.string.search_history_cleared,
                     Toast.LENGTH_SHORT
                 ).show()
             }
             1 -> {
-                val context: Context = fragment.i0()
+                val context: Context = fragment.requireActivity()
 
                 val list = arrayListOf<IntArray>()
                 // Exactly 16 slots are read from ThemePalettes.IDS, so that table must hold at
@@ -229,7 +229,7 @@ class PreferenceActions(
                 }
 
                 // Tablet layouts pass size 1 to the picker and others pass 2.
-                val displaySize = if (fragment.E().getBoolean(com.jalvivex.calendarplus.integration.R.bool.tablet_config))
+                val displaySize = if (fragment.resources.getBoolean(com.jalvivex.calendarplus.integration.R.bool.tablet_config))
                     1
                 else
                     2
@@ -276,7 +276,7 @@ class PreferenceActions(
                     dialog.listener = FunctionAdapter(16, FragmentAction(8, fragment))
                 }
 
-                val fragmentManager = fragment.x()?.supportFragmentManager
+                val fragmentManager = fragment.activity?.supportFragmentManager
                 if (fragmentManager != null) {
                     // Pending fragment transactions are run first so that the added check below
                     // sees the current state and the dialog is not shown twice.
@@ -300,7 +300,7 @@ class PreferenceActions(
                 ad.listener = FragmentDialogCallback(9, fragment, ad)
 
                 ad.y0(
-                    fragment.i0().supportFragmentManager,
+                    fragment.requireActivity().supportFragmentManager,
                     "HolidayFilterDialogFragment"
                 )
 
@@ -310,7 +310,7 @@ class PreferenceActions(
                 // Priority
                 val hasReadPermission = PermissionHelper.hasCalendarPermissions()
                 if (hasReadPermission) {
-                    val fm = fragment.i0().supportFragmentManager
+                    val fm = fragment.requireActivity().supportFragmentManager
                     // An instance already registered under this tag is reused, so after recreation
                     // it gets fresh priorities rather than a second copy.
                     val cpf = fm.findFragmentByTag("calendarPriorityFragment") as CalendarPriorityFragment?
@@ -335,7 +335,7 @@ class PreferenceActions(
                 // Sort Order
                 val hasReadPermission = PermissionHelper.hasCalendarPermissions()
                 if (hasReadPermission) {
-                    val fm = fragment.i0().supportFragmentManager
+                    val fm = fragment.requireActivity().supportFragmentManager
                     val eosf = fm.findFragmentByTag("eventSortOrderFragment") as EventSortOrderFragment?
                         ?: EventSortOrderFragment()
                     val sortOrder = fragment.getPreferences()
@@ -359,7 +359,7 @@ class PreferenceActions(
                 // Some devices have no handler for the per-app locale settings intent; the
                 // exception is swallowed, and the flag is then left unset.
                 try {
-                    val packageName = fragment.i0().packageName
+                    val packageName = fragment.requireActivity().packageName
                     val uri: Uri = Uri.parse("package:$packageName")
                     fragment.s0(
                         Intent(
@@ -375,25 +375,25 @@ class PreferenceActions(
                 return true
             }
             11 -> {
-                if (fragment.x() != null) {
+                if (fragment.activity != null) {
                     val b = Bundle()
                     // The picker opens on the current instant in the app's configured time zone.
                     b.putLong("bundle_event_start_time", System.currentTimeMillis())
 
-                    val tz = AppUtils.getTimeZone(fragment.x(), null)
+                    val tz = AppUtils.getTimeZone(fragment.activity, null)
 
                     b.putString(
                         "bundle_event_time_zone",
                         tz
                     )
-                    val fm: FragmentManager = fragment.i0().supportFragmentManager
+                    val fm: FragmentManager = fragment.requireActivity().supportFragmentManager
                     val frag =
                         fm.findFragmentByTag("TimeZonePicker") as TimeZonePickerDialog?
-                    frag?.u0(false, false)
+                    frag?.dismiss()
                     with(TimeZonePickerDialog()) {
-                        o0(b)
+                        arguments = b
                         this.listener = fragment
-                        y0(fm, "TimeZonePicker")
+                        show(fm, "TimeZonePicker")
                     }
                 }
                 return true
@@ -452,7 +452,7 @@ class PreferenceActions(
                     "auto"
                 }
 
-                val activity = fragment.i0()
+                val activity = fragment.requireActivity()
                 AppUtils.setLocale(activity, DefaultLocale!!)
                 return true
             }

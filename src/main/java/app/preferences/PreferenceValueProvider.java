@@ -36,7 +36,7 @@ public final class PreferenceValueProvider implements Function0 {
         LocalCalendarFragment fragment = this.owner;
         switch (i) {
             case 0:
-                Resources resources = fragment.E();
+                Resources resources = fragment.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                 int[] intArray = resources.getIntArray(R.array.preferences_default_reminder_values);
                 Intrinsics.checkNotNullExpressionValue(intArray, "getIntArray(...)");
@@ -47,20 +47,20 @@ public final class PreferenceValueProvider implements Function0 {
                 return arrayList;
             case 1:
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(fragment.x(), R.string.message_calendar_updated, 0).show();
+                Toast.makeText(fragment.getActivity(), R.string.message_calendar_updated, 0).show();
                 // The host must be a PreferencesActivity. The flags below are set only while the
                 // fragment is attached.
-                PreferencesActivity preferencesActivity = (PreferencesActivity) fragment.x();
+                PreferencesActivity preferencesActivity = (PreferencesActivity) fragment.getActivity();
                 if (preferencesActivity != null) {
                     LogUtil logUtil = preferencesActivity.A();
                     Intrinsics.checkNotNull(logUtil);
                     logUtil.o0(fragment.title);
-                    preferencesActivity.settingsChanged = true;
+                    preferencesActivity.settingsChanged = preferencesActivity.categoriesDirty = true;
                     CalendarDrawerMenu.visibleFlag = true;
                 }
                 return Unit.INSTANCE;
             case 2:
-                Resources resources2 = fragment.E();
+                Resources resources2 = fragment.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources2, "getResources(...)");
                 String[] stringArray = resources2.getStringArray(R.array.preferences_default_reminder_labels);
                 Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
@@ -69,11 +69,11 @@ public final class PreferenceValueProvider implements Function0 {
                 return arrayList2;
             case 3:
                 ArrayList arrayList3 = new ArrayList();
-                ReminderOptions.addOption(fragment.x(), arrayList3, (ArrayList) fragment.dividerLazy.getValue(), 0);
+                ReminderOptions.addOption(fragment.getActivity(), arrayList3, (ArrayList) fragment.dividerLazy.getValue(), 0);
                 for (int i2 = 0; i2 < 8; i2++) {
                     // Offsets step by 1440 from -540: i2 = 0 gives -540, 1 gives 900, and 7 gives
                     // 9540.
-                    ReminderOptions.addOption(fragment.x(), arrayList3, (ArrayList) fragment.dividerLazy.getValue(), (i2 * 1440) - 540);
+                    ReminderOptions.addOption(fragment.getActivity(), arrayList3, (ArrayList) fragment.dividerLazy.getValue(), (i2 * 1440) - 540);
                 }
                 // Both lists end with the custom entry: MAX_VALUE here, and the custom label in
                 // the divider list.

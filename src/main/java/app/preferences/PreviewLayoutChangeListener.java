@@ -26,7 +26,7 @@ public final class PreviewLayoutChangeListener implements View.OnLayoutChangeLis
             case 0:
                 MonthByWeekPreviewFragment fragment = (MonthByWeekPreviewFragment) owner;
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                Resources resources = fragment.E();
+                Resources resources = fragment.getResources();
                 int preview_height = resources.getDimensionPixelSize(R$dimen.preview_height);
 
                 // Compact layouts get half the preview height, e.g. 400 px becomes 200 px. Integer

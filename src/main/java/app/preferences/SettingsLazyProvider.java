@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import calendar.CalendarUtils;
 import com.jalvivex.calendarplus.integration.R;
-import helpers.ActivityHelper;
+import timezone.TimeZoneFormatter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,14 +31,14 @@ public final class SettingsLazyProvider implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                ActivityHelper helper = new ActivityHelper();
+                TimeZoneFormatter helper = new TimeZoneFormatter();
                 FragmentActivity activity = this.owner.requireActivity();
-                helper.attach(activity);
+                helper.bind(activity);
                 Object result = helper;
                 return result;
             }
             case 1:
-                return ((AppCompatActivity)this.owner.requireActivity()).z();
+                return ((AppCompatActivity)this.owner.requireActivity()).getDelegate();
             case 2: {
                 // Each language name is shown in its own language. The first visibility entry is
                 // put at index 0, so 9 locales give 10 labels.

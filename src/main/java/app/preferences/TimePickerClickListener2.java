@@ -85,13 +85,13 @@ public final class TimePickerClickListener2 implements View.OnClickListener {
                 editorEdit.apply();
                 // These are the DateUtils flags FORMAT_SHOW_TIME with FORMAT_24HOUR (1+128) or
                 // with FORMAT_12HOUR (1+64).
-                int flags = PreferenceDefaults.is24HourFormat(dayWeekPreferencesFragment.x()) ? 129 : 65;
+                int flags = PreferenceDefaults.is24HourFormat(dayWeekPreferencesFragment.getActivity()) ? 129 : 65;
                 Preference preferenceD = dayWeekPreferencesFragment.d("preferences_business_start_hour");
                 kotlin.jvm.internal.Intrinsics.checkNotNull(preferenceD);
-                preferenceD.C(DateUtils.formatDateTime(dayWeekPreferencesFragment.x(), time3.toMillis(true), flags));
+                preferenceD.C(DateUtils.formatDateTime(dayWeekPreferencesFragment.getActivity(), time3.toMillis(true), flags));
                 Preference preferenceD2 = dayWeekPreferencesFragment.d("preferences_business_end_hour");
                 kotlin.jvm.internal.Intrinsics.checkNotNull(preferenceD2);
-                preferenceD2.C(DateUtils.formatDateTime(dayWeekPreferencesFragment.x(), time4.toMillis(true), flags));
+                preferenceD2.C(DateUtils.formatDateTime(dayWeekPreferencesFragment.getActivity(), time4.toMillis(true), flags));
                 return;
             case 1:
                 EventEditor eventEditor = (EventEditor) obj;

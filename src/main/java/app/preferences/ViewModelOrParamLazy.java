@@ -32,7 +32,7 @@ public final class ViewModelOrParamLazy implements Function0 {
                 MonthAndCustomWeekPreferencesFragment monthAndCustomWeekPreferencesFragment2 = activityOrKoinLazy.owner;
                 // The store belongs to the activity, not the fragment. Every fragment of that
                 // activity that asks with the same key gets the same view model instance.
-                FragmentActivity owner = (FragmentActivity) monthAndCustomWeekPreferencesFragment2.i0();
+                FragmentActivity owner = (FragmentActivity) monthAndCustomWeekPreferencesFragment2.requireActivity();
                 androidx.lifecycle.Y_2 aViewModelStore = owner.p();
                 r1.c_2 defaultCreationExtras = owner.f();
                 k7.a_2 scope = Z1.f_2.x(monthAndCustomWeekPreferencesFragment);

@@ -1,21 +1,17 @@
 package app.recurrence;
 
-import E6.k_2;
+import kotlin.text.StringsKt;
 
-import log.LogUtil;
 
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.jalvivex.calendarplus.integration.R$array;
-import com.jalvivex.calendarplus.integration.R$plurals;
-import com.jalvivex.calendarplus.integration.R$string;
+import com.jalvivex.calendarplus.integration.R;
 
-import i6.e_2;
-import i6.f_2;
-import i6.h_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
 
-import j6.s_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,10 +27,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import calendar.WeekdayUtils;
 import app.compat.AdLoader;
-import delegate.DelegateWrapper;
-import hash.HashHelper;
+import helpers.HashHelper;
 import calendar.locale.CalendarStrings;
-import rule.RecurrenceRule;
+import recurrence.RecurrenceRule;
 import app.support.PaletteHelper;
 import app.util2.KoinHolder;
 
@@ -43,7 +38,7 @@ import app.util2.KoinHolder;
  * parameters. The vocabulary comes from the app's localized resource strings, so the patterns it
  * builds change with the device language.
  */
-public final class RecurrenceParser implements Y6.a_2 {
+public final class RecurrenceParser implements org.koin.core.component.KoinComponent {
 
     /**
      * Holds the Context as a lazy value created with SYNCHRONIZED mode. It is resolved on first
@@ -53,8 +48,7 @@ public final class RecurrenceParser implements Y6.a_2 {
 
     static {
         RecurrenceParser recurrenceParser = new RecurrenceParser();
-        DelegateWrapper delegateWrapper = new DelegateWrapper(recurrenceParser, 18);
-        $contextHolder = AdLoader.createLazy(f_2.SYNCHRONIZED, delegateWrapper);
+        $contextHolder = AdLoader.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> org.koin.java.KoinJavaComponent.get(Context.class));
     }
 
     /**
@@ -151,19 +145,19 @@ public final class RecurrenceParser implements Y6.a_2 {
         StringBuilder sb = null;
         for (int i = 0; i < weekdayCount; i++) {
             CalendarStrings calendarStrings2 = CalendarStrings.INSTANCE;
-            if (k_2.D0(text, CalendarStrings.getShortWeekdays()[i], 0, true, 2) > 0) {
+            if (StringsKt.indexOf(text, CalendarStrings.getShortWeekdays()[i], 0, true) > 0) {
                 if (sb == null) {
                     sb = new StringBuilder();
                 }
                 String weekday = CalendarStrings.getShortWeekdays()[i];
                 // The array position is mapped through weekdayValues before it becomes a code,
                 // unless it is -1.
-                int dayValue = j6.k_2.I0(CalendarStrings.getShortWeekdays(), weekday);
+                int dayValue = kotlin.collections.ArraysKt.indexOf(CalendarStrings.getShortWeekdays(), weekday);
                 if (dayValue != -1) {
-                    dayValue = ((int[]) CalendarStrings.weekdayValues.getValue())[dayValue];
+                    dayValue = ((int[]) CalendarStrings.defaults$delegate.getValue())[dayValue];
                 }
                 int[] ruleDays = RecurrenceRule.WEEKDAYS;
-                sb.append(LogUtil.weekdayCode(dayValue));
+                sb.append(RecurrenceRule.weekdayCode(dayValue));
                 sb.append(",");
             }
         }
@@ -172,19 +166,19 @@ public final class RecurrenceParser implements Y6.a_2 {
         }
         String joined = sb.toString();
         Intrinsics.checkNotNullExpressionValue(joined, "toString(...)");
-        if (k_2.x0(joined, ",")) {
+        if (StringsKt.endsWith(joined, ",", false)) {
             return sb.substring(0, sb.toString().length() - 1);
         }
         return sb.toString();
     }
 
     public static Context getContext() {
-        return (Context) ((e_2) $contextHolder).getValue();
+        return (Context) ((Lazy) $contextHolder).getValue();
     }
 
     /**
      * Returns the code for the first short weekday, in array order, found in the lower-cased text,
-     * or null. The value passed to LogUtil.weekdayCode is one above the one toByDayValue passes
+     * or null. The value passed to RecurrenceRule.weekdayCode is one above the one toByDayValue passes
      * for the same day. The two results for one weekday are therefore not interchangeable.
      */
     public static String findOrdinalValue(String text) {
@@ -194,14 +188,14 @@ public final class RecurrenceParser implements Y6.a_2 {
             String lowerCase = text.toLowerCase(locale);
             Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
             CalendarStrings calendarStrings = CalendarStrings.INSTANCE;
-            if (k_2.w0(lowerCase, CalendarStrings.getShortWeekdays()[i], false)) {
+            if (StringsKt.contains(lowerCase, CalendarStrings.getShortWeekdays()[i], false)) {
                 String weekday = CalendarStrings.getShortWeekdays()[i];
-                int dayValue = j6.k_2.I0(CalendarStrings.getShortWeekdays(), weekday);
+                int dayValue = kotlin.collections.ArraysKt.indexOf(CalendarStrings.getShortWeekdays(), weekday);
                 if (dayValue != -1) {
-                    dayValue = ((int[]) CalendarStrings.weekdayValues.getValue())[dayValue];
+                    dayValue = ((int[]) CalendarStrings.defaults$delegate.getValue())[dayValue];
                 }
                 int[] ruleDays = RecurrenceRule.WEEKDAYS;
-                return LogUtil.weekdayCode(dayValue + 1);
+                return RecurrenceRule.weekdayCode(dayValue + 1);
             }
         }
         return null;
@@ -212,7 +206,7 @@ public final class RecurrenceParser implements Y6.a_2 {
      */
     public static String[] getOrdinalLabels() {
         Context context = getContext();
-        String[] stringArray = context.getResources().getStringArray(R$array.ordinal_labels);
+        String[] stringArray = context.getResources().getStringArray(R.array.ordinal_labels);
         Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
         return stringArray;
     }
@@ -225,7 +219,7 @@ public final class RecurrenceParser implements Y6.a_2 {
      */
     public static int parseOrdinalIndex(String text) {
         for (int i = 0; i < 5; i++) {
-            if (k_2.w0(text, getOrdinalLabels()[i], false)) {
+            if (StringsKt.contains(text, getOrdinalLabels()[i], false)) {
                 if (i < 4) {
                     return i + 1;
                 }
@@ -244,13 +238,13 @@ public final class RecurrenceParser implements Y6.a_2 {
      */
     public static String toSpacedPattern(String prefixOrSuffix) {
         Intrinsics.checkNotNullParameter(prefixOrSuffix, "prefixOrSuffix");
-        if (!k_2.w0(prefixOrSuffix, " ", false) && !k_2.w0(prefixOrSuffix, "\u00a0", false)) {
+        if (!StringsKt.contains(prefixOrSuffix, " ", false) && !StringsKt.contains(prefixOrSuffix, "\u00a0", false)) {
             return prefixOrSuffix;
         }
         // When both kinds of space occur, only regular spaces split; no-break spaces then stay
         // inside the words.
-        boolean hasSpace = k_2.w0(prefixOrSuffix, " ", false);
-        Collection parts = s_2.d;
+        boolean hasSpace = StringsKt.contains(prefixOrSuffix, " ", false);
+        Collection parts = kotlin.collections.CollectionsKt.emptyList();
         String[] words;
         // Split on the separator and drop trailing empty entries
         if (hasSpace) {
@@ -264,9 +258,9 @@ public final class RecurrenceParser implements Y6.a_2 {
                 ArrayList pieces = new ArrayList<>(10);
                 int lastEnd = 0;
                 do {
-                    lastEnd = HashHelper.addBeforeMatch(matcher, prefixOrSuffix, lastEnd, pieces);
+                    lastEnd = HashHelper.addSegment(matcher, prefixOrSuffix, lastEnd, pieces);
                 } while (matcher.find());
-                HashHelper.addRemainder(lastEnd, prefixOrSuffix, pieces);
+                HashHelper.addTail(lastEnd, prefixOrSuffix, pieces);
                 list = pieces;
             }
             if (!list.isEmpty()) {
@@ -290,9 +284,9 @@ public final class RecurrenceParser implements Y6.a_2 {
                 ArrayList pieces = new ArrayList<>(10);
                 int lastEnd = 0;
                 do {
-                    lastEnd = HashHelper.addBeforeMatch(matcher, prefixOrSuffix, lastEnd, pieces);
+                    lastEnd = HashHelper.addSegment(matcher, prefixOrSuffix, lastEnd, pieces);
                 } while (matcher.find());
-                HashHelper.addRemainder(lastEnd, prefixOrSuffix, pieces);
+                HashHelper.addTail(lastEnd, prefixOrSuffix, pieces);
                 list = pieces;
             }
             if (!list.isEmpty()) {
@@ -362,7 +356,7 @@ public final class RecurrenceParser implements Y6.a_2 {
      * with the match, or the input unchanged with a null match. A birthday keyword is checked
      * first, then the gate regex, then the detailed matchers in a fixed order.
      */
-    public static final h_2 parseRecurrenceText(String input) {
+    public static final Pair parseRecurrenceText(String input) {
         String result = input;
         CalendarStrings calendarStrings = CalendarStrings.INSTANCE;
         // Birthday keywords are cached per language code, so locales that share a language share
@@ -371,7 +365,7 @@ public final class RecurrenceParser implements Y6.a_2 {
         String language = Locale.getDefault().getLanguage();
         Object cached = cache.get(language);
         if (cached == null) {
-            cached = ((Context) ((e_2) CalendarStrings.contextLazy).getValue()).getResources().getStringArray(R$array.birthdays);
+            cached = ((Context) ((Lazy) CalendarStrings.context$delegate).getValue()).getResources().getStringArray(R.array.birthdays);
             Intrinsics.checkNotNullExpressionValue(cached, "getStringArray(...)");
             cache.put(language, cached);
         }
@@ -386,7 +380,7 @@ public final class RecurrenceParser implements Y6.a_2 {
             }
             // The first keyword contained in input wins. The keyword stays in the returned text,
             // because the removal step runs only inside the gate branch below.
-            if (!k_2.w0(input, birthdayWords[index], true)) {
+            if (!StringsKt.contains(input, birthdayWords[index], true)) {
                 index++;
                 continue;
             }
@@ -407,7 +401,7 @@ public final class RecurrenceParser implements Y6.a_2 {
                     null,
                     null,
                     null).toRuleString();
-            match = new RecurrenceMatch(rrule, 62);
+            match = new RecurrenceMatch(rrule);
             break;
         }
         if (match == null) {
@@ -416,29 +410,29 @@ public final class RecurrenceParser implements Y6.a_2 {
             String localeName2 = Locale.getDefault().toString();
             // Locale names checked against "he" and its legacy code "iw" skip text parsing.
             // Without a birthday keyword, the result for them is the input and a null match.
-            if (!k_2.J0(localeName, "he", false) && !k_2.J0(localeName2, "iw", false)) {
+            if (!StringsKt.startsWith(localeName, "he", false) && !StringsKt.startsWith(localeName2, "iw", false)) {
                 Context context = getContext();
                 Intrinsics.checkNotNullParameter(context, "context");
                 // Gate regex: one case-insensitive alternation of every phrasing the matchers
                 // below look for. The detailed matchers run only when it finds something, so text
                 // without a recurrence costs one compilation instead of more than a dozen.
                 StringBuilder sb = new StringBuilder("(");
-                sb.append(context.getResources().getString(R$string.daily));
+                sb.append(context.getResources().getString(R.string.daily));
                 sb.append("|");
-                sb.append(context.getResources().getString(R$string.weekly_plain));
+                sb.append(context.getResources().getString(R.string.weekly_plain));
                 sb.append("|");
-                sb.append(context.getResources().getString(R$string.monthly));
+                sb.append(context.getResources().getString(R.string.monthly));
                 sb.append("|");
-                sb.append(context.getResources().getString(R$string.yearly_plain));
+                sb.append(context.getResources().getString(R.string.yearly_plain));
                 sb.append("|");
 
                 // Each interval plural must contain %d. The text before it becomes the prefix and
                 // the text after it the suffix. Example: a form such as "Every %d days" gives
                 // prefix "Every" and suffix "days" after trimming. It yields the piece
                 // "(^|\\s)Every\\s?(\\d{1,2})?\\s?days", where the number is optional.
-                String daily = context.getResources().getQuantityString(R$plurals.recurrence_interval_daily, 1);
+                String daily = context.getResources().getQuantityString(R.plurals.recurrence_interval_daily, 1);
                 Intrinsics.checkNotNullExpressionValue(daily, "getQuantityString(...)");
-                String dailyPrefix = daily.substring(0, k_2.D0(daily, "%d", 0, false, 6));
+                String dailyPrefix = daily.substring(0, StringsKt.indexOf(daily, "%d", 0, false));
                 int dailyPrefixEnd = PaletteHelper.lastIndex(dailyPrefix, 1, "substring(...)");
                 int dailyPrefixStart = 0;
                 boolean dailyPrefixFound = false;
@@ -457,7 +451,7 @@ public final class RecurrenceParser implements Y6.a_2 {
                 }
                 String dailyPrefixPattern = toSpacedPattern(dailyPrefix.subSequence(dailyPrefixStart, dailyPrefixEnd + 1).toString());
                 // + 2 skips the two characters of "%d".
-                String dailySuffix = daily.substring(k_2.D0(daily, "%d", 0, false, 6) + 2);
+                String dailySuffix = daily.substring(StringsKt.indexOf(daily, "%d", 0, false) + 2);
                 Intrinsics.checkNotNullExpressionValue(dailySuffix, "substring(...)");
                 int dailySuffixEnd = dailySuffix.length() - 1;
                 int dailySuffixStart = 0;
@@ -478,9 +472,9 @@ public final class RecurrenceParser implements Y6.a_2 {
                 sb.append("(^|\\s)" + dailyPrefixPattern + "\\s?(\\d{1,2})?\\s?" + toSpacedPattern(dailySuffix.subSequence(dailySuffixStart, dailySuffixEnd + 1).toString()));
                 sb.append("|");
 
-                String weekly = context.getResources().getQuantityString(R$plurals.recurrence_interval_weekly, 1);
+                String weekly = context.getResources().getQuantityString(R.plurals.recurrence_interval_weekly, 1);
                 Intrinsics.checkNotNullExpressionValue(weekly, "getQuantityString(...)");
-                String weeklyPrefix = weekly.substring(0, k_2.D0(weekly, "%d", 0, false, 6));
+                String weeklyPrefix = weekly.substring(0, StringsKt.indexOf(weekly, "%d", 0, false));
                 int weeklyPrefixEnd = PaletteHelper.lastIndex(weeklyPrefix, 1, "substring(...)");
                 int weeklyPrefixStart = 0;
                 boolean weeklyPrefixFound = false;
@@ -498,7 +492,7 @@ public final class RecurrenceParser implements Y6.a_2 {
                     }
                 }
                 String weeklyPrefixPattern = toSpacedPattern(weeklyPrefix.subSequence(weeklyPrefixStart, weeklyPrefixEnd + 1).toString());
-                String weeklySuffix = weekly.substring(k_2.D0(weekly, "%d", 0, false, 6) + 2);
+                String weeklySuffix = weekly.substring(StringsKt.indexOf(weekly, "%d", 0, false) + 2);
                 Intrinsics.checkNotNullExpressionValue(weeklySuffix, "substring(...)");
                 int weeklySuffixEnd = weeklySuffix.length() - 1;
                 int weeklySuffixStart = 0;
@@ -519,9 +513,9 @@ public final class RecurrenceParser implements Y6.a_2 {
                 sb.append("(^|\\s)" + weeklyPrefixPattern + "\\s?(\\d{1,2})?\\s?" + toSpacedPattern(weeklySuffix.subSequence(weeklySuffixStart, weeklySuffixEnd + 1).toString()));
                 sb.append("|");
 
-                String monthly = context.getResources().getQuantityString(R$plurals.recurrence_interval_monthly, 1);
+                String monthly = context.getResources().getQuantityString(R.plurals.recurrence_interval_monthly, 1);
                 Intrinsics.checkNotNullExpressionValue(monthly, "getQuantityString(...)");
-                String monthlyPrefix = monthly.substring(0, k_2.D0(monthly, "%d", 0, false, 6));
+                String monthlyPrefix = monthly.substring(0, StringsKt.indexOf(monthly, "%d", 0, false));
                 int monthlyPrefixEnd = PaletteHelper.lastIndex(monthlyPrefix, 1, "substring(...)");
                 int monthlyPrefixStart = 0;
                 boolean monthlyPrefixFound = false;
@@ -539,7 +533,7 @@ public final class RecurrenceParser implements Y6.a_2 {
                     }
                 }
                 String monthlyPrefixPattern = toSpacedPattern(monthlyPrefix.subSequence(monthlyPrefixStart, monthlyPrefixEnd + 1).toString());
-                String monthlySuffix = monthly.substring(k_2.D0(monthly, "%d", 0, false, 6) + 2);
+                String monthlySuffix = monthly.substring(StringsKt.indexOf(monthly, "%d", 0, false) + 2);
                 Intrinsics.checkNotNullExpressionValue(monthlySuffix, "substring(...)");
                 int monthlySuffixEnd = monthlySuffix.length() - 1;
                 int monthlySuffixStart = 0;
@@ -560,9 +554,9 @@ public final class RecurrenceParser implements Y6.a_2 {
                 sb.append("(^|\\s)" + monthlyPrefixPattern + "\\s?(\\d{1,2})?\\s?" + toSpacedPattern(monthlySuffix.subSequence(monthlySuffixStart, monthlySuffixEnd + 1).toString()));
                 sb.append("|");
 
-                String yearly = context.getResources().getQuantityString(R$plurals.recurrence_interval_yearly, 1);
+                String yearly = context.getResources().getQuantityString(R.plurals.recurrence_interval_yearly, 1);
                 Intrinsics.checkNotNullExpressionValue(yearly, "getQuantityString(...)");
-                String yearlyPrefix = yearly.substring(0, k_2.D0(yearly, "%d", 0, false, 6));
+                String yearlyPrefix = yearly.substring(0, StringsKt.indexOf(yearly, "%d", 0, false));
                 int yearlyPrefixEnd = PaletteHelper.lastIndex(yearlyPrefix, 1, "substring(...)");
                 int yearlyPrefixStart = 0;
                 boolean yearlyPrefixFound = false;
@@ -580,7 +574,7 @@ public final class RecurrenceParser implements Y6.a_2 {
                     }
                 }
                 String yearlyPrefixPattern = toSpacedPattern(yearlyPrefix.subSequence(yearlyPrefixStart, yearlyPrefixEnd + 1).toString());
-                String yearlySuffix = yearly.substring(k_2.D0(yearly, "%d", 0, false, 6) + 2);
+                String yearlySuffix = yearly.substring(StringsKt.indexOf(yearly, "%d", 0, false) + 2);
                 Intrinsics.checkNotNullExpressionValue(yearlySuffix, "substring(...)");
                 int yearlySuffixEnd = yearlySuffix.length() - 1;
                 int yearlySuffixStart = 0;
@@ -654,12 +648,12 @@ public final class RecurrenceParser implements Y6.a_2 {
                         // Interval prefix followed directly by weekdays: weekly rule on those days
                         Context context2 = getContext();
                         Intrinsics.checkNotNullParameter(context2, "context");
-                        String daily2 = context2.getResources().getQuantityString(R$plurals.recurrence_interval_daily, 1);
+                        String daily2 = context2.getResources().getQuantityString(R.plurals.recurrence_interval_daily, 1);
                         Intrinsics.checkNotNullExpressionValue(daily2, "getQuantityString(...)");
                         // The lead word is the daily interval prefix, the text before %d. The rule
                         // is FREQ=WEEKLY with INTERVAL 1. BYDAY is added when toByDayValue finds
                         // any names.
-                        String prefix = daily2.substring(0, k_2.D0(daily2, "%d", 0, false, 6));
+                        String prefix = daily2.substring(0, StringsKt.indexOf(daily2, "%d", 0, false));
                         int prefixEnd = PaletteHelper.lastIndex(prefix, 1, "substring(...)");
                         int prefixStart = 0;
                         boolean prefixFound = false;
@@ -684,10 +678,10 @@ public final class RecurrenceParser implements Y6.a_2 {
                             // The group may begin with the whitespace taken by (^|\\s), so that
                             // space is part of text and goes away with it.
                             String group = matcher.group();
-                            dayMatch = new RecurrenceMatch(null, 63);
+                            dayMatch = new RecurrenceMatch(null);
                             dayMatch.text = group;
                             Intrinsics.checkNotNull(group);
-                            int matchStart = dayMatch.start = k_2.D0(input, group, 0, false, 6);
+                            int matchStart = dayMatch.start = StringsKt.indexOf(input, group, 0, false);
                             dayMatch.end = group.length() + matchStart;
                             StringBuilder rule = new StringBuilder();
                             Object ruleDays = RecurrenceRule.WEEKDAYS;
@@ -732,21 +726,21 @@ public final class RecurrenceParser implements Y6.a_2 {
                     if (match != null) {
                         String matchedText = match.text;
                         Intrinsics.checkNotNull(matchedText);
-                        result = k_2.H0(input, matchedText, "");
+                        result = StringsKt.replace(input, matchedText, "", false);
                         ArrayList parts = match.parts;
                         if (parts != null) {
                             int size = parts.size();
                             for (int i = 0; i < size; i++) {
                                 ArrayList parts2 = match.parts;
                                 Intrinsics.checkNotNull(parts2);
-                                result = k_2.H0(result, (String) parts2.get(i), "");
+                                result = StringsKt.replace(result, (String) parts2.get(i), "", false);
                             }
                         }
                     }
                 }
             }
         }
-        return new h_2(result, match);
+        return new Pair(result, match);
     }
 
     /**
@@ -767,22 +761,22 @@ public final class RecurrenceParser implements Y6.a_2 {
         int frequencyCode;
         switch (frequency) {
             case "WEEKLY":
-                quantityString = context.getResources().getQuantityString(R$plurals.recurrence_interval_weekly, quantity);
+                quantityString = context.getResources().getQuantityString(R.plurals.recurrence_interval_weekly, quantity);
                 // Codes 4 to 7 stand for DAILY, WEEKLY, MONTHLY and YEARLY throughout this class.
                 // The birthday rule passes 7 and the weekday fallback passes 5, so these must stay
                 // in step.
                 frequencyCode = 5;
                 break;
             case "YEARLY":
-                quantityString = context.getResources().getQuantityString(R$plurals.recurrence_interval_yearly, quantity);
+                quantityString = context.getResources().getQuantityString(R.plurals.recurrence_interval_yearly, quantity);
                 frequencyCode = 7;
                 break;
             case "DAILY":
-                quantityString = context.getResources().getQuantityString(R$plurals.recurrence_interval_daily, quantity);
+                quantityString = context.getResources().getQuantityString(R.plurals.recurrence_interval_daily, quantity);
                 frequencyCode = 4;
                 break;
             case "MONTHLY":
-                quantityString = context.getResources().getQuantityString(R$plurals.recurrence_interval_monthly, quantity);
+                quantityString = context.getResources().getQuantityString(R.plurals.recurrence_interval_monthly, quantity);
                 frequencyCode = 6;
                 break;
             default:
@@ -791,7 +785,7 @@ public final class RecurrenceParser implements Y6.a_2 {
                 break;
         }
         Intrinsics.checkNotNull(quantityString);
-        String prefix = quantityString.substring(0, k_2.D0(quantityString, "%d", 0, false, 6));
+        String prefix = quantityString.substring(0, StringsKt.indexOf(quantityString, "%d", 0, false));
         int prefixEnd = PaletteHelper.lastIndex(prefix, 1, "substring(...)");
         int prefixStart = 0;
         boolean prefixFound = false;
@@ -809,7 +803,7 @@ public final class RecurrenceParser implements Y6.a_2 {
             }
         }
         String prefixPattern = toSpacedPattern(prefix.subSequence(prefixStart, prefixEnd + 1).toString());
-        String suffix = quantityString.substring(k_2.D0(quantityString, "%d", 0, false, 6) + 2);
+        String suffix = quantityString.substring(StringsKt.indexOf(quantityString, "%d", 0, false) + 2);
         Intrinsics.checkNotNullExpressionValue(suffix, "substring(...)");
         int suffixEnd = suffix.length() - 1;
         int suffixStart = 0;
@@ -831,10 +825,10 @@ public final class RecurrenceParser implements Y6.a_2 {
         Matcher matcher = Pattern.compile(intervalRegex, 2).matcher(text);
         if (matcher.find()) {
             String group = matcher.group();
-            RecurrenceMatch recurrenceMatch = new RecurrenceMatch(null, 63);
+            RecurrenceMatch recurrenceMatch = new RecurrenceMatch(null);
             recurrenceMatch.text = group;
             Intrinsics.checkNotNull(group);
-            int matchStart = recurrenceMatch.start = k_2.D0(text, group, 0, false, 6);
+            int matchStart = recurrenceMatch.start = StringsKt.indexOf(text, group, 0, false);
             recurrenceMatch.end = group.length() + matchStart;
             StringBuilder sb = new StringBuilder();
             // The interval is the number parseFirstNumber reads from the phrase, and 0 becomes 1.
@@ -872,9 +866,9 @@ public final class RecurrenceParser implements Y6.a_2 {
             // WEEKLY: the phrase may be followed by the on_ordinal_day text before %1$s and then a
             // weekday list. If so, text grows to cover the weekdays and BYDAY lists them.
             if (frequency.equals("WEEKLY")) {
-                String onOrdinalDay = getContext().getResources().getString(R$string.on_ordinal_day);
+                String onOrdinalDay = getContext().getResources().getString(R.string.on_ordinal_day);
                 Intrinsics.checkNotNullExpressionValue(onOrdinalDay, "getString(...)");
-                String ordinalPrefix = onOrdinalDay.substring(0, k_2.D0(onOrdinalDay, "%1$s", 0, false, 6));
+                String ordinalPrefix = onOrdinalDay.substring(0, StringsKt.indexOf(onOrdinalDay, "%1$s", 0, false));
                 int ordinalEnd = PaletteHelper.lastIndex(ordinalPrefix, 1, "substring(...)");
                 int ordinalStart = 0;
                 boolean ordinalFound = false;
@@ -907,9 +901,9 @@ public final class RecurrenceParser implements Y6.a_2 {
             } else if (frequency.equals("MONTHLY")) {
                 // MONTHLY first tries a day-of-month form built from on_day with its %1$s
                 // placeholder removed. If that fails, it tries an ordinal-plus-weekday form.
-                String onDay = getContext().getResources().getString(R$string.on_day);
+                String onDay = getContext().getResources().getString(R.string.on_day);
                 Intrinsics.checkNotNullExpressionValue(onDay, "getString(...)");
-                String dayWords = k_2.H0(onDay, "%1$s", "");
+                String dayWords = StringsKt.replace(onDay, "%1$s", "", false);
                 int dayWordsEnd = dayWords.length() - 1;
                 int dayWordsStart = 0;
                 boolean dayWordsFound = false;
@@ -937,7 +931,7 @@ public final class RecurrenceParser implements Y6.a_2 {
                     // number in what remains becomes BYMONTHDAY. No number (0) adds nothing. Only
                     // the number text is recorded as a new part, since the interval phrase already
                     // is one.
-                    String dayPart = k_2.H0(monthDayText, group, "");
+                    String dayPart = StringsKt.replace(monthDayText, group, "", false);
                     int dayPartEnd = dayPart.length() - 1;
                     int dayPartStart = 0;
                     boolean dayPartFound = false;
@@ -973,9 +967,9 @@ public final class RecurrenceParser implements Y6.a_2 {
                         parts2.add(dayNumberText);
                     }
                 } else {
-                    String onOrdinalDay = getContext().getResources().getString(R$string.on_ordinal_day);
+                    String onOrdinalDay = getContext().getResources().getString(R.string.on_ordinal_day);
                     Intrinsics.checkNotNullExpressionValue(onOrdinalDay, "getString(...)");
-                    String ordinalPrefix = onOrdinalDay.substring(0, k_2.D0(onOrdinalDay, "%1$s", 0, false, 6));
+                    String ordinalPrefix = onOrdinalDay.substring(0, StringsKt.indexOf(onOrdinalDay, "%1$s", 0, false));
                     int ordinalEnd = PaletteHelper.lastIndex(ordinalPrefix, 1, "substring(...)");
                     int ordinalStart = 0;
                     boolean ordinalFound = false;
@@ -1037,19 +1031,19 @@ public final class RecurrenceParser implements Y6.a_2 {
         int frequencyCode;
         switch (frequency) {
             case "WEEKLY":
-                label = context.getResources().getString(R$string.weekly_plain);
+                label = context.getResources().getString(R.string.weekly_plain);
                 frequencyCode = 5;
                 break;
             case "YEARLY":
-                label = context.getResources().getString(R$string.yearly_plain);
+                label = context.getResources().getString(R.string.yearly_plain);
                 frequencyCode = 7;
                 break;
             case "DAILY":
-                label = context.getResources().getString(R$string.daily);
+                label = context.getResources().getString(R.string.daily);
                 frequencyCode = 4;
                 break;
             case "MONTHLY":
-                label = context.getResources().getString(R$string.monthly);
+                label = context.getResources().getString(R.string.monthly);
                 frequencyCode = 6;
                 break;
             default:
@@ -1060,10 +1054,10 @@ public final class RecurrenceParser implements Y6.a_2 {
         Matcher matcher = Pattern.compile(label, 2).matcher(text);
         if (matcher.find()) {
             String group = matcher.group();
-            RecurrenceMatch recurrenceMatch = new RecurrenceMatch(null, 63);
+            RecurrenceMatch recurrenceMatch = new RecurrenceMatch(null);
             recurrenceMatch.text = group;
             Intrinsics.checkNotNull(group);
-            int matchStart = recurrenceMatch.start = k_2.D0(text, group, 0, false, 6);
+            int matchStart = recurrenceMatch.start = StringsKt.indexOf(text, group, 0, false);
             recurrenceMatch.end = group.length() + matchStart;
             StringBuilder sb = new StringBuilder();
             Object ruleDays = RecurrenceRule.WEEKDAYS;
@@ -1085,9 +1079,9 @@ public final class RecurrenceParser implements Y6.a_2 {
             WeekdayUtils.appendParam(sb, "FREQ", frequency);
             WeekdayUtils.appendParam(sb, "INTERVAL", String.valueOf(1));
             if (frequency.equals("WEEKLY")) {
-                String onOrdinalDay = context.getResources().getString(R$string.on_ordinal_day);
+                String onOrdinalDay = context.getResources().getString(R.string.on_ordinal_day);
                 Intrinsics.checkNotNullExpressionValue(onOrdinalDay, "getString(...)");
-                String ordinalPrefix = onOrdinalDay.substring(0, k_2.D0(onOrdinalDay, "%1$s", 0, false, 6));
+                String ordinalPrefix = onOrdinalDay.substring(0, StringsKt.indexOf(onOrdinalDay, "%1$s", 0, false));
                 int ordinalEnd = PaletteHelper.lastIndex(ordinalPrefix, 1, "substring(...)");
                 int ordinalStart = 0;
                 boolean ordinalFound = false;
@@ -1116,9 +1110,9 @@ public final class RecurrenceParser implements Y6.a_2 {
                     }
                 }
             } else if (frequency.equals("MONTHLY")) {
-                String onDay = context.getResources().getString(R$string.on_day);
+                String onDay = context.getResources().getString(R.string.on_day);
                 Intrinsics.checkNotNullExpressionValue(onDay, "getString(...)");
-                String dayWords = k_2.H0(onDay, "%1$s", "");
+                String dayWords = StringsKt.replace(onDay, "%1$s", "", false);
                 int dayWordsEnd = dayWords.length() - 1;
                 int dayWordsStart = 0;
                 boolean dayWordsFound = false;
@@ -1142,7 +1136,7 @@ public final class RecurrenceParser implements Y6.a_2 {
                     Intrinsics.checkNotNull(monthDayText);
                     // Here the plain word, not an interval phrase, is cut out before the day
                     // number is read.
-                    String dayPart = k_2.H0(monthDayText, group, "");
+                    String dayPart = StringsKt.replace(monthDayText, group, "", false);
                     int dayPartEnd = dayPart.length() - 1;
                     int dayPartStart = 0;
                     boolean dayPartFound = false;
@@ -1176,9 +1170,9 @@ public final class RecurrenceParser implements Y6.a_2 {
                         parts.add(dayNumberText);
                     }
                 } else {
-                    String onOrdinalDay = context.getResources().getString(R$string.on_ordinal_day);
+                    String onOrdinalDay = context.getResources().getString(R.string.on_ordinal_day);
                     Intrinsics.checkNotNullExpressionValue(onOrdinalDay, "getString(...)");
-                    String ordinalPrefix = onOrdinalDay.substring(0, k_2.D0(onOrdinalDay, "%1$s", 0, false, 6));
+                    String ordinalPrefix = onOrdinalDay.substring(0, StringsKt.indexOf(onOrdinalDay, "%1$s", 0, false));
                     int ordinalEnd = PaletteHelper.lastIndex(ordinalPrefix, 1, "substring(...)");
                     int ordinalStart = 0;
                     boolean ordinalFound = false;
@@ -1225,7 +1219,7 @@ public final class RecurrenceParser implements Y6.a_2 {
     }
 
     @Override
-    public final X6.a_2 getKoin() {
-        return KoinHolder.getKoinApplication();
+    public final org.koin.core.Koin getKoin() {
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

@@ -89,7 +89,7 @@ public abstract class KoinHolder {
         int i = 11;
         while (-1 < i) {
             CalendarStrings calendarStrings = CalendarStrings.INSTANCE;
-            sb.append(CalendarStrings.shortMonths()[i]);
+            sb.append(CalendarStrings.getShortMonths()[i]);
             if (i != 0) {
                 sb.append("|");
             }
@@ -149,7 +149,7 @@ public abstract class KoinHolder {
         int i2 = 11;
         while (-1 < i2) {
             CalendarStrings calendarStrings = CalendarStrings.INSTANCE;
-            sb.append(CalendarStrings.shortMonths()[i2]);
+            sb.append(CalendarStrings.getShortMonths()[i2]);
             if (i2 != 0) {
                 sb.append("|");
             }
@@ -181,8 +181,8 @@ public abstract class KoinHolder {
             String valueOf = PaletteHelper.slice(remainingLength, 1, i3, group);
             for (int i4 = 11; i4 > 0; i4--) {
                 CalendarStrings calendarStrings2 = CalendarStrings.INSTANCE;
-                if (Intrinsics.areEqual(CalendarStrings.shortMonths()[i4], valueOf)) {
-                    monthMatch.suffix = CalendarStrings.shortMonths()[i4];
+                if (Intrinsics.areEqual(CalendarStrings.getShortMonths()[i4], valueOf)) {
+                    monthMatch.suffix = CalendarStrings.getShortMonths()[i4];
                     monthMatch.month = i4;
                     return monthMatch;
                 }

@@ -69,7 +69,7 @@ public final class CalendarStrings implements KoinComponent {
    * Resets the shared calendarCache to the start day first, so the order never depends on where an
    * earlier call left it. The day is read before advancing, giving seven names in order.
    */
-  public static String[] longWeekdays() {
+  public static String[] getLongWeekdays() {
     MovingDayOfWeek cal = calendarCache;
     cal.value = AppUtils.coerceInt(1, 1, 7);
     List<String> result = new ArrayList<>(7);
@@ -83,7 +83,7 @@ public final class CalendarStrings implements KoinComponent {
     return result.toArray(new String[0]);
   }
 
-  public static String[] mediumWeekdays() {
+  public static String[] getMediumWeekdays() {
     MovingDayOfWeek cal = calendarCache;
     cal.value = AppUtils.coerceInt(1, 1, 7);
     List<String> result = new ArrayList<>(7);
@@ -96,7 +96,7 @@ public final class CalendarStrings implements KoinComponent {
     return result.toArray(new String[0]);
   }
 
-  public static String[] shortWeekdays() {
+  public static String[] getShortWeekdays() {
     MovingDayOfWeek cal = calendarCache;
     cal.value = AppUtils.coerceInt(1, 1, 7);
     List<String> result = new ArrayList<>(7);
@@ -113,7 +113,7 @@ public final class CalendarStrings implements KoinComponent {
    * DateUtils numbers months 0 to 11. Names are lowercased in the default locale, which is read
    * again for each month.
    */
-  public static String[] longMonths() {
+  public static String[] getLongMonths() {
     String[] result = new String[12];
     int index = 0;
     for (int i = 0; i < 12; i++) {
@@ -125,7 +125,7 @@ public final class CalendarStrings implements KoinComponent {
     return result;
   }
 
-  public static String[] mediumMonths() {
+  public static String[] getMediumMonths() {
     String[] result = new String[12];
     int index = 0;
     for (int i = 0; i < 12; i++) {
@@ -137,7 +137,7 @@ public final class CalendarStrings implements KoinComponent {
     return result;
   }
 
-  public static String[] shortMonths() {
+  public static String[] getShortMonths() {
     String[] result = new String[12];
     int index = 0;
     for (int i = 0; i < 12; i++) {

@@ -1,10 +1,10 @@
 package calendar.prefs;
 
-import E6.k_2;
+import app.text.Strings;
 
 import eventsort.SortCriteriaLabels;
 
-import j6.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -13,11 +13,11 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.CalendarUtils;
-import model.ThemeViewModel;
+import app.calendar2.CalendarUtils;
+import app.koin.ThemeViewModel;
 
 import sorting.CriteriaLabelSource;
-import sorting.DateFormatSettings;
+import app.format.DateFormatSettings;
 import sorting.SortCriteria;
 import sorting.SortDirection;
 
@@ -60,11 +60,11 @@ public final class AgendaSortConfig implements DateFormatSettings {
         }
 
         // For example, "2:ASCENDING" yields title ascending followed by duration descending.
-        List segments = k_2.I0(sortOrder, new String[]{"|"});
+        List segments = Strings.split(sortOrder, new String[]{"|"});
         ArrayList result = new ArrayList();
 
         for (Object segment : segments) {
-            List parts = k_2.I0((String) segment, new String[]{":"});
+            List parts = Strings.split((String) segment, new String[]{":"});
             // Segments without exactly two parts are dropped silently. So are segments whose
             // direction is not exactly "ASCENDING" or "DESCENDING".
             if (parts.size() == 2) {
@@ -84,7 +84,7 @@ public final class AgendaSortConfig implements DateFormatSettings {
             }
         }
 
-        ArrayList criteriaList = l_2.V0(result);
+        ArrayList criteriaList = new ArrayList(result);
 
         // PENTING: Kolom 3 (Durasi) Wajib Ada
         boolean hasDurationCriteria = false;
@@ -122,6 +122,6 @@ public final class AgendaSortConfig implements DateFormatSettings {
         // defaultValue is the floor that earlier start days are raised to before comparing.
         Comparator comparator = new EventComparator(defaultValue, rankMap, sortKeys);
 
-        return l_2.P0(events, comparator);
+        return CollectionsKt.sortedWith(events, comparator);
     }
 }

@@ -10,7 +10,7 @@ import android.content.res.Resources
 import android.net.Uri
 import android.provider.CalendarContract
 import android.widget.Toast
-import app.calendar2.CalendarItem
+import app.calendar2.EventClipboard as CalendarItem
 import app.calendar2.EventInstanceView
 import app.calendar2.SettingsStore
 import app.calendar2.toCalendarItem
@@ -43,31 +43,31 @@ object EventClipboard : SettingsStore, KoinComponent {
      * process.
      */
     private val contextLazy: Lazy<Any?> = lazy(
-        LazyThreadSafetyMode.SYNCHRONIZED, RecurrenceMatch(EventClipboard, 16)
+        LazyThreadSafetyMode.SYNCHRONIZED, KoinResolver(EventClipboard, 16)
     )
 
     private val scopeLazy: Lazy<Any?> = lazy(
-        LazyThreadSafetyMode.SYNCHRONIZED, RecurrenceMatch(EventClipboard, 17)
+        LazyThreadSafetyMode.SYNCHRONIZED, KoinResolver(EventClipboard, 17)
     )
 
     private val eventSyncLazy: Lazy<Any?> = lazy(
-        LazyThreadSafetyMode.SYNCHRONIZED, RecurrenceMatch(EventClipboard, 18)
+        LazyThreadSafetyMode.SYNCHRONIZED, KoinResolver(EventClipboard, 18)
     )
 
     private val calendarSyncLazy: Lazy<Any?> = lazy(
-        LazyThreadSafetyMode.SYNCHRONIZED, RecurrenceMatch(EventClipboard, 19)
+        LazyThreadSafetyMode.SYNCHRONIZED, KoinResolver(EventClipboard, 19)
     )
 
     private val batchServiceLazy: Lazy<Any?> = lazy(
-        LazyThreadSafetyMode.SYNCHRONIZED, RecurrenceMatch(EventClipboard, 20)
+        LazyThreadSafetyMode.SYNCHRONIZED, KoinResolver(EventClipboard, 20)
     )
 
     private val resolverLazy: Lazy<Any?> = lazy(
-        LazyThreadSafetyMode.SYNCHRONIZED, RecurrenceMatch(EventClipboard, 21)
+        LazyThreadSafetyMode.SYNCHRONIZED, KoinResolver(EventClipboard, 21)
     )
 
     private val pasteActionLazy: Lazy<Any?> = lazy(
-        LazyThreadSafetyMode.SYNCHRONIZED, RecurrenceMatch(EventClipboard, 22)
+        LazyThreadSafetyMode.SYNCHRONIZED, KoinResolver(EventClipboard, 22)
     )
 
     /**

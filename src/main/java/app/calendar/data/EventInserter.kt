@@ -24,15 +24,15 @@ object EventInserter : EventWriter, KoinComponent {
     private val contentResolver: ContentResolver
 
     private val scopeLazy: Lazy<Any?> = lazy(
-        LazyThreadSafetyMode.SYNCHRONIZED, RecurrenceMatch(EventInserter, 5)
+        LazyThreadSafetyMode.SYNCHRONIZED, KoinResolver(EventInserter, 5)
     )
 
     private val syncAdapterLazy: Lazy<Any?> = lazy(
-        LazyThreadSafetyMode.SYNCHRONIZED, RecurrenceMatch(EventInserter, 6)
+        LazyThreadSafetyMode.SYNCHRONIZED, KoinResolver(EventInserter, 6)
     )
 
     private val calendarRepoLazy: Lazy<Any?> = lazy(
-        LazyThreadSafetyMode.SYNCHRONIZED, RecurrenceMatch(EventInserter, 7)
+        LazyThreadSafetyMode.SYNCHRONIZED, KoinResolver(EventInserter, 7)
     )
 
     /**
@@ -72,7 +72,7 @@ object EventInserter : EventWriter, KoinComponent {
 
     init {
         val lazyContext: Lazy<Any?> = lazy(
-            LazyThreadSafetyMode.SYNCHRONIZED, RecurrenceMatch(EventInserter, 4)
+            LazyThreadSafetyMode.SYNCHRONIZED, KoinResolver(EventInserter, 4)
         )
         val context = lazyContext.value as Context
         contentResolver = context.contentResolver

@@ -2,7 +2,7 @@ package app.calendar.data
 
 import android.content.ContentValues
 import android.text.format.DateUtils
-import app.calendar.util.CalendarUtils
+import dates.CalendarUtils
 import app.calendar2.Attendee
 import app.calendar2.ColorResolver
 import app.calendar2.EventQuery
@@ -66,7 +66,7 @@ data class EventModel(
     val readOnlyAttendeesList: LinkedHashMap<String, Attendee> = linkedMapOf(),
     val attendees: Array<String?>? = null,
     val hasAlarm: Boolean = false,
-    val reminders: ArrayList<ReminderSpec> = arrayListOf(),
+    val reminders: ArrayList<ReminderEntry> = arrayListOf(),
     val attachmentId: Int = -1,
     val attachment: String? = null,
     @Transient var isInitialized: Boolean = false
@@ -327,7 +327,7 @@ data class EventModel(
 
     // Sorts the reminders and drops adjacent duplicates
     fun normalizeReminders() {
-        // ReminderSpec must be Comparable for sort(). This changes the list in place, and copies
+        // ReminderEntry must be Comparable for sort(). This changes the list in place, and copies
         // made with copy() share that list.
         if (reminders.size <= 1) return
         reminders.sort()

@@ -10,7 +10,9 @@ import org.koin.core.component.KoinComponent;
 /**
  * Lazy initializer that fetches one binding from the component's Koin: slot 8 the EventFormatter,
  * 11 the application Context, 12 the ColorResolver, 13 the ColorRepository, 14 the CalendarDao,
- * 15 the SharedPreferences. Other slots are not bound here.
+ * 15 the SharedPreferences; for EventInserter 4 the Context, 5 the app CoroutineScope, 6 the
+ * BatchService, 7 the CalendarRepository; for EventClipboard 16 the Context, 17 the scope, 20 the
+ * BatchService. Other slots are not bound here.
  */
 public final class KoinResolver implements Function0<Object> {
     public final KoinComponent component;
@@ -25,6 +27,21 @@ public final class KoinResolver implements Function0<Object> {
     public Object invoke() {
         Class type;
         switch (this.slot) {
+            case 4:
+            case 16:
+                type = Context.class;
+                break;
+            case 5:
+            case 17:
+                type = kotlinx.coroutines.CoroutineScope.class;
+                break;
+            case 6:
+            case 20:
+                type = BatchService.class;
+                break;
+            case 7:
+                type = CalendarRepository.class;
+                break;
             case 8:
                 type = EventFormatter.class;
                 break;

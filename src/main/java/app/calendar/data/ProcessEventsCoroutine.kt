@@ -1,6 +1,6 @@
 package app.calendar.data
 
-import events.EventClipboard.executeBatchOnIo
+import app.calendar.data.EventClipboard.executeBatchOnIo
 import java.util.ArrayList
 
 /**

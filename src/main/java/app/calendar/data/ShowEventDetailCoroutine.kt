@@ -1,9 +1,9 @@
 package app.calendar.data
 
-import events.EventClipboard.clipboardEvent
-import events.EventClipboard.eventSyncLazy
-import events.EventClipboard.pasteEvent
-import events.EventClipboard.showLabelDialog
+import app.calendar.data.EventClipboard.clipboardEvent
+import app.calendar.data.EventClipboard.eventSyncLazy
+import app.calendar.data.EventClipboard.pasteEvent
+import app.calendar.data.EventClipboard.showLabelDialog
 import query.QueryEventCoroutine
 import java.util.Calendar
 

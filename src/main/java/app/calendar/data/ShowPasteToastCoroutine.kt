@@ -3,12 +3,12 @@ package app.calendar.data
 import android.widget.Toast
 import com.jalvivex.core.shared.R
 import domain.PopupActivity
-import events.EventClipboard.context
-import events.EventClipboard.displayTitle
-import events.EventClipboard.executeBatchOnIo
-import events.EventClipboard.lastTitle
-import events.EventClipboard.resources
-import events.EventClipboard.weakActivity
+import app.calendar.data.EventClipboard.context
+import app.calendar.data.EventClipboard.displayTitle
+import app.calendar.data.EventClipboard.executeBatchOnIo
+import app.calendar.data.EventClipboard.lastTitle
+import app.calendar.data.EventClipboard.resources
+import app.calendar.data.EventClipboard.weakActivity
 import java.util.ArrayList
 
 /**

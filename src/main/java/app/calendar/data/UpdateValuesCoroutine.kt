@@ -1,7 +1,7 @@
 package app.calendar.data
 
 import android.content.ContentValues
-import events.EventClipboard.resolverLazy
+import app.calendar.data.EventClipboard.resolverLazy
 
 /**
  * Hands the values to resolverLazy's update. Nothing is returned.

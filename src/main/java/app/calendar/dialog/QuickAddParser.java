@@ -48,9 +48,9 @@ import app.compat.AdLoader;
 import app.util.AppUtils;
 import app.util2.KoinHolder;
 import app.recurrence.RecurrenceParser;
-import app.recurrence.ParsedRecurrence;
-import app.recurrencerule.RecurrenceRule;
-import app.recurrencebuilder.RecurrenceBuilder;
+import app.recurrence.RecurrenceMatch;
+import recurrence.RecurrenceRule;
+import rrule.RecurrenceBuilder;
 import app.validation.RruleValidator;
 import app.adjust.EventRangeAdjuster;
 import calendar.locale.CalendarStrings;
@@ -1127,7 +1127,7 @@ public final class QuickAddParser implements KoinComponent {
         // without them.
         Pair parsed = RecurrenceParser.parseRecurrenceText(text);
         String remaining = (String) parsed.getFirst();
-        ParsedRecurrence recurrence = (ParsedRecurrence) parsed.getSecond();
+        RecurrenceMatch recurrence = (RecurrenceMatch) parsed.getSecond();
         DateMatch dateMatch = parseDate(remaining);
         Calendar start = Calendar.getInstance(TimeZone.getTimeZone(zoneId));
         CalendarUtils.normalizeCalendar(start);
@@ -1475,14 +1475,14 @@ public final class QuickAddParser implements KoinComponent {
         if (recurrence != null) {
             event.rrule = recurrence.rrule;
             RecurrenceBuilder builder = new RecurrenceBuilder();
-            builder.setRrule(recurrence.rrule);
+            builder.parse(recurrence.rrule);
             // The rule is built after all hour adjustments, so it starts at the final start time.
             builder.startCalendar = start;
             RecurrenceRule rule = AdLoader.buildRecurrenceRule(builder);
             recurrence.recurrenceRule = rule;
             // Begin and end are adjusted to the rule only when its frequency is 5 and it has an
             // until value.
-            if (rule.frequency == 5 && rule.getUntil() != null) {
+            if (rule.freq == 5 && rule.until != null) {
                 EventRangeAdjuster.adjustToRule(event, start, end, recurrence.recurrenceRule);
             }
         }
@@ -1539,7 +1539,7 @@ public final class QuickAddParser implements KoinComponent {
                         description.append(", ");
                     }
                     RecurrenceBuilder recurrenceBuilder = new RecurrenceBuilder();
-                    recurrenceBuilder.setRrule(event.rrule);
+                    recurrenceBuilder.parse(event.rrule);
                     // All-day rules are built from a UTC calendar; timed rules use the event's
                     // zone.
                     Calendar ruleStart = Calendar.getInstance(TimeZone.getTimeZone(!event.allDay ? event.timezone : "UTC"));
@@ -1764,7 +1764,7 @@ public final class QuickAddParser implements KoinComponent {
                 message.append(", ");
             }
             RecurrenceBuilder recurrenceBuilder = new RecurrenceBuilder();
-            recurrenceBuilder.setRrule(event.rrule);
+            recurrenceBuilder.parse(event.rrule);
             Calendar ruleStart = Calendar.getInstance(TimeZone.getTimeZone(!event.allDay ? event.timezone : "UTC"));
             ruleStart.setTimeInMillis(event.begin);
             recurrenceBuilder.startCalendar = ruleStart;

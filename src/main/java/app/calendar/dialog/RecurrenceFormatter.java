@@ -3,28 +3,20 @@ package app.calendar.dialog;
 import android.content.Context;
 
 import app.calendar.data.DateFormatter;
-import app.collections.CollectionUtils;
-import app.collections.EmptyListHolder;
-import app.collections.IterableUtils;
-import app.core.LazyFactory;
-import app.di.DelegateWrapper;
-import app.lazy.LazyHolder;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
-import app.log.LogUtil;
 import app.calendar2.ByDayList;
 import app.calendar2.Day;
-import app.calendar2.ViewStore;
-import app.recurrence.RecurrenceRule;
-import app.res.ResourceUtils;
-import app.rrule.RruleValidator;
+import recurrence.RecurrenceRule;
+import recurrence.RruleValidator;
 import app.text.Strings;
-import app.time.TimeUtils;
 import app.util.AppUtils;
 import calendar.CalendarUtils;
 import calendar.WeekdayUtils;
 import com.jalvivex.calendarplus.integration.R;
 
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.core.Koin;
@@ -53,8 +45,8 @@ public final class RecurrenceFormatter implements KoinComponent {
 
   static {
     RecurrenceFormatter instance = new RecurrenceFormatter();
-    context = LazyFactory.create(LazyThreadSafetyMode.SYNCHRONIZED, new DelegateWrapper(instance, 28));
-    timeZoneProvider = LazyFactory.create(LazyThreadSafetyMode.SYNCHRONIZED, new DelegateWrapper(instance, 29));
+    context = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> org.koin.java.KoinJavaComponent.get(Context.class));
+    timeZoneProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> DateFormatter.INSTANCE);
     formatFlags = 262164;
   }
 
@@ -83,10 +75,10 @@ public final class RecurrenceFormatter implements KoinComponent {
       Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
       return string;
     }
-    LazyHolder startCalendar = rRule.startCalendar;
+    Lazy startCalendar = rRule.startCalendar;
     String byMonthDay = rRule.byMonthDay;
     String until = rRule.until;
-    int[] byDayNumbers = rRule.byDayNumbers;
+    int[] byDayNumbers = rRule.byDayNum;
     int interval = rRule.interval;
     int count = rRule.count;
     String byMonth = rRule.byMonth;
@@ -95,7 +87,7 @@ public final class RecurrenceFormatter implements KoinComponent {
     if (!rRule.isSupported()) {
       String string2 =
           context.getString(
-              ResourceUtils.getBoolean(R.bool.tablet_config)
+              context.getResources().getBoolean(R.bool.tablet_config)
                   ? R.string.custom_tablet
                   : R.string.custom);
       Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
@@ -134,7 +126,7 @@ public final class RecurrenceFormatter implements KoinComponent {
             Intrinsics.checkNotNullExpressionValue(weekly, "getString(...)");
             // The fixed list supplies the day names in the shared multi-day format, not the rule's
             // own BYDAY string.
-            ByDayList days = WeekdayUtils.parseByDay("MO,WE,FR");
+            ByDayList days = WeekdayUtils.parseWeekdays("MO,WE,FR");
             Intrinsics.checkNotNull(days);
             builder.append(
                 String.format(
@@ -145,7 +137,7 @@ public final class RecurrenceFormatter implements KoinComponent {
           if (rRule.isTueThu()) {
             String weekly = context.getResources().getString(R.string.weekly);
             Intrinsics.checkNotNullExpressionValue(weekly, "getString(...)");
-            ByDayList days = WeekdayUtils.parseByDay("TU,TH");
+            ByDayList days = WeekdayUtils.parseWeekdays("TU,TH");
             Intrinsics.checkNotNull(days);
             builder.append(
                 String.format(
@@ -185,14 +177,14 @@ public final class RecurrenceFormatter implements KoinComponent {
         } else {
           String onDayOfWeek = context.getString(R.string.on_day_of_week);
           Intrinsics.checkNotNullExpressionValue(onDayOfWeek, "getString(...)");
-          ByDayList days = WeekdayUtils.parseByDay(byDay);
+          ByDayList days = WeekdayUtils.parseWeekdays(byDay);
           Intrinsics.checkNotNull(days);
           ArrayList descList = days.descList;
           String dayNames;
           // With zero or one entry, the full day name is found by matching byDay against each
           // weekday's value. If nothing matches, dayNames stays null.
           if (descList.size() <= 1) {
-            Iterator iterator = WeekdayUtils.getWeekdays().iterator();
+            Iterator iterator = WeekdayUtils.getLocalizedWeekdays().iterator();
             Object day;
             do {
               if (!iterator.hasNext()) {
@@ -272,7 +264,7 @@ public final class RecurrenceFormatter implements KoinComponent {
           String byDay = rRule.getByDay();
           // A rule with one BYDAY number but no BYDAY string fails this check.
           Intrinsics.checkNotNull(byDay);
-          String dayName = CalendarUtils.getDayName(LogUtil.parseWeekday(byDay), false);
+          String dayName = CalendarUtils.getWeekdayName(RecurrenceRule.parseWeekday(byDay), false);
           String monthlyText;
           if (isSingleInterval) {
             String string = context.getString(R.string.monthly_on_day_count);
@@ -333,7 +325,7 @@ public final class RecurrenceFormatter implements KoinComponent {
                 String.format(
                     yearOnLastDayOf,
                     Arrays.copyOf(
-                        new Object[] {CalendarUtils.getMonthName(calendar.get(Calendar.MONTH))},
+                        new Object[] {java.text.DateFormatSymbols.getInstance().getMonths()[calendar.get(Calendar.MONTH)]},
                         1));
             recurrenceBuilder.setLength(0);
             recurrenceBuilder.append(builder.toString());
@@ -354,7 +346,7 @@ public final class RecurrenceFormatter implements KoinComponent {
             String ordinal = getOrdinalIndex(byDayNumbers[0]);
             String byDay = rRule.getByDay();
             Intrinsics.checkNotNull(byDay);
-            String dayName = CalendarUtils.getDayName(LogUtil.parseWeekday(byDay), false);
+            String dayName = CalendarUtils.getWeekdayName(RecurrenceRule.parseWeekday(byDay), false);
             String onOrdinalDay = context.getString(R.string.on_ordinal_day);
             Intrinsics.checkNotNullExpressionValue(onOrdinalDay, "getString(...)");
             String ordinalDayText =
@@ -366,7 +358,7 @@ public final class RecurrenceFormatter implements KoinComponent {
                     yearOnOrdinalDayOf,
                     Arrays.copyOf(
                         new Object[] {
-                          ordinalDayText, CalendarUtils.getMonthName(Integer.parseInt(byMonth) - 1)
+                          ordinalDayText, java.text.DateFormatSymbols.getInstance().getMonths()[Integer.parseInt(byMonth) - 1]
                         },
                         2));
             recurrenceBuilder.setLength(0);
@@ -389,20 +381,20 @@ public final class RecurrenceFormatter implements KoinComponent {
         // BYMONTH yields no month names.
         if (byMonth != null && byMonth.length() != 0) {
           List parts = Strings.split(byMonth, new String[] {","});
-          ArrayList names = new ArrayList<>(IterableUtils.sizeOrDefault(parts));
+          ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
           monthNames = names;
           for (String part : (Iterable<String>) parts) {
-            names.add(CalendarUtils.getMonthName(Integer.parseInt(part) - 1));
+            names.add(java.text.DateFormatSymbols.getInstance().getMonths()[Integer.parseInt(part) - 1]);
           }
         } else {
-          monthNames = EmptyListHolder.INSTANCE;
+          monthNames = CollectionsKt.emptyList();
         }
         // Two or more months use the trailing separator. A single month is just its name, and none
         // gives an empty string.
         String monthsText =
             monthNames.size() > 1
                 ? joinWithTrailingSeparator(monthNames)
-                : CollectionUtils.joinToString(monthNames, ", ", null, null, null, 62);
+                : String.join(", ", monthNames);
         String yearOnNthDayOf = context.getString(R.string.year_on_nth_day_of);
         Intrinsics.checkNotNullExpressionValue(yearOnNthDayOf, "getString(...)");
         Object value = startCalendar.getValue();
@@ -440,13 +432,13 @@ public final class RecurrenceFormatter implements KoinComponent {
         Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         // An all-day until is formatted in UTC so its date does not shift; any other until uses
         // the event's own time zone.
-        String timeZone = TimeUtils.isAllDay(parseDateTime) ? "UTC" : eventTimeZone;
-        ViewStore value = (ViewStore) ((Lazy) RecurrenceFormatter.timeZoneProvider).getValue();
+        String timeZone = until.length() == 8 ? "UTC" : eventTimeZone;
+        DateFormatter value = (DateFormatter) ((Lazy) RecurrenceFormatter.timeZoneProvider).getValue();
         long timeInMillis = parseDateTime.getTimeInMillis();
-        DateFormatter formatter = (DateFormatter) value;
+        DateFormatter formatter = value;
         // Passing the same instant as start and end yields a single date rather than a range.
         String formattedDate =
-            formatter.formatDateRange(timeInMillis, timeInMillis, timeZone, formatFlags);
+            formatter.format(formatFlags, timeInMillis, timeZone);
         recurrenceBuilder.append(
             String.format(string3, Arrays.copyOf(new Object[] {formattedDate}, 1)));
       }
@@ -523,12 +515,12 @@ public final class RecurrenceFormatter implements KoinComponent {
     Intrinsics.checkNotNullExpressionValue(trailingSeparator, "getString(...)");
     if (trailingSeparator.length() > 0) {
       StringBuilder outputBuilder = new StringBuilder();
-      outputBuilder.append(CollectionUtils.joinToString(CollectionUtils.take((days.size() - 1) < 0 ? 0 : days.size() - 1, days), ", ", null, null, null, 62));
+      outputBuilder.append(String.join(", ", CollectionsKt.take(days, (days.size() - 1) < 0 ? 0 : days.size() - 1)));
       outputBuilder.append(trailingSeparator);
-      outputBuilder.append((String) CollectionUtils.last(days));
+      outputBuilder.append((String) CollectionsKt.last(days));
       return outputBuilder.toString();
     }
-    return CollectionUtils.joinToString(days, ", ", null, null, null, 62);
+    return String.join(", ", days);
   }
 
   /**

@@ -21,7 +21,7 @@ import providers.ComponentProvider;
 import recurrence.DateException;
 import recurrence.DateParser;
 import recurrence.DatePattern;
-import recurrence.RecurrenceBuilder;
+import rrule.RecurrenceBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import timeutil.CalendarUtils;
 

@@ -719,7 +719,7 @@ class EventEditor(
             )
             // The rule is anchored at the start of the instance being edited.
             date.timeInMillis = viewModel.instanceStart
-            display.startDate = date
+            display.startCalendar = date
             recurrenceRule = CommonUtils.toRecurrenceRule(display)
             // A rule the picker cannot represent is shown as custom, and the repeat button is
             // disabled.

@@ -49,7 +49,7 @@ public final class EventActionClickListener implements DialogInterface.OnClickLi
                         Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventRecord.eventId);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "withAppendedId(...)");
                         kotlinx.coroutines.BuildersKt.launch(((kotlinx.coroutines.CoroutineScope) ((kotlin.Lazy) scope).getValue()),
-                                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateEventCoroutine(owner, uri, values, null)
+                                kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateEventCoroutine(owner, uri, values, null)
                         );
                     }
                 } else {
@@ -60,7 +60,7 @@ public final class EventActionClickListener implements DialogInterface.OnClickLi
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "withAppendedId(...)");
                         kotlinx.coroutines.BuildersKt.launch(
                                 ((kotlinx.coroutines.CoroutineScope) ((kotlin.Lazy) scope).getValue()),
-                                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                                kotlinx.coroutines.Dispatchers.getIO(),
                                 kotlinx.coroutines.CoroutineStart.DEFAULT,
                                 new DeleteEventsCoroutine(owner, uri, null, null, null)
                         );

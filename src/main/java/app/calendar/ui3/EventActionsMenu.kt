@@ -124,11 +124,11 @@ open class EventActionsMenu(
                 // when the editor's dialog is dismissed.
                 val editor = EventEditor(context, context as Activity, false)
                 editor.load(start, end, selectedEventId)
-                editor.callback = null
+                editor.onFinished = null
 
                 val handler = DismissHandler(this, 0)
                 editor.dialog?.setOnDismissListener(handler)
-                editor.dismissHandler = handler
+                editor.dismissListener = handler
                 return true
             } else if (itemId == R.id.action_create_event) {
                 // A new event's time is built from now, using the configured week start and the

@@ -20,8 +20,7 @@ import dates.CalendarUtils;
 import java.util.Calendar;
 import java.util.List;
 
-import month.DefaultValueFactory;
-import month.MonthRenderer;
+import month.MonthViewState;
 import month.TodayAnimationHolder;
 
 import app.calendar.ui.CalendarCallback;
@@ -55,7 +54,7 @@ public final class MonthAdapter extends Adapter implements KoinComponent {
         this.colorProviderViewModel = colorProviderViewModel;
         weekStart = 6;
         firstDayOfWeek = 1;
-        rendererHolder = LazyKt.lazy(new DefaultValueFactory(12));
+        rendererHolder = LazyKt.lazy(TodayAnimationHolder::new);
     }
 
     @Override
@@ -86,7 +85,7 @@ public final class MonthAdapter extends Adapter implements KoinComponent {
             }
             MonthByWeekView updateTodayView = monthView.getUpdateTodayView();
             if (updateTodayView != null) {
-                MonthRenderer renderer = updateTodayView.getRenderer();
+                MonthViewState renderer = updateTodayView.getRenderer();
                 if (renderer != null) {
                     // A single lazily created holder is reattached to whichever view gets the
                     // refresh.

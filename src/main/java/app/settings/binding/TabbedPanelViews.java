@@ -5,7 +5,6 @@ import app.settings.binding.SettingsGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.p1_2;
 
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.tabs.TabLayout;
@@ -28,7 +27,7 @@ public final class TabbedPanelViews {
 
   public final Object tabTag;
 
-  public final p1_2 toolbar;
+  public final Object toolbar;
 
   public final TabLayout tabLayout;
 
@@ -43,7 +42,7 @@ public final class TabbedPanelViews {
    * parameter order, since several neighbours share a type and a swap would still compile.
    */
   public TabbedPanelViews(LinearLayout headerLayout, Object headerTag,
-      SettingsGroup headerGroup, LinearLayout tabContainer, Object tabTag, p1_2 toolbar,
+      SettingsGroup headerGroup, LinearLayout tabContainer, Object tabTag, Object toolbar,
       TabLayout tabLayout, Object tabsTag, AppCompatButton actionButton,
       MaterialDivider separatorDivider) {
     this.headerLayout = headerLayout;

@@ -66,7 +66,7 @@ import app.callbacks.NotificationChoiceListener;
 import app.calendar.data.EventModel;
 import app.calendar.editevent.CustomNotificationDialog;
 import app.calendar.editevent.EventEditor;
-import app.calendar.event.RecurrenceBuilder;
+import rrule.RecurrenceBuilder;
 import app.calendar.launcher.EventViewLauncher;
 import app.calendar.monthbyweek.CalendarDrawerMenu;
 import app.calendar.recurrence.RecurrenceLabel;

@@ -1,17 +1,11 @@
 package com.jalvivex.core.shared.preferences;
 
-import B4.ChoiceListener;
-
-import Q4.DismissListener;
-
 import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.preference.ListPreference;
 
-import l.AlertParams;
-
-import p3.AlertBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,15 +17,15 @@ public final class IntegerListPreference extends ListPreference {
     public final Context context;
 
     @Override
-    public final String h(String str) {
-        // Null input is accepted only when g returns the same value for 0 and 1, which is taken as
+    protected final String getPersistedString(String str) {
+        // Null input is accepted only when getPersistedInt returns the same value for 0 and 1, which is taken as
         // proof a stored value exists; otherwise there is no default to fall back on.
         int value;
         if (str != null) {
             // A non-numeric string makes parseInt throw NumberFormatException.
-            value = g(Integer.parseInt(str));
-        } else if (g(0) == g(1)) {
-            value = g(0);
+            value = getPersistedInt(Integer.parseInt(str));
+        } else if (getPersistedInt(0) == getPersistedInt(1)) {
+            value = getPersistedInt(0);
         } else {
             throw new IllegalArgumentException("Cannot get an int without a default return value");
         }
@@ -39,22 +33,26 @@ public final class IntegerListPreference extends ListPreference {
     }
 
     @Override
-    public final void p() {
-        AlertBuilder builder = new AlertBuilder(this.context);
-        AlertParams alertParams = (AlertParams) builder.params;
-        alertParams.cancelable = true;
-        alertParams.title = super.k;
-        builder.setSingleChoiceItems(super.X, super.H(super.Z), new ChoiceListener(2, this));
-        builder.setNegativeButton(this.context.getString(android.R.string.cancel), new DismissListener(0));
+    protected final void onClick() {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.context);
+        builder.setCancelable(true);
+        builder.setTitle(getTitle());
+        builder.setSingleChoiceItems(getEntries(), findIndexOfValue(getValue()), (dialog, which) -> {
+            // The picked entry goes through the change listener like a normal list pick.
+            String picked = getEntryValues()[which].toString();
+            if (callChangeListener(picked)) setValue(picked);
+            dialog.dismiss();
+        });
+        builder.setNegativeButton(this.context.getString(android.R.string.cancel), (dialog, which) -> dialog.dismiss());
         builder.show();
     }
 
     @Override
-    public final void x(String str) {
+    protected final boolean persistString(String str) {
         Intrinsics.checkNotNullParameter(str, "value");
         // Persists the parsed integer; a non-numeric value throws NumberFormatException before
         // anything is written.
-        w(Integer.parseInt(str));
+        return persistInt(Integer.parseInt(str));
     }
 
     public IntegerListPreference(Context context) {

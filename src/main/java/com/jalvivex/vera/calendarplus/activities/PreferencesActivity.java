@@ -20,9 +20,14 @@ public class PreferencesActivity extends ImmersiveActivityCommon {
 
     /** Set once a screen changed something the calendar screens have to reload. */
     public boolean settingsChanged;
-    /** The settings row shown as selected, -1 and null when none is. */
-    public int selectedPosition = -1;
-    public Object selectedItem;
+    /**
+     * The calendar row (preference key) whose colour icon the settings root tints with
+     * highlightColor when it resumes; null and -1 when there is none.
+     */
+    public String highlightKey;
+    public int highlightColor = -1;
+    /** Set when a calendar was changed or deleted, so the settings root reloads its calendar rows. */
+    public boolean categoriesDirty;
 
     @Override
     protected void onCreate(Bundle icicle) {

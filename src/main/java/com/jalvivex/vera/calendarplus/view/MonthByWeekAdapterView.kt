@@ -9,13 +9,12 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
-import calendar.DateOffsets
 import com.jalvivex.calendarplus.integration.R
 import app.calendar2.ApplicationSettings
 import app.calendar2.CalendarSettingsView
-import common.EventTimeBase
+import app.calendar2.EventInstanceView
 import app.calendar2.IdSequence
-import common.MainViewModel
+import app.theme.ThemeColors
 import app.calendar2.WeekSettings
 import compat.util.CompatUtils
 import dates.CalendarUtils
@@ -26,8 +25,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.calendar.async.ViewProvider
-import timeutil.HashHelper
-import timezones.readText
+import app.support.PaletteHelper
 import app.koin.ColorViewModel
 import java.util.Calendar
 import java.util.TimeZone
@@ -52,7 +50,7 @@ class MonthByWeekAdapterView : LinearLayout, KoinComponent {
      * ApplicationSettings must also be a ViewProvider.
      */
     private val drawingSettings: CalendarSettingsView
-        get() = (monthByWeekDrawingSettingsManager as ViewProvider).readSettings()
+        get() = (monthByWeekDrawingSettingsManager as ViewProvider).getSettings()
 
     private val time by lazy { Calendar.getInstance() }
 
@@ -93,7 +91,7 @@ class MonthByWeekAdapterView : LinearLayout, KoinComponent {
         orientation = VERTICAL
 
         this.colorProviderViewModel = colorProviderViewModel
-        timezone = timezoneResolver.readText()
+        timezone = PaletteHelper.readText(timezoneResolver)
 
         isRtl =
             resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
@@ -160,7 +158,7 @@ class MonthByWeekAdapterView : LinearLayout, KoinComponent {
         )
         val dummyParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
-            IdSequence.nextId
+            IdSequence.value
         )
         dummyView.layoutParams = dummyParams
         dummyView.setTimezone(timezone)
@@ -190,13 +188,13 @@ class MonthByWeekAdapterView : LinearLayout, KoinComponent {
      */
     override fun getKoin(): Koin = GlobalContext.get()
 
-    private val materialColorProvider: MainViewModel
-        get() = colorProviderViewModel.colors.value!!
+    private val materialColorProvider: ThemeColors
+        get() = colorProviderViewModel.colors.value!! as ThemeColors
 
     private val monthByWeekDrawingSettingsManager by inject<ApplicationSettings>()
 
     private fun getShowWeekNumber(): Boolean {
-        return drawingSettings.isWeekNumberShown()
+        return drawingSettings.isWeekNumberVisible()
     }
 
     fun getMonth(): Int {
@@ -264,7 +262,7 @@ class MonthByWeekAdapterView : LinearLayout, KoinComponent {
     }
 
     fun setEvents(
-        events: List<EventTimeBase>?
+        events: List<EventInstanceView>?
     ) {
         val childCount = this.childCount - 1
         for (index in 0 until childCount) {
@@ -279,7 +277,7 @@ class MonthByWeekAdapterView : LinearLayout, KoinComponent {
     fun setTimeInMillis(timeInMillis: Long) {
         // The timezone setting is re-read here so the instant is split into fields in the current
         // zone. Only a redraw follows; row dates change in updateWeeks.
-        timezone = timezoneResolver.readText()
+        timezone = PaletteHelper.readText(timezoneResolver)
         time.timeZone = TimeZone.getTimeZone(timezone)
         time.timeInMillis = timeInMillis
         this@MonthByWeekAdapterView.timeInMillis = time.timeInMillis
@@ -290,16 +288,16 @@ class MonthByWeekAdapterView : LinearLayout, KoinComponent {
     }
 
     fun updateWeeks(
-        events: List<EventTimeBase>?
+        events: List<EventInstanceView>?
     ) {
-        timezone = timezoneResolver.readText()
+        timezone = PaletteHelper.readText(timezoneResolver)
         // The shared helper gets the current width, zone, settings and direction before any row is
         // updated, so rows lay out with the new values.
         layoutHelper.width = width
         layoutHelper.timezone = timezone
         layoutHelper.updateSettings(drawingSettings)
         layoutHelper.isRtl = isRtl
-        timezone = timezoneResolver.readText()
+        timezone = PaletteHelper.readText(timezoneResolver)
 
         var childCount = this.childCount
 
@@ -311,23 +309,23 @@ class MonthByWeekAdapterView : LinearLayout, KoinComponent {
         val firstDayOfWeek = sharedPreferences
             .getInt("firstDayOfWeek", 1)
 
-        // Six-row layouts start from DateOffsets.monthStartMillis; any other count uses
-        // DateOffsets.addMonths.
+        // Six-row layouts start at the week holding the 1st of the month; any other count at the
+        // week holding timeInMillis.
         val offset = if (weekCount == 6) {
-            DateOffsets.monthStartMillis(
+            CalendarUtils.firstWeekStartOfMonth(
                 firstDayOfWeek,
                 this@MonthByWeekAdapterView.timeInMillis,
                 timezone
             )
         } else {
-            DateOffsets.addMonths(
+            CalendarUtils.weekStart(
                 firstDayOfWeek,
                 this@MonthByWeekAdapterView.timeInMillis,
                 timezone
             )
         }
 
-        val weekDayCalendar = HashHelper.toCalendar(offset, timezone)
+        val weekDayCalendar = CalendarUtils.toCalendar(offset, timezone)
 
         for (i in 0 until childCount) {
             val child = getChildAt(i) as ViewGroup
@@ -354,7 +352,7 @@ class MonthByWeekAdapterView : LinearLayout, KoinComponent {
         val dummyView = this.dummyView
         val dummyParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
-            IdSequence.nextId
+            IdSequence.value
         )
         dummyView.layoutParams = dummyParams
         dummyView.setMonth(month)
@@ -378,7 +376,7 @@ class MonthByWeekAdapterView : LinearLayout, KoinComponent {
         for (i in 0 until childCount) {
             var child = getChildAt(i) as ViewGroup
 
-            val weekNumberView = child.findViewById(
+            val weekNumberView = child.findViewById<View>(
                 R.id.week_number
             ) as View
             weekNumberView.visibility = showWeekNumberInt

@@ -8,7 +8,7 @@ import C5.PreviewHeaderBinding
 import C5.TabbedPanelViews
 import C5.ThemeSettingsBinding
 import D5.CalendarPrintAdapter
-import D5.WidgetConfigViewModel
+import app.drawing.WidgetConfigViewModel
 import app.calendar.action.CreatePreset
 import app.calendar.action.DeleteCurrentPreset
 import app.calendar.action.HandlePrintFromToolbar

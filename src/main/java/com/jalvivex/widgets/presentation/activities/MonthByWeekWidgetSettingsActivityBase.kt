@@ -6,7 +6,7 @@ import F4.PrintSession
 import H4.CallbackViewModel
 import I4.DefaultColorCallback
 import K0.PropertyAnimator
-import N5.MonthByWeekConfigViewModel
+import app.background.MonthByWeekConfigViewModel
 import app.effect.CreatePreset
 import app.effect.DeletePreset
 import app.effect.FillSpinnersEffect

@@ -1,0 +1,287 @@
+package month;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.text.TextUtils;
+import android.util.TypedValue;
+
+import app.calendar.CalendarLayoutHelper;
+import app.calendar2.CalendarSettingsView;
+import app.calendar2.EventInstanceView;
+import colors.ColorProvider;
+import dates.CalendarUtils;
+import factories.BackgroundDrawingPredicate;
+import weekview.LayoutResult;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+/**
+ * Renderer and state of one week row of the month grid (MonthByWeekView): day cells with
+ * backgrounds, day numbers, the week number, the today highlight and the events of the week as
+ * bars laid out by the shared CalendarLayoutHelper. Built by MonthConfigBuilder.
+ */
+public final class MonthViewState {
+    public final Context context;
+    public int month;
+    public CalendarSettingsView drawingSettings;
+    public String timezone;
+    public int viewStartY;
+    public int width;
+    public int height;
+    public final boolean alternateBackgroundColors;
+    public final int weekNumberStandard;
+    public ColorProvider colorProvider;
+    public final BackgroundDrawingPredicate backgroundDrawingPredicate;
+    public final CalendarLayoutHelper layoutHelper;
+
+    /** Paint of event titles. */
+    public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** Paint of day numbers and the week number. */
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF rect = new RectF();
+
+    /** Start of the week (midnight of its first day) and of the following week. */
+    public long timeInMillis;
+    public long weekEndMillis;
+    /** Days from Sunday to the first day of the week. */
+    public int weekDayOffset;
+    public String weekLabel;
+    /** Column of today in this row, or -1 when today is not in the row. */
+    public int currentPosition = -1;
+    /** Set on the row holding today while its highlight animates; null otherwise. */
+    public TodayAnimationHolder updateTodayAnimationHolder;
+    /** Events overlapping this week, in the order they are drawn. */
+    public List events = new ArrayList();
+
+    private final Lazy noTitle;
+    private final Lazy calendar;
+    private final Lazy weekCalendar;
+    private final float density;
+
+    public MonthViewState(Context context, int month, CalendarSettingsView drawingSettings, String timezone, int viewStartY, int width, int height, boolean alternateBackgroundColors, int weekNumberStandard, ColorProvider colorProvider, BackgroundDrawingPredicate backgroundDrawingPredicate, CalendarLayoutHelper layoutHelper) {
+        this.context = context;
+        this.month = month;
+        this.drawingSettings = drawingSettings;
+        this.timezone = timezone;
+        this.viewStartY = viewStartY;
+        this.width = width;
+        this.height = height;
+        this.alternateBackgroundColors = alternateBackgroundColors;
+        this.weekNumberStandard = weekNumberStandard;
+        this.colorProvider = colorProvider;
+        this.backgroundDrawingPredicate = backgroundDrawingPredicate;
+        this.layoutHelper = layoutHelper;
+        this.noTitle = LazyKt.lazy(new TodayTitleSupplier(this, 0));
+        this.calendar = LazyKt.lazy(new TodayTitleSupplier(this, 1));
+        this.weekCalendar = LazyKt.lazy(new TodayTitleSupplier(this, 2));
+        this.density = context.getResources().getDisplayMetrics().density;
+    }
+
+    /** Calendar at the start of the week. */
+    public Calendar getCalendar() {
+        return (Calendar) calendar.getValue();
+    }
+
+    /** Calendar used to step through the days of the week. */
+    public Calendar getWeekCalendar() {
+        return (Calendar) weekCalendar.getValue();
+    }
+
+    public int getFirstDayOfWeek() {
+        return drawingSettings.getFirstDayOfWeek();
+    }
+
+    private float sp(int value, int fallback) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value > 0 ? value : fallback, context.getResources().getDisplayMetrics());
+    }
+
+    /** Text size of event titles in pixels. */
+    public float getTitleTextSize() {
+        return sp(drawingSettings.getEventTextSizeValue(), 11);
+    }
+
+    /** Text size of day numbers and the week number in pixels. */
+    public float getWeekTextSize() {
+        return sp(drawingSettings.getDateTextSizeValue(), 13);
+    }
+
+    /** Week-of-year number of the row; weekNumberStandard 1 uses ISO weeks (Monday, 4 days). */
+    public String getWeekLabel() {
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone(timezone));
+        if (weekNumberStandard == 1) {
+            c.setFirstDayOfWeek(Calendar.MONDAY);
+            c.setMinimalDaysInFirstWeek(4);
+        } else {
+            c.setFirstDayOfWeek(getFirstDayOfWeek());
+        }
+        // Mid-week day, so the number belongs to the row's week whatever the first day is.
+        c.setTimeInMillis(timeInMillis);
+        c.add(Calendar.DATE, 3);
+        return String.valueOf(c.get(Calendar.WEEK_OF_YEAR));
+    }
+
+    /** Refreshes the helper geometry and the today column from the current settings and time. */
+    public void initLayout() {
+        layoutHelper.updateSettings(drawingSettings);
+        layoutHelper.timezone = timezone;
+        if (width > 0) {
+            layoutHelper.setWidth(width);
+        }
+        updateCurrentPosition();
+    }
+
+    /** Moves the row to the week starting at millis. */
+    public void setWeekStart(long millis) {
+        timeInMillis = millis;
+        getCalendar().setTimeZone(TimeZone.getTimeZone(timezone));
+        getCalendar().setTimeInMillis(millis);
+        Calendar week = getWeekCalendar();
+        week.setTimeZone(TimeZone.getTimeZone(timezone));
+        week.setTimeInMillis(millis);
+        week.add(Calendar.DATE, 7);
+        weekEndMillis = week.getTimeInMillis();
+        weekLabel = getWeekLabel();
+        updateCurrentPosition();
+    }
+
+    private int getStartJulianDay() {
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone(timezone));
+        c.setTimeInMillis(timeInMillis);
+        return CalendarUtils.getJulianDay(c);
+    }
+
+    private void updateCurrentPosition() {
+        int today = CalendarUtils.getJulianDay(Calendar.getInstance(TimeZone.getTimeZone(timezone)));
+        int offset = today - getStartJulianDay();
+        currentPosition = offset >= 0 && offset < 7 ? offset : -1;
+    }
+
+    /** Keeps the events that overlap this week. */
+    public void setEvents(List allEvents) {
+        ArrayList week = new ArrayList();
+        if (allEvents != null) {
+            int first = getStartJulianDay();
+            for (Object o : allEvents) {
+                if (o instanceof EventInstanceView) {
+                    EventInstanceView e = (EventInstanceView) o;
+                    if (e.getEndDay() >= first && e.getStartDay() <= first + 6) {
+                        week.add(e);
+                    }
+                }
+            }
+        }
+        events = week;
+    }
+
+    /** Month (0-11) of the day in the given column. */
+    private int monthOfColumn(int column) {
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone(timezone));
+        c.setTimeInMillis(timeInMillis);
+        c.add(Calendar.DATE, column);
+        return c.get(Calendar.MONTH);
+    }
+
+    public void draw(Canvas canvas, int viewWidth, int viewHeight) {
+        width = viewWidth;
+        height = viewHeight;
+        layoutHelper.setWidth(viewWidth);
+        int firstJulianDay = getStartJulianDay();
+        int columns = drawingSettings.getDayCount();
+        List visibleDays = layoutHelper.getMonthCalculator().getWeekDays();
+        Calendar day = Calendar.getInstance(TimeZone.getTimeZone(timezone));
+        // Backgrounds, grid lines and day numbers, one visible column at a time.
+        fillPaint.setStyle(Paint.Style.FILL);
+        paint.setTextAlign(Paint.Align.CENTER);
+        float numberTop = viewStartY + 4 * density;
+        float numberBaseline = numberTop - paint.ascent();
+        for (int offset = 0; offset < 7; offset++) {
+            day.setTimeInMillis(timeInMillis);
+            day.add(Calendar.DATE, offset);
+            int column = visibleDays.indexOf(CalendarUtils.getDayOfWeek(day));
+            if (column < 0 || column >= columns) {
+                continue;
+            }
+            int left = layoutHelper.getColumnLeft(column);
+            int right = layoutHelper.getColumnRight(column);
+            boolean inMonth = day.get(Calendar.MONTH) == month;
+            if (backgroundDrawingPredicate == null || backgroundDrawingPredicate.shouldDrawBackground(firstJulianDay + offset)) {
+                fillPaint.setColor(!inMonth && alternateBackgroundColors ? colorProvider.getAlternateBackgroundColor() : colorProvider.getBackgroundColor());
+                canvas.drawRect(left, viewStartY, right, viewHeight, fillPaint);
+            }
+            fillPaint.setColor(colorProvider.getLineColor());
+            canvas.drawRect(left, viewStartY, left + Math.max(1, density / 2), viewHeight, fillPaint);
+            float centerX = (left + right) / 2f;
+            String number = String.valueOf(day.get(Calendar.DAY_OF_MONTH));
+            if (offset == currentPosition) {
+                TodayAnimationHolder animation = updateTodayAnimationHolder;
+                float scale = animation != null ? animation.scale : 1f;
+                fillPaint.setColor(colorProvider.getTodayColor());
+                canvas.drawCircle(centerX, numberBaseline + (paint.ascent() + paint.descent()) / 2, scale * paint.getTextSize() * 0.85f, fillPaint);
+                paint.setColor(colorProvider.getBackgroundColor());
+            } else {
+                paint.setColor(inMonth || !alternateBackgroundColors ? colorProvider.getTextColor() : colorProvider.getSecondaryTextColor());
+            }
+            canvas.drawText(number, centerX, numberBaseline, paint);
+        }
+        // Line above the row.
+        fillPaint.setColor(colorProvider.getLineColor());
+        canvas.drawRect(0, viewStartY, viewWidth, viewStartY + Math.max(1, density / 2), fillPaint);
+        if (drawingSettings.isWeekNumberVisible()) {
+            paint.setColor(colorProvider.getSecondaryTextColor());
+            float x = layoutHelper.isRtl() ? viewWidth - 12 * density : 12 * density;
+            canvas.drawText(weekLabel == null ? getWeekLabel() : weekLabel, x, numberBaseline, paint);
+        }
+        drawEvents(canvas, firstJulianDay, numberBaseline + paint.descent() + 2 * density, viewHeight);
+    }
+
+    /** Event bars below the day numbers; each bar takes the first lane free on all its days. */
+    private void drawEvents(Canvas canvas, int firstJulianDay, float top, int bottom) {
+        textPaint.setTextAlign(Paint.Align.LEFT);
+        Paint.FontMetrics metrics = textPaint.getFontMetrics();
+        float laneHeight = metrics.descent - metrics.ascent + 3 * density;
+        int lanes = Math.max(0, (int) ((bottom - top) / laneHeight));
+        boolean[][] used = new boolean[Math.max(lanes, 1)][7];
+        for (Object o : events) {
+            EventInstanceView event = (EventInstanceView) o;
+            LayoutResult result = layoutHelper.layoutEvent(firstJulianDay, event);
+            if (!result.isVisible || result.right <= result.left) {
+                continue;
+            }
+            int from = Math.max(0, result.startDay - firstJulianDay);
+            int to = Math.min(6, result.endDay - firstJulianDay);
+            int lane = -1;
+            for (int l = 0; l < lanes && lane < 0; l++) {
+                boolean free = true;
+                for (int d = from; d <= to; d++) {
+                    free &= !used[l][d];
+                }
+                if (free) {
+                    lane = l;
+                }
+            }
+            if (lane < 0) {
+                continue;
+            }
+            for (int d = from; d <= to; d++) {
+                used[lane][d] = true;
+            }
+            float barTop = top + lane * laneHeight;
+            rect.set(result.left + density, barTop, result.right - density, barTop + laneHeight - density);
+            fillPaint.setColor(event.getColor() | 0xFF000000);
+            canvas.drawRoundRect(rect, 2 * density, 2 * density, fillPaint);
+            textPaint.setColor(0xFFFFFFFF);
+            String title = TextUtils.isEmpty(event.getTitle()) ? (String) noTitle.getValue() : event.getTitle();
+            CharSequence shown = TextUtils.ellipsize(title, new android.text.TextPaint(textPaint), rect.width() - 4 * density, TextUtils.TruncateAt.END);
+            canvas.drawText(shown, 0, shown.length(), rect.left + 2 * density, barTop - metrics.ascent + density, textPaint);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package quickresponse
+
+import android.os.Bundle
+import androidx.preference.Preference
+import app.callbacks.MultiCallback
+import app.preferences.BasePreferencesFragment
+import com.jalvivex.calendarplus.integration.R
+
+/**
+ * Settings screen of the quick responses (the canned texts offered when emailing guests). Each
+ * response is one row; tapping it opens an edit dialog (MultiCallback kind 13). The responses are
+ * stored as a string set under [KEY_QUICK_RESPONSES]; until one is edited the resource defaults
+ * are shown.
+ */
+class QuickResponsePreferencesFragment : BasePreferencesFragment() {
+    var responses: Array<String> = emptyArray()
+
+    override fun onCreatePreferences(bundle: Bundle?, str: String?) {
+        super.onCreatePreferences(bundle, str)
+        val context = requireContext()
+        val stored = sharedPreferencesInstance.getStringSet(KEY_QUICK_RESPONSES, null)
+        responses = stored?.toTypedArray() ?: resources.getStringArray(R.array.quick_response_defaults)
+        val screen = preferenceManager.createPreferenceScreen(context)
+        responses.forEachIndexed { index, response ->
+            val preference = Preference(context)
+            preference.key = index.toString()
+            preference.title = response
+            preference.isPersistent = false
+            preference.onPreferenceClickListener = MultiCallback(13, this)
+            screen.addPreference(preference)
+        }
+        preferenceScreen = screen
+    }
+
+    /** Replaces the response shown by [preference] with [text] and stores the whole set. */
+    fun saveResponse(preference: Preference, text: String) {
+        val index = preference.key.toInt()
+        responses[index] = text
+        preference.title = text
+        sharedPreferencesInstance.edit().putStringSet(KEY_QUICK_RESPONSES, responses.toHashSet()).apply()
+    }
+
+    companion object {
+        const val KEY_QUICK_RESPONSES = "preferences_quick_responses"
+    }
+}
