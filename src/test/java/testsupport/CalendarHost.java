@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.net.Uri;
 import android.provider.CalendarContract;
 
 import com.android.providers.calendar.CalendarProvider;
@@ -24,5 +27,35 @@ public final class CalendarHost {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         return Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
+    }
+
+    /** The Calendars URI the app writes a local calendar through: as sync adapter of a LOCAL account. */
+    public static Uri localCalendarUri() {
+        return CalendarContract.Calendars.CONTENT_URI.buildUpon()
+                .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
+                .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, "me@example.com")
+                .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL)
+                .build();
+    }
+
+    /** The values of a local calendar owned by me@example.com. */
+    public static ContentValues localCalendar(String name, int visible) {
+        ContentValues values = new ContentValues();
+        values.put("account_name", "me@example.com");
+        values.put("account_type", CalendarContract.ACCOUNT_TYPE_LOCAL);
+        values.put("name", name);
+        values.put("calendar_displayName", name);
+        values.put("calendar_color", 0xff228833);
+        values.put("calendar_access_level", CalendarContract.Calendars.CAL_ACCESS_OWNER);
+        values.put("ownerAccount", "me@example.com");
+        values.put("visible", visible);
+        values.put("sync_events", 1);
+        return values;
+    }
+
+    /** Inserts a visible local calendar straight into the provider and returns its id. */
+    public static long addLocalCalendar(String name) {
+        return ContentUris.parseId(RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(localCalendarUri(), localCalendar(name, 1)));
     }
 }

@@ -100,16 +100,7 @@ class HomeTimeZoneTest {
         assertEquals("Asia/Tokyo", HomeTimeZone.getHomeTimeZone(app, null))
 
         // An event at noon in New York starts at 01:00 the next day in Tokyo.
-        val calendarUri = CalendarContract.Calendars.CONTENT_URI.buildUpon()
-            .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
-            .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, "me@example.com")
-            .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL)
-            .build()
-        val calendarId = ContentUris.parseId(app.contentResolver.insert(calendarUri, ContentValues().apply {
-            put("calendar_displayName", "Personal")
-            put("calendar_access_level", CalendarContract.Calendars.CAL_ACCESS_OWNER)
-            put("ownerAccount", "me@example.com")
-        })!!)
+        val calendarId = CalendarHost.addLocalCalendar("Personal")
         val noon = Calendar.getInstance().apply { clear(); set(2026, Calendar.MARCH, 17, 12, 0) }.timeInMillis
         app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
             put("calendar_id", calendarId)

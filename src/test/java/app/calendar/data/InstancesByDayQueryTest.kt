@@ -77,24 +77,8 @@ class InstancesByDayQueryTest {
         return ContentUris.parseId(request.result as Uri)
     }
 
-    private fun calendar(name: String, visible: Int): Long {
-        val uri = CalendarContract.Calendars.CONTENT_URI.buildUpon()
-            .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
-            .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, "me@example.com")
-            .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL)
-            .build()
-        return insert(uri, ContentValues().apply {
-            put("account_name", "me@example.com")
-            put("account_type", CalendarContract.ACCOUNT_TYPE_LOCAL)
-            put("name", name)
-            put("calendar_displayName", name)
-            put("calendar_color", 0xff228833.toInt())
-            put("calendar_access_level", CalendarContract.Calendars.CAL_ACCESS_OWNER)
-            put("ownerAccount", "me@example.com")
-            put("visible", visible)
-            put("sync_events", 1)
-        })
-    }
+    private fun calendar(name: String, visible: Int): Long =
+        insert(CalendarHost.localCalendarUri(), CalendarHost.localCalendar(name, visible))
 
     private fun event(calendarId: Long, title: String, start: Long, configure: ContentValues.() -> Unit): Long =
         insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {

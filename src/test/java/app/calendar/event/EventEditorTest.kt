@@ -43,20 +43,7 @@ class EventEditorTest {
         val app = RuntimeEnvironment.getApplication()
         CalendarHost.install()
         editor = EventEditor(app, null, false)
-        val calendar = ContentValues().apply {
-            put("account_name", "me@example.com")
-            put("account_type", CalendarContract.ACCOUNT_TYPE_LOCAL)
-            put("name", "Personal")
-            put("calendar_access_level", CalendarContract.Calendars.CAL_ACCESS_OWNER)
-            put("ownerAccount", "me@example.com")
-            put("visible", 1)
-        }
-        val uri = CalendarContract.Calendars.CONTENT_URI.buildUpon()
-            .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
-            .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, "me@example.com")
-            .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL)
-            .build()
-        calendarId = ContentUris.parseId(app.contentResolver.insert(uri, calendar)!!)
+        calendarId = CalendarHost.addLocalCalendar("Personal")
     }
 
     @After

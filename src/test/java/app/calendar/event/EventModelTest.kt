@@ -75,20 +75,8 @@ class EventModelTest {
 
     @Test
     fun dayInstancesCarryMinutesAndSpans() {
-        val calendarUri = CalendarContract.Calendars.CONTENT_URI.buildUpon()
-            .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
-            .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, "me@example.com")
-            .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL)
-            .build()
-        val calendarId = ContentUris.parseId(run(2, calendarUri) {
-            values = ContentValues().apply {
-                put("calendar_displayName", "Personal")
-                put("calendar_color", 0xffaa0000.toInt())
-                put("calendar_access_level", CalendarContract.Calendars.CAL_ACCESS_OWNER)
-                put("ownerAccount", "me@example.com")
-                put("visible", 1)
-                put("sync_events", 1)
-            }
+        val calendarId = ContentUris.parseId(run(2, CalendarHost.localCalendarUri()) {
+            values = CalendarHost.localCalendar("Personal", 1)
         } as Uri)
         fun insert(title: String, start: Long, end: Long, rrule: String?) = ContentUris.parseId(
             run(2, CalendarContract.Events.CONTENT_URI) {
@@ -127,7 +115,7 @@ class EventModelTest {
         assertEquals(22 * 60, night.startMinute)
         assertEquals(6 * 60 + 30, night.endMinute)
         assertEquals(false, night.recurring)
-        assertEquals(0xffaa0000.toInt(), night.color)
+        assertEquals(0xff228833.toInt(), night.color)
         val standUps = events.filter { it.eventId == standUp }
         // Same wall-clock time on both sides of the clock change.
         assertEquals(listOf(first, first + 1), standUps.map { it.startDay })

@@ -74,23 +74,9 @@ class AsyncQueryServiceHelperTest {
             }
         }
         // A local calendar, created the way the app does it: as sync adapter of a LOCAL account.
-        val calendarUri = CalendarContract.Calendars.CONTENT_URI.buildUpon()
-            .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
-            .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, "me@example.com")
-            .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL)
-            .build()
-        val calendar = ContentValues().apply {
-            put("account_name", "me@example.com")
-            put("account_type", CalendarContract.ACCOUNT_TYPE_LOCAL)
-            put("name", "Personal")
-            put("calendar_displayName", "Personal")
-            put("calendar_color", 0xff3366cc.toInt())
-            put("calendar_access_level", CalendarContract.Calendars.CAL_ACCESS_OWNER)
-            put("ownerAccount", "me@example.com")
-            put("visible", 1)
-            put("sync_events", 1)
-        }
-        calendarId = ContentUris.parseId(run(request(2, calendarUri).apply { values = calendar }) as Uri)
+        calendarId = ContentUris.parseId(run(request(2, CalendarHost.localCalendarUri()).apply {
+            values = CalendarHost.localCalendar("Personal", 1)
+        }) as Uri)
     }
 
     @After
