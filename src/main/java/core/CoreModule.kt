@@ -2,6 +2,8 @@ package core
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.calendar.data.CalendarAccount
+import app.calendar2.WeekSettings
 import app.premium.PremiumStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -19,6 +21,8 @@ val coreModule = module {
         androidContext().getSharedPreferences(get<String>(named("prefsName")), Context.MODE_PRIVATE)
     }
     single<ReminderStore> { PremiumStatus.instance }
+    // The week and home-time-zone settings of the main screen (CalendarPlusActivity).
+    single<WeekSettings> { CalendarAccount(androidContext()) }
     // Lives as long as the process; it runs on the main thread, so callers move blocking work to
     // another dispatcher, and one failed child does not cancel the others (SupervisorJob).
     single<CoroutineScope> { MainScope() }

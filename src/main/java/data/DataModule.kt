@@ -1,7 +1,13 @@
 package data
 
+import app.calendar.async.MonthViewSettingsHolder
 import app.calendar.data.BatchService
+import app.calendar.data.CalendarIndex
+import app.calendar.data.CalendarRepository2
 import app.calendar.data.EventFormatter
+import app.calendar2.ApplicationSettings
+import app.calendar2.EventStore
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
@@ -11,4 +17,10 @@ import org.koin.dsl.module
 val dataModule = module {
     single { EventFormatter.INSTANCE }
     single { BatchService() }
+    // Instances of a time range or of Julian days, read from the calendar provider.
+    single<EventStore> { CalendarRepository2(androidContext()) }
+    // Drawing settings of the month, custom-week and year views, read from the preferences.
+    single<ApplicationSettings> { MonthViewSettingsHolder(androidContext(), get()) }
+    // Colour and reminder tables of the calendars' accounts, read by the editor's EventModel.
+    single { CalendarIndex() }
 }

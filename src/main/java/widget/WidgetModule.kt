@@ -1,9 +1,23 @@
 package widget
 
+import app.calendar.data.CalendarRepository2
+import app.calendar.di.CalendarBindings
+import app.calendar2.EventRequest
+import data.MonthByWeekUpdater
 import org.koin.dsl.module
+import settings.TimezoneProvider
+import widgetupdate.WidgetRegistry
+import widgetupdate.WidgetUpdateRequester
 
 /**
  * The home-screen widget services. Its definitions join as their classes come into the build.
  */
 val widgetModule = module {
+    // month-by-week widget providers
+    single { WidgetUpdateRequester() }
+    single { TimezoneProvider(get()) }
+    single { MonthByWeekUpdater(CalendarRepository2(get()), get()) }
+    // calendar change job (CalendarContentProviderChangeReceiver)
+    single { WidgetRegistry() }
+    single<EventRequest> { CalendarBindings.INSTANCE }
 }

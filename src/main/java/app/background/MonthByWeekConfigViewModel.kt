@@ -7,30 +7,53 @@ import android.content.Intent
 import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import app.effect.DialogConfirmed
+import app.effect.DialogDeclined
+import app.effect.FillSpinnersEffect
 import app.effect.FinishActivity
 import app.effect.FinishConfirmButtonClick
 import app.effect.HomeClicked
+import app.effect.ImageSelectedEvent
+import app.effect.NameChangedEvent
+import app.effect.TextChangedEvent
+import app.effect.TitleChangedEvent
+import app.effect.PremiumFeatureAccessState
+import app.effect.SetAllDayEventTextColor
+import app.effect.SetEmptyDayTapAction
+import app.effect.SetEventDayTapAction
+import app.effect.SetEventDuration
+import app.effect.SetEventDurationIndex
+import app.effect.SetHighlightMultiWeekEvents
 import app.effect.SetSettingAction
+import app.effect.SetShowEventStartHour
+import app.effect.SetShowSaturday
+import app.effect.SetShowSunday
+import app.effect.SetTheme
+import app.effect.SetTimedEventTextColor
+import app.effect.SettingsView
 import app.effect.ShowDiscardConfirmDialog
 import app.effect.SideEffect
 import app.effect.UpdateDispatcherCallback
 import app.widget.events.ActivityCreated
+import app.widget.events.BackPressedWithChanges
+import app.widget.events.IntentReceived
 import app.widget.events.WidgetEvent
 import app.widget.events.WidgetSettingsFinished
 import com.jalvivex.widgets.presentation.R
 import java.lang.reflect.Modifier
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import monetization.ReminderStore
 import org.koin.core.context.GlobalContext
 
 /**
  * View model of the month-by-week widget settings screen. It holds the widget's settings, the
  * per-widget preferences `appwidget<N>_*`, as a StateFlow, writes each SetSettingAction to them and
- * emits SideEffects for the screen to act on.
+ * emits SideEffects for the screen to act on. Settings of the premium-only views (SettingsView) are
+ * refused for free users; leaving with changes asks to save or discard, except for premium users.
  */
 class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(application) {
     val context: Context get() = getApplication()
@@ -44,19 +67,34 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
     /** The settings as they were when the screen opened; back with changes asks before leaving. */
     var defaultTheme: Map<String, Any?> = emptyMap()
     val theme: Map<String, Any?> get() = settings.value
-    private val effectChannel = Channel<SideEffect>(Channel.BUFFERED)
-    val effects: Flow<SideEffect> = effectChannel.receiveAsFlow()
+    /** One-shot effects; every collector of the screen sees each one and acts on its own kinds. */
+    private val effectFlow = MutableSharedFlow<SideEffect>(extraBufferCapacity = 64)
+    val effects: Flow<SideEffect> = effectFlow
+    /** The options of the screen's spinners, once known. */
+    val spinnerOptions = MutableStateFlow<FillSpinnersEffect?>(null)
+    /** The last refused premium-only setting (accessed = false), until the screen has shown it. */
+    val premiumFeatureAccess = MutableStateFlow<PremiumFeatureAccessState?>(null)
+    val premiumStatus: ReminderStore get() = GlobalContext.get().get()
 
     fun sendEvent(effect: SideEffect) {
-        viewModelScope.launch { effectChannel.send(effect) }
+        viewModelScope.launch { effectFlow.emit(effect) }
     }
 
     fun handleSettingsEvent(action: SetSettingAction) {
         when (action) {
             // Home with unsaved changes asks first, as back does; the confirm button saves and leaves.
-            HomeClicked -> if (theme != defaultTheme) sendEvent(ShowDiscardConfirmDialog(R.string.wizard_save_message)) else finishConfiguration()
-            is FinishConfirmButtonClick -> finishConfiguration()
-            else -> if (writeWidgetSetting(preferences, prefixString, action)) {
+            HomeClicked -> if (theme != defaultTheme) handleWidgetEvent(BackPressedWithChanges) else finishConfiguration()
+            is FinishConfirmButtonClick, DialogConfirmed -> finishConfiguration()
+            DialogDeclined -> discardChanges()
+            // Choices made in other dialogs and the image picker, each stored under its own key.
+            is NameChangedEvent -> storeValue("calendars_to_display", action.selectedIds)
+            is TextChangedEvent -> storeValue("event_sort_order", action.sortOrder)
+            is TitleChangedEvent -> storeValue("calendar_priorities", action.value)
+            is ImageSelectedEvent -> if (action.uri != null) storeValue("background_image", action.uri.toString())
+            else -> if (premiumOnlyView(action) != null && premiumStatus.isFree() && changesStoredValue(action)) {
+                premiumFeatureAccess.value = PremiumFeatureAccessState(premiumOnlyView(action), false, false,
+                    context.getString(R.string.premium_version_only_error))
+            } else if (writeWidgetSetting(preferences, prefixString, action)) {
                 settings.value = readWidgetSettings(preferences, prefixString)
                 sendEvent(UpdateDispatcherCallback(theme != defaultTheme))
             }
@@ -69,14 +107,45 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
 
     fun handleWidgetEvent(event: WidgetEvent) {
         when (event) {
-            is ActivityCreated -> {
-                widgetId = event.intent?.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId) ?: widgetId
-                settings.value = readWidgetSettings(preferences, prefixString)
-                defaultTheme = settings.value
-            }
-            is WidgetSettingsFinished -> finishConfiguration()
+            is ActivityCreated -> if (event.intent != null) loadWidget(event.intent)
+            is IntentReceived -> if (event.intent != null) loadWidget(event.intent)
+            // Premium users leave without being asked; the changes are already stored.
+            BackPressedWithChanges -> if (premiumStatus.isPremium()) finishConfiguration()
+                else sendEvent(ShowDiscardConfirmDialog(R.string.wizard_save_message))
+            // The screen is closing: the widget is redrawn with what is stored now.
+            is WidgetSettingsFinished -> sendWidgetUpdate()
             else -> {}
         }
+    }
+
+    private fun storeValue(key: String, value: String?) {
+        val editor = preferences.edit()
+        putValue(editor, prefixString + "_" + key, value)
+        editor.apply()
+        settings.value = readWidgetSettings(preferences, prefixString)
+    }
+
+    private fun loadWidget(intent: Intent) {
+        widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+        settings.value = readWidgetSettings(preferences, prefixString)
+        defaultTheme = settings.value
+    }
+
+    /** Whether storing the action would change a stored value (showing stored values changes none). */
+    private fun changesStoredValue(action: SetSettingAction): Boolean {
+        val probe = HashMap<String, Any?>()
+        val editor = MapEditor(probe)
+        return writeWidgetSetting(editor, prefixString, action) && probe.any { (key, value) -> theme[key] != value }
+    }
+
+    /** Puts back the settings the screen opened with and leaves without marking the widget configured. */
+    fun discardChanges() {
+        val editor = preferences.edit()
+        theme.keys.filter { it !in defaultTheme }.forEach { editor.remove(it) }
+        defaultTheme.forEach { (key, value) -> putValue(editor, key, value) }
+        editor.apply()
+        settings.value = defaultTheme
+        sendEvent(FinishActivity(AppWidgetManager.INVALID_APPWIDGET_ID))
     }
 
     /** Marks the widget configured, redraws it and tells the screen to finish with its id. */
@@ -95,25 +164,83 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
  * SetAlpha(alpha = 80) to `appwidget7_alpha`. Returns false, writing nothing, for actions that are
  * not plain settings (other names, or fields that are not numbers, booleans or strings).
  */
-fun writeWidgetSetting(preferences: SharedPreferences, prefix: String, action: Any): Boolean {
+fun writeWidgetSetting(preferences: SharedPreferences, prefix: String, action: Any): Boolean =
+    writeWidgetSetting(preferences.edit(), prefix, action)
+
+fun writeWidgetSetting(editor: SharedPreferences.Editor, prefix: String, action: Any): Boolean {
     if (!action.javaClass.simpleName.startsWith("Set")) return false
-    val editor = preferences.edit()
     for (field in action.javaClass.declaredFields) {
         if (Modifier.isStatic(field.modifiers)) continue
         field.isAccessible = true
-        val key = prefix + "_" + field.name.replace(Regex("([A-Z])"), "_$1").lowercase()
-        when (val value = field.get(action)) {
-            null -> editor.remove(key)
-            is Int -> editor.putInt(key, value)
-            is Boolean -> editor.putBoolean(key, value)
-            is Long -> editor.putLong(key, value)
-            is Float -> editor.putFloat(key, value)
-            is String -> editor.putString(key, value)
-            else -> return false
-        }
+        val name = field.name.replace(Regex("([A-Z])"), "_$1").lowercase()
+        val key = prefix + "_" + (CLASS_KEYS[action.javaClass.simpleName] ?: FIELD_KEYS[name] ?: name)
+        if (!putValue(editor, key, field.get(action))) return false
     }
     editor.apply()
     return true
+}
+
+private fun putValue(editor: SharedPreferences.Editor, key: String, value: Any?): Boolean {
+    when (value) {
+        null -> editor.remove(key)
+        is Int -> editor.putInt(key, value)
+        is Boolean -> editor.putBoolean(key, value)
+        is Long -> editor.putLong(key, value)
+        is Float -> editor.putFloat(key, value)
+        is String -> editor.putString(key, value)
+        else -> return false
+    }
+    return true
+}
+
+/** Keys the widget reads where they differ from the action's field name in snake case. */
+private val FIELD_KEYS = mapOf(
+    "all_day_event_text_color" to "allday_event_color", "timed_event_text_color" to "nonallday_event_color",
+    "auto_adjust_event_text_color" to "adjust_allday_text_color", "date_text_size" to "date_size", "event_text_size" to "title_size",
+    "date_alignment" to "date_alignment_type", "day_of_week_bg_color" to "day_of_week_background_color",
+    "draw_rounded_rectangle" to "draw_with_rounded_rects", "draw_timed_events_as_all_day" to "draw_timed_event_as_allday",
+    "highlight_multi_week_events" to "highlight_multiweek_events", "primary_bg_color" to "primary_month_background_color",
+    "secondary_bg_color" to "secondary_month_background_color", "show_chinese_lunar_calendar" to "show_lunar_date",
+    "time_filtering_enabled" to "show_visible_hours_only", "today_highlight_option" to "today_highlight_type",
+    "use24_hour" to "use_24hour", "use_l_t_r" to "use_ltr", "use_l_t_r_arrows" to "use_ltr_arrows",
+    "week_number_bg_color" to "week_number_background_color", "week_number_text_color" to "week_number_color",
+    "word_wrap_option" to "wordwrap_option", "default_date_color" to "date_color",
+    "default_label_color" to "day_of_week_color", "default_background_color" to "primary_background_color"
+)
+
+/** Actions whose single field is a plain index: the key comes from the action. */
+private val CLASS_KEYS = mapOf(
+    "SetFirstDayOfWeekIndex" to "start_day_of_week", "SetWeeksPerPage" to "type",
+    "SetWidgetSizeOption" to "widget_size_option", "SetEventDurationIndex" to "event_duration_index"
+)
+
+/** The premium-only view an action edits (SettingsView), or null when everyone may change it. */
+fun premiumOnlyView(action: Any): SettingsView? = when (action) {
+    is SetTheme -> SettingsView.THEME_SPINNER
+    is SetHighlightMultiWeekEvents -> SettingsView.MULTI_WEEK_SWITCH
+    is SetEventDayTapAction -> SettingsView.EVENT_DAY_TAP_SPINNER
+    is SetEmptyDayTapAction -> SettingsView.EMPTY_DAY_TAP_SPINNER
+    is SetAllDayEventTextColor -> SettingsView.ALL_DAY_EVENT_TEXT_COLOR_PANEL
+    is SetTimedEventTextColor -> SettingsView.TIMED_EVENT_TEXT_COLOR_PANEL
+    is SetEventDuration, is SetEventDurationIndex -> SettingsView.DURATION_SPINNER
+    is SetShowEventStartHour -> SettingsView.EVENT_START_TIME_SWITCH
+    is SetShowSaturday -> SettingsView.SHOW_SATURDAY_SWITCH
+    is SetShowSunday -> SettingsView.SHOW_SUNDAY_SWITCH
+    else -> null
+}
+
+/** An editor that only collects what would be written, into the given map. */
+private class MapEditor(val values: MutableMap<String, Any?>) : SharedPreferences.Editor {
+    override fun putString(key: String, value: String?) = apply { values[key] = value }
+    override fun putStringSet(key: String, value: MutableSet<String>?) = apply { values[key] = value }
+    override fun putInt(key: String, value: Int) = apply { values[key] = value }
+    override fun putLong(key: String, value: Long) = apply { values[key] = value }
+    override fun putFloat(key: String, value: Float) = apply { values[key] = value }
+    override fun putBoolean(key: String, value: Boolean) = apply { values[key] = value }
+    override fun remove(key: String) = apply { values[key] = null }
+    override fun clear() = apply { values.clear() }
+    override fun commit() = true
+    override fun apply() {}
 }
 
 /** The widget's own preferences, those whose key starts with `<prefix>_`. */

@@ -84,4 +84,9 @@ public final class Attendee {
     public static Attendee copy$default(Attendee attendee) {
         return new Attendee(attendee.name, attendee.email, attendee.id, attendee.status, attendee.relationship, attendee.identity, attendee.idNamespace);
     }
+
+    /** A new Attendee with the same seven fields (the editor copies its attendee map with it). */
+    public final Attendee copy() {
+        return new Attendee(name, email, id, status, relationship, identity, idNamespace);
+    }
 }

@@ -7,11 +7,11 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 public final class SyncResult implements Serializable {
-    public final HashMap entries = new HashMap<>();
+    public final HashMap<String, java.util.ArrayList<Integer>> entries = new HashMap<>();
 
-    public final Lazy lazyEntries = LazyKt.lazy(LazyThreadSafetyMode.NONE, HashMap::new);
+    public final Lazy<HashMap<String, Integer>> lazyEntries = LazyKt.lazy(LazyThreadSafetyMode.NONE, HashMap::new);
 
-    public final Lazy lazyIndex = LazyKt.lazy(LazyThreadSafetyMode.NONE, HashMap::new);
+    public final Lazy<HashMap<Integer, Integer>> lazyIndex = LazyKt.lazy(LazyThreadSafetyMode.NONE, HashMap::new);
 
     /**
      * Joins with "::", so ("a", "7") gives "a::7". A null part becomes the text "null", and

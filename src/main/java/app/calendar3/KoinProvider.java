@@ -7,11 +7,8 @@ import app.calendar.async.WidgetProviderSource;
 
 import app.calendar.di.WizardPreferences;
 
-import app.calendar.monthbyweek.InfoFragment;
 
-import app.calendar.selector.VisibleCalendarsFragment;
 
-import calendar.settings.wizard.WizardPageFragment;
 
 import app.calendar2.EventCache;
 import app.calendar2.WeekSettings;
@@ -20,16 +17,12 @@ import app.preferences.MonthByWeekPreviewFragment;
 import app.preferences.NotificationPreferencesFragment;
 import app.preferences.QuickAddPreferencesFragment;
 
-import com.android.calendar.agenda.AgendaListView;
 import com.jalvivex.vera.calendarplus.CalendarPlusApplication;
-import com.jalvivex.vera.calendarplus.activities.DayAndWeekWidgetSettingsActivity;
-import com.jalvivex.vera.calendarplus.activities.ImmersiveActivity;
-import com.jalvivex.vera.calendarplus.activities.ListWidgetSettingsActivity;
-import com.jalvivex.vera.calendarplus.activities.MonthByWeekWidgetSettingsActivity;
-import com.jalvivex.vera.calendarplus.activities.QuickAddActivity;
-import com.jalvivex.vera.calendarplus.activities.SearchActivity;
 
-import common.ReminderStore;
+import monetization.ReminderStore;
+import android.content.ComponentCallbacks;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.component.KoinComponent;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -53,52 +46,52 @@ public final class KoinProvider implements Function0 {
             case 0: {
                 // Callers cast the resolved EventCache to HolidayFilterStore, so whatever is bound
                 // to EventCache must also be a HolidayFilterStore.
-                return Z1.f_2.x((HolidayScreen) target).a(null, null, Reflection.getOrCreateKotlinClass(EventCache.class));
+                return AndroidKoinScopeExtKt.getKoinScope((ComponentCallbacks) target).get(Reflection.getOrCreateKotlinClass(EventCache.class), null, null);
             }
             case 1: {
-                return Z1.f_2.x((WizardPageFragment) target).a(null, null, Reflection.getOrCreateKotlinClass(WizardPreferences.class));
+                return AndroidKoinScopeExtKt.getKoinScope((ComponentCallbacks) target).get(Reflection.getOrCreateKotlinClass(WizardPreferences.class), null, null);
             }
             case 2: {
-                return Z1.f_2.x((VisibleCalendarsFragment) target).a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+                return AndroidKoinScopeExtKt.getKoinScope((ComponentCallbacks) target).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             }
             case 3: {
-                return Z1.f_2.x((CalendarPlusApplication) target).a(null, null, Reflection.getOrCreateKotlinClass(WidgetProviderSource.class));
+                return AndroidKoinScopeExtKt.getKoinScope((CalendarPlusApplication) target).get(Reflection.getOrCreateKotlinClass(WidgetProviderSource.class), null, null);
             }
             case 4: {
-                return Z1.f_2.x((DayAndWeekWidgetSettingsActivity) target).a(null, null, Reflection.getOrCreateKotlinClass(ReminderStore.class));
+                return AndroidKoinScopeExtKt.getKoinScope((ComponentCallbacks) target).get(Reflection.getOrCreateKotlinClass(ReminderStore.class), null, null);
             }
             case 5: {
-                return Z1.f_2.x((ImmersiveActivity) target).a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return AndroidKoinScopeExtKt.getKoinScope((ComponentCallbacks) target).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             }
             case 6: {
-                return Z1.f_2.x((ListWidgetSettingsActivity) target).a(null, null, Reflection.getOrCreateKotlinClass(ReminderStore.class));
+                return AndroidKoinScopeExtKt.getKoinScope((ComponentCallbacks) target).get(Reflection.getOrCreateKotlinClass(ReminderStore.class), null, null);
             }
             case 7: {
-                return Z1.f_2.x((MonthByWeekWidgetSettingsActivity) target).a(null, null, Reflection.getOrCreateKotlinClass(ReminderStore.class));
+                return AndroidKoinScopeExtKt.getKoinScope((ComponentCallbacks) target).get(Reflection.getOrCreateKotlinClass(ReminderStore.class), null, null);
             }
             case 8: {
-                return Z1.f_2.x((QuickAddActivity) target).a(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return AndroidKoinScopeExtKt.getKoinScope((ComponentCallbacks) target).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             }
             case 9: {
-                return Z1.f_2.x((SearchActivity) target).a(null, null, Reflection.getOrCreateKotlinClass(ReminderStore.class));
+                return AndroidKoinScopeExtKt.getKoinScope((ComponentCallbacks) target).get(Reflection.getOrCreateKotlinClass(ReminderStore.class), null, null);
             }
             case 10: {
-                return Z1.f_2.x((InfoFragment) target).a(null, null, Reflection.getOrCreateKotlinClass(ReminderStore.class));
+                return AndroidKoinScopeExtKt.getKoinScope((ComponentCallbacks) target).get(Reflection.getOrCreateKotlinClass(ReminderStore.class), null, null);
             }
             case 11: {
                 // AgendaListView resolves through its own getKoin() rather than Z1.f_2.x.
-                return ((AgendaListView) target).getKoin().c.d.a(null, null, Reflection.getOrCreateKotlinClass(WeekSettings.class));
+                return ((KoinComponent) target).getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
             }
             case 12: {
-                return Z1.f_2.x((MonthByWeekPreviewFragment) target).a(null, null, Reflection.getOrCreateKotlinClass(WeekSettings.class));
+                return AndroidKoinScopeExtKt.getKoinScope((MonthByWeekPreviewFragment) target).get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
             }
             case 13: {
-                return Z1.f_2.x((NotificationPreferencesFragment) target).a(null, null, Reflection.getOrCreateKotlinClass(ReminderStore.class));
+                return AndroidKoinScopeExtKt.getKoinScope((NotificationPreferencesFragment) target).get(Reflection.getOrCreateKotlinClass(ReminderStore.class), null, null);
             }
             // Every kind above 13 lands here. A new kind needs its own case, or it will resolve
             // for a QuickAddPreferencesFragment.
             default: {
-                return Z1.f_2.x((QuickAddPreferencesFragment) target).a(null, null, Reflection.getOrCreateKotlinClass(ReminderStore.class));
+                return AndroidKoinScopeExtKt.getKoinScope((QuickAddPreferencesFragment) target).get(Reflection.getOrCreateKotlinClass(ReminderStore.class), null, null);
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.callbacks
 
-import actions.SelectNameAction
 import android.app.Dialog
 import android.content.ContentValues
 import android.content.Intent
@@ -25,7 +24,6 @@ import com.jalvivex.calendarplus.integration.R
 import com.jalvivex.core.shared.preferences.IntegerListPreference
 import com.jalvivex.vera.calendarplus.notification.QuickAddNotificationService
 import dialogs.CancelListener
-import calendar.settings.wizard.EventOrderFragment
 import calendar.settings.wizard.SettingsClickListener
 import factory.ColorPickerFactory
 import monetization.ReminderStore
@@ -39,8 +37,6 @@ import app.preferences.QuickAddPreferencesFragment
 import app.preferences.PresetNameWatcher
 import app.preferences.MainPreferencesFragment
 import timezone.TimeZoneFormatter
-import viewmodel.EventOrderStore
-import viewmodel.EventOrderViewModel
 import java.util.TimeZone
 
 /**
@@ -48,7 +44,6 @@ import java.util.TimeZone
  * ClassCastException.
  */
 class MultiCallback(val kind: Int, val target: Any?) :
-    H2.b_2,
     OnColorSelectedListener,
     Preference.OnPreferenceClickListener,
     Preference.OnPreferenceChangeListener {
@@ -96,17 +91,6 @@ class MultiCallback(val kind: Int, val target: Any?) :
                 mainFragment.requireActivity().startService(intent)
                 return true
             }
-        }
-    }
-
-    override fun f(name: String?) {
-        val fragment = target as EventOrderFragment
-
-        ((fragment.viewModel.value as EventOrderViewModel).store.value as EventOrderStore).dispatch(SelectNameAction(name))
-        if (name == null) {
-            // A null name means no selection, so the default button is checked. This fails if the
-            // binding is already gone.
-            fragment.binding!!.defaultButton.isChecked = true
         }
     }
 

@@ -374,4 +374,16 @@ class MultiCallbackLibraryInternals(val kind: Int, val target: Any?) :
             }
         }
     }
+
+    // Moved from MultiCallback (H2.b_2 name callback of EventOrderFragment; nothing calls it).
+    override fun f(name: String?) {
+        val fragment = target as EventOrderFragment
+
+        ((fragment.viewModel.value as EventOrderViewModel).store.value as EventOrderStore).dispatch(SelectNameAction(name))
+        if (name == null) {
+            // A null name means no selection, so the default button is checked. This fails if the
+            // binding is already gone.
+            fragment.binding!!.defaultButton.isChecked = true
+        }
+    }
 }

@@ -36,6 +36,12 @@ data class FillSpinnersEffect(
     val emptyDayTapActions: Array<String>,
     val wordWrapOptions: Array<String>
 ) : SideEffect {
+    /** The days a week can start on, as the first-day-of-week spinner lists them. */
+    val firstDaysOfWeek: Array<String> get() = weekStartDays
+
+    /** The weeks-per-page spinner's options: the widget's view types (month, 1 to 4 weeks). */
+    val weeksPerPageOptions: Array<String> get() = viewTypes
+
     /**
      * Arrays compare by identity by default, so each array field is compared with contentEquals to
      * give value equality.

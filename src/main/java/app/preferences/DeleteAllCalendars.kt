@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun deleteAllCalendars(fragment:LocalCalendarFragment, accountName: String) {
     val res = fragment.lazyFourth.value
-    val b = res.deleteRecord(CalendarContract.Calendars.CONTENT_URI.toString(), accountName, null)
+    val b = app.support.PaletteHelper.deleteRecord(res, CalendarContract.Calendars.CONTENT_URI.toString(), accountName, null)
     // The continuation runs on Main only when at least one row was deleted.
     if (b > 0) {
         withContext(Dispatchers.Main) {

@@ -7,9 +7,9 @@ import android.widget.EditText;
 
 import calendar.settings.wizard.WizardDialogFragment;
 import app.calendar.settings.wizard.WizardSheetCallback;
-import app.dialog.BaseDialog;
-import app.dialog.MessageDialog;
-import app.sheet.SheetDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.theme.PaletteThemeHelper;
 
 import com.google.android.material.R;
@@ -18,15 +18,15 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kinds 0 and 1 need a MessageDialog and an EditText; any other kind needs a SheetDialog and a
+ * Kinds 0 and 1 need an AlertDialog and an EditText; any other kind needs a BottomSheetDialog and a
  * WizardDialogFragment.
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final int kind;
-    public final BaseDialog owner;
+    public final AppCompatDialog owner;
     public final Object content;
 
-    public DialogShowListener(BaseDialog dialog, Object obj, int i) {
+    public DialogShowListener(AppCompatDialog dialog, Object obj, int i) {
         this.kind = i;
         this.owner = dialog;
         this.content = obj;
@@ -35,42 +35,42 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         int i = this.kind;
-        BaseDialog dialog = this.owner;
+        AppCompatDialog dialog = this.owner;
         Object obj = this.content;
         switch (i) {
             case 0:
-                MessageDialog messageDialog = (MessageDialog) dialog;
+                AlertDialog messageDialog = (AlertDialog) dialog;
                 EditText editText = (EditText) obj;
                 // The button is disabled again each time the dialog is shown.
-                messageDialog.i.i.setEnabled(false);
-                PaletteThemeHelper.showKeyboardDelayed(editText);
+                messageDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+                PaletteThemeHelper.postEditTextDelayed(editText);
                 break;
             case 1:
-                MessageDialog messageDialog2 = (MessageDialog) dialog;
+                AlertDialog messageDialog2 = (AlertDialog) dialog;
                 EditText editText2 = (EditText) obj;
-                messageDialog2.i.i.setEnabled(false);
-                PaletteThemeHelper.showKeyboardDelayed(editText2);
+                messageDialog2.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+                PaletteThemeHelper.postEditTextDelayed(editText2);
                 break;
             default:
-                SheetDialog sheetDialog = (SheetDialog) dialog;
+                BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
                 WizardDialogFragment wizardDialogFragment = (WizardDialogFragment) obj;
                 View viewFindViewById = sheetDialog.findViewById(R.id.design_bottom_sheet);
                 // Without the design bottom sheet view, the sheet keeps its default behavior.
                 if (viewFindViewById != null) {
-                    BottomSheetBehavior behavior = BottomSheetBehavior.D(viewFindViewById);
+                    BottomSheetBehavior behavior = BottomSheetBehavior.from(viewFindViewById);
                     Intrinsics.checkNotNullExpressionValue(behavior, "from(...)");
                     // Sizes come from the screen height: at 2000 px, 600 goes to L and the sheet
                     // is laid out 1400 tall.
                     double d = wizardDialogFragment.getResources().getDisplayMetrics().heightPixels;
-                    behavior.L((int) (0.3d * d));
+                    behavior.setPeekHeight((int) (0.3d * d));
                     ViewGroup.LayoutParams layoutParams = viewFindViewById.getLayoutParams();
                     // Truncated like the value above, so 0.7 of 2001 px gives 1400.
                     layoutParams.height = (int) (d * 0.7d);
                     viewFindViewById.setLayoutParams(layoutParams);
                     behavior.K(true);
                     behavior.M = false;
-                    behavior.w(new WizardSheetCallback(0, wizardDialogFragment));
-                    behavior.M(3);
+                    behavior.addBottomSheetCallback(new WizardSheetCallback(0, wizardDialogFragment));
+                    behavior.setState(3);
                 }
                 break;
         }

@@ -11,7 +11,7 @@ import app.calendar.action.CustomDurationAddButtonClick;
 import app.calendar.async.TimeSettingFragment;
 import colorpicker.CalendarColorPickerDialog;
 import app.effect.TimePicked;
-import app.widget.WidgetProviderSource;
+import app.calendar.async.WidgetProviderSource;
 import app.widget2.WidgetProviderRepository;
 import androidx.fragment.app.FragmentManager;
 

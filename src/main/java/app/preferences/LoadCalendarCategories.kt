@@ -5,13 +5,13 @@ import com.jalvivex.calendarplus.integration.R
 
 suspend fun loadCalendarCategories(fragment:MainPreferencesFragment) {
     val res = fragment.lazyColors.value
-    fragment.calendars = res.queryWithDefault()
+    fragment.calendars = app.support.PaletteHelper.queryWithDefault(res, null, 1)
     // With no host activity, the function returns after the query has been stored but before the
     // screen is touched.
     val context = fragment.activity ?: return
     if (fragment.calendars != null) {
-        fragment.categories = ArrayList()
-        val calendars = fragment.calendars!!.getSortedCalendars()
+        fragment.categories = ArrayList<PreferenceCategory>()
+        val calendars = (fragment.calendars as List<app.calendar2.Calendar2>).getSortedCalendars()
         val sortedCalendars = calendars.orderByDefaultAccount(
             fragment.lazyPrefs.value.getString(
                 "preferences_default_account",
@@ -74,7 +74,7 @@ suspend fun loadCalendarCategories(fragment:MainPreferencesFragment) {
     } else {
         // Even with no calendars, a LOCAL category is shown so a local calendar can still be
         // created.
-        fragment.categories = ArrayList()
+        fragment.categories = ArrayList<PreferenceCategory>()
         val category = PreferenceCategory(context, null)
         category.key = "LOCAL"
         fragment.preferenceScreen.addPreference(category)

@@ -59,11 +59,11 @@ public final class LocalCalendarFragment extends PreferenceFragmentCompat {
     public int maxNotifications;
     public long calendarId;
     public Calendar2 eventInfo;
-    public final Object lazyFirst;
+    public final Lazy<kotlinx.coroutines.CoroutineScope> lazyFirst;
     public final Object lazySecond;
     public final Object lazyPreferences;
     public final Object lazyThird;
-    public final Object lazyFourth;
+    public final Lazy<app.calendar2.CalendarDao> lazyFourth;
 
     public SettingsPresenter settingsPresenter;
 

@@ -53,17 +53,17 @@ public final class MainPreferencesFragment extends
     /**
      * Synchronized lazies: the first access from any thread creates exactly one instance.
      */
-    public final Object lazyPrefs =
+    public final Lazy<android.content.SharedPreferences> lazyPrefs =
         LazyKt.lazy(
             LazyThreadSafetyMode.SYNCHRONIZED,
             new DependencyProvider(this, 0)
         );
-    public final Object weekSettings =
+    public final Lazy<app.calendar2.WeekSettings> weekSettings =
         LazyKt.lazy(
             LazyThreadSafetyMode.SYNCHRONIZED,
             new DependencyProvider(this, 1)
         );
-    public final Object lazyColors =
+    public final Lazy<app.calendar2.CalendarDao> lazyColors =
         LazyKt.lazy(
             LazyThreadSafetyMode.SYNCHRONIZED,
             new DependencyProvider(this, 2)
@@ -502,20 +502,19 @@ public final class MainPreferencesFragment extends
     }
 
     /**
-     * Starts LoadCalendarCategories as a coroutine launched off this fragment.
+     * Starts loadCalendarCategories as a coroutine launched off this fragment.
      */
     public final void loadCalendars() {
         BuildersKt.launch(
             androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(
                 this
             ),
-            null,
-            null,
-            new LoadCalendarCategories(
+            kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+            kotlinx.coroutines.CoroutineStart.DEFAULT,
+            (scope, continuation) -> LoadCalendarCategoriesKt.loadCalendarCategories(
                 this,
-                null
-            ),
-            3
+                continuation
+            )
         );
     }
 }

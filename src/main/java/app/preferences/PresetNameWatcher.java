@@ -4,8 +4,10 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import alerts.AlertDialog;
-import alerts.AlertDialogBinding;
+import android.content.DialogInterface;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
 import app.text.Strings;
 
@@ -36,11 +38,11 @@ public final class PresetNameWatcher implements
         // other value trim first, so "  " disables it.
         switch (this.mode) {
             case 0: {
-                AlertDialogBinding
+                Button
                     binding =
                     this
                         .owner
-                        .binding;
+                        .getButton(DialogInterface.BUTTON_POSITIVE);
 
                 Intrinsics.checkNotNullParameter(
                     s,
@@ -63,18 +65,17 @@ public final class PresetNameWatcher implements
                             );
 
                 binding
-                    .positiveButton
                     .setEnabled(
                         isEnabled
                     );
                 return;
             }
             case 1: {
-                AlertDialogBinding
+                Button
                     binding =
                     this
                         .owner
-                        .binding;
+                        .getButton(DialogInterface.BUTTON_POSITIVE);
 
                 Intrinsics.checkNotNullParameter(
                     s,
@@ -91,7 +92,6 @@ public final class PresetNameWatcher implements
                     !isEmpty;
 
                 binding
-                    .positiveButton
                     .setEnabled(
                         isEnabled
                     );
@@ -105,8 +105,7 @@ public final class PresetNameWatcher implements
 
                 this
                     .owner
-                    .binding
-                    .positiveButton
+                    .getButton(DialogInterface.BUTTON_POSITIVE)
                     .setEnabled(
                         s.toString()
                             .length() >
@@ -132,8 +131,7 @@ public final class PresetNameWatcher implements
 
                 this
                     .owner
-                    .binding
-                    .positiveButton
+                    .getButton(DialogInterface.BUTTON_POSITIVE)
                     .setEnabled(
                         isEnabled
                     );
@@ -164,8 +162,7 @@ public final class PresetNameWatcher implements
 
                 this
                     .owner
-                    .binding
-                    .positiveButton
+                    .getButton(DialogInterface.BUTTON_POSITIVE)
                     .setEnabled(
                         isEnabled
                     );
@@ -196,8 +193,7 @@ public final class PresetNameWatcher implements
 
                 this
                     .owner
-                    .binding
-                    .positiveButton
+                    .getButton(DialogInterface.BUTTON_POSITIVE)
                     .setEnabled(
                         isEnabled
                     );

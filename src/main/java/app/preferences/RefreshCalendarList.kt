@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 suspend fun refreshCalendarList(fragment: LocalCalendarFragment, accountName: String?) {
     // The query runs in the caller's context. Only building the preferences moves to Main.
     val res = fragment.lazyFourth.value
-    val localCalendars = res.queryWithDefault(accountName)
+    val localCalendars = app.support.PaletteHelper.queryWithDefault(res, accountName, 0)
     withContext(Dispatchers.Main) {
         CalendarPreferenceBuilder(fragment, localCalendars)
     }

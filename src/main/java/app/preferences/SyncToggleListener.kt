@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SyncToggleListener(private val fragment: LocalCalendarFragment) :
-    OnCalendarSelectedListener, OnPreferenceValueChangedListener {
+    Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
 
     override fun onPreferenceClick(preference: Preference): Boolean {
         fragment.showNotificationPicker(preference)
@@ -28,13 +28,13 @@ class SyncToggleListener(private val fragment: LocalCalendarFragment) :
         val id = with.eventInfo!!.id
         // SYNC_EVENTS is stored as an integer flag: true maps to 1, false to 0.
         val value = if (newValue as Boolean) 1 else 0
-        val uri = ContentUris.withAppendedId(CalendarContract.Calendars.CONTENT_URI, id)
+        val uri = ContentUris.withAppendedId(CalendarContract.Calendars.CONTENT_URI, id.toLong())
         val c = ContentValues()
         c.put(CalendarContract.Calendars.SYNC_EVENTS, value)
         val flg = with
         (s.value as CoroutineScope).launch(Dispatchers.IO) {
             val res = flg.lazyFourth.value as CalendarDao
-            val a = res.updateRecord(uri.toString(), c, null)
+            val a = app.support.PaletteHelper.updateRecord(res, uri.toString(), c, null, 0)
             // CleanupJob runs on Main only when at least one row was updated.
             if (a > 0) {
                 // no callback is passed for the sync toggle

@@ -1,62 +1,67 @@
 package app.reminder;
 
-import dispatch.BackgroundDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import flow.CombinedFlow;
-import flow.Flows;
-import flow.MutableState;
-import flow.ValueFlow;
-import flow.WrappedFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.calendar2.ApplicationSettings;
-import app.calendar2.SettingsSnapshot;
+import app.calendar2.DrawingSettingsAndEvents;
+import app.calendar2.EventInstanceQueryParams;
+import app.calendar2.EventStore;
 
-import app.calendar.ui.KoinDependencyProvider;
+import app.calendar.async.ViewProvider;
 
 import app.drawing.QueryMapper;
 
 import combiners.SettingsCombiner;
 
-import common.AdLoader;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
 
-import koinapi.KoinAccess;
-import koincore.KoinContainer;
-import koinsetup.KoinHolder;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 
-import settingsstore.SettingsStore;
 
-public final class SettingsViewModel extends ViewModel implements KoinAccess {
+public final class SettingsViewModel extends ViewModel implements KoinComponent {
     public final Object settingsApi;
     public final Object accountApi;
-    public final MutableState queryFlow;
-    public final MutableState settingsFlow;
-    public final WrappedFlow combinedFlow;
+    public final MutableStateFlow<EventInstanceQueryParams> queryFlow;
+    public final MutableStateFlow<DrawingSettingsAndEvents> settingsFlow;
+    public final StateFlow<DrawingSettingsAndEvents> combinedFlow;
     public long lastUpdate;
 
     /**
      * The account API is resolved here, eagerly, because the initial settings snapshot needs it.
      */
     public SettingsViewModel() {
-        KoinDependencyProvider provider = new KoinDependencyProvider(this, 14);
+        kotlin.jvm.functions.Function0 provider = () -> getKoin().get(Reflection.getOrCreateKotlinClass(EventStore.class), null, null);
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.settingsApi = AdLoader.lazy(mode, provider);
-        this.accountApi = AdLoader.lazy(mode, new KoinDependencyProvider(this, 15));
-        this.queryFlow = Flows.stateOf(null);
+        this.settingsApi = LazyKt.lazy(mode, provider);
+        this.accountApi = LazyKt.lazy(mode, () -> getKoin().get(Reflection.getOrCreateKotlinClass(ApplicationSettings.class), null, null));
+        this.queryFlow = StateFlowKt.MutableStateFlow(null);
         // Query changes are mapped on the background dispatcher, and a newer query cancels work
         // for the older one.
-        final ValueFlow filter = Flows.runOn(Flows.mapLatestValue(this.queryFlow, new QueryMapper(5, this, null)), BackgroundDispatcher.instance);
-        this.settingsFlow = Flows.stateOf(new SettingsSnapshot(((SettingsStore)(ApplicationSettings)((Lazy)this.accountApi).getValue()).getSettings(), 2));
-        // Emits whenever either the settings or the filtered query result changes.
-        this.combinedFlow = new WrappedFlow(5, new CombinedFlow(this.settingsFlow, filter, new SettingsCombiner(2, this, null)));
+        final Flow filter = FlowKt.flowOn(FlowKt.mapLatest(this.queryFlow, new QueryMapper(5, this, null)), Dispatchers.getDefault());
+        this.settingsFlow = StateFlowKt.MutableStateFlow(new DrawingSettingsAndEvents(((ViewProvider)(ApplicationSettings)((Lazy)this.accountApi).getValue()).getSettings(), 2));
+        // Emits whenever either the settings or the filtered query result changes; it holds the
+        // settings without events until the first query has been answered.
+        this.combinedFlow = FlowKt.stateIn(FlowKt.combine(this.settingsFlow, filter, new SettingsCombiner(2, this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), this.settingsFlow.getValue());
     }
 
     @Override
-    public final KoinContainer getKoin() {
-        return KoinHolder.getKoin();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -45,6 +45,12 @@ public abstract class PaletteHelper {
         return new Integer(updated);
     }
 
+    /** Deletes the rows of uri that match where (null deletes every row the uri addresses). */
+    public static int deleteRecord(CalendarDao calendarDao, String uri, String where, String[] selectionArgs) {
+        ((CalendarDaoImpl) calendarDao).getClass();
+        return CalendarDaoImpl.contentResolver.delete(Uri.parse(uri), where, selectionArgs);
+    }
+
     public static String readText(WeekSettings weekSettings) {
         return HomeTimeZone.getHomeTimeZone(((CalendarAccount) weekSettings).context, null);
     }

@@ -5,7 +5,7 @@ import android.text.format.DateUtils
 import dates.CalendarUtils
 import app.calendar2.Attendee
 import app.calendar2.ColorResolver
-import app.calendar2.EventQuery
+import java.io.Serializable as EventQuery
 import app.calendar2.SyncResult
 import app.text.isSameText
 import app.time.getCalendarForTime
@@ -265,7 +265,7 @@ data class EventModel(
         return id == obj.id &&
                 uri == obj.uri &&
                 originalId == obj.originalId &&
-                !isSameText(title, obj.title) &&
+                isSameText(title, obj.title) &&
                 start == obj.start &&
                 end == obj.end &&
                 originalStart == obj.originalStart &&
@@ -273,7 +273,7 @@ data class EventModel(
                 isFirstEventInSeries == obj.isFirstEventInSeries &&
                 allDay == obj.allDay &&
                 duration == obj.duration &&
-                !isSameText(location, obj.location) &&
+                isSameText(location, obj.location) &&
                 syncId == obj.syncId &&
                 organizer == obj.organizer &&
                 originalSyncId == obj.originalSyncId &&
@@ -282,7 +282,7 @@ data class EventModel(
                 eventColor == obj.eventColor &&
                 colorKey == obj.colorKey &&
                 timezone == obj.timezone &&
-                !isSameText(description, obj.description) &&
+                isSameText(description, obj.description) &&
                 rrule == obj.rrule &&
                 availability == obj.availability &&
                 eventStatus == obj.eventStatus &&

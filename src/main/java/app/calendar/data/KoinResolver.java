@@ -12,7 +12,8 @@ import org.koin.core.component.KoinComponent;
  * 11 the application Context, 12 the ColorResolver, 13 the ColorRepository, 14 the CalendarDao,
  * 15 the SharedPreferences; for EventInserter 4 the Context, 5 the app CoroutineScope, 6 the
  * BatchService, 7 the CalendarRepository; for EventClipboard 16 the Context, 17 the scope, 20 the
- * BatchService. Other slots are not bound here.
+ * BatchService; for CalendarBindings 28 the Context, 29 the WidgetRegistry; for the calendar change job
+ * 30 the WidgetUpdateRequester, 31 the EventRequest (CalendarBindings). Other slots are not bound here.
  */
 public final class KoinResolver implements Function0<Object> {
     public final KoinComponent component;
@@ -59,6 +60,18 @@ public final class KoinResolver implements Function0<Object> {
                 break;
             case 15:
                 type = SharedPreferences.class;
+                break;
+            case 28:
+                type = Context.class;
+                break;
+            case 29:
+                type = widgetupdate.WidgetRegistry.class;
+                break;
+            case 30:
+                type = widgetupdate.WidgetUpdateRequester.class;
+                break;
+            case 31:
+                type = app.calendar2.EventRequest.class;
                 break;
             default:
                 throw new IllegalArgumentException("No Koin binding for slot " + this.slot);

@@ -22,6 +22,14 @@ public final class EditorPreferences {
     private EditorPreferences() {
     }
 
+    /**
+     * A fresh parameter map of a usage event ("type", "quick_add_language", ...). Callers fill it;
+     * this build reports usage events nowhere, so the map is dropped afterwards.
+     */
+    public static java.util.HashMap getParams() {
+        return new java.util.HashMap();
+    }
+
     /** The app's SharedPreferences; the context is not needed to find them. */
     public static SharedPreferences getPreferences(Context context) {
         return KoinJavaComponent.get(SharedPreferences.class);

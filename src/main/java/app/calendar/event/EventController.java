@@ -44,6 +44,15 @@ public final class EventController {
 
 	public boolean changed = false;
 
+	// Fields of a request sent through CalendarController.
+	public Calendar selectedTime;
+	public long extraLong;
+	public int viewType;
+	public String query;
+	public String calendarId;
+	public String rrule;
+	public boolean extraFlag;
+
 	public long attendeeStatus;
 
 	/**

@@ -18,9 +18,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.jalvivex.calendarplus.integration.R;
 import com.jalvivex.vera.calendarplus.view.DayAndWeekView;
 
-import controller.CalendarController;
-import controller.EventInfo;
-import controller.EventListener;
+import app.calendar.event.CalendarController;
+import app.calendar.event.EventController;
+import app.calendar.event.EventChangeListener;
 import dates.CalendarCompare;
 import events.EventRequest;
 import kotlin.Lazy;
@@ -36,17 +36,17 @@ import listeners.PageChangeListener;
 import pager.DayWeekAdapter;
 import app.reminder.PagingViewModel;
 import provider.ValueProvider;
-import time.JulianDay;
+import dates.CalendarUtils;
 import util.DeferredValue;
-import util.PermissionHelper;
-import util.TimeZoneUtils;
+import app.permission.PermissionHelper;
+import app.calendar4.HomeTimeZone;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.TimeZone;
 
-public final class DayWeekFragment extends Fragment implements EventListener {
+public final class DayWeekFragment extends Fragment implements EventChangeListener {
     public static final Lazy defaultLazy;
 
     public final Lazy dataLazy;
@@ -138,7 +138,7 @@ public final class DayWeekFragment extends Fragment implements EventListener {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Must run before the adapter is built: the timezone is read later through the property
         // check and the adapter is created with it.
-        this.timezone = TimeZoneUtils.getTimezone(this.requireContext(), (Runnable) this.refreshRunnable$delegate.getValue());
+        this.timezone = HomeTimeZone.getHomeTimeZone(this.requireContext(), (Runnable) this.refreshRunnable$delegate.getValue());
         this.firstDayOfWeek = ((SharedPreferences) this.prefsLazy.getValue()).getInt("firstDayOfWeek", 1);
         View view = inflater.inflate(R.layout.day_and_week_viewpager, container, false);
         View pagerView = view.findViewById(R.id.viewPager);
@@ -184,7 +184,7 @@ public final class DayWeekFragment extends Fragment implements EventListener {
         // which leaves room to scroll both ways.
         if (this.viewDays == 1) {
             // single-day pages are numbered in days since Julian day 2415021
-            position = JulianDay.toJulianDay(calendar) - 2415021;
+            position = CalendarUtils.getJulianDay(calendar) - 2415021;
         } else {
             // A separate Calendar is handed to the adapter so later changes to the local calendar
             // cannot shift the adapter's start date.
@@ -288,7 +288,7 @@ public final class DayWeekFragment extends Fragment implements EventListener {
     }
 
     @Override
-    public void handleEvent(EventInfo event) {
+    public void onEventChanged(EventController event) {
         // Events arriving while the adapter is paused are dropped; before onCreateView the adapter
         // is null and events go through.
         if (this.adapter != null && this.adapter.isPaused) {
@@ -359,7 +359,7 @@ public final class DayWeekFragment extends Fragment implements EventListener {
                         } else {
                             // Only the sign of dir is used below, so a Julian-day difference of
                             // several days still means one jump.
-                            dir = JulianDay.toJulianDay(selectedDate) - JulianDay.toJulianDay(other);
+                            dir = CalendarUtils.getJulianDay(selectedDate) - CalendarUtils.getJulianDay(other);
                             if (dir == 0) {
                                 if (selectedDate.getTimeInMillis() > other.getTimeInMillis()) {
                                     dir = 1;
@@ -386,7 +386,7 @@ public final class DayWeekFragment extends Fragment implements EventListener {
                         boolean isDayView = this.viewDays == 1;
                         int position;
                         if (isDayView) {
-                            int julDay2 = JulianDay.toJulianDay(calendar);
+                            int julDay2 = CalendarUtils.getJulianDay(calendar);
                             position = julDay2 - 2415021;
                         } else {
                             String copyZone = this.timezone;
@@ -447,7 +447,7 @@ public final class DayWeekFragment extends Fragment implements EventListener {
     }
 
     @Override
-    public long getEventMask() {
+    public long getEventId() {
         // Only go-to-date (32) and reload (128) events reach handleEvent.
         return 32L | 128L;
     }
@@ -457,13 +457,13 @@ public final class DayWeekFragment extends Fragment implements EventListener {
      * current page: with viewDays 7 and Julian day 2460000, days 2459993 to 2460014 are requested.
      */
     public final void loadEventRange() {
-        if (PermissionHelper.isGranted()) {
+        if (PermissionHelper.hasPermission()) {
             ArrayList reminders = new ArrayList<>();
             Calendar startCal = Calendar.getInstance(TimeZone.getTimeZone(this.timezone));
             startCal.setTimeInMillis(
                     this.adapter.getTimeForPosition(this.viewPager.getCurrentItem())
             );
-            int julianDay = JulianDay.toJulianDay(startCal);
+            int julianDay = CalendarUtils.getJulianDay(startCal);
             int days = this.viewDays;
             BuildersKt.launch(
                     LifecycleOwnerKt.getLifecycleScope(this),
@@ -491,9 +491,9 @@ public final class DayWeekFragment extends Fragment implements EventListener {
             // The shared selectedCalendar is overwritten here on every call.
             defaultCalendar.setTimeZone(timezoneLoaded);
             defaultCalendar.setTimeInMillis(System.currentTimeMillis());
-            int min = JulianDay.toJulianDay(baseCalendar);
+            int min = CalendarUtils.getJulianDay(baseCalendar);
             int max = viewDays + min;
-            int current = JulianDay.toJulianDay(defaultCalendar);
+            int current = CalendarUtils.getJulianDay(defaultCalendar);
             if (min <= current && current < max) {
                 calendar = defaultCalendar;
             }

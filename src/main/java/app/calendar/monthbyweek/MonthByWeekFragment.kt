@@ -18,37 +18,35 @@ import androidx.lifecycle.lifecycleScope
 import com.jalvivex.calendarplus.integration.R
 import com.jalvivex.calendarplus.integration.databinding.MonthAndCustomWeekViewpagerBinding
 import app.calendar.data.EventClipboard
-import data.SettingsRepository
 import dates.DateUtil
-import dialog.ChoiceDialogBuilder
+import dialog.MaterialAlertDialogBuilder
 import app.calendar2.EventInstanceQueryParams
-import domain.MonthByWeekDrawingSettings
-import app.calendar2.SettingsStore
+import app.calendar2.CalendarSettings
+import app.calendar2.WeekSettings
 import app.calendar2.ThemeSettings
 import domain.TimeRange
 import app.calendar.editevent.RecurrenceBuilder
+import app.calendar.event.CalendarController
 import app.calendar.event.EventChangeListener
 import app.calendar.event.EventController
-import event.EventInfo
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.calendar.ui3.DismissListener
 import app.calendar.ui3.MonthAdapter
 import org.koin.android.ext.android.inject
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-import palette.ThemeColorFactory
-import palette.ThemeColorSet
+import app.theme.ThemeColors
 import app.calendar.prompt.DialogLauncher
 import app.calendar.dialog.EventDialogFactory
 import selection.CalendarSelection
-import app.dispatch.DispatchRunnable
 import app.koin.ColorViewModel
-import time.CalendarFactory
+import dates.CalendarUtils
 import timezone.PageTimes
 import timezone.TimeConverter
 import app.calendar.ui.CalendarCallback
+import app.calendar4.PermissionHelper
 import app.calendar.data.CalendarAccount
-import util.TimeZoneUtils
+import app.calendar4.HomeTimeZone
 import app.reminder.SettingsViewModel
 import java.util.Calendar
 import java.util.Locale
@@ -67,7 +65,7 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
     var isPaused = false
     var pagerAdapter: MonthAdapter? = null
     private val preferences by inject<SharedPreferences>()
-    private val generalSettings by inject<SettingsStore>()
+    private val generalSettings by inject<WeekSettings>()
     private val colorSettings by inject<ThemeSettings>()
     private val mainViewModel by activityViewModels<SettingsViewModel>()
     private val colorViewModel by activityViewModels<ColorViewModel>()
@@ -75,12 +73,12 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
     var textColor = -1
     private val dayLabels = arrayOfNulls<String>(7)
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val calendarController: EventController by lazy { EventController.getInstance(requireActivity()) }
-    private val workingCalendar: Calendar by lazy { Calendar.getInstance() }
+    private val calendarController: CalendarController by lazy { CalendarController.getInstance(requireActivity()) }
+    val workingCalendar: Calendar by lazy { Calendar.getInstance() }
     /**
      * Read at construction without a callback; onCreateView and onResume read it again.
      */
-    var timeZoneId: String = TimeZoneUtils.getTimeZone((generalSettings as SettingsRepository).context, null)
+    var timeZoneId: String = HomeTimeZone.getHomeTimeZone((generalSettings as CalendarAccount).context, null)
     private val selectedDay = Calendar.getInstance()
     private val refreshRunnable: Runnable by lazy { Runnable { refreshEvents() } }
 
@@ -107,12 +105,11 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
         super.onPause()
         // Saved so onResume can tell whether the controller's selection moved while this fragment
         // was paused.
-        mainViewModel.lastSelectedTime = workingCalendar.timeInMillis
+        mainViewModel.lastUpdate = workingCalendar.timeInMillis
         isPaused = true
     }
 
-    override val eventId: Long
-        get() {
+    override fun getEventId(): Long {
             return 160L
         }
 
@@ -132,7 +129,7 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
 
     override fun onSaveInstanceState(outState: Bundle) {}
 
-    override fun onEvent(event: EventInfo) {
+    override fun onEventChanged(event: EventController) {
         // Events are ignored while paused, while a refresh is suppressed after this fragment's own
         // navigation request, or before the view and adapter exist.
         if (!isPaused && !skipRefresh && isAdded && pagerAdapter != null) {
@@ -142,8 +139,8 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
                 workingCalendar.timeInMillis = selectedTime
 
                 val julianDay: Calendar =
-                    CalendarFactory.newCalendar(selectedTime, timeZoneId)
-                pagerAdapter?.jumpToJulianDay = julianDay
+                    CalendarUtils.toCalendar(selectedTime, timeZoneId)
+                pagerAdapter?.calendar = julianDay
 
                 val position: Int
                 position = if (viewWeeks != 6) {
@@ -167,7 +164,7 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
                     // Run the adapter task after a short delay
                     val adapter = pagerAdapter
                     if (adapter != null) {
-                        val jumpToTade: Runnable = DispatchRunnable(14, adapter)
+                        val jumpToTade = Runnable { adapter.needsRefresh = true; adapter.lastRefreshTime = System.currentTimeMillis(); adapter.notifyDataSetChanged() }
                         mainHandler.postDelayed(jumpToTade, 500)
                     }
                 }
@@ -192,7 +189,7 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
         firstDayOfWeek = preferences.getInt("firstDayOfWeek", 1)
 
         // Update the timezone if the settings changed
-        val tz = TimeZoneUtils.getTimeZone((generalSettings as SettingsRepository).context, refreshRunnable)
+        val tz = HomeTimeZone.getHomeTimeZone((generalSettings as CalendarAccount).context, refreshRunnable)
         if (tz != timeZoneId) {
             val oldZone = timeZoneId
             val selected = calendarController.selectedTime.timeInMillis
@@ -202,28 +199,28 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
                 workingCalendar.timeInMillis,
                 oldZone, tz
             )
-            mainViewModel.lastSelectedTime = TimeConverter.convertTime(mainViewModel.lastSelectedTime, oldZone, tz)
+            mainViewModel.lastUpdate = TimeConverter.convertTime(mainViewModel.lastUpdate, oldZone, tz)
             selectedDay.timeZone = TimeZone.getTimeZone(tz)
             workingCalendar.timeZone = TimeZone.getTimeZone(tz)
         }
         timeZoneId = tz
 
         // Int.MIN_VALUE marks an unset colour; the theme colour is used in its place.
-        if ((mainViewModel.drawingSettingsAndEvents.value.drawingSettings as MonthByWeekDrawingSettings)
-                .dayNamesBackgroundColor != Int.MIN_VALUE
+        if ((mainViewModel.combinedFlow.value.drawingSettings as CalendarSettings)
+                .dayLabelBgColor != Int.MIN_VALUE
         ) {
             binding!!.dayNames.root.setBackgroundColor(
-                (mainViewModel.drawingSettingsAndEvents.value.drawingSettings as MonthByWeekDrawingSettings)
-                    .dayNamesBackgroundColor
+                (mainViewModel.combinedFlow.value.drawingSettings as CalendarSettings)
+                    .dayLabelBgColor
             )
         } else {
             binding!!.dayNames.root.setBackgroundColor(
-                (colorViewModel.colors.value!! as ThemeColorSet).backgroundColor
+                (colorViewModel.colors.value!! as ThemeColors).colorSurfaceElevation2
             )
         }
 
-        if ((mainViewModel.drawingSettingsAndEvents.value.drawingSettings as MonthByWeekDrawingSettings)
-                .showWeekNumber
+        if ((mainViewModel.combinedFlow.value.drawingSettings as CalendarSettings)
+                .showDayHeaders
         ) {
             binding!!.dayNames.wkLabel.visibility = View.VISIBLE
         } else {
@@ -234,13 +231,13 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
         // firstDayOfWeek = 2 (Monday), child 1 gets label 1, Monday. This needs firstDayOfWeek >=
         // 1, otherwise the index goes negative.
         val firstDay = firstDayOfWeek - 2
-        textColor = if ((mainViewModel.drawingSettingsAndEvents.value.drawingSettings as MonthByWeekDrawingSettings)
-                .dayNamesTextColor != Int.MIN_VALUE
+        textColor = if ((mainViewModel.combinedFlow.value.drawingSettings as CalendarSettings)
+                .minYear != Int.MIN_VALUE
         ) {
-            (mainViewModel.drawingSettingsAndEvents.value.drawingSettings as MonthByWeekDrawingSettings)
-                .dayNamesTextColor
+            (mainViewModel.combinedFlow.value.drawingSettings as CalendarSettings)
+                .minYear
         } else {
-            (colorViewModel.colors.value!! as ThemeColorSet).textColor
+            (colorViewModel.colors.value!! as ThemeColors).colorTextColorMedium
         }
 
         // The first child is the week number label
@@ -261,7 +258,7 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
 
         val isTablet = resources.getBoolean(R.bool.tablet_config)
         val time = calendarController.selectedTime.timeInMillis
-        val utcCalendar = CalendarFactory.newCalendar(time, "UTC")
+        val utcCalendar = CalendarUtils.toCalendar(time, "UTC")
         // When DateUtil reports the selected time's UTC midnight as ambiguous, the controller time
         // is replaced by the zone-adjusted value before any page is positioned from it.
         if (DateUtil.isMidnightAmbiguous(utcCalendar)) {
@@ -273,45 +270,45 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
             calendarController.setTime(newTime)
         }
         var selectedMilliTime = calendarController.selectedTime.timeInMillis
-        pagerAdapter?.CALENDAR_TZ = timeZoneId
-        pagerAdapter?.FIRST_DAY_OF_WEEK = firstDayOfWeek
+        pagerAdapter?.timeZoneId = timeZoneId
+        pagerAdapter?.firstDayOfWeek = firstDayOfWeek
         if (viewWeeks != 6) {
             // The controller's time matches the time saved in onPause, so the selection did not
             // change while paused. The pager stays where it is and only workingCalendar is synced.
-            if (selectedMilliTime == mainViewModel.lastSelectedTime) {
+            if (selectedMilliTime == mainViewModel.lastUpdate) {
                 if (workingCalendar.timeInMillis != selectedMilliTime) {
                     workingCalendar.timeInMillis = selectedMilliTime
                 }
             } else {
                 // The selection changed elsewhere. If the new time still falls inside the page
                 // that was shown at pause, the saved time is kept so the page does not shift.
-                val startOfPage = PageTimes.getOffsetTime(0, mainViewModel.lastSelectedTime, timeZoneId)
+                val startOfPage = PageTimes.getOffsetTime(0, mainViewModel.lastUpdate, timeZoneId)
                 // One week is 604,800,000 ms, so with viewWeeks = 2 the page spans 1,209,600,000
                 // ms from its start.
                 val endOfPage = startOfPage + DateUtils.WEEK_IN_MILLIS * viewWeeks
                 if (startOfPage <= selectedMilliTime && selectedMilliTime <= endOfPage) {
-                    selectedMilliTime = mainViewModel.lastSelectedTime
+                    selectedMilliTime = mainViewModel.lastUpdate
                 }
                 workingCalendar.timeInMillis = selectedMilliTime
-                val today = CalendarFactory.newCalendar(selectedMilliTime, timeZoneId)
-                pagerAdapter?.jumpToJulianDay = today
+                val today = CalendarUtils.toCalendar(selectedMilliTime, timeZoneId)
+                pagerAdapter?.calendar = today
                 binding!!.viewPager.setCurrentItem(Int.MAX_VALUE / 2, false)
             }
         } else {
-            val isNew = selectedMilliTime == mainViewModel.lastSelectedTime
+            val isNew = selectedMilliTime == mainViewModel.lastUpdate
             if (isNew) {
                 if (workingCalendar.timeInMillis != selectedMilliTime) {
                     workingCalendar.timeInMillis = selectedMilliTime
                 }
             } else {
                 val sbaLong = PageTimes.getAlignedCalendarTime(
-                    firstDayOfWeek, mainViewModel.lastSelectedTime, timeZoneId
+                    firstDayOfWeek, mainViewModel.lastUpdate, timeZoneId
                 )
                 val startOfPage = sbaLong
                 // A month page spans 6 weeks (42 days) from the week-aligned start of its month.
                 val endOfPage = startOfPage + DateUtils.WEEK_IN_MILLIS * viewWeeks
                 if (startOfPage <= selectedMilliTime && selectedMilliTime <= endOfPage) {
-                    workingCalendar.timeInMillis = mainViewModel.lastSelectedTime
+                    workingCalendar.timeInMillis = mainViewModel.lastUpdate
                 } else {
                     workingCalendar.timeInMillis = selectedMilliTime
                 }
@@ -365,7 +362,7 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
         val tz = generalSettings
         // The working calendar takes this zone before the controller time is copied in, so its
         // fields are read in the display zone.
-        this.timeZoneId = TimeZoneUtils.getTimeZone((tz as SettingsRepository).context, refreshRunnable)
+        this.timeZoneId = HomeTimeZone.getHomeTimeZone((tz as CalendarAccount).context, refreshRunnable)
         workingCalendar.timeZone = TimeZone.getTimeZone(timeZoneId)
         workingCalendar.timeInMillis = calendarController.selectedTime.timeInMillis
 
@@ -382,23 +379,23 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
         }
 
         if (isAdded) {
-            colorViewModel.updateColors(ThemeColorFactory.create(requireActivity()))
+            colorViewModel.setColors(ThemeColors(requireActivity()))
         }
 
         // New event lists reach the adapter as they arrive. The null-safe access covers emissions
         // before the adapter is created.
         lifecycleScope.launch {
-            mainViewModel.drawingSettingsAndEvents.collect { state ->
+            mainViewModel.combinedFlow.collect { state ->
                 pagerAdapter?.events = state.events
             }
         }
 
         val adapter = MonthAdapter(requireActivity(), colorViewModel)
-        adapter.CALENDAR_TZ = timeZoneId
-        adapter.FIRST_DAY_OF_WEEK = firstDayOfWeek
-        adapter.tapListener = this
-        adapter.viewWeeks = viewWeeks
-        adapter.events = mainViewModel.drawingSettingsAndEvents.value.events
+        adapter.timeZoneId = timeZoneId
+        adapter.firstDayOfWeek = firstDayOfWeek
+        adapter.eventHandler = this
+        adapter.weekStart = viewWeeks
+        adapter.events = mainViewModel.combinedFlow.value.events
         pagerAdapter = adapter
         binding!!.viewPager.adapter = pagerAdapter
         // One page is kept on each side, which matches the three-page range in getVisibleRange.
@@ -420,16 +417,16 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
             page = (currYear - 1900) * 12 + currMonth
         } else {
             val today: Calendar =
-                CalendarFactory.newCalendar(startYear, timeZoneId)
+                CalendarUtils.toCalendar(startYear, timeZoneId)
 
-            pagerAdapter?.jumpToJulianDay = today
+            pagerAdapter?.calendar = today
             page = Int.MAX_VALUE / 2
         }
 
         binding!!.viewPager.setCurrentItem(page, false)
 
         // Unregistered in onDestroyView; both sides use the !! on this field.
-        pageChangeCallback = OnPageChangeCallback(3, this)
+        pageChangeCallback = MonthPageChangeCallback(this)
         binding!!.viewPager.registerOnPageChangeCallback(pageChangeCallback!!)
 
         refreshEvents()
@@ -497,8 +494,8 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
 
     }
 
-    private fun refreshEvents() {
-        if (CalendarAccount.isAvailable() && !isPaused && !skipRefresh && isAdded) {
+    fun refreshEvents() {
+        if (PermissionHelper.isGranted() && !isPaused && !skipRefresh && isAdded) {
 
             val viewModel = mainViewModel
             val start = getVisibleRange().start
@@ -511,15 +508,15 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
             )
             // The whole parameter set is replaced at once so collectors see a single consistent
             // range and filter.
-            viewModel.queryParams.update { eventInstanceQueryParams }
+            viewModel.queryFlow.update { eventInstanceQueryParams }
         }
     }
 
-    override fun onEmptyDayTapped(selectedTime: Calendar) {
+    override fun setDate(selectedTime: Calendar) {
         when (preferences.getInt("emptyDayTapAction", 0)) {
             0 -> {
                 DialogLauncher
-                    .showNewEventDialog(requireActivity(), selectedTime, timeZoneId)
+                    .startNewEvent(requireActivity(), selectedTime, timeZoneId)
 
                 return
             }
@@ -547,7 +544,7 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
 
             2 -> {
                 DialogLauncher
-                    .showDayDialog(requireActivity(), selectedTime, timeZoneId)
+                    .showNewEventPrompt(requireActivity(), selectedTime, timeZoneId)
 
                 return
             }
@@ -556,15 +553,15 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
         }
     }
 
-    override fun onDayTapped(day: Calendar, eventIdList: List<Long>) {
+    override fun loadEvents(day: Calendar, eventIdList: List<*>) {
         when (preferences.getInt("eventDapTapAction", 0)) {
             0 -> {
-                DialogLauncher.showEventListDialog(requireActivity(), day, eventIdList)
+                DialogLauncher.showEventList(requireActivity(), day, eventIdList)
                 return
             }
 
             1 -> {
-                DialogLauncher.showDayDialog(requireActivity(), day, timeZoneId)
+                DialogLauncher.showNewEventPrompt(requireActivity(), day, timeZoneId)
                 return
             }
 
@@ -591,19 +588,19 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
         }
     }
 
-    override fun onTimeLongPressed(selectedTimeInMillis: Long) {
+    override fun scrollToTime(selectedTimeInMillis: Long) {
 
         // With an event on the clipboard, a choice between a new event and paste is offered.
         // Otherwise the new-event dialog opens directly.
-        if (EventClipboard.copiedEvent != null) {
-            val builder = ChoiceDialogBuilder(requireActivity())
+        if (EventClipboard.clipboardEvent != null) {
+            val builder = MaterialAlertDialogBuilder(requireActivity())
             val newEventString =
                 resources.getString(R.string.new_event_dialog_label)
             val pasteString =
                 resources.getString(android.R.string.paste)
             val items =
                 arrayOf<CharSequence>(newEventString, pasteString)
-            builder.setItems(
+            builder.setSingleChoiceItems(
                 items, -1, DateTimeDialogClickListener(
                     selectedTimeInMillis, this
                 )
@@ -622,7 +619,7 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
         val endMillis = recurrenceBuilder.getEndMillis()
         val allDay = recurrenceBuilder.isAllDay()
 
-        val dialog = EventDialogFactory.create(
+        val dialog = EventDialogFactory.createEventDialog(
             requireActivity(),
             startMillis,
             endMillis,

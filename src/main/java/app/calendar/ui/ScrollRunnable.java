@@ -5,7 +5,7 @@ import android.widget.OverScroller;
 
 import com.jalvivex.vera.calendarplus.view.DayAndWeekView;
 
-import app.calendar2.CalendarUtils;
+import dates.CalendarUtils;
 
 /**
  * mode 0 steps a fling one frame at a time. Any other mode refreshes the current time.

@@ -46,7 +46,7 @@ public final class CalendarPlusTask implements Runnable {
             case 1: {
                 WidgetState binding = calendarPlusActivity.binding;
                 Intrinsics.checkNotNull(binding);
-                ((DrawerLayout) binding.drawerLayout).openDrawer();
+                ((DrawerLayout) binding.drawerLayout).openDrawer(androidx.core.view.GravityCompat.START);
                 return;
             }
             case 2: {

@@ -2,7 +2,7 @@ package app.widget.settings;
 
 import android.content.SharedPreferences;
 
-import app.dateformat.DateFormatSettings;
+import app.format.DateFormatSettings;
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import kotlin.jvm.functions.Function0;

@@ -34,13 +34,18 @@ public final class MonthWeekSettingsCallbacks implements SelectionCallback, Sort
     }
 
     @Override // eventsort.SortSelectionCallback
-    public void onSortOrderChanged(String str) {
+    public void onSortOrderSelected(String str) {
         // A sort-order change is applied as a TextChangedEvent, not as an event of its own.
         this.activity.dispatchEvent(new TextChangedEvent(str));
     }
 
     @Override // app.calendar.selector.EventSink
-    public void onTitleChanged(String str) {
+    public void submit(String str) {
         this.activity.dispatchEvent(new TitleChangedEvent(str));
+    }
+
+    @Override // app.calendar.selector.EventSink
+    public void onDismissed(String accountKey) {
+        // Closing the priority dialog without confirming keeps the stored priorities.
     }
 }

@@ -1,17 +1,17 @@
 package com.jalvivex.core.shared;
 
-import E6.StringMatcher;
+import kotlin.text.StringsKt;
 
-import L4.KoinInject;
+import app.calendar.data.KoinResolver;
 
-import M4.MonthViewState;
-import M4.WidgetRegistry;
+import widgetupdate.WidgetUpdateRequester;
+import widgetupdate.WidgetRegistry;
 
-import Y6.KoinScope;
+import org.koin.core.component.KoinComponent;
 
-import X6.Koin;
+import org.koin.core.Koin;
 
-import a.LazyFactory;
+import kotlin.LazyKt;
 
 import android.app.job.JobParameters;
 import android.app.job.JobService;
@@ -20,11 +20,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.android.calendar.alerts.AlertReceiver;
 
 import app.calendar.di.CalendarBindings;
 
-import e2.KoinHolder;
+import org.koin.core.context.GlobalContext;
 
 import app.calendar2.EventRequest;
 
@@ -33,15 +32,14 @@ import kotlin.Lazy;
 
 import java.util.ArrayList;
 
-import t5.WidgetRegistryImpl;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Job run when calendar provider content changes: refreshes month view state, asks every
+ * Job run when calendar provider content changes: schedules itself again for the next change, asks every
  * registered widget to update, and on some devices forwards the change to the alert receiver.
  */
-public final class CalendarContentProviderChangeReceiver extends JobService implements KoinScope {
+public final class CalendarContentProviderChangeReceiver extends JobService implements KoinComponent {
     public final Object updaterLazy;
     public final Object settingsLazy;
 
@@ -49,8 +47,8 @@ public final class CalendarContentProviderChangeReceiver extends JobService impl
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Synchronized lazy lookups through Koin, resolved on first use inside onStartJob rather
         // than at construction.
-        this.updaterLazy = LazyFactory.create(mode, new KoinInject(this, 5));
-        this.settingsLazy = LazyFactory.create(mode, new KoinInject(this, 6));
+        this.updaterLazy = LazyKt.lazy(mode, new KoinResolver(this, 30));
+        this.settingsLazy = LazyKt.lazy(mode, new KoinResolver(this, 31));
     }
 
     @Override
@@ -63,13 +61,13 @@ public final class CalendarContentProviderChangeReceiver extends JobService impl
     public final boolean onStartJob(JobParameters jobParameters) {
         try {
             Intrinsics.checkNotNullParameter(jobParameters, "params");
-            ((MonthViewState) ((Lazy) this.updaterLazy).getValue()).onProviderChanged(this);
+            ((WidgetUpdateRequester) ((Lazy) this.updaterLazy).getValue()).requestUpdate(this);
             CalendarBindings calendarBindings = (CalendarBindings) (EventRequest) ((Lazy) this.settingsLazy).getValue();
             calendarBindings.getClass();
             CalendarBindings instance = CalendarBindings.INSTANCE;
             WidgetRegistry widgetRegistry = (WidgetRegistry) ((Lazy) CalendarBindings.providerLazy).getValue();
             Object value = ((Lazy) CalendarBindings.repositoryLazy).getValue();
-            ArrayList componentNames = ((WidgetRegistryImpl) widgetRegistry).getComponentNames((Context) value);
+            ArrayList componentNames = widgetRegistry.getComponentNames((Context) value);
             int size = componentNames.size();
             for (int i = 0; i < size; i++) {
                 Object obj = componentNames.get(i);
@@ -84,10 +82,10 @@ public final class CalendarContentProviderChangeReceiver extends JobService impl
                 ((Context) value3).sendBroadcast(intent);
             }
             // On Huawei devices the alert receiver is sent PROVIDER_CHANGED explicitly as well.
-            if (StringMatcher.matches(Build.MANUFACTURER, "huawei")) {
+            if (StringsKt.equals(Build.MANUFACTURER, "huawei", true)) {
                 Intent intent2 = new Intent();
                 Object value4 = ((Lazy) CalendarBindings.repositoryLazy).getValue();
-                intent2.setClass((Context) value4, AlertReceiver.class);
+                intent2.setClassName((Context) value4, "com.android.calendar.alerts.AlertReceiver");
                 intent2.setAction("android.intent.action.PROVIDER_CHANGED");
                 Object value5 = ((Lazy) CalendarBindings.repositoryLazy).getValue();
                 ((Context) value5).sendBroadcast(intent2);
@@ -101,7 +99,7 @@ public final class CalendarContentProviderChangeReceiver extends JobService impl
 
     @Override
     public final Koin getKoin() {
-        return KoinHolder.getKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     // Rethrows checked exceptions (such as ClassNotFoundException) without wrapping them.

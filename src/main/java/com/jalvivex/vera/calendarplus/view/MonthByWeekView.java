@@ -22,8 +22,9 @@ import org.koin.core.context.GlobalContext;
 /**
  * One week row of the month / custom-weeks view. Drawing is done by its renderer (a MonthViewState
  * built by MonthConfigBuilder); the seven transparent buttons laid over the row (ids zero..six of
- * month_by_week_view_responsive) report taps on a day to the event handler: a tap selects the day
- * (setDate), a long press hands the day and its events to loadEvents.
+ * month_by_week_view_responsive) report taps on a day to the event handler: a tap on a day with
+ * events hands the day and its events to loadEvents, a tap on an empty day goes to setDate, and a
+ * long press hands the day's start time to scrollToTime (the new-event prompt).
  */
 public class MonthByWeekView extends View implements KoinComponent {
     public String timezone = TimeZone.getDefault().getID();
@@ -120,15 +121,20 @@ public class MonthByWeekView extends View implements KoinComponent {
             final int offset = i;
             button.setOnClickListener(v -> {
                 if (eventHandler != null) {
-                    eventHandler.setDate(dayOf(offset));
+                    Calendar day = dayOf(offset);
+                    List events = eventsOf(CalendarUtils.getJulianDay(day));
+                    if (events.isEmpty()) {
+                        eventHandler.setDate(day);
+                    } else {
+                        eventHandler.loadEvents(day, events);
+                    }
                 }
             });
             button.setOnLongClickListener(v -> {
                 if (eventHandler == null) {
                     return false;
                 }
-                Calendar day = dayOf(offset);
-                eventHandler.loadEvents(day, eventsOf(CalendarUtils.getJulianDay(day)));
+                eventHandler.scrollToTime(dayOf(offset).getTimeInMillis());
                 return true;
             });
         }

@@ -2,10 +2,9 @@ package com.jalvivex.widgets.presentation.activities
 
 import A4.BannerAd
 import C5.MonthByWeekWidgetSettingsActivityBinding
-import F4.PrintSession
 import H4.CallbackViewModel
 import I4.DefaultColorCallback
-import K0.PropertyAnimator
+import android.animation.ObjectAnimator as PropertyAnimator
 import app.background.MonthByWeekConfigViewModel
 import app.effect.CreatePreset
 import app.effect.DeletePreset
@@ -17,7 +16,7 @@ import app.effect.SaveLoadedPreset
 import app.effect.SetSettingAction
 import app.effect.ToggleWizardMenuItemClick
 import Q4.EmptyCallback
-import V4.DurationDismissListener
+import app.effect.SetEventDuration
 import Z1.FragmentUtils
 import app.compat.DeviceUtils
 import afzkl.development.colorpickerview.view.ColorPanelView
@@ -48,15 +47,15 @@ import com.jalvivex.widgets.presentation.R
 import app.util2.PermissionHelper
 import f0.PreviewLayoutListener
 import app.calendar2.CalendarViewSettings
-import app.preferences.DurationPickerListener
+import app.widget.settings.MonthByWeekThemeVO
 import app.preferences.HourPickerClickListener
 import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.launch
-import l.NightModeController
-import wrapper.DelegatingCallbacks
-import dialog.DialogBuilder
+import androidx.appcompat.app.AppCompatDelegate as NightModeController
+import colors.ColorScheme
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import p7.PermissionResultCallbacks
-import ui.elevation.SurfaceLevel
+import com.google.android.material.elevation.SurfaceColors as SurfaceLevel
 import app.theme.PaletteThemeHelper
 import app.widget.settings.DialogEffectCollector
 import app.widget.settings.HostCallback
@@ -109,7 +108,7 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
 
     val secondaryProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MonthWeekProvider(this, 1))
 
-    private val delegatingCallbacks = DelegatingCallbacks(13, this)
+    private val delegatingCallbacks = object : ColorScheme {}
 
     private val layoutListener = PreviewLayoutListener(this, 3)
 
@@ -135,9 +134,10 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
         // which is started before this activity finishes.
         resultIntent.putExtra("appWidgetId", appWidgetId)
         setResult(Activity.RESULT_OK, resultIntent)
-        val trackIntent = Intent(this, WidgetSizeTrackActivity::class.java)
+        val trackIntent = Intent().setClassName(this, "com.jalvivex.widgets.presentation.activities.WidgetSizeTrackActivity")
         trackIntent.putExtra("appWidgetId", appWidgetId)
-        startActivity(trackIntent)
+        // The size tracking screen is started only where the app has it.
+        if (packageManager.resolveActivity(trackIntent, 0) != null) startActivity(trackIntent)
         finish()
     }
 
@@ -149,7 +149,7 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
         Toast.makeText(this, title, Toast.LENGTH_LONG).show()
     }
 
-    open fun applyTheme(themeVO: CalendarViewSettings) {
+    open fun applyTheme(themeVO: MonthByWeekThemeVO) {
         val themeIndex = themeVO.themeIndex
         // These three spinners also keep the applied index in their tag, next to the selection.
         binding.theme.themeSpinner.tag = themeIndex
@@ -250,35 +250,6 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
         viewModel.handleWidgetEvent(event)
     }
 
-    open fun printCalendar(
-        widgetType: Int,
-        startMonth: Long,
-        endMonth: Long,
-        settings: CalendarViewSettings,
-        title: String,
-        pdfName: String,
-        eventList: List<*>
-    ) {
-        val printSession = PrintSession(
-            this,
-            settings,
-            widgetType,
-            startMonth,
-            endMonth,
-            eventList,
-            title
-        )
-        // The file name is set after construction and before the document adapter is handed to the
-        // print service.
-        printSession.fileName = pdfName
-        (getSystemService(Context.PRINT_SERVICE) as PrintManager)
-            .print(
-                "CalendarWidgetPrint",
-                printSession.documentAdapter,
-                null
-            )
-    }
-
     open fun populateSpinners(event: FillSpinnersEffect) {
         binding.theme.themeSpinner.adapter = createSpinnerAdapter(event.themes)
         binding.theme.colorSchemeSpinner.adapter = createSpinnerAdapter(event.schemes)
@@ -358,8 +329,8 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
             .setTimeFormat(TimeFormat.CLOCK_24H)
             .setTitleText(R.string.settings_default_event_duration_title_spinner)
             .build()
-        picker.addOnPositiveButtonClickListener(DurationPickerListener(3, this, picker))
-        picker.addOnDismissListener(DurationDismissListener(this, 3))
+        // OK stores the picked duration in minutes; dismissing without OK changes nothing.
+        picker.addOnPositiveButtonClickListener { dispatchEvent(SetEventDuration(picker.hour * 60 + picker.minute)) }
         picker.show(supportFragmentManager, "EventDurationFrag")
     }
 
@@ -419,7 +390,7 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Applied before super.onCreate, which restores saved fragments, and before the layout is
         // inflated, so both pick up the theme.
-        PaletteThemeHelper.applyDynamicTheme(this)
+        PaletteThemeHelper.applyNoActionBarTheme(this)
         super.onCreate(savedInstanceState)
         // The view model outlives a configuration change, so its callback is reassigned on every
         // creation to point at the current activity.
@@ -463,7 +434,7 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
 
         binding.appbar.toolbarLayout.toolbar.setNavigationIcon(R.drawable.outline_close_24)
         setSupportActionBar(binding.appbar.toolbarLayout.toolbar)
-        PaletteThemeHelper.tintAppBar(
+        PaletteThemeHelper.setAppBarColor(
             this,
             binding.appbar.appBarLayout,
             SurfaceLevel.SURFACE_2.getColor(this)
@@ -473,9 +444,9 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
 
         // The intent is delivered before ActivityCreated, so it is handled first.
         viewModel.handleWidgetEvent(IntentReceived(intent, delegatingCallbacks))
-        viewModel.handleWidgetEvent(ActivityCreated())
+        viewModel.handleWidgetEvent(ActivityCreated(intent, delegatingCallbacks))
 
-        PaletteThemeHelper.applyWindowInsets(this, binding.appbar.appBarLayout, binding.bottomContainer)
+        PaletteThemeHelper.setupSystemBars(this, binding.appbar.appBarLayout, binding.bottomContainer)
 
         // Each collector runs in lifecycleScope and is cancelled when the activity is destroyed.
         // They start after the creation events have been sent.
@@ -533,7 +504,7 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
         // isFinishing is false for a configuration change or a move to the background. The
         // finished event is sent only when the activity is really closing.
         if (isFinishing) {
-            sendWidgetEvent(WidgetSettingsFinished)
+            sendWidgetEvent(WidgetSettingsFinished.instance)
         }
     }
 

@@ -50,6 +50,7 @@ abstract class MonthByWeekWidgetProviderBase :
     KoinComponent {
     private val monthByWeekWidgetProvider by inject<WidgetUpdateRequester>()
     private val openSourceAdvancedUtils by inject<TimezoneProvider>()
+    @get:JvmName("getPreferences")
     val sharedPreferences: SharedPreferences by inject()
     private val monthByWeekUpdater by inject<MonthByWeekUpdater>()
     private val providerName by inject<String>(named("monthByWeekWidgetConfigureActivity"))
@@ -57,13 +58,13 @@ abstract class MonthByWeekWidgetProviderBase :
     private val gridLength = 6
 
     /**
-     * True when a subclass overrides getGridLength with a value other than 6. The per-widget
+     * True when a subclass overrides getDefaultWeeks with a value other than 6. The per-widget
      * "type" preference is then ignored and the grid always starts on a week boundary. It is lazy
-     * so the open getGridLength is not called while the base class is still being constructed,
+     * so the open getDefaultWeeks is not called while the base class is still being constructed,
      * before subclass properties are set.
      */
     private val isUsingFixedWeekNumber by lazy {
-        getGridLength() != gridLength
+        getDefaultWeeks() != gridLength
     }
 
     /**
@@ -79,24 +80,24 @@ abstract class MonthByWeekWidgetProviderBase :
     private var mIntent: Intent? = null
     private var mAction: String? = null
 
-    abstract fun getRemoteViews(
+    abstract fun buildRemoteViews(
         context: Context,
         appWidgetId: Int,
     ): RemoteViews
 
-    open fun getGridLength(): Int = gridLength
+    open fun getDefaultWeeks(): Int = gridLength
 
-    abstract fun getNewActionIntent(
+    abstract fun buildBaseIntent(
         context: Context,
         appWidgetId: Int,
-    ): Intent
+    ): Intent?
 
-    abstract fun getSettingsIntent(
+    abstract fun buildAlternateIntent(
         context: Context,
         appWidgetId: Int,
-    ): Intent
+    ): Intent?
 
-    abstract fun getActionPendingIntent(context: Context): PendingIntent
+    abstract fun buildAlarmPendingIntent(context: Context): PendingIntent
 
     /**
      * Returns the stored anchor time. Both a missing key and -1, which the midnight reset writes,
@@ -180,7 +181,7 @@ abstract class MonthByWeekWidgetProviderBase :
      */
     fun getDayCount(appWidgetId: Int) =
         if (isUsingFixedWeekNumber) {
-            getGridLength()
+            getDefaultWeeks()
         } else {
             val key = "appwidget%d_type".format(appWidgetId)
             val type = sharedPreferences.getInt(key, 4)
@@ -237,7 +238,7 @@ abstract class MonthByWeekWidgetProviderBase :
         return pendingIntent
     }
 
-    fun isUsingLtr(appWidgetId: Int): Boolean {
+    fun isLtrEnabled(appWidgetId: Int): Boolean {
         val key = "appwidget%d_use_ltr".format(appWidgetId)
         return sharedPreferences.getBoolean(key, false)
     }
@@ -265,9 +266,9 @@ abstract class MonthByWeekWidgetProviderBase :
 
     final override fun onDisabled(context: Context) {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        // cancel matches on an equal intent and request code, so getActionPendingIntent must build
+        // cancel matches on an equal intent and request code, so buildAlarmPendingIntent must build
         // the same PendingIntent that was used to schedule the alarm.
-        alarmManager.cancel(getActionPendingIntent(context))
+        alarmManager.cancel(buildAlarmPendingIntent(context))
     }
 
     final override fun onEnabled(context: Context) {
@@ -481,9 +482,9 @@ abstract class MonthByWeekWidgetProviderBase :
 
                         val dayCount = getDayCount(intentWidgetId)
 
-                        val views = getRemoteViews(context, intentWidgetId)
+                        val views = buildRemoteViews(context, intentWidgetId)
 
-                        val views1 = getRemoteViews(context, intentWidgetId)
+                        val views1 = buildRemoteViews(context, intentWidgetId)
 
                         val themeKey = "appwidget%d_theme".format(intentWidgetId)
                         val selectedTheme = sharedPreferences.getInt(themeKey, 0)
@@ -493,15 +494,15 @@ abstract class MonthByWeekWidgetProviderBase :
 
                         val activityLegacyUris =
                             ActivityLegacyUris(
-                                newActionPendingIntent = getActionPendingIntent(context),
+                                newActionPendingIntent = buildAlarmPendingIntent(context),
                                 launchActivityPendingIntent = createLaunchActivityPendingIntent(context, intentWidgetId),
                                 calendarPendingIntent = getCalendarPendingIntent(context, intentWidgetId, gridViewStartTime),
                                 launchActivityIntent =
                                     Intent(Intent.ACTION_VIEW).apply {
                                         setClass(context, Class.forName(launchActivityClassName))
                                     },
-                                newActionIntent = getNewActionIntent(context, intentWidgetId),
-                                settingsIntent = getSettingsIntent(context, intentWidgetId),
+                                newActionIntent = buildBaseIntent(context, intentWidgetId),
+                                settingsIntent = buildAlternateIntent(context, intentWidgetId),
                                 setupActivityIntent = Intent(context, this@MonthByWeekWidgetProviderBase::class.java),
                                 dayCount = getDayCount(intentWidgetId),
                             )
@@ -737,7 +738,7 @@ abstract class MonthByWeekWidgetProviderBase :
         lastUpdateStartTimes[appWidgetId] = System.currentTimeMillis()
         lastActions[appWidgetId] = mAction
 
-        val views = getRemoteViews(context, appWidgetId)
+        val views = buildRemoteViews(context, appWidgetId)
 
         // one-time migration of the legacy -1 event color values
         val migratedKey = "appwidget%d_color_migrated".format(appWidgetId)
@@ -789,15 +790,15 @@ abstract class MonthByWeekWidgetProviderBase :
 
         val activityLegacyUris =
             ActivityLegacyUris(
-                newActionPendingIntent = getActionPendingIntent(context),
+                newActionPendingIntent = buildAlarmPendingIntent(context),
                 launchActivityPendingIntent = createLaunchActivityPendingIntent(context, appWidgetId),
                 calendarPendingIntent = getCalendarPendingIntent(context, appWidgetId, timeInMillis),
                 launchActivityIntent =
                     Intent(Intent.ACTION_VIEW).apply {
                         setClass(context, Class.forName(launchActivityClassName))
                     },
-                newActionIntent = getNewActionIntent(context, appWidgetId),
-                settingsIntent = getSettingsIntent(context, appWidgetId),
+                newActionIntent = buildBaseIntent(context, appWidgetId),
+                settingsIntent = buildAlternateIntent(context, appWidgetId),
                 setupActivityIntent = Intent(context, this@MonthByWeekWidgetProviderBase::class.java),
                 dayCount = getDayCount(appWidgetId),
             )

@@ -25,7 +25,7 @@ public class MonthByWeekWidgetProviderImplBase extends MonthByWeekWidgetProvider
         // The double-line header defaults to true when unset.
         boolean useDoubleLine = getPreferences().getBoolean(useDoubleLineKey, true);
         // hasSixthWeek gets the raw stored type, before the range check and month fallback below.
-        boolean hasSixthWeek = hasSixthWeek(appWidgetId, type);
+        boolean hasSixthWeek = isThisMonth(appWidgetId, type);
         String packageName = context.getPackageName();
         CalendarViewType[] viewTypes = CalendarViewType.values();
         // The stored int is an index into CalendarViewType.values(); negative or too-large values

@@ -1,0 +1,26 @@
+package app.calendar.monthbyweek
+
+import androidx.viewpager2.widget.ViewPager2
+import app.calendar.event.CalendarController
+import dates.CalendarUtils
+
+/**
+ * Follows the month / custom-weeks pager: when a page settles, the fragment's working time moves
+ * to that page's first day (the 1st of the month on month pages, the page's first week start
+ * otherwise), the title is updated through the controller (event 1024, as onResume sends it) and
+ * the events of the new page and its neighbours are requested.
+ */
+class MonthPageChangeCallback(private val fragment: MonthByWeekFragment) : ViewPager2.OnPageChangeCallback() {
+    override fun onPageSelected(position: Int) {
+        val adapter = fragment.pagerAdapter ?: return
+        if (!fragment.isAdded || fragment.isPaused) {
+            return
+        }
+        val pageStart = adapter.getMillisForPosition(position)
+        fragment.workingCalendar.timeInMillis = pageStart
+        val shown = CalendarUtils.toCalendar(pageStart, fragment.timeZoneId)
+        CalendarController.getInstance(fragment.requireActivity())
+            .sendEvent(fragment, 1024L, shown, shown, null, -1L, 0, 0L, null, null, false)
+        fragment.refreshEvents()
+    }
+}

@@ -1,0 +1,39 @@
+package com.android.calendar.event;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.calendar.editevent.EditEventFragment;
+
+/**
+ * The event editor screen. Started with ACTION_INSERT (or a plain VIEW from quick add) for a new
+ * event and ACTION_EDIT with an Events/&lt;id&gt; uri for an existing one; the extras the app's
+ * callers put (beginTime, endTime, allDay, title, rrule, calendar_id, duplicate, event_color ...)
+ * are handed to the EditEventFragment it hosts, together with the uri and the action.
+ */
+public class EditEventActivity extends AppCompatActivity {
+    private static final String FRAGMENT_TAG = "EditEventFragment";
+
+    /** The editor shown in this activity (kept over recreation by the fragment manager). */
+    public EditEventFragment editFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        editFragment = (EditEventFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
+        if (editFragment == null) {
+            editFragment = EditEventFragment.newInstance(getIntent());
+            getSupportFragmentManager().beginTransaction()
+                    .replace(android.R.id.content, editFragment, FRAGMENT_TAG)
+                    .commitNow();
+        }
+        Uri data = getIntent().getData();
+        boolean editing = Intent.ACTION_EDIT.equals(getIntent().getAction()) && data != null
+                && !getIntent().getBooleanExtra("duplicate", false);
+        setTitle(editing ? com.jalvivex.vera.calendarplus.R.string.editor_edit_event
+                : com.jalvivex.vera.calendarplus.R.string.editor_new_event);
+    }
+}

@@ -1,0 +1,481 @@
+package com.jalvivex.vera.calendarplus.activities;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.CalendarContract;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.EditText;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.navigation.NavigationView;
+import com.jalvivex.calendarplus.integration.R;
+
+import V4.DrawerItemListener;
+import Z1.WidgetState;
+import app.calendar.event.CalendarController;
+import app.calendar.event.EventChangeListener;
+import app.calendar.event.EventController;
+import app.calendar.ui2.CalendarPlusDialogClickListener;
+import app.calendar.ui2.CalendarPlusTimezoneUpdater;
+import app.calendar.ui2.DatePickerDateListener;
+import app.calendar.ui2.ServiceLocatorProvider;
+import app.calendar2.WeekSettings;
+import app.calendar4.HomeTimeZone;
+import app.premium.BillingManager;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import model.ViewBindings;
+import monetization.ReminderStore;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+/**
+ * The main calendar screen and the app's launcher. It hosts one view fragment at a time in
+ * main_pane (1 agenda, 2 day, 3 week, 4 custom, 5 month, 7 year; the start view comes from
+ * "preferences_app_start_view", month by default), the navigation drawer that switches them, and
+ * the toolbar menu (today, search, go to date, quick add, upgrade, share app). It is the first
+ * handler of its CalendarController: a go-to request with another view type switches the view,
+ * and an update-title request sets the toolbar title. A widget's VIEW intent
+ * (content://com.android.calendar/time/&lt;ms&gt;, extra VIEW_TYPE_FROM_WIDGET) opens that date,
+ * in the view it names when that is not 0.
+ */
+public class CalendarPlusActivity extends AppCompatActivity implements EventChangeListener {
+    private static final String TAG = "CalendarPlusActivity";
+    /** Key of the current view fragment among the controller's handlers. */
+    private static final int MAIN_PANE_HANDLER = 1;
+    public static final String EXTRA_VIEW_TYPE_FROM_WIDGET = "VIEW_TYPE_FROM_WIDGET";
+
+    /** Read by the helpers only to force class initialisation; no state. */
+    public static boolean companionFlag;
+
+    public WidgetState binding;
+    /** The home time zone; null until onCreate has read it. */
+    public String timezone;
+    public Menu optionsMenu;
+    public EditText quickAddEditText;
+    public AlertDialog dialog;
+    public Fragment currentFragment;
+    /** The view type shown now (see the class comment); 0 before the first view is shown. */
+    public int currentView;
+
+    public final Runnable timezoneUpdater = new CalendarPlusTimezoneUpdater(this, 0);
+    public final Lazy reminderStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLocatorProvider(this, 0));
+    public final Lazy preferences = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLocatorProvider(this, 1));
+    public final Lazy weekSettings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLocatorProvider(this, 2));
+    public final Lazy settingsStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLocatorProvider(this, 3));
+    /** The custom view values (R.array.custom_view_values) the custom-view dialog picks from. */
+    public final Lazy customViewValues = LazyKt.lazy(() -> getResources().getIntArray(R.array.custom_view_values));
+
+    private ActionBarDrawerToggle drawerToggle;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        timezone = HomeTimeZone.getHomeTimeZone(this, timezoneUpdater);
+        setContentView(R.layout.calendar_plus_activity);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        AppBarLayout appBar = findViewById(R.id.appbar);
+        FloatingActionButton fab = findViewById(R.id.floating_action_button);
+        NavigationView navigationView = findViewById(R.id.navigation_view);
+        binding = new WidgetState(drawerLayout, new WidgetState(null, null, toolbar, null, null, null), toolbar,
+                new ViewBindings(appBar, fab, null), findViewById(R.id.main_pane), navigationView);
+        setSupportActionBar(toolbar);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open, R.string.closed);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+        navigationView.setNavigationItemSelectedListener(new DrawerItemListener(this));
+        fab.setOnClickListener(v -> newEventOnSelectedDay());
+
+        CalendarController controller = getController();
+        controller.registerFirstEventHandler(0, this);
+        int view = startViewOf(getIntent());
+        long time = timeOf(getIntent());
+        if (time != -1L) {
+            controller.setTime(time);
+        }
+        switchToView(view);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        long time = timeOf(intent);
+        int view = intent.getIntExtra(EXTRA_VIEW_TYPE_FROM_WIDGET, 0);
+        if (time != -1L) {
+            Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(timezone));
+            calendar.setTimeInMillis(time);
+            getController().sendEvent(this, 32L, calendar, calendar, -1L, view);
+        } else if (view != 0) {
+            switchToView(view);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        getController().deregisterAllEventHandlers();
+        CalendarController.removeInstance(this);
+        super.onDestroy();
+    }
+
+    /** The view to start in: the widget's view type when it sent one, else the start view setting. */
+    private int startViewOf(Intent intent) {
+        int fromWidget = intent != null ? intent.getIntExtra(EXTRA_VIEW_TYPE_FROM_WIDGET, 0) : 0;
+        if (fromWidget != 0) {
+            return fromWidget;
+        }
+        try {
+            return Integer.parseInt(getAppPreferences().getString("preferences_app_start_view", "5"));
+        } catch (RuntimeException e) {
+            return 5;
+        }
+    }
+
+    /** The time of a VIEW intent's content://com.android.calendar/time/&lt;ms&gt; data, or -1. */
+    static long timeOf(Intent intent) {
+        Uri data = intent != null ? intent.getData() : null;
+        if (data == null || !Intent.ACTION_VIEW.equals(intent.getAction())) {
+            return -1L;
+        }
+        List<String> path = data.getPathSegments();
+        if (CalendarContract.AUTHORITY.equals(data.getAuthority()) && path.size() == 2 && "time".equals(path.get(0))) {
+            try {
+                long time = Long.parseLong(path.get(1));
+                // A widget with no saved start sends -1, which is no time.
+                return time > 0 ? time : -1L;
+            } catch (NumberFormatException e) {
+                return -1L;
+            }
+        }
+        return -1L;
+    }
+
+    // ── Members the helpers use ─────────────────────────────────
+
+    public CalendarController getController() {
+        return CalendarController.getInstance(this);
+    }
+
+    public CalendarController controller() {
+        return getController();
+    }
+
+    public CalendarController getCalendarController() {
+        return getController();
+    }
+
+    /** The selected date and time, shared with the controller (changing it changes the selection). */
+    public Calendar getCalendar() {
+        return getController().selectedTime;
+    }
+
+    public Calendar selectedTime() {
+        return getCalendar();
+    }
+
+    public SharedPreferences getAppPreferences() {
+        return (SharedPreferences) preferences.getValue();
+    }
+
+    public WeekSettings getWeekSettings() {
+        return (WeekSettings) weekSettings.getValue();
+    }
+
+    public AppBarLayout getAppBarLayout() {
+        return (AppBarLayout) ((ViewBindings) binding.primary).primary;
+    }
+
+    public boolean isPremium() {
+        return ((ReminderStore) reminderStore.getValue()).isPremium();
+    }
+
+    /** Starts the in-app purchase of the premium version; without a ready billing client it does nothing. */
+    public void startUpgrade() {
+        BillingManager manager = BillingManager.instance;
+        if (manager == null || manager.billingClient == null || manager.billingFlowParams == null) {
+            Log.w(TAG, "billing is not ready; upgrade not started");
+            return;
+        }
+        BillingManager.launchBillingFlow2(manager, this);
+    }
+
+    /** Runs before a drawer item's action. */
+    public void prepareNavigation() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    public void closeDrawer() {
+        ((DrawerLayout) binding.drawerLayout).closeDrawer(GravityCompat.START);
+    }
+
+    public void switchView(int view) {
+        switchToView(view);
+    }
+
+    /**
+     * Shows the view of this type in main_pane and makes it the controller's view handler. A view
+     * whose fragment is not in this build leaves the current view as it is.
+     */
+    public void switchToView(int view) {
+        Fragment fragment = newViewFragment(view);
+        if (fragment == null) {
+            Log.w(TAG, "view " + view + " is not available");
+            return;
+        }
+        CalendarController controller = getController();
+        controller.deregisterEventHandler(MAIN_PANE_HANDLER);
+        currentView = view;
+        currentFragment = fragment;
+        controller.setViewType(view);
+        if (fragment instanceof EventChangeListener) {
+            controller.registerEventHandler(MAIN_PANE_HANDLER, (EventChangeListener) fragment);
+        }
+        if (getSupportFragmentManager().isStateSaved()) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_pane, fragment).commitAllowingStateLoss();
+        } else {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_pane, fragment).commitNow();
+        }
+        MenuItem item = ((NavigationView) binding.tertiary).getMenu().findItem(navItemOf(view));
+        if (item != null) {
+            item.setChecked(true);
+        }
+        setTitle(getResources().getStringArray(R.array.buttons_list)[buttonIndexOf(view)]);
+    }
+
+    private static int navItemOf(int view) {
+        switch (view) {
+            case 1: return R.id.nav_agenda;
+            case 2: return R.id.nav_day;
+            case 3: return R.id.nav_week;
+            case 4: return R.id.nav_custom;
+            case 7: return R.id.nav_year;
+            default: return R.id.nav_month;
+        }
+    }
+
+    private static int buttonIndexOf(int view) {
+        return view == 7 ? 5 : Math.max(0, Math.min(4, view - 1));
+    }
+
+    /**
+     * A new fragment for a view type: month and custom are MonthByWeekFragment (6 weeks, or the
+     * custom length "preference_customViewType" in days, 14 by default: whole weeks from 7 days
+     * on, days below), day and week are DayWeekFragment (1 or 7 days), year WeekHeaderFragment.
+     * These come from other parts of the app; one that is not in this build gives null.
+     */
+    protected Fragment newViewFragment(int view) {
+        long time = getController().selectedTime.getTimeInMillis();
+        switch (view) {
+            case 2:
+                return instantiate("app.calendar.monthbyweek.DayWeekFragment", new Class[]{int.class, long.class}, 1, time);
+            case 3:
+                return instantiate("app.calendar.monthbyweek.DayWeekFragment", new Class[]{int.class, long.class}, 7, time);
+            case 4: {
+                int days = getAppPreferences().getInt("preference_customViewType", 14);
+                if (days >= 7) {
+                    return instantiate("app.calendar.monthbyweek.MonthByWeekFragment", new Class[]{int.class}, days / 7);
+                }
+                return instantiate("app.calendar.monthbyweek.DayWeekFragment", new Class[]{int.class, long.class}, days, time);
+            }
+            case 5:
+                return instantiate("app.calendar.monthbyweek.MonthByWeekFragment", new Class[]{int.class}, 6);
+            case 7:
+                return instantiate("app.calendar.monthbyweek.WeekHeaderFragment", new Class[0]);
+            default:
+                return null;
+        }
+    }
+
+    private Fragment instantiate(String className, Class[] parameterTypes, Object... arguments) {
+        try {
+            Class<?> type = Class.forName(className, true, getClassLoader());
+            return (Fragment) type.getConstructor(parameterTypes).newInstance(arguments);
+        } catch (ClassNotFoundException e) {
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot create " + className, e);
+        }
+    }
+
+    /** Shows the current view again, with a new fragment (after a setting of the view changed). */
+    public void reloadCurrentView() {
+        switchToView(currentView != 0 ? currentView : 5);
+    }
+
+    public void refresh() {
+        reloadCurrentView();
+    }
+
+    /** Tells every view that the events changed; true when it was sent. */
+    public boolean refreshEvents() {
+        getController().sendEvent(this, 128L, null, null, -1L, 0);
+        return true;
+    }
+
+    public boolean requestRefresh() {
+        return refreshEvents();
+    }
+
+    /** The toolbar title tap: the go-to-date picker. */
+    public void handlePrimaryClick() {
+        showDatePicker();
+    }
+
+    /** The today button: jumps to today. */
+    public void handleSecondaryClick() {
+        goToToday();
+    }
+
+    public void goToToday() {
+        Calendar today = Calendar.getInstance(TimeZone.getTimeZone(timezone));
+        today.setTimeInMillis(System.currentTimeMillis());
+        // 10 = go to today (8) and to the time (2).
+        getController().sendDetailedEvent(this, 32L, today, null, today, -1L, 0, 10L, null, null, false);
+    }
+
+    public void showDatePicker() {
+        Calendar selected = getCalendar();
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.clear();
+        utc.set(selected.get(Calendar.YEAR), selected.get(Calendar.MONTH), selected.get(Calendar.DAY_OF_MONTH));
+        MaterialDatePicker<Long> picker = MaterialDatePicker.Builder.datePicker().setSelection(utc.getTimeInMillis()).build();
+        picker.addOnPositiveButtonClickListener(new DatePickerDateListener(this));
+        picker.show(getSupportFragmentManager(), "go_to_date");
+    }
+
+    /** The quick-add prompt: the text becomes a new event in the editor. */
+    public void showQuickAdd() {
+        quickAddEditText = new EditText(this);
+        dialog = new AlertDialog.Builder(this)
+                .setTitle(R.string.quick_add)
+                .setView(quickAddEditText)
+                .setPositiveButton(android.R.string.ok, new CalendarPlusDialogClickListener(this, 0))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /** The new-event button: a one-hour event on the selected day, at the next full hour of now. */
+    public void newEventOnSelectedDay() {
+        Calendar now = Calendar.getInstance(TimeZone.getTimeZone(timezone));
+        Calendar start = (Calendar) now.clone();
+        start.setTimeInMillis(getCalendar().getTimeInMillis());
+        start.set(Calendar.HOUR_OF_DAY, now.get(Calendar.HOUR_OF_DAY));
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        start.add(Calendar.HOUR_OF_DAY, 1);
+        getController().sendEventRelatedEvent(this, 1L, -1L, start.getTimeInMillis(),
+                start.getTimeInMillis() + 3600000L, 0L, -1L);
+    }
+
+    /** Opens the editor for a new event titled with the text, starting at the selected hour. */
+    public void addQuickEvent(String text) {
+        Calendar start = Calendar.getInstance(TimeZone.getTimeZone(timezone));
+        start.setTimeInMillis(getCalendar().getTimeInMillis());
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        Calendar end = (Calendar) start.clone();
+        end.add(Calendar.HOUR_OF_DAY, 1);
+        EventController info = new EventController();
+        info.eventType = 1L;
+        info.id = -1L;
+        info.startTime = start;
+        info.endTime = end;
+        info.selectedTime = start;
+        info.title = text;
+        getController().createEvent(this, info);
+    }
+
+    // ── Toolbar menu ───────────────────────────────────────────
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.calendar_plus_toolbar, menu);
+        optionsMenu = menu;
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        MenuItem upgrade = menu.findItem(R.id.action_upgrade);
+        if (upgrade != null) {
+            upgrade.setVisible(!isPremium());
+        }
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.action_today) {
+            goToToday();
+        } else if (id == R.id.action_search) {
+            getController().sendEvent(this, 256L, null, null, -1L, 0);
+        } else if (id == R.id.action_go_to) {
+            showDatePicker();
+        } else if (id == R.id.action_quick_add) {
+            showQuickAdd();
+        } else if (id == R.id.action_upgrade) {
+            // Type 3: premium users get the review prompt, everyone else the purchase.
+            dialog = new AlertDialog.Builder(this)
+                    .setMessage(R.string.upgrade_message)
+                    .setPositiveButton(R.string.upgrade, new CalendarPlusDialogClickListener(this, 3))
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show();
+        } else if (id == R.id.action_share_app) {
+            // Type 4 shares the app's store link.
+            dialog = new AlertDialog.Builder(this)
+                    .setMessage(R.string.app_recommend)
+                    .setPositiveButton(R.string.share_app, new CalendarPlusDialogClickListener(this, 4))
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show();
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        return true;
+    }
+
+    // ── Controller handler ─────────────────────────────────────
+
+    /** Go-to (32) and update-title (1024) requests. */
+    @Override
+    public long getEventId() {
+        return 32L | 1024L;
+    }
+
+    @Override
+    public void onEventChanged(EventController info) {
+        if (info.eventType == 32L) {
+            // A go-to naming another view switches to it; the new fragment reads the moved time.
+            if (info.viewType > 0 && info.viewType != currentView) {
+                switchToView(info.viewType);
+            }
+        } else if (info.eventType == 1024L && info.startTime != null) {
+            Toolbar toolbar = (Toolbar) binding.toolbar;
+            toolbar.setSubtitle(android.text.format.DateUtils.formatDateTime(this, info.startTime.getTimeInMillis(),
+                    android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_NO_MONTH_DAY
+                            | android.text.format.DateUtils.FORMAT_SHOW_YEAR));
+        }
+    }
+}

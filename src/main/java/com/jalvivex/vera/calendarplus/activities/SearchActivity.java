@@ -1,0 +1,220 @@
+package com.jalvivex.vera.calendarplus.activities;
+
+import android.app.SearchManager;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.CalendarContract;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.SearchView;
+
+import app.calendar.event.CalendarController;
+
+import com.jalvivex.calendar.common.R;
+import com.jalvivex.calendar.common.activities.ImmersiveActivityCommon;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Event search, started by the main toolbar's search action (CalendarController event 256:
+ * ACTION_SEARCH with the text in SearchManager.QUERY). It lists the instances from a year before to
+ * a year after now whose title, description or location contains the text, earliest first; a tap
+ * opens the event through the controller (event 2). The toolbar search field runs a new search.
+ */
+public class SearchActivity extends ImmersiveActivityCommon {
+    /** No intent or launch flags. */
+    public static final int NO_FLAGS = 0;
+
+    private static final String[] PROJECTION = {
+            CalendarContract.Instances.EVENT_ID, CalendarContract.Instances.TITLE,
+            CalendarContract.Instances.BEGIN, CalendarContract.Instances.END,
+            CalendarContract.Instances.ALL_DAY};
+    private static final String SELECTION = CalendarContract.Instances.TITLE + " LIKE ? OR "
+            + CalendarContract.Instances.DESCRIPTION + " LIKE ? OR "
+            + CalendarContract.Instances.EVENT_LOCATION + " LIKE ?";
+
+    /** One found instance. */
+    public static final class Result {
+        public final long eventId;
+        public final String title;
+        public final long begin;
+        public final long end;
+        public final boolean allDay;
+
+        Result(long eventId, String title, long begin, long end, boolean allDay) {
+            this.eventId = eventId;
+            this.title = title;
+            this.begin = begin;
+            this.end = end;
+            this.allDay = allDay;
+        }
+    }
+
+    private final ExecutorService queryExecutor = Executors.newSingleThreadExecutor();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final List<Result> results = new ArrayList<>();
+    public ListView listView;
+    public TextView emptyView;
+    public ArrayAdapter<Result> adapter;
+    /** The text of the search shown now; null before the first one. */
+    public String query;
+
+    @Override
+    protected void onCreate(Bundle icicle) {
+        super.onCreate(icicle);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        ViewGroup frame = findViewById(R.id.main_frame);
+        emptyView = new TextView(this);
+        emptyView.setPadding(48, 48, 48, 48);
+        listView = new ListView(this);
+        adapter = new ArrayAdapter<Result>(this, android.R.layout.simple_list_item_2, android.R.id.text1, results) {
+            @Override
+            public android.view.View getView(int position, android.view.View convertView, ViewGroup parent) {
+                android.view.View row = super.getView(position, convertView, parent);
+                Result result = getItem(position);
+                ((TextView) row.findViewById(android.R.id.text1)).setText(result.title);
+                int flags = DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY
+                        | (result.allDay ? DateUtils.FORMAT_UTC : DateUtils.FORMAT_SHOW_TIME);
+                ((TextView) row.findViewById(android.R.id.text2)).setText(
+                        DateUtils.formatDateRange(getContext(), result.begin, result.end, flags));
+                return row;
+            }
+        };
+        listView.setAdapter(adapter);
+        listView.setEmptyView(emptyView);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
+                openEvent(results.get(position));
+            }
+        });
+        frame.addView(emptyView);
+        frame.addView(listView);
+        handleIntent(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    private void handleIntent(Intent intent) {
+        if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
+            search(intent.getStringExtra(SearchManager.QUERY));
+        }
+    }
+
+    /** Runs a search for the text; an empty text clears the list. */
+    public void search(String text) {
+        query = text;
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(TextUtils.isEmpty(text) ? getString(com.jalvivex.calendarplus.integration.R.string.calendar_plus_search) : text);
+        }
+        if (TextUtils.isEmpty(text)) {
+            showResults(text, new ArrayList<Result>());
+            return;
+        }
+        final long now = System.currentTimeMillis();
+        final String like = "%" + text + "%";
+        queryExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                final List<Result> found = new ArrayList<>();
+                Uri.Builder builder = CalendarContract.Instances.CONTENT_URI.buildUpon();
+                ContentUris.appendId(builder, now - DateUtils.YEAR_IN_MILLIS);
+                ContentUris.appendId(builder, now + DateUtils.YEAR_IN_MILLIS);
+                try (Cursor cursor = getContentResolver().query(builder.build(), PROJECTION, SELECTION,
+                        new String[]{like, like, like}, CalendarContract.Instances.BEGIN + " ASC")) {
+                    while (cursor != null && cursor.moveToNext()) {
+                        found.add(new Result(cursor.getLong(0), cursor.getString(1), cursor.getLong(2),
+                                cursor.getLong(3), cursor.getInt(4) != 0));
+                    }
+                } catch (RuntimeException e) {
+                    // No calendar access: the list stays empty.
+                }
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showResults(text, found);
+                    }
+                });
+            }
+        });
+    }
+
+    private void showResults(String text, List<Result> found) {
+        // A slower earlier search must not replace the results of a newer one.
+        if (!TextUtils.equals(text, query) || isDestroyed()) {
+            return;
+        }
+        results.clear();
+        results.addAll(found);
+        adapter.notifyDataSetChanged();
+        emptyView.setText(TextUtils.isEmpty(text) ? "" : getString(com.jalvivex.calendarplus.integration.R.string.search_no_results, text));
+    }
+
+    /** Opens the tapped instance in the event screen. */
+    public void openEvent(Result result) {
+        // Attendee status 0: the event screen reads the response from the event itself.
+        CalendarController.getInstance(this).sendEventRelatedEvent(this, CalendarController.EVENT_VIEW,
+                result.eventId, result.begin, result.end, 0L, -1L);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuItem item = menu.add(com.jalvivex.calendarplus.integration.R.string.calendar_plus_search);
+        SearchView searchView = new SearchView(this);
+        searchView.setQuery(query, false);
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String text) {
+                search(text);
+                searchView.clearFocus();
+                return true;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String text) {
+                return false;
+            }
+        });
+        item.setActionView(searchView);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+        return true;
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        queryExecutor.shutdownNow();
+        super.onDestroy();
+    }
+}

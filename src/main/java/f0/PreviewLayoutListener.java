@@ -1,0 +1,27 @@
+package f0;
+
+import android.view.ViewTreeObserver;
+import app.widget.events.PreviewLayoutUpdated;
+import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
+
+/**
+ * Layout listener on the widget settings preview: each layout pass tells the view model that the
+ * preview area was laid out, with its size. The kind tells call sites apart.
+ */
+public final class PreviewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final MonthByWeekWidgetSettingsActivityBase activity;
+    public final int kind;
+
+    public PreviewLayoutListener(MonthByWeekWidgetSettingsActivityBase activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        if (activity.getViewsBound()) {
+            android.view.View preview = activity.getBinding().preview.i;
+            activity.sendWidgetEvent(new PreviewLayoutUpdated(preview.getWidth(), preview.getHeight()));
+        }
+    }
+}

@@ -1,0 +1,271 @@
+package widgetview
+
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.Uri
+import android.provider.CalendarContract
+import android.text.format.DateUtils
+import android.view.View
+import android.widget.RemoteViews
+import app.calendar.CalendarLayoutHelper
+import app.calendar2.CalendarSettings
+import app.calendar2.EventInstanceView
+import colors.ColorProvider
+import com.jalvivex.widgets.presentation.R
+import data.MonthByWeekUpdater
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import month.MonthConfigBuilder
+import statics.WidgetStatics
+import java.util.Calendar
+import java.util.Formatter
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * Draws one month-by-week widget: the header (title, prev/next/today, new event, settings), the
+ * day-of-week row and params.dayCount week rows with their events into a bitmap, the day cells
+ * that open the day popup, then pushes the views to the AppWidgetManager and schedules the
+ * provider's midnight update.
+ */
+class MonthByWeekWidgetView(
+    private val context: Context,
+    private val params: MBWWidgetViewParams,
+    private val updater: MonthByWeekUpdater,
+) {
+    /** Work of one redraw; the drawing and the push run on the main thread, the query on IO. */
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    private val density = context.resources.displayMetrics.density
+    private val zone: TimeZone = TimeZone.getTimeZone(params.timezone)
+
+    suspend fun update() {
+        val appWidgetId = params.appWidgetId
+        val manager = params.appWidgetManager
+        params.top?.let { top ->
+            bindHeader(top)
+            manager.partiallyUpdateAppWidget(appWidgetId, top)
+        }
+        val provider = params.providerParams
+        val events = updater.loadEvents(appWidgetId, provider.jdStart, provider.jdEnd, params.timezone)
+        val views = params.bottom
+        bindHeader(views)
+        bindCells(views)
+        views.setImageViewBitmap(R.id.image, render(events, widthPx(), heightPx()))
+        manager.updateAppWidget(appWidgetId, views)
+        scheduleMidnightUpdate()
+    }
+
+    private fun bindHeader(views: RemoteViews) {
+        val colors = params.textLegibilityParams
+        views.setTextViewText(R.id.title, title())
+        for (id in intArrayOf(R.id.title, R.id.prev, R.id.next, R.id.today, R.id.new_event, R.id.setting)) {
+            views.setTextColor(id, colors.textColor)
+        }
+        views.setInt(R.id.header, "setBackgroundColor", colors.backgroundColor)
+        val uris = params.activityLegacyUris
+        views.setOnClickPendingIntent(R.id.title, uris.calendarPendingIntent)
+        views.setOnClickPendingIntent(R.id.prev, navigation("com.jalvivex.calendar.ACTION_MOVE_TO_PREV", 1))
+        views.setOnClickPendingIntent(R.id.next, navigation("com.jalvivex.calendar.ACTION_MOVE_TO_NEXT", 2))
+        views.setOnClickPendingIntent(R.id.today, navigation("com.jalvivex.calendar.ACTION_MOVE_TO_TODAY", 3))
+        views.setOnClickPendingIntent(R.id.setting, uris.launchActivityPendingIntent)
+        views.setOnClickPendingIntent(R.id.new_event, newEvent())
+    }
+
+    /** Month and year in month view, else the shown date range. */
+    fun title(): String {
+        val provider = params.providerParams
+        val flags = if (params.monthView) {
+            DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_MONTH_DAY or DateUtils.FORMAT_SHOW_YEAR
+        } else {
+            DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_MONTH
+        }
+        val start = if (params.monthView) provider.startTime else provider.jdStart
+        val end = if (params.monthView) provider.startTime else provider.jdEnd
+        return DateUtils.formatDateRange(
+            context, Formatter(StringBuilder(), Locale.getDefault()), start, end, flags, params.timezone,
+        ).toString()
+    }
+
+    private fun flags() = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+
+    private fun navigation(action: String, slot: Int): PendingIntent {
+        val intent = Intent(params.activityLegacyUris.setupActivityIntent)
+        intent.action = action
+        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, params.appWidgetId)
+        return PendingIntent.getBroadcast(context, params.appWidgetId * 10 + slot, intent, flags())
+    }
+
+    /** The provider's own new-event intent, else an insert of an event at the new-event time. */
+    private fun newEvent(): PendingIntent {
+        val uris = params.activityLegacyUris
+        val intent = uris.newActionIntent?.let { Intent(it) }
+            ?: Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.putExtra("launchedFromWidget", true)
+        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, params.appWidgetId)
+        params.providerParams.newEventTime?.let {
+            intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, it.begin)
+            intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, it.end)
+        }
+        return PendingIntent.getActivity(context, params.appWidgetId * 10 + 4, intent, flags())
+    }
+
+    /** Cells of the shown days open the day popup at that day; the others are hidden. */
+    private fun bindCells(views: RemoteViews) {
+        val shown = params.dayCount * 7
+        val day = Calendar.getInstance(zone)
+        for (i in CELLS.indices) {
+            if (i >= shown) {
+                views.setViewVisibility(CELLS[i], View.GONE)
+                continue
+            }
+            views.setViewVisibility(CELLS[i], View.VISIBLE)
+            day.timeInMillis = params.providerParams.jdStart
+            day.add(Calendar.DATE, i)
+            val intent = Intent(params.activityLegacyUris.launchActivityIntent)
+            intent.data = Uri.parse("content://com.android.calendar/time/${day.timeInMillis}")
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, params.appWidgetId)
+            intent.putExtra("selectedTime", day.timeInMillis)
+            views.setOnClickPendingIntent(
+                CELLS[i],
+                PendingIntent.getActivity(context, params.appWidgetId * 100 + i, intent, flags()),
+            )
+        }
+    }
+
+    /** Widget width from the host's options, else the stored explicit width, else 320dp. */
+    private fun widthPx(): Int {
+        val dp = params.appWidgetManager.getAppWidgetOptions(params.appWidgetId)
+            ?.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH) ?: 0
+        if (dp > 0) return (dp * density).toInt()
+        val stored = WidgetStatics.sharedPreferences.getInt("appwidget%d_explicit_width".format(params.appWidgetId), 0)
+        return if (stored > 0) stored else (320 * density).toInt()
+    }
+
+    /** Height of the grid below the 40dp header: from the host's options, else 60dp a row. */
+    private fun heightPx(): Int {
+        val header = (40 * density).toInt()
+        val dp = params.appWidgetManager.getAppWidgetOptions(params.appWidgetId)
+            ?.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT) ?: 0
+        if (dp > 40) return (dp * density).toInt() - header
+        val stored = WidgetStatics.sharedPreferences.getInt("appwidget%d_explicit_height".format(params.appWidgetId), 0)
+        return if (stored > header) stored - header else ((DAY_ROW_DP + 60 * params.dayCount) * density).toInt()
+    }
+
+    /** The day-of-week row and one MonthViewState row per week, with the events of each week. */
+    fun render(events: List<EventInstanceView>, width: Int, height: Int): Bitmap {
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        val colors = colorProvider()
+        canvas.drawColor(colors.backgroundColor)
+        val firstDay = Calendar.getInstance(zone).apply { timeInMillis = params.providerParams.jdStart }
+        val settings = settings(firstDay.get(Calendar.DAY_OF_WEEK))
+        val helper = CalendarLayoutHelper(0, settings, params.timezone, false)
+        helper.setWidth(width)
+        // day-of-week labels
+        val labelRow = DAY_ROW_DP * density
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+        paint.textAlign = Paint.Align.CENTER
+        paint.textSize = 11 * density
+        paint.color = colors.secondaryTextColor
+        val label = Calendar.getInstance(zone).apply { timeInMillis = firstDay.timeInMillis }
+        for (column in 0 until 7) {
+            val name = label.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault()) ?: ""
+            val center = (helper.getColumnLeft(column) + helper.getColumnRight(column)) / 2f
+            canvas.drawText(name, center, labelRow - 6 * density, paint)
+            label.add(Calendar.DATE, 1)
+        }
+        val rows = params.dayCount
+        val rowHeight = ((height - labelRow) / rows).toInt()
+        val anchorMonth = Calendar.getInstance(zone).apply { timeInMillis = params.providerParams.startTime }.get(Calendar.MONTH)
+        val week = Calendar.getInstance(zone).apply { timeInMillis = firstDay.timeInMillis }
+        for (row in 0 until rows) {
+            val state = MonthConfigBuilder().apply {
+                this.context = this@MonthByWeekWidgetView.context
+                drawingSettings = settings
+                timezone = params.timezone
+                month = anchorMonth
+                alternateBackgroundColors = params.monthView
+                defaultColorProvider = colors
+                layoutHelper = helper
+                this.width = width
+                this.height = rowHeight
+            }.build()
+            state.setWeekStart(week.timeInMillis)
+            state.setEvents(events)
+            canvas.save()
+            canvas.translate(0f, labelRow + row * rowHeight)
+            state.draw(canvas, width, rowHeight)
+            canvas.restore()
+            week.add(Calendar.DATE, 7)
+        }
+        return bitmap
+    }
+
+    /** Widget drawing settings: first day of week, week numbers and date text size of this widget. */
+    private fun settings(firstDayOfWeek: Int): CalendarSettings {
+        val prefs = WidgetStatics.sharedPreferences
+        val id = params.appWidgetId
+        val weekNumbers = prefs.getBoolean("appwidget%d_show_week_number".format(id), false)
+        val dateSize = prefs.getInt("appwidget%d_date_size".format(id), 0)
+        val none = Int.MIN_VALUE
+        return CalendarSettings(
+            0, none, none, firstDayOfWeek, firstDayOfWeek, 0, 1, false, 0, dateSize, true, weekNumbers,
+            0, 0, 0, 0, none, none, none, none, none, none, 0, none, none, 0, 0, true, false, false,
+            false, 0, true, false, false, false, true, false, false, true, false, "", "", false, true,
+            true, false, false,
+        )
+    }
+
+    /** Light colours for theme 0, dark ones for the other themes. */
+    private fun colorProvider(): ColorProvider {
+        val dark = params.theme != 0
+        return object : ColorProvider {
+            override fun getHeaderColor() = params.textLegibilityParams.backgroundColor
+            override fun getTextColor() = if (dark) Color.WHITE else 0xDE000000.toInt()
+            override fun getSecondaryTextColor() = if (dark) 0xB3FFFFFF.toInt() else 0x8A000000.toInt()
+            override fun getTodayColor() = 0xFF1A73E8.toInt()
+            override fun getBackgroundColor() = if (dark) 0xFF202124.toInt() else Color.WHITE
+            override fun getAlternateBackgroundColor() = if (dark) 0xFF303134.toInt() else 0xFFF1F3F4.toInt()
+            override fun getLineColor() = if (dark) 0xFF5F6368.toInt() else 0xFFDADCE0.toInt()
+        }
+    }
+
+    /** The provider's midnight broadcast, at the start of the next day in the widget's zone. */
+    private fun scheduleMidnightUpdate() {
+        val midnight = Calendar.getInstance(zone)
+        midnight.add(Calendar.DATE, 1)
+        midnight.set(Calendar.HOUR_OF_DAY, 0)
+        midnight.set(Calendar.MINUTE, 0)
+        midnight.set(Calendar.SECOND, 0)
+        midnight.set(Calendar.MILLISECOND, 0)
+        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val pendingIntent = params.activityLegacyUris.newActionPendingIntent
+        alarmManager.cancel(pendingIntent)
+        alarmManager.set(AlarmManager.RTC, midnight.timeInMillis, pendingIntent)
+    }
+
+    companion object {
+        const val DAY_ROW_DP = 20
+
+        /** Day cells in grid order, seven a row, six rows. */
+        val CELLS = intArrayOf(
+            R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six,
+            R.id.seven, R.id.eight, R.id.nine, R.id.ten, R.id.eleven, R.id.twelve, R.id.thirteen,
+            R.id.fourteen, R.id.fifteen, R.id.sixteen, R.id.seventeen, R.id.eighteen, R.id.nineteen, R.id.twenty,
+            R.id.twentyone, R.id.twentytwo, R.id.twentythree, R.id.twentyfour, R.id.twentyfive, R.id.twentysix, R.id.twentyseven,
+            R.id.twentyeight, R.id.twentynine, R.id.thirty, R.id.thirtyone, R.id.thirtytwo, R.id.thirtythree, R.id.thirtyfour,
+            R.id.thirtyfive, R.id.thirtysix, R.id.thirtyseven, R.id.thirtyeight, R.id.thirtynine, R.id.forty, R.id.fortyone,
+        )
+    }
+}

@@ -1,0 +1,211 @@
+package app.calendar.editevent
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.provider.CalendarContract
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.android.calendar.event.EditEventActivity
+import com.jalvivex.vera.calendarplus.R
+import com.jalvivex.vera.calendarplus.activities.EventInfoActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testsupport.CalendarHost
+import java.util.TimeZone
+
+/**
+ * The event jobs as the app starts them: the editor (EditEventActivity, started with INSERT or
+ * EDIT on an Events uri) writes to the calendar provider, the detail screen (EventInfoActivity,
+ * VIEW on Events/<id>) shows an event and deletes it through the delete dialogs.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EditEventActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private var calendarId = 0L
+    private val start = 1_715_331_600_000L // Fri 2024-05-10 09:00 UTC
+    private val hour = 3_600_000L
+
+    @Before
+    fun setUp() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        CalendarHost.install()
+        calendarId = CalendarHost.addLocalCalendar("Personal")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun row(id: Long): ContentValues? {
+        app.contentResolver.query(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id),
+            arrayOf("title", "dtstart", "dtend", "allDay", "rrule", "calendar_id", "eventTimezone", "duration"),
+            null, null, null)!!.use {
+            if (!it.moveToFirst()) return null
+            return ContentValues().apply {
+                put("title", it.getString(0)); put("dtstart", it.getLong(1)); put("dtend", it.getLong(2))
+                put("allDay", it.getInt(3)); put("rrule", it.getString(4)); put("calendar_id", it.getLong(5))
+                put("eventTimezone", it.getString(6)); put("duration", it.getString(7))
+            }
+        }
+    }
+
+    private fun idsTitled(title: String): List<Long> {
+        val ids = ArrayList<Long>()
+        app.contentResolver.query(CalendarContract.Events.CONTENT_URI, arrayOf("_id"), "title=?", arrayOf(title), null)!!
+            .use { while (it.moveToNext()) ids.add(it.getLong(0)) }
+        return ids
+    }
+
+    private fun insertEvent(title: String, rrule: String? = null): Long = ContentUris.parseId(
+        app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
+            put("calendar_id", calendarId); put("title", title); put("dtstart", start)
+            put("eventTimezone", "UTC"); put("allDay", 0)
+            if (rrule == null) put("dtend", start + hour) else { put("rrule", rrule); put("duration", "P3600S") }
+        })!!)
+
+    private fun openEditor(intent: Intent): Pair<EditEventActivity, EditEventFragment> {
+        val activity = Robolectric.buildActivity(EditEventActivity::class.java, intent).setup().get()
+        val fragment = activity.editFragment
+        waitUntil { fragment.loaded }
+        return activity to fragment
+    }
+
+    @Test
+    fun createsAnEventInTheProvider() {
+        val intent = Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI).setClass(app, EditEventActivity::class.java)
+            .putExtra("beginTime", start).putExtra("endTime", start + 2 * hour).putExtra("allDay", false)
+        val (activity, fragment) = openEditor(intent)
+        val view = fragment.requireView()
+        view.findViewById<EditText>(R.id.editor_title).setText("Dentist")
+        view.findViewById<EditText>(R.id.editor_location).setText("Main St")
+        view.findViewById<Spinner>(R.id.editor_repeat).setSelection(2)
+        shadowOf(activity).clickMenuItem(R.id.editor_action_save)
+        waitUntil { activity.isFinishing }
+
+        val ids = idsTitled("Dentist")
+        assertEquals(1, ids.size)
+        val row = row(ids[0])!!
+        assertEquals(start, row.getAsLong("dtstart"))
+        assertEquals(calendarId, row.getAsLong("calendar_id"))
+        // Repeating (weekly on the start's weekday, Friday): a duration instead of an end.
+        assertEquals("FREQ=WEEKLY;BYDAY=FR", row.getAsString("rrule"))
+        assertEquals("P7200S", row.getAsString("duration"))
+    }
+
+    @Test
+    fun editsAnEventAndMakesItAllDay() {
+        val id = insertEvent("Lunch")
+        val intent = Intent(Intent.ACTION_EDIT, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id))
+            .setClass(app, EditEventActivity::class.java).putExtra("beginTime", start).putExtra("endTime", start + hour)
+        val (activity, fragment) = openEditor(intent)
+        val view = fragment.requireView()
+        assertEquals("Lunch", view.findViewById<EditText>(R.id.editor_title).text.toString())
+        view.findViewById<EditText>(R.id.editor_title).setText("Team lunch")
+        view.findViewById<CheckBox>(R.id.editor_all_day).isChecked = true
+        shadowOf(activity).clickMenuItem(R.id.editor_action_save)
+        waitUntil { activity.isFinishing }
+
+        val row = row(id)!!
+        assertEquals("Team lunch", row.getAsString("title"))
+        assertEquals(1, row.getAsInteger("allDay").toInt())
+        assertEquals("UTC", row.getAsString("eventTimezone"))
+        assertEquals(1_715_299_200_000L, row.getAsLong("dtstart")) // 2024-05-10 00:00 UTC
+        assertEquals(1_715_299_200_000L + 86_400_000L, row.getAsLong("dtend"))
+        assertEquals(1, idsTitled("Team lunch").size)
+    }
+
+    @Test
+    fun detailScreenShowsTheEvent() {
+        val id = insertEvent("Dentist")
+        val intent = Intent(Intent.ACTION_VIEW, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id))
+            .setClass(app, EventInfoActivity::class.java).putExtra("beginTime", start).putExtra("endTime", start + hour)
+        val activity = Robolectric.buildActivity(EventInfoActivity::class.java, intent).setup().get()
+        waitUntil { activity.event != null }
+        assertEquals("Dentist", activity.findViewById<TextView>(R.id.info_title).text.toString())
+        val whenText = activity.findViewById<TextView>(R.id.info_when).text.toString()
+        assertTrue(whenText, whenText.contains("2024") && whenText.contains("9:00") && whenText.contains("10:00"))
+        assertEquals(View.GONE, activity.findViewById<TextView>(R.id.info_repeat).visibility)
+    }
+
+    private fun deleteFromDetail(id: Long, instanceStart: Long, choice: Int?): Activity {
+        val intent = Intent(Intent.ACTION_VIEW, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id))
+            .setClass(app, EventInfoActivity::class.java)
+            .putExtra("beginTime", instanceStart).putExtra("endTime", instanceStart + hour)
+        val activity = Robolectric.buildActivity(EventInfoActivity::class.java, intent).setup().get()
+        waitUntil { activity.event != null }
+        shadowOf(activity).clickMenuItem(R.id.info_action_delete)
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        if (choice != null) dialog.listView.performItemClick(null, choice, choice.toLong())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { activity.isFinishing }
+        return activity
+    }
+
+    @Test
+    fun deletesASingleEvent() {
+        val id = insertEvent("Dentist")
+        deleteFromDetail(id, start, null)
+        assertNull(row(id))
+    }
+
+    @Test
+    fun deletesARepeatingEventThisAndFollowingOrAll() {
+        // A local event has no sync id, so the choices are "this and future" and "all".
+        val following = insertEvent("Stand-up", "FREQ=DAILY;COUNT=10")
+        deleteFromDetail(following, start + 3 * 86_400_000L, 0)
+        assertEquals("FREQ=DAILY;UNTIL=20240513T085959Z", row(following)!!.getAsString("rrule"))
+
+        val all = insertEvent("Retro", "FREQ=WEEKLY")
+        deleteFromDetail(all, start + 7 * 86_400_000L, 1)
+        assertNull(row(all))
+    }
+
+    @Test
+    fun deletesOneInstanceOfASyncedRepeatingEvent() {
+        val id = insertEvent("Yoga", "FREQ=DAILY;COUNT=5")
+        app.contentResolver.update(CalendarHost.localCalendarUri().buildUpon().path("events/$id").build(),
+            ContentValues().apply { put("_sync_id", "abc") }, null, null)
+        deleteFromDetail(id, start + 86_400_000L, 0)
+        // The series stays; a cancelled exception row stands for the deleted instance.
+        assertEquals("FREQ=DAILY;COUNT=5", row(id)!!.getAsString("rrule"))
+        app.contentResolver.query(CalendarContract.Events.CONTENT_URI, arrayOf("original_id", "eventStatus", "originalInstanceTime"),
+            "original_id=?", arrayOf(id.toString()), null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals(CalendarContract.Events.STATUS_CANCELED, it.getInt(1))
+            assertEquals(start + 86_400_000L, it.getLong(2))
+        }
+        assertFalse(idsTitled("Yoga").isEmpty())
+    }
+}

@@ -1,0 +1,158 @@
+package app.calendar.monthbyweek;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.CalendarContract;
+
+import com.jalvivex.calendarplus.integration.R;
+import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
+import com.jalvivex.vera.calendarplus.view.DayAndWeekView;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import testsupport.CalendarHost;
+
+/**
+ * The day view (drawer item 2) and the week view (3) of the main screen, opened on Monday
+ * 17 March 2031 as a widget's VIEW intent opens them, with that day's events in the calendar
+ * provider: two overlapping meetings share the day's width side by side, a later one has the
+ * full width, and an all-day event sits in the all-day row above the hours.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DayWeekViewTest {
+    private TimeZone savedZone;
+
+    @Before
+    public void setUp() {
+        savedZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        CalendarHost.install();
+        long calendarId = CalendarHost.addLocalCalendar("Work");
+        event(calendarId, "Standup", at(10, 0), at(11, 0), false);
+        event(calendarId, "Review", at(10, 30), at(11, 30), false);
+        event(calendarId, "Lunch talk", at(14, 0), at(15, 0), false);
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.clear();
+        utc.set(2031, Calendar.MARCH, 17);
+        event(calendarId, "Conference", utc.getTimeInMillis(), utc.getTimeInMillis() + 86400000L, true);
+    }
+
+    @After
+    public void tearDown() {
+        GlobalContext.INSTANCE.stopKoin();
+        TimeZone.setDefault(savedZone);
+    }
+
+    private static long at(int hour, int minute) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(2031, Calendar.MARCH, 17, hour, minute);
+        return calendar.getTimeInMillis();
+    }
+
+    private static void event(long calendarId, String title, long start, long end, boolean allDay) {
+        ContentValues values = new ContentValues();
+        values.put("calendar_id", calendarId);
+        values.put("title", title);
+        values.put("dtstart", start);
+        values.put("dtend", end);
+        values.put("eventTimezone", allDay ? "UTC" : "Europe/Berlin");
+        values.put("allDay", allDay ? 1 : 0);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
+    }
+
+    /** Starts the main screen on the day, in the given view, and waits until the page shows events. */
+    private static DayAndWeekView open(int viewType) throws InterruptedException {
+        Application application = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("content://com.android.calendar/time/" + at(9, 30)));
+        intent.putExtra("VIEW_TYPE_FROM_WIDGET", viewType);
+        intent.setClass(application, CalendarPlusActivity.class);
+        CalendarPlusActivity activity = Robolectric.buildActivity(CalendarPlusActivity.class, intent).setup().get();
+        DayWeekFragment fragment = (DayWeekFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_pane);
+        assertNotNull(fragment);
+        DayAndWeekView view = null;
+        for (int i = 0; i < 250 && (view == null || view.events.isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            view = (DayAndWeekView) fragment.adapter.getPrimaryView();
+            Thread.sleep(20);
+        }
+        assertNotNull(view);
+        view.layoutEvents();
+        return view;
+    }
+
+    private static Map<String, DayAndWeekView.EventBox> timed(DayAndWeekView view) {
+        Map<String, DayAndWeekView.EventBox> boxes = new HashMap<>();
+        for (DayAndWeekView.EventBox box : view.timedBoxes) {
+            boxes.put(box.event.getTitle(), box);
+        }
+        return boxes;
+    }
+
+    private static void assertDayLayout(DayAndWeekView view, int dayIndex) {
+        Map<String, DayAndWeekView.EventBox> boxes = timed(view);
+        assertEquals(3, boxes.size());
+        DayAndWeekView.EventBox standup = boxes.get("Standup");
+        DayAndWeekView.EventBox review = boxes.get("Review");
+        DayAndWeekView.EventBox talk = boxes.get("Lunch talk");
+        float dayLeft = view.hourLabelWidth + dayIndex * view.getDayWidth();
+        // The overlapping meetings split the day's column in two, side by side.
+        assertEquals(2, standup.columns);
+        assertEquals(2, review.columns);
+        assertEquals(0, standup.column);
+        assertEquals(1, review.column);
+        assertTrue(standup.rect.right <= review.rect.left);
+        assertEquals(view.getDayWidth() / 2f, standup.rect.width() + 2, 1f);
+        assertEquals(dayLeft, standup.rect.left - 1, 1f);
+        // Heights follow the hours: 10:00 to 11:00 is one hour high.
+        assertEquals(10 * view.hourHeight, standup.rect.top, 1f);
+        assertEquals(view.hourHeight, standup.rect.height(), 1f);
+        assertEquals(10.5f * view.hourHeight, review.rect.top, 1f);
+        // The afternoon talk has the whole column.
+        assertEquals(1, talk.columns);
+        assertEquals(view.getDayWidth(), talk.rect.width() + 2, 1f);
+        // The all-day event is in the row above the hours.
+        assertEquals(1, view.allDayBoxes.size());
+        assertEquals("Conference", view.allDayBoxes.get(0).event.getTitle());
+        assertEquals(1, view.allDayRows);
+        assertTrue(view.allDayBoxes.get(0).rect.bottom <= view.getGridTop());
+    }
+
+    @Test
+    public void dayViewLaysOutTheDaysEventsSideBySide() throws InterruptedException {
+        DayAndWeekView view = open(2);
+        assertEquals(1, view.numDays);
+        assertEquals(17, view.baseDate.get(Calendar.DAY_OF_MONTH));
+        assertTrue(view.getDayWidth() > 0);
+        assertDayLayout(view, 0);
+    }
+
+    @Test
+    public void weekViewLaysOutTheDayInItsColumn() throws InterruptedException {
+        DayAndWeekView view = open(3);
+        assertEquals(7, view.numDays);
+        // The week starts on Sunday 16 March, so Monday is the second column.
+        assertEquals(16, view.baseDate.get(Calendar.DAY_OF_MONTH));
+        assertDayLayout(view, 1);
+    }
+}

@@ -1,0 +1,90 @@
+package com.jalvivex.vera.calendarplus.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.Menu;
+
+import com.google.android.material.navigation.NavigationView;
+import com.jalvivex.calendarplus.integration.R;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import testsupport.CalendarHost;
+
+/**
+ * The main screen as the launcher and the widgets start it: the drawer's items, and a widget's
+ * VIEW intent with a time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarPlusActivityTest {
+
+    @Before
+    public void installProvider() {
+        CalendarHost.install();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static CalendarPlusActivity start(Intent intent) {
+        return Robolectric.buildActivity(CalendarPlusActivity.class, intent).setup().get();
+    }
+
+    private static Menu drawerMenu(CalendarPlusActivity activity) {
+        return ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu();
+    }
+
+    @Test
+    public void drawerItemsOpenSettingsAndAbout() {
+        Application application = RuntimeEnvironment.getApplication();
+        CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+
+        drawerMenu(activity).performIdentifierAction(R.id.nav_settings, 0);
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.jalvivex.vera.calendarplus.activities.PreferencesActivity", settings.getComponent().getClassName());
+
+        drawerMenu(activity).performIdentifierAction(R.id.nav_about, 0);
+        Intent about = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.jalvivex.vera.calendarplus.activities.InfoActivity", about.getComponent().getClassName());
+    }
+
+    @Test
+    public void widgetViewIntentOpensThatDate() {
+        Application application = RuntimeEnvironment.getApplication();
+        Calendar day = Calendar.getInstance(TimeZone.getDefault());
+        day.clear();
+        day.set(2031, Calendar.MARCH, 17, 9, 30);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("content://com.android.calendar/time/" + day.getTimeInMillis()));
+        intent.putExtra("VIEW_TYPE_FROM_WIDGET", 0);
+
+        // The manifest's VIEW filter takes the widget's intent.
+        ResolveInfo resolved = application.getPackageManager().resolveActivity(intent, 0);
+        assertNotNull(resolved);
+        assertEquals(CalendarPlusActivity.class.getName(), resolved.activityInfo.name);
+
+        CalendarPlusActivity activity = start(intent.setClassName(application, resolved.activityInfo.name));
+        Calendar shown = activity.getCalendar();
+        assertEquals(2031, shown.get(Calendar.YEAR));
+        assertEquals(Calendar.MARCH, shown.get(Calendar.MONTH));
+        assertEquals(17, shown.get(Calendar.DAY_OF_MONTH));
+    }
+}

@@ -1,0 +1,142 @@
+package com.jalvivex.vera.calendarplus.activities
+
+import android.app.Activity
+import android.app.Application
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.premium.PremiumStatus
+import com.android.calendar.widget.Calendar1WeekWidgetProvider4to1
+import com.jalvivex.widgets.presentation.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import testsupport.CalendarHost
+
+/**
+ * The month-by-week widget settings screen, opened by the home screen for a placed widget
+ * (APPWIDGET_CONFIGURE with its id): a changed setting is stored under that widget's own
+ * `appwidget<N>_*` key, Save marks it configured and sends the widget an update; a free user who
+ * leaves with changes is asked first, and premium-only settings are refused for free users.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MonthByWeekWidgetSettingsActivityTest {
+    private lateinit var app: Application
+    private val widgetId = 7
+    private val provider get() = ComponentName(app, Calendar1WeekWidgetProvider4to1::class.java)
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        CalendarHost.install()
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(widgetId, provider)
+    }
+
+    @After
+    fun tearDown() {
+        GlobalContext.stopKoin()
+    }
+
+    private fun prefs(): SharedPreferences = GlobalContext.get().get()
+
+    private fun open(): ActivityController<MonthByWeekWidgetSettingsActivity> {
+        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+            .setClass(app, MonthByWeekWidgetSettingsActivity::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+        val controller = Robolectric.buildActivity(MonthByWeekWidgetSettingsActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller
+    }
+
+    @Test
+    fun changedSettingIsStoredForThatWidgetAndSaveUpdatesIt() {
+        val activity = open().get()
+        val box = activity.binding.general.showWeekNumberCheckbox
+        assertFalse(box.isChecked)
+        box.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(prefs().getBoolean("appwidget7_show_week_number", false))
+
+        activity.findViewById<View>(R.id.mbws_save_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(prefs().getBoolean("appwidget7_configured", false))
+        val update = shadowOf(app).broadcastIntents.last { it.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE }
+        assertEquals(provider, update.component)
+        assertEquals(widgetId, update.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)!!.single())
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(widgetId, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
+    }
+
+    @Test
+    fun freeUserLeavingWithChangesIsAskedAndDiscardPutsTheOldValueBack() {
+        val activity = open().get()
+        activity.binding.theme.dimPastEventsCheckbox.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(prefs().getBoolean("appwidget7_dim_past_events", false))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertFalse(activity.isFinishing)
+
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(prefs().contains("appwidget7_dim_past_events"))
+        assertFalse(prefs().getBoolean("appwidget7_configured", false))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun premiumUserLeavesWithoutBeingAsked() {
+        val activity = open().get()
+        PremiumStatus.instance.setPremium()
+        activity.binding.theme.fadeSideMonthsCheckbox.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        assertTrue(prefs().getBoolean("appwidget7_fade_side_months", false))
+        assertTrue(prefs().getBoolean("appwidget7_configured", false))
+    }
+
+    @Test
+    fun premiumOnlySettingIsRefusedForFreeUserAndAllowedForPremium() {
+        val activity = open().get()
+        val saturday = activity.binding.general.showSaturdayCheckbox
+        assertTrue(saturday.isChecked)
+        saturday.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(prefs().contains("appwidget7_show_saturday"))
+        assertTrue("the stored value is shown again", saturday.isChecked)
+        assertEquals(app.getString(R.string.premium_version_only_error), ShadowToast.getTextOfLatestToast())
+
+        PremiumStatus.instance.setPremium()
+        saturday.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(prefs().getBoolean("appwidget7_show_saturday", true))
+        assertNotNull(saturday)
+    }
+}
