@@ -3,6 +3,7 @@ package data
 import app.calendar.async.MonthViewSettingsHolder
 import app.calendar.data.BatchService
 import app.calendar.data.CalendarIndex
+import app.calendar.data.ViewModelState
 import app.calendar.data.CalendarRepository2
 import app.calendar.data.EventFormatter
 import app.calendar2.ApplicationSettings
@@ -23,4 +24,6 @@ val dataModule = module {
     single<ApplicationSettings> { MonthViewSettingsHolder(androidContext(), get()) }
     // Colour and reminder tables of the calendars' accounts, read by the editor's EventModel.
     single { CalendarIndex() }
+    // Attendee rows of pasted and copied events (EventClipboard).
+    single { ViewModelState() }
 }

@@ -2,7 +2,7 @@ package app.preferences;
 
 import android.widget.Toast;
 
-import app.calendar.monthbyweek.CalendarDrawerMenu;
+import app.calendar.monthbyweek.CalendarListPresenter;
 import app.util.AppUtils;
 import androidx.fragment.app.FragmentManager;
 
@@ -49,7 +49,7 @@ public final class CalendarDeleteContinuation extends SuspendLambda implements F
             Toast.makeText(preferencesActivity, R.string.message_calendar_deleted, Toast.LENGTH_SHORT).show();
             // The same flags are set when a calendar is updated.
             preferencesActivity.settingsChanged = preferencesActivity.categoriesDirty = true;
-            CalendarDrawerMenu.visibleFlag = true;
+            CalendarListPresenter.Companion.setVisibleFlag(true);
             FragmentManager fragmentManager = preferencesActivity.getSupportFragmentManager();
             fragmentManager.popBackStack();
         }

@@ -20,7 +20,7 @@ suspend fun createLocalCalendarJob(fragment:MainPreferencesFragment, uri: Uri, v
     // drop the old categories; they are rebuilt by loadCalendars()
     fragment.categories?.forEach { fragment.preferenceScreen.removePreference(it as androidx.preference.Preference) }
     // This is set before the reload so that it is already in place when the list is rebuilt.
-    CalendarDrawerMenu.visibleFlag = true
+    app.calendar.monthbyweek.CalendarListPresenter.visibleFlag = true
     Toast.makeText(fragment.activity, R.string.new_local_calendar_creation_notice, Toast.LENGTH_SHORT).show()
     fragment.loadCalendars()
     (fragment.activity as PreferencesActivity?)?.refreshPreferences()

@@ -9,9 +9,9 @@ suspend fun deleteAllCalendars(fragment:LocalCalendarFragment, accountName: Stri
     val b = app.support.PaletteHelper.deleteRecord(res, CalendarContract.Calendars.CONTENT_URI.toString(), accountName, null)
     // The continuation runs on Main only when at least one row was deleted.
     if (b > 0) {
-        withContext(Dispatchers.Main) {
-            CalendarDeleteContinuation(fragment)
-        }
+        withContext(Dispatchers.Main,
+            CalendarDeleteContinuation(fragment, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?
+        )
 
     }
 }

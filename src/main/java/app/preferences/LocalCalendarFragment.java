@@ -38,7 +38,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import app.calendar.editevent.ReminderFormatter;
+import app.calendar.editevent.EventReminderFormatter;
 import app.calendar.selector.SettingsPresenter;
 import app.calendar2.Calendar2;
 import app.calendar3.DialogClickHandler;
@@ -101,14 +101,14 @@ public final class LocalCalendarFragment extends PreferenceFragmentCompat {
             // All-day lists every option except the last. Four options show indices 0 to 2.
             int size = getAllDayOptions().size() - 1;
             for (int i = 0; i < size; i++) {
-                listC.add(ReminderFormatter.formatReminder(getActivity(), ((Number) getAllDayOptions().get(i)).intValue(), 0, allDay));
+                listC.add(EventReminderFormatter.formatReminderLabel(getActivity(), ((Number) getAllDayOptions().get(i)).intValue(), 0, allDay));
             }
         } else {
             // The first and last timed options are left out of the list
             int size2 = getTimedOptions().size() - 1;
             // With five timed options, indices 1, 2 and 3 are shown.
             for (int i = 1; i < size2; i++) {
-                listC.add(ReminderFormatter.formatReminder(getActivity(), ((Number) getTimedOptions().get(i)).intValue(), 0, allDay));
+                listC.add(EventReminderFormatter.formatReminderLabel(getActivity(), ((Number) getTimedOptions().get(i)).intValue(), 0, allDay));
             }
         }
         listC.add((String) this.customLabel.getValue());
@@ -320,7 +320,7 @@ public final class LocalCalendarFragment extends PreferenceFragmentCompat {
             NotificationPreference notificationPreference = (NotificationPreference) preference;
             notificationPreference.minutes = minutes;
             notificationPreference.method = method;
-            preference.setTitle(ReminderFormatter.formatReminder(getActivity(), minutes, method, allDay));
+            preference.setTitle(EventReminderFormatter.formatReminderLabel(getActivity(), minutes, method, allDay));
             return;
         }
         // The "add" entry is removed and appended again after the new reminder
@@ -341,7 +341,7 @@ public final class LocalCalendarFragment extends PreferenceFragmentCompat {
         }
         // The new reminder gets its own change listener, so later edits reach the first branch.
         NotificationPreference notificationPreference2 = new NotificationPreference(getActivity());
-        notificationPreference2.setTitle(ReminderFormatter.formatReminder(getActivity(), minutes, method, allDay));
+        notificationPreference2.setTitle(EventReminderFormatter.formatReminderLabel(getActivity(), minutes, method, allDay));
         notificationPreference2.minutes = minutes;
         notificationPreference2.method = method;
         notificationPreference2.allDay = allDay;

@@ -13,10 +13,10 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
-import app.alerts.SnoozeOptions
+import app.calendar.editevent.EventReminderFormatter
 import app.calendar.event.EditorPreferences
 import app.calendar3.KoinProvider
-import app.dialog.PickerDialog
+import androidx.fragment.app.DialogFragment
 import com.jalvivex.calendarplus.integration.R
 import com.jalvivex.vera.calendarplus.activities.PreferencesActivity
 
@@ -26,7 +26,7 @@ class NotificationPreferencesFragment : BasePreferencesFragment() {
     var channelSettingsOpened: Boolean = false
     val premiumLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinProvider(13, this))
 
-    var pickerDialog: PickerDialog? = null
+    var pickerDialog: DialogFragment? = null
 
     /**
      * Each lazy is keyed by index 0 to 3; values (2) and labels (3) are read as parallel lists.
@@ -242,7 +242,7 @@ class NotificationPreferencesFragment : BasePreferencesFragment() {
             5
         )
         // Must run before the lookup below, which is given the stored value.
-        SnoozeOptions.addCustomValue(
+        EventReminderFormatter.ensureSnoozeValue(
             activity,
             getSnoozeValues(),
             getSnoozeLabels(),

@@ -38,7 +38,7 @@ import com.jalvivex.core.presentation.designsystem.R
  * must be wired with the kind matching its branch in onPreferenceClick or onPreferenceChange.
  */
 class PreferenceActions(
-    val fragment: PreferencesFragment,
+    val fragment: GeneralPreferencesFragment,
     val kind: Int
 ) : Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener,
     EventSortOrderListener, CalendarPriorityListener {

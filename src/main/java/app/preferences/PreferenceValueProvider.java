@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.appbar.LogUtil;
 import app.calendar.async.ReminderOptions;
-import app.calendar.monthbyweek.CalendarDrawerMenu;
+import app.calendar.monthbyweek.CalendarListPresenter;
 import app.collections.ArrayUtils;
 
 import com.jalvivex.calendarplus.integration.R;
@@ -56,7 +56,7 @@ public final class PreferenceValueProvider implements Function0 {
                     Intrinsics.checkNotNull(logUtil);
                     logUtil.o0(fragment.title);
                     preferencesActivity.settingsChanged = preferencesActivity.categoriesDirty = true;
-                    CalendarDrawerMenu.visibleFlag = true;
+                    CalendarListPresenter.Companion.setVisibleFlag(true);
                 }
                 return Unit.INSTANCE;
             case 2:

@@ -7,7 +7,7 @@ suspend fun refreshCalendarList(fragment: LocalCalendarFragment, accountName: St
     // The query runs in the caller's context. Only building the preferences moves to Main.
     val res = fragment.lazyFourth.value
     val localCalendars = app.support.PaletteHelper.queryWithDefault(res, accountName, 0)
-    withContext(Dispatchers.Main) {
-        CalendarPreferenceBuilder(fragment, localCalendars)
-    }
+    withContext(Dispatchers.Main,
+        CalendarPreferenceBuilder(fragment, localCalendars as List<app.calendar2.Calendar2>, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?
+    )
 }

@@ -15,10 +15,10 @@ import app.calendar2.EventInstanceView
 import app.calendar2.SettingsStore
 import app.calendar2.toCalendarItem
 import app.editing.EventValuesDiff
-import app.timeutil.CalendarUtils
+import dates.CalendarUtils
 import app.util2.KoinHolder
 import com.jalvivex.core.shared.R
-import dialog.ChoiceDialogBuilder
+import dialog.MaterialAlertDialogBuilder as ChoiceDialogBuilder
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.TimeZone
@@ -50,7 +50,7 @@ object EventClipboard : SettingsStore, KoinComponent {
         LazyThreadSafetyMode.SYNCHRONIZED, KoinResolver(EventClipboard, 17)
     )
 
-    private val eventSyncLazy: Lazy<Any?> = lazy(
+    val eventSyncLazy: Lazy<Any?> = lazy(
         LazyThreadSafetyMode.SYNCHRONIZED, KoinResolver(EventClipboard, 18)
     )
 
@@ -81,7 +81,12 @@ object EventClipboard : SettingsStore, KoinComponent {
      * EventClipboard is touched.
      */
     private val contentResolver: ContentResolver = getContext().contentResolver
-    private val resources: Resources = getContext().resources
+    val resources: Resources = getContext().resources
+
+    /** Names the paste and toast steps read these by (see ShowPasteToastCoroutine). */
+    val context: Context @JvmName("contextValue") get() = getContext()
+    val displayTitle: String @JvmName("displayTitleValue") get() = getDisplayTitle()
+    val weakActivity: WeakReference<Activity>? get() = activityRef
 
     /**
      * applyBatch blocks on the provider, so it runs on the IO dispatcher. The operations are
@@ -91,6 +96,12 @@ object EventClipboard : SettingsStore, KoinComponent {
         withContext(Dispatchers.IO) {
             contentResolver.applyBatch(CalendarContract.AUTHORITY, list)
         }
+
+    /** The same for a list typed loosely by its builder; every element is an operation. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("executeAnyBatchOnIo")
+    suspend fun executeBatchOnIo(list: ArrayList<Any?>): Array<ContentProviderResult> =
+        executeBatchOnIo(list as ArrayList<ContentProviderOperation>)
 
     /**
      * z picks the labels and the listener mode (1 with the copy/paste labels, 0 with the repeat

@@ -40,7 +40,7 @@ internal suspend fun showPasteToastCoroutine(
                 lastTitle = null // reset
             }
             else -> {
-                if (eventToCopy.attendees.isEmpty()) Toast.makeText(
+                if (eventToCopy.attendees.isNullOrEmpty()) Toast.makeText(
                     context,
                     String.format(
                         resources.getString(R.string.paste_message),

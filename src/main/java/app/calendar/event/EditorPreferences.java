@@ -30,6 +30,24 @@ public final class EditorPreferences {
         return new java.util.HashMap();
     }
 
+    /**
+     * Id of the notification channel that event reminders post to. From O on the channel is
+     * created here when it does not exist yet, so callers can read its sound at once.
+     */
+    public static String getNotificationChannelId(Context context) {
+        String id = "reminders";
+        if (android.os.Build.VERSION.SDK_INT >= 26 && context != null) {
+            android.app.NotificationManager manager = (android.app.NotificationManager)
+                    context.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (manager.getNotificationChannel(id) == null) {
+                manager.createNotificationChannel(new android.app.NotificationChannel(id,
+                        context.getString(com.jalvivex.calendarplus.integration.R.string.reminders_channel_name),
+                        android.app.NotificationManager.IMPORTANCE_HIGH));
+            }
+        }
+        return id;
+    }
+
     /** The app's SharedPreferences; the context is not needed to find them. */
     public static SharedPreferences getPreferences(Context context) {
         return KoinJavaComponent.get(SharedPreferences.class);

@@ -107,9 +107,9 @@ class EditEventActivityTest {
             .putExtra("beginTime", start).putExtra("endTime", start + 2 * hour).putExtra("allDay", false)
         val (activity, fragment) = openEditor(intent)
         val view = fragment.requireView()
-        view.findViewById<EditText>(R.id.editor_title).setText("Dentist")
-        view.findViewById<EditText>(R.id.editor_location).setText("Main St")
-        view.findViewById<Spinner>(R.id.editor_repeat).setSelection(2)
+        view.findViewById<EditText>(R.id.editor_title)!!.setText("Dentist")
+        view.findViewById<EditText>(R.id.editor_location)!!.setText("Main St")
+        view.findViewById<Spinner>(R.id.editor_repeat)!!.setSelection(2)
         shadowOf(activity).clickMenuItem(R.id.editor_action_save)
         waitUntil { activity.isFinishing }
 
@@ -130,9 +130,9 @@ class EditEventActivityTest {
             .setClass(app, EditEventActivity::class.java).putExtra("beginTime", start).putExtra("endTime", start + hour)
         val (activity, fragment) = openEditor(intent)
         val view = fragment.requireView()
-        assertEquals("Lunch", view.findViewById<EditText>(R.id.editor_title).text.toString())
-        view.findViewById<EditText>(R.id.editor_title).setText("Team lunch")
-        view.findViewById<CheckBox>(R.id.editor_all_day).isChecked = true
+        assertEquals("Lunch", view.findViewById<EditText>(R.id.editor_title)!!.text.toString())
+        view.findViewById<EditText>(R.id.editor_title)!!.setText("Team lunch")
+        view.findViewById<CheckBox>(R.id.editor_all_day)!!.isChecked = true
         shadowOf(activity).clickMenuItem(R.id.editor_action_save)
         waitUntil { activity.isFinishing }
 
@@ -152,10 +152,10 @@ class EditEventActivityTest {
             .setClass(app, EventInfoActivity::class.java).putExtra("beginTime", start).putExtra("endTime", start + hour)
         val activity = Robolectric.buildActivity(EventInfoActivity::class.java, intent).setup().get()
         waitUntil { activity.event != null }
-        assertEquals("Dentist", activity.findViewById<TextView>(R.id.info_title).text.toString())
-        val whenText = activity.findViewById<TextView>(R.id.info_when).text.toString()
+        assertEquals("Dentist", activity.findViewById<TextView>(R.id.info_title)!!.text.toString())
+        val whenText = activity.findViewById<TextView>(R.id.info_when)!!.text.toString()
         assertTrue(whenText, whenText.contains("2024") && whenText.contains("9:00") && whenText.contains("10:00"))
-        assertEquals(View.GONE, activity.findViewById<TextView>(R.id.info_repeat).visibility)
+        assertEquals(View.GONE, activity.findViewById<TextView>(R.id.info_repeat)!!.visibility)
     }
 
     private fun deleteFromDetail(id: Long, instanceStart: Long, choice: Int?): Activity {

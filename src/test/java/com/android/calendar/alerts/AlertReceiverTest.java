@@ -1,0 +1,159 @@
+package com.android.calendar.alerts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.CalendarContract;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import testsupport.CalendarHost;
+
+/**
+ * A reminder ten minutes before an event, as the system's reminder broadcast reaches the app: the
+ * alert receiver posts the notification, its Snooze action hides it and sets an alarm five minutes
+ * on (the default snooze), and that alarm brings the notification back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlertReceiverTest {
+    private TimeZone savedZone;
+    private Application app;
+    private long start;
+
+    @Before
+    public void setUp() {
+        savedZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        app = RuntimeEnvironment.getApplication();
+        CalendarHost.install();
+        long calendarId = CalendarHost.addLocalCalendar("Personal");
+        // Tomorrow at 15:00, so that the next reminder lies within the receiver's look-ahead.
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(Calendar.HOUR_OF_DAY, 15);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        start = calendar.getTimeInMillis();
+        ContentValues event = new ContentValues();
+        event.put("calendar_id", calendarId);
+        event.put("title", "Dentist");
+        event.put("eventLocation", "Main street 1");
+        event.put("dtstart", start);
+        event.put("dtend", start + 3600000L);
+        event.put("eventTimezone", "Europe/Berlin");
+        Uri eventUri = app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, event);
+        ContentValues reminder = new ContentValues();
+        reminder.put("event_id", Long.parseLong(eventUri.getLastPathSegment()));
+        reminder.put("minutes", 10);
+        reminder.put("method", CalendarContract.Reminders.METHOD_ALERT);
+        app.getContentResolver().insert(CalendarContract.Reminders.CONTENT_URI, reminder);
+    }
+
+    @After
+    public void tearDown() {
+        GlobalContext.INSTANCE.stopKoin();
+        TimeZone.setDefault(savedZone);
+    }
+
+    private List<Notification> shown() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    @Test
+    public void reminderNotifiesAndSnoozeBringsItBack() {
+        long alarmTime = start - 10 * 60000L;
+        Intent reminder = new Intent("android.intent.action.EVENT_REMINDER",
+                Uri.parse("content://com.android.calendar/" + alarmTime)).setPackage(app.getPackageName());
+        reminder.putExtra("alarmTime", alarmTime);
+        // The manifest's filter takes the system's reminder broadcast.
+        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(reminder, 0);
+        assertEquals(1, receivers.size());
+        assertEquals(AlertReceiver.class.getName(), receivers.get(0).activityInfo.name);
+        app.sendBroadcast(reminder.setClassName(app, receivers.get(0).activityInfo.name));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Notification> notifications = shown();
+        assertEquals(1, notifications.size());
+        Notification notification = notifications.get(0);
+        assertEquals("Dentist", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("Main street 1"));
+
+        // Snooze, as the notification's first action starts it.
+        Intent snooze = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
+        assertEquals(SnoozeAlarmsService.class.getName(), snooze.getComponent().getClassName());
+        long before = System.currentTimeMillis();
+        Robolectric.buildService(SnoozeAlarmsService.class, snooze).create().get().onHandleIntent(snooze);
+        assertEquals(0, shown().size());
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm snoozed = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (AlertReceiver.ACTION_SNOOZED.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                snoozed = alarm;
+            }
+        }
+        assertNotNull(snoozed);
+        long delay = snoozed.triggerAtTime - before;
+        assertTrue("snoozed for " + delay, delay >= 5 * 60000L && delay < 5 * 60000L + 10000L);
+
+        // The alarm goes off: the reminder is back.
+        app.sendBroadcast(shadowOf(snoozed.operation).getSavedIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shown().size());
+        assertEquals("Dentist", shown().get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    @Test
+    public void reminderTimesAndTheNextAlarm() {
+        // A timed event's reminder counts from its start; an all-day event's from local midnight.
+        assertEquals(start - 600000L, AlertReceiver.reminderTime(start, false, 10));
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.clear();
+        utc.set(2031, Calendar.MARCH, 18);
+        Calendar local = Calendar.getInstance();
+        local.clear();
+        local.set(2031, Calendar.MARCH, 17, 9, 0);
+        // 15 hours before local midnight of 18 March is 9:00 on the 17th.
+        assertEquals(local.getTimeInMillis(), AlertReceiver.reminderTime(utc.getTimeInMillis(), true, 15 * 60));
+
+        // Only the minute of the reminder is due; earlier or later minutes find nothing.
+        assertEquals(1, AlertReceiver.dueAlerts(app, start - 600000L + 30000L).size());
+        assertEquals(0, AlertReceiver.dueAlerts(app, start - 660000L).size());
+        assertEquals(0, AlertReceiver.dueAlerts(app, start - 540000L).size());
+
+        // The provider-changed broadcast sets the alarm of the next reminder.
+        Intent changed = new Intent("android.intent.action.PROVIDER_CHANGED",
+                Uri.parse("content://com.android.calendar")).setClass(app, AlertReceiver.class);
+        app.sendBroadcast(changed);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm next = alarms.getNextScheduledAlarm();
+        assertNotNull(next);
+        assertEquals(start - 600000L, next.triggerAtTime);
+    }
+}
