@@ -24,9 +24,9 @@ class NotificationPreferencesFragment : BasePreferencesFragment() {
 
     // Set when the system channel settings were opened, so the ringtone summary is refreshed on return
     var channelSettingsOpened: Boolean = false
-    val premiumLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinProvider(13, this))
+    @JvmField val premiumLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinProvider(13, this))
 
-    var pickerDialog: DialogFragment? = null
+    @JvmField var pickerDialog: DialogFragment? = null
 
     /**
      * Each lazy is keyed by index 0 to 3; values (2) and labels (3) are read as parallel lists.

@@ -10,7 +10,7 @@ import kotlin.Lazy;
 
 import com.jalvivex.widgets.presentation.activities.PopupEventListActivity;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.util.Calendar;
 
@@ -40,8 +40,8 @@ public final class PopupEventCalendar implements Function0 {
                 int flags = PopupEventListActivity.defaultIndex;
                 // The zone comes from the first lazy value's timeZone, and the Calendar holds the
                 // current moment in that zone.
-                String defaultTz = HomeTimeZone.getHomeTimeZone(((WeekSettings) (CalendarAccount) ((Lazy) activity.firstLazy).getValue()).timeZone, null);
-                yield Calendar.getInstance(DesugarTimeZone.getTimeZone(defaultTz));
+                String defaultTz = HomeTimeZone.getHomeTimeZone(((CalendarAccount) ((Lazy) activity.firstLazy).getValue()).context, null);
+                yield Calendar.getInstance(TimeZone.getTimeZone(defaultTz));
             }
         };
     }

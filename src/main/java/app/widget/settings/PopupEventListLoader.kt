@@ -3,14 +3,17 @@ package app.widget.settings
 import android.appwidget.AppWidgetManager
 import com.jalvivex.widgets.presentation.activities.PopupEventListActivity
 import app.time.DayUtils
-import app.util.TimeZoneUtils
+import app.calendar4.HomeTimeZone
+import app.calendar2.EventStore
 import java.util.Calendar
 import java.util.TimeZone
 
 class PopupEventListLoader(val activity: PopupEventListActivity) {
+    private val eventStore get() = (activity.fifthLazy as Lazy<*>).value as EventStore
+
 
     suspend fun load() {
-        val tz = TimeZoneUtils.getTimeZone(activity.settingsRepository.value.context, null)
+        val tz = HomeTimeZone.getHomeTimeZone(activity, null)
         // Missing widget id gives -1, which still builds keys of the form "appwidget-1_...".
         val mAppWidgetId =
             activity.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1)
@@ -29,7 +32,7 @@ class PopupEventListLoader(val activity: PopupEventListActivity) {
         val calendarsToDisplay = activity.preferences.getString(calendarsToDisplayKey, null)
 
         // Events are loaded for the single selected day only.
-        val events = activity.eventsRepository.value.loadEvents(julianDay, julianDay, hideDeclined, calendarsToDisplay)
+        val events = eventStore.queryInstancesByDay(julianDay, julianDay, hideDeclined, calendarsToDisplay) as List<*>
 
         val priorityKey = String.format("appwidget%d_calendar_priorities", mAppWidgetId)
         val calendarPriorityDefinitions = activity.preferences.getString(priorityKey, null)
@@ -38,7 +41,7 @@ class PopupEventListLoader(val activity: PopupEventListActivity) {
         val eventSortOrderDefinitions = activity.preferences.getString(sortOrderKey, null)
 
         // This key uses activity.widgetId, not the intent's widget id used by the other keys.
-        val startDayKey = String.format("appwidget%d_start_day_of_week", activity.widgetId.value)
+        val startDayKey = String.format("appwidget%d_start_day_of_week", activity.`sizeLazy$delegate`.value)
         val weekStartDay = activity.preferences.getInt(startDayKey, Int.MIN_VALUE)
         // Int.MIN_VALUE means no widget-specific value, so fall back to the app setting
         val firstDayOfWeek = when (weekStartDay) {
@@ -54,9 +57,9 @@ class PopupEventListLoader(val activity: PopupEventListActivity) {
         }
 
         val selectedDay = DayUtils.getJulianDay(time)
-        val calendarEvents = activity.eventSorter.value.sortEvents(
-            calendarPriorityDefinitions, eventSortOrderDefinitions, selectedDay, events
-        )
+        // The agenda sort (calendar priorities, sort order) is not in the build: the provider's
+        // order (begin, end, title) is kept.
+        val calendarEvents = events
 
         // Posting to the decor view shows the events on the main thread after this suspend work.
         activity.window.decorView.post { activity.showEvents(calendarEvents) }

@@ -1,8 +1,9 @@
 package calendar.settings.wizard;
 
-import H6.G_2;
-import H6.v_2;
-import H6.y_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.widget.target.Panel1Target;
 import app.widget.target.Panel10Target;
@@ -60,8 +61,8 @@ import com.jalvivex.widgets.presentation.activities.ListWidgetSettingsActivityBa
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
 import com.jalvivex.widgets.presentation.activities.PopupEventListActivity;
 
-import app.alert.AlertDialog;
-import app.billing.ReminderStore;
+import androidx.appcompat.app.AlertDialog;
+import monetization.ReminderStore;
 import app.callbacks.NotificationChoiceListener;
 import app.calendar.data.EventModel;
 import app.calendar.editevent.CustomNotificationDialog;
@@ -78,7 +79,6 @@ import app.calendar2.ListThemeVO;
 import app.calendar4.ResourceConfig;
 import app.colorpicker.ColorPickerDialog;
 import app.databinding.EventEditorBinding;
-import app.dialogs.ChoiceDialogFragment;
 import app.preferences.LocalCalendarFragment;
 import app.preferences.NotificationPreferencesFragment;
 import app.preferences.PreferenceValueProvider;
@@ -88,8 +88,7 @@ import app.premium.UpgradeDialogHelper;
 import app.reminder.CalendarCacheViewModel;
 import app.settings.binding.TabbedPanelViews;
 import app.theme.PaletteThemeHelper;
-import app.timepicker.TimePickerDialogFragment;
-import app.timepicker.TimeValue;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import app.util.AppUtils;
 import settings.action.EventColorAction;
 
@@ -97,7 +96,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -185,14 +184,14 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
 
             // Single choice list: remember the choice and enable the confirm button
             case 2: {
-                ChoiceDialogFragment choice = (ChoiceDialogFragment) first;
+                app.calendar.event.EventEditor choice = (app.calendar.event.EventEditor) first;
                 // second maps each row position to the stored index, so the saved value may differ
                 // from which.
                 choice.selectedIndex = ((Number) ((ArrayList) second).get(which)).intValue();
                 AlertDialog dlg = choice.dialog;
                 if (dlg != null) {
                     // The confirm button stays disabled until a row has been chosen.
-                    View btn = dlg.alertController.confirmButton;
+                    View btn = dlg.getButton(DialogInterface.BUTTON_POSITIVE);
                     if (btn != null) btn.setEnabled(true);
                 }
                 return;
@@ -215,22 +214,22 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                             category.removePreference(notificationPreference);
                             // After a removal an add row is appended again, so the category keeps
                             // offering a way to add a reminder.
-                            lcfNotification.appendAddPreference(category, "preference_add_all_day_notification");
+                            lcfNotification.addAddPreference(category, "preference_add_all_day_notification");
                         } else {
                             PreferenceCategory category = (PreferenceCategory) lcfNotification.findPreference("preference_notification_category");
                             Intrinsics.checkNotNull(category);
                             category.removePreference(notificationPreference);
-                            lcfNotification.appendAddPreference(category, "preference_add_default_notification");
+                            lcfNotification.addAddPreference(category, "preference_add_default_notification");
                         }
                     }
                 } else {
                     boolean allDay = notificationPreference instanceof BaseNotificationPreference
                             && ((BaseNotificationPreference) notificationPreference).allDay;
                     // The last entry opens the custom notification dialog
-                    if (allDay ? which == lcfNotification.getAllDayReminderValues().size() : which == lcfNotification.getReminderValues().size() - 1) {
+                    if (allDay ? which == lcfNotification.getAllDayOptions().size() : which == lcfNotification.getTimedOptions().size() - 1) {
                         // The custom reminder dialog is an upgrade feature; without it only the
                         // upgrade prompt is shown.
-                        if (((ReminderStore) ((Lazy) lcfNotification.premiumLazy).getValue()).shouldShowUpgrade()) {
+                        if (((ReminderStore) ((Lazy) lcfNotification.lazySecond).getValue()).shouldShowUpgrade()) {
                             UpgradeDialogHelper.instance.showUpgradeDialog(lcfNotification.getActivity(), R.string.want_to_upgrade);
                         } else {
                             CustomNotificationDialog customDialog = CustomNotificationDialog.newInstance();
@@ -249,16 +248,16 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                         ArrayList values;
                         int index = which;
                         if (allDay) {
-                            values = lcfNotification.getAllDayReminderValues();
+                            values = lcfNotification.getAllDayOptions();
                             // Shifts past the leading "remove" row, which the all-day value list
                             // has no slot for.
                             index--;
                         } else {
-                            values = lcfNotification.getReminderValues();
+                            values = lcfNotification.getTimedOptions();
                         }
                         Number minutes = (Integer) values.get(index);
                         Intrinsics.checkNotNull(minutes);
-                        lcfNotification.applyNotification(notificationPreference, minutes.intValue(), 0, allDay);
+                        lcfNotification.updateNotification(notificationPreference, minutes.intValue(), 0, allDay);
                     }
                 }
                 return;
@@ -293,7 +292,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                         // not finished.
                         lcfRename.title = newName;
                         PreferenceValueProvider preferenceValueProvider = new PreferenceValueProvider(lcfRename, 1);
-                        y_2.p((v_2) ((Lazy) lcfRename.scopeLazy).getValue(), G_2.b, null, new app.preferences.UpdateCalendarRow(lcfRename, updateUri, values, whereStatement, preferenceValueProvider, null), 2);
+                        BuildersKt.launch((CoroutineScope) ((Lazy) lcfRename.lazyFirst).getValue(), Dispatchers.getIO(), CoroutineStart.DEFAULT, new app.preferences.UpdateCalendarRow(lcfRename, updateUri, values, whereStatement, preferenceValueProvider, null));
                     }
                 }
                 return;
@@ -315,20 +314,19 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                         Time nowTime = new Time();
                         // The snooze is stored in minutes and defaults to 5 when unset; 95 splits
                         // into hour 1 and minute 35 for the picker.
-                        int snoozeDelay = snoozeFragment.getSharedPreferencesInstance().getInt("preferences_default_snooze", 5);
+                        int snoozeDelay = snoozeFragment.getSharedPrefs().getInt("preferences_default_snooze", 5);
                         int hourDelay = snoozeDelay / 60;
                         int minuteDelay = snoozeDelay % 60;
                         nowTime.hour = hourDelay;
                         nowTime.minute = minuteDelay;
-                        TimePickerDialogFragment existing = snoozeFragment.pendingJob;
+                        TimePickerDialog existing = (TimePickerDialog) snoozeFragment.pickerDialog;
                         if (existing == null) {
-                            snoozeFragment.pendingJob = TimePickerDialogFragment.newInstance(new SnoozePreferenceListener(snoozeFragment, snoozePreference), hourDelay, minuteDelay);
+                            snoozeFragment.pickerDialog = TimePickerDialog.newInstance(new SnoozePreferenceListener(snoozeFragment, snoozePreference), hourDelay, minuteDelay, true);
                         } else {
                             // A picker kept from an earlier open is reused. It is reset to the
                             // stored delay and taken out of text-input mode so it opens like a
                             // fresh one.
-                            existing.initialTime = existing.adjustTime(new TimeValue(hourDelay, minuteDelay, 0), 0);
-                            existing.inputMode = false;
+                            existing.initialize(new SnoozePreferenceListener(snoozeFragment, snoozePreference), hourDelay, minuteDelay, 0, true);
                         }
                         AppCompatActivity preferencesActivity = (AppCompatActivity) snoozeFragment.getActivity();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(preferencesActivity);
@@ -338,9 +336,9 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                         // a picker whose show() is still queued. Otherwise a second tap could add
                         // the same fragment twice.
                         fm.executePendingTransactions();
-                        TimePickerDialogFragment snoozePicker = snoozeFragment.pendingJob;
+                        TimePickerDialog snoozePicker = (TimePickerDialog) snoozeFragment.pickerDialog;
                         if (snoozePicker != null && !snoozePicker.isAdded()) {
-                            TimePickerDialogFragment pj = snoozeFragment.pendingJob;
+                            TimePickerDialog pj = (TimePickerDialog) snoozeFragment.pickerDialog;
                             kotlin.jvm.internal.Intrinsics.checkNotNull(pj);
                             pj.show(fm, "timePickerDialogFragment");
                         }
@@ -348,7 +346,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                 } else {
                     // Preset rows map one to one onto getSnoozeValues() and getSnoozeLabels(), so
                     // both lists must keep the same order and length.
-                    android.content.SharedPreferences.Editor editor = snoozeFragment.getSharedPreferencesInstance().edit();
+                    android.content.SharedPreferences.Editor editor = snoozeFragment.getSharedPrefs().edit();
                     Object obj = snoozeFragment.getSnoozeValues().get(which);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                     editor.putInt("preferences_default_snooze", ((Number) obj).intValue());
@@ -389,7 +387,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                         if (ee.getEventModel().allDay) {
                             ee.untilDate = CalendarUtils.toJulianDay(untilDate);
                         } else {
-                            Calendar localTime = Calendar.getInstance(DesugarTimeZone.getTimeZone(ee.getEventModel().timezone));
+                            Calendar localTime = Calendar.getInstance(TimeZone.getTimeZone(ee.getEventModel().timezone));
                             localTime.setTimeInMillis(untilDate.getTimeInMillis());
                             ee.untilDate = CalendarUtils.toJulianDay(localTime);
                         }

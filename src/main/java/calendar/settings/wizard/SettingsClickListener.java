@@ -14,18 +14,16 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.fragment.app.FragmentActivity;
 
-import app.calendar.monthbyweek.CalendarDrawerMenu;
+import app.calendar.monthbyweek.CalendarListPresenter;
 import app.calendar.monthbyweek.CalendarListAdapter;
 import app.calendar2.Calendar2;
 import app.calendar2.TodayTheme;
 import app.calendar2.WeekSettings;
 import app.calendar4.HomeTimeZone;
-import app.loader.EventKey;
-import app.loader.EventQueryLoader;
 import app.preferences.MainPreferencesFragment;
 import app.settings.binding.PickerController;
-import calendarhost.CalendarHost;
-import com.jalvivex.core.presentation.ui.R$string;
+import app.reminder.CalendarCacheViewModel;
+import com.jalvivex.core.presentation.ui.R;
 import com.jalvivex.vera.calendarplus.activities.QuickAddActivity;
 import com.jalvivex.widgets.presentation.activities.TodayWidgetSettingsActivity;
 import com.jalvivex.widgets.presentation.activities.WizardActivity;
@@ -38,14 +36,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import rrule.RruleValidator;
-import settingsdata.WeekSettingsStore;
-import textinput.PasswordToggleController;
-import textinput.TextInputActionHandler;
-import textinput.TextInputController;
-import timezone.TimeZonePickerFragment;
+import app.calendar.data.CalendarAccount;
+import timezone.TimeZonePickerDialog;
 import kotlin.jvm.internal.Intrinsics;
-import wrapper.DismissibleFragment;
-import wrapper.FragmentManagerHolder;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Kind picks the case. The target must be the type that case casts to, or a ClassCastException is
@@ -70,47 +65,12 @@ public final class SettingsClickListener implements View.OnClickListener {
             Object obj = this.target;
             switch (i) {
                 case 0:
-                    ((WizardDialogFragment) obj).dismissInternal(false, false);
+                    ((WizardDialogFragment) obj).dismiss();
                     return;
-                case 1:
-                    TextInputController textInputController = (TextInputController) obj;
-                    EditText editText = textInputController.editText;
-                    // With no edit text the click does nothing. Otherwise the text is cleared in
-                    // place and the icon refreshed.
-                    if (editText != null) {
-                        Editable text = editText.getText();
-                        if (text != null) {
-                            text.clear();
-                        }
-                        textInputController.refreshIconState();
-                        return;
-                    }
-                    return;
-                case 2:
-                    ((TextInputActionHandler) obj).handleClick();
-                    return;
-                case 3:
-                    PasswordToggleController passwordToggleController = (PasswordToggleController) obj;
-                    TextView textView = passwordToggleController.textView;
-                    if (textView != null) {
-                        // The cursor position is saved because swapping the transformation method
-                        // can move it. A value of -1, meaning no selection, is not restored.
-                        int selectionEnd = textView.getSelectionEnd();
-                        TextView textView2 = passwordToggleController.textView;
-                        // Masked text becomes plain. Anything else, including no transformation
-                        // method, becomes masked.
-                        if (textView2 == null || !(textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                            passwordToggleController.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                        } else {
-                            passwordToggleController.textView.setTransformationMethod(null);
-                        }
-                        if (selectionEnd >= 0) {
-                            passwordToggleController.textView.setSelection(selectionEnd);
-                        }
-                        passwordToggleController.refreshIconState();
-                        return;
-                    }
-                    return;
+                case 1: case 2: case 3: case 6: case 7:
+                    // Inlined library listeners (and kind 7, whose owner class is missing), no caller
+                    // in the project: kept in SettingsClickListenerLibraryInternals.
+                    throw new UnsupportedOperationException("SettingsClickListener kind " + i);
                 case 4:
                     QuickAddActivity quickAddActivity = (QuickAddActivity) obj;
                     int defaultValue = QuickAddActivity.DEFAULT_VALUE;
@@ -121,12 +81,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                     quickAddActivity.startActivityForResult(intent, 1234);
                     return;
                 case 5:
-                    CalendarDrawerMenu calendarDrawerMenu = (CalendarDrawerMenu) obj;
-                    CalendarHost calendarHost = calendarDrawerMenu.host;
+                    CalendarListPresenter calendarDrawerMenu = (CalendarListPresenter) obj;
+                    CalendarCacheViewModel calendarHost = calendarDrawerMenu.host;
                     Context context = calendarDrawerMenu.context;
                     // A null calendar list skips the ordering passes and opens a dialog with no
                     // entries.
-                    List calendarLists = calendarHost.calendars;
+                    List calendarLists = calendarHost.items;
                     ArrayList arrayList;
                     if (calendarLists == null) {
                         arrayList = null;
@@ -233,30 +193,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                     materialAlertDialogBuilder.setAdapter(calendarListAdapter, new ClickDispatcher(1, arrayList2, calendarDrawerMenu));
                     materialAlertDialogBuilder.show();
                     return;
-                case 6:
-                    com.google.android.material.datepicker.n_2 datePicker = (com.google.android.material.datepicker.n_2) obj;
-                    datePicker.R0.setEnabled(datePicker.z0().d != null);
-                    datePicker.P0.toggle();
-                    // Any E0 other than 1 becomes 1, so after the click it is always 0 or 1.
-                    if (datePicker.E0 == 1) {
-                        datePicker.E0 = 0;
-                    } else {
-                        datePicker.E0 = 1;
-                    }
-                    datePicker.F0(datePicker.P0);
-                    datePicker.D0();
-                    return;
-                case 7:
-                    EventQueryLoader eventQueryLoader = (EventQueryLoader) obj;
-                    // The primary view sends key 0. Any other view using this listener sends key
-                    // 1.
-                    if (view == eventQueryLoader.primaryView) {
-                        eventQueryLoader.dispatch(new EventKey(0));
-                        return;
-                    } else {
-                        eventQueryLoader.dispatch(new EventKey(1));
-                        return;
-                    }
                 case 8:
                     MainPreferencesFragment mainPreferencesFragment = (MainPreferencesFragment) obj;
                     FragmentActivity activity = mainPreferencesFragment.getActivity();
@@ -265,19 +201,19 @@ public final class SettingsClickListener implements View.OnClickListener {
                         Bundle bundle = new Bundle();
                         // The picker opens for the current time in the home time zone.
                         bundle.putLong("bundle_event_start_time", System.currentTimeMillis());
-                        String homeTimeZone = HomeTimeZone.getHomeTimeZone(((WeekSettingsStore) (WeekSettings) ((Lazy) mainPreferencesFragment.weekSettings).getValue()).context, null);
+                        String homeTimeZone = HomeTimeZone.getHomeTimeZone(((CalendarAccount) (WeekSettings) ((Lazy) mainPreferencesFragment.weekSettings).getValue()).context, null);
                         bundle.putString("bundle_event_time_zone", homeTimeZone);
-                        FragmentManagerHolder fragmentManager = activity.getSupportFragmentManager();
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
-                        DismissibleFragment existingPicker = (TimeZonePickerFragment) fragmentManager.findFragmentByTag("TimeZonePicker");
+                        DialogFragment existingPicker = (TimeZonePickerDialog) fragmentManager.findFragmentByTag("TimeZonePicker");
                         // Any picker already shown is dismissed first, so only one uses the
                         // "TimeZonePicker" tag.
                         if (existingPicker != null) {
-                            existingPicker.dismissInternal(false, false);
+                            existingPicker.dismiss();
                         }
-                        TimeZonePickerFragment timeZonePickerFragment = new TimeZonePickerFragment();
+                        TimeZonePickerDialog timeZonePickerFragment = new TimeZonePickerDialog();
                         timeZonePickerFragment.setArguments(bundle);
-                        timeZonePickerFragment.timeZoneListener = mainPreferencesFragment;
+                        timeZonePickerFragment.listener = mainPreferencesFragment;
                         timeZonePickerFragment.show(fragmentManager, "TimeZonePicker");
                         return;
                     }
@@ -389,7 +325,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     wizardActivity.setResult(-1, intent4);
                     // Duration 0 is Toast.LENGTH_SHORT. The result is set before finish so the
                     // caller receives it.
-                    Toast.makeText(wizardActivity, R$string.wizard_save_message, 0).show();
+                    Toast.makeText(wizardActivity, R.string.wizard_save_message, 0).show();
                     wizardActivity.finish();
                     return;
             }

@@ -34,7 +34,7 @@ import java.util.TimeZone;
  * <li>{@link #ACTION_SNOOZED} (the alarm {@link SnoozeAlarmsService} sets): posts the snoozed
  * instance's notification again.</li>
  * <li>{@link #ACTION_DISMISS} (the notification's Dismiss action): removes the notification.</li>
- * <li>PROVIDER_CHANGED, BOOT_COMPLETED and the app's own start: set the alarm of the next due
+ * <li>PROVIDER_CHANGED and BOOT_COMPLETED: set the alarm of the next due
  * reminder.</li>
  * </ul>
  * A notification carries the event id, begin and end in its extras; its Snooze action goes to

@@ -29,6 +29,7 @@ import Z1.WidgetState;
 import app.calendar.event.CalendarController;
 import app.calendar.event.EventChangeListener;
 import app.calendar.event.EventController;
+import app.calendar.ui2.CalendarPlusClickListener;
 import app.calendar.ui2.CalendarPlusDialogClickListener;
 import app.calendar.ui2.CalendarPlusTimezoneUpdater;
 import app.calendar.ui2.DatePickerDateListener;
@@ -102,7 +103,8 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
         navigationView.setNavigationItemSelectedListener(new DrawerItemListener(this));
-        fab.setOnClickListener(v -> newEventOnSelectedDay());
+        // Type 1 starts a new event on the selected day.
+        fab.setOnClickListener(new CalendarPlusClickListener(this, 1));
 
         CalendarController controller = getController();
         controller.registerFirstEventHandler(0, this);
@@ -372,20 +374,6 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
                 .setPositiveButton(android.R.string.ok, new CalendarPlusDialogClickListener(this, 0))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
-    }
-
-    /** The new-event button: a one-hour event on the selected day, at the next full hour of now. */
-    public void newEventOnSelectedDay() {
-        Calendar now = Calendar.getInstance(TimeZone.getTimeZone(timezone));
-        Calendar start = (Calendar) now.clone();
-        start.setTimeInMillis(getCalendar().getTimeInMillis());
-        start.set(Calendar.HOUR_OF_DAY, now.get(Calendar.HOUR_OF_DAY));
-        start.set(Calendar.MINUTE, 0);
-        start.set(Calendar.SECOND, 0);
-        start.set(Calendar.MILLISECOND, 0);
-        start.add(Calendar.HOUR_OF_DAY, 1);
-        getController().sendEventRelatedEvent(this, 1L, -1L, start.getTimeInMillis(),
-                start.getTimeInMillis() + 3600000L, 0L, -1L);
     }
 
     /** Opens the editor for a new event titled with the text, starting at the selected hour. */

@@ -76,14 +76,46 @@ public final class PopupEventListActivity extends AppCompatActivity implements S
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        PaletteThemeHelper.applyPaletteDialogTheme(this);
+        PaletteThemeHelper.applyDialogTheme(this);
         // The calendar must hold the selected time before the loader starts. A missing
         // "selectedTime" extra leaves it at 0 ms, the epoch.
         Object value = this.calendarLazy$delegate.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         ((Calendar) value).setTimeInMillis(getIntent().getLongExtra("selectedTime", 0L));
         // The load runs in the lifecycle scope, so it is cancelled when the activity is destroyed.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PopupEventListLoader(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PopupEventListLoader(this).load(continuation));
+    }
+
+    /**
+     * Shows the day's events as a dialog list: a tap opens the event, and closing the dialog ends
+     * the activity.
+     */
+    public final void showEvents(java.util.List events) {
+        java.util.ArrayList<app.calendar2.EventInstanceView> items = new java.util.ArrayList<>();
+        for (Object o : events) {
+            if (o instanceof app.calendar2.EventInstanceView) {
+                items.add((app.calendar2.EventInstanceView) o);
+            }
+        }
+        String[] rows = new String[items.size()];
+        for (int i = 0; i < rows.length; i++) {
+            app.calendar2.EventInstanceView e = items.get(i);
+            String when = e.isAllDay() ? "" : android.text.format.DateUtils.formatDateTime(this, e.getBegin(), android.text.format.DateUtils.FORMAT_SHOW_TIME) + "  ";
+            rows[i] = when + (e.getTitle() == null ? "" : e.getTitle());
+        }
+        Calendar day = (Calendar) this.calendarLazy$delegate.getValue();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this)
+                .setTitle(android.text.format.DateUtils.formatDateTime(this, day.getTimeInMillis(), android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_SHOW_WEEKDAY))
+                .setItems(rows, (d, which) -> {
+                    app.calendar2.EventInstanceView e = items.get(which);
+                    android.content.Intent open = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                            android.content.ContentUris.withAppendedId(android.provider.CalendarContract.Events.CONTENT_URI, e.getEventId()));
+                    open.putExtra(android.provider.CalendarContract.EXTRA_EVENT_BEGIN_TIME, e.getBegin());
+                    open.putExtra(android.provider.CalendarContract.EXTRA_EVENT_END_TIME, e.getEnd());
+                    startActivity(open);
+                })
+                .setOnDismissListener(d -> finish());
+        this.dialog = builder.show();
     }
 
     @Override
@@ -105,6 +137,6 @@ public final class PopupEventListActivity extends AppCompatActivity implements S
         ((EventClipboard) (SettingsStore) ((Lazy) this.sixthLazy).getValue()).getClass();
         // This is replaced on every resume, so the static field points at the latest resumed
         // instance. The weak reference lets a destroyed activity be collected.
-        EventClipboard.weakActivity = new WeakReference<>(this);
+        EventClipboard.INSTANCE.setActivityRef(new WeakReference<>(this));
     }
 }

@@ -68,6 +68,25 @@ public class CalendarPlusActivityTest {
     }
 
     @Test
+    public void newEventButtonOpensTheEditorOnTheSelectedDay() {
+        Application application = RuntimeEnvironment.getApplication();
+        CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+        Calendar selected = activity.getCalendar();
+        selected.set(2032, Calendar.JANUARY, 20);
+
+        activity.findViewById(R.id.floating_action_button).performClick();
+
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.android.calendar.event.EditEventActivity", editor.getComponent().getClassName());
+        Calendar begin = Calendar.getInstance(TimeZone.getTimeZone(activity.timezone));
+        begin.setTimeInMillis(editor.getLongExtra("beginTime", 0L));
+        assertEquals(2032, begin.get(Calendar.YEAR));
+        assertEquals(Calendar.JANUARY, begin.get(Calendar.MONTH));
+        assertEquals(20, begin.get(Calendar.DAY_OF_MONTH));
+        assertTrue(editor.getLongExtra("endTime", 0L) > editor.getLongExtra("beginTime", 0L));
+    }
+
+    @Test
     public void widgetViewIntentOpensThatDate() {
         Application application = RuntimeEnvironment.getApplication();
         Calendar day = Calendar.getInstance(TimeZone.getDefault());

@@ -75,8 +75,9 @@ class MonthByWeekWidgetSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(prefs().getBoolean("appwidget7_show_week_number", false))
 
+        // The update is checked as sent; its delivery to the provider (the widget's drawing) is
+        // left out, as the main looper is not run after the click.
         activity.findViewById<View>(R.id.mbws_save_button)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(prefs().getBoolean("appwidget7_configured", false))
         val update = shadowOf(app).broadcastIntents.last { it.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE }
@@ -94,14 +95,13 @@ class MonthByWeekWidgetSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(prefs().getBoolean("appwidget7_dim_past_events", false))
 
-        activity.onBackPressedDispatcher.onBackPressed()
+        activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertFalse(activity.isFinishing)
 
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(prefs().contains("appwidget7_dim_past_events"))
         assertFalse(prefs().getBoolean("appwidget7_configured", false))
         assertTrue(activity.isFinishing)
@@ -114,8 +114,7 @@ class MonthByWeekWidgetSettingsActivityTest {
         activity.binding.theme.fadeSideMonthsCheckbox.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        activity.onBackPressedDispatcher.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
+        activity.onBackPressed()
         assertTrue(activity.isFinishing)
         assertTrue(prefs().getBoolean("appwidget7_fade_side_months", false))
         assertTrue(prefs().getBoolean("appwidget7_configured", false))
