@@ -3,6 +3,8 @@ package core
 import android.content.Context
 import android.content.SharedPreferences
 import app.calendar.data.CalendarAccount
+import app.calendar.data.CalendarDaoImpl
+import app.calendar2.CalendarDao
 import app.calendar2.WeekSettings
 import app.premium.PremiumStatus
 import kotlinx.coroutines.CoroutineScope
@@ -23,6 +25,8 @@ val coreModule = module {
     single<ReminderStore> { PremiumStatus.instance }
     // The week and home-time-zone settings of the main screen (CalendarPlusActivity).
     single<WeekSettings> { CalendarAccount(androidContext()) }
+    // The calendar table (CalendarListPresenter's drawer list).
+    single<CalendarDao> { CalendarDaoImpl(androidContext()) }
     // Lives as long as the process; it runs on the main thread, so callers move blocking work to
     // another dispatcher, and one failed child does not cancel the others (SupervisorJob).
     single<CoroutineScope> { MainScope() }

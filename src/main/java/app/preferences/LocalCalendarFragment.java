@@ -45,7 +45,6 @@ import app.calendar3.DialogClickHandler;
 import app.theme.ThemeAttributes;
 import calendar.settings.wizard.ClickDispatcher;
 import listeners.NoOpListener;
-import providers.IndexedValueSupplier;
 
 /**
  * Settings screen for one local calendar. Its menu renames or deletes the calendar. It also lists
@@ -67,11 +66,11 @@ public final class LocalCalendarFragment extends PreferenceFragmentCompat {
 
     public SettingsPresenter settingsPresenter;
 
-    public final Lazy timedOptions = LazyKt.lazy(new NotificationOptionsProvider(this, 0));
-    public final Lazy headerItems = LazyKt.lazy(new NotificationOptionsProvider(this, 2));
-    public final Lazy allDayOptions = LazyKt.lazy(new NotificationOptionsProvider(this, 3));
-    public final Lazy dividerLazy = LazyKt.lazy(new IndexedValueSupplier(29));
-    public final Lazy customLabel = LazyKt.lazy(new NotificationOptionsProvider(this, 4));
+    public final Lazy timedOptions = LazyKt.lazy(new PreferenceValueProvider(this, 0));
+    public final Lazy headerItems = LazyKt.lazy(new PreferenceValueProvider(this, 2));
+    public final Lazy allDayOptions = LazyKt.lazy(new PreferenceValueProvider(this, 3));
+    public final Lazy dividerLazy = LazyKt.lazy(ArrayList::new);
+    public final Lazy customLabel = LazyKt.lazy(new PreferenceValueProvider(this, 4));
 
     public LocalCalendarFragment() {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;

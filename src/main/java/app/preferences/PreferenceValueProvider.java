@@ -3,10 +3,10 @@ package app.preferences;
 import android.content.res.Resources;
 import android.widget.Toast;
 
-import app.appbar.LogUtil;
+import androidx.appcompat.app.ActionBar;
 import app.calendar.async.ReminderOptions;
 import app.calendar.monthbyweek.CalendarListPresenter;
-import app.collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import com.jalvivex.calendarplus.integration.R;
 import com.jalvivex.vera.calendarplus.activities.PreferencesActivity;
@@ -40,7 +40,7 @@ public final class PreferenceValueProvider implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                 int[] intArray = resources.getIntArray(R.array.preferences_default_reminder_values);
                 Intrinsics.checkNotNullExpressionValue(intArray, "getIntArray(...)");
-                ArrayList arrayList = new ArrayList(ArrayUtils.toIntList(intArray));
+                ArrayList arrayList = new ArrayList(ArraysKt.toList(intArray));
                 // MAX_VALUE marks the custom entry. It lines up with the custom label that kind 2
                 // appends only while both resource arrays have the same length.
                 arrayList.add(Integer.valueOf(Integer.MAX_VALUE));
@@ -52,9 +52,9 @@ public final class PreferenceValueProvider implements Function0 {
                 // fragment is attached.
                 PreferencesActivity preferencesActivity = (PreferencesActivity) fragment.getActivity();
                 if (preferencesActivity != null) {
-                    LogUtil logUtil = preferencesActivity.A();
+                    ActionBar logUtil = preferencesActivity.getSupportActionBar();
                     Intrinsics.checkNotNull(logUtil);
-                    logUtil.o0(fragment.title);
+                    logUtil.setTitle(fragment.title);
                     preferencesActivity.settingsChanged = preferencesActivity.categoriesDirty = true;
                     CalendarListPresenter.Companion.setVisibleFlag(true);
                 }
@@ -64,7 +64,7 @@ public final class PreferenceValueProvider implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(resources2, "getResources(...)");
                 String[] stringArray = resources2.getStringArray(R.array.preferences_default_reminder_labels);
                 Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
-                ArrayList arrayList2 = new ArrayList(ArrayUtils.toStringList(stringArray));
+                ArrayList arrayList2 = new ArrayList(ArraysKt.toList(stringArray));
                 arrayList2.add((String) fragment.customLabel.getValue());
                 return arrayList2;
             case 3:
@@ -81,7 +81,7 @@ public final class PreferenceValueProvider implements Function0 {
                 ((ArrayList) fragment.dividerLazy.getValue()).add((String) fragment.customLabel.getValue());
                 return arrayList3;
             default:
-                String customTitle = fragment.F(com.jalvivex.core.shared.R.string.custom_preferences);
+                String customTitle = fragment.getString(com.jalvivex.core.shared.R.string.custom_preferences);
                 Intrinsics.checkNotNullExpressionValue(customTitle, "getString(...)");
                 return customTitle;
         }

@@ -13,11 +13,11 @@ import android.widget.ScrollView;
 import com.google.android.material.card.MaterialCardView;
 import com.jalvivex.calendarplus.integration.R;
 
-import wrapper.FragmentHost;
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class WidgetWizardFragment extends FragmentHost {
+public final class WidgetWizardFragment extends Fragment {
 
     public WidgetState binding;
 
@@ -56,7 +56,7 @@ public final class WidgetWizardFragment extends FragmentHost {
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         // Cleared so the fragment keeps no views after its view is destroyed.
         this.binding = null;
     }

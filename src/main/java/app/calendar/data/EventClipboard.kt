@@ -87,6 +87,9 @@ object EventClipboard : SettingsStore, KoinComponent {
     val context: Context @JvmName("contextValue") get() = getContext()
     val displayTitle: String @JvmName("displayTitleValue") get() = getDisplayTitle()
     val weakActivity: WeakReference<Activity>? get() = activityRef
+    /** The reminder and attendee writers of a copy-to (SaveEventCoroutine). */
+    val remindersLazy: Lazy<BatchService> = lazy { batchServiceLazy.value as BatchService }
+    val attendeesLazy: Lazy<ViewModelState> = lazy { pasteActionLazy.value as ViewModelState }
 
     /**
      * applyBatch blocks on the provider, so it runs on the IO dispatcher. The operations are

@@ -39,7 +39,7 @@ internal suspend fun saveEventCoroutine(tempCal: Int) {
         if (cal != null) {
             // Kept for the copy toast in showPasteToastCoroutine, which clears it after use.
             lastTitle = cal.displayName
-            oldEvent = oldEvent.copy(localAccount = cal.owner, accountName = cal.owner)
+            oldEvent = oldEvent.copy(ownerAccount = cal.owner, calendarAccountName = cal.owner)
         }
 
         val cv = oldEvent.toContentValues()

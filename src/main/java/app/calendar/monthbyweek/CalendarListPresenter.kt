@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.preference.PreferenceManager
 import com.google.android.material.navigation.NavigationView
 import com.jalvivex.calendarplus.integration.R
-import com.jalvivex.core.domain.CalendarItem
+import app.calendar2.Calendar2 as CalendarItem
 import app.calendar4.PermissionHelper
 import common.ResourceUtils
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +27,9 @@ import org.koin.core.component.inject
 import app.calendar2.CalendarDao
 import photo.ImageRequest
 import app.theme.EventColors
-import util.RruleValidator
+import app.preferences.getSortedCalendars
+import app.preferences.orderByDefaultAccount
+import app.calendar.ui2.ActivityHolder
 import app.reminder.CalendarCacheViewModel
 import java.util.ArrayList
 import java.util.HashMap
@@ -65,6 +67,8 @@ class CalendarListPresenter(
   var visibleCalendarIds: Array<String>? = null
   var syncVisibleCalendars = true
   var currentTitle: String? = null
+  /** The main screen, told (event 128) when the stored list of shown calendars changes. */
+  var calendarSource: ActivityHolder? = null
 
 
   fun refreshIfEnabled() {
@@ -105,7 +109,7 @@ class CalendarListPresenter(
     checkbox.isChecked = visible
 
     checkbox.setOnCheckedChangeListener(
-      DateSelectionListener(
+      CalendarVisibilityListener(
         this,
         calendarId
       )
@@ -186,11 +190,10 @@ class CalendarListPresenter(
       null
     }
 
-    val m = RruleValidator.groupCalendars(list)
+    val m = (list as List<CalendarItem>).getSortedCalendars()
 
     val values =
-      RruleValidator.orderGroups(
-        m,
+      m.orderByDefaultAccount(
         selectedAccount
       )
 

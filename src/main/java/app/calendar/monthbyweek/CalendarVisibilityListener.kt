@@ -79,7 +79,7 @@ internal class CalendarVisibilityListener(
                 }
             }
 
-            val prefs = state.getPreferences()
+            val prefs = state.preferences
             val editor = prefs.edit()
             editor.putString(
                 "preferences_calendars_to_display",

@@ -145,7 +145,7 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
                 val position: Int
                 position = if (viewWeeks != 6) {
                     // Week pages have no absolute index. The pager goes back to the centre page,
-                    // 1073741823, and jumpToJulianDay anchors which weeks that page shows.
+                    // 1073741823, and the adapter's calendar anchors which weeks that page shows.
                     Int.MAX_VALUE / 2
                 } else {
                     // Month pages are indexed by months since January 1900

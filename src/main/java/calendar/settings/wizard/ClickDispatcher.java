@@ -314,7 +314,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                         Time nowTime = new Time();
                         // The snooze is stored in minutes and defaults to 5 when unset; 95 splits
                         // into hour 1 and minute 35 for the picker.
-                        int snoozeDelay = snoozeFragment.getSharedPrefs().getInt("preferences_default_snooze", 5);
+                        int snoozeDelay = snoozeFragment.getSharedPreferencesInstance().getInt("preferences_default_snooze", 5);
                         int hourDelay = snoozeDelay / 60;
                         int minuteDelay = snoozeDelay % 60;
                         nowTime.hour = hourDelay;
@@ -346,7 +346,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                 } else {
                     // Preset rows map one to one onto getSnoozeValues() and getSnoozeLabels(), so
                     // both lists must keep the same order and length.
-                    android.content.SharedPreferences.Editor editor = snoozeFragment.getSharedPrefs().edit();
+                    android.content.SharedPreferences.Editor editor = snoozeFragment.getSharedPreferencesInstance().edit();
                     Object obj = snoozeFragment.getSnoozeValues().get(which);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                     editor.putInt("preferences_default_snooze", ((Number) obj).intValue());

@@ -19,6 +19,7 @@ import androidx.core.app.NotificationCompat;
 
 import app.calendar.event.EditorPreferences;
 import com.jalvivex.calendarplus.integration.R;
+import com.jalvivex.vera.calendarplus.activities.SnoozeDelayActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -215,7 +216,9 @@ public class AlertReceiver extends BroadcastReceiver {
         String when = DateUtils.formatDateRange(context, alert.begin, alert.allDay ? alert.begin : alert.end, flags);
         String text = alert.location == null || alert.location.isEmpty() ? when : when + ", " + alert.location;
 
-        Intent snooze = new Intent(context, SnoozeAlarmsService.class);
+        // With "preferences_snooze_per_event" on, Snooze first asks for the delay.
+        boolean askDelay = EditorPreferences.getPreferences(context).getBoolean("preferences_snooze_per_event", false);
+        Intent snooze = new Intent(context, askDelay ? SnoozeDelayActivity.class : SnoozeAlarmsService.class);
         putInstance(snooze, alert, id);
         Intent dismiss = new Intent(ACTION_DISMISS).setClass(context, AlertReceiver.class);
         putInstance(dismiss, alert, id);
@@ -236,7 +239,9 @@ public class AlertReceiver extends BroadcastReceiver {
                 .setAutoCancel(true)
                 .addExtras(extras)
                 .setContentIntent(PendingIntent.getActivity(context, id, open, immutable))
-                .addAction(0, context.getString(R.string.snooze_label), PendingIntent.getService(context, id, snooze, immutable))
+                .addAction(0, context.getString(R.string.snooze_label), askDelay
+                        ? PendingIntent.getActivity(context, id, snooze.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), immutable)
+                        : PendingIntent.getService(context, id, snooze, immutable))
                 .addAction(0, context.getString(R.string.dismiss_label), PendingIntent.getBroadcast(context, id, dismiss, immutable))
                 .build();
         notificationManager(context).notify(id, notification);

@@ -17,6 +17,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
 
+import app.calendar.event.EditorPreferences;
+
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
@@ -155,5 +157,27 @@ public class AlertReceiverTest {
         ShadowAlarmManager.ScheduledAlarm next = alarms.getNextScheduledAlarm();
         assertNotNull(next);
         assertEquals(start - 600000L, next.triggerAtTime);
+    }
+
+    @Test
+    public void snoozePerEventAsksForTheDelay() {
+        EditorPreferences.getPreferences(app).edit()
+                .putBoolean("preferences_snooze_per_event", true).commit();
+        Intent reminder = new Intent("android.intent.action.EVENT_REMINDER").setClass(app, AlertReceiver.class);
+        reminder.putExtra("alarmTime", start - 600000L);
+        app.sendBroadcast(reminder);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent snooze = shadowOf(shown().get(0).actions[0].actionIntent).getSavedIntent();
+        assertEquals(com.jalvivex.vera.calendarplus.activities.SnoozeDelayActivity.class.getName(), snooze.getComponent().getClassName());
+        com.jalvivex.vera.calendarplus.activities.SnoozeDelayActivity picker =
+                Robolectric.buildActivity(com.jalvivex.vera.calendarplus.activities.SnoozeDelayActivity.class, snooze).setup().get();
+        assertTrue(picker.dialog.isShowing());
+        // 1 hour 30 picked: the service is asked for 90 minutes.
+        picker.onTimeSet(null, 1, 30);
+        Intent service = shadowOf(picker).getNextStartedService();
+        assertEquals(SnoozeAlarmsService.class.getName(), service.getComponent().getClassName());
+        assertEquals(90, service.getIntExtra("snooze_minutes", 0));
+        assertTrue(picker.isFinishing());
     }
 }

@@ -30,7 +30,17 @@ import app.calendar.event.CalendarController;
 import app.calendar.event.EventChangeListener;
 import app.calendar.event.EventController;
 import app.calendar.ui2.CalendarPlusClickListener;
+import app.calendar.ui2.ActivityHolder;
 import app.calendar.ui2.CalendarPlusDialogClickListener;
+import app.calendar.ui2.CalendarPlusLazyProvider;
+import app.calendar.data.CalendarDaoImpl;
+import app.calendar.monthbyweek.CalendarListPresenter;
+import app.calendar2.CalendarDao;
+import app.calendar4.PermissionHelper;
+import app.reminder.CalendarCacheViewModel;
+import androidx.lifecycle.ViewModelLazy;
+import kotlin.jvm.internal.Reflection;
+import org.koin.java.KoinJavaComponent;
 import app.calendar.ui2.CalendarPlusTimezoneUpdater;
 import app.calendar.ui2.DatePickerDateListener;
 import app.calendar.ui2.ServiceLocatorProvider;
@@ -84,6 +94,12 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
     /** The custom view values (R.array.custom_view_values) the custom-view dialog picks from. */
     public final Lazy customViewValues = LazyKt.lazy(() -> getResources().getIntArray(R.array.custom_view_values));
 
+    /** The calendar list state shared by the drawer's presenter. */
+    public final Lazy cacheViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CalendarCacheViewModel.class),
+            new CalendarPlusLazyProvider(this, 0), new CalendarPlusLazyProvider(this, 1), new CalendarPlusLazyProvider(this, 2));
+    /** Fills the drawer with the calendars (a check box each, for their visibility), settings and about. */
+    public CalendarListPresenter calendarListPresenter;
+
     private ActionBarDrawerToggle drawerToggle;
 
     @Override
@@ -103,6 +119,7 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
         navigationView.setNavigationItemSelectedListener(new DrawerItemListener(this));
+        showCalendars(navigationView);
         // Type 1 starts a new event on the selected day.
         fab.setOnClickListener(new CalendarPlusClickListener(this, 1));
 
@@ -136,6 +153,18 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
         getController().deregisterAllEventHandlers();
         CalendarController.removeInstance(this);
         super.onDestroy();
+    }
+
+    /** The calendars of the provider, grouped by account, into the drawer (none without the calendar permission). */
+    private void showCalendars(NavigationView navigationView) {
+        calendarListPresenter = new CalendarListPresenter(this, (CalendarCacheViewModel) cacheViewModel.getValue());
+        calendarListPresenter.setNavigationView(navigationView);
+        calendarListPresenter.setCalendarSource(new ActivityHolder(this));
+        List calendars = null;
+        if (PermissionHelper.isGranted()) {
+            calendars = ((CalendarDaoImpl) KoinJavaComponent.get(CalendarDao.class)).query(null, null);
+        }
+        calendarListPresenter.updateMenu(calendars);
     }
 
     /** The view to start in: the widget's view type when it sent one, else the start view setting. */

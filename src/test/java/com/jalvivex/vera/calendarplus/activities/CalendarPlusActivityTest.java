@@ -9,7 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.database.Cursor;
+import android.os.Looper;
+import android.provider.CalendarContract;
 import android.view.Menu;
+import android.view.MenuItem;
+import android.view.SubMenu;
+import android.widget.CheckBox;
 
 import com.google.android.material.navigation.NavigationView;
 import com.jalvivex.calendarplus.integration.R;
@@ -65,6 +71,38 @@ public class CalendarPlusActivityTest {
         drawerMenu(activity).performIdentifierAction(R.id.nav_about, 0);
         Intent about = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.jalvivex.vera.calendarplus.activities.InfoActivity", about.getComponent().getClassName());
+    }
+
+    private static MenuItem drawerRow(Menu menu, String title) {
+        for (int i = 0; i < menu.size(); i++) {
+            SubMenu subMenu = menu.getItem(i).getSubMenu();
+            for (int j = 0; subMenu != null && j < subMenu.size(); j++) {
+                if (title.contentEquals(subMenu.getItem(j).getTitle())) {
+                    return subMenu.getItem(j);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void untickingACalendarInTheDrawerHidesIt() {
+        long work = CalendarHost.addLocalCalendar("Work");
+        Application application = RuntimeEnvironment.getApplication();
+        CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+
+        MenuItem row = drawerRow(drawerMenu(activity), "Work");
+        assertNotNull(row);
+        CheckBox box = (CheckBox) row.getActionView();
+        assertTrue(box.isChecked());
+        box.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        try (Cursor cursor = application.getContentResolver().query(CalendarContract.Calendars.CONTENT_URI,
+                new String[]{CalendarContract.Calendars.VISIBLE}, CalendarContract.Calendars._ID + "=" + work, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(0, cursor.getInt(0));
+        }
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -47,11 +48,21 @@ class MonthByWeekWidgetSettingsActivityTest {
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
         CalendarHost.install()
+        // The widget's day popup (another screen, not in the build yet) is named by Koin; this
+        // screen stands in for it so the widget can draw when its update arrives.
+        GlobalContext.get().declare(MonthByWeekWidgetSettingsActivity::class.java.name, named("popupEventListActivity"))
+    }
+
+    /** Places the widget on the home screen, as one of the month-by-week providers' widgets. */
+    private fun placeWidget() {
         shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(widgetId, provider)
     }
 
     @After
     fun tearDown() {
+        // PremiumStatus keeps the preferences of the first app it saw for the whole process, so a
+        // purchase made in one test is taken back here before the next test.
+        ((PremiumStatus.prefs as Lazy<*>).value as SharedPreferences).edit().clear().commit()
         GlobalContext.stopKoin()
     }
 
@@ -68,6 +79,7 @@ class MonthByWeekWidgetSettingsActivityTest {
 
     @Test
     fun changedSettingIsStoredForThatWidgetAndSaveUpdatesIt() {
+        placeWidget()
         val activity = open().get()
         val box = activity.binding.general.showWeekNumberCheckbox
         assertFalse(box.isChecked)
@@ -75,9 +87,8 @@ class MonthByWeekWidgetSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(prefs().getBoolean("appwidget7_show_week_number", false))
 
-        // The update is checked as sent; its delivery to the provider (the widget's drawing) is
-        // left out, as the main looper is not run after the click.
         activity.findViewById<View>(R.id.mbws_save_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(prefs().getBoolean("appwidget7_configured", false))
         val update = shadowOf(app).broadcastIntents.last { it.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE }
@@ -102,6 +113,7 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertFalse(activity.isFinishing)
 
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(prefs().contains("appwidget7_dim_past_events"))
         assertFalse(prefs().getBoolean("appwidget7_configured", false))
         assertTrue(activity.isFinishing)
@@ -109,12 +121,14 @@ class MonthByWeekWidgetSettingsActivityTest {
 
     @Test
     fun premiumUserLeavesWithoutBeingAsked() {
+        placeWidget()
         val activity = open().get()
         PremiumStatus.instance.setPremium()
         activity.binding.theme.fadeSideMonthsCheckbox.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
         assertTrue(prefs().getBoolean("appwidget7_fade_side_months", false))
         assertTrue(prefs().getBoolean("appwidget7_configured", false))
