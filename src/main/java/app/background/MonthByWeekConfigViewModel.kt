@@ -75,6 +75,8 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
     /** The last refused premium-only setting (accessed = false), until the screen has shown it. */
     val premiumFeatureAccess = MutableStateFlow<PremiumFeatureAccessState?>(null)
     val premiumStatus: ReminderStore get() = GlobalContext.get().get()
+    /** Set when the screen saves and leaves or discards and leaves. */
+    private var closing = false
 
     fun sendEvent(effect: SideEffect) {
         viewModelScope.launch { effectFlow.emit(effect) }
@@ -91,7 +93,9 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
             is TextChangedEvent -> storeValue("event_sort_order", action.sortOrder)
             is TitleChangedEvent -> storeValue("calendar_priorities", action.value)
             is ImageSelectedEvent -> if (action.uri != null) storeValue("background_image", action.uri.toString())
-            else -> if (premiumOnlyView(action) != null && premiumStatus.isFree() && changesStoredValue(action)) {
+            // Once the screen is leaving, the controls showing the put-back values change nothing.
+            else -> if (closing) return
+            else if (premiumOnlyView(action) != null && premiumStatus.isFree() && changesStoredValue(action)) {
                 premiumFeatureAccess.value = PremiumFeatureAccessState(premiumOnlyView(action), false, false,
                     context.getString(R.string.premium_version_only_error))
             } else if (writeWidgetSetting(preferences, prefixString, action)) {
@@ -140,6 +144,7 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
 
     /** Puts back the settings the screen opened with and leaves without marking the widget configured. */
     fun discardChanges() {
+        closing = true
         val editor = preferences.edit()
         theme.keys.filter { it !in defaultTheme }.forEach { editor.remove(it) }
         defaultTheme.forEach { (key, value) -> putValue(editor, key, value) }

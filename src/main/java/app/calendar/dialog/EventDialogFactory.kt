@@ -19,7 +19,7 @@ import com.jalvivex.calendarplus.integration.R
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import util.HashHelper
+import dates.CalendarUtils.toCalendar
 import org.koin.core.context.GlobalContext
 
 /**
@@ -91,8 +91,8 @@ object EventDialogFactory : KoinComponent {
             // All-day start is read as a UTC calendar and adjusted with timeZone. It is then
             // formatted in UTC with date and weekday only. Start and end are both passed as the
             // same value, so only one date is shown.
-            val calendar = HashHelper.toCalendar(startMillis, "UTC")
-            CalendarUtils.applyTimeZone(timeZone, calendar)
+            val calendar = toCalendar(startMillis, "UTC")
+            CalendarUtils.applyLocalTimeZone(timeZone, calendar)
             val dateFlags = DateUtils.FORMAT_UTC or
                 DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_WEEKDAY
             dateText.text = formatter.format(

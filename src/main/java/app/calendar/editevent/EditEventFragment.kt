@@ -87,6 +87,8 @@ class EditEventFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        eventId = requireArguments().getLong(ARG_EVENT_ID, -1)
+        duplicate = requireArguments().getBoolean("duplicate", false)
         @Suppress("DEPRECATION")
         setHasOptionsMenu(true)
     }
@@ -109,7 +111,7 @@ class EditEventFragment : Fragment() {
         endDateButton.setOnClickListener { pickDate(end, false) }
         startTimeButton.setOnClickListener { pickTime(start, true) }
         endTimeButton.setOnClickListener { pickTime(end, false) }
-        allDayView.setOnCheckedChangeListener { _, _ -> showTimes() }
+        allDayView.setOnCheckedChangeListener { _, checked -> onAllDayChanged(checked) }
 
         val args = requireArguments()
         eventId = args.getLong(ARG_EVENT_ID, -1)
@@ -120,6 +122,12 @@ class EditEventFragment : Fragment() {
             titleView.setText(args.getString("title"))
             loadedRrule = args.getString("rrule")
             setTimes(instanceBegin, instanceEnd, args.getBoolean(CalendarContract.EXTRA_EVENT_ALL_DAY, false))
+        } else {
+            // The text fields restore themselves; the times and the loaded rule come from the state.
+            start.timeInMillis = savedInstanceState.getLong(STATE_START)
+            end.timeInMillis = savedInstanceState.getLong(STATE_END)
+            loadedRrule = savedInstanceState.getString(STATE_RRULE)
+            showTimes()
         }
         val appContext = requireContext().applicationContext
         viewLifecycleOwner.lifecycleScope.launch {
@@ -157,7 +165,34 @@ class EditEventFragment : Fragment() {
         }
         start.timeInMillis = first
         end.timeInMillis = last
+        timedStart = -1L
+        allDayView.setOnCheckedChangeListener(null)
         allDayView.isChecked = allDay
+        allDayView.setOnCheckedChangeListener { _, checked -> onAllDayChanged(checked) }
+        showTimes()
+    }
+
+    private var timedStart = -1L
+    private var timedEnd = -1L
+
+    /**
+     * Ticking all-day turns the times into whole days (from the start's date to the end of the
+     * end's date); unticking brings back the times the event had before.
+     */
+    private fun onAllDayChanged(checked: Boolean) {
+        if (checked && timedStart == -1L) {
+            timedStart = start.timeInMillis
+            timedEnd = end.timeInMillis
+            val endsAtMidnight = end.get(Calendar.HOUR_OF_DAY) == 0 && end.get(Calendar.MINUTE) == 0 && end.after(start)
+            for (c in listOf(start, end)) {
+                c.set(Calendar.HOUR_OF_DAY, 0); c.set(Calendar.MINUTE, 0); c.set(Calendar.SECOND, 0); c.set(Calendar.MILLISECOND, 0)
+            }
+            if (!endsAtMidnight) end.add(Calendar.DATE, 1)
+        } else if (!checked && timedStart != -1L) {
+            start.timeInMillis = timedStart
+            end.timeInMillis = timedEnd
+            timedStart = -1L
+        }
         showTimes()
     }
 
@@ -197,6 +232,13 @@ class EditEventFragment : Fragment() {
             if (isStart) end.timeInMillis = start.timeInMillis + duration
             showTimes()
         }, target.get(Calendar.HOUR_OF_DAY), target.get(Calendar.MINUTE), DateFormat.is24HourFormat(requireContext())).show()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong(STATE_START, start.timeInMillis)
+        outState.putLong(STATE_END, end.timeInMillis)
+        outState.putString(STATE_RRULE, loadedRrule)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -280,6 +322,9 @@ class EditEventFragment : Fragment() {
 
     companion object {
         const val ARG_EVENT_ID = "event_id"
+        private const val STATE_START = "editor_start"
+        private const val STATE_END = "editor_end"
+        private const val STATE_RRULE = "editor_rrule"
         private const val HOUR = 3_600_000L
         private const val DAY = 86_400_000L
 

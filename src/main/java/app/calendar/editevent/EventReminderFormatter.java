@@ -61,10 +61,12 @@ public final class EventReminderFormatter {
 
     /**
      * Title of a reminder row: the time before the event, followed by the method in brackets when
-     * it is not the plain notification (method 1), e.g. "10 minutes (Email)".
+     * it is not the plain notification (method 1), e.g. "10 minutes (Email)". An all-day reminder
+     * counts from the start of the event's day, e.g. "1 day before at 09:00" for 900.
      */
     public static String formatReminderLabel(Context context, int minutes, int method, boolean allDay) {
-        String label = formatDuration(context, minutes);
+        String label = allDay ? app.calendar.async.ReminderOptions.formatAllDayReminder(context, minutes)
+                : formatDuration(context, minutes);
         if (method > 1) {
             String[] methods = context.getResources().getStringArray(R.array.reminder_methods_labels);
             if (method - 1 < methods.length) {

@@ -12,7 +12,7 @@ import app.calendar.dialog.EventDialogFactory;
 import app.calendar.editevent.RecurrenceBuilder;
 import app.calendar.prompt.DialogLauncher;
 import app.calendar.ui3.DismissListener;
-import helper.HashHelper;
+import dates.CalendarUtils;
 import app.calendar2.SettingsStore;
 import kotlin.Lazy;
 
@@ -60,7 +60,7 @@ public final class DateTimeDialogClickListener implements DialogInterface.OnClic
                         // The clipboard lazy's value must be an EventClipboard, or the cast
                         // throws. The calendar is adjusted before the paste because the paste
                         // receives that same adjusted Calendar.
-                        Calendar calendar = HashHelper.toCalendar(timeMillis, monthByWeekFragment.timeZoneId);
+                        Calendar calendar = CalendarUtils.toCalendar(timeMillis, monthByWeekFragment.timeZoneId);
                         ((EventClipboard) (SettingsStore) ((Lazy) clipboardLazy).getValue()).adjustToClipboardTimeZone(calendar);
                         ((EventClipboard) (SettingsStore) ((Lazy) clipboardLazy).getValue()).pasteClipboard(calendar);
                     }
@@ -89,7 +89,7 @@ public final class DateTimeDialogClickListener implements DialogInterface.OnClic
                     if (i == 1) {
                         // Same paste order as the other branch, using the list fragment's time
                         // zone.
-                        Calendar calendar2 = HashHelper.toCalendar(timeMillis, monthByWeekListFragment.timezone);
+                        Calendar calendar2 = CalendarUtils.toCalendar(timeMillis, monthByWeekListFragment.timezone);
                         ((EventClipboard) (SettingsStore) ((Lazy) clipboardLazy2).getValue()).adjustToClipboardTimeZone(calendar2);
                         ((EventClipboard) (SettingsStore) ((Lazy) clipboardLazy2).getValue()).pasteClipboard(calendar2);
                     }

@@ -12,10 +12,10 @@ import app.calendar.ui3.DismissHandler
 import app.calendar.ui3.EventActionsMenu
 import app.calendar2.ViewStore
 import app.preferences.TimePickerClickListener
-import calendar.util.DayUtils
+import app.time.DayUtils
 import dialog.MaterialAlertDialogBuilder
 import com.jalvivex.calendarplus.integration.R
-import listener.NoOpListener
+import listeners.NoOpListener
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -67,7 +67,7 @@ object DialogLauncher : KoinComponent {
         // it.
         val alertDialog = builder.create()
 
-        val newEventButton = custom.findViewById<View>(R.id.new_event_button)
+        val newEventButton = custom.findViewById<View>(R.id.new_event_button)!!
         newEventButton.setOnClickListener(TimePickerClickListener(context, cell, tzId, alertDialog, 1))
 
         alertDialog.show()
@@ -82,7 +82,7 @@ object DialogLauncher : KoinComponent {
         context: FragmentActivity, cell: Calendar, events: List<*>
     ) {
         // The cell's day number is handed to the adapter as its reference day.
-        val first = DayUtils.dayNumber(cell)
+        val first = DayUtils.getJulianDay(cell)
 
         val builder = MaterialAlertDialogBuilder(context)
         val label = formatter.format(

@@ -406,7 +406,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                 ((EditText) first).setFocusable(false);
                 ((EditText) first).setFocusableInTouchMode(false);
                 // The status bar icons are reapplied while the dialog is closing.
-                PaletteThemeHelper.applyStatusBarIcons((Activity) second);
+                PaletteThemeHelper.updateSystemBarAppearance((FragmentActivity) second, ((Activity) second).getWindow(), ((Activity) second).getWindow().getDecorView());
                 dialog.dismiss();
                 return;
             }

@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import rrule.RruleValidator;
+import app.preferences.CalendarGroupsKt;
 import app.calendar.data.CalendarAccount;
 import timezone.TimeZonePickerDialog;
 import kotlin.jvm.internal.Intrinsics;
@@ -93,7 +93,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     } else {
                         // Every key except "other" must contain ",account_type=". Otherwise
                         // indexOf returns -1 and substring throws.
-                        HashMap groups = RruleValidator.groupByAccount(calendarLists);
+                        HashMap groups = new HashMap(CalendarGroupsKt.getSortedCalendars(calendarLists));
                         arrayList = new ArrayList();
                         Iterator it2 = groups.keySet().iterator();
                         // Marks groups already placed so later passes skip them. The "other" group
@@ -162,7 +162,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                                 // Only calendars with access level 500 or higher are candidates. A
                                 // group with none adds nothing to the list.
                                 if (candidate.accessLevel >= 500) {
-                                    String str5 = candidate.ownerAccount;
+                                    String str5 = candidate.owner;
                                     if (!hashMap2.containsKey(str5)) {
                                         selected = (Calendar2) next;
                                         break;
@@ -170,7 +170,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                                 }
                             }
                             if (selected != null) {
-                                String str6 = selected.ownerAccount;
+                                String str6 = selected.owner;
                                 // Null or empty owner accounts are never recorded, so several such
                                 // calendars can be chosen.
                                 if (str6 != null && str6.length() != 0) {

@@ -203,6 +203,10 @@ public class SearchActivity extends ImmersiveActivityCommon {
         });
         item.setActionView(searchView);
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+        // Opened without a text (the main toolbar's search), the field is ready for typing.
+        if (TextUtils.isEmpty(query)) {
+            item.expandActionView();
+        }
         return true;
     }
 
