@@ -133,6 +133,15 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
         widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
         settings.value = readWidgetSettings(preferences, prefixString)
         defaultTheme = settings.value
+        val res = context.resources
+        spinnerOptions.value = FillSpinnersEffect(
+            res.getStringArray(R.array.mbws_widget_themes), res.getStringArray(R.array.mbws_color_schemes),
+            res.getStringArray(R.array.today_highlight_option_labels), res.getStringArray(R.array.mbws_widget_sizes),
+            ArrayList(res.getStringArray(R.array.mbws_durations).toList()), res.getStringArray(R.array.first_day_of_week_labels),
+            res.getStringArray(R.array.date_alignment_labels), res.getStringArray(R.array.mbws_day_of_week_formats),
+            res.getStringArray(R.array.week_number_standard), res.getStringArray(R.array.mbws_header_colors),
+            res.getStringArray(R.array.mbws_view_types), res.getStringArray(R.array.event_tap_action_labels),
+            res.getStringArray(R.array.empty_day_tap_action_labels), res.getStringArray(R.array.word_wrap_option_labels))
     }
 
     /** Whether storing the action would change a stored value (showing stored values changes none). */

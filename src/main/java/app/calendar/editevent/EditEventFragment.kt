@@ -136,10 +136,15 @@ class EditEventFragment : Fragment() {
             calendars.clear()
             calendars.addAll(calendarsRead)
             calendarView.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, calendars)
-            var calendarId = args.getString("calendar_id")?.toLongOrNull() ?: args.getLong("calendar_id", -1)
-            if (record != null && savedInstanceState == null) {
+            // Callers put calendar_id as a String (CalendarController) or a number (the actions menu).
+            @Suppress("DEPRECATION")
+            val requested = args.get("calendar_id")
+            var calendarId = (requested as? Number)?.toLong() ?: requested?.toString()?.toLongOrNull() ?: -1L
+            if (record != null) {
                 originalModel = modelOf(record)
                 calendarId = record.calendarId.toLong()
+            }
+            if (record != null && savedInstanceState == null) {
                 titleView.setText(record.title)
                 locationView.setText(record.location)
                 descriptionView.setText(record.description)

@@ -219,7 +219,7 @@ open class EventActionsMenu(
     open fun showCreateDialog(timeGuess: Long) {
         val builder = RecurrenceBuilder()
         builder.setTime(timeGuess, getTimeZoneId())
-        val start = builder.begin
+        val start = builder.start
         val end = builder.end
         val allDay = builder.isAllDay
 

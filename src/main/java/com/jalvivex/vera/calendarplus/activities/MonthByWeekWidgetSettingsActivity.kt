@@ -146,6 +146,7 @@ class MonthByWeekWidgetSettingsActivity : MonthByWeekWidgetSettingsActivityBase(
     }
 
     private fun select(spinner: Spinner, action: (Int) -> SetSettingAction) {
+        spinner.tag = spinner.selectedItemPosition
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // A spinner reports its current selection once when laid out; only a new one is a change.
