@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Fills the spinners of the month-by-week settings screen with their options, once the view model
- * has them.
+ * has them (unless the settings collector already did).
  * Launched in the activity's lifecycleScope from onCreate; the continuation argument is unused.
  */
 class SpinnerEffectCollector(
@@ -16,7 +16,11 @@ class SpinnerEffectCollector(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         activity.viewModel.spinnerOptions.collect { options ->
-            if (options != null) activity.populateSpinners(options)
+            // Filled once; new adapters would reset the shown positions, so the settings are shown again.
+            if (options != null && activity.binding.theme.themeSpinner.adapter == null) {
+                activity.populateSpinners(options)
+                activity.applyTheme(MonthByWeekThemeVO(activity.viewModel.theme, activity.viewModel.prefixString))
+            }
         }
     }
 }

@@ -18,6 +18,9 @@ class ThemeStateCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         var first = true
         activity.viewModel.settingsFlow.collect { settings ->
+            // Spinner positions are only kept once the spinners have their options.
+            val options = activity.viewModel.spinnerOptions.value
+            if (options != null && activity.binding.theme.themeSpinner.adapter == null) activity.populateSpinners(options)
             activity.applyTheme(MonthByWeekThemeVO(settings, activity.viewModel.prefixString))
             if (first) {
                 first = false

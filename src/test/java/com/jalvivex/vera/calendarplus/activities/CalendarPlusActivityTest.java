@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.calendar.monthbyweek.DayWeekFragment;
 import testsupport.CalendarHost;
 
 /**
@@ -71,6 +72,23 @@ public class CalendarPlusActivityTest {
         drawerMenu(activity).performIdentifierAction(R.id.nav_about, 0);
         Intent about = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.jalvivex.vera.calendarplus.activities.InfoActivity", about.getComponent().getClassName());
+    }
+
+    @Test
+    public void drawerViewItemsSwitchTheMainPane() {
+        Application application = RuntimeEnvironment.getApplication();
+        CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+
+        drawerMenu(activity).performIdentifierAction(R.id.nav_week, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        DayWeekFragment week = (DayWeekFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_pane);
+        assertEquals(7, week.viewDays);
+        assertTrue(drawerMenu(activity).findItem(R.id.nav_week).isChecked());
+
+        drawerMenu(activity).performIdentifierAction(R.id.nav_day, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        DayWeekFragment day = (DayWeekFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_pane);
+        assertEquals(1, day.viewDays);
     }
 
     private static MenuItem drawerRow(Menu menu, String title) {

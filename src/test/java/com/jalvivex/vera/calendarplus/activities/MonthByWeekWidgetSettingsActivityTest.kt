@@ -81,6 +81,10 @@ class MonthByWeekWidgetSettingsActivityTest {
     fun changedSettingIsStoredForThatWidgetAndSaveUpdatesIt() {
         placeWidget()
         val activity = open().get()
+        // Opening the screen shows the options and the stored values, and changes nothing.
+        assertEquals(5, activity.binding.general.weeksPerPageSpinner.adapter.count)
+        assertEquals(activity.viewModel.defaultTheme, activity.viewModel.theme)
+        assertEquals(null, ShadowToast.getLatestToast())
         val box = activity.binding.general.showWeekNumberCheckbox
         assertFalse(box.isChecked)
         box.performClick()
@@ -145,6 +149,12 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertFalse(prefs().contains("appwidget7_show_saturday"))
         assertTrue("the stored value is shown again", saturday.isChecked)
         assertEquals(app.getString(R.string.premium_version_only_error), ShadowToast.getTextOfLatestToast())
+
+        // A premium-only spinner (the tap action) is refused the same way.
+        activity.binding.advanced.tapSpinner.setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(prefs().contains("appwidget7_event_day_tap_action"))
+        assertEquals(0, activity.binding.advanced.tapSpinner.selectedItemPosition)
 
         PremiumStatus.instance.setPremium()
         saturday.performClick()
