@@ -9,7 +9,8 @@ class WidgetRegistry {
     fun getComponentNames(context: Context): ArrayList<ComponentName> {
         val manager = AppWidgetManager.getInstance(context)
         val names = ArrayList<ComponentName>()
-        for (info in manager.getInstalledProvidersForPackage(context.packageName, null)) {
+        for (info in manager.installedProviders) {
+            if (info.provider.packageName != context.packageName) continue
             if (manager.getAppWidgetIds(info.provider).isNotEmpty()) names.add(info.provider)
         }
         return names

@@ -9,7 +9,11 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.provider.CalendarContract;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.android.providers.calendar.CalendarProvider;
+
+import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,8 +29,24 @@ public final class CalendarHost {
 
     public static CalendarProvider install() {
         Application application = RuntimeEnvironment.getApplication();
+        forgetEarlierApplications();
         shadowOf(application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         return Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
+    }
+
+    /**
+     * Robolectric makes a new Application for each test in one JVM, but lifecycle's
+     * AndroidViewModelFactory keeps the first one it was given in a static field, so every later
+     * AndroidViewModel would get the first test's Application. On a device there is one per process.
+     */
+    private static void forgetEarlierApplications() {
+        try {
+            Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The Calendars URI the app writes a local calendar through: as sync adapter of a LOCAL account. */

@@ -75,7 +75,6 @@ class CalendarChangeJobTest {
         val params = JobParameters(null, null, 5000, PersistableBundle(), Bundle(), null, 0, false, false, false,
             arrayOf(CalendarContract.Events.CONTENT_URI), arrayOf(CalendarContract.AUTHORITY), null)
         assertFalse(service.onStartJob(params))
-        System.out.println("DBG registry=" + widgetupdate.WidgetRegistry().getComponentNames(app) + " broadcasts=" + shadowOf(app).broadcastIntents)
 
         // The placed month widget is drawn by its provider, and the job waits for the next change.
         val end = System.currentTimeMillis() + 10000

@@ -22,7 +22,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -48,9 +47,6 @@ class MonthByWeekWidgetSettingsActivityTest {
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
         CalendarHost.install()
-        // The widget's day popup (another screen, not in the build yet) is named by Koin; this
-        // screen stands in for it so the widget can draw when its update arrives.
-        GlobalContext.get().declare(MonthByWeekWidgetSettingsActivity::class.java.name, named("popupEventListActivity"))
     }
 
     /** Places the widget on the home screen, as one of the month-by-week providers' widgets. */
