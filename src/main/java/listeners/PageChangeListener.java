@@ -2,11 +2,17 @@ package listeners;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import app.calendar.event.CalendarController;
 import app.calendar.monthbyweek.DayWeekFragment;
+import app.calendar.monthbyweek.WeekHeaderFragment;
 
 /**
  * Page callback of the day / week view pager: a newly selected page reports its date to the
- * controller (title) and loads the events around it. kind names the owner: 2 is DayWeekFragment.
+ * controller (title) and loads the events around it. kind names the owner: 2 is DayWeekFragment,
+ * 4 is the year view (WeekHeaderFragment), whose new page sends its year as the title (1024).
  */
 public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final int kind;
@@ -24,6 +30,15 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
             if (fragment.adapter != null && fragment.viewPager != null) {
                 fragment.notifyTimeChanged();
                 fragment.loadEventRange();
+            }
+        } else if (kind == 4) {
+            WeekHeaderFragment fragment = (WeekHeaderFragment) owner;
+            if (fragment.adapter != null && fragment.getActivity() != null) {
+                Calendar calendar = fragment.pendingTitle == null ? Calendar.getInstance()
+                        : Calendar.getInstance(TimeZone.getTimeZone(fragment.pendingTitle));
+                calendar.clear();
+                calendar.set((Integer) fragment.adapter.years.get(position), Calendar.JANUARY, 1);
+                CalendarController.getInstance(fragment.getActivity()).sendEvent(fragment, 1024L, calendar, null, -1L, 7);
             }
         }
     }

@@ -103,6 +103,20 @@ public interface CalendarSettingsView extends BaseSettings {
     default String getDaysKey() {
         return getFirstDayOfWeek() + ":" + showSaturday() + ":" + showSunday();
     }
+    /** Weekday-label text color; Integer.MIN_VALUE (unset) lets the view use the theme's color. */
+    default int getDayLabelColor() {
+        return Integer.MIN_VALUE;
+    }
+    default int getSaturdayColor() {
+        return getSaturdayColorValue();
+    }
+    /** Saturday and Sunday are drawn in their own colors (an unset one uses the app's default). */
+    default boolean useSaturdayColor() {
+        return true;
+    }
+    default boolean useSundayColor() {
+        return true;
+    }
     default boolean isWeekNumberVisible() {
         return isShowWeekNumbers();
     }

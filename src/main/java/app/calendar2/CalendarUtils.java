@@ -2,7 +2,6 @@ package app.calendar2;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import app.di.ModuleDefinitions;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import app.text.Strings;
@@ -76,6 +75,4 @@ public abstract class CalendarUtils {
         boolean recurring = instance.isRecurring();
         return new EventClipboard(eventId, calendarId, begin, end, title, timezone, recurring);
     }
-
-    public static final ModuleDefinitions PRIORITY_SEPARATOR_CONFIG = new ModuleDefinitions(23);
 }

@@ -14,7 +14,6 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.calendar2.CalendarUtils;
-import app.koin.ThemeViewModel;
 
 import sorting.CriteriaLabelSource;
 import app.format.DateFormatSettings;
@@ -28,7 +27,7 @@ import app.util2.KoinHolder;
  * Menggunakan ranking berbasis Integer.
  */
 public final class AgendaSortConfig implements DateFormatSettings {
-    public AgendaSortConfig(CriteriaLabelSource sourceConfig, ThemeViewModel stringsProvider) {
+    public AgendaSortConfig(CriteriaLabelSource sourceConfig, Object stringsProvider) {
         this.sourceConfig = sourceConfig;
     }
 

@@ -21,7 +21,7 @@ import app.calendar.event.CalendarController;
 import app.calendar.event.EditorPreferences;
 import app.calendar.event.EventChangeListener;
 import app.calendar.event.EventController;
-import app.calendar.factories.SwitchFactory;
+import resources.ResourceBinder;
 import app.calendar.async.ViewProvider;
 import app.calendar2.ApplicationSettings;
 import app.calendar2.Tag;
@@ -30,8 +30,8 @@ import app.calendar4.HomeTimeZone;
 import app.koin.ColorViewModel;
 import androidx.lifecycle.ViewModelLazy;
 import app.theme.ThemeColors;
-import app.util.HashHelper;
-import app.yearview.PageChangeListener;
+import dates.CalendarUtils;
+import listeners.PageChangeListener;
 import app.yearview.YearListFragment;
 import app.yearview.YearPagerAdapter;
 import kotlin.Lazy;
@@ -65,7 +65,7 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
         FragmentLookup lookup1 = new FragmentLookup(this, 1);
         FragmentLookup lookup2 = new FragmentLookup(this, 2);
         viewModelDelegate = new ViewModelLazy(viewModelClass, lookup0, lookup2, lookup1);
-        refreshTask = LazyKt.lazy(new SwitchFactory(18, this));
+        refreshTask = LazyKt.lazy(() -> new ResourceBinder(16, this));
     }
 
     @Override
@@ -83,9 +83,9 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
         if (labelBoxed != null) {
             labelColor = labelBoxed;
         } else {
-            labelColor = ((ThemeColors) getCalendarConfig()).onSurfaceColor;
+            labelColor = ((ThemeColors) getCalendarConfig()).colorTextColorMedium;
         }
-        view.setBackgroundColor(((ThemeColors) getCalendarConfig()).surfaceElevation2Color);
+        view.setBackgroundColor(((ThemeColors) getCalendarConfig()).colorSurfaceElevation2);
         YearPagerAdapter adapter = this.adapter;
         // Each adapter field is compared before it is written, so notifyDataSetChanged() runs only for a value that
         // really changed. The same pattern is used throughout refreshSettings.
@@ -101,12 +101,15 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
         FragmentActivity activity = getActivity();
         Runnable value = (Runnable) refreshTask.getValue();
         boolean enabled = EditorPreferences.enabled;
-        // pendingTitle holds a time-zone id. It is later handed to HashHelper.toCalendar and
+        // pendingTitle holds a time-zone id. It is later handed to CalendarUtils.toCalendar and
         // TimeZone.getTimeZone.
         pendingTitle = HomeTimeZone.getHomeTimeZone(activity, value);
         ViewPager2 pager = this.yearPager;
         PageChangeListener listener = new PageChangeListener(4, this);
         pager.registerOnPageChangeCallback(listener);
+        // Without a "year" argument the pager opens on the controller's selected year.
+        int selectedIndex = this.adapter.years.indexOf(CalendarController.getInstance(activity).getTime().get(Calendar.YEAR));
+        if (selectedIndex > -1) pager.setCurrentItem(selectedIndex, false);
         return view;
     }
 
@@ -119,7 +122,7 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
     public final void onMonthSelected(long millis) {
         // The month is resolved in the home time zone and sent as event type 32, the same type
         // onEventChanged reacts to.
-        Calendar calendar = HashHelper.toCalendar(millis, pendingTitle);
+        Calendar calendar = CalendarUtils.toCalendar(millis, pendingTitle);
         CalendarController.getInstance(getActivity()).sendEvent(this, 32L, calendar, null, -1L, 5);
     }
 
@@ -187,7 +190,7 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
         if (labelBoxed != null) {
             labelColor = labelBoxed;
         } else {
-            labelColor = ((ThemeColors) getCalendarConfig()).onSurfaceColor;
+            labelColor = ((ThemeColors) getCalendarConfig()).colorTextColorMedium;
         }
         YearPagerAdapter adapter1 = this.adapter;
         int settingsFirstDay = getViewSettings().getFirstDayOfWeek();
@@ -209,7 +212,7 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
         if (fallbackBoxed != null) {
             fallbackColor = fallbackBoxed;
         } else {
-            fallbackColor = ((ThemeColors) getCalendarConfig()).onSurfaceColor;
+            fallbackColor = ((ThemeColors) getCalendarConfig()).colorTextColorMedium;
         }
         // Saturday uses its own color when that is enabled, then the saturday_color resource when
         // the color is enabled but unset, otherwise the weekday fallback. Sunday follows the same
@@ -277,13 +280,13 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
         if (todayBoxed != null) {
             todayColor = todayBoxed;
         } else {
-            todayColor = ((ThemeColors) getCalendarConfig()).primaryColor;
+            todayColor = ((ThemeColors) getCalendarConfig()).ColorAccent;
         }
         // todayTextColor is touched only when the highlight equals primaryColor. With a custom
         // highlight, the previous text color stays.
-        if (todayColor == ((ThemeColors) getCalendarConfig()).primaryColor) {
+        if (todayColor == ((ThemeColors) getCalendarConfig()).ColorAccent) {
             YearPagerAdapter adapter6 = this.adapter;
-            int inverseColor = ((ThemeColors) getCalendarConfig()).onSurfaceInverseColor;
+            int inverseColor = ((ThemeColors) getCalendarConfig()).colorWhite;
             if (adapter6.todayTextColor != inverseColor) {
                 adapter6.todayTextColor = inverseColor;
                 adapter6.notifyDataSetChanged();
@@ -312,6 +315,8 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
     }
 
     public final Tag getCalendarConfig() {
+        // The month view normally publishes the theme colors; when the year view comes first, it does.
+        if (((ColorViewModel)viewModelDelegate.getValue()).colors.getValue() == null) ((ColorViewModel)viewModelDelegate.getValue()).setColors(new ThemeColors(requireActivity()));
         Object value = ((ColorViewModel)viewModelDelegate.getValue()).colors.getValue();
         Intrinsics.checkNotNull(value);
         return (Tag)value;

@@ -317,6 +317,8 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
     protected Fragment newViewFragment(int view) {
         long time = getController().selectedTime.getTimeInMillis();
         switch (view) {
+            case 1:
+                return instantiate("com.android.calendar.agenda.AgendaFragment", new Class[0]);
             case 2:
                 return instantiate("app.calendar.monthbyweek.DayWeekFragment", new Class[]{int.class, long.class}, 1, time);
             case 3:
