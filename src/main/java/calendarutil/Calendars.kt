@@ -1,8 +1,7 @@
 package calendarutil
 
+import dates.CalendarUtils
 import java.util.Calendar
-import java.util.TimeZone
 
 /** A Calendar in the named zone set to millis. */
-fun createCalendar(millis: Long, timezone: String): Calendar =
-    Calendar.getInstance(TimeZone.getTimeZone(timezone)).apply { timeInMillis = millis }
+fun createCalendar(millis: Long, timezone: String): Calendar = CalendarUtils.toCalendar(millis, timezone)

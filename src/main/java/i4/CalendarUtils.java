@@ -11,7 +11,7 @@ public final class CalendarUtils {
     }
 
     public static int getMinute(Calendar calendar) {
-        return calendar.get(Calendar.MINUTE);
+        return dates.CalendarUtils.getMinute(calendar);
     }
 
     public static int getFirstDayOfWeek(Calendar calendar) {
@@ -20,10 +20,7 @@ public final class CalendarUtils {
 
     /** Hour, minute, second and millisecond to 0, in the calendar's own zone. */
     public static void resetTime(Calendar calendar) {
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
+        dates.CalendarUtils.clearTime(calendar);
     }
 
     public static void setStartOfDay(Calendar calendar) {

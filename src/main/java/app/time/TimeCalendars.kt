@@ -1,11 +1,7 @@
 package app.time
 
+import dates.CalendarUtils
 import java.util.Calendar
-import java.util.TimeZone
 
 /** A Calendar in zone timezone (an Olson id) set to millis. */
-fun getCalendarForTime(millis: Long, timezone: String): Calendar {
-    val calendar = Calendar.getInstance(TimeZone.getTimeZone(timezone))
-    calendar.timeInMillis = millis
-    return calendar
-}
+fun getCalendarForTime(millis: Long, timezone: String): Calendar = CalendarUtils.toCalendar(millis, timezone)
