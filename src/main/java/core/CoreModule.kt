@@ -2,16 +2,21 @@ package core
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.text.format.DateUtils
 import app.calendar.data.CalendarAccount
 import app.calendar.data.CalendarDaoImpl
 import app.calendar2.CalendarDao
+import app.calendar2.ColorResolver
+import app.calendar2.ViewStore
 import app.calendar2.WeekSettings
 import app.premium.PremiumStatus
+import app.theme.EventColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import monetization.ReminderStore
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -30,4 +35,14 @@ val coreModule = module {
     // Lives as long as the process; it runs on the main thread, so callers move blocking work to
     // another dispatcher, and one failed child does not cancel the others (SupervisorJob).
     single<CoroutineScope> { MainScope() }
+    // Stored calendar and event colours as shown on screen (event lists, calendar pickers).
+    single { EventColors } bind ColorResolver::class
+    // Time-range labels (new-event dialog, day-tap prompts, widget popups), as DateUtils shows them.
+    single<ViewStore> {
+        val context = androidContext()
+        ViewStore { start, end, timeZone, flags ->
+            DateUtils.formatDateRange(context, java.util.Formatter(StringBuilder(50), java.util.Locale.getDefault()),
+                start, end, flags, timeZone).toString()
+        }
+    }
 }

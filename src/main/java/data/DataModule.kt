@@ -8,6 +8,8 @@ import app.calendar.data.CalendarRepository2
 import app.calendar.data.EventFormatter
 import app.calendar2.ApplicationSettings
 import app.calendar2.EventStore
+import app.calendar2.SettingsStore
+import app.calendar.data.EventClipboard
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -26,4 +28,6 @@ val dataModule = module {
     single { CalendarIndex() }
     // Attendee rows of pasted and copied events (EventClipboard).
     single { ViewModelState() }
+    // The event clipboard (copy, cut, paste), which the views and prompts reach as SettingsStore.
+    single<SettingsStore> { EventClipboard }
 }

@@ -85,6 +85,29 @@ public final class CalendarUtils {
         calendar.set(Calendar.MILLISECOND, 0);
     }
 
+    /** Moves calendar to the start (00:00) of the day that holds millis in timezone. */
+    public static void setToDayStart(Calendar calendar, long millis, String timezone) {
+        calendar.setTimeZone(java.util.TimeZone.getTimeZone(timezone));
+        calendar.setTimeInMillis(millis);
+        clearTime(calendar);
+    }
+
+    public static int getSecond(Calendar calendar) {
+        return calendar.get(Calendar.SECOND);
+    }
+
+    /** Sets the time to 23:59:59 of the same day (the millisecond is left to setEndOfDayMillis). */
+    public static void setEndOfDay(Calendar calendar) {
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+    }
+
+    /** Sets the millisecond to 999, the last one of the second. */
+    public static void setEndOfDayMillis(Calendar calendar) {
+        calendar.set(Calendar.MILLISECOND, 999);
+    }
+
     /** Steps back to the most recent firstDayOfWeek (1 = Sunday .. 7 = Saturday), same day if it is one. */
     public static void moveToWeekStart(Calendar calendar, int firstDayOfWeek) {
         int diff = calendar.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek;
@@ -119,5 +142,26 @@ public final class CalendarUtils {
         Calendar calendar = toCalendar(millis, timezone);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         return weekStart(firstDayOfWeek, calendar.getTimeInMillis(), timezone);
+    }
+
+    // Names the quick-add parser calls these helpers by.
+    /** Midnight of calendar's own day: the same as clearTime. */
+    public static void normalizeCalendar(Calendar calendar) {
+        clearTime(calendar);
+    }
+
+    public static int getDayNumber(Calendar calendar) {
+        return getJulianDay(calendar);
+    }
+
+    /** Day of week, 1 (Sunday) to 7 (Saturday), the numbering of CalendarStrings.valuesLazy. */
+    public static int getWeekdayIndex(Calendar calendar) {
+        return dayOfWeek(calendar);
+    }
+
+    /** True when both calendars fall on the same date, each read in its own time zone. */
+    public static boolean isSameDay(Calendar first, Calendar second) {
+        return first.get(Calendar.YEAR) == second.get(Calendar.YEAR)
+                && first.get(Calendar.DAY_OF_YEAR) == second.get(Calendar.DAY_OF_YEAR);
     }
 }

@@ -16,4 +16,17 @@ public final class RruleValidator {
     public static boolean isNotEmpty(String value) {
         return value != null && value.length() != 0;
     }
+
+    /** Same test as isValid, under the name QuickAddParser uses. */
+    public static boolean isNonEmpty(String value) {
+        return isValid(value);
+    }
+
+    /**
+     * French times of quick-add text after à, de, vers or jusqu'à ("à 14h30", "de 9h à 11h"), read
+     * as util.LogUtil.parseMarkedTimes reads the English ones.
+     */
+    public static app.calendar.parse.TimeMatch parseFrenchTime(String text, app.calendar.parse.DateMatch dateMatch) {
+        return util.LogUtil.parseMarkedTimes(text, dateMatch, "\u00e0|a|de|vers|jusqu'\u00e0|jusqu'a");
+    }
 }

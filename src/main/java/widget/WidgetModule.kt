@@ -20,4 +20,6 @@ val widgetModule = module {
     // calendar change job (CalendarContentProviderChangeReceiver)
     single { WidgetRegistry() }
     single<EventRequest> { CalendarBindings.INSTANCE }
+    // list widget (ListWidgetViewFactory: header dates)
+    single { app.calendar.widget.DayHeaderFactory(get()) }
 }

@@ -17,7 +17,7 @@ data class DayOfWeekDrawingSettings(
     val showSunday: Boolean,
     val daysOfWeek: Array<String>,
     val daysOfWeekShort: Array<String>,
-    val layoutHelper: LayoutHelper,
+    val layoutHelper: LayoutSource,
     val top: Int,
     val height: Int,
     val timezone: String,

@@ -13,8 +13,6 @@ import app.calendar.di.WizardPreferences;
 import app.calendar2.EventCache;
 import app.calendar2.WeekSettings;
 
-import app.preferences.MonthByWeekPreviewFragment;
-import app.preferences.NotificationPreferencesFragment;
 import app.preferences.QuickAddPreferencesFragment;
 
 import com.jalvivex.vera.calendarplus.CalendarPlusApplication;
@@ -82,11 +80,13 @@ public final class KoinProvider implements Function0 {
                 // AgendaListView resolves through its own getKoin() rather than Z1.f_2.x.
                 return ((KoinComponent) target).getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
             }
+            // Kinds 12 (MonthByWeekPreviewFragment) and 13 (NotificationPreferencesFragment) are
+            // read as plain fragments, so this compiles while those screens are out of the build.
             case 12: {
-                return AndroidKoinScopeExtKt.getKoinScope((MonthByWeekPreviewFragment) target).get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope((androidx.fragment.app.Fragment) target).get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
             }
             case 13: {
-                return AndroidKoinScopeExtKt.getKoinScope((NotificationPreferencesFragment) target).get(Reflection.getOrCreateKotlinClass(ReminderStore.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope((androidx.fragment.app.Fragment) target).get(Reflection.getOrCreateKotlinClass(ReminderStore.class), null, null);
             }
             // Every kind above 13 lands here. A new kind needs its own case, or it will resolve
             // for a QuickAddPreferencesFragment.

@@ -241,4 +241,9 @@ public final class HomeTimeZone implements KoinComponent {
     public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
+
+    /** formatDateRange under the name the quick-add parser uses for its event summaries. */
+    public static String getEventTimeText(Context context, long startMillis, long endMillis, int flags) {
+        return formatDateRange(context, startMillis, endMillis, flags);
+    }
 }

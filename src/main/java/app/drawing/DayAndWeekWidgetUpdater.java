@@ -28,15 +28,13 @@ import app.compat.AdLoader;
 import kotlinx.coroutines.SupervisorKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
-import common.HashHelper;
+import calendar.CalendarUtils;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.Koin;
-import dates.CalendarHelper;
-import events.EventRepository;
-import app.inject.factories.KoinServiceFactory;
+import app.calendar2.EventStore;
+import org.koin.java.KoinJavaComponent;
 import app.inject.factories.ObjectPoolFactory;
-import format.FormatHelper;
-import formatters.FormatterInit;
+import java.util.Locale;
 import org.koin.core.context.GlobalContext;
 import month.Size;
 import kotlin.jvm.internal.Intrinsics;
@@ -53,7 +51,7 @@ public final class DayAndWeekWidgetUpdater implements KoinComponent {
     public ArrayList items;
     public final Context context;
     public final DayAndWeekWidgetVO state;
-    public final EventRepository repo;
+    public final EventStore repo;
     public final WidgetSettings themeVO;
     public final DayEventView renderer;
     public boolean isDefaultTime;
@@ -72,15 +70,15 @@ public final class DayAndWeekWidgetUpdater implements KoinComponent {
     public final Object lazyCalendarPrefs;
     public final CoroutineScope scope;
 
-    public DayAndWeekWidgetUpdater(Context context, DayAndWeekWidgetVO state, EventRepository repo) {
+    public DayAndWeekWidgetUpdater(Context context, DayAndWeekWidgetVO state, EventStore repo) {
         Intrinsics.checkNotNullParameter(repo, "repository");
 
         this.context = context;
         this.state = state;
         this.repo = repo;
         this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
-        this.lazyPreferences = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceFactory(this, 2));
-        this.lazyCalendarPrefs = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceFactory(this, 3));
+        this.lazyPreferences = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(SharedPreferences.class));
+        this.lazyCalendarPrefs = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(SharedPreferences.class));
         this.isDefaultTime = true;
         this.selectedTime = state.selectedTimeInMillis;
         // A selected time of -1 means no explicit selection, so the widget falls back to its
@@ -97,17 +95,17 @@ public final class DayAndWeekWidgetUpdater implements KoinComponent {
         this.cellWidth = size.width;
         this.cellHeight = size.height;
 
-        this.isCompact = this.themeVO.compactMode;
+        this.isCompact = this.themeVO.useDoubleLineHeader;
 
         String timezone = state.timezone;
 
         DayEventView view = new DayEventView(context, this.themeVO, 0, 0, timezone, true, false);
         view.updateState();
-        // The renderer's day state copies start hour, end hour and hour height from its settings
-        // after updateState, so this must follow updateState.
-        view.getDayState().startHour = view.settings.startHour;
-        view.getDayState().endHour = view.settings.endHour;
-        view.getDayState().setHourHeight(view.settings.hourHeight);
+        // The renderer's layout engine takes the first visible hour, the overlap gap and the
+        // side-by-side or overlapping display from its settings after updateState.
+        view.getDayState().dayStartHour = view.settings.startHour;
+        view.getDayState().setMinGapMinutes(view.settings.overlappingEventsThreshold);
+        view.getDayState().layoutMode = view.settings.overlappingEventsDisplay == 0 ? 1 : 0;
         this.renderer = view;
         this.renderer.setVisibleRange(this.state.startAndEndTime);
         this.titleBuilder = new StringBuilder();
@@ -115,7 +113,7 @@ public final class DayAndWeekWidgetUpdater implements KoinComponent {
         Intrinsics.checkNotNullExpressionValue(calendar, "getInstance(...)");
         this.tempCalendar = calendar;
         this.lazyDefaultTime$delegate = LazyKt.lazy(new ObjectPoolFactory(2));
-        this.lazyFormatter$delegate = LazyKt.lazy(new FormatterInit(1, this));
+        this.lazyFormatter$delegate = LazyKt.lazy(() -> new Formatter(new StringBuilder(50), Locale.getDefault()));
     }
 
     /**
@@ -136,8 +134,8 @@ public final class DayAndWeekWidgetUpdater implements KoinComponent {
         WidgetSettings themeVO = obj.themeVO;
         long timeInMillis = ((Calendar) dayAndWeekWidgetVO.startAndEndTime.getFirst()).getTimeInMillis();
         Intrinsics.checkNotNullParameter(themeVO, "themeVO");
-        Calendar dayCalendar = HashHelper.calendarAt(timeInMillis, dayAndWeekWidgetVO.timezone);
-        int dayCount = themeVO.dayCount;
+        Calendar dayCalendar = dates.CalendarUtils.toCalendar(timeInMillis, dayAndWeekWidgetVO.timezone);
+        int dayCount = themeVO.daysPerPage;
         // Only seven cell ids exist, so a dayCount above 7 still creates intents for the extra
         // days but binds none of them.
         for (int i2 = 0; i2 < dayCount; i2++) {
@@ -186,11 +184,11 @@ public final class DayAndWeekWidgetUpdater implements KoinComponent {
                     remoteViews.setOnClickPendingIntent(R.id.six, broadcast);
                     break;
             }
-            CalendarHelper.addOneDay(dayCalendar);
+            dates.CalendarUtils.addDay(dayCalendar);
         }
         // With the built-in calendar option, settings gets the settings intent and the title opens
         // the app; otherwise the title itself opens settings.
-        if (themeVO.launchBuiltInCalendar) {
+        if (themeVO.showSettingsIcon) {
             remoteViews.setOnClickPendingIntent(R.id.setting, pendingIntent);
             titleIntent = dayAndWeekWidgetVO.launchAppIntent;
         } else {
@@ -214,7 +212,7 @@ public final class DayAndWeekWidgetUpdater implements KoinComponent {
         Calendar calendarStart = (Calendar) startAndEndTime.getFirst();
         Calendar calendarEnd = (Calendar) startAndEndTime.getSecond();
         int flags = 24;
-        if (themeVO.dayCount > 1) {
+        if (themeVO.daysPerPage > 1) {
             // Fields 2 and 1 are Calendar.MONTH and Calendar.YEAR; the year check runs second so a
             // year change wins over a month change.
             if (calendarStart.get(2) != calendarEnd.get(2)) {
@@ -227,17 +225,17 @@ public final class DayAndWeekWidgetUpdater implements KoinComponent {
         sb.setLength(0);
         // A single-day widget formats start to start, so the title shows one date instead of a
         // range.
-        String range = themeVO.dayCount == 1 ? DateUtils.formatDateRange(context, formatter, calendarStart.getTimeInMillis(), calendarStart.getTimeInMillis(), flags, timezone).toString() : DateUtils.formatDateRange(context, formatter, calendarStart.getTimeInMillis(), calendarEnd.getTimeInMillis(), flags, timezone).toString();
+        String range = themeVO.daysPerPage == 1 ? DateUtils.formatDateRange(context, formatter, calendarStart.getTimeInMillis(), calendarStart.getTimeInMillis(), flags, timezone).toString() : DateUtils.formatDateRange(context, formatter, calendarStart.getTimeInMillis(), calendarEnd.getTimeInMillis(), flags, timezone).toString();
         Intrinsics.checkNotNull(range);
         sb.append(range);
-        if (themeVO.showWeekNum) {
+        if (themeVO.showWeekNumber) {
             long timeInMillis = ((Calendar) startAndEndTime.getFirst()).getTimeInMillis();
             Calendar calendar = obj.tempCalendar;
             // The shared tempCalendar is moved into the widget's time zone before the week number
             // is computed, so the week matches the displayed range.
             calendar.setTimeZone(TimeZone.getTimeZone(timezone));
             calendar.setTimeInMillis(timeInMillis);
-            sb.append(" (W" + FormatHelper.weekNumber(themeVO.showWeekNumAsDateRange, calendar, themeVO.locale) + ")");
+            sb.append(" (W" + CalendarUtils.weekOfYear(themeVO.firstDayOfWeek, calendar, themeVO.weekNumberStandard) + ")");
         }
         obj.state.remoteViews.setTextViewText(R.id.title, sb.toString());
     }
@@ -283,6 +281,52 @@ public final class DayAndWeekWidgetUpdater implements KoinComponent {
             this.context.startActivity(intent);
         } catch (Exception unused) {
         }
+    }
+
+    /** The event source the widget's events are loaded from. */
+    public final EventStore getRepository() {
+        return this.repo;
+    }
+
+    /** The events of the widget's range, as last loaded; null before the first load. */
+    public final java.util.List getListeners() {
+        return this.items;
+    }
+
+    public final void setListeners(java.util.List events) {
+        this.items = events == null ? null : new ArrayList(events);
+    }
+
+    public final void updateTitle() {
+        updateTitle(this);
+    }
+
+    public final void bindClickIntents() {
+        bindClickIntents(this);
+    }
+
+    public final RemoteViews getRemoteViews() {
+        return this.state.remoteViews;
+    }
+
+    public final String getTimezone() {
+        return this.state.timezone;
+    }
+
+    public final Intent getNewEventIntent() {
+        return this.state.newEventIntent;
+    }
+
+    public final timing.TimeSlot getNewEventTime() {
+        return this.state.newEventTime;
+    }
+
+    public final Intent getPopupIntent() {
+        return this.state.popupIntent;
+    }
+
+    public final PendingIntent getMidnightUpdateIntent() {
+        return this.state.midnightUpdateIntent;
     }
 
     @Override

@@ -26,29 +26,23 @@ import android.text.format.DateUtils;
 import android.util.TypedValue;
 
 import appwidget.config.CanvasDrawable;
-import app.background.HeaderBackgroundPainter;
-import app.calendar2.AllDayGridState;
-import app.calendar2.CalendarEvent;
-import app.calendar2.ColumnEventBlock;
-import app.calendar2.ColumnLayout;
+import app.calendar2.IndexedSlotTable;
+import app.calendar2.EventInstanceView;
+import app.calendar2.ConflictBlock;
+import app.calendar2.SplitLayout;
 import app.calendar2.DayOfWeekDrawingSettings;
-import app.calendar2.DayState;
-import app.calendar2.EventBlock;
-import app.calendar2.EventProcessor;
-import app.calendar2.LineFit;
+import app.calendar2.EventLayoutEngine;
+import app.calendar2.EventLayoutNode;
+import app.calendar2.LayoutInfo;
 import app.calendar2.WidgetSettings;
-import app.colors.WidgetTheme;
-import app.comparison.ComparatorAdapter;
-import app.core.CompatHolder;
-import app.dates.CalendarUtils;
-import app.display.DisplayDefaults;
+import colors.ColorProvider;
+import app.background.HeaderBackgroundPainter;
+import dates.CalendarUtils;
 import app.events.EventListUtils;
-import app.inject.factories.KoinServiceFactory;
 import app.inject.factories.ObjectPoolFactory;
-import app.ordering.EventComparator;
 import app.theme.EventColors;
 import app.theme.PaletteColors;
-import app.units.DpConverter;
+import app.calendar4.DpConverter;
 import motion.DayOfWeekHeaderPainter;
 
 import java.util.TimeZone;
@@ -70,7 +64,6 @@ import java.util.NoSuchElementException;
  * draw, because draw reads them without recomputing.
  */
 public final class DayEventView implements CanvasDrawable, KoinComponent {
-    public static final Object sharedLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceFactory(new SyncViewModel(0), 1));
 
     static {
         StringBuilder builder = new StringBuilder(50);
@@ -84,7 +77,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
     public final String timeZoneId;
     public final boolean hasHeaderOffset;
     public final boolean compactMode;
-    public WidgetTheme themeOverride;
+    public ColorProvider themeOverride;
     /**
      * Holds the events drawn in the all-day band, despite the name: layoutEvents fills it with the
      * events for which shouldShowEvent returns true, sorted.
@@ -106,13 +99,13 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
      * passes that index so every day-slice of a multi-day event reuses the same slot.
      */
     public StaticLayout[] timedLayouts;
-    public final AllDayGridState gridState;
+    public final IndexedSlotTable gridState;
     public int firstDay;
     public int lastDay;
     public long rangeStartMillis;
     public long rangeEndMillis;
-    public final i6.m densityScale;
-    public final i6.m defaultTitle;
+    public final Lazy densityScale;
+    public final Lazy defaultTitle;
     public float strokeWidth;
     public int contentInset;
     public int gridGap;
@@ -122,7 +115,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
     public int gutterWidth;
     public int rowHeight;
     public boolean hasAllDayRow;
-    public final i6.m dayStateLazy;
+    public final Lazy dayStateLazy;
     public boolean isDark;
     public boolean isRtl;
     public float cornerRadius;
@@ -132,11 +125,11 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
     public final TextPaint eventTextPaint;
     public final TextPaint timeLabelPaint;
     public final TextPaint outlinePaint;
-    public final CompatHolder defaultTheme;
-    public final i6.m maxRowsLazy;
+    public final ColorProvider defaultTheme;
+    public final Lazy maxRowsLazy;
     public final Rect scratchRect;
-    public CompatHolder layoutHelper;
-    public final i6.m todayLazy;
+    public SplitLayout layoutHelper;
+    public final Lazy todayLazy;
     /**
      * Set on the first draw so the dp-derived sizes below are scaled by density exactly once;
      * scaling again on a later draw would multiply them by the density a second time.
@@ -144,7 +137,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
     public boolean layoutInitialized;
 
     /**
-     * Per-style caches keyed by settings.style, shared across all instances. A value computed with
+     * Per-style caches keyed by settings.theme, shared across all instances. A value computed with
      * one Context's density is reused by every later instance with the same style.
      */
     public static final HashMap styleWidths = new HashMap<>();
@@ -167,10 +160,10 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         this.themeOverride = null;
         this.hasHeaderOffset = hasHeaderOffset;
         this.compactMode = compactMode;
-        AllDayGridState r2 = new AllDayGridState();
+        IndexedSlotTable r2 = new IndexedSlotTable();
         // -1 marks that no overlap count has been computed yet; draw replaces it before anything
         // reads it for layout.
-        r2.maxOverlaps = -1;
+        r2.slotCount = -1;
         this.gridState = r2;
         this.densityScale = LazyKt.lazy(new LazyValueInitializer(this, 0));
         this.defaultTitle = LazyKt.lazy(new LazyValueInitializer(this, 1));
@@ -198,7 +191,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         this.hasAllDayRow = true;
         this.dayStateLazy = LazyKt.lazy(new LazyValueInitializer(this, 2));
         this.strokeWidth = 1.0f;
-        this.defaultTheme = new CompatHolder(6, this);
+        this.defaultTheme = new WidgetThemeColors(context);
         new HashMap<>();
         new HashMap<>();
         Calendar.getInstance();
@@ -219,10 +212,9 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
     public final int getTopInset() {
         int result;
-        int displayValue = DisplayDefaults.value;
         // A larger top inset leaves room for the taller header in compact mode or when the large
         // header is chosen.
-        if (this.compactMode || this.settings.largeHeader) {
+        if (this.compactMode || this.settings.useDoubleLineHeader) {
             result = 48;
         } else {
             result = 32;
@@ -234,13 +226,13 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         HashMap cache = styleWidths;
         // Cached per style; the density of the first Context to compute a style fixes the value
         // for every instance.
-        if (cache.get(settings.style) != null) {
-            Object v = cache.get(settings.style);
+        if (cache.get(settings.theme) != null) {
+            Object v = cache.get(settings.theme);
             return ((Number) v).intValue();
         }
 
         int width = 0;
-        int style = settings.style;
+        int style = settings.theme;
         if (style != 0) {
             if (style != 1) {
                 if (style == 2) {
@@ -254,15 +246,15 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                 width = DpConverter.dpToPx(context, 3);
             }
         }
-        cache.put(settings.style, width);
+        cache.put(settings.theme, width);
         return width;
     }
 
     public final int getEventAlpha() {
         // Base alpha comes from the transparency setting (0 gives fully opaque 255); styles 1, 5
         // and 6 ignore it and use fixed alphas of 128, 51 and 153.
-        int alpha = 255 - settings.transparency;
-        int style = settings.style;
+        int alpha = 255 - settings.alpha;
+        int style = settings.theme;
         if (style != 1) {
             if (style != 5) {
                 return style != 6 ? alpha : 153;
@@ -282,13 +274,13 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
     public final int getBottomInset() {
         HashMap cache = styleHeights;
         // Same per-style shared cache rule as getLeftMargin: style 0 and unknown styles store 0.
-        if (cache.get(settings.style) != null) {
-            Object v = cache.get(settings.style);
+        if (cache.get(settings.theme) != null) {
+            Object v = cache.get(settings.theme);
             return ((Number) v).intValue();
         }
 
         int result = 0;
-        int style = settings.style;
+        int style = settings.theme;
         android.content.Context ctx = context;
         if (style == 1) {
             result = DpConverter.dpToPx(ctx, 4);
@@ -304,14 +296,14 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
             result = DpConverter.dpToPx(ctx, 1);
         }
 
-        cache.put(settings.style, result);
+        cache.put(settings.theme, result);
         return result;
     }
 
     public final int getColumnWidth() {
         // Integer division: any remainder pixels stay unused at the trailing edge. Example: width
         // 1080, gutter 84, 7 days gives (996) / 7 = 142 px, leaving 2 px.
-        return (width - gutterWidth) / settings.numberOfDays;
+        return (width - gutterWidth) / settings.daysPerPage;
     }
 
     public final int getAvailableHeight() {
@@ -319,7 +311,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
     }
 
     public final int getStartHour() {
-        if (!settings.limitHours) {
+        if (!settings.timeFilteringEnabled) {
             return 0;
         }
         int startHour = settings.startHour;
@@ -330,7 +322,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         // The limited end hour is used only when some end time is set and the range is not 0 to 0;
         // otherwise the grid runs to 24. endMinute only enables the limit; the grid itself ends on
         // the whole endHour.
-        if ((settings.limitHours) && (settings.endHour != 0 || settings.endMinute != 0) && (settings.startHour != 0 || settings.endHour != 0)) {
+        if ((settings.timeFilteringEnabled) && (settings.endHour != 0 || settings.endMinute != 0) && (settings.startHour != 0 || settings.endHour != 0)) {
             int endHour = settings.endHour;
             return endHour;
         }
@@ -363,25 +355,21 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
     public final void setEvents(List events) {
         allEvents = events;
-        // Merging happens before processing, so processing sees the merged list; items that are
-        // not CalendarEvent are then dropped so later casts in layoutEvents cannot fail.
-        if (settings.mergeEvents) {
+        // Duplicates are merged first when the widget filters them; items that are
+        // not EventInstanceView are then dropped so later casts in layoutEvents cannot fail.
+        if (settings.filterDuplicateEvents) {
             List filtered = events;
             allEvents = EventListUtils.merge(null, filtered);
         }
 
-        ArrayList sorted = EventListUtils.process(
-                allEvents,
-                (EventProcessor) ((Lazy) sharedLazy).getValue(),
-                null,
-                null);
+        ArrayList sorted = allEvents == null ? null : new ArrayList(allEvents);
         ArrayList newAllEvents = null;
-        // A null result from processing leaves allEvents null, which makes layoutEvents produce no
+        // A null list leaves allEvents null, which makes layoutEvents produce no
         // events at all.
         if (sorted != null) {
             ArrayList result = new ArrayList();
             for (Object item : sorted) {
-                if (item instanceof CalendarEvent) {
+                if (item instanceof EventInstanceView) {
                     result.add(item);
                 }
             }
@@ -392,14 +380,6 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         layoutEvents();
     }
 
-    public final void setGridHeight(int height) {
-        getDayState().gridHeight = height;
-    }
-
-    public final void setHeaderPosition(int position) {
-        getDayState().setHeaderPosition(position);
-    }
-
     public final void setVisibleRange(Pair range) {
         Calendar rangeStart = (Calendar) range.getFirst();
         rangeStartMillis = rangeStart.getTimeInMillis();
@@ -408,16 +388,16 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         firstDay = firstJulianDay;
         // The range spans numberOfDays Julian days inclusive, e.g. first day 2460000 with 7 days
         // gives last day 2460006.
-        lastDay = settings.numberOfDays - 1 + firstJulianDay;
-        getDayState().lastDay = lastDay;
+        lastDay = settings.daysPerPage - 1 + firstJulianDay;
+        getDayState().maxDay = lastDay;
     }
 
     public final void updateState() {
-        DayState ds = getDayState();
+        EventLayoutEngine ds = getDayState();
         // Hidden hours are only compacted when the grid starts after midnight and the user has not
         // asked to show them.
-        boolean hasHeaderStrip = settings.limitHours && settings.startHour != 0;
-        ds.compactHours = hasHeaderStrip ? !settings.showHiddenHours : false;
+        boolean hasHeaderStrip = settings.timeFilteringEnabled && settings.startHour != 0;
+        ds.clipToDayStart = hasHeaderStrip ? !settings.indentByOriginalStartTime : false;
     }
 
     /**
@@ -425,13 +405,13 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
      * events only when strategy 1 sees at least 24 hours (86,400,000 ms) or strategy 2 sees them
      * cross a day boundary. Any other strategy keeps every timed event in the hour grid.
      */
-    public final boolean shouldShowEvent(CalendarEvent event) {
-        int strategy = settings.allDayMode;
+    public final boolean shouldShowEvent(EventInstanceView event) {
+        int strategy = settings.timedEventAsAllDayCondition;
         if (event.isAllDay()) {
             return true;
         }
         if (strategy == 1) {
-            if (event.getEndMillis() - event.getStartMillis() < 86400000L) {
+            if (event.getEnd() - event.getBegin() < 86400000L) {
                 return false;
             }
         } else if (strategy == 2) {
@@ -450,15 +430,15 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         List timedEventsList = null;
         if (entries != null) {
             for (Object entry : entries) {
-                CalendarEvent event = (CalendarEvent) entry;
+                EventInstanceView event = (EventInstanceView) entry;
 
                 // Both a millisecond range test and a Julian-day test must pass, so an event
                 // touching the range only by timestamp but not by day, or the reverse, is skipped.
-                if (event.getStartMillis() > rangeEndMillis) {
+                if (event.getBegin() > rangeEndMillis) {
                     continue;
                 }
 
-                if (event.getEndMillis() < rangeStartMillis) {
+                if (event.getEnd() < rangeStartMillis) {
                     continue;
                 }
 
@@ -486,8 +466,8 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
         ArrayList result = null;
         if (timedEventsList != null) {
-            EventComparator cmp = new EventComparator(2);
-            result = CollectionsKt.toMutableList((java.util.Collection) CollectionsKt.sortedWith(timedEventsList, new ComparatorAdapter(1, cmp)));
+            java.util.Comparator cmp = java.util.Comparator.comparingLong(e -> ((EventInstanceView) e).getBegin());
+            result = new ArrayList(CollectionsKt.sortedWith(timedEventsList, cmp.thenComparing((a, b) -> Integer.compare(((EventInstanceView) b).getEndDay(), ((EventInstanceView) a).getEndDay()))));
         }
         timedEvents = result;
 
@@ -495,7 +475,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         Iterable allEvents2 = allEvents;
         if (allEvents2 != null) {
             for (Object entry : allEvents2) {
-                CalendarEvent event = (CalendarEvent) entry;
+                EventInstanceView event = (EventInstanceView) entry;
 
                 if (event.getStartDay() > lastDay) {
                     continue;
@@ -522,13 +502,13 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
             }
         }
 
-        DayState ds = getDayState();
+        EventLayoutEngine ds = getDayState();
         // The day-state is rebuilt from the hour-grid events so block lookup in drawTimedEvent
         // finds the same events draw iterates.
-        ds.setEvents(spanningEvents);
+        ds.layoutEvents(spanningEvents);
     }
 
-    public final void drawEventBlock(Canvas canvas, EventBlock layout, RectF rect, CalendarEvent event, int color, int offset, boolean isLastBlock, boolean hasIcon) {
+    public final void drawEventBlock(Canvas canvas, EventLayoutNode layout, RectF rect, EventInstanceView event, int color, int offset, boolean isLastBlock, boolean hasIcon) {
         layout.left = (int) rect.left;
         layout.right = (int) rect.right;
 
@@ -542,7 +522,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
         eventFillPaint.setColor(color);
 
-        int status = event.getStatus();
+        int status = event.getAttendeeStatus();
         // Statuses 2 and 3 draw only an outline of strokeWidth; every other status draws a filled
         // chip. The paint is shared, so the style must be set on every call.
         if (status != 0) {
@@ -566,7 +546,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, eventFillPaint);
 
-        if (hasIcon && layout.isHighlighted()) {
+        if (hasIcon && layout.overlapsPrecedent()) {
             canvas.drawRoundRect(rect, cornerRadius, cornerRadius, outlinePaint);
         }
 
@@ -587,7 +567,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
         // When the fill and chosen text color are too close, the text falls back to a fixed dark
         // color.
-        if (settings.adjustTextContrast) {
+        if (settings.adjustEventTextColor) {
             EventColors ec = EventColors.INSTANCE;
             if (EventColors.isCompatible(eventFillPaint.getColor(), textColor)) {
                 textColor = -14804202;
@@ -617,7 +597,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
         // Works out how many whole lines fit in the block height; a line is never drawn partially,
         // and at least one line is kept when only the first line overflows.
-        LineFit ellipsizeFallback = new LineFit();
+        LayoutInfo ellipsizeFallback = new LayoutInfo();
         int lineCount = sl.getLineCount();
         int maxHeight = textBounds.height();
         int accumulatedHeight = 0;
@@ -625,30 +605,30 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
             int lineHeight = sl.getLineDescent(i) - sl.getLineAscent(i);
             int totalHeight = lineHeight + accumulatedHeight;
             if (totalHeight > maxHeight) {
-                LineFit a = LineFit.copy(ellipsizeFallback, false, accumulatedHeight, 0, 13);
-                LineFit b;
+                LayoutInfo a = LayoutInfo.copy(ellipsizeFallback, false, accumulatedHeight, 0, 13);
+                LayoutInfo b;
                 // If the overflow happens at line 0 or 1, one line is kept; otherwise the i lines
                 // that fit are kept.
                 if (i <= 1) {
-                    b = LineFit.copy(a, true, 0, 1, 10);
+                    b = LayoutInfo.copy(a, true, 0, 1, 10);
                 } else {
-                    b = LineFit.copy(a, false, 0, i, 10);
+                    b = LayoutInfo.copy(a, false, 0, i, 10);
                 }
-                ellipsizeFallback = LineFit.copy(b, false, 0, 0, 7);
+                ellipsizeFallback = LayoutInfo.copy(b, false, 0, 0, 7);
                 break;
             }
             accumulatedHeight = totalHeight;
         }
 
         // No overflow was found: every line fits, so the full line count is used.
-        if (!ellipsizeFallback.complete) {
+        if (!ellipsizeFallback.clipBottom) {
             boolean useFullLines = lineCount <= 1;
-            ellipsizeFallback = LineFit.copy(ellipsizeFallback, useFullLines, 0, lineCount, 10);
+            ellipsizeFallback = LayoutInfo.copy(ellipsizeFallback, useFullLines, 0, lineCount, 10);
         }
-        ellipsizeFallback = LineFit.copy(ellipsizeFallback, false, accumulatedHeight, 0, 13);
+        ellipsizeFallback = LayoutInfo.copy(ellipsizeFallback, false, accumulatedHeight, 0, 13);
 
-        if (ellipsizeFallback.height > textBounds.height()) {
-            ellipsizeFallback = LineFit.copy(ellipsizeFallback, false, 0, 0, 11);
+        if (ellipsizeFallback.bottom > textBounds.height()) {
+            ellipsizeFallback = LayoutInfo.copy(ellipsizeFallback, false, 0, 0, 11);
         }
 
         int lineCountFinal = ellipsizeFallback.lineCount;
@@ -676,7 +656,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
      * durationHours are in hours of the day; parts before the first visible hour are cut off and
      * parts after the last are left to drawEventBlock to clamp to the grid bottom.
      */
-    public final void drawTimedEvent(Canvas canvas, int dayIndex, float startHour, float durationHours, CalendarEvent event, boolean reachedBottom, int layoutIndex) {
+    public final void drawTimedEvent(Canvas canvas, int dayIndex, float startHour, float durationHours, EventInstanceView event, boolean reachedBottom, int layoutIndex) {
         if (startHour >= getEndHour()) {
             return;
         }
@@ -701,16 +681,16 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         }
 
         if (isRtl) {
-            EventBlock layout = getDayState().findBlock(dayIndex, event);
+            EventLayoutNode layout = getDayState().findBlock(dayIndex, event);
             if (layout == null) {
                 return;
             }
 
-            EventBlock previous = layout.previous;
+            EventLayoutNode previous = layout.precedent;
             boolean hasLeftNeighbor = previous != null;
-            List overlaps = layout.overlaps;
-            boolean useSingleRect = DayState.isSplitPair(overlaps);
-            boolean hasOverlaps = layout.hasOverlaps();
+            List overlaps = layout.peers;
+            boolean useSingleRect = EventLayoutEngine.resolvePair(overlaps);
+            boolean hasOverlaps = layout.hasPeers();
             int maxSlots = 0;
             // With overlaps, the number of overlapping blocks sets how many slots share the column
             // width.
@@ -718,7 +698,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                 maxSlots = overlaps.size();
             }
 
-            int lastDayIndex = settings.numberOfDays - 1;
+            int lastDayIndex = settings.daysPerPage - 1;
             boolean isRightMost = col == lastDayIndex;
             int colorInt = getEventColor(event);
 
@@ -748,16 +728,16 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
             // RTL, flexible layout: blocks are placed from the right edge of the column toward the
             // left, mirroring the LTR branch.
-            if (!getDayState().usesFixedColumns()) {
-                ColumnLayout columns = (ColumnLayout) layoutHelper.delegate;
-                int minLeft = columns.getColumnLeft(col) + (int) cornerRadius;
+            if (!getDayState().isMultiColumn()) {
+                SplitLayout columns = layoutHelper;
+                int minLeft = columns.getDayEnd(col) + (int) cornerRadius;
                 // In RTL the last day is the leftmost column, so its left bound is the outer
                 // margin instead of a column edge.
                 if (isRightMost) {
                     int margin = getLeftMargin();
                     minLeft = (int) cornerRadius + margin;
                 }
-                int colRight = ((ColumnLayout) layoutHelper.delegate).getColumnRight(col);
+                int colRight = layoutHelper.getDayOffset(col);
 
                 if (!hasOverlaps) {
                     if (hasLeftNeighbor) {
@@ -767,17 +747,17 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                         // If the neighbor is narrower than the minimum readable width, the block
                         // tries to share space; otherwise it nests inside the neighbor's extent.
                         if (prevRight - prevLeft < (int) (getTextScale() * columnWidth)) {
-                            if (layout.tryFit(minLeft, colRight, prevLeft, prevRight, gap2, maxSlots)) {
-                                iconRect.left = layout.fitLeft;
-                                iconRect.right = layout.fitRight;
+                            if (layout.layoutInRange(minLeft, colRight, prevLeft, prevRight, gap2, maxSlots)) {
+                                iconRect.left = layout.rangeStart;
+                                iconRect.right = layout.rangeEnd;
                             } else {
                                 layout.right = prevRight;
-                                iconRect.left = !layout.isBlockedAt(prevRight, false) ? minLeft : prevLeft;
+                                iconRect.left = !layout.hasNeighborBeyond(prevRight, false) ? minLeft : prevLeft;
                                 iconRect.right = prevRight;
                             }
                         } else {
                             layout.right = prevRight;
-                            iconRect.left = !layout.isBlockedAt(prevRight, false) ? minLeft : prevLeft;
+                            iconRect.left = !layout.hasNeighborBeyond(prevRight, false) ? minLeft : prevLeft;
                             iconRect.right = prevRight;
                         }
                     } else {
@@ -788,16 +768,16 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                     // A split pair of exactly two blocks uses a width ratio instead of equal
                     // slots.
                     boolean pair = useSingleRect && maxSlots == 2;
-                    EventBlock head = layout.getGroupHead();
-                    float ratio = layout.getWidthRatio(useSingleRect);
+                    EventLayoutNode head = layout.getPrimaryPeer();
+                    float ratio = layout.getPeerShare(useSingleRect);
                     int available;
                     int rightEdge;
-                    if (head.hasPrevious()) {
-                        EventBlock headPrevious = head.previous;
+                    if (head.hasPrecedent()) {
+                        EventLayoutNode headPrevious = head.precedent;
                         rightEdge = headPrevious.right - contentInset;
-                        EventBlock headPrevious2 = head.previous;
+                        EventLayoutNode headPrevious2 = head.precedent;
                         int prevLeft = headPrevious2.left;
-                        int start = EventBlock.findStart(head, prevLeft, gap2, minLeft);
+                        int start = EventLayoutNode.findLeftEdge(head, prevLeft, gap2, minLeft);
                         available = rightEdge - (start < prevLeft ? start : prevLeft);
                     } else {
                         available = colRight - minLeft;
@@ -818,37 +798,37 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                     // When equal slots would be narrower than the readable minimum, the group
                     // tries a wider fit before splitting.
                     if (perSlot < minWidth) {
-                        if (head.tryFit(minLeft, colRight, slotLeft, rightEdge, gap2, maxSlots)) {
-                            rightEdge = head.fitRight;
-                            available = rightEdge - head.fitLeft - gap2;
+                        if (head.layoutInRange(minLeft, colRight, slotLeft, rightEdge, gap2, maxSlots)) {
+                            rightEdge = head.rangeEnd;
+                            available = rightEdge - head.rangeStart - gap2;
                         }
                         int ratioWidth = (int) (available * ratio);
                         int ratioLeft = rightEdge - ratioWidth;
-                        if (layout.isFirstInGroup()) {
+                        if (layout.isFirstPeer()) {
                             iconRect.right = rightEdge;
                             iconRect.left = ratioLeft;
                         } else if (pair) {
                             iconRect.left = (iconRect.right = ratioLeft - gap2) - ratioWidth;
                         } else {
                             int equalWidth = (available - (maxSlots - 1) * gap2) / maxSlots;
-                            iconRect.right = rightEdge - gap2 - (equalWidth + gap2) * layout.slotIndex;
+                            iconRect.right = rightEdge - gap2 - (equalWidth + gap2) * layout.peerIndex;
                             // The last block of a group stretches to the column edge if nothing
                             // blocks it there.
-                            if (layout.isLastInGroup() && !layout.isBlockedAt((int) iconRect.right, false)) {
+                            if (layout.isLastPeer() && !layout.hasNeighborBeyond((int) iconRect.right, false)) {
                                 iconRect.left = minLeft;
                             } else {
                                 iconRect.left = iconRect.right - equalWidth;
                             }
                         }
-                    } else if (layout.isFirstInGroup()) {
+                    } else if (layout.isFirstPeer()) {
                         iconRect.left = (iconRect.right = rightEdge) - slotWidth;
                     } else if (pair) {
                         int remaining = available - slotWidth - gap2;
                         if (remaining < minWidth) {
                             int pairRight = slotLeft - gap2;
-                            if (layout.tryFit(minLeft, colRight, pairRight - remaining, pairRight, gap2, maxSlots)) {
-                                iconRect.left = layout.fitLeft;
-                                iconRect.right = layout.fitRight;
+                            if (layout.layoutInRange(minLeft, colRight, pairRight - remaining, pairRight, gap2, maxSlots)) {
+                                iconRect.left = layout.rangeStart;
+                                iconRect.right = layout.rangeEnd;
                             } else {
                                 iconRect.right = rightEdge;
                                 iconRect.left = slotLeft;
@@ -858,10 +838,10 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                         }
                     } else {
                         int equalWidth = (available - (maxSlots - 1) * gap2) / maxSlots;
-                        int slotRight = (int) (iconRect.right = rightEdge - (equalWidth + gap2) * layout.slotIndex);
+                        int slotRight = (int) (iconRect.right = rightEdge - (equalWidth + gap2) * layout.peerIndex);
                         layout.left = (int) (iconRect.left = slotRight - equalWidth);
                         layout.right = slotRight;
-                        if (layout.isLastInGroup() && !layout.isBlockedAt((int) iconRect.left, false)) {
+                        if (layout.isLastPeer() && !layout.hasNeighborBeyond((int) iconRect.left, false)) {
                             iconRect.left = minLeft;
                         } else {
                             iconRect.left = iconRect.right - equalWidth;
@@ -880,31 +860,31 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
             // Fixed-column mode places a block by its own column index and column count instead of
             // overlap groups.
-            ColumnEventBlock rtlLayout = layout instanceof ColumnEventBlock ? (ColumnEventBlock) layout : null;
+            ConflictBlock rtlLayout = layout instanceof ConflictBlock ? (ConflictBlock) layout : null;
             if (rtlLayout != null) {
-                int v = rtlLayout.columnCount;
+                int v = rtlLayout.endHour;
                 // Corner radius is reserved once per column, then the rest is split into equal
                 // slots with gaps.
                 int slotWidthRtl = (getColumnWidth() - (int) cornerRadius - (v - 1) * gap2) / v;
-                iconRect.left = (iconRect.right = ((ColumnLayout) layoutHelper.delegate).getColumnRight(col) - (gap2 + slotWidthRtl) * rtlLayout.column) - slotWidthRtl;
+                iconRect.left = (iconRect.right = layoutHelper.getDayOffset(col) - (gap2 + slotWidthRtl) * rtlLayout.startHour) - slotWidthRtl;
                 drawEventBlock(canvas, layout, iconRect, event, colorInt, layoutIndex, reachedBottom, hasLeftNeighbor);
             }
             return;
         }
 
         // LTR branch
-        EventBlock ltrLayout = getDayState().findBlock(dayIndex, event);
+        EventLayoutNode ltrLayout = getDayState().findBlock(dayIndex, event);
         if (ltrLayout != null) {
-            EventBlock previous = ltrLayout.previous;
+            EventLayoutNode previous = ltrLayout.precedent;
             boolean hasLeftNeighbor = previous != null;
-            List overlaps = ltrLayout.overlaps;
-            boolean useSingleRect2 = DayState.isSplitPair(overlaps);
-            boolean hasOverlaps = ltrLayout.hasOverlaps();
+            List overlaps = ltrLayout.peers;
+            boolean useSingleRect2 = EventLayoutEngine.resolvePair(overlaps);
+            boolean hasOverlaps = ltrLayout.hasPeers();
             int maxSlots2 = 0;
             if (hasOverlaps) {
                 maxSlots2 = overlaps.size();
             }
-            boolean isRightMost2 = col + 1 >= settings.numberOfDays;
+            boolean isRightMost2 = col + 1 >= settings.daysPerPage;
             int colorInt2 = getEventColor(event);
 
             RectF iconRect2 = new RectF();
@@ -915,13 +895,13 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                 blockLeft2 = previous.left + contentInset;
             }
 
-            int colLeft2 = ((ColumnLayout) layoutHelper.delegate).getColumnLeft(col);
+            int colLeft2 = layoutHelper.getDayEnd(col);
             int colEdge;
             // The rightmost column ends at the outer margin rather than at a column boundary.
             if (isRightMost2) {
                 colEdge = width - getLeftMargin();
             } else {
-                colEdge = ((ColumnLayout) layoutHelper.delegate).getColumnRight(col);
+                colEdge = layoutHelper.getDayOffset(col);
             }
             // Corner radius is kept free at the right edge so adjacent blocks do not touch.
             int colRight = colEdge - (int) cornerRadius;
@@ -949,17 +929,17 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
             int gap2 = gridGap * 2;
 
-            if (getDayState().usesFixedColumns()) {
-                ColumnEventBlock ltrFixed = ltrLayout instanceof ColumnEventBlock ? (ColumnEventBlock) ltrLayout : null;
+            if (getDayState().isMultiColumn()) {
+                ConflictBlock ltrFixed = ltrLayout instanceof ConflictBlock ? (ConflictBlock) ltrLayout : null;
                 if (ltrFixed == null) {
                     return;
                 }
 
                 int usableWidth = getColumnWidth() - (int) cornerRadius;
-                int columnCount = ltrFixed.columnCount;
+                int columnCount = ltrFixed.endHour;
                 // Slot n starts n slot-widths plus gaps from the column left, e.g. usable 140, 2
                 // columns, gap 4: each slot 68 px, slot 1 starts at colLeft + 72.
-                iconRect2.left = ((usableWidth - (columnCount - 1) * gap2) / columnCount + gap2) * ltrFixed.column + colLeft2;
+                iconRect2.left = ((usableWidth - (columnCount - 1) * gap2) / columnCount + gap2) * ltrFixed.startHour + colLeft2;
                 iconRect2.right = iconRect2.left + (usableWidth - (columnCount - 1) * gap2) / columnCount;
             } else if (!hasOverlaps) {
                 if (hasLeftNeighbor) {
@@ -967,16 +947,16 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                     int prevRight = previous.right;
                     float columnWidth = getColumnWidth();
                     if (prevRight - prevLeft < (int) (getTextScale() * columnWidth)) {
-                        if (ltrLayout.tryFit(colLeft2, colRight, prevLeft, prevRight, gap2, maxSlots2)) {
-                            iconRect2.left = ltrLayout.fitLeft;
-                            iconRect2.right = ltrLayout.fitRight;
+                        if (ltrLayout.layoutInRange(colLeft2, colRight, prevLeft, prevRight, gap2, maxSlots2)) {
+                            iconRect2.left = ltrLayout.rangeStart;
+                            iconRect2.right = ltrLayout.rangeEnd;
                         } else {
                             iconRect2.left = prevLeft;
-                            iconRect2.right = !ltrLayout.isBlockedAt(prevLeft, true) ? colRight : prevRight;
+                            iconRect2.right = !ltrLayout.hasNeighborBeyond(prevLeft, true) ? colRight : prevRight;
                         }
                     } else {
                         iconRect2.left = prevLeft;
-                        iconRect2.right = !ltrLayout.isBlockedAt(prevLeft, true) ? colRight : prevRight;
+                        iconRect2.right = !ltrLayout.hasNeighborBeyond(prevLeft, true) ? colRight : prevRight;
                     }
                 } else {
                     iconRect2.left = blockLeft2;
@@ -984,23 +964,23 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                 }
             } else {
                 boolean useSingleRect3 = useSingleRect2 && maxSlots2 == 2;
-                EventBlock head = ltrLayout.getGroupHead();
-                float ratio = ltrLayout.getWidthRatio(useSingleRect2);
+                EventLayoutNode head = ltrLayout.getPrimaryPeer();
+                float ratio = ltrLayout.getPeerShare(useSingleRect2);
                 int histLeft;
                 int availWidth;
-                if (head.hasPrevious()) {
-                    EventBlock headPrevious = head.previous;
+                if (head.hasPrecedent()) {
+                    EventLayoutNode headPrevious = head.precedent;
                     histLeft = headPrevious.left + contentInset;
-                    EventBlock headPrevious2 = head.previous;
+                    EventLayoutNode headPrevious2 = head.precedent;
                     // The group's free width ends just before the next follower that starts after
                     // the previous block's right edge, or at the column edge if none.
                     int limit = headPrevious2.right - gap2;
-                    ArrayList followers = head.getFollowers();
-                    EventBlock next;
+                    ArrayList followers = head.followers == null ? new ArrayList() : new ArrayList(head.followers);
+                    EventLayoutNode next;
                     if (followers.isEmpty()) {
                         next = null;
                     } else {
-                        next = EventBlock.findNext(limit, followers);
+                        next = EventLayoutNode.findNextStart(limit, followers);
                     }
                     availWidth = (next == null ? colRight : next.left - gap2) - histLeft;
                 } else {
@@ -1023,35 +1003,35 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                 int perSlot = availWidth / maxSlots2;
                 int minWidth = (int) (getColumnWidth() * getTextScale());
                 if (perSlot < minWidth) {
-                    if (head.tryFit(colLeft2, colRight, histLeft, slotRight, gap2, maxSlots2)) {
-                        histLeft = head.fitLeft;
-                        availWidth = head.fitRight - gap2 - histLeft;
+                    if (head.layoutInRange(colLeft2, colRight, histLeft, slotRight, gap2, maxSlots2)) {
+                        histLeft = head.rangeStart;
+                        availWidth = head.rangeEnd - gap2 - histLeft;
                     }
                     int ratioWidth = (int) (availWidth * ratio);
                     int ratioRight = histLeft + ratioWidth;
-                    if (ltrLayout.isFirstInGroup()) {
+                    if (ltrLayout.isFirstPeer()) {
                         iconRect2.left = histLeft;
                         iconRect2.right = ratioRight;
                     } else if (useSingleRect3) {
                         iconRect2.right = (iconRect2.left = ratioRight + gap2) + ratioWidth;
                     } else {
                         int equalWidth = (availWidth - (maxSlots2 - 1) * gap2) / maxSlots2;
-                        iconRect2.left = (equalWidth + gap2) * ltrLayout.slotIndex + (histLeft + gap2);
-                        if (ltrLayout.isLastInGroup() && !ltrLayout.isBlockedAt((int) iconRect2.left, true)) {
+                        iconRect2.left = (equalWidth + gap2) * ltrLayout.peerIndex + (histLeft + gap2);
+                        if (ltrLayout.isLastPeer() && !ltrLayout.hasNeighborBeyond((int) iconRect2.left, true)) {
                             iconRect2.right = colRight;
                         } else {
                             iconRect2.right = iconRect2.left + equalWidth;
                         }
                     }
-                } else if (ltrLayout.isFirstInGroup()) {
+                } else if (ltrLayout.isFirstPeer()) {
                     iconRect2.right = (iconRect2.left = blockLeft2) + checkWidth;
                 } else if (useSingleRect3) {
                     int remaining = availWidth - checkWidth - gap2;
                     if (remaining < minWidth) {
                         int pairLeft = blockLeft2 + checkWidth + gap2;
-                        if (ltrLayout.tryFit(colLeft2, colRight, pairLeft, pairLeft + remaining, gap2, maxSlots2)) {
-                            iconRect2.left = ltrLayout.fitLeft;
-                            iconRect2.right = ltrLayout.fitRight;
+                        if (ltrLayout.layoutInRange(colLeft2, colRight, pairLeft, pairLeft + remaining, gap2, maxSlots2)) {
+                            iconRect2.left = ltrLayout.rangeStart;
+                            iconRect2.right = ltrLayout.rangeEnd;
                         } else {
                             iconRect2.right = (iconRect2.left = pairLeft) + remaining;
                         }
@@ -1060,8 +1040,8 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                     }
                 } else {
                     int equalWidth = (availWidth - (maxSlots2 - 1) * gap2) / maxSlots2;
-                    iconRect2.left = (equalWidth + gap2) * ltrLayout.slotIndex + histLeft;
-                    if (ltrLayout.isLastInGroup() && !ltrLayout.isBlockedAt((int) iconRect2.left, true)) {
+                    iconRect2.left = (equalWidth + gap2) * ltrLayout.peerIndex + histLeft;
+                    if (ltrLayout.isLastPeer() && !ltrLayout.hasNeighborBeyond((int) iconRect2.left, true)) {
                         iconRect2.right = colRight;
                     } else {
                         iconRect2.right = iconRect2.left + equalWidth;
@@ -1143,7 +1123,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         }
 
         int unit = TypedValue.COMPLEX_UNIT_SP;
-        float textSizePx = TypedValue.applyDimension(unit, (float) settings.textSize, ctx.getResources().getDisplayMetrics());
+        float textSizePx = TypedValue.applyDimension(unit, (float) settings.eventTextSize, ctx.getResources().getDisplayMetrics());
 
         TextPaint textPaint = eventTextPaint;
         textPaint.setTextSize(textSizePx);
@@ -1154,7 +1134,6 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         Resources res = ctx.getResources();
         isDark = res.getBoolean(com.jalvivex.core.shared.R.bool.dark);
 
-        int displayValue = DisplayDefaults.value;
         gutterWidth = DpConverter.dp(32);
         Paint outlinePaint = this.outlinePaint;
         boolean dark = isDark;
@@ -1167,19 +1146,19 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
             outlinePaint.setColor(color);
         }
 
-        AllDayGridState grid = gridState;
+        IndexedSlotTable grid = gridState;
         grid.firstDay = firstDay;
-        int[] placedCounts = grid.placedCounts;
-        int[] eventCounts = grid.eventCounts;
+        int[] placedCounts = grid.dayOffsets;
+        int[] eventCounts = grid.daySlotsUsed;
         grid.lastDay = lastDay;
-        grid.maxRows = settings.maxAllDayRows;
+        grid.count = settings.maximumAllDayEventLines;
         ArrayList eventList = timedEvents;
         // Counts per visible day how many band events cover it; the array must be cleared first
         // because it keeps counts from the previous draw.
         java.util.Arrays.fill(eventCounts, 0);
-        if (eventList != null && !eventList.isEmpty() && grid.maxRows != 0) {
+        if (eventList != null && !eventList.isEmpty() && grid.count != 0) {
             for (Object item : eventList) {
-                CalendarEvent event = (CalendarEvent) item;
+                EventInstanceView event = (EventInstanceView) item;
                 // Each band event increments every visible day it covers, clipped to the visible
                 // range.
                 if (event.getEndDay() >= grid.firstDay && event.getStartDay() <= grid.lastDay) {
@@ -1217,13 +1196,13 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         }
 
         // The band is as tall as the busiest day, capped by the user's maximum rows.
-        grid.maxOverlaps = Math.min(maxOverlap, grid.maxRows);
+        grid.slotCount = Math.min(maxOverlap, grid.count);
         grid.reset();
 
         Collection collection = timedEvents;
         // The band is shown only if there are band events, at least one overlap, a nonzero row
         // limit and a nonzero text size; otherwise its height is 0 and the grid moves up.
-        if (collection != null && !collection.isEmpty() && grid.maxOverlaps != 0 && settings.maxAllDayRows != 0 && settings.textSize != 0) {
+        if (collection != null && !collection.isEmpty() && grid.slotCount != 0 && settings.maximumAllDayEventLines != 0 && settings.eventTextSize != 0) {
             hasAllDayRow = true;
 
             int fallback = getAllDayRowHeight();
@@ -1237,17 +1216,17 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
         // Column positions are recomputed each draw from the current width, settings and
         // direction; they must exist before any column lookup below.
-        layoutHelper = new CompatHolder(width, settings, isRtl);
+        layoutHelper = new SplitLayout(width, settings.daysPerPage, isRtl);
 
-        CompatHolder holder = layoutHelper;
-        ColumnLayout columns = (ColumnLayout) holder.delegate;
-        columns.gutterWidth = gutterWidth;
+        SplitLayout holder = layoutHelper;
+        SplitLayout columns = holder;
+        columns.offset = gutterWidth;
         if (hasHeaderOffset) {
-            int columnWidth = columns.totalWidth;
+            int columnWidth = columns.length;
 
             int top = getTopInset();
 
-            Integer customColor = settings.headerBackgroundColor;
+            Integer customColor = settings.headerColor;
             int resolvedColor;
             // MIN_VALUE means "use the theme background" for the header.
             if (customColor == Integer.MIN_VALUE) {
@@ -1258,17 +1237,17 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
             } else {
                 resolvedColor = getSecondaryColor();
             }
-            int alpha = 255 - settings.transparency;
-            boolean isDarkStyle = settings.style == 0;
+            int alpha = 255 - settings.alpha;
+            boolean isDarkStyle = settings.theme == 0;
 
             new HeaderBackgroundPainter(isDarkStyle, columnWidth, top, resolvedColor, alpha).draw(canvas);
         }
 
         Rect tempRect = scratchRect;
-        int bgStyle = settings.style;
+        int bgStyle = settings.theme;
 
         // Background fill only for style 0 or when fill is requested.
-        if (bgStyle <= 0 || settings.fillBackground) {
+        if (bgStyle <= 0 || settings.drawBackgroundsOverSkin) {
             if (!isRtl) {
                 int startX = width - getLeftMargin();
 
@@ -1287,7 +1266,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                     tempRect.top = getGridTop();
                     tempRect.right = gutterWidth;
 
-                    int gutterColor = settings.gutterColor;
+                    int gutterColor = settings.hourBgColor;
 
                     if (gutterColor == Integer.MIN_VALUE) {
                         gutterColor = getSecondaryColor();
@@ -1319,7 +1298,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                     }
                     tempRect.bottom = height - getBottomInset();
                     int todayHighlight;
-                    switch (this.settings.style) {
+                    switch (this.settings.theme) {
                         case 0:
                             todayHighlight = getHeaderColor();
                             break;
@@ -1378,7 +1357,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                     tempRect.top = getGridTop();
                     tempRect.right = width - getLeftMargin();
 
-                    int gutterColor2 = settings.gutterColor;
+                    int gutterColor2 = settings.hourBgColor;
                     if (gutterColor2 == Integer.MIN_VALUE) {
                         gutterColor2 = getSecondaryColor();
                     }
@@ -1390,7 +1369,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                 if (todayInView2) {
                     int todayOffset2 = getTodayJulian() - firstDay;
                     // RTL mirrors the LTR shading: past days lie to the right of today's column.
-                    tempRect.left = ((ColumnLayout) layoutHelper.delegate).getColumnRight(todayOffset2);
+                    tempRect.left = layoutHelper.getDayOffset(todayOffset2);
                     tempRect.right = width - gutterWidth;
 
                     if (!hasAllDayRow) {
@@ -1402,7 +1381,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
                     int todayColor2;
 
-                    switch (settings.style) {
+                    switch (settings.theme) {
                         case 0:
                             todayColor2 = getHeaderColor();
                             break;
@@ -1427,7 +1406,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                             float minuteFraction2 = (float) CalendarUtils.getMinute(getTodayCalendar()) / 60;
                             float elapsedHours2 = nowHour2 - getStartHour() + minuteFraction2;
                             tempRect.right = tempRect.left;
-                            tempRect.left = ((ColumnLayout) layoutHelper.delegate).getColumnLeft(todayOffset2);
+                            tempRect.left = layoutHelper.getDayEnd(todayOffset2);
                             tempRect.bottom = tempRect.top + (int) (getHourHeight() * elapsedHours2);
 
                             if (tempRect.bottom > height - getBottomInset()) {
@@ -1449,7 +1428,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                 int layoutIndex = 0;
                 for (Object item : timedEvents) {
                     int currentIndex = layoutIndex++;
-                    CalendarEvent event = (CalendarEvent) item;
+                    EventInstanceView event = (EventInstanceView) item;
 
                     if (event.getStartDay() <= lastDay && event.getEndDay() >= firstDay) {
 
@@ -1475,30 +1454,30 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                         if (!isRtl) {
                             // A chip that reaches the last visible day extends to the outer margin
                             // instead of the column edge.
-                            isSameDay = startColumn + spanColumns >= settings.numberOfDays;
+                            isSameDay = startColumn + spanColumns >= settings.daysPerPage;
                         } else {
                             isSameDay = startColumn == 0;
                         }
 
                         if (!isRtl) {
-                            rect.left = ((ColumnLayout) layoutHelper.delegate).getColumnLeft(startColumn);
+                            rect.left = layoutHelper.getDayEnd(startColumn);
 
                             if (isSameDay) {
                                 rect.right = width - getLeftMargin() - cornerRadius;
                             } else {
-                                rect.right = ((ColumnLayout) layoutHelper.delegate).getColumnRight(endColumn) - cornerRadius;
+                                rect.right = layoutHelper.getDayOffset(endColumn) - cornerRadius;
                             }
                         } else {
                             if (spanColumns == 1) {
-                                rect.left = ((ColumnLayout) layoutHelper.delegate).getColumnLeft(startColumn) + cornerRadius;
-                                rect.right = ((ColumnLayout) layoutHelper.delegate).getColumnRight(startColumn);
+                                rect.left = layoutHelper.getDayEnd(startColumn) + cornerRadius;
+                                rect.right = layoutHelper.getDayOffset(startColumn);
                             } else {
-                                rect.left = ((ColumnLayout) layoutHelper.delegate).getColumnLeft(endColumn) + cornerRadius;
+                                rect.left = layoutHelper.getDayEnd(endColumn) + cornerRadius;
 
                                 if (isSameDay) {
                                     rect.right = width - gutterWidth - getLeftMargin();
                                 } else {
-                                    rect.right = ((ColumnLayout) layoutHelper.delegate).getColumnRight(startColumn);
+                                    rect.right = layoutHelper.getDayOffset(startColumn);
                                 }
                             }
                         }
@@ -1518,7 +1497,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                         // The chip's row height is the fewest rows any covered day can give it:
                         // remaining rows on that day divided among events not yet placed there,
                         // with the leftover given to this chip.
-                        int bestRows = gridState.maxOverlaps;
+                        int bestRows = gridState.slotCount;
                         if (startRow <= endRow) {
                             int row = startRow;
                             while (true) {
@@ -1528,7 +1507,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                                     contentRows = 1;
                                 }
 
-                                int remainingRows = gridState.maxOverlaps - gridState.reservedRows[row - gridState.firstDay];
+                                int remainingRows = gridState.slotCount - gridState.dayExtents[row - gridState.firstDay];
 
                                 if (remainingRows < 1) {
                                     remainingRows = 1;
@@ -1561,7 +1540,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
                         // The rows are reserved before placed counts rise, so later chips see less
                         // remaining space.
-                        gridState.occupy(freeRow, bestRows, startCol, endCol);
+                        gridState.occupySlots(freeRow, bestRows, startCol, endCol);
 
                         int markStart = event.getStartDay();
                         if (markStart < gridState.firstDay) {
@@ -1595,7 +1574,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
                         // The starting height covers all allowed rows; it is shrunk once the real
                         // row count is known.
-                        float bottomOffset = rect.top + rowStep * settings.maxAllDayRows - gridGap;
+                        float bottomOffset = rect.top + rowStep * settings.maximumAllDayEventLines - gridGap;
                         rect.bottom = bottomOffset;
 
                         Rect textBounds = new Rect();
@@ -1609,7 +1588,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                         // True when the band's pixel height allows only one line of text, e.g. row
                         // 40 px, cap 40, 1 overlap gives 40 / 40 = 1.
                         boolean bandHoldsOneLine = Math.min(getAllDayRowHeight(), ((Number) maxRowsLazy.getValue()).intValue())
-                                * gridState.maxOverlaps / getAllDayRowHeight() == 1;
+                                * gridState.slotCount / getAllDayRowHeight() == 1;
                         boolean singleLineText = isSingleRow || bandHoldsOneLine;
 
                         StringBuilder builder = new StringBuilder();
@@ -1625,7 +1604,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
                         eventTextPaint.setStrikeThruText(false);
 
-                        int status = event.getStatus();
+                        int status = event.getAttendeeStatus();
 
                         if (status == 2) {
                             eventTextPaint.setColor(EventColors.INSTANCE.getColor(event.getColor()));
@@ -1701,7 +1680,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
                             // The number of lines the whole band can show; a chip never draws
                             // more.
-                            int support = Math.min(getAllDayRowHeight(), ((Number) maxRowsLazy.getValue()).intValue()) * gridState.maxOverlaps / getAllDayRowHeight();
+                            int support = Math.min(getAllDayRowHeight(), ((Number) maxRowsLazy.getValue()).intValue()) * gridState.slotCount / getAllDayRowHeight();
 
                             int safeLines;
                             if (maxVisibleLines > support) {
@@ -1730,7 +1709,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                             Paint paint = eventFillPaint;
                             paint.setColor(eventColor);
 
-                            int statusPaint = event.getStatus();
+                            int statusPaint = event.getAttendeeStatus();
                             if (statusPaint != 0 && statusPaint != 1) {
                                 if (statusPaint == 2 || statusPaint == 3) {
                                     paint.setStyle(Paint.Style.STROKE);
@@ -1760,7 +1739,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                                 textColor = -1;
                             }
 
-                            if (settings.adjustTextContrast) {
+                            if (settings.adjustEventTextColor) {
                                 EventColors colors = EventColors.INSTANCE;
 
                                 if (EventColors.isCompatible(paint.getColor(), textColor)) {
@@ -1797,21 +1776,21 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
         // A 7-day view starts on the configured weekday if one is set (MAX_VALUE means none), else
         // on today's weekday; other day counts start on the first shown day's weekday.
-        if (settings.numberOfDays == 7 && customStartDay != Integer.MAX_VALUE) {
+        if (settings.daysPerPage == 7 && customStartDay != Integer.MAX_VALUE) {
             resolvedStartDay = customStartDay;
-        } else if (settings.numberOfDays == 7) {
+        } else if (settings.daysPerPage == 7) {
             resolvedStartDay = CalendarUtils.getDayOfWeek(getTodayCalendar());
         } else {
             resolvedStartDay = CalendarUtils.getDayOfWeek(dayStart);
         }
 
-        String[] shortDayLabels = new String[settings.numberOfDays];
+        String[] shortDayLabels = new String[settings.daysPerPage];
 
         for (int i = 0; i < shortDayLabels.length; i++) {
             shortDayLabels[i] = "";
         }
 
-        String[] longDayLabels = new String[settings.numberOfDays];
+        String[] longDayLabels = new String[settings.daysPerPage];
 
         for (int i = 0; i < longDayLabels.length; i++) {
             longDayLabels[i] = "";
@@ -1828,7 +1807,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
         int currentDay = resolvedStartDay;
 
-        int labelCount = settings.numberOfDays;
+        int labelCount = settings.daysPerPage;
         for (int i = 0; i < labelCount; i++) {
             String dayLabel = DateUtils.getDayOfWeekString(currentDay, 20);
             Locale locale = Locale.getDefault();
@@ -1840,7 +1819,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
             String uppercaseLongLabel = longDayLabel.toUpperCase(longLocale);
             longDayLabels[i] = uppercaseLongLabel;
 
-            if (settings.showDayNumber) {
+            if (settings.showDates) {
                 HashMap labelCache = CalendarUtils.cache;
                 // Field 5 is the day of month; the calendar advances one day per label.
                 String prefix = dayStart.get(5) + " ";
@@ -1859,7 +1838,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
         boolean isTodaysTodayVisible;
 
-        if (settings.highlightToday) {
+        if (settings.highlightTodayDayOfWeek) {
             int todayJulian3 = getTodayJulian();
             boolean todayInRange = firstDay <= todayJulian3 && todayJulian3 <= lastDay;
             isTodaysTodayVisible = todayInRange;
@@ -1867,10 +1846,10 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
             isTodaysTodayVisible = false;
         }
 
-        int headerStyle = settings.style;
+        int headerStyle = settings.theme;
         boolean isDayStripStyle = headerStyle == 0;
-        int resolvedHeaderColor = settings.dayLabelColor;
-        int headerScheme = settings.colorScheme;
+        int resolvedHeaderColor = settings.dayOfWeekTextColor;
+        int headerScheme = settings.scheme;
 
         if (resolvedHeaderColor == Integer.MIN_VALUE) {
             if (headerStyle == 0 && headerScheme == 0) {
@@ -1882,15 +1861,15 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
             }
         }
 
-        int dayHeaderColor = settings.style == 0 && settings.dayHeaderColor == Integer.MIN_VALUE ? getSecondaryColor() : settings.dayHeaderColor;
+        int dayHeaderColor = settings.theme == 0 && settings.dayOfWeekBgColor == Integer.MIN_VALUE ? getSecondaryColor() : settings.dayOfWeekBgColor;
 
-        int transparency = settings.transparency;
-        int nowLineColor = settings.nowLineColor;
+        int transparency = settings.alpha;
+        int nowLineColor = settings.todayDayOfWeekColor;
         if (nowLineColor == Integer.MIN_VALUE) {
-            nowLineColor = getThemeOrDefault().getAccentColor();
+            nowLineColor = getThemeOrDefault().getTodayColor();
         }
 
-        CompatHolder headerHolder = layoutHelper;
+        SplitLayout headerHolder = layoutHelper;
         int margin = defaultMargin();
         int topInset = getTopInset();
         DayOfWeekDrawingSettings calendarSettings = new DayOfWeekDrawingSettings(
@@ -1921,7 +1900,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
             int hourHeight = getAvailableHeight() / totalHours;
             int columnStep = getColumnWidth();
 
-            int lineStyle = settings.style;
+            int lineStyle = settings.theme;
             int currentSeparator;
             int separatorTop;
             // Some styles without a band skip the first line so it does not overlap the header's
@@ -1934,11 +1913,11 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                 currentSeparator = 0;
             }
 
-            int lineColor = settings.gridLineColor;
-            int lineScheme = settings.colorScheme;
+            int lineColor = settings.lineColor;
+            int lineScheme = settings.scheme;
             if (lineColor == Integer.MIN_VALUE) {
                 if (lineStyle == 0 && lineScheme == 0) {
-                    lineColor = getThemeOrDefault().getGridLineColor();
+                    lineColor = getThemeOrDefault().getLineColor();
                 } else if (lineStyle != 0) {
                     if (lineStyle != 1 && lineStyle != 6) {
                         lineColor = -15000799;
@@ -1962,14 +1941,14 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
             if (isRtl) {
                 int currentRight = width - gutterWidth;
-                for (int column = 0; column < settings.numberOfDays; column++) {
+                for (int column = 0; column < settings.daysPerPage; column++) {
                     float cx = currentRight;
                     canvas.drawLine(cx, gridTop, cx, height - getBottomInset(), gridLinePaint);
                     currentRight -= columnStep;
                 }
             } else {
                 int currentLeft = gutterWidth;
-                for (int column = 0; column < settings.numberOfDays; column++) {
+                for (int column = 0; column < settings.daysPerPage; column++) {
                     float cx = currentLeft;
                     canvas.drawLine(cx, gridTop, cx, height - getBottomInset(), gridLinePaint);
                     currentLeft += columnStep;
@@ -1986,12 +1965,12 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
             for (Object item : spanningEvents) {
                 int currentIndex = index;
                 index = currentIndex + 1;
-                CalendarEvent event = (CalendarEvent) item;
+                EventInstanceView event = (EventInstanceView) item;
                 // Single-day events use their exact times; an end of exactly midnight after the
                 // start means the end of that day, 24.0.
                 if (event.getStartDay() == event.getEndDay()) {
                     Calendar dayCal = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
-                    dayCal.setTimeInMillis(event.getStartMillis());
+                    dayCal.setTimeInMillis(event.getBegin());
                     int eventDay = CalendarUtils.getJulianDay(dayCal);
                     int columnIndex = eventDay - firstDay;
                     if (eventDay > lastDay || columnIndex < 0) {
@@ -1999,14 +1978,14 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                     }
 
                     Calendar endCal2 = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
-                    endCal2.setTimeInMillis(event.getEndMillis());
+                    endCal2.setTimeInMillis(event.getEnd());
 
                     int startHourOfDay = CalendarUtils.getHour(dayCal);
                     int startMinute = CalendarUtils.getMinute(dayCal);
                     int endHourOfDay = CalendarUtils.getHour(endCal2);
                     int endMinute = CalendarUtils.getMinute(endCal2);
                     float endHour2 = endMinute / 60.0f + endHourOfDay;
-                    if (event.getEndMillis() > event.getStartMillis() && endHourOfDay == 0 && endMinute == 0) {
+                    if (event.getEnd() > event.getBegin() && endHourOfDay == 0 && endMinute == 0) {
                         endHour2 = 24.0f;
                     }
                     if (endHour2 <= getStartHour()) {
@@ -2024,8 +2003,8 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                     }
                     drawTimedEvent(canvas, eventDay, startHour2, endHour2 - startHour2, event, endHour2 >= getEndHour(), currentIndex);
                 } else {
-                    startCal.setTimeInMillis(event.getStartMillis());
-                    endCal.setTimeInMillis(event.getEndMillis());
+                    startCal.setTimeInMillis(event.getBegin());
+                    endCal.setTimeInMillis(event.getEnd());
                     int day = event.getStartDay();
                     int lastDay = event.getEndDay();
                     if (day <= lastDay) {
@@ -2064,7 +2043,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
         int nowColumn = getTodayJulian() - firstDay;
 
-        int left = layoutHelper.columnLeft(nowColumn);
+        int left = layoutHelper.getDayEnd(nowColumn);
 
         tempRect.left = left;
 
@@ -2079,10 +2058,10 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
             return;
         }
 
-        int outlineColor = settings.nowLineColor;
+        int outlineColor = settings.todayDayOfWeekColor;
 
         if (outlineColor == Integer.MIN_VALUE) {
-            outlineColor = getThemeOrDefault().getAccentColor();
+            outlineColor = getThemeOrDefault().getTodayColor();
         }
 
         blockPaint.setColor(outlineColor);
@@ -2102,7 +2081,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
     public final StaticLayout getOrCreateLayout(
             StaticLayout[] layouts,
             int offset,
-            CalendarEvent event,
+            EventInstanceView event,
             TextPaint textPaint,
             Rect rect,
             boolean singleLine
@@ -2133,7 +2112,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         // on for the next one.
         textPaint.setStrikeThruText(false);
 
-        int status = event.getStatus();
+        int status = event.getAttendeeStatus();
         if (status == 2) {
             textPaint.setColor(EventColors.INSTANCE.getColor(event.getColor()));
             textPaint.setStrikeThruText(true);
@@ -2216,32 +2195,32 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         return newLayout;
     }
 
-    public final DayState getDayState() {
-        return (DayState) dayStateLazy.getValue();
+    public final EventLayoutEngine getDayState() {
+        return (EventLayoutEngine) dayStateLazy.getValue();
     }
 
     public final int getHeaderColor() {
         WidgetSettings settings = this.settings;
-        if (settings.style == 0 && settings.todayColor == Integer.MIN_VALUE) {
-            int scheme = settings.colorScheme;
+        if (settings.theme == 0 && settings.todayHighlightColor == Integer.MIN_VALUE) {
+            int scheme = settings.scheme;
             if (scheme == 0) {
                 return getThemeOrDefault().getTodayColor();
             }
             return PaletteColors.colorPaletteC[scheme];
         }
-        return settings.todayColor;
+        return settings.todayHighlightColor;
     }
 
     public final int getSecondaryColor() {
         WidgetSettings settings = this.settings;
-        if (settings.style == 0 && settings.backgroundColor == Integer.MIN_VALUE) {
-            int scheme = settings.colorScheme;
+        if (settings.theme == 0 && settings.primaryBgColor == Integer.MIN_VALUE) {
+            int scheme = settings.scheme;
             if (scheme == 0) {
                 return getThemeOrDefault().getBackgroundColor();
             }
             return PaletteColors.colorPaletteB[scheme];
         }
-        return settings.backgroundColor;
+        return settings.primaryBgColor;
     }
 
     public final int getGridTop() {
@@ -2252,7 +2231,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         int topPadding = getTopPadding();
         int rowsTop = DpConverter.dp(20) + topPadding + headerGap;
         int rowStep = rowHeight + gridGap;
-        return rowStep * gridState.maxOverlaps + rowsTop + gridGap;
+        return rowStep * gridState.slotCount + rowsTop + gridGap;
     }
 
     public final int getTopPaddingFor(int style) {
@@ -2338,16 +2317,16 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
             int hourValue = getStartHour() + index;
 
             // 12-hour mode maps 13 to 23 onto 1 to 11; hour 0 stays 0.
-            if (!settings.use24HourFormat && hourValue > 12) {
+            if (!settings.use24Hour && hourValue > 12) {
                 hourValue -= 12;
             }
             hourLabels[index] = hourValue < 10 ? "0" + hourValue : String.valueOf(hourValue);
         }
 
-        int labelColor = settings.hourLabelColor;
-        int scheme = settings.colorScheme;
+        int labelColor = settings.hourTextColor;
+        int scheme = settings.scheme;
         if (labelColor == Integer.MIN_VALUE) {
-            int style = settings.style;
+            int style = settings.theme;
             if (style == 0 && scheme == 0) {
                 labelColor = getThemeOrDefault().getTextColor();
             } else if (style != 0) {
@@ -2420,7 +2399,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         return tempLayout.getHeight();
     }
 
-    public final int getEventColor(CalendarEvent event) {
+    public final int getEventColor(EventInstanceView event) {
         if (isPast(event)) {
             // Past events use a lighter variant of their resolved color.
             int resolved = EventColors.INSTANCE.resolveColor(0, event.getColor(), true);
@@ -2429,7 +2408,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         }
 
         EventColors colors = EventColors.INSTANCE;
-        int viewBg = settings.colorMode;
+        int viewBg = settings.eventColorHighlightOption;
 
         boolean isDarkTheme = isDark;
 
@@ -2438,14 +2417,14 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         return resolved;
     }
 
-    public final boolean isPast(CalendarEvent event) {
+    public final boolean isPast(EventInstanceView event) {
         // Past events are dimmed only when enabled; all-day events are past when their last day is
         // before today, timed events when their end time has passed.
         if (settings.dimPastEvents) {
             if (event.isAllDay()) {
                 return event.getEndDay() < getTodayJulian();
             }
-            return event.getEndMillis() < System.currentTimeMillis();
+            return event.getEnd() < System.currentTimeMillis();
         }
         return false;
     }
@@ -2483,7 +2462,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
     public final float getTextScale() {
         // Minimum readable width as a fraction of the column: 0.05 for 1 day, rising 0.008333 per
         // extra day, e.g. 7 days gives 0.1.
-        return (settings.numberOfDays - 1) * 0.008333334F + 0.05F;
+        return (settings.daysPerPage - 1) * 0.008333334F + 0.05F;
     }
 
     @Override
@@ -2491,8 +2470,8 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         return GlobalContext.INSTANCE.get();
     }
 
-    public final WidgetTheme getThemeOrDefault() {
-        WidgetTheme theme = themeOverride;
+    public final ColorProvider getThemeOrDefault() {
+        ColorProvider theme = themeOverride;
 
         return theme == null ? defaultTheme : theme;
     }

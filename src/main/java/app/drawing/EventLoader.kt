@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 /**
  * Loads the events needed for the widget from the provider.
  */
-internal class EventLoader(private val state: WidgetState) {
+internal class EventLoader(private val state: DayAndWeekWidgetUpdater) {
 
     /**
      * Any failure, including one in the background load, is swallowed, and listeners keeps its
@@ -14,7 +14,7 @@ internal class EventLoader(private val state: WidgetState) {
      */
     suspend fun load() {
         try {
-            val events = state.repository.loadEvents(state.appWidgetId, state.begin, state.end)
+            val events = state.repository.queryInstancesByTime(state.begin, state.end, state.themeVO.hideDeclinedEvents, state.themeVO.calendarsToDisplay) as List<*>?
             state.listeners = events
             state.renderer.setEvents(events)
             state.updateTitle()

@@ -3,7 +3,7 @@ package app.drawing
 import android.graphics.Bitmap
 import android.net.Uri
 import app.bitmap.BitmapCache
-import app.calendar2.parseSourceUri
+import app.calendar2.CalendarUtils.parseSourceUri
 import app.calendar4.PermissionHelper
 import app.wallpaper.WallpaperBlurrer
 import app.wallpaper.loadWallpaperBitmap
@@ -13,11 +13,11 @@ import kotlinx.coroutines.withContext
 /**
  * Loads the wallpaper bitmap conditionally based on permissions and theme settings.
  */
-internal class WidgetBackgroundLoader(private val state: WidgetState) {
+internal class WidgetBackgroundLoader(private val state: DayAndWeekWidgetUpdater) {
 
     /**
      * Caches a blurred wallpaper or custom background for each widget and records the load time in
-     * WidgetState.cache.
+     * DayAndWeekWidgetUpdater.cache.
      */
     suspend fun load() {
         val context = state.context
@@ -25,7 +25,7 @@ internal class WidgetBackgroundLoader(private val state: WidgetState) {
         if (state.themeVO.theme < 5) return
 
         // -1 for a widget never loaded makes the one-hour age check pass.
-        val lastLoadTime = WidgetState.cache[state.appWidgetId] ?: -1L
+        val lastLoadTime = DayAndWeekWidgetUpdater.cache[state.appWidgetId] as Long? ?: -1L
 
         val now = System.currentTimeMillis()
         var bitmap: Bitmap? = null
@@ -51,7 +51,7 @@ internal class WidgetBackgroundLoader(private val state: WidgetState) {
                 )
             }
         } else if (state.themeVO.useCustomBackground) {
-            val sourceUri = state.themeVO.customBackground
+            val sourceUri = state.themeVO.blurBackgroundUri
             // A missing or unparsable URI leaves bitmap null.
             if (sourceUri != null) {
                 val localUri = parseSourceUri(sourceUri)
@@ -79,7 +79,7 @@ internal class WidgetBackgroundLoader(private val state: WidgetState) {
         // the cache and its time recorded.
         if (bitmap == null || !bitmap.isRecycled) {
             BitmapCache.putBitmap(state.appWidgetId, bitmap)
-            WidgetState.cache[state.appWidgetId] = System.currentTimeMillis()
+            DayAndWeekWidgetUpdater.cache[state.appWidgetId] = System.currentTimeMillis()
         }
     }
 }

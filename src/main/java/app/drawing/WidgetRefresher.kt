@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 /**
  * Loads calendar events on the IO dispatcher and then triggers rendering on the Main thread.
  */
-internal class WidgetRefresher(private val state: WidgetState) {
+internal class WidgetRefresher(private val state: DayAndWeekWidgetUpdater) {
 
     /**
      * Rendering starts only after event loading on IO has finished, and it runs on Main.

@@ -10,11 +10,11 @@ import android.graphics.Color
 import android.provider.CalendarContract
 import android.view.View
 import app.bitmap.BitmapCache
-import app.calendar2.CalendarUtils
-import app.calendar2.PRIORITY_SEPARATOR_CONFIG
+import dates.CalendarUtils
+import android.content.SharedPreferences
 import app.compat.AdLoader
 import app.theme.PaletteColors
-import app.theme.ThemeManager
+import app.calendar2.EventInstanceView
 import com.jalvivex.widgets.presentation.R
 import java.util.Calendar
 import java.util.TimeZone
@@ -23,16 +23,16 @@ import java.util.TimeZone
  * Renders the bitmap onto the widget's RemoteViews, or handles a tap on the selected day,
  * and then schedules the refresh at the beginning of the next day.
  */
-internal class WidgetRenderer(private val state: WidgetState) {
+internal class WidgetRenderer(private val state: DayAndWeekWidgetUpdater) {
 
     /**
      * Two paths: with isDefaultTime set it redraws the whole widget, otherwise it handles a tap on
      * the selected day. Both paths end by rescheduling the midnight alarm.
      */
     fun render() {
-        val prefs = state.lazyPreferences
+        @Suppress("UNCHECKED_CAST") val prefs = state.lazyPreferences as Lazy<SharedPreferences>
         val remoteViews = state.remoteViews
-        val theme = ThemeManager.getThemeIndex(state.context)
+        val theme = prefs.value.getInt("preferences_app_palette_theme", -1)
 
         // The generic loader is hidden for any index other than -1. The when below hides the
         // per-theme loader for 0 to 15 and hides the generic one for any other value.
@@ -61,8 +61,7 @@ internal class WidgetRenderer(private val state: WidgetState) {
 
         // Read before the branch, but only themes 5 and 6 use it, as the bg image. It may be null
         // when nothing is cached for this widget.
-        val cache = BitmapCache
-        val bitmap = cache.getBitmap(state.appWidgetId)
+        val bitmap = BitmapCache.getBitmap(state.appWidgetId)
 
         val context = state.context
         val widgetId = state.appWidgetId
@@ -89,14 +88,14 @@ internal class WidgetRenderer(private val state: WidgetState) {
                 val manager = AppWidgetManager.getInstance(context)
 
                 // Int.MIN_VALUE means no explicit text color is set
-                val titleColor = themeVO.textColor.takeIf { it != Int.MIN_VALUE }?.let { color ->
+                val titleColor = themeVO.headerTextColor.takeIf { it != Int.MIN_VALUE }?.let { color ->
                     color
                 } ?: run {
                     // Palette 0 with index 0 uses the renderer theme's text color. Palette 0
                     // otherwise indexes colorPaletteA, with indices 3 and up using entry 2.
                     // Palettes 1 and 6 share one fixed color and all others share another.
                     val palette = themeVO.theme
-                    val normal = themeVO.paletteIndex
+                    val normal = themeVO.scheme
                     if (palette == 0 && normal == 0) {
                         renderer.getThemeOrDefault().getTextColor()
                     } else when (palette) {
@@ -112,7 +111,7 @@ internal class WidgetRenderer(private val state: WidgetState) {
                 // A count n from 1 to 6 shows the first n-1 of views one to six and hides the
                 // rest, so 4 shows one, two and three. Seven or more shows zero to six. Counts
                 // below 1 change nothing.
-                val rows = themeVO.rowCount
+                val rows = themeVO.daysPerPage
                 if (rows >= 7) {
                     rv.setViewVisibility(R.id.zero, View.VISIBLE)
                     rv.setViewVisibility(R.id.one, View.VISIBLE)
@@ -176,15 +175,15 @@ internal class WidgetRenderer(private val state: WidgetState) {
 
                 // Transparency 0 gives alpha 255 and 255 gives 0. Values outside 0..255 are not
                 // clamped here.
-                val alpha = 255 - themeVO.transparency
+                val alpha = 255 - themeVO.alpha
 
                 AdLoader.setRemoteColorFilter(rv, R.id.prev, titleColor)
                 AdLoader.setRemoteColorFilter(rv, R.id.next, titleColor)
                 AdLoader.setRemoteColorFilter(rv, R.id.today, titleColor)
                 AdLoader.setRemoteColorFilter(rv, R.id.setting, titleColor)
 
-                rv.setViewVisibility(R.id.today, if (themeVO.showTodayButton) View.VISIBLE else View.GONE)
-                rv.setViewVisibility(R.id.setting, if (themeVO.showSettingButton) View.VISIBLE else View.GONE)
+                rv.setViewVisibility(R.id.today, if (themeVO.showTodayIcon) View.VISIBLE else View.GONE)
+                rv.setViewVisibility(R.id.setting, if (themeVO.showSettingsIcon) View.VISIBLE else View.GONE)
 
                 // Theme 0 shows no background, 1 to 4 show only bg, and 5 and above add skin over
                 // bg at the same alpha. Negative values match no branch.
@@ -242,31 +241,31 @@ internal class WidgetRenderer(private val state: WidgetState) {
                 val time = CalendarUtils.getJulianDay(cal)
                 var isEmpty = true
                 val event = Calendar.getInstance(TimeZone.getTimeZone(tzId))
-                for (e in list) {
+                for (e in list as List<EventInstanceView>) {
                     // An event counts when its day span covers the selected day. If
-                    // PRIORITY_SEPARATOR_CONFIG returns false, the hour checks run, but only when
-                    // limitVisibleHours is on and either bound is nonzero.
-                    if ((e.startDay() <= time) && e.endDay() >= time) {
-                        if (!PRIORITY_SEPARATOR_CONFIG(themeVO, e)) {
-                            if (themeVO.limitVisibleHours && (themeVO.visibleStartHour != 0 || themeVO.visibleEndHour != 0)) {
+                    // the event is not an all-day band one (shouldShowEvent), the hour checks run,
+                    // but only when time filtering is on and either bound is nonzero.
+                    if ((e.startDay <= time) && e.endDay >= time) {
+                        if (!renderer.shouldShowEvent(e)) {
+                            if (themeVO.timeFilteringEnabled && (themeVO.startHour != 0 || themeVO.endHour != 0)) {
                                 // An event ending on this day is skipped if it ends before the
                                 // visible start hour or exactly on it at minute 0. With a start of
                                 // 8, an end at 8:00 is dropped and 8:15 is kept.
-                                if (e.endDay() == time) {
-                                    event.timeInMillis = e.endMillis()
-                                    val h = CalendarUtils.getEndHour(event, (e.endMillis() - e.startMillis()))
-                                    if (h < renderer.settings.visibleStartHour || h == renderer.settings.visibleStartHour && CalendarUtils.getMinute(event) == 0) continue
+                                if (e.endDay == time) {
+                                    event.timeInMillis = e.end
+                                    val h = CalendarUtils.getEndHour(event, (e.end - e.begin))
+                                    if (h < renderer.settings.startHour || h == renderer.settings.startHour && CalendarUtils.getMinute(event) == 0) continue
                                 }
                                 // An event starting on this day is skipped when it starts at or
                                 // after the visible end hour. An end of 0:00, or both hours 0,
                                 // counts as 24, so no start is cut off.
-                                if (e.startDay() == time) {
-                                    event.timeInMillis = e.startMillis()
-                                    val startHour = if (renderer.settings.visibleEndHour == 0 && renderer.settings.visibleEndMinute == 0 ||
-                                                renderer.settings.visibleStartHour == 0 && renderer.settings.visibleEndHour == 0) {
+                                if (e.startDay == time) {
+                                    event.timeInMillis = e.begin
+                                    val startHour = if (renderer.settings.endHour == 0 && renderer.settings.endMinute == 0 ||
+                                                renderer.settings.startHour == 0 && renderer.settings.endHour == 0) {
                                         24
                                     } else {
-                                        renderer.settings.visibleEndHour
+                                        renderer.settings.endHour
                                     }
                                     if (CalendarUtils.getHour(event) >= startHour) continue
                                 }
@@ -306,7 +305,7 @@ internal class WidgetRenderer(private val state: WidgetState) {
                 launchIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
                 // Duration repeats end minus begin, so a one-hour slot gives 3,600,000.
                 launchIntent.putExtra("duration", newEventTime.endMillis() - newEventTime.beginMillis())
-                launchIntent.type = CalendarContract.Events.CONTENT_ITEM_TYPE
+                launchIntent.type = "vnd.android.cursor.item/event"
                 launchIntent.putExtra("launchedFromWidget", true)
                 // A failed start, such as no activity for this item type, is swallowed so the
                 // alarm below is still set.
@@ -343,7 +342,7 @@ internal class WidgetRenderer(private val state: WidgetState) {
         val midnightFuture = state.midnightUpdateIntent
         val midnight = Calendar.getInstance(TimeZone.getTimeZone(tz))
         midnight.timeInMillis = System.currentTimeMillis()
-        CalendarUtils.moveToNextDay(midnight)
+        CalendarUtils.addDay(midnight)
         CalendarUtils.clearTime(midnight)
         val triggerTime = midnight.timeInMillis
         val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import calendar.settings.wizard.WizardDialogFragment;
-import app.calendar.settings.wizard.WizardSheetCallback;
+import calendar.settings.wizard.BottomSheetCallback;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -67,9 +67,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                     // Truncated like the value above, so 0.7 of 2001 px gives 1400.
                     layoutParams.height = (int) (d * 0.7d);
                     viewFindViewById.setLayoutParams(layoutParams);
-                    behavior.K(true);
-                    behavior.M = false;
-                    behavior.addBottomSheetCallback(new WizardSheetCallback(0, wizardDialogFragment));
+                    behavior.setHideable(true);
+                    behavior.setSkipCollapsed(false);
+                    behavior.addBottomSheetCallback(new BottomSheetCallback(0, wizardDialogFragment));
                     behavior.setState(3);
                 }
                 break;

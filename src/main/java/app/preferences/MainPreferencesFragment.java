@@ -294,13 +294,14 @@ public final class MainPreferencesFragment extends
 
         // A key not listed here leaves fragment null, and checkNotNull below throws. Only keys
         // routed here in onCreatePreferences are expected.
+        // Sub-screens not in the build yet are created by class name (see subScreen).
         Fragment fragment;
         switch (key) {
             case "new_event":
-                fragment = new NewEventPreferencesFragment();
+                fragment = subScreen("app.preferences.NewEventPreferencesFragment");
                 break;
             case "general":
-                fragment = new GeneralPreferencesFragment();
+                fragment = subScreen("app.preferences.GeneralPreferencesFragment");
                 break;
             case "view":
                 fragment = new GeneralViewPreferencesFragment();
@@ -321,7 +322,7 @@ public final class MainPreferencesFragment extends
                 fragment = new QuickAddPreferencesFragment();
                 break;
             case "month_and_custom_week":
-                fragment = new MonthByWeekPreviewFragment();
+                fragment = subScreen("app.preferences.MonthByWeekPreviewFragment");
                 break;
             default:
                 fragment = null;
@@ -516,5 +517,15 @@ public final class MainPreferencesFragment extends
                 continuation
             )
         );
+    }
+
+    /**
+     * Creates a sub-screen by class name through the fragment factory, so the root compiles while
+     * some sub-screens are still out of the build; opening one of those throws
+     * Fragment.InstantiationException.
+     */
+    private Fragment subScreen(String className) {
+        return this.getParentFragmentManager().getFragmentFactory().instantiate(
+            this.requireContext().getClassLoader(), className);
     }
 }

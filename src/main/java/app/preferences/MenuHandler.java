@@ -9,7 +9,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.view.MenuProvider;
 
 import com.jalvivex.calendarplus.integration.R;
-import com.jalvivex.widgets.presentation.activities.WizardActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +52,8 @@ public final class MenuHandler implements MenuProvider {
                 int actionSetupWizard = R.id.action_setup_wizard;
                 boolean handled = true;
                 if (itemId == actionSetupWizard) {
-                    Intent intent = new Intent(fragment.requireContext(), WizardActivity.class);
+                    // Named by class name: WizardActivity (the wizard's area) may be out of the build.
+                    Intent intent = new Intent().setClassName(fragment.requireContext(), "com.jalvivex.widgets.presentation.activities.WizardActivity");
                     intent.putExtra("launchSource", "fromPreferencesScreen");
                     // An unset launcher throws UninitializedPropertyAccessException, so the
                     // launcher must be registered before the menu is used.

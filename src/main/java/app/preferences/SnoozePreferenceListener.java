@@ -15,10 +15,10 @@ import calendar.settings.wizard.ClickDispatcher;
 import app.calendar.editevent.EventReminderFormatter;
 
 /**
- * Handles the default snooze preference. A click opens a list of preset values, and k stores a
- * time chosen by the user.
+ * Handles the default snooze preference. A click opens a list of preset values, and onTimeSet
+ * stores a time chosen by the user.
  */
-public final class SnoozePreferenceListener implements g6.g_2, Preference.OnPreferenceClickListener {
+public final class SnoozePreferenceListener implements com.wdullaer.materialdatetimepicker.time.TimePickerDialog.OnTimeSetListener, Preference.OnPreferenceClickListener {
   public final NotificationPreferencesFragment fragment;
   public final Preference preference;
 
@@ -51,7 +51,7 @@ public final class SnoozePreferenceListener implements g6.g_2, Preference.OnPref
   }
 
   @Override
-  public void k(g6.i_2 timePicker, int hour, int minute) {
+  public void onTimeSet(com.wdullaer.materialdatetimepicker.time.TimePickerDialog timePicker, int hour, int minute, int second) {
     // The chosen time is converted to total minutes. For example, 1 hour 30 minutes becomes 90.
     final int minutes = hour * 60 + minute;
     // This must leave the minutes value in both lists, because indexOf below then indexes the

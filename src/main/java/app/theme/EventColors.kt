@@ -8,7 +8,7 @@ import androidx.core.graphics.ColorUtils
  * dark background; [defaultMode] is the colour mode a widget settings screen last chose (1, the
  * display colour, until then).
  */
-object EventColors {
+object EventColors : app.calendar2.ColorResolver {
     @JvmField
     @Volatile
     var darkTheme: Boolean = false
@@ -21,7 +21,7 @@ object EventColors {
     @JvmStatic
     fun getDisplayColor(color: Int): Int = ColorUtils.setAlphaComponent(color, 255)
 
-    fun getColor(color: Int): Int = getDisplayColor(color)
+    override fun getColor(color: Int): Int = getDisplayColor(color)
 
     /**
      * Mode 0 keeps the stored colour (made opaque); any other mode uses the display colour, which

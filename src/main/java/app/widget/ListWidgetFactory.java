@@ -7,9 +7,7 @@ import org.koin.core.component.KoinComponent;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import app.drawing.EventShare;
 
-import H6.y_2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -26,17 +24,13 @@ import appwidget.config.WidgetConfigStore;
 
 import app.calendar.widget.ListWidgetViewFactory;
 
-import app.koin.KoinLazyProvider;
 
 import app.theme.ThemeAttributes;
 
-import month.DefaultValueFactory;
 
-import i6.m;
 
 import app.agenda.AgendaData;
 
-import m6.i_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +41,7 @@ public final class ListWidgetFactory implements RemoteViewsService.RemoteViewsFa
    * This instance only serves as the scope for the static providers. All factories share those
    * lazies and the maps below.
    */
-  public static final EventShare scope$delegate = new EventShare(4);
+  public static final KoinComponent scope$delegate = () -> GlobalContext.INSTANCE.get();
 
   public static final Object sharedPreferencesLazy$delegate;
 
@@ -59,10 +53,10 @@ public final class ListWidgetFactory implements RemoteViewsService.RemoteViewsFa
 
   public AgendaData data;
 
-  public static final m defaultLazy$delegate;
+  public static final Lazy defaultLazy$delegate;
 
   // Themes already built, keyed by widget id.
-  public static final m themeMapLazy$delegate;
+  public static final Lazy themeMapLazy$delegate;
 
   public String timezone;
 
@@ -76,15 +70,15 @@ public final class ListWidgetFactory implements RemoteViewsService.RemoteViewsFa
 
   static {
     // Kinds 2, 3 and 4 resolve SharedPreferences, WeekSettings and Context.
-    KoinLazyProvider sharedPreferencesLazy$receiver = new KoinLazyProvider(scope$delegate, 2);
+    kotlin.jvm.functions.Function0 sharedPreferencesLazy$receiver = () -> scope$delegate.getKoin().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
     sharedPreferencesLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, sharedPreferencesLazy$receiver);
-    KoinLazyProvider weekSettingsLazy$receiver = new KoinLazyProvider(scope$delegate, 3);
+    kotlin.jvm.functions.Function0 weekSettingsLazy$receiver = () -> scope$delegate.getKoin().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.WeekSettings.class), null, null);
     weekSettingsLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, weekSettingsLazy$receiver);
-    KoinLazyProvider contextLazy$receiver = new KoinLazyProvider(scope$delegate, 4);
+    kotlin.jvm.functions.Function0 contextLazy$receiver = () -> scope$delegate.getKoin().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null);
     contextLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, contextLazy$receiver);
     updates = new HashMap();
-    themeMapLazy$delegate = LazyKt.lazy(new DefaultValueFactory(2));
-    defaultLazy$delegate = LazyKt.lazy(new DefaultValueFactory(3));
+    themeMapLazy$delegate = LazyKt.lazy(HashMap::new);
+    defaultLazy$delegate = LazyKt.lazy(HashMap::new);
   }
 
   public ListWidgetFactory(ListWidgetService service, int appWidgetId) {
@@ -95,6 +89,11 @@ public final class ListWidgetFactory implements RemoteViewsService.RemoteViewsFa
 
   private final SharedPreferences getSharedPreferences() {
     return (SharedPreferences) ((Lazy) sharedPreferencesLazy$delegate).getValue();
+  }
+
+  /** The Koin WeekSettings (home time zone settings), resolved once for every factory. */
+  public static Object weekSettings() {
+    return ((Lazy) weekSettingsLazy$delegate).getValue();
   }
 
   private final Context getContext() {
@@ -206,7 +205,7 @@ public final class ListWidgetFactory implements RemoteViewsService.RemoteViewsFa
   @Override
   public void onDataSetChanged() {
     SettingsPresenter settingsPresenter = new SettingsPresenter(this, null);
-    y_2.t(i_2.d, settingsPresenter);
+    SettingsPresenter.runBlocking(settingsPresenter);
   }
 
   @Override

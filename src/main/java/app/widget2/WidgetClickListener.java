@@ -7,9 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.calendar.widget.CalendarAppWidgetProvider;
 import com.android.calendar.widget.CalendarMonthWidgetProvider4to4;
-import com.android.calendar.widget.DayAndWeekWidgetProvider4to4;
 
 /**
  * One listener type serves every add button. kind 0 pins the 4x4 month provider, 1 pins the 4x4
@@ -49,7 +47,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                 FragmentActivity weekContext = weekFragment.requireActivity();
                 if (Build.VERSION.SDK_INT >= 26) {
                     AppWidgetManager weekManager = AppWidgetManager.getInstance(weekContext);
-                    ComponentName weekProvider = new ComponentName(weekContext, DayAndWeekWidgetProvider4to4.class);
+                    ComponentName weekProvider = new ComponentName(weekContext, "com.android.calendar.widget.DayAndWeekWidgetProvider4to4");
                     if (weekManager.isRequestPinAppWidgetSupported()) {
                         weekManager.requestPinAppWidget(weekProvider, null, null);
                     }
@@ -60,7 +58,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                 FragmentActivity context = widgetWizardFragment.requireActivity();
                 if (Build.VERSION.SDK_INT >= 26) {
                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-                    ComponentName componentName = new ComponentName(context, CalendarAppWidgetProvider.class);
+                    ComponentName componentName = new ComponentName(context, "com.android.calendar.widget.CalendarAppWidgetProvider");
                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                         appWidgetManager.requestPinAppWidget(componentName, null, null);
                     }

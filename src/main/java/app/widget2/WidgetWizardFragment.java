@@ -71,17 +71,17 @@ public final class WidgetWizardFragment extends Fragment {
         }
 
         LinearLayout linearLayout = (LinearLayout) widgetState.listAddGroup;
-        linearLayout.setOnClickListener(new WidgetClickListener(this, 0));
+        linearLayout.setOnClickListener(new WidgetClickListener(this, 2));
 
         WidgetState widgetState2 = this.binding;
         Intrinsics.checkNotNull(widgetState2);
         LinearLayout linearLayout2 = (LinearLayout) widgetState2.monthAddGroup;
-        linearLayout2.setOnClickListener(new WidgetClickListener(this, 1));
+        linearLayout2.setOnClickListener(new WidgetClickListener(this, 0));
 
         WidgetState widgetState3 = this.binding;
         Intrinsics.checkNotNull(widgetState3);
         LinearLayout linearLayout3 = (LinearLayout) widgetState3.weekAddGroup;
-        linearLayout3.setOnClickListener(new WidgetClickListener(this, 2));
+        linearLayout3.setOnClickListener(new WidgetClickListener(this, 1));
     }
 
 }

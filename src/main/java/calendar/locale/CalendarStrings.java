@@ -168,4 +168,12 @@ public final class CalendarStrings implements KoinComponent {
   public final Koin getKoin() {
     return KoinHolder.getKoinApplication();
   }
+
+  /** The home time zone id (getSettings), under the name the quick-add parser uses. */
+  public final String getSettingsValue() {
+    return getSettings();
+  }
+
+  /** Weekday values of getShortWeekdays' order, 1 (Sunday) to 7 (Saturday). */
+  public static final Lazy valuesLazy = defaults$delegate;
 }

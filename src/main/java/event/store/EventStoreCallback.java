@@ -17,9 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import app.preferences.BasePreferencesFragment;
 import app.preferences.DayWeekPreferencesFragment;
-import app.preferences.LocalCalendarFragment;
 import app.preferences.MainPreferencesFragment;
-import app.preferences.NewEventPreferencesFragment;
 import app.calendar.selector.OnItemClickListener;
 
 /**
@@ -70,7 +68,7 @@ public final class EventStoreCallback implements OnItemClickListener,
             default:
                 {
                     ArrayList items = (ArrayList) this.target;
-                    BasePreferencesFragment fragment = (NewEventPreferencesFragment) this.first;
+                    BasePreferencesFragment fragment = (BasePreferencesFragment) this.first;
                     Preference preference = (Preference) this.second;
                     int size = items.size();
                     int index = 0;
@@ -108,7 +106,8 @@ public final class EventStoreCallback implements OnItemClickListener,
         FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        Fragment localCalendarFragment = new LocalCalendarFragment();
+        // Created by class name: LocalCalendarFragment is not in the build yet.
+        Fragment localCalendarFragment = fragmentManager.getFragmentFactory().instantiate(fragment.requireContext().getClassLoader(), "app.preferences.LocalCalendarFragment");
         // Clears the activity's selection before the local calendar page opens.
         PreferencesActivity activity = (PreferencesActivity) fragment.getActivity();
         if (activity != null) {

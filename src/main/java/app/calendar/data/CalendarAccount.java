@@ -14,4 +14,9 @@ public final class CalendarAccount implements WeekSettings {
     public CalendarAccount(Context context) {
         this.context = context;
     }
+
+    /** The home time zone id (HomeTimeZone.getHomeTimeZone with this context). */
+    public String timeZoneId() {
+        return app.calendar4.HomeTimeZone.getHomeTimeZone(context, null);
+    }
 }

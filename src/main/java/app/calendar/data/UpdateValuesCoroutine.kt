@@ -1,11 +1,27 @@
 package app.calendar.data
 
 import android.content.ContentValues
-import app.calendar.data.EventClipboard.resolverLazy
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Hands the values to resolverLazy's update. Nothing is returned.
+ * Hands the values, a new quick-add Events row, to EventInserter's insert. Nothing is returned.
  */
 internal suspend fun updateValuesCoroutine(processVal: ContentValues) {
-        resolverLazy.value.update(processVal)
+        EventInserter.insertEvent(processVal)
     }
+
+/**
+ * The launch body QuickAddParser.saveEvent passes from Java: runs updateValuesCoroutine. The second
+ * argument is the unused completion slot.
+ */
+class UpdateValuesCoroutine(
+    private val values: ContentValues,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    private val block: suspend CoroutineScope.() -> Unit = { updateValuesCoroutine(values) }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        (block as Function2<CoroutineScope, Continuation<Unit>, Any?>).invoke(scope, continuation)
+}

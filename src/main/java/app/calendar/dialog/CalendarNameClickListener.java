@@ -7,16 +7,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.calendar.event.LongPressAddView;
 
-import model.EventRecord;
+import app.calendar2.EventRecord2;
 
 public final class CalendarNameClickListener implements DialogInterface.OnClickListener {
     public final LongPressAddView calendarView;
-    public final EventRecord eventModel;
+    public final EventRecord2 eventModel;
     public final EditText titleField;
     public final QuickAddParser saver;
     public final AppCompatActivity activity;
 
-    public CalendarNameClickListener(LongPressAddView longPressAddView, EventRecord eventRecord, EditText editText, QuickAddParser quickAddParser, AppCompatActivity appCompatActivity) {
+    public CalendarNameClickListener(LongPressAddView longPressAddView, EventRecord2 eventRecord, EditText editText, QuickAddParser quickAddParser, AppCompatActivity appCompatActivity) {
         this.calendarView = longPressAddView;
         this.eventModel = eventRecord;
         this.titleField = editText;
@@ -35,7 +35,7 @@ public final class CalendarNameClickListener implements DialogInterface.OnClickL
             // A non-numeric id throws NumberFormatException. The passed-in record is changed in
             // place before saving.
             this.eventModel.calendarId = Integer.parseInt(selectedCalendarId);
-            EventRecord eventRecord = this.eventModel;
+            EventRecord2 eventRecord = this.eventModel;
             String title = this.titleField.getText().toString();
             eventRecord.title = title;
             this.saver.saveEvent(this.activity, this.eventModel);

@@ -6,9 +6,12 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.calendar.data.DateFormatter
+import androidx.appcompat.app.AppCompatActivity
+import android.content.SharedPreferences
 import app.calendar2.AccountStore
+import app.calendar2.EventRecord2
 import app.calendar2.ViewStore
+import app.calendar.event.PreferenceDefaults
 import app.preferences.DialogShowListener
 import app.preferences.PresetNameWatcher
 import calendar.CalendarUtils
@@ -31,7 +34,7 @@ import org.koin.core.context.GlobalContext
 object EventDialogFactory : KoinComponent {
     private val formatter: ViewStore by inject()
     private val clock24Hour: AccountStore by inject()
-    private val zoneFormatter: DateFormatter by inject()
+    @JvmField val zoneFormatter: Lazy<SharedPreferences> = inject()
     private val timeFormatCheck: AccountStore by inject()
 
     /**
@@ -62,7 +65,7 @@ object EventDialogFactory : KoinComponent {
         // OK saves a quick event using the entered title, the time range and timeZone.
         builder.setPositiveButton(
             android.R.string.ok,
-            QuickAddClickListener(contentView, context, startMillis, endMillis, isAllDay, nameField, timeZone),
+            NewEventSaveListener(contentView, context, startMillis, endMillis, isAllDay, nameField, timeZone),
         )
 
         builder.setNegativeButton(
@@ -72,7 +75,7 @@ object EventDialogFactory : KoinComponent {
 
         builder.setNeutralButton(
             context.resources.getString(R.string.edit_event_label),
-            EditEventClickListener(contentView, isAllDay, context, startMillis, endMillis, nameField),
+            QuickAddClickListener(contentView, isAllDay, context as AppCompatActivity, startMillis, endMillis, nameField, EventRecord2()),
         )
 
         val dialog = builder.create()
@@ -82,10 +85,10 @@ object EventDialogFactory : KoinComponent {
 
         if (!isAllDay) {
             // Timed events show the start-to-end range, and the flag set depends on
-            // timeFormatCheck.isWritable().
+            // the 24-hour clock setting.
             dateText.text = formatter.format(
                 startMillis, endMillis, timeZone,
-                if (timeFormatCheck.isWritable()) 147 else 83,
+                if (PreferenceDefaults.is24HourFormat(context)) 147 else 83,
             )
         } else {
             // All-day start is read as a UTC calendar and adjusted with timeZone. It is then

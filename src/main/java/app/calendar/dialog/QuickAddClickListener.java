@@ -18,11 +18,11 @@ import app.calendar.event.EditorPreferences;
 import app.calendar.event.EventController;
 import app.calendar.event.CalendarController;
 
-import model.EventRecord;
+import app.calendar2.EventRecord2;
 
 import java.util.Calendar;
 
-import callback.UpdateCallback;
+import java.lang.Runnable;
 
 public final class QuickAddClickListener implements DialogInterface.OnClickListener {
     public final LongPressAddView calendarView;
@@ -31,9 +31,9 @@ public final class QuickAddClickListener implements DialogInterface.OnClickListe
     public final long beginTime;
     public final long endTime;
     public final EditText titleField;
-    public final EventRecord eventModel;
+    public final EventRecord2 eventModel;
 
-    public QuickAddClickListener(LongPressAddView longPressAddView, boolean allDay, AppCompatActivity appCompatActivity, long beginTime, long endTime, EditText editText, EventRecord eventRecord) {
+    public QuickAddClickListener(LongPressAddView longPressAddView, boolean allDay, AppCompatActivity appCompatActivity, long beginTime, long endTime, EditText editText, EventRecord2 eventRecord) {
         this.calendarView = longPressAddView;
         this.allDay = allDay;
         this.activity = appCompatActivity;
@@ -72,7 +72,7 @@ public final class QuickAddClickListener implements DialogInterface.OnClickListe
         CalendarController controller = CalendarController.getInstance(this.activity);
         String title = this.titleField.getText().toString();
         String rrule = this.eventModel.rrule;
-        UpdateCallback updateCallback = controller.updateCallback;
+        Runnable updateCallback = controller.updateCallback;
         Context context = controller.context;
         EventController eventController = new EventController();
         // id -1 marks an event that does not exist yet.

@@ -4,7 +4,7 @@ import app.text.Strings;
 
 import compat.util.CompatUtils;
 
-import app.util.log.LogUtil;
+import util.LogUtil;
 
 import app.calendar4.HomeTimeZone;
 
@@ -42,8 +42,8 @@ import app.calendar.parse.MonthInfo;
 import app.calendar.parse.TimeMatch;
 
 import app.calendar.injection.Injection;
-import app.calendar.utils.CalendarUtils;
-import app.calendar.factories.SwitchFactory;
+import dates.CalendarUtils;
+import org.koin.java.KoinJavaComponent;
 import app.compat.AdLoader;
 import app.util.AppUtils;
 import app.util2.KoinHolder;
@@ -51,15 +51,14 @@ import app.recurrence.RecurrenceParser;
 import app.recurrence.RecurrenceMatch;
 import recurrence.RecurrenceRule;
 import rrule.RecurrenceBuilder;
-import app.validation.RruleValidator;
+import recurrence.RruleValidator;
 import app.adjust.EventRangeAdjuster;
 import calendar.locale.CalendarStrings;
 import calendar.relative.LocaleDateParser;
-import calendar.relative.WeekSettingsHolder;
+import app.support.PaletteHelper;
 import app.preferences.PresetNameWatcher;
-import app.calendar.ui2.DurationDismissListener;
-import app.util.listeners.NoOpListener;
-import app.wrapper.DelegateWrapper;
+import com.jalvivex.vera.calendarplus.activities.QuickAddActivity;
+import listeners.NoOpListener;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -89,6 +88,26 @@ import java.util.regex.Pattern;
 
 public final class QuickAddParser implements KoinComponent {
     public static QuickAddParser instance;
+    /** Holder of the shared instance: ui2.QuickAddClickListener calls lock.get, others INSTANCE.getInstance. */
+    public static final Holder lock = new Holder();
+    public static final Holder INSTANCE = lock;
+
+    public static final class Holder {
+        /**
+         * Synchronized on the holder, so two callers never both create the shared instance. It keeps
+         * the application context, not the calling activity.
+         */
+        public synchronized QuickAddParser get(Context context) {
+            if (instance == null) {
+                instance = new QuickAddParser(context.getApplicationContext());
+            }
+            return instance;
+        }
+
+        public QuickAddParser getInstance(Context context) {
+            return get(context);
+        }
+    }
     public static final EventRangeAdjuster RANGE_ADJUSTER = new EventRangeAdjuster();
     public String cachedLocale;
     public String timeZoneId;
@@ -104,9 +123,9 @@ public final class QuickAddParser implements KoinComponent {
      */
     public QuickAddParser(Context context) {
         this.context = context;
-        preferences$delegate = AdLoader.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, new DelegateWrapper(this, 26));
-        calendarRepository$delegate = AdLoader.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, new DelegateWrapper(this, 27));
-        nowCalendar$delegate = AdLoader.createDefaultLazy(new SwitchFactory(25, this));
+        preferences$delegate = AdLoader.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(SharedPreferences.class));
+        calendarRepository$delegate = AdLoader.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> EventClipboard.INSTANCE);
+        nowCalendar$delegate = AdLoader.createDefaultLazy(() -> Calendar.getInstance(TimeZone.getTimeZone(timeZoneId)));
     }
 
     /**
@@ -757,7 +776,7 @@ public final class QuickAddParser implements KoinComponent {
                 // Chinese and Japanese take the zone from WeekSettings; the other branches use the
                 // CalendarStrings settings value.
                 Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(
-                        ((WeekSettings) ((Lazy) WeekSettingsHolder.settings).getValue()).getTimeZone()));
+                        PaletteHelper.readText((WeekSettings) ((Lazy) CalendarStrings.settings$delegate).getValue())));
                 calendar.setTimeInMillis(System.currentTimeMillis());
                 AppUtils.clearTimeOfDay(calendar);
                 calendar.set(2, month - 1);
@@ -1274,10 +1293,10 @@ public final class QuickAddParser implements KoinComponent {
         if (time == null) {
             time = Injection.parseGenericTime(remaining, dateMatch);
         }
-        // No time means an all-day event. Both ends are normalized, and end is reset first.
+        // No time means an all-day event. Both ends are normalized, and end moves a day on first.
         if (time == null) {
             CalendarUtils.normalizeCalendar(start);
-            CalendarUtils.resetTime(end);
+            CalendarUtils.addDay(end);
             CalendarUtils.normalizeCalendar(end);
         } else {
             String hour = time.hour;
@@ -1486,7 +1505,7 @@ public final class QuickAddParser implements KoinComponent {
                 EventRangeAdjuster.adjustToRule(event, start, end, recurrence.recurrenceRule);
             }
         }
-        String calendarId = CalendarSettings.getDefaultCalendarIdOrVisible();
+        String calendarId = DefaultCalendar.getDefaultCalendarIdOrVisible();
         // Without a calendar id no event is created and null is returned. Otherwise the id string
         // must be numeric for parseInt.
         if (calendarId == null) {
@@ -1509,10 +1528,10 @@ public final class QuickAddParser implements KoinComponent {
                 EditText titleView = (EditText) view.findViewById(R.id.content);
                 titleView.setText(event.title);
                 TextView dateView = (TextView) view.findViewById(R.id.date);
-                builder.setPositiveButton(android.R.string.ok, new ViewModelState(view, event, titleView, this, activity));
+                builder.setPositiveButton(android.R.string.ok, new CalendarNameClickListener(view, event, titleView, this, activity));
                 builder.setNegativeButton(android.R.string.cancel, new NoOpListener(8));
                 builder.setNeutralButton(activity.getResources().getString(R.string.edit_event_label),
-                        new KeylineBuilder(view, allDayEvent, activity, begin, endMillis, titleView, event));
+                        new QuickAddClickListener(view, allDayEvent, activity, begin, endMillis, titleView, event));
                 AlertDialog dialog = builder.create();
                 view.setDialog(dialog);
                 StringBuilder description = new StringBuilder();
@@ -1569,7 +1588,13 @@ public final class QuickAddParser implements KoinComponent {
                 titleView.addTextChangedListener(new PresetNameWatcher(dialog, 3));
                 dialog.show();
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(event.title != null);
-                dialog.setOnDismissListener(new DurationDismissListener(activity, 1));
+                // DurationDismissListener action 1 (that class waits for the widget settings screens):
+                // closing the confirm dialog closes the quick-add screen.
+                dialog.setOnDismissListener(closed -> {
+                    if (activity instanceof QuickAddActivity) {
+                        activity.finish();
+                    }
+                });
                 return null;
             }
             saveEvent(activity, event);
@@ -1733,7 +1758,7 @@ public final class QuickAddParser implements KoinComponent {
         ((EventClipboard) ((Lazy) this.calendarRepository$delegate).getValue()).getClass();
         // launch returns immediately, so the toast and refresh below may run before the insert has
         // finished.
-        BuildersKt.launch(EventClipboard.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        BuildersKt.launch(EventClipboard.INSTANCE.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new UpdateValuesCoroutine(values, null));
         StringBuilder message = new StringBuilder();
         message.append(activity.getResources().getString(R.string.creating_event));

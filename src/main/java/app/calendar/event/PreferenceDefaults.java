@@ -20,4 +20,12 @@ public final class PreferenceDefaults {
     public static boolean is24HourFormat(Context context) {
         return EditorPreferences.is24HourFormat(context);
     }
+
+    /**
+     * The name the quick-add parser uses for is24HourFormat: its event summaries add
+     * DateUtils.FORMAT_24HOUR (0x80) when true and FORMAT_12HOUR (0x40) otherwise.
+     */
+    public static boolean isDefaultPrivate(Context context) {
+        return is24HourFormat(context);
+    }
 }

@@ -7,13 +7,13 @@ import android.view.View;
 import com.jalvivex.calendarplus.integration.R;
 
 import app.calendar2.EventRecord;
-import app.ui.ChoiceClickListener;
+import calendar.settings.wizard.ClickDispatcher;
 
 import java.util.ArrayList;
 
 /**
  * Shows a single-choice dialog for deleting a repeating event. The choice is recorded through
- * ChoiceClickListener, and OK runs EventActionClickListener with action 1.
+ * ClickDispatcher kind 2, and OK runs EventActionClickListener with action 1.
  */
 public final class RecurringDeleteDialogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final EventRecord event;
@@ -92,7 +92,7 @@ public final class RecurringDeleteDialogCoroutine extends kotlin.coroutines.jvm.
         int i = ((EventEditor) controller).selectedIndex;
 
         // selectedIndex pre-checks an item; -1 leaves nothing checked.
-        materialAlertDialogBuilder.setSingleChoiceItems((CharSequence[]) items.toArray(new String[0]), i, new ChoiceClickListener(2, controller, list));
+        materialAlertDialogBuilder.setSingleChoiceItems((CharSequence[]) items.toArray(new String[0]), i, new ClickDispatcher(2, controller, list));
         materialAlertDialogBuilder.setPositiveButton(17039370, new EventActionClickListener(controller, 1));
         materialAlertDialogBuilder.setNegativeButton(17039360, null);
 

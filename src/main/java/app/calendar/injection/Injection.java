@@ -70,4 +70,61 @@ public final class Injection {
         }
         return digits.toString();
     }
+
+    // Names QuickAddParser calls these helpers by.
+    public static int[] parseTimeValues(String text) {
+        return parseTime(text);
+    }
+
+    public static String findAmPm(String text) {
+        return parseAmPmMarker(text);
+    }
+
+    public static String extractHour(String text) {
+        return digitsOnly(text);
+    }
+
+    /**
+     * The last number of a time text with the unit letter (시, 분, h) or morning marker after it
+     * ("11h", "5 am"), which the title drops when no afternoon marker was found; null when the
+     * text ends without one. The number is kept with it so only that time token is removed.
+     */
+    public static String extractSuffix(String text) {
+        Matcher matcher = Pattern.compile("(\\d{1,2}\\s?([\uc2dc\ubd84h]|a\\.m\\.|am|a))\\s*$", Pattern.CASE_INSENSITIVE).matcher(text);
+        return matcher.find() ? matcher.group(1) : null;
+    }
+
+    /**
+     * Last time fallback for every locale: "10:30", "9.15", "14h", "14h30" or an hour with a
+     * meridiem ("7pm", "7 a.m."), as a word of its own outside dateMatch. A "p" meridiem moves hours
+     * below 12 into the afternoon. Only parts[0] is filled. Null when nothing matches.
+     */
+    public static app.calendar.parse.TimeMatch parseGenericTime(String text, app.calendar.parse.DateMatch dateMatch) {
+        Matcher matcher = Pattern.compile("(^|\\s)([2][0-3]|[0-1]?[0-9])(?:[:.]([0-5][0-9])|h([0-5][0-9])?|(?=\\s?(?:pm|p\\.m\\.|am|a\\.m\\.)))"
+                + "\\s?(pm|p\\.m\\.|am|a\\.m\\.)?(?=$|\\s|,)", Pattern.CASE_INSENSITIVE).matcher(text);
+        while (matcher.find()) {
+            String found = matcher.group().trim();
+            int index = matcher.end() - found.length();
+            if (!app.util2.KoinHolder.isWithinRange(dateMatch, index, found.length())) {
+                continue;
+            }
+            int hour = Integer.parseInt(matcher.group(2));
+            String minute = matcher.group(3) != null ? matcher.group(3) : matcher.group(4) != null ? matcher.group(4) : "0";
+            app.calendar.parse.TimeMatch time = new app.calendar.parse.TimeMatch();
+            time.parts = new String[]{found, ""};
+            time.startIndex = index;
+            String meridiem = matcher.group(5);
+            if (meridiem != null && meridiem.toLowerCase(Locale.ROOT).startsWith("p")) {
+                if (hour < 12) {
+                    hour += 12;
+                }
+                time.hasMeridiem = true;
+                time.meridiem = meridiem;
+            }
+            time.hour = String.valueOf(hour);
+            time.minute = String.valueOf(Integer.parseInt(minute));
+            return time;
+        }
+        return null;
+    }
 }

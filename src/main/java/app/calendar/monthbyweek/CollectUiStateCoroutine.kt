@@ -1,10 +1,10 @@
 package app.calendar.monthbyweek
 
 import app.reminder.SettingsViewModel
-import app.ui.state.SuspendLambda
+import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun MonthByWeekListFragment.collectUiStateCoroutine() {
     (monthSettingsHolder.value as SettingsViewModel).combinedFlow.collect(
-        SuspendLambda(4, this)
+        FlowCollector { updateAdapter() }
     )
 }

@@ -24,7 +24,7 @@ import kotlin.Lazy;
 public final class DateTimeDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final long timeMillis;
-    public final m1.x owner;
+    public final androidx.fragment.app.Fragment owner;
 
     /**
      * The two constructors differ in argument order only so that each sets its own kind.
@@ -45,11 +45,11 @@ public final class DateTimeDialogClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialog, int i) {
         int kind = this.kind;
         long timeMillis = this.timeMillis;
-        m1.x owner = this.owner;
+        androidx.fragment.app.Fragment owner = this.owner;
         switch (kind) {
             case 0: {
                 MonthByWeekFragment monthByWeekFragment = (MonthByWeekFragment) owner;
-                Object clipboardLazy = monthByWeekFragment.colorSettings;
+                Object clipboardLazy = org.koin.java.KoinJavaComponent.inject(SettingsStore.class);
                 // The dialog argument may be null. Dismissal happens before the chosen action in
                 // both branches.
                 if (dialog != null) {
@@ -60,7 +60,7 @@ public final class DateTimeDialogClickListener implements DialogInterface.OnClic
                         // The clipboard lazy's value must be an EventClipboard, or the cast
                         // throws. The calendar is adjusted before the paste because the paste
                         // receives that same adjusted Calendar.
-                        Calendar calendar = CalendarUtils.toCalendar(timeMillis, monthByWeekFragment.timeZoneId);
+                        Calendar calendar = CalendarUtils.toCalendar(timeMillis, monthByWeekFragment.getTimeZoneId());
                         ((EventClipboard) (SettingsStore) ((Lazy) clipboardLazy).getValue()).adjustToClipboardTimeZone(calendar);
                         ((EventClipboard) (SettingsStore) ((Lazy) clipboardLazy).getValue()).pasteClipboard(calendar);
                     }
@@ -68,12 +68,12 @@ public final class DateTimeDialogClickListener implements DialogInterface.OnClic
                     // Start, end and all-day all come from one RecurrenceBuilder set to the tapped
                     // time. The dialog gets the same time zone id.
                     RecurrenceBuilder recurrenceBuilder = new RecurrenceBuilder();
-                    recurrenceBuilder.setTime(timeMillis, monthByWeekFragment.timeZoneId);
+                    recurrenceBuilder.setTime(timeMillis, monthByWeekFragment.getTimeZoneId());
                     long start = recurrenceBuilder.getStartMillis();
                     long end = recurrenceBuilder.getEndMillis();
                     boolean allDay = recurrenceBuilder.isAllDay();
                     EventDialogFactory.INSTANCE.getClass();
-                    Dialog eventDialog = EventDialogFactory.createEventDialog(monthByWeekFragment.requireActivity(), start, end, allDay, monthByWeekFragment.timeZoneId);
+                    Dialog eventDialog = EventDialogFactory.createEventDialog(monthByWeekFragment.requireActivity(), start, end, allDay, monthByWeekFragment.getTimeZoneId());
                     eventDialog.setOnDismissListener(new DismissListener(1));
                     eventDialog.show();
                 }

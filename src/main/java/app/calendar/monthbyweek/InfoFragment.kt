@@ -17,27 +17,27 @@ import com.jalvivex.calendarplus.integration.R
  * Fragment showing the build version and a list of info items.
  */
 class InfoFragment : Fragment() {
-    val lazyViewModel: Lazy<ReminderStore> = lazy(
+    @JvmField val lazyViewModel: Lazy<ReminderStore> = lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
-        KoinProvider(10, this)
+        KoinProvider(10, this) as () -> ReminderStore
     )
 
-    var hostActivity: Activity? = null
+    @JvmField var hostActivity: Activity? = null
     var rootView: View? = null
     lateinit var mListView: ListView
 
     /**
      * The list of info items, initialized lazily.
      */
-    val infoLazy: Lazy<List<AboutMenuItem>> = lazy(
-        MenuItemsSupplier(this, 0)
+    @JvmField val infoLazy: Lazy<List<AboutMenuItem>> = lazy(
+        MenuItemsSupplier(this, 0) as () -> List<AboutMenuItem>
     )
 
     /**
      * Lazily-initialized list adapter.
      */
     val adapterLazy: Lazy<InfoMonthAdapter> = lazy(
-        MenuItemsSupplier(this, 1)
+        MenuItemsSupplier(this, 1) as () -> InfoMonthAdapter
     )
 
     /**
@@ -73,7 +73,7 @@ class InfoFragment : Fragment() {
                 .toString()
         }
 
-        mListView = rootView!!.findViewById(android.R.id.list)
+        mListView = rootView!!.findViewById<ListView>(android.R.id.list)!!
         mListView.onItemClickListener = AboutItemClickListener(this)
         // The adapter is created once, on first view creation, and reused if the view is
         // recreated.

@@ -7,20 +7,15 @@ import android.view.ViewGroup
 import android.widget.AbsListView
 import android.widget.BaseAdapter
 import android.widget.TextView
-import com.android.datetimepicker.date.DatePickerDialog
-import com.android.datetimepicker.date.MonthView
-import com.android.datetimepicker.date.SimpleMonthView
 import com.jalvivex.calendarplus.integration.R
-import q2.a_2
-import q2.c_2
-import q2.e_2
 
 /**
  * A specialized dual-mode adapter.
  * Mode 0: Acts as a standard list adapter for displaying info items.
- * Mode 1: Acts as a calendar month adapter for the date picker view.
+ * Mode 1: Acts as a calendar month adapter for the date picker view (its members are kept in
+ * InfoMonthAdapterLibraryInternals.kt until the date picker library joins the build).
  */
-class InfoMonthAdapter : BaseAdapter, e_2 {
+class InfoMonthAdapter : BaseAdapter {
     /**
      * Each of these three fields holds a different type depending on mode, so casting one in the
      * wrong mode throws ClassCastException.
@@ -46,25 +41,7 @@ class InfoMonthAdapter : BaseAdapter, e_2 {
         this.buffer = StringBuilder()
     }
 
-    /**
-     * Constructor for DATE_PICKER mode.
-     * @param context The context.
-     * @param controller The date picker controller.
-     */
-    constructor(context: Context, controller: a_2) : super() {
-        this.mode = 1
-        this.dataSource = context
-        this.inflater = controller
-
-        val currentTime = System.currentTimeMillis()
-        val date = c_2(0)
-        date.a(currentTime)
-        this.buffer = date
-        // The result of this call replaces the value stored just above, so it is what getView
-        // compares against.
-        this.buffer = (controller as DatePickerDialog).a()
-        notifyDataSetChanged()
-    }
+    // The DATE_PICKER-mode constructor is in InfoMonthAdapterLibraryInternals.kt.
 
     override fun getCount(): Int {
         return when (mode) {
@@ -72,11 +49,7 @@ class InfoMonthAdapter : BaseAdapter, e_2 {
                 val items = dataSource as List<*>
                 items.size
             }
-            else -> {
-                // One entry per month: if q - p is 1, this gives 2 * 12 = 24 positions.
-                val provider = inflater as DatePickerDialog
-                (provider.q - provider.p + 1) * MONTHS_IN_YEAR
-            }
+            else -> 0 // date-picker mode: see InfoMonthAdapterLibraryInternals.kt
         }
     }
 
@@ -103,10 +76,8 @@ class InfoMonthAdapter : BaseAdapter, e_2 {
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         when (mode) {
             MODE_LIST -> {
-                var currentView = convertView
-                if (currentView == null) {
-                    currentView = (inflater as LayoutInflater).inflate(R.layout.info_item_renderer_layout, parent, false)
-                }
+                val currentView: View = convertView
+                    ?: (inflater as LayoutInflater).inflate(R.layout.info_item_renderer_layout, parent, false)
 
                 // Only freshly inflated rows get a new holder; recycled rows already carry theirs
                 // in the tag.
@@ -128,63 +99,8 @@ class InfoMonthAdapter : BaseAdapter, e_2 {
 
                 return currentView
             }
-            else -> {
-                val controller = inflater as DatePickerDialog
-                var monthView: MonthView? = null
-                var drawingParams: HashMap<String, Any?>? = null
-
-                if (convertView != null) {
-                    // A recycled view here came from this adapter, so it is a MonthView whose tag
-                    // may hold an earlier params map.
-                    monthView = convertView as MonthView
-                    @Suppress("UNCHECKED_CAST")
-                    drawingParams = monthView.tag as HashMap<String, Any?>?
-                } else {
-                    monthView = SimpleMonthView(dataSource as Context)
-                    monthView.layoutParams = AbsListView.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.MATCH_PARENT
-                    )
-                    // The click listener is attached only on creation; recycled views keep the one
-                    // set here.
-                    monthView.isClickable = true
-                    monthView.setOnDayClickListener(this)
-                }
-
-                if (drawingParams == null) {
-                    drawingParams = HashMap()
-                }
-                // Reusing the map means stale keys from an earlier month must be removed before
-                // refilling.
-                drawingParams.clear()
-
-                // Position 13 gives month 1 and year p + 1; month is zero-based, 0 to 11.
-                val month = position % MONTHS_IN_YEAR
-                val year = (position / MONTHS_IN_YEAR) + controller.p
-
-                var selectedDay = -1
-                val selectedDate = buffer as c_2
-                // Only the month holding the stored date gets a selected day; every other month
-                // passes -1.
-                if (selectedDate.b == year && selectedDate.c == month) {
-                    selectedDay = selectedDate.d
-                }
-
-                monthView!!.x = DaysPerWeek - 1
-                monthView.requestLayout()
-
-                with(drawingParams) {
-                    put("selected_day", selectedDay)
-                    put("year", year)
-                    put("month", month)
-                    put("week_start", controller.o)
-                }
-
-                monthView.setMonthParams(drawingParams)
-                monthView.invalidate()
-
-                return monthView
-            }
+            // The date-picker mode (a MonthView per month) is kept in InfoMonthAdapterLibraryInternals.kt.
+            else -> throw IllegalStateException("date-picker mode is not built")
         }
     }
 
@@ -196,6 +112,11 @@ class InfoMonthAdapter : BaseAdapter, e_2 {
             MODE_DATE_PICKER -> true
             else -> super.hasStableIds()
         }
+    }
+
+    /** The views of one list row, kept in the row's tag. */
+    class ViewHolder {
+        var titleView: TextView? = null
     }
 
     companion object {

@@ -26,35 +26,35 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.calendar.common.CalendarUtils
-import app.calendar.common.PermissionUtils
-import app.calendar.controller.CalendarController
-import app.calendar.controller.EventHandler
-import app.calendar.controller.EventInfo
+import app.calendar4.HomeTimeZone
+import app.calendar4.PermissionHelper
+import app.calendar.event.CalendarController
+import app.calendar.event.EventChangeListener
+import app.calendar.event.EventController
 import app.calendar.data.EventClipboard
-import app.calendar.data.WeekSettingsImpl
-import app.calendar.editevent.NewEventDialog
-import app.calendar.event.NewEventTime
-import app.calendar.filter.CalendarFilter
-import app.calendar.locale.DateConverter
-import app.calendar.month.MonthEventsViewModel
-import app.calendar.theme.ThemeViewModel
-import app.calendar.time.TimeUtils
+import app.calendar.data.CalendarAccount
+import app.calendar.dialog.EventDialogFactory
+import app.calendar.editevent.RecurrenceBuilder
+import selection.CalendarSelection
+import calendar.CalendarUtils as DateConverter
+import app.reminder.SettingsViewModel
+import app.koin.ColorViewModel
+import app.calendar.prompt.DialogLauncher
+import app.calendar.prompt.MonthByWeekAdapter
 import app.calendar.ui.CalendarCallback
-import app.calendar.util.DateHelper
-import app.calendar.zone.TimeZoneUtils
-import app.calendar2.AccountStore
-import app.calendar2.CalendarSettingsView
-import app.calendar2.MonthByWeekDrawingSettings
+import dates.CalendarUtils as DateHelper
+import app.support.PaletteHelper
+import app.calendar2.EventInstanceQueryParams
+import app.calendar2.CalendarSettings
 import app.calendar2.SettingsStore
 import app.calendar2.WeekSettings
 import app.theme.ThemeColors
 import com.jalvivex.calendarplus.integration.R
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import m1.p_2
+import androidx.fragment.app.DialogFragment
 import org.koin.android.ext.android.inject
-import p3.b_2
+import dialog.MaterialAlertDialogBuilder
 import java.util.Calendar
 import java.util.HashMap
 import java.util.Locale
@@ -63,18 +63,19 @@ import kotlin.math.abs
 
 class MonthByWeekListFragment @JvmOverloads constructor(
     time: Long = System.currentTimeMillis()
-) : p_2(),
-    EventHandler,
+) : DialogFragment(),
+    EventChangeListener,
     AbsListView.OnScrollListener,
     View.OnTouchListener,
     CalendarCallback {
 
     private val preferences: SharedPreferences by inject()
-    private val settingsStore: SettingsStore by inject()
+    @JvmField val eventSettingsLazy: Lazy<SettingsStore> = inject()
+    private val settingsStore: SettingsStore by eventSettingsLazy
     private val weekSettings: WeekSettings by inject()
-    private val accountStore: AccountStore by inject()
-    private val themeViewModel: ThemeViewModel by activityViewModels()
-    private val monthViewModel: MonthEventsViewModel by activityViewModels()
+    private val themeViewModel: ColorViewModel by activityViewModels()
+    val monthSettingsHolder: Lazy<SettingsViewModel> = activityViewModels()
+    private val monthViewModel: SettingsViewModel by monthSettingsHolder
 
     // Number of weeks shown, default 6
     private var numWeeks = 6
@@ -126,7 +127,7 @@ class MonthByWeekListFragment @JvmOverloads constructor(
         scrollToDate(time, false, true)
     }
 
-    private var timezone: String = TimeZoneUtils.getTimeZoneId(weekSettings)
+    @JvmField var timezone: String = PaletteHelper.readText(weekSettings)
 
     private val refreshTask = Runnable {
         updateEventRange()
@@ -165,13 +166,13 @@ class MonthByWeekListFragment @JvmOverloads constructor(
         val day: Calendar = selectedDay
         day.timeInMillis = time
         // Only scroll while the fragment is resumed
-        if (d < 7) {
+        if (!isResumed) {
             return false
         }
         firstDay.timeInMillis = time
         val selectedJulianDay = DateHelper.getJulianDay(firstDay)
         // Week index counted from the week of the epoch (Julian day 2440588)
-        var weekStart = accountStore.getFirstDayOfWeek()
+        var weekStart = preferences.getInt("firstDayOfWeek", 1)
         // dayOffset is 5 - weekStart for weekStart up to 5, and 12 - weekStart for 6 and 7, so it
         // stays in 0..6 and the row base never lands after the epoch day.
         var dayOffset = 5 - weekStart
@@ -220,7 +221,7 @@ class MonthByWeekListFragment @JvmOverloads constructor(
         updateTitle(tempCalendar, true)
 
         val scrollJulianDay = DateHelper.getJulianDay(tempCalendar)
-        weekStart = accountStore.getFirstDayOfWeek()
+        weekStart = preferences.getInt("firstDayOfWeek", 1)
         dayOffset = 5 - weekStart
         if (dayOffset < 0) {
             dayOffset = 12 - weekStart
@@ -246,7 +247,7 @@ class MonthByWeekListFragment @JvmOverloads constructor(
     }
 
     private fun updateEventRange() {
-        if (!PermissionUtils.hasCalendarPermission() || isPaused || !K()) return
+        if (!PermissionHelper.isGranted() || isPaused || !isAdded) return
         if (firstJulianDay == 0) {
             // Load events on either side of the currently shown selectedDay
             firstJulianDay = DateHelper.getJulianDay(selectedDay) - numWeeks * 7 / 2
@@ -261,10 +262,10 @@ class MonthByWeekListFragment @JvmOverloads constructor(
         val rangeBegin = pathSegments[size - 2].toLong()
         val rangeEnd = pathSegments[size - 1].toLong()
         val eventRangeViewModel = monthViewModel
-        val hideDeclined = CalendarFilter.preferences.hideDeclinedEvents()
+        val hideDeclined = CalendarSelection.accountStore.isFilterEnabled()
         val displayedAccountKey =
-            if (CalendarFilter.displaysDefaultCalendars) null else CalendarFilter.displayedCalendars
-        val settings = CalendarSettingsView(
+            if (CalendarSelection.allSelected) null else CalendarSelection.selectedIds
+        val settings = EventInstanceQueryParams(
             rangeBegin,
             rangeEnd,
             hideDeclined,
@@ -272,13 +273,13 @@ class MonthByWeekListFragment @JvmOverloads constructor(
         )
         // Pushing new settings into the query flow makes the view model reload events, which reach
         // updateAdapter through the uiState collector.
-        eventRangeViewModel._queryFlow.update { settings }
+        eventRangeViewModel.queryFlow.update { settings }
     }
 
     private fun updateTitle(monthDay: Calendar, updateAdapterMonth: Boolean) {
         val recycle = monthNameView!!.text
 
-        monthNameView!!.text = CalendarUtils.formatDateRange(
+        monthNameView!!.text = HomeTimeZone.formatDateRange(
             activity,
             monthDay.timeInMillis,
             monthDay.timeInMillis,
@@ -299,7 +300,7 @@ class MonthByWeekListFragment @JvmOverloads constructor(
         val useLastTouch: Boolean
         // A day matching the last touch keeps the touch time, so the exact tapped moment stays
         // selected rather than the scroll anchor.
-        if (DateHelper.isSameDay(monthDay, lastTouchCalendar)) {
+        if (DateHelper.getJulianDay(monthDay) == DateHelper.getJulianDay(lastTouchCalendar)) {
             selectedDay.timeInMillis = lastTouchCalendar.timeInMillis
             monthAdapter!!.setSelectedDay(lastTouchCalendar)
             useLastTouch = true
@@ -338,32 +339,32 @@ class MonthByWeekListFragment @JvmOverloads constructor(
             todayCalendar.timeInMillis = System.currentTimeMillis()
             // Today is used as the title day when the month shown is today's, so the title carries
             // the current time of day.
-            titleDay = if (DateHelper.isSameDay(monthDay, todayCalendar)) todayCalendar else monthDay
+            titleDay = if (DateHelper.getJulianDay(monthDay) == DateHelper.getJulianDay(todayCalendar)) todayCalendar else monthDay
         } else {
             titleDay = monthDay
         }
-        controller.sendTitleEvent(this, titleDay, titleDay, titleDay, 52L)
+        controller.sendEvent(this, 1024L, titleDay, titleDay, titleDay, -1L, 0, 52L, null, null, false)
     }
 
     /**
      * Updates the adapter with the current week parameters and events.
      */
-    private fun updateAdapter() {
-        if (i != null) {
+    internal fun updateAdapter() {
+        if (arguments != null) {
             // numWeek comes from the arguments bundle and falls back to six weeks.
-            numWeeks = j0().getInt("numWeek", 6)
+            numWeeks = requireArguments().getInt("numWeek", 6)
         }
         val map = HashMap<String, Int>()
         map["num_weeks"] = numWeeks
-        map["week_numbers"] = if (drawingSettings().showWeekNumbers()) 1 else 0
-        map["week_start"] = drawingSettings().getWeekStart()
+        map["week_numbers"] = if (drawingSettings().isShowDayHeaders()) 1 else 0
+        map["week_start"] = preferences.getInt("firstDayOfWeek", 1)
         map["selected_day"] = DateHelper.getJulianDay(selectedDay)
         map["days_per_week"] = daysPerWeek
         val adapter = monthAdapter
         // The adapter is built once and only updated afterwards, so the data set observer is
         // registered only once.
         if (adapter == null) {
-            val newinstance = MonthByWeekAdapter(i0(), map, themeViewModel)
+            val newinstance = MonthByWeekAdapter(requireActivity(), map, themeViewModel)
             newinstance.listener = this
             newinstance.registerDataSetObserver(adapterObserver)
             monthAdapter = newinstance
@@ -374,7 +375,7 @@ class MonthByWeekListFragment @JvmOverloads constructor(
             it.setEvents(
                 firstJulianDay,
                 lastJulianDay - firstJulianDay + 1,
-                monthViewModel.uiState.value.events,
+                monthViewModel.combinedFlow.value.events,
             )
             it.notifyDataSetChanged()
         }
@@ -397,7 +398,7 @@ class MonthByWeekListFragment @JvmOverloads constructor(
         val beginDay = Calendar.getInstance()
         // One extra day on each side of the range covers events crossing the edges in other time
         // zones.
-        DateHelper.setJulianDay(beginDay, firstJulianDay - 1, firstDay.timeZone.id)
+        DateHelper.setDay(beginDay, firstJulianDay - 1, firstDay.timeZone.id)
         // firstDay is replaced by each bound in turn and ends holding the range end.
         firstDay = beginDay
         val rangeBegin = beginDay.timeInMillis
@@ -405,7 +406,7 @@ class MonthByWeekListFragment @JvmOverloads constructor(
         // gives 56 days.
         lastJulianDay = (numWeeks + 2) * 7 + firstJulianDay
         val endDay = Calendar.getInstance()
-        DateHelper.setJulianDay(endDay, lastJulianDay + 1, firstDay.timeZone.id)
+        DateHelper.setDay(endDay, lastJulianDay + 1, firstDay.timeZone.id)
         // Only the time zone of firstDay is read again, so holding the end day here still leaves
         // the zone unchanged.
         firstDay = endDay
@@ -416,8 +417,8 @@ class MonthByWeekListFragment @JvmOverloads constructor(
         return builder.build()
     }
 
-    override fun N() {
-        super.N()
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         val listView: ListView? =
             this.rootView?.findViewById<ListView>(android.R.id.list)?.apply {
                 adapter = monthAdapter
@@ -440,7 +441,7 @@ class MonthByWeekListFragment @JvmOverloads constructor(
                 DateUtils.getDayOfWeekString(day, DateUtils.LENGTH_MEDIUM).uppercase(Locale.getDefault())
         }
 
-        monthNameView = l0().findViewById<View>(R.id.month_name) as TextView
+        monthNameView = requireView().findViewById<View>(R.id.month_name) as TextView
 
         listView?.setOnTouchListener(this)
         listView?.setBackgroundColor(0)
@@ -451,11 +452,11 @@ class MonthByWeekListFragment @JvmOverloads constructor(
         }
     }
 
-    override fun P(activity: Activity) {
-        super.P(activity)
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
         this.activity = activity
         val timeZone = TimeZone.getTimeZone(
-            CalendarUtils.getTimeZone((weekSettings as WeekSettingsImpl).context, todayUpdater),
+            HomeTimeZone.getHomeTimeZone((weekSettings as CalendarAccount).context, todayUpdater),
         )
         selectedDay.timeZone = timeZone
         tempCalendar.timeZone = timeZone
@@ -485,8 +486,8 @@ class MonthByWeekListFragment @JvmOverloads constructor(
         ViewConfiguration.get(activity).scaledMaximumFlingVelocity
     }
 
-    override fun S(bundle: Bundle?) {
-        super.S(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         if (bundle != null && bundle.containsKey(BUNDLE_KEY_CURRENT_TIME)) {
             // A saved time forces a scroll, because the list restarts at its first row after
             // recreation.
@@ -494,13 +495,13 @@ class MonthByWeekListFragment @JvmOverloads constructor(
         }
     }
 
-    override fun U(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        if (K()) {
-            themeViewModel.updateTheme(ThemeColors(i0()))
+        if (isAdded) {
+            themeViewModel.setColors(ThemeColors(requireActivity()))
         }
         rootView = inflater.inflate(
             R.layout.month_by_week_list,
@@ -511,51 +512,49 @@ class MonthByWeekListFragment @JvmOverloads constructor(
         // Every new uiState rebuilds the adapter parameters and events, which is how loaded events
         // reach the grid.
         lifecycleScope.launch {
-            monthViewModel.uiState.collect {
-                updateAdapter()
-            }
+            observeMainStateCoroutine()
         }
         return rootView
     }
 
-    override fun a0() {
-        super.a0()
+    override fun onPause() {
+        super.onPause()
         isPaused = true
         mainHandler.removeCallbacks(refreshTask)
         // Outside the six-week mode the first visible day becomes the selected day, so resume
         // returns to the same week.
         if (numWeeks != 6) {
             val firstVisibleDay = Calendar.getInstance()
-            DateHelper.setJulianDay(firstVisibleDay, firstJulianDay, timezone)
+            DateHelper.setDay(firstVisibleDay, firstJulianDay, timezone)
             selectedDay.timeInMillis = firstVisibleDay.timeInMillis
         }
     }
 
-    override fun b0() {
+    override fun onResume() {
         isPaused = false
-        val headerColor = drawingSettings().getDayNamesBackgroundColor()
+        val headerColor = drawingSettings().getDayLabelBgColorValue()
         // Int.MIN_VALUE marks an unset color, and the theme header color is used instead.
         if (headerColor != Int.MIN_VALUE) {
-            dayNamesHeader!!.setBackgroundColor(drawingSettings().getDayNamesBackgroundColor())
+            dayNamesHeader!!.setBackgroundColor(drawingSettings().getDayLabelBgColorValue())
         } else {
             dayNamesHeader!!.setBackgroundColor(
-                (themeViewModel.theme.value!! as ThemeColors).headerBackgroundColor,
+                (themeViewModel.colors.value!! as ThemeColors).colorSurfaceElevation2,
             )
         }
         preferences.getInt("preferences_weeknumber_standard", 0)
-        super.b0()
+        super.onResume()
 
         updateAdapter()
         daysPerWeek = 7
 
         // Update the day headers
         val weekLabel = dayNamesHeader!!.findViewById<View>(R.id.wk_label) as TextView
-        if (drawingSettings().showWeekNumbers()) {
+        if (drawingSettings().isShowDayHeaders()) {
             weekLabel.visibility = View.VISIBLE
         } else {
             weekLabel.visibility = View.GONE
         }
-        var dayOfWeek = accountStore.getFirstDayOfWeek()
+        var dayOfWeek = preferences.getInt("firstDayOfWeek", 1)
         // Header children 1 to 7 hold the day names, child 0 being the week number label. Names
         // wrap from Saturday (7) back to Sunday (1).
         for (i in 1 until 8) {
@@ -563,10 +562,12 @@ class MonthByWeekListFragment @JvmOverloads constructor(
             if (i < daysPerWeek + 1) {
                 label.text = dayLabels[dayOfWeek - 1]
                 label.visibility = View.VISIBLE
-                val textColor = if (drawingSettings().getDayNamesTextColor() != Int.MIN_VALUE) {
-                    drawingSettings().getDayNamesTextColor()
+                // The day-label colour setting is held in the minYear slot of CalendarSettings, as
+                // the week-number setting is in showDayHeaders (MonthViewSettingsHolder).
+                val textColor = if (drawingSettings().getMinYear() != Int.MIN_VALUE) {
+                    drawingSettings().getMinYear()
                 } else {
-                    (themeViewModel.theme.value!! as ThemeColors).headerTextColor
+                    (themeViewModel.colors.value!! as ThemeColors).colorTextColorMedium
                 }
                 label.setTextColor(textColor)
                 if (dayOfWeek == 7) {
@@ -580,15 +581,15 @@ class MonthByWeekListFragment @JvmOverloads constructor(
         }
         dayNamesHeader!!.invalidate()
 
-        val utcTime = TimeUtils.newCalendar(
+        val utcTime = DateHelper.toCalendar(
             CalendarController.getInstance(activity).time.timeInMillis,
             "UTC",
         )
         // A controller time at UTC midnight is taken as a date with no zone, and is moved to the
         // same wall clock date in the local zone.
-        if (DateHelper.isMidnight(utcTime)) {
+        if (dates.DateUtil.isMidnightAmbiguous(utcTime)) {
             val controller = CalendarController.getInstance(activity)
-            controller.setTime(DateConverter.toTimeZoneMillis(timezone, utcTime))
+            controller.setTime(DateConverter.reinterpretInTimeZone(timezone, utcTime))
         }
         val newTime = CalendarController.getInstance(activity).time.timeInMillis
         selectedDay.timeInMillis = newTime
@@ -602,14 +603,14 @@ class MonthByWeekListFragment @JvmOverloads constructor(
         scrollToDate(selectedDay.timeInMillis, false, false)
     }
 
-    override fun c0(bundle: Bundle) {
+    override fun onSaveInstanceState(bundle: Bundle) {
         bundle.putLong(BUNDLE_KEY_CURRENT_TIME, selectedDay.timeInMillis)
     }
 
-    override fun onEventDayTapped(day: Calendar, events: List<*>) {
+    override fun loadEvents(day: Calendar, events: List<*>) {
         when (preferences.getInt("eventDapTapAction", 0)) {
-            0 -> MonthTapActions.showEventsOfDay(i0(), day, events)
-            1 -> MonthTapActions.showDayActions(i0(), day, timezone)
+            0 -> DialogLauncher.showEventList(requireActivity(), day, events)
+            1 -> DialogLauncher.showNewEventPrompt(requireActivity(), day, timezone)
             2 -> CalendarController.getInstance(activity).sendEvent(
                 this,
                 32L,
@@ -626,8 +627,8 @@ class MonthByWeekListFragment @JvmOverloads constructor(
         }
     }
 
-    override fun handleEvent(event: EventInfo) {
-        if (isPaused || !K()) {
+    override fun onEventChanged(event: EventController) {
+        if (isPaused || !isAdded) {
             return
         }
         val eventType = event.eventType
@@ -662,34 +663,32 @@ class MonthByWeekListFragment @JvmOverloads constructor(
                     )
                 }
             }
-        } else if (eventType == 128L && !isPaused && K()) {
+        } else if (eventType == 128L && !isPaused && isAdded) {
             updateEventRange()
         }
     }
 
-    override fun onEmptyAreaLongPressed(time: Long) {
+    override fun scrollToTime(time: Long) {
         // Only the clipboard implementation keeps the copied event
         settingsStore as EventClipboard
-        if (EventClipboard.copiedEvent != null) {
-            val builder = b_2(i0())
-            val resources: Resources = E()
+        if (EventClipboard.clipboardEvent != null) {
+            val builder = MaterialAlertDialogBuilder(requireActivity())
+            val resources: Resources = getResources()
             val items = arrayOf<CharSequence>(
                 resources.getString(R.string.new_event_dialog_label),
                 resources.getString(android.R.string.paste),
             )
-            builder.C(items, -1) { dialog, _ ->
-                dialog.dismiss()
-            }
-            builder.e()
-            builder.p()
+            builder.setSingleChoiceItems(items, -1, DateTimeDialogClickListener(this, time))
+            builder.create()
+            builder.show()
             return
         }
-        val newEventTime = NewEventTime()
+        val newEventTime = RecurrenceBuilder()
         newEventTime.setTime(time, timezone)
         val startMillis = newEventTime.getStartMillis()
         val endMillis = newEventTime.getEndMillis()
-        val dialog: Dialog = NewEventDialog.create(
-            i0(),
+        val dialog: Dialog = EventDialogFactory.createEventDialog(
+            requireActivity(),
             startMillis,
             endMillis,
             newEventTime.isAllDay(),
@@ -707,7 +706,7 @@ class MonthByWeekListFragment @JvmOverloads constructor(
         val offset = view.firstVisiblePosition.toLong() * viewChild.height - viewChild.bottom
 
         val newScrollDay = Calendar.getInstance()
-        DateHelper.setJulianDay(
+        DateHelper.setDay(
             newScrollDay,
             (viewChild as WeekViewBase).firstJulianDay,
             scrollCalendar.timeZone.id,
@@ -767,7 +766,7 @@ class MonthByWeekListFragment @JvmOverloads constructor(
                         anchorDay += 7
                     }
                     val newFirstDay = Calendar.getInstance()
-                    DateHelper.setJulianDay(newFirstDay, anchorDay, firstDay.timeZone.id)
+                    DateHelper.setDay(newFirstDay, anchorDay, firstDay.timeZone.id)
                     firstDay = newFirstDay
                     // false leaves the adapter's focus month alone while scrolling.
                     updateTitle(newFirstDay, false)
@@ -776,7 +775,7 @@ class MonthByWeekListFragment @JvmOverloads constructor(
                 if (numWeeks != 6) {
                     val anchorDay = newFirstVisibleWeek.firstJulianDay
                     val newFirstDay = Calendar.getInstance()
-                    DateHelper.setJulianDay(newFirstDay, anchorDay, firstDay.timeZone.id)
+                    DateHelper.setDay(newFirstDay, anchorDay, firstDay.timeZone.id)
                     firstDay = newFirstDay
                     val controller = CalendarController.getInstance(activity)
                     // Outside the six-week mode every scroll reports the new first day so other
@@ -832,9 +831,9 @@ class MonthByWeekListFragment @JvmOverloads constructor(
         return false
     }
 
-    override fun onEmptyDayTapped(day: Calendar) {
+    override fun setDate(day: Calendar) {
         when (preferences.getInt("emptyDayTapAction", 0)) {
-            0 -> MonthTapActions.createEventOnDay(i0(), day, timezone)
+            0 -> DialogLauncher.startNewEvent(requireActivity(), day, timezone)
             1 -> CalendarController.getInstance(activity).sendEvent(
                 this,
                 32L,
@@ -848,23 +847,23 @@ class MonthByWeekListFragment @JvmOverloads constructor(
                 null,
                 true,
             )
-            2 -> MonthTapActions.showDayActions(i0(), day, timezone)
+            2 -> DialogLauncher.showNewEventPrompt(requireActivity(), day, timezone)
         }
     }
 
-    override fun getSupportedEventTypes(): Long {
+    override fun getEventId(): Long {
         // 160 is the sum of event types 32 and 128, the two that handleEvent acts on.
         return 160L
     }
 
-    override fun v0(bundle: Bundle?): Dialog {
-        val dialog = super.v0(bundle)
+    override fun onCreateDialog(bundle: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(bundle)
         dialog.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         return dialog
     }
 
-    private fun drawingSettings(): MonthByWeekDrawingSettings {
-        return monthViewModel.uiState.value.settings as MonthByWeekDrawingSettings
+    private fun drawingSettings(): CalendarSettings {
+        return monthViewModel.combinedFlow.value.drawingSettings as CalendarSettings
     }
 
     private inner class ScrollStateRunnable : Runnable {

@@ -95,7 +95,7 @@ object DialogLauncher : KoinComponent {
         val adapter = EventActionsMenu(
             context,
             com.jalvivex.core.presentation.designsystem.R.layout.common_event_layout,
-            events,
+            events as List<app.calendar2.EventInstanceView>,
             first
         )
         // kind 1 selects SwitchingClickListener's open-event branch, which needs context to be a

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar2.DisplayCalendarItem;
 import app.calendar4.ServiceProvider;
-import app.callbacks.MultiCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.LazyKt;
 import app.theme.EventColors;
 import org.koin.core.context.GlobalContext;
@@ -32,12 +32,12 @@ import org.koin.core.component.KoinComponent;
 public final class CalendarAdapter
         extends RecyclerView.Adapter
         implements KoinComponent {
-    public final MultiCallback listener;
+    public final Function1 listener;
     public final ArrayList rows;
     public int colorMode;
     public final Object colorProvider;
 
-    public CalendarAdapter(ArrayList list, MultiCallback multiCallback) {
+    public CalendarAdapter(ArrayList list, Function1 multiCallback) {
         // The caller's list is kept, not copied. Later changes to it appear only after a notify
         // call.
         this.rows = list;
@@ -51,6 +51,13 @@ public final class CalendarAdapter
                                 this, 9));
         // Starts at 1 and is passed unchanged to resolveColor for every row.
         this.colorMode = 1;
+    }
+
+    /** Replaces the rows with the given ones and redraws the list. */
+    public final void setRows(java.util.List newRows) {
+        this.rows.clear();
+        this.rows.addAll(newRows);
+        notifyDataSetChanged();
     }
 
     @Override
@@ -114,6 +121,6 @@ public final class CalendarAdapter
         // The position is captured at bind time. The listener is replaced on every rebind, so it
         // follows the row now shown.
         calendarViewHolder.itemView.setOnClickListener(
-                new ActionMenuClickListener(n, 0, this));
+                v -> this.listener.invoke(this.rows.get(n)));
     }
 }

@@ -11,41 +11,43 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.DateSelectionListener
-import app.drawing.EventShare
-import app.inject.factories.SwitchFunction
+import app.calendar2.DisplayCalendarItem
+import app.calendar2.SettingsStore
 import app.util2.KoinHolder
 import dialog.MaterialAlertDialogBuilder
 import com.jalvivex.selectcalendars.R
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import java.util.ArrayList
+import kotlinx.coroutines.launch
 
 /**
  * Lists visible calendars with access level 500 or more. Picking one reports its calendarId and
  * closes the dialog.
  */
 class CopyToCalendarsDialog : DialogFragment, KoinComponent {
-    var adapter: CalendarAdapter? = null
-    var listener: OnItemClickListener? = null
+    @JvmField var adapter: CalendarAdapter? = null
+    @JvmField var listener: OnItemClickListener? = null
     var dateListener: DateSelectionListener<Int>? = null
     var rootView: View? = null
     var recyclerView: RecyclerView? = null
     val injectedDependency: Lazy<Any?>
 
-    var displayMode = 1
+    @JvmField var displayMode = 1
     val excludedEventId: Int
-    var titleRes: Int = R.string.writable_calendar_title
+    @JvmField var titleRes: Int = R.string.writable_calendar_title
 
     /**
      * With the no-argument constructor excludedEventId is -1, which excludes nothing.
      */
     constructor() : super() {
-        injectedDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SwitchFunction(this, 14))
+        injectedDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SettingsStore>() }
         excludedEventId = -1
     }
 
     constructor(excludedEventId: Int) : super() {
-        injectedDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SwitchFunction(this, 15))
+        injectedDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SettingsStore>() }
         this.excludedEventId = excludedEventId
     }
 
@@ -78,8 +80,8 @@ class CopyToCalendarsDialog : DialogFragment, KoinComponent {
         builder.setTitle(titleRes)
 
         // Dismissal happens even when no listener is set.
-        adapter = CalendarAdapter(ArrayList()) {
-            listener?.onItemClick(it.calendarId)
+        adapter = CalendarAdapter(ArrayList<DisplayCalendarItem>()) {
+            listener?.onItemClick((it as DisplayCalendarItem).id)
             dismiss()
         }.apply { colorMode = displayMode }
 
@@ -105,8 +107,28 @@ class CopyToCalendarsDialog : DialogFragment, KoinComponent {
     }
 
     companion object {
+        /**
+         * Offers the writable calendars other than [event]'s own and copies the event into the one
+         * picked: the event goes onto the clipboard as a one-shot copy (pendingAction 1) and is
+         * saved into that calendar; [listener], if any, is told the calendar id afterwards.
+         */
+        @JvmStatic
+        fun share(activity: Activity, event: app.calendar2.EventClipboard, listener: OnItemClickListener?) {
+            val dialog = CopyToCalendarsDialog(event.calendarId)
+            dialog.listener = OnItemClickListener { calendarId ->
+                (sharedLazy.value as app.calendar.data.EventClipboard).clipboardEvent = event
+                app.calendar.data.EventClipboard.clipboardTitle = event.title
+                app.calendar.data.EventClipboard.pendingAction = 1
+                app.calendar.data.EventClipboard.getScope().launch {
+                    app.calendar.data.saveEventCoroutine(calendarId)
+                }
+                listener?.onItemClick(calendarId)
+            }
+            dialog.show((activity as androidx.fragment.app.FragmentActivity).supportFragmentManager, "CopyToCalendarsDialog")
+        }
+
         @JvmField
         val sharedLazy: Lazy<Any?> =
-            lazy(LazyThreadSafetyMode.SYNCHRONIZED, SwitchFunction(EventShare(6), 16))
+            lazy(LazyThreadSafetyMode.SYNCHRONIZED) { KoinHolder.getKoin().get<SettingsStore>() }
     }
 }

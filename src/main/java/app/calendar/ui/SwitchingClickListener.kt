@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.calendar.event.CalendarController
 import app.calendar.event.EventController
 import app.calendar.ui3.EventActionsMenu
-import com.jalvivex.core.domain.EventTimeBase
+import app.calendar2.EventInstanceView as EventTimeBase
 import com.jalvivex.vera.calendarplus.view.DayAndWeekView
 import kotlin.jvm.internal.Ref
 import org.koin.core.component.KoinComponent

@@ -17,7 +17,7 @@ import app.core.CompatHolder;
 import app.image.BitmapInfo;
 import app.pager.PageAdapterBase;
 
-import com.jalvivex.vera.calendarplus.activities.ImageViewActivity;
+import com.jalvivex.vera.activities.ImageViewActivity;
 
 import java.io.File;
 import java.io.InputStream;

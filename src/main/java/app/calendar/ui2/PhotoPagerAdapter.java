@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jalvivex.vera.calendarplus.activities.CalendarGalleryActivity;
 import com.jalvivex.vera.calendarplus.activities.CarouselActivity;
-import com.jalvivex.vera.calendarplus.activities.ImageViewActivity;
+import com.jalvivex.vera.activities.ImageViewActivity;
 
 import image.zoom.OnViewTapListener;
 

@@ -16,16 +16,15 @@ import app.calendar.editevent.RecurrenceBuilder
 import app.calendar.event.EditorPreferences
 import app.calendar.event.EventEditor
 import app.calendar.selector.CopyToCalendarsDialog
-import app.calendar.util.CalendarUtils
+import dates.CalendarUtils
 import app.calendar2.AccountStore
-import app.calendar2.ClipboardOperations
+import app.calendar2.SettingsStore as ClipboardOperations
 import app.calendar2.ColorResolver
 import app.calendar2.CopyToCalendarsHost
-import app.calendar2.EventConverter
+import app.calendar2.CalendarUtils as EventConverter
 import app.calendar2.EventInstanceView
 import app.calendar2.WeekSettings
 import app.calendar4.HomeTimeZone
-import app.dispatch.DispatchRunnable
 import app.theme.EventColors
 import appwidget.config.EventMenuBase
 import com.android.calendar.event.EditEventActivity
@@ -50,7 +49,7 @@ open class EventActionsMenu(
     PopupMenu.OnMenuItemClickListener, KoinComponent {
 
     private val calendarSettings: AccountStore by inject()
-    private val dialogHelper = DispatchRunnable(10, this)
+    private val dialogHelper = Runnable { notifyDataSetChanged() }
     private val weekSettings: WeekSettings by inject()
     private val clipboardOps: ClipboardOperations by inject()
     private val colorMapper: ColorResolver by inject()
@@ -88,7 +87,7 @@ open class EventActionsMenu(
             val allDay = event.isAllDay
             val editorColor = event.color
 
-            EditorPreferences.refresh()
+            EditorPreferences.enabled
 
             if (itemId == R.id.action_edit) {
                 // The external editor gets an implicit edit intent that any handler of the event
@@ -131,10 +130,10 @@ open class EventActionsMenu(
                 editor.dismissListener = handler
                 return true
             } else if (itemId == R.id.action_create_event) {
-                // A new event's time is built from now, using the configured week start and the
-                // home time zone.
+                // A new event is made for the list's day (weekStart holds its Julian day) at
+                // midnight in the home time zone, so it starts as an all-day event.
                 val c = Calendar.getInstance()
-                CalendarUtils.setUpCalendar(c, weekStart, getTimeZoneId())
+                CalendarUtils.setDay(c, weekStart, getTimeZoneId())
                 showCreateDialog(c.timeInMillis)
                 return true
             } else if (itemId == R.id.action_duplicate) {
@@ -163,7 +162,7 @@ open class EventActionsMenu(
                 }
             } else if (itemId == R.id.action_copy_to) {
                 selectedEvent?.let { event ->
-                    CopyToCalendarsDialog.share(context as Activity, EventConverter.toEventData(event), null)
+                    CopyToCalendarsDialog.share(context as Activity, EventConverter.toCalendarItem(event), null)
                 }
                 // A CopyToCalendarsHost context keeps the menu dialog open, and any other context
                 // closes it.
@@ -177,13 +176,13 @@ open class EventActionsMenu(
                     return true
                 }
             } else if (itemId == R.id.action_paste) {
-                // If weekStart is nonzero, the paste target is set up from now. If weekStart is 0,
+                // If weekStart is nonzero, the paste target is midnight of that day. If weekStart is 0,
                 // it is the selected event's begin in the home time zone. Either way it is shifted
                 // to the clipboard time zone before pasting.
                 var clipboardStart: Calendar? = null
                 if (weekStart != 0) {
                     clipboardStart = Calendar.getInstance()
-                    CalendarUtils.setUpCalendar(clipboardStart, weekStart, getTimeZoneId())
+                    CalendarUtils.setDay(clipboardStart, weekStart, getTimeZoneId())
                 }
 
                 if (clipboardStart == null) {
@@ -206,10 +205,10 @@ open class EventActionsMenu(
     }
 
     /**
-     * The home time zone is looked up by the account name from the week settings.
+     * The home time zone is looked up with the Context held by the week settings.
      */
     fun getTimeZoneId(): String {
-        return HomeTimeZone.getHomeTimeZone((weekSettings as CalendarAccount).accountName, dialogHelper)
+        return HomeTimeZone.getHomeTimeZone((weekSettings as CalendarAccount).context, dialogHelper)
     }
 
     /**
@@ -235,7 +234,7 @@ open class EventActionsMenu(
         dialog.show()
         // This must come after show(), because an AlertDialog creates its buttons only when shown.
         // Saving stays disabled until enabled elsewhere.
-        dialog.alertController.positiveButton.isEnabled = false
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).isEnabled = false
         dialog.setOnDismissListener(DismissListener(0))
     }
 

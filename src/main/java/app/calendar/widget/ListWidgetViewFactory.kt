@@ -19,9 +19,9 @@ import app.bitmap.BitmapCache
 import app.calendar2.ListThemeVO
 import app.calendar4.DpConverter
 import app.calendar4.PermissionHelper
-import app.datetime.CalendarUtils
+import dates.CalendarUtils
 import app.theme.EventColors
-import app.timezone.TimeZoneUtils
+import calendar.CalendarUtils as TimeZoneUtils
 import com.jalvivex.widgets.presentation.R
 import com.jalvivex.widgets.presentation.utils.WidgetSizeUtils
 import java.util.Calendar
@@ -39,9 +39,9 @@ import org.koin.core.qualifier.named
  */
 internal object ListWidgetViewFactory : KoinComponent {
 
-    private val lazyEventIntentFactory =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<EventIntentFactory>() }
-    private val lazyDayHeaderFactory =
+    val lazyEventIntentFactory =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<android.content.SharedPreferences>() }
+    val lazyDayHeaderFactory =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<DayHeaderFactory>() }
     /**
      * Resolved on first access. Used as the alarm target class in scheduleMidnightUpdate.
@@ -53,6 +53,7 @@ internal object ListWidgetViewFactory : KoinComponent {
         inline get() = lazyWidgetProviderClass.value
 
     // Layout IDs used by the list widget
+    @JvmField
     internal val listWidgetLayouts = arrayOf(
         R.layout.list_widget_no_events,
         R.layout.list_widget_day_ancien,
@@ -81,6 +82,7 @@ internal object ListWidgetViewFactory : KoinComponent {
         else -> -15000799
     }
 
+    @JvmStatic
     fun createNoEventsViews(context: Context, themeVO: ListThemeVO): RemoteViews {
         val views = RemoteViews(context.packageName, R.layout.list_widget_no_events)
         // eventId 0 gives the bare events URI, with zero times and allDay false.
@@ -92,6 +94,7 @@ internal object ListWidgetViewFactory : KoinComponent {
         return views
     }
 
+    @JvmStatic
     fun createItemViews(
         position: Int,
         model: AgendaData?,
@@ -101,7 +104,7 @@ internal object ListWidgetViewFactory : KoinComponent {
     ): RemoteViews {
         val themeColorProvider = themeVO.themeColorProvider
         val theme = themeVO.theme
-        val ancient = themeVO.ancient
+        val ancient = themeVO.ancien
 
         // A null model shows the loading row instead of reading entries.
         if (model == null) {
@@ -348,6 +351,7 @@ internal object ListWidgetViewFactory : KoinComponent {
      * Day header and empty-day rows return their index.
      * Event rows combine the event ID and the begin time.
      */
+    @JvmStatic
     fun getItemId(model: AgendaData?, position: Int): Long {
         if (model == null) return 0L
         val entry = model.entries[position]
@@ -378,8 +382,8 @@ internal object ListWidgetViewFactory : KoinComponent {
         // cal is in the device zone. Its wall-clock fields are re-applied in the widget zone
         // below, and the earlier instant wins. In a zone nine hours ahead of the device, the same
         // wall-clock time falls nine hours earlier.
-        CalendarUtils.normalizeCalendar(cal)
-        CalendarUtils.normalizeTime(cal)
+        CalendarUtils.addDay(cal)
+        CalendarUtils.clearTime(cal)
         val dayStartMillis = cal.timeInMillis
         val year = cal.get(Calendar.YEAR)
         val month = cal.get(Calendar.MONTH)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import app.calendar2.ListThemeVO
-import app.calendar2.SourceUriParser
+import app.calendar2.CalendarUtils as SourceUriParser
 import app.calendar4.PermissionHelper
 import app.wallpaper.WallpaperBlurrer
 import app.wallpaper.loadWallpaperBitmap

@@ -61,10 +61,10 @@ public final class TodayWidgetSeekBarListener implements SeekBar.OnSeekBarChange
                 return;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-                TodayWidgetBinding textBinding = todayWidgetSettingsActivity.binding;
+                TodayWidgetBinding textBinding = todayWidgetSettingsActivity.getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(textBinding);
                 ((TextView) textBinding.transparencyText).setText(progress + "%");
-                TodayWidgetBinding seekBarBinding = todayWidgetSettingsActivity.binding;
+                TodayWidgetBinding seekBarBinding = todayWidgetSettingsActivity.getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(seekBarBinding);
                 // The progress is read from the bound bar, not the argument. The integer division
                 // truncates before ceil, so 50% gives 127.
@@ -82,7 +82,7 @@ public final class TodayWidgetSeekBarListener implements SeekBar.OnSeekBarChange
                         // The image gets the inverse of the theme alpha. Theme alpha 127 gives the
                         // image 128.
                         int imageAlpha = 255 - updatedTheme.alpha;
-                        TodayWidgetBinding imageBinding = todayWidgetSettingsActivity.binding;
+                        TodayWidgetBinding imageBinding = todayWidgetSettingsActivity.getBinding();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(imageBinding);
                         ((ImageView) imageBinding.backgroundImage).setAlpha(imageAlpha);
                         return;

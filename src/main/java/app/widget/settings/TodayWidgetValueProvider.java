@@ -3,7 +3,7 @@ package app.widget.settings;
 import com.google.android.material.R;
 import app.calendar4.HomeTimeZone;
 import app.calendar2.WeekSettings;
-import app.data.WeekSettingsImpl;
+import app.calendar.data.CalendarAccount;
 import app.theme.ThemeAttributes;
 import com.jalvivex.widgets.presentation.activities.TodayWidgetSettingsActivity;
 
@@ -32,8 +32,8 @@ public final class TodayWidgetValueProvider implements kotlin.jvm.functions.Func
             }
             default:
                 // The casts throw ClassCastException unless the provider's value is a
-                // WeekSettingsImpl.
-                return HomeTimeZone.getHomeTimeZone(((WeekSettingsImpl) (WeekSettings) ((kotlin.Lazy) todayWidgetSettingsActivity.dataProvider).getValue()).context, null);
+                // CalendarAccount (the Koin WeekSettings).
+                return HomeTimeZone.getHomeTimeZone(((CalendarAccount) (WeekSettings) ((kotlin.Lazy) todayWidgetSettingsActivity.dataProvider).getValue()).context, null);
         }
     }
 }

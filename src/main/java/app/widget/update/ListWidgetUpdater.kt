@@ -8,8 +8,8 @@ import android.text.format.DateUtils
 import android.view.View
 import androidx.annotation.DrawableRes
 import app.bitmap.BitmapCache
-import app.calendar.agenda.AgendaData
-import app.calendar.util.CalendarUtils
+import app.agenda.AgendaData
+import dates.CalendarUtils
 import app.calendar.widget.ListWidgetViewFactory
 import app.compat.AdLoader
 import app.widget.UpdateResult
@@ -32,9 +32,9 @@ class ListWidgetUpdater(
 ) {
     suspend operator fun invoke() {
         val theme = WidgetConfigStore.loadAgendaTheme(
-            context = context,
-            preferences = widgetProvider.preferencesProvider.value,
-            appWidgetId = appWidgetId
+            context,
+            widgetProvider.preferencesProvider.value,
+            appWidgetId
         )
         val timezone = widgetProvider.weekSettingsProvider.value.timeZoneId()
         val agendaData = AgendaData.eventShare.loadEvents(context, appWidgetId, timezone)
@@ -72,14 +72,14 @@ class ListWidgetUpdater(
 
         val rv = result.remoteViews
         val themeColors = theme.themeColorProvider
-        val todayBgColor = themeColors.todayBgColor
+        val todayBgColor = themeColors.backgroundColor
 
         val tz = TimeZone.getTimeZone(timezone)
         // The header date is taken in the widget's configured zone, not the device zone.
         val today = Calendar.getInstance(tz)
         val timeMillis = today.timeInMillis
         val dayOfWeek = DateUtils.getDayOfWeekString(
-            CalendarUtils.dayOfWeekIndex(today),
+            CalendarUtils.getDayOfWeek(today),
             DateUtils.LENGTH_MEDIUM
         )
         // Start and end are the same instant, so a single day is formatted, abbreviated and
@@ -111,7 +111,7 @@ class ListWidgetUpdater(
         val darkBg = themeNumber == 5 || themeNumber == 3 || themeNumber == 4
 
         val themeTextColor: Int = if (themeNumber == 0) {
-            themeColors.defaultTextColor
+            themeColors.textColor
         } else if (darkBg) {
             -15000799
         } else {
@@ -147,7 +147,7 @@ class ListWidgetUpdater(
 
         rv.setTextColor(R.id.date, dateDefaultColor)
         // When ancient is set, the top and bottom spacer views are removed.
-        if (!theme.ancient) {
+        if (!theme.ancien) {
             rv.setViewVisibility(R.id.list_widget_top_margin_view, View.VISIBLE)
             rv.setViewVisibility(R.id.list_widget_bottom_margin_view, View.VISIBLE)
         } else {

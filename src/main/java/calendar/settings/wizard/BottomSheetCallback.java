@@ -2,18 +2,14 @@ package calendar.settings.wizard;
 
 import android.view.View;
 
-import app.calendar.monthbyweek.SaveCallback;
-
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-
-import sheet.SheetCallback;
-import sheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Kind 0 targets WizardDialogFragment, 1 SaveCallback, 2 SheetDialog, and any other
- * BottomSheetDragHandleView. The target must match, or the cast throws.
+ * Kind 0 targets WizardDialogFragment, 2 BottomSheetDialog (1 SaveCallback and any other,
+ * BottomSheetDragHandleView, are kept aside). The target must match, or the cast throws.
  */
-public final class BottomSheetCallback extends SheetCallback {
+public final class BottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     // Selects which sheet owner this callback serves
     public final int kind;
     public final Object target;
@@ -35,44 +31,35 @@ public final class BottomSheetCallback extends SheetCallback {
     private final void onDragStartHandler(View view) {
     }
 
-    @Override // sheet.SheetCallback
     public final void onLayout(View view) {
         int kind = this.kind;
     }
 
-    @Override // sheet.SheetCallback
+    @Override // BottomSheetBehavior.BottomSheetCallback
+    public final void onSlide(View view, float slideOffset) {
+    }
+
+    @Override // BottomSheetBehavior.BottomSheetCallback
     public final void onStateChanged(View view, int i) {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
                 // Only state 5 acts; every other state is ignored.
                 if (i == 5) {
-                    ((WizardDialogFragment) obj).dismissInternal(false, false);
-                    return;
-                }
-                return;
-            case 1:
-                if (i == 5) {
-                    SaveCallback saveCallback = (SaveCallback) obj;
-                    // Set before dismissInternal runs, so the flag is already true during
-                    // dismissal.
-                    saveCallback.dismissedByDrag = true;
-                    saveCallback.dismissInternal(false, false);
+                    ((WizardDialogFragment) obj).dismiss();
                     return;
                 }
                 return;
             case 2:
                 if (i == 5) {
-                    ((SheetDialog) obj).cancel();
+                    ((BottomSheetDialog) obj).cancel();
                     return;
                 }
                 return;
             default:
-                BottomSheetDragHandleView dragHandleView = (BottomSheetDragHandleView) obj;
-                int defaultValue = BottomSheetDragHandleView.p;
-                // Every state change is forwarded here, not only state 5.
-                dragHandleView.d(i);
-                return;
+                // Kind 1 (SaveCallback, not in the tree) and the drag handle's inlined Material
+                // callback have no caller in the project: kept in BottomSheetCallbackLibraryInternals.
+                throw new UnsupportedOperationException("BottomSheetCallback kind " + this.kind);
         }
     }
 }

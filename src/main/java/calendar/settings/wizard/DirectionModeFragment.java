@@ -9,49 +9,47 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
 
-import com.jalvivex.core.presentation.ui.R$id;
-import com.jalvivex.core.presentation.ui.R$layout;
+import com.jalvivex.core.presentation.ui.R;
 
 import viewmodel.ViewModeViewModel;
-import component.KoinScope;
-import container.Koin;
-import viewbinding.Injection;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
+import binding.Injection;
 import kotlin.LazyKt;
-import app.inject.factories.KoinServiceFactory;
-import app.settings.binding.SpinnerViewsBinding;
+import androidx.lifecycle.ViewModelLazy;
 import org.koin.core.context.GlobalContext;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import settings.action.SetViewDirection;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import wrapper.FragmentHost;
+import androidx.fragment.app.Fragment;
 import wizardbinding.EventOrderBinding;
 
-public final class DirectionModeFragment extends FragmentHost implements KoinScope {
+public final class DirectionModeFragment extends Fragment implements KoinComponent {
     public EventOrderBinding binding;
     /**
      * Preferences are created once on first use, under a lock.
      */
-    public final Object preferences$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceFactory(this, 17));
+    public final Object preferences$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> getKoin().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
     /**
      * Providers are passed in kind order 0, 2, 1, so the second argument takes the default branch
      * and the third takes kind 1.
      */
-    public final SpinnerViewsBinding viewModeState = new SpinnerViewsBinding(Reflection.getOrCreateKotlinClass(ViewModeViewModel.class), new MonthViewStateProvider(this, 0), new MonthViewStateProvider(this, 2), new MonthViewStateProvider(this, 1));
+    public final ViewModelLazy viewModeState = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ViewModeViewModel.class), new MonthViewStateProvider(this, 0), new MonthViewStateProvider(this, 2), new MonthViewStateProvider(this, 1));
 
-    @Override // wrapper.FragmentHost
+    @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         RadioButton radioButton;
         RadioGroup radioGroup;
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Not attached to the parent here; the caller adds the returned root.
-        View inflate = inflater.inflate(R$layout.month_by_week_direction_wizard_layout, viewGroup, false);
-        int i = R$id.horizontal;
-        RadioButton radioButton2 = (RadioButton) Injection.findChildViewById(inflate, i);
+        View inflate = inflater.inflate(R.layout.month_by_week_direction_wizard_layout, viewGroup, false);
+        int i = R.id.horizontal;
+        RadioButton radioButton2 = (RadioButton) Injection.findChildView(inflate, i);
         // Each lookup stores its ID in i before testing it. On failure, the error therefore names
         // the first missing view.
-        if (radioButton2 != null && (radioGroup = (RadioGroup) Injection.findChildViewById(inflate, (i = R$id.radioDirectionMode))) != null && (radioButton = (RadioButton) Injection.findChildViewById(inflate, (i = R$id.vertical))) != null) {
+        if (radioButton2 != null && (radioGroup = (RadioGroup) Injection.findChildView(inflate, (i = R.id.radioDirectionMode))) != null && (radioButton = (RadioButton) Injection.findChildView(inflate, (i = R.id.vertical))) != null) {
             this.binding = new EventOrderBinding((ScrollView) inflate, radioButton2, radioGroup, radioButton);
             ScrollView scrollView = (ScrollView) inflate;
             Intrinsics.checkNotNullExpressionValue(scrollView, "getRoot(...)");
@@ -61,14 +59,14 @@ public final class DirectionModeFragment extends FragmentHost implements KoinSco
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @Override // wrapper.FragmentHost
+    @Override // androidx.fragment.app.Fragment
     public final void onDestroyView() {
         // Clearing the binding lets later callbacks see that the views are gone.
-        this.called = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
-    @Override // wrapper.FragmentHost
+    @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Without a binding nothing is set up. Otherwise the view model is seeded from the stored
@@ -95,7 +93,7 @@ public final class DirectionModeFragment extends FragmentHost implements KoinSco
         eventOrderBinding3.radioDirectionMode.setOnCheckedChangeListener(new RadioGroupCheckListener(2, this));
     }
 
-    @Override // component.KoinScope
+    @Override // org.koin.core.component.KoinComponent
     public final Koin getKoin() {
         // Dependencies come from the app-wide container.
         return GlobalContext.INSTANCE.get();

@@ -8,11 +8,14 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.ScrollView
 import app.settings.binding.DayAndWeekIconsBinding
-import app.settings.binding.SpinnerViewsBinding
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.jalvivex.core.presentation.ui.R
 import domain.MonthByWeekDrawingSettings
-import fragment.BaseFragment
-import viewbinding.ViewLookup
+import androidx.fragment.app.Fragment as BaseFragment
+import binding.Injection
 import viewmodel.SettingsState
 import viewmodel.SettingsViewModel
 
@@ -20,16 +23,16 @@ import viewmodel.SettingsViewModel
  * Wizard page for how timed events are drawn in the month view and which text color they use.
  */
 class EventDisplayFragment : BaseFragment() {
-    public var binding: DayAndWeekIconsBinding? = null
+    @JvmField var binding: DayAndWeekIconsBinding? = null
     /**
      * The three producers (0, 2, 1) are passed in the order SpinnerViewsBinding expects; swapping
      * them changes which supplier fills which role.
      */
-    val viewModelLazy = SpinnerViewsBinding(
+    @JvmField val viewModelLazy = ViewModelLazy(
         SettingsViewModel::class,
-        DisplayViewModelProducer(this, 0),
-        DisplayViewModelProducer(this, 2),
-        DisplayViewModelProducer(this, 1)
+        SharedStateProvider(this, 0) as () -> ViewModelStore,
+        SharedStateProvider(this, 2) as () -> ViewModelProvider.Factory,
+        SharedStateProvider(this, 1) as () -> CreationExtras
     )
 
     override fun onCreateView(
@@ -43,28 +46,28 @@ class EventDisplayFragment : BaseFragment() {
         var id = R.id.drawTimedEventAsMatched
         // Each view is looked up in turn and id is advanced only after the previous lookup
         // succeeded, so the thrown error always names the first view that was not found.
-        val matchedButton = ViewLookup.findChildViewById(rootView, id) as RadioButton?
+        val matchedButton = Injection.findChildView(rootView, id) as RadioButton?
         if (matchedButton != null) {
             id = R.id.drawTimedEventsAsAllDay
-            val allDayButton = ViewLookup.findChildViewById(rootView, id) as RadioButton?
+            val allDayButton = Injection.findChildView(rootView, id) as RadioButton?
             if (allDayButton != null) {
                 id = R.id.drawTimedEventsAsTimed
-                val timedButton = ViewLookup.findChildViewById(rootView, id) as RadioButton?
+                val timedButton = Injection.findChildView(rootView, id) as RadioButton?
                 if (timedButton != null) {
                     id = R.id.specifyTimedEventTextColor
-                    val textColorButton = ViewLookup.findChildViewById(rootView, id) as RadioButton?
+                    val textColorButton = Injection.findChildView(rootView, id) as RadioButton?
                     if (textColorButton != null) {
                         id = R.id.timedAllDayRadio
-                        val timedAllDayGroup = ViewLookup.findChildViewById(rootView, id) as RadioGroup?
+                        val timedAllDayGroup = Injection.findChildView(rootView, id) as RadioGroup?
                         if (timedAllDayGroup != null) {
                             id = R.id.timedTextColorRadio
-                            val timedTextColorGroup = ViewLookup.findChildViewById(rootView, id) as RadioGroup?
+                            val timedTextColorGroup = Injection.findChildView(rootView, id) as RadioGroup?
                             if (timedTextColorGroup != null) {
                                 // The layout's root must be a ScrollView; any other root fails
                                 // this cast.
                                 val scrollView = rootView as ScrollView
 
-                                val iconsBinding = DayAndWeekIconsBinding(0)
+                                val iconsBinding = DayAndWeekIconsBinding()
                                 iconsBinding.matchedButton = matchedButton
                                 iconsBinding.allDayButton = allDayButton
                                 iconsBinding.timedButton = timedButton
@@ -103,7 +106,7 @@ class EventDisplayFragment : BaseFragment() {
         }
         // The initial check state and the visibility of the text color group must match, mirroring
         // what the listener does later (8 = GONE, 0 = VISIBLE).
-        if ((getSettings().settings as MonthByWeekDrawingSettings).isAllDayTimed()) {
+        if ((getSettings().settings as MonthByWeekDrawingSettings).drawNonAllDayEventsWithRects) {
             val wizardBinding2 = binding!!
             (wizardBinding2.allDayButton as RadioButton).setChecked(true)
             val wizardBinding3 = binding!!
@@ -118,7 +121,7 @@ class EventDisplayFragment : BaseFragment() {
         }
         // Integer.MIN_VALUE means "matched to event color"; any other value is an explicit color.
         if ((getSettings().settings as MonthByWeekDrawingSettings)
-                .timedEventTextColor() == Integer.MIN_VALUE
+                .nonAllDayEventTextColor == Integer.MIN_VALUE
         ) {
             val wizardBinding6 = binding!!
             radioButton2 = wizardBinding6.matchedButton as RadioButton

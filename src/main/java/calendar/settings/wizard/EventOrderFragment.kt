@@ -7,16 +7,19 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.ScrollView
-import app.settings.binding.SpinnerViewsBinding
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import callback.DismissListener
 import com.jalvivex.core.presentation.ui.R
 import databinding.EventOrderBinding
 import domain.MonthByWeekDrawingSettings
-import fragment.BaseFragment
+import androidx.fragment.app.Fragment as BaseFragment
 import priority.CalendarPriorityFragment
 import task.ScrollRunnable
-import util.PermissionHelper
-import viewbinding.ViewLookup
+import app.calendar4.PermissionHelper
+import binding.Injection
 import viewmodel.SettingsState
 import viewmodel.SettingsViewModel
 
@@ -24,12 +27,12 @@ import viewmodel.SettingsViewModel
  * Wizard page that chooses between default calendar ordering and ordering by user priorities.
  */
 class EventOrderFragment : BaseFragment() {
-    public var binding: EventOrderBinding? = null
-    val viewModelLazy = SpinnerViewsBinding(
+    @JvmField var binding: EventOrderBinding? = null
+    @JvmField val viewModelLazy = ViewModelLazy(
         SettingsViewModel::class,
-        OrderViewModelProducer(this, 0),
-        OrderViewModelProducer(this, 2),
-        OrderViewModelProducer(this, 1)
+        WizardStateProvider(this, 0) as () -> ViewModelStore,
+        WizardStateProvider(this, 2) as () -> ViewModelProvider.Factory,
+        WizardStateProvider(this, 1) as () -> CreationExtras
     )
 
     override fun onCreateView(
@@ -41,13 +44,13 @@ class EventOrderFragment : BaseFragment() {
 
         // The id looked up last names the missing view in the error below
         var id = R.id.radioGroupCalendar
-        val radioGroup = ViewLookup.findChildViewById(rootView, id) as RadioGroup?
+        val radioGroup = Injection.findChildView(rootView, id) as RadioGroup?
         if (radioGroup != null) {
             id = R.id.sortedByPriorities
-            val sortedByPriorities = ViewLookup.findChildViewById(rootView, id) as RadioButton?
+            val sortedByPriorities = Injection.findChildView(rootView, id) as RadioButton?
             if (sortedByPriorities != null) {
                 id = R.id.sortedDefault
-                val sortedDefault = ViewLookup.findChildViewById(rootView, id) as RadioButton?
+                val sortedDefault = Injection.findChildView(rootView, id) as RadioButton?
                 if (sortedDefault != null) {
                     // The layout root must be a ScrollView or this cast throws.
                     val scrollView = rootView as ScrollView
@@ -90,7 +93,7 @@ class EventOrderFragment : BaseFragment() {
         }
         val settings = ((viewModelLazy.value as SettingsViewModel).settingsState.value as SettingsState)
             .settings as MonthByWeekDrawingSettings
-        val priorities = settings.priorities()
+        val priorities = settings.calendarPriorities
         // A null or empty priority list counts as default ordering.
         if (priorities != null && priorities.isNotEmpty()) {
             val wizardBinding = binding!!
@@ -101,7 +104,7 @@ class EventOrderFragment : BaseFragment() {
         }
         val wizardBinding3 = binding!!
         // Attached after the initial check so restoring state does not trigger the listener.
-        wizardBinding3.radioGroupCalendar.setOnCheckedChangeListener(CheckedChangeListener(0, this))
+        wizardBinding3.radioGroupCalendar.setOnCheckedChangeListener(RadioGroupCheckListener(0, this))
     }
 
     fun showPriorityDialog() {
@@ -116,14 +119,14 @@ class EventOrderFragment : BaseFragment() {
             if (priorityFragment == null) {
                 priorityFragment = CalendarPriorityFragment()
             }
-            priorityFragment.calendarOrder =
+            priorityFragment.priorities =
                 (((viewModelLazy.value as SettingsViewModel).settingsState.value as SettingsState)
                     .settings as MonthByWeekDrawingSettings)
-                    .priorities()
-            priorityFragment.setPriorityCalendars(
+                    .calendarPriorities
+            priorityFragment.setColorHighlightOption(
                 (((viewModelLazy.value as SettingsViewModel).settingsState.value as SettingsState)
                     .settings as MonthByWeekDrawingSettings)
-                    .priorityCalendars()
+                    .colorHighlightOption
             )
             // Reset each time so the dismiss handling only sees changes made in this showing.
             priorityFragment.orderChanged = false

@@ -8,14 +8,17 @@ import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSeekBar
-import app.settings.binding.SpinnerViewsBinding
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.jalvivex.core.presentation.ui.R
 import com.jalvivex.core.shared.R.bool
 import domain.MonthByWeekDrawingSettings
-import fragment.BaseFragment
-import util.ConfigHelper
+import androidx.fragment.app.Fragment as BaseFragment
+import common.ResourceUtils as ConfigHelper
 import viewbinding.EventTextSizeBinding
-import viewbinding.ViewLookup
+import binding.Injection
 import viewmodel.SettingsState
 import viewmodel.SettingsViewModel
 
@@ -23,12 +26,12 @@ import viewmodel.SettingsViewModel
  * Wizard page with seek bars for date and event title text sizes.
  */
 class EventTextSizeFragment : BaseFragment() {
-    public var binding: EventTextSizeBinding? = null
-    val viewModelLazy = SpinnerViewsBinding(
+    @JvmField var binding: EventTextSizeBinding? = null
+    @JvmField val viewModelLazy = ViewModelLazy(
         SettingsViewModel::class,
-        TextSizeViewModelProducer(this, 0),
-        TextSizeViewModelProducer(this, 2),
-        TextSizeViewModelProducer(this, 1)
+        TodayWidgetStateProvider(this, 0) as () -> ViewModelStore,
+        TodayWidgetStateProvider(this, 2) as () -> ViewModelProvider.Factory,
+        TodayWidgetStateProvider(this, 1) as () -> CreationExtras
     )
 
     override fun onCreateView(
@@ -40,20 +43,20 @@ class EventTextSizeFragment : BaseFragment() {
 
         // The id looked up last names the missing view in the error below
         var id = R.id.dateLabel
-        if ((ViewLookup.findChildViewById(rootView, id) as TextView?) != null) {
+        if ((Injection.findChildView(rootView, id) as TextView?) != null) {
             id = R.id.dateSeekBar
-            val dateSeekBar = ViewLookup.findChildViewById(rootView, id) as AppCompatSeekBar?
+            val dateSeekBar = Injection.findChildView(rootView, id) as AppCompatSeekBar?
             if (dateSeekBar != null) {
                 id = R.id.dateSizeValue
-                val dateSizeValue = ViewLookup.findChildViewById(rootView, id) as TextView?
+                val dateSizeValue = Injection.findChildView(rootView, id) as TextView?
                 if (dateSizeValue != null) {
                     id = R.id.titleLabel
-                    if ((ViewLookup.findChildViewById(rootView, id) as TextView?) != null) {
+                    if ((Injection.findChildView(rootView, id) as TextView?) != null) {
                         id = R.id.titleSeekBar
-                        val titleSeekBar = ViewLookup.findChildViewById(rootView, id) as AppCompatSeekBar?
+                        val titleSeekBar = Injection.findChildView(rootView, id) as AppCompatSeekBar?
                         if (titleSeekBar != null) {
                             id = R.id.titleSizeValue
-                            val titleSizeValue = ViewLookup.findChildViewById(rootView, id) as TextView?
+                            val titleSizeValue = Injection.findChildView(rootView, id) as TextView?
                             if (titleSizeValue != null) {
                                 // The layout root must be a ScrollView or this cast throws.
                                 val scrollView = rootView as ScrollView
@@ -105,28 +108,28 @@ class EventTextSizeFragment : BaseFragment() {
         }
         val wizardBinding5 = binding!!
         val dateSeekBar: ProgressBar = wizardBinding5.dateSeekBar as AppCompatSeekBar
-        dateSeekBar.setProgress((getSettings().settings as MonthByWeekDrawingSettings).dateTextSize())
+        dateSeekBar.setProgress((getSettings().settings as MonthByWeekDrawingSettings).dateTextSize)
         val wizardBinding6 = binding!!
         val textView = wizardBinding6.dateSizeValue as TextView
         // The value label shows the stored size, not the clamped progress, so after clamping the
         // two can differ.
-        textView.setText((getSettings().settings as MonthByWeekDrawingSettings).dateTextSize().toString())
+        textView.setText((getSettings().settings as MonthByWeekDrawingSettings).dateTextSize.toString())
         val wizardBinding7 = binding!!
         val titleSeekBar: ProgressBar = wizardBinding7.titleSeekBar as AppCompatSeekBar
-        titleSeekBar.setProgress((getSettings().settings as MonthByWeekDrawingSettings).titleTextSize())
+        titleSeekBar.setProgress((getSettings().settings as MonthByWeekDrawingSettings).eventTextSize)
         val wizardBinding8 = binding!!
         val textView2 = wizardBinding8.titleSizeValue as TextView
-        textView2.setText((getSettings().settings as MonthByWeekDrawingSettings).titleTextSize().toString())
+        textView2.setText((getSettings().settings as MonthByWeekDrawingSettings).eventTextSize.toString())
         // Listeners are attached last so the initial setProgress calls do not send changes.
         val wizardBinding9 = binding!!
         (wizardBinding9.dateSeekBar as AppCompatSeekBar)
-            .setOnSeekBarChangeListener(SeekBarListener(
+            .setOnSeekBarChangeListener(SeekBarChangeListener(
                 this,
                 0
             ))
         val wizardBinding10 = binding!!
         (wizardBinding10.titleSeekBar as AppCompatSeekBar)
-            .setOnSeekBarChangeListener(SeekBarListener(this, 1))
+            .setOnSeekBarChangeListener(SeekBarChangeListener(this, 1))
     }
 
     fun getSettings(): SettingsState {

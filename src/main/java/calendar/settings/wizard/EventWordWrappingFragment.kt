@@ -7,12 +7,15 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.ScrollView
-import androidx.appcompat.widget.p1_2
-import app.settings.binding.SpinnerViewsBinding
+import viewbinding.EventWordWrappingBinding
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.jalvivex.core.presentation.ui.R
 import domain.MonthByWeekDrawingSettings
-import fragment.BaseFragment
-import viewbinding.ViewLookup
+import androidx.fragment.app.Fragment as BaseFragment
+import binding.Injection
 import viewmodel.SettingsState
 import viewmodel.SettingsViewModel
 
@@ -21,12 +24,12 @@ import viewmodel.SettingsViewModel
  * lines.
  */
 class EventWordWrappingFragment : BaseFragment() {
-    public var binding: p1_2? = null
-    val viewModelLazy = SpinnerViewsBinding(
+    @JvmField var binding: EventWordWrappingBinding? = null
+    @JvmField val viewModelLazy = ViewModelLazy(
         SettingsViewModel::class,
-        WordWrapViewModelProducer(this, 0),
-        WordWrapViewModelProducer(this, 2),
-        WordWrapViewModelProducer(this, 1)
+        ViewModeStateProvider(this, 0) as () -> ViewModelStore,
+        ViewModeStateProvider(this, 2) as () -> ViewModelProvider.Factory,
+        ViewModeStateProvider(this, 1) as () -> CreationExtras
     )
 
     override fun onCreateView(
@@ -38,37 +41,37 @@ class EventWordWrappingFragment : BaseFragment() {
 
         // The id looked up last names the missing view in the error below
         var id = R.id.always
-        val alwaysButton = ViewLookup.findChildViewById(rootView, id) as RadioButton?
+        val alwaysButton = Injection.findChildView(rootView, id) as RadioButton?
         if (alwaysButton != null) {
             id = R.id.auto
-            val autoButton = ViewLookup.findChildViewById(rootView, id) as RadioButton?
+            val autoButton = Injection.findChildView(rootView, id) as RadioButton?
             if (autoButton != null) {
                 id = R.id.max2Lines
-                val max2LinesButton = ViewLookup.findChildViewById(rootView, id) as RadioButton?
+                val max2LinesButton = Injection.findChildView(rootView, id) as RadioButton?
                 if (max2LinesButton != null) {
                     id = R.id.max3Lines
-                    val max3LinesButton = ViewLookup.findChildViewById(rootView, id) as RadioButton?
+                    val max3LinesButton = Injection.findChildView(rootView, id) as RadioButton?
                     if (max3LinesButton != null) {
                         id = R.id.max4Lines
-                        val max4LinesButton = ViewLookup.findChildViewById(rootView, id) as RadioButton?
+                        val max4LinesButton = Injection.findChildView(rootView, id) as RadioButton?
                         if (max4LinesButton != null) {
                             id = R.id.oneLine
-                            val oneLineButton = ViewLookup.findChildViewById(rootView, id) as RadioButton?
+                            val oneLineButton = Injection.findChildView(rootView, id) as RadioButton?
                             if (oneLineButton != null) {
                                 id = R.id.radioWordWrapping
-                                val wordWrappingGroup = ViewLookup.findChildViewById(rootView, id) as RadioGroup?
+                                val wordWrappingGroup = Injection.findChildView(rootView, id) as RadioGroup?
                                 if (wordWrappingGroup != null) {
                                     // The layout root must be a ScrollView or this cast throws.
                                     val scrollView = rootView as ScrollView
 
-                                    val wrappingBinding = p1_2()
-                                    wrappingBinding.d = alwaysButton
-                                    wrappingBinding.e = autoButton
-                                    wrappingBinding.f = max2LinesButton
-                                    wrappingBinding.g = max3LinesButton
-                                    wrappingBinding.h = max4LinesButton
-                                    wrappingBinding.i = oneLineButton
-                                    wrappingBinding.j = wordWrappingGroup
+                                    val wrappingBinding = EventWordWrappingBinding()
+                                    wrappingBinding.always = alwaysButton
+                                    wrappingBinding.auto = autoButton
+                                    wrappingBinding.max2Lines = max2LinesButton
+                                    wrappingBinding.max3Lines = max3LinesButton
+                                    wrappingBinding.max4Lines = max4LinesButton
+                                    wrappingBinding.oneLine = oneLineButton
+                                    wrappingBinding.radioWordWrapping = wordWrappingGroup
                                     this.binding = wrappingBinding
                                     return scrollView
                                 }
@@ -95,33 +98,33 @@ class EventWordWrappingFragment : BaseFragment() {
         // Unlike the other pages there is no null check on binding here, so a missing binding
         // throws below.
         var checkedButton: RadioButton? = null
-        val wordWrapping = (getSettings().settings as MonthByWeekDrawingSettings).wordWrapping()
+        val wordWrapping = (getSettings().settings as MonthByWeekDrawingSettings).wordWrapOption
         // Stored codes map to buttons: 5 auto, 0 always, 1 one line, 2 to 4 the max-lines buttons;
         // any other value leaves nothing checked.
         if (wordWrapping == 5) {
             val wizardBinding = binding!!
-            checkedButton = wizardBinding.e as RadioButton
+            checkedButton = wizardBinding.auto as RadioButton
         } else if (wordWrapping == 0) {
             val wizardBinding2 = binding!!
-            checkedButton = wizardBinding2.d as RadioButton
+            checkedButton = wizardBinding2.always as RadioButton
         } else if (wordWrapping == 1) {
             val wizardBinding3 = binding!!
-            checkedButton = wizardBinding3.i as RadioButton
+            checkedButton = wizardBinding3.oneLine as RadioButton
         } else if (wordWrapping == 2) {
             val wizardBinding4 = binding!!
-            checkedButton = wizardBinding4.f as RadioButton
+            checkedButton = wizardBinding4.max2Lines as RadioButton
         } else if (wordWrapping == 3) {
             val wizardBinding5 = binding!!
-            checkedButton = wizardBinding5.g as RadioButton
+            checkedButton = wizardBinding5.max3Lines as RadioButton
         } else if (wordWrapping == 4) {
             val wizardBinding6 = binding!!
-            checkedButton = wizardBinding6.h as RadioButton
+            checkedButton = wizardBinding6.max4Lines as RadioButton
         }
         checkedButton?.setChecked(true)
         // Attached after the initial check so restoring state does not trigger the listener.
         val wizardBinding7 = binding!!
-        (wizardBinding7.j as RadioGroup)
-            .setOnCheckedChangeListener(CheckedChangeListener(
+        (wizardBinding7.radioWordWrapping as RadioGroup)
+            .setOnCheckedChangeListener(RadioGroupCheckListener(
                 1,
                 this
             ))

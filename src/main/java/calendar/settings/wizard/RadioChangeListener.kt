@@ -1,7 +1,7 @@
 package calendar.settings.wizard
 
-import action.AllDayEventAction
-import action.EventColorAction
+import settings.action.AllDayEventAction
+import settings.action.EventColorAction
 import android.os.Bundle
 import android.widget.RadioGroup
 import app.colorpicker.ColorPickerDialog
@@ -23,7 +23,7 @@ class RadioChangeListener(
             0.toInt() -> {
                 val fragment = fragment
                 if (i == R.id.drawTimedEventsAsTimed) {
-                    fragment.getSettings().send(AllDayEventAction(false))
+                    fragment.getSettings().onEvent(AllDayEventAction(false))
                     // The text color choice only applies while timed events are drawn as timed, so
                     // its group is shown (VISIBLE, 0) here and hidden (GONE, 8) in the branch
                     // below.
@@ -31,7 +31,7 @@ class RadioChangeListener(
                     (wizardBinding.timedTextColorGroup as RadioGroup)
                         .visibility = 0
                 } else if (i == R.id.drawTimedEventsAsAllDay) {
-                    fragment.getSettings().send(AllDayEventAction(true))
+                    fragment.getSettings().onEvent(AllDayEventAction(true))
                     val wizardBinding2 = fragment.binding!!
                     (wizardBinding2.timedTextColorGroup as RadioGroup)
                         .visibility = 8
@@ -43,14 +43,14 @@ class RadioChangeListener(
                 if (i == R.id.drawTimedEventAsMatched) {
                     // Integer.MIN_VALUE is the marker for "match the event color"; the fragment
                     // reads the same value back to decide which button starts checked.
-                    fragment2.getSettings().send(EventColorAction(Integer.MIN_VALUE))
+                    fragment2.getSettings().onEvent(EventColorAction(Integer.MIN_VALUE))
                 } else if (i == R.id.specifyTimedEventTextColor) {
                     val settingsLoadedState = fragment2.getSettings().settings as MonthByWeekDrawingSettings
                     val colorPickerDialog = ColorPickerDialog()
                     val bundle = Bundle()
                     // The picker opens on the currently stored text color, which may still be the
                     // Integer.MIN_VALUE marker.
-                    bundle.putInt("color", settingsLoadedState.timedEventTextColor())
+                    bundle.putInt("color", settingsLoadedState.nonAllDayEventTextColor)
                     colorPickerDialog.setArguments(bundle)
                     colorPickerDialog.dialogTitleRes = R.string.timed_event_text_color
                     colorPickerDialog.positiveClickListener =

@@ -2,16 +2,16 @@ package calendar.settings.wizard;
 
 import android.widget.RadioGroup;
 
-import com.jalvivex.core.presentation.ui.R$id;
+import com.jalvivex.core.presentation.ui.R;
 
-import app.settings.binding.SpinnerViewsBinding;
+import androidx.lifecycle.ViewModelLazy;
 import viewmodel.SettingsState;
 import viewmodel.SettingsViewModel;
 import viewmodel.ViewModeViewModel;
 import settings.action.SetSortOrder;
 import settings.action.SetViewDirection;
 import settings.action.SetWordWrapOption;
-import wrapper.FragmentHost;
+import androidx.fragment.app.Fragment;
 
 /**
  * Kind 0 serves EventOrderFragment, kind 1 EventWordWrappingFragment, and any other kind
@@ -20,9 +20,9 @@ import wrapper.FragmentHost;
 public final class RadioGroupCheckListener implements RadioGroup.OnCheckedChangeListener {
     // Selects which fragment's radio group this listener serves
     public final int kind;
-    public final FragmentHost host;
+    public final Fragment host;
 
-    public RadioGroupCheckListener(int i, FragmentHost fragmentHost) {
+    public RadioGroupCheckListener(int i, Fragment fragmentHost) {
         this.kind = i;
         this.host = fragmentHost;
     }
@@ -30,18 +30,18 @@ public final class RadioGroupCheckListener implements RadioGroup.OnCheckedChange
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         int i2 = this.kind;
-        FragmentHost fragmentHost = this.host;
+        Fragment fragmentHost = this.host;
         switch (i2) {
             case 0:
                 EventOrderFragment eventOrderFragment = (EventOrderFragment) fragmentHost;
                 // Default order sends a null sort order at once. Priority order only opens the
                 // calendar dialog and sends no event here. Unknown IDs are ignored.
-                if (i == R$id.sortedDefault) {
-                    ((SettingsState) ((SettingsViewModel) eventOrderFragment.viewModelLazy.getValue()).settings.getValue()).onEvent(new SetSortOrder(null));
+                if (i == R.id.sortedDefault) {
+                    ((SettingsState) ((SettingsViewModel) eventOrderFragment.viewModelLazy.getValue()).settingsState.getValue()).onEvent(new SetSortOrder(null));
                     return;
                 } else {
-                    if (i == R$id.sortedByPriorities) {
-                        eventOrderFragment.showCalendarDialog();
+                    if (i == R.id.sortedByPriorities) {
+                        eventOrderFragment.showPriorityDialog();
                         return;
                     }
                     return;
@@ -50,41 +50,41 @@ public final class RadioGroupCheckListener implements RadioGroup.OnCheckedChange
                 EventWordWrappingFragment eventWordWrappingFragment = (EventWordWrappingFragment) fragmentHost;
                 // Auto maps to 5 and always to 0. Each line limit maps to its count, from one line
                 // as 1 up to four lines as 4.
-                if (i == R$id.auto) {
+                if (i == R.id.auto) {
                     eventWordWrappingFragment.getSettings().onEvent(new SetWordWrapOption(5));
                     return;
                 }
-                if (i == R$id.always) {
+                if (i == R.id.always) {
                     eventWordWrappingFragment.getSettings().onEvent(new SetWordWrapOption(0));
                     return;
                 }
-                if (i == R$id.oneLine) {
+                if (i == R.id.oneLine) {
                     eventWordWrappingFragment.getSettings().onEvent(new SetWordWrapOption(1));
                     return;
                 }
-                if (i == R$id.max2Lines) {
+                if (i == R.id.max2Lines) {
                     eventWordWrappingFragment.getSettings().onEvent(new SetWordWrapOption(2));
                     return;
                 }
-                if (i == R$id.max3Lines) {
+                if (i == R.id.max3Lines) {
                     eventWordWrappingFragment.getSettings().onEvent(new SetWordWrapOption(3));
                     return;
                 } else {
-                    if (i == R$id.max4Lines) {
+                    if (i == R.id.max4Lines) {
                         eventWordWrappingFragment.getSettings().onEvent(new SetWordWrapOption(4));
                         return;
                     }
                     return;
                 }
             default:
-                SpinnerViewsBinding spinnerViewsBinding = ((DirectionModeFragment) fragmentHost).viewModeState;
+                ViewModelLazy spinnerViewsBinding = ((DirectionModeFragment) fragmentHost).viewModeState;
                 // Horizontal sends 1 and vertical sends 0. This matches DirectionModeFragment,
                 // which checks horizontal when "monthViewMode" is 1.
-                if (i == R$id.horizontal) {
+                if (i == R.id.horizontal) {
                     ((ViewModeViewModel) spinnerViewsBinding.getValue()).onEvent(new SetViewDirection(1));
                     return;
                 } else {
-                    if (i == R$id.vertical) {
+                    if (i == R.id.vertical) {
                         ((ViewModeViewModel) spinnerViewsBinding.getValue()).onEvent(new SetViewDirection(0));
                         return;
                     }

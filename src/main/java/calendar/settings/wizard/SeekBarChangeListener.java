@@ -34,7 +34,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                 EventTextSizeBinding eventTextSizeBinding = this.fragment.binding;
                 // Throws if the fragment's binding is null when the bar moves.
                 Intrinsics.checkNotNull(eventTextSizeBinding);
-                ((TextView) eventTextSizeBinding.dateTextSizeLabel).setText(String.valueOf(i));
+                ((TextView) eventTextSizeBinding.dateSizeValue).setText(String.valueOf(i));
                 if (fromUser) {
                     this.fragment.getSettings().onEvent(new SetDateTextSize(i));
                     return;
@@ -44,7 +44,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 EventTextSizeBinding eventTextSizeBinding2 = this.fragment.binding;
                 Intrinsics.checkNotNull(eventTextSizeBinding2);
-                ((TextView) eventTextSizeBinding2.eventTextSizeLabel).setText(String.valueOf(i));
+                ((TextView) eventTextSizeBinding2.titleSizeValue).setText(String.valueOf(i));
                 if (fromUser) {
                     this.fragment.getSettings().onEvent(new SetEventTextSize(i));
                     return;

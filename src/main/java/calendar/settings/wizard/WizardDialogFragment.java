@@ -14,13 +14,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.button.MaterialButton;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
-import preferences.WizardShowListener;
+import app.preferences.DialogShowListener;
 
 import indicator.IndicatorAttacher;
 
-import sheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,13 +32,13 @@ import common.EventTextSizeBinding;
  */
 public final class WizardDialogFragment extends DialogFragment {
     public EventTextSizeBinding binding;
-    public SheetDialog dialog;
+    public BottomSheetDialog dialog;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The dialog is kept so onViewCreated can set its show listener; it stays null if the view
         // exists without this dialog.
-        this.dialog = new SheetDialog(requireActivity(), getTheme());
+        this.dialog = new BottomSheetDialog(requireActivity(), getTheme());
         return dialog;
     }
 
@@ -73,7 +73,7 @@ public final class WizardDialogFragment extends DialogFragment {
         if (this.dialog != null) {
             // Only set when the dialog was created here, so a view without this dialog skips the
             // show listener.
-            this.dialog.setOnShowListener(new WizardShowListener(this.dialog, this, 2));
+            this.dialog.setOnShowListener(new DialogShowListener(this.dialog, this, 2));
         }
         EventTextSizeBinding eventTextSizeBinding = this.binding;
         Intrinsics.checkNotNull(eventTextSizeBinding);

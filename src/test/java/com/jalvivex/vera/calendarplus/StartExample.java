@@ -43,6 +43,14 @@ public class StartExample {
         Application application = RuntimeEnvironment.getApplication();
         assertTrue(application instanceof CalendarPlusApplication);
         CalendarHost.install();
+        // Two events this week, so the first screen shows the provider stand-in's data.
+        long calendarId = CalendarHost.addLocalCalendar("Personal");
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.set(java.util.Calendar.HOUR_OF_DAY, 10);
+        day.set(java.util.Calendar.MINUTE, 0);
+        event(application, calendarId, "Team meeting", day.getTimeInMillis(), day.getTimeInMillis() + 3_600_000L);
+        day.add(java.util.Calendar.DAY_OF_MONTH, 2);
+        event(application, calendarId, "Dentist", day.getTimeInMillis(), day.getTimeInMillis() + 1_800_000L);
         Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         if (launch == null) {
             // The launcher activity is not in the build yet: the started Application is all there is.
@@ -51,6 +59,11 @@ public class StartExample {
         }
         Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, launch).setup().get();
+        // The views load their events off the main thread; wait a little for them to arrive.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
@@ -60,5 +73,15 @@ public class StartExample {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("StartExample: " + type.getName() + " started; screen written to " + file.getAbsolutePath());
+    }
+
+    private static void event(Application application, long calendarId, String title, long start, long end) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("calendar_id", calendarId);
+        values.put("title", title);
+        values.put("dtstart", start);
+        values.put("dtend", end);
+        values.put("eventTimezone", java.util.TimeZone.getDefault().getID());
+        application.getContentResolver().insert(android.provider.CalendarContract.Events.CONTENT_URI, values);
     }
 }

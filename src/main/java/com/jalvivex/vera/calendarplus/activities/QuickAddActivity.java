@@ -13,7 +13,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.calendar.event.EditorPreferences;
-import app.calendar.ui2.DurationDismissListener;
 import app.calendar.ui2.QuickAddClickListener;
 
 import com.jalvivex.calendarplus.integration.R;
@@ -58,8 +57,13 @@ public class QuickAddActivity extends AppCompatActivity {
                 .setPositiveButton(android.R.string.ok, new QuickAddClickListener(this, 0))
                 .setNegativeButton(android.R.string.cancel, new QuickAddClickListener(this, 1))
                 .create();
-        // Closing the dialog closes the screen, unless the confirm dialog is on its way.
-        dialog.setOnDismissListener(new DurationDismissListener(this, 0));
+        // Closing the dialog closes the screen, unless the confirm dialog is on its way (what
+        // DurationDismissListener action 0 does; that class waits for the widget settings screens).
+        dialog.setOnDismissListener(closed -> {
+            if (!keepOpen) {
+                finish();
+            }
+        });
         dialog.show();
         // OK stays disabled while the field is empty.
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);

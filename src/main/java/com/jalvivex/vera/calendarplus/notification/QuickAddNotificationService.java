@@ -12,10 +12,12 @@ import android.os.IBinder;
 import androidx.core.app.NotificationCompat;
 
 import com.jalvivex.calendarplus.integration.R;
+import com.jalvivex.vera.calendarplus.activities.QuickAddActivity;
 
 /**
  * Keeps the quick-add notification: started with action "add" it posts a persistent notification
- * whose tap opens the app; with action "remove" it takes the notification away. The quick-add
+ * whose tap opens the quick-add screen (QuickAddActivity); with action "remove" it takes the
+ * notification away. The quick-add
  * settings switch starts it either way.
  */
 public class QuickAddNotificationService extends Service {
@@ -31,10 +33,7 @@ public class QuickAddNotificationService extends Service {
                 manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                         getString(R.string.preferences_quick_add_notification_title), NotificationManager.IMPORTANCE_LOW));
             }
-            Intent open = getPackageManager().getLaunchIntentForPackage(getPackageName());
-            if (open == null) {
-                open = new Intent();
-            }
+            Intent open = new Intent(this, QuickAddActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent tap = PendingIntent.getActivity(this, 0, open,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             manager.notify(NOTIFICATION_ID, new NotificationCompat.Builder(this, CHANNEL_ID)

@@ -110,6 +110,9 @@ public class DayAndWeekView extends View implements KoinComponent {
     public final EventLayoutEngine layoutEngine = new EventLayoutEngine(null);
     public final IndexedSlotTable allDaySlots = new IndexedSlotTable();
     public boolean needsLayout = true;
+    /** The slot picked by the last long press: the all-day row of a day, or an hour of the grid, and its start. */
+    public boolean selectionAllday;
+    public long selectedTimeInMillis;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -163,6 +166,11 @@ public class DayAndWeekView extends View implements KoinComponent {
                 callEdgeEffectOnAbsorb = true;
                 handler.post(new ScrollRunnable(DayAndWeekView.this, 0));
                 return true;
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                selectSlotAt(e.getX(), e.getY());
             }
 
             @Override
@@ -354,6 +362,26 @@ public class DayAndWeekView extends View implements KoinComponent {
     private static int allDayEndDay(EventInstanceView event) {
         int end = event.getEndDay();
         return Math.max(event.getStartDay(), end);
+    }
+
+    /**
+     * Selects the slot under a point: above the grid the whole day (selectionAllday, its midnight),
+     * in the grid the start of the hour touched.
+     */
+    public void selectSlotAt(float x, float y) {
+        int dayWidth = getDayWidth();
+        int column = dayWidth > 0 ? (int) Math.max(0, Math.min(numDays - 1, (x - hourLabelWidth) / dayWidth)) : 0;
+        long dayStart = dayStartMillis(firstJulianDay + column);
+        selectionAllday = y < getGridTop();
+        int hour = hourHeight > 0 ? (int) ((y - getGridTop() + viewStartY) / hourHeight) : 0;
+        selectedTimeInMillis = selectionAllday ? dayStart : dayStart + Math.max(0, Math.min(23, hour)) * 3600000L;
+    }
+
+    /** Length of a new event made from the selection: the "default_duration" setting in minutes, 60 when unset. */
+    public static long getSelectionDuration(DayAndWeekView view) {
+        android.content.SharedPreferences preferences =
+                org.koin.java.KoinJavaComponent.get(android.content.SharedPreferences.class);
+        return preferences.getInt("default_duration", 60) * 60000L;
     }
 
     /** The placed event under a point of the view, or null. */

@@ -20,19 +20,17 @@ import androidx.core.app.ActivityCompat
 
 import backpress.BackPressedCallback
 
-import calendar.CalendarUtils
-
-import callback.MonthViewState
+import dates.CalendarUtils
 
 import calendar.settings.wizard.SettingsClickListener
 
 import com.google.android.material.elevation.SurfaceColors
 import com.jalvivex.widgets.presentation.R
-import com.jalvivex.widgets.presentation.utils.SettingsPresenter
+import com.jalvivex.widgets.presentation.utils.WidgetSizeUtils
 
-import compat.isSOrLater
+import app.compat.AdLoader.isSOrLater
 
-import databinding.ActivityTodayWidgetSettingsBinding
+import app.settings.binding.TodayWidgetBinding as ActivityTodayWidgetSettingsBinding
 
 import app.widget.settings.TodayWidgetFinishListener
 import app.widget.settings.TodayWidgetSeekBarListener
@@ -40,7 +38,7 @@ import app.widget.settings.TodayWidgetSeekBarListener
 import app.calendar2.TodayTheme
 
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.activity.viewModels
 import org.koin.core.qualifier.named
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -50,36 +48,39 @@ import app.calendar4.PermissionHelper
 import preview.TodayWidgetPreviewRenderer
 
 import app.theme.PaletteThemeHelper
+import app.theme.ThemeAttributes
+import app.calendar4.HomeTimeZone
 
-import app.koin.ThemeViewModel
+import app.widget.today.TodayEventsViewModel
 
 import java.util.Calendar
 import java.util.TimeZone
 
 import kotlin.math.ceil
 
-class TodayWidgetSettingsActivity : AppCompatActivity(), MonthViewState {
-    private val sharedPreferences by inject<SharedPreferences>()
-    private val dataProvider by inject<TodayWidgetDataProvider>()
-    private val todayWidgetProvider by inject<TodayWidgetProvider>(named("todayWidgetProvider"))
+class TodayWidgetSettingsActivity : AppCompatActivity() {
+    @JvmField val preferences = inject<SharedPreferences>()
+    private val sharedPreferences by preferences
+    @JvmField val dataProvider = inject<app.calendar2.WeekSettings>()
+    @JvmField val widgetProviderClassName = inject<String>(named("todayWidgetProvider"))
 
     private var _binding: ActivityTodayWidgetSettingsBinding? = null
-    private val binding: ActivityTodayWidgetSettingsBinding
+    val binding: ActivityTodayWidgetSettingsBinding
         get() = _binding!!
 
-    private var appWidgetId = -1
-    private val viewModel: ThemeViewModel by viewModel()
+    @JvmField var appWidgetId = -1
+    private val viewModel: TodayEventsViewModel by viewModels()
 
     private var items: ArrayList<*>? = null
 
-    private var settings: TodayTheme? = null
+    @JvmField var settings: TodayTheme? = null
 
     private var backPressedCallback: BackPressedCallback? = null
 
     private var progressInitialized = false
 
     private val accentColor by lazy {
-        getThemeColor(this@TodayWidgetSettingsActivity)
+        ThemeAttributes.resolveThemeColor(this@TodayWidgetSettingsActivity, androidx.appcompat.R.attr.colorAccent)
     }
 
     val previewRenderer by lazy {
@@ -87,7 +88,7 @@ class TodayWidgetSettingsActivity : AppCompatActivity(), MonthViewState {
     }
 
     private val timeZoneId by lazy {
-        dataProvider.getHomeTimeZone()
+        HomeTimeZone.getHomeTimeZone(this, null)
     }
 
     private val calendarPermissions = arrayOf(
@@ -95,16 +96,16 @@ class TodayWidgetSettingsActivity : AppCompatActivity(), MonthViewState {
         Manifest.permission.WRITE_CALENDAR
     )
 
-    override fun onPermissionsGranted(requestCode: Int, perms: ArrayList<String>) {
+    fun onPermissionsGranted(requestCode: Int, perms: ArrayList<String>) {
     }
 
-    override fun onPermissionsRejected(perms: MutableList<String>) {
+    fun onPermissionsRejected(perms: MutableList<String>) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        PaletteThemeHelper.applyTheme(this)
+        PaletteThemeHelper.applyNoActionBarTheme(this)
 
         _binding = ActivityTodayWidgetSettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -230,7 +231,7 @@ class TodayWidgetSettingsActivity : AppCompatActivity(), MonthViewState {
             binding.appbar.appBarLayout,
             SurfaceColors.SURFACE_2.getColor(this),
         )
-        PaletteThemeHelper.applyInsets(
+        PaletteThemeHelper.setupSystemBars(
             this,
             binding.appbar.appBarLayout,
             binding.bottomContainer,
@@ -251,7 +252,7 @@ class TodayWidgetSettingsActivity : AppCompatActivity(), MonthViewState {
     }
 
     fun drawPreview() {
-        val dateBarParams = SettingsPresenter.getDateBarMargin(this, null, appWidgetId)
+        val dateBarParams = WidgetSizeUtils.getCellSize(this, null, appWidgetId)
         val x = dateBarParams.width
         val y = dateBarParams.height
         // Use today's day of month

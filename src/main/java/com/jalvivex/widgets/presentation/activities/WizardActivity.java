@@ -1,5 +1,6 @@
 package com.jalvivex.widgets.presentation.activities;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -9,16 +10,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.calendar.dialog.CalendarSettings;
 import app.calendar.ui3.WizardPagerAdapter;
-import app.calendar2.CalendarSettingsView;
-import app.koin.ColorViewModel;
-import app.theme.ThemeAttributes;
-import app.widget.settings.WizardLazyProvider;
-import app.widget.settings.WizardPrefsProvider;
 import app.widget.settings.WizardSourceProvider;
 
-import app.calendar3.DialogClickHandler;
 import calendar.settings.wizard.SettingsClickListener;
 
 import com.jalvivex.calendarplus.integration.R;
@@ -30,6 +24,11 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+
+import domain.MonthByWeekDrawingSettings;
+import viewmodel.SettingsState;
+import viewmodel.SettingsViewModel;
 import viewmodel.ViewModeViewModel;
 
 /**
@@ -37,29 +36,21 @@ import viewmodel.ViewModeViewModel;
  * launchSource = "fromPreferencesScreen"). Its pages (WizardPagerAdapter: direction, display, text
  * size, order, word wrapping, widget) edit the wizard's view models; "Done" on the last page
  * (SettingsClickListener's wizard case) writes the choices to the preferences and returns them as a
- * WizardDto, "Skip"/"Exit" asks and then closes (DialogClickHandler's wizard case).
+ * WizardDto, "Skip"/"Exit" asks and then closes (the direction is then not stored).
  */
 public class WizardActivity extends AppCompatActivity {
     /** No value / first page. */
     public static final int DEFAULT_VALUE = 0;
 
-    /** The app's preferences (WizardPrefsProvider 0). */
-    public final Lazy preferences = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new WizardPrefsProvider(this, 0));
-    /** The week settings (WizardPrefsProvider 1). */
-    public final Lazy weekSettingsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new WizardPrefsProvider(this, 1));
-    /** The settings locator the preview reads (WizardPrefsProvider 2). */
-    public final Object serviceLocatorLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new WizardPrefsProvider(this, 2));
-    /** Theme colours of the preview, scoped to this activity (WizardSourceProvider 0-2). */
-    public final Lazy colorViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ColorViewModel.class),
-            new WizardSourceProvider(this, 1), new WizardSourceProvider(this, 0), new WizardSourceProvider(this, 2));
+    /** The app's preferences (the same ones WizardPrefsProvider 0 looks up). */
+    public final Lazy preferences = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+            () -> AndroidKoinScopeExtKt.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
     /** The view mode page's model (WizardSourceProvider 3-5). */
     public final Lazy viewModeViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ViewModeViewModel.class),
             new WizardSourceProvider(this, 4), new WizardSourceProvider(this, 3), new WizardSourceProvider(this, 5));
-    /** The skip label (WizardLazyProvider 1) is chosen once, from launchSource. */
-    public final Lazy skipLabelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new WizardLazyProvider(this, 1));
-    /** The month preview drawer of the display pages (WizardLazyProvider 2). */
-    public final Lazy drawerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new WizardLazyProvider(this, 2));
-
+    /** The event drawing pages' model (WizardSourceProvider 6-8). */
+    public final Lazy settingsViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SettingsViewModel.class),
+            new WizardSourceProvider(this, 7), new WizardSourceProvider(this, 6), new WizardSourceProvider(this, 8));
     public ViewPager2 pager;
     public Button skipButton;
     public Button nextButton;
@@ -79,10 +70,14 @@ public class WizardActivity extends AppCompatActivity {
         bar.addView(nextButton, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         root.addView(bar);
         setContentView(root);
-        skipLabelLazy.getValue();
+        // A missing launchSource counts as fromPreferencesScreen and shows the exit label (as
+        // WizardLazyProvider 1 does); any other source shows the skip label.
+        String launchSource = getIntent().getStringExtra("launchSource");
+        setSkipButtonText("fromPreferencesScreen".equals(launchSource == null ? "fromPreferencesScreen" : launchSource)
+                ? R.string.exit_setup_wizard : R.string.skip_setup);
         skipButton.setOnClickListener(v -> new MaterialAlertDialogBuilder(this)
-                .setMessage(R.string.exit_setup_wizard)
-                .setPositiveButton(android.R.string.ok, new DialogClickHandler(16, this))
+                .setMessage(R.string.exit_setup_wizard_message)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> finish())
                 .setNegativeButton(android.R.string.cancel, null)
                 .show());
         nextButton.setOnClickListener(v -> {
@@ -90,7 +85,7 @@ public class WizardActivity extends AppCompatActivity {
             if (page < pager.getAdapter().getItemCount() - 1) {
                 pager.setCurrentItem(page + 1);
             } else {
-                new SettingsClickListener(this, 99).onClick(v);
+                new SettingsClickListener(99, this).onClick(v);
             }
         });
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -101,18 +96,8 @@ public class WizardActivity extends AppCompatActivity {
         });
     }
 
-    /** The primary colour of the current theme, for the preview. */
-    public int getThemeColor() {
-        return ThemeAttributes.resolveThemeColor(this, com.google.android.material.R.attr.colorPrimary);
-    }
-
     public void setSkipButtonText(int resId) {
         skipButton.setText(resId);
-    }
-
-    /** The month settings the display pages preview. */
-    public CalendarSettingsView getCalendarSettings() {
-        return new CalendarSettingsView(CalendarSettings.INSTANCE.getMonthViewSettings());
     }
 
     public ViewModeViewModel getViewModeViewModel() {
@@ -120,7 +105,7 @@ public class WizardActivity extends AppCompatActivity {
     }
 
     /** The wizard's choices as the pages left them. */
-    public CalendarSettings getWizardSettings() {
-        return CalendarSettings.INSTANCE;
+    public MonthByWeekDrawingSettings getWizardSettings() {
+        return ((SettingsState) ((SettingsViewModel) settingsViewModelLazy.getValue()).settingsState.getValue()).settings;
     }
 }

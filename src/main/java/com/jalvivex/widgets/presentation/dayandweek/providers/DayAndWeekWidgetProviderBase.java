@@ -10,9 +10,9 @@ import app.calendar2.WidgetSettings;
 import app.compat.AdLoader;
 import app.drawing.DayAndWeekWidgetUpdater;
 import app.drawing.DayAndWeekWidgetVO;
-import appearance.ThemeVO;
+import app.calendar2.EventStore;
 import app.drawing.WidgetRefresher;
-import app.inject.factories.KoinServiceFactory;
+import org.koin.java.KoinJavaComponent;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
@@ -24,9 +24,9 @@ import app.theme.ThemeAttributes;
 import org.koin.core.context.GlobalContext;
 import kotlin.Pair;
 import appwidget.config.WidgetConfigStore;
-import calendar.DateOffsets;
+import dates.CalendarUtils;
 import inject.ServiceProvider;
-import data.DefaultTimezoneProvider;
+import settings.TimezoneProvider;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -65,12 +65,12 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
     public String timezone;
 
     public DayAndWeekWidgetProviderBase() {
-        KoinServiceFactory firstFactory = new KoinServiceFactory(this, 9);
+        kotlin.jvm.functions.Function0 firstFactory = () -> CalendarChangeJobScheduler.INSTANCE;
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.firstLazy = LazyKt.lazy(mode, firstFactory);
-        this.secondLazy = LazyKt.lazy(mode, new KoinServiceFactory(this, 10));
-        this.preferencesLazy = LazyKt.lazy(mode, new KoinServiceFactory(this, 11));
-        this.thirdLazy = LazyKt.lazy(mode, new KoinServiceFactory(this, 12));
+        this.secondLazy = LazyKt.lazy(mode, () -> KoinJavaComponent.get(TimezoneProvider.class));
+        this.preferencesLazy = LazyKt.lazy(mode, () -> KoinJavaComponent.get(SharedPreferences.class));
+        this.thirdLazy = LazyKt.lazy(mode, () -> KoinJavaComponent.get(EventStore.class));
         StringQualifier configureMatch = new StringQualifier("dayAndWeekWidgetConfigureActivity");
         this.fourthLazy = LazyKt.lazy(mode, new ServiceProvider(this, configureMatch, 0));
         StringQualifier popupMatch = new StringQualifier("popupEventListActivity");
@@ -109,7 +109,7 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
                 timeType = defaultCal.getFirstDayOfWeek();
             }
 
-            start = DateOffsets.addMonths(timeType, baseCal.getTimeInMillis(), getTimezone());
+            start = CalendarUtils.weekStart(timeType, baseCal.getTimeInMillis(), getTimezone());
 
             Calendar endCal = Calendar.getInstance(TimeZone.getTimeZone(getTimezone()));
             endCal.setTimeInMillis(start);
@@ -252,7 +252,8 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
             Pair dateRange = computeDateRange(instanceId);
             Intent configureIntent = new Intent();
             configureIntent.setFlags(268484608);
-            configureIntent.setClass(context, Class.forName((String) ((Lazy) this.fourthLazy).getValue()));
+            // The settings screen is named by class name, so it is looked up only when the intent is sent.
+            configureIntent.setClassName(context, (String) ((Lazy) this.fourthLazy).getValue());
             configureIntent.putExtra("launchedFromWidget", true);
             configureIntent.putExtra("appWidgetId", instanceId);
             configureIntent.setFlags(335577088);
@@ -309,10 +310,11 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
             Intent serviceIntent = new Intent(context, getClass());
             Intrinsics.checkNotNull(configurePI);
             Intrinsics.checkNotNull(clickPI);
-            DayAndWeekWidgetVO vo = new DayAndWeekWidgetVO(instanceId, views, start, end, timezone, dateRange, weekSettings, makeUpdateIntent, configurePI, clickPI, viewIntent, moveIntent, createEventIntent, eventRequest, serviceIntent, id);
-            DayAndWeekWidgetUpdater updater = new DayAndWeekWidgetUpdater(context, vo, (ThemeVO) ((Lazy) this.thirdLazy).getValue());
+            // The new-event intent goes to the VO's newEventIntent and the move intent to its viewEventIntent.
+            DayAndWeekWidgetVO vo = new DayAndWeekWidgetVO(instanceId, views, start, end, timezone, dateRange, weekSettings, makeUpdateIntent, configurePI, clickPI, viewIntent, createEventIntent, moveIntent, eventRequest, serviceIntent, id);
+            DayAndWeekWidgetUpdater updater = new DayAndWeekWidgetUpdater(context, vo, (EventStore) ((Lazy) this.thirdLazy).getValue());
             // launch returns at once, and the views are drawn later on the updater's scope.
-            BuildersKt.launch(updater.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetRefresher(updater, null));
+            BuildersKt.launch(updater.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new WidgetRefresher(updater).refresh(continuation));
         } catch (Throwable thrown) {
             // Rethrows the exception unchanged, including checked ones such as
             // ClassNotFoundException from Class.forName.
@@ -350,7 +352,7 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
         this.lastIntent = intent;
         this.action = intent.getAction();
 
-        DefaultTimezoneProvider timezoneProvider = (DefaultTimezoneProvider) ((Lazy) this.secondLazy).getValue();
+        TimezoneProvider timezoneProvider = (TimezoneProvider) ((Lazy) this.secondLazy).getValue();
         String timezoneStr = timezoneProvider.getTimezone();
         Intrinsics.checkNotNullParameter(timezoneStr, "<set-?>");
         this.timezone = timezoneStr;

@@ -1,0 +1,73 @@
+package app.calendar.dialog
+
+import android.content.ContentProviderResult
+import android.content.Context
+import android.content.DialogInterface
+import android.content.SharedPreferences
+import android.widget.EditText
+import android.widget.Toast
+import app.calendar.data.EventClipboard
+import app.calendar.data.EventInserter
+import app.calendar2.QuickEvent
+import com.android.calendar.event.LongPressAddView
+import com.jalvivex.calendarplus.integration.R
+import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity
+import compat.util.CompatUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
+
+/**
+ * OK button of the new-event mini dialog (EventDialogFactory): saves an event with the typed title,
+ * the given time range and the calendar chosen in [view]. With no calendar chosen (none accepts
+ * new events) the dialog just closes. Availability and privacy come from the new-event defaults as
+ * in QuickAddParser.saveEvent. Once the insert is done, the calendar is remembered as the last
+ * used one, a toast says the event is being created and the main screen reloads its events (what
+ * PreferenceResultHandler's default kind does; that handler is not in the build yet).
+ */
+class NewEventSaveListener(
+    private val view: LongPressAddView,
+    private val context: Context,
+    private val startMillis: Long,
+    private val endMillis: Long,
+    private val allDay: Boolean,
+    private val titleField: EditText,
+    private val timeZone: String,
+) : DialogInterface.OnClickListener {
+    /** The running insert, for callers that wait for it. */
+    var job: Job? = null
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        // Read before dismissing, while the view still holds the selection.
+        val calendarId = view.getSelectedCalendarId()
+        dialog.dismiss()
+        if (calendarId == null) {
+            return
+        }
+        val prefs = GlobalContext.get().get<SharedPreferences>(SharedPreferences::class)
+        val privacy = prefs.getInt("preferences_default_privacy", 0)
+        val event = QuickEvent(
+            titleField.text.toString(), calendarId.toInt(), allDay,
+            // The provider keeps all-day events in UTC.
+            if (allDay) "UTC" else timeZone,
+            startMillis, endMillis, null,
+            prefs.getInt("preferences_default_availability", 0),
+            // A stored privacy above 0 is shifted up by one, as in QuickAddParser.saveEvent.
+            if (privacy > 0) privacy + 1 else 0,
+        )
+        job = EventClipboard.getScope().launch {
+            @Suppress("UNCHECKED_CAST")
+            val results = EventInserter.insertEvent(CompatUtils.toContentValues(event)) as Array<ContentProviderResult>
+            if (results.isEmpty()) {
+                return@launch
+            }
+            withContext(Dispatchers.Main) {
+                prefs.edit().putInt("preferences_last_used_calendar_id", calendarId.toInt()).apply()
+                Toast.makeText(context, R.string.creating_event, Toast.LENGTH_SHORT).show()
+                (context as? CalendarPlusActivity)?.requestRefresh()
+            }
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package app.calendar.prompt
+
+import android.content.SharedPreferences
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AbsListView
+import android.widget.BaseAdapter
+import android.widget.RelativeLayout
+import androidx.fragment.app.FragmentActivity
+import app.calendar.CalendarLayoutHelper
+import app.calendar.async.ViewProvider
+import app.calendar.monthbyweek.WeekViewBase
+import app.calendar.ui.CalendarCallback
+import app.calendar2.ApplicationSettings
+import app.calendar2.WeekSettings
+import app.koin.ColorViewModel
+import app.support.PaletteHelper
+import app.theme.ThemeColors
+import com.jalvivex.calendarplus.integration.R
+import compat.util.CompatUtils
+import dates.CalendarUtils
+import month.MonthConfigBuilder
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.context.GlobalContext
+import java.util.Calendar
+
+/**
+ * Week rows of the scrolling month list (MonthByWeekListFragment). Position p shows the week that
+ * starts on Julian day 2440588 - dayOffset + 7 * p, where dayOffset (5 - week_start, or 12 -
+ * week_start below 0) makes row 0 the week of 1 January 1970 that starts on the first day of
+ * the week; the fragment turns dates into positions with the same rule. Each row is a
+ * month_by_week_list_row (a WeekViewBase drawn by a MonthViewState, and seven tap buttons) that
+ * is 1/num_weeks of the list's height. Days outside the focus month get the alternate
+ * background.
+ *
+ * params: num_weeks, week_numbers (1 shows the week-number column), week_start (a Calendar day
+ * constant), selected_day (Julian day), days_per_week.
+ */
+class MonthByWeekAdapter(
+    val context: FragmentActivity,
+    params: HashMap<String, Int>,
+    private val colorViewModel: ColorViewModel,
+) : BaseAdapter(), KoinComponent {
+    /** Receives taps on a day (loadEvents / setDate) and long presses (scrollToTime). */
+    var listener: CalendarCallback? = null
+
+    /** Month (0-11) drawn as the current one. */
+    @JvmField
+    var mFocusMonth = Calendar.getInstance().get(Calendar.MONTH)
+
+    /** Set when a refresh is asked for, with its time (DispatchRunnable). */
+    @JvmField
+    var updating = false
+
+    @JvmField
+    var updateTime = 0L
+
+    /** The month drawing settings (an ApplicationSettings that is also a ViewProvider). */
+    val viewProvider: ApplicationSettings by inject()
+    private val weekSettings: WeekSettings by inject()
+    private val preferences: SharedPreferences by inject()
+
+    private val inflater: LayoutInflater by lazy { DependencyProvider(this, 2).invoke() as LayoutInflater }
+    private val layoutHelper: CalendarLayoutHelper by lazy {
+        DependencyProvider(this, 3).invoke() as CalendarLayoutHelper
+    }
+
+    private var numWeeks = 6
+    private var showWeekNumbers = false
+    private var weekStart = Calendar.SUNDAY
+    private var selectedJulianDay = 0
+    private var daysPerWeek = 7
+    private var events: List<*>? = null
+
+    init {
+        updateParams(params)
+    }
+
+    override fun getKoin(): Koin = GlobalContext.get()
+
+    /** The home time zone, re-read on each call. */
+    fun getTimeZoneId(): String = PaletteHelper.readText(weekSettings)
+
+    fun updateParams(params: HashMap<String, Int>) {
+        numWeeks = params["num_weeks"] ?: numWeeks
+        showWeekNumbers = (params["week_numbers"] ?: if (showWeekNumbers) 1 else 0) != 0
+        weekStart = params["week_start"] ?: weekStart
+        selectedJulianDay = params["selected_day"] ?: selectedJulianDay
+        daysPerWeek = params["days_per_week"] ?: daysPerWeek
+        notifyDataSetChanged()
+    }
+
+    fun setSelectedDay(day: Calendar) {
+        selectedJulianDay = CalendarUtils.getJulianDay(day)
+    }
+
+    /**
+     * The loaded events; each row keeps those that overlap its week. firstJulianDay and numDays
+     * tell the range they were loaded for.
+     */
+    fun setEvents(firstJulianDay: Int, numDays: Int, events: List<*>?) {
+        this.events = events
+    }
+
+    override fun getCount(): Int = WEEK_COUNT
+
+    override fun getItem(position: Int): Any = position
+
+    override fun getItemId(position: Int): Long = position.toLong()
+
+    /** Julian day of the first day of the week at position. */
+    fun getFirstJulianDay(position: Int): Int {
+        var dayOffset = 5 - weekStart
+        if (dayOffset < 0) {
+            dayOffset = 12 - weekStart
+        }
+        return 2440588 - dayOffset + position * 7
+    }
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val row = convertView as RelativeLayout? ?: newRow(parent)
+        val rowHeight = if (parent.height > 0) {
+            parent.height / numWeeks
+        } else {
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 72f, context.resources.displayMetrics).toInt()
+        }
+        row.layoutParams = AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight)
+        row.findViewById<View>(R.id.week_number)?.visibility = if (showWeekNumbers) View.VISIBLE else View.GONE
+
+        val timezone = getTimeZoneId()
+        val weekView = row.getChildAt(0) as WeekViewBase
+        val day = Calendar.getInstance()
+        CalendarUtils.setDay(day, getFirstJulianDay(position), timezone)
+        weekView.setEventHandler(listener)
+        weekView.renderer?.drawingSettings = (viewProvider as ViewProvider).getSettings()
+        weekView.updateTimezone(timezone)
+        weekView.setMonth(mFocusMonth)
+        weekView.updateTimeInMillis(day.timeInMillis)
+        weekView.setEvents(events)
+        return row
+    }
+
+    private fun newRow(parent: ViewGroup): RelativeLayout {
+        val row = inflater.inflate(R.layout.month_by_week_list_row, parent, false) as RelativeLayout
+        val weekView = row.getChildAt(0) as WeekViewBase
+        val timezone = getTimeZoneId()
+        weekView.setTimezone(timezone)
+        weekView.renderer = MonthConfigBuilder().apply {
+            this.context = this@MonthByWeekAdapter.context
+            drawingSettings = (viewProvider as ViewProvider).getSettings()
+            this.timezone = timezone
+            month = mFocusMonth
+            alternateBackgroundColors = true
+            defaultColorProvider = CompatUtils.toEventModel(colorViewModel.colors.value as ThemeColors? ?: ThemeColors(this@MonthByWeekAdapter.context))
+            layoutHelper = this@MonthByWeekAdapter.layoutHelper
+        }.build()
+        weekView.setClickButtons(
+            mutableListOf(
+                row.findViewById(R.id.zero),
+                row.findViewById(R.id.one),
+                row.findViewById(R.id.two),
+                row.findViewById(R.id.three),
+                row.findViewById(R.id.four),
+                row.findViewById(R.id.five),
+                row.findViewById(R.id.six),
+            ),
+        )
+        weekView.isClickable = true
+        return row
+    }
+
+    companion object {
+        /** Weeks from 1970 into the 2100s. */
+        const val WEEK_COUNT = 7000
+    }
+}

@@ -1,0 +1,252 @@
+// Kinds of DialogClickHandler.onClick kept verbatim until the classes they use join the build
+// (EventDisplayFragment's settings dispatch and binding.radioButton, HolidayScreen, HolidayFilterStore, IntegerListPreference members, PromptFragment, RecurrencePickerDialog,
+// ColorPaletteDialogFragment, SaveCallback, LocalCalendarFragment, EditEventActivity's fragment,
+// w6.l_2, EventEditor, SelectionDialog, DialogResultListener, MaterialListPreference,
+// ListWidgetSettingsActivityBase). Excluded from the build (excluded-sources.txt): move a kind back
+// into the switch of DialogClickHandler.java (and drop it from the UnsupportedOperationException
+// case there) when its classes compile.
+package app.calendar3;
+
+import app.calendar.data.HolidayFilterStore;
+import app.calendar.editevent.CustomNotificationDialog;
+import app.calendar.editevent.EventEditor;
+import app.calendar.editevent.SelectionDialog;
+import app.calendar.monthbyweek.SaveCallback;
+import app.datepicker.RecurrencePickerDialog;
+import app.preferences.DeleteAllCalendars;
+import app.preferences.GeneralPreferencesFragment;
+import app.preferences.LocalCalendarFragment;
+import app.widget2.WidgetProviderList;
+import colorpalette.ColorPaletteDialogFragment;
+import colors.ColorSelectedListener;
+import com.jalvivex.core.presentation.designsystem.preferences.MaterialListPreference;
+import com.jalvivex.widgets.presentation.activities.ListWidgetSettingsActivityBase;
+import common.DialogResultListener;
+import databinding.EventEditorBinding;
+import mapping.ValueMapper;
+import notifications.CustomNotificationListener;
+import prompts.PromptFragment;
+
+final class DialogClickHandlerLibraryInternals {
+    void onClick(Object target, android.content.DialogInterface dialog, int which) throws Throwable {
+        switch (0) {
+                case 1: {
+                    EventDisplayFragment displayFragment = (EventDisplayFragment) target;
+                    // The color action is dispatched before the radio button is checked.
+                    // Integer.MIN_VALUE is passed as given.
+                    displayFragment.getSettings().dispatch(new EventColorAction(Integer.MIN_VALUE));
+                    DayAndWeekIconsBinding binding = displayFragment.binding;
+                    Intrinsics.checkNotNull(binding);
+                    ((RadioButton) binding.radioButton).setChecked(true);
+                    return;
+                }
+                case 0: {
+                    HolidayScreen screen = (HolidayScreen) target;
+                    HolidayAdapter adapter = screen.holidayAdapter;
+                    // A missing adapter ends the click with an exception before any filter is
+                    // written.
+                    if (adapter == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("holidayAdapter");
+                        throw null;
+                    }
+                    ArrayList items = adapter.items;
+                    // Only unchecked holidays are collected; these titles are what gets stored as
+                    // filtered out for the calendar.
+                    List holidays = new ArrayList();
+                    int size = items.size();
+                    for (int index = 0; index < size; index++) {
+                        Object item = items.get(index);
+                        if (!((Holiday) item).checked) {
+                            holidays.add(item);
+                        }
+                    }
+                    AdapterView calendarSpinner = screen.calendarSpinner;
+                    // With no spinner the first calendar is used. A position of -1 (nothing
+                    // selected) skips saving entirely.
+                    int position = calendarSpinner != null ? calendarSpinner.getSelectedItemPosition() : 0;
+                    List calendars = screen.calendars;
+                    // Assumes position is also below calendars.size(); only negativity and
+                    // emptiness are checked here.
+                    if (position >= 0 && !calendars.isEmpty()) {
+                        long calendarId = ((HolidayCalendar) calendars.get(position)).calendarId;
+                        // Resolves the filter store before its preferences are written
+                        ((HolidayFilterStore) screen.cacheLazy.getValue()).getClass();
+                        // Unchecked holiday titles are stored per calendar, joined by "::"
+                        String key = "filter_holidays::" + calendarId;
+                        // Writing null for the key removes it in SharedPreferences, so when every
+                        // holiday is checked no filter remains for this calendar.
+                        if (holidays.isEmpty()) {
+                            SharedPreferences.Editor editor = ((SharedPreferences) HolidayFilterStore.preferences.getValue()).edit();
+                            editor.putString(key, null);
+                            editor.apply();
+                        } else {
+                            String value = j6.l_2.K0(holidays, "::", null, null, new ValueMapper(8), 30);
+                            SharedPreferences.Editor editor = ((SharedPreferences) HolidayFilterStore.preferences.getValue()).edit();
+                            editor.putString(key, value);
+                            editor.apply();
+                        }
+                        // Widgets are refreshed only when a listener is attached. The saved filter
+                        // stays in place either way.
+                        DateSelectionListener listener = screen.dateListener;
+                        if (listener != null) {
+                            GeneralPreferencesFragment preferencesFragment = (GeneralPreferencesFragment) listener.preferencesFragment;
+                            Context context = ((HolidayScreen) listener.holidayScreen).i0();
+                            List widgets = ((WidgetProviderList) preferencesFragment.lazyPreferences.getValue()).getWidgetProviders(context);
+                            Iterator iter = widgets.iterator();
+                            while (iter.hasNext()) {
+                                ComponentName component = (ComponentName) iter.next();
+                                Intent intent = new Intent();
+                                // setClass makes the update broadcast explicit, so only that
+                                // provider receives it. A provider whose class can't be loaded
+                                // throws, which stops the loop for the remaining widgets.
+                                intent.setClass(context, Class.forName(component.getClassName()));
+                                intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+                                context.sendBroadcast(intent);
+                            }
+                        }
+                        return;
+                    }
+                    return;
+                }
+                case 2: {
+                    IntegerListPreference preference = (IntegerListPreference) target;
+                    Intrinsics.checkNotNullParameter(dialog, "dialog");
+                    // K runs only when a returns true for the clicked entry of Y. The dialog is
+                    // dismissed whether or not the value was accepted.
+                    String value = preference.Y[which].toString();
+                    if (preference.a(value)) {
+                        preference.K(which);
+                    }
+                    dialog.dismiss();
+                    return;
+                }
+                case 3: {
+                    PromptFragment host = (PromptFragment) target;
+                    host.G(true);
+                    PromptFragment.complete(host.x());
+                    return;
+                }
+                case 4: {
+                    RecurrencePickerDialog dialogFragment = (RecurrencePickerDialog) target;
+                    dialogFragment.cancelUpdate();
+                    // saveOnDismiss is set only after cancelUpdate has returned.
+                    dialogFragment.saveOnDismiss = true;
+                    return;
+                }
+                case 5: {
+                    ColorPaletteDialogFragment dialogFragment = (ColorPaletteDialogFragment) target;
+                    // The fragment and, when set, its listener both receive the same value, -1.
+                    dialogFragment.onColorSelected(-1);
+                    ColorSelectedListener listener = dialogFragment.listener;
+                    if (listener != null) {
+                        listener.onColorSelected(-1);
+                        return;
+                    }
+                    return;
+                }
+                case 6: {
+                    SaveCallback fragment = (SaveCallback) target;
+                    // confirmed is already true when pendingState is saved and E0 runs.
+                    fragment.confirmed = true;
+                    EditorPreferences.save(fragment.pendingState);
+                    fragment.E0();
+                    return;
+                }
+                case 8: {
+                    LocalCalendarFragment screen = (LocalCalendarFragment) target;
+                    Intrinsics.checkNotNullExpressionValue(CalendarContract.Calendars.CONTENT_URI, "CONTENT_URI");
+                    Calendar2 calendar = screen.eventInfo;
+                    // Example: an eventInfo id of 5 gives "_id=5". With no eventInfo, the clause
+                    // reads "_id=null".
+                    final String whereClause = "_id=" + (calendar != null ? Integer.valueOf(calendar.id) : null);
+                    // The delete runs in a coroutine started on lazyFirst's scope, so this click
+                    // returns before it completes.
+                    BuildersKt.p((CoroutineScope) screen.lazyFirst.getValue(), H6.G_2.b, null, new DeleteAllCalendars(screen, whereClause, null), 2);
+                    return;
+                }
+                case 9: {
+                    EditEventActivity screen = (EditEventActivity) target;
+                    m1.x host = screen.editFragment;
+                    Intrinsics.checkNotNull(host);
+                    Activity activity = host.x();
+                    // When no activity is returned, nothing is finished.
+                    if (activity != null) {
+                        activity.finish();
+                    }
+                    return;
+                }
+                case 10: {
+                    w6.l_2 listener = (w6.l_2) target;
+                    // Only records the clicked index. This branch doesn't dismiss the dialog.
+                    listener.d = which;
+                    return;
+                }
+                case 11: {
+                    EventEditor editor = (EventEditor) target;
+                    i6.m recurrenceLazy = editor.recurrenceLazy;
+                    Intrinsics.checkNotNull(dialog);
+                    dialog.dismiss();
+                    boolean isAllDay = ((EventEditorBinding) editor.binding.viewBinding).allDayCheckbox.isChecked();
+                    // The last entry of the list for the current all-day state is the custom
+                    // option. All-day and timed lists differ, so the index must be checked against
+                    // the list that matches the checkbox. Example: with 5 choices, which == 4
+                    // opens the custom dialog.
+                    boolean isNoneSelected = isAllDay ? which == ((ArrayList) recurrenceLazy.getValue()).size() - 1 : which == editor.getChoiceList().size() - 1;
+                    if (isNoneSelected) {
+                        CustomNotificationDialog fragment = CustomNotificationDialog.newInstance();
+                        Bundle args = new Bundle();
+                        args.putBoolean("all_day", isAllDay);
+                        args.putBoolean("window_intact", true);
+                        args.putBoolean("show_method", true);
+                        // The dialog receives the same all-day flag as its listener, so both treat
+                        // the reminder the same way.
+                        fragment.o0(args);
+                        CustomNotificationListener listener = new CustomNotificationListener();
+                        listener.allDay = isAllDay;
+                        listener.editor = editor;
+                        fragment.listener = listener;
+                        fragment.y0(editor.getFragmentManager(), "CustomNotificationDialog");
+                    } else {
+                        List choices = isAllDay ? (ArrayList) recurrenceLazy.getValue() : editor.getChoiceList();
+                        // Every other index maps to an Integer in that same list. It is passed to
+                        // addReminder with 0 as the second argument.
+                        Number choice = (Integer) choices.get(which);
+                        Intrinsics.checkNotNull(choice);
+                        editor.addReminder(choice.intValue(), 0, isAllDay);
+                    }
+                    return;
+                }
+                case 12: {
+                    SelectionDialog adapter = (SelectionDialog) target;
+                    // Applies whatever selection the dialog currently holds.
+                    adapter.applySelection(adapter.selection);
+                    return;
+                }
+                case 13: {
+                    Activity activity = (Activity) target;
+                    // Only activities that implement DialogResultListener are notified. Others
+                    // ignore the click.
+                    if (activity instanceof DialogResultListener) {
+                        ((DialogResultListener) activity).onDialogResult();
+                        return;
+                    }
+                    return;
+                }
+                case 14: {
+                    MaterialListPreference preference = (MaterialListPreference) target;
+                    Intrinsics.checkNotNullParameter(dialog, "dialog");
+                    String value = preference.Y[which].toString();
+                    if (preference.a(value)) {
+                        preference.K(which);
+                    }
+                    dialog.dismiss();
+                    return;
+                }
+                case 15: {
+                    ListWidgetSettingsActivityBase activity = (ListWidgetSettingsActivityBase) target;
+                    activity.finish();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,466 @@
+package calendar.settings.wizard;
+
+// Holds, verbatim, the kinds of ClickDispatcher whose classes are not in the build yet (kind 0
+// SettingsPresenter, 1 the drawer account picker opened by SettingsClickListener kind 5, 3
+// CustomNotificationDialog, 4 LocalCalendarFragment, 6 the editor binding, 8 ListWidgetSettingsActivityBase, 9 the month widget
+// panel targets, default the popup event list of TaskRunnable); out of the build. Move a kind back
+// into ClickDispatcher when its classes and caller join the build.
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import app.widget.target.Panel1Target;
+import app.widget.target.Panel10Target;
+import app.widget.target.Panel11Target;
+import app.widget.target.Panel12Target;
+import app.widget.target.Panel13Target;
+import app.widget.target.Panel14Target;
+import app.widget.target.Panel15Target;
+import app.widget.target.Panel16Target;
+import app.widget.target.Panel17Target;
+import app.widget.target.Panel18Target;
+import app.widget.target.Panel19Target;
+import app.widget.target.Panel2Target;
+import app.widget.target.Panel3Target;
+import app.widget.target.Panel4Target;
+import app.widget.target.Panel5Target;
+import app.widget.target.Panel6Target;
+import app.widget.target.Panel7Target;
+import app.widget.target.Panel8Target;
+import app.widget.target.Panel9Target;
+
+import afzkl.development.colorpickerview.view.ColorPanelView;
+
+import android.app.Activity;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.CalendarContract;
+import android.text.format.Time;
+import android.view.SubMenu;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+
+import com.jalvivex.calendarplus.integration.R;
+import com.jalvivex.vera.calendarplus.activities.EventInfoActivity;
+import com.jalvivex.vera.calendarplus.activities.PopupEventInfoActivity;
+import com.jalvivex.vera.calendarplus.preferences.BaseNotificationPreference;
+import com.jalvivex.vera.calendarplus.preferences.NotificationAddPreference;
+import com.jalvivex.vera.calendarplus.preferences.NotificationPreference;
+import com.jalvivex.widgets.presentation.activities.ListWidgetSettingsActivityBase;
+import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
+import com.jalvivex.widgets.presentation.activities.PopupEventListActivity;
+
+import androidx.appcompat.app.AlertDialog;
+import monetization.ReminderStore;
+import app.callbacks.NotificationChoiceListener;
+import app.calendar.data.EventModel;
+import app.calendar.editevent.CustomNotificationDialog;
+import app.calendar.editevent.EventEditor;
+import rrule.RecurrenceBuilder;
+import app.calendar.launcher.EventViewLauncher;
+import app.calendar.monthbyweek.CalendarDrawerMenu;
+import app.calendar.recurrence.RecurrenceLabel;
+import app.calendar.time.CalendarUtils;
+import app.calendar.ui3.EventListAdapter;
+import app.calendar2.Calendar2;
+import app.calendar2.EventInstanceView;
+import app.calendar2.ListThemeVO;
+import app.calendar4.ResourceConfig;
+import app.colorpicker.ColorPickerDialog;
+import app.databinding.EventEditorBinding;
+import app.preferences.LocalCalendarFragment;
+import app.preferences.NotificationPreferencesFragment;
+import app.preferences.PreferenceValueProvider;
+import app.preferences.SnoozePreferenceListener;
+import app.preferences.UpdateCalendarRow;
+import app.premium.UpgradeDialogHelper;
+import app.reminder.CalendarCacheViewModel;
+import app.settings.binding.TabbedPanelViews;
+import app.theme.PaletteThemeHelper;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import app.util.AppUtils;
+import settings.action.EventColorAction;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import java.util.TimeZone;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+
+public final class ClickDispatcherLibraryInternals implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public ClickDispatcherLibraryInternals(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (kind) {
+
+            // Color picker: dispatch the picked color to the presenter's store
+            case 0: {
+                ColorPickerDialog colorDialog = (ColorPickerDialog) first;
+                SettingsPresenter presenter = (SettingsPresenter) second;
+                int selectedColor = colorDialog.colorPickerView.getColor();
+                presenter.getStore().dispatch(new EventColorAction(selectedColor));
+                return;
+            }
+
+            // Drawer menu: an account was chosen from the list
+            case 1: {
+                ArrayList<Calendar2> calendars = (ArrayList<Calendar2>) first;
+                CalendarDrawerMenu landscapeMenu = (CalendarDrawerMenu) second;
+                // which is a position in the list the dialog was built from, so calendars must be
+                // in the same order as the shown rows.
+                Calendar2 selectedRow = calendars.get(which);
+                String accountName = selectedRow.accountName;
+                // An account without a name is looked up under the empty key.
+                if (accountName == null) accountName = "";
+                CalendarCacheViewModel cache = landscapeMenu.host;
+                HashMap<String, String> ownerAccounts = cache.pendingRequests;
+                HashMap<String, Long> map = cache.resultCache;
+
+                String region = null;
+                if (ownerAccounts.get(accountName) != null) {
+                    region = ownerAccounts.get(accountName);
+                }
+                // If the account has no cached id, -1 is passed; region stays null when there is
+                // no entry for it.
+                long id = -1;
+                if (map.get(accountName) != null) {
+                    Long lid = map.get(accountName);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(lid);
+                    id = lid;
+                }
+                landscapeMenu.setDefaultAccount(id, region, accountName);
+                dialog.dismiss();
+
+                landscapeMenu.selectedAccount = accountName;
+                if (landscapeMenu.subMenus != null) {
+                    ArrayList<SubMenu> subMenus = landscapeMenu.subMenus;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(subMenus);
+                    for (SubMenu menu : subMenus) {
+                        menu.clear();
+                    }
+                }
+                // Old submenus are cleared and dropped so that updateMenu rebuilds them for the
+                // newly selected account, and items of the previous account do not remain.
+                landscapeMenu.subMenus = null;
+                ArrayList<Calendar2> cachedItems = cache.items;
+                landscapeMenu.updateMenu(cachedItems);
+                return;
+            }
+
+            // Rename a local calendar
+            case 4: {
+                final EditText input = (EditText) first;
+                LocalCalendarFragment lcfRename = (LocalCalendarFragment) second;
+                String newName = input.getText().toString();
+                Calendar2 calendarRow = lcfRename.eventInfo;
+                if (calendarRow != null) {
+                    String accountName = calendarRow.accountName;
+                    if (accountName != null) {
+                        Uri baseUri = CalendarContract.Calendars.CONTENT_URI;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(baseUri, "CONTENT_URI");
+                        // The calendar provider only lets a sync adapter write the name column,
+                        // and a sync adapter call must give both account name and account type.
+                        // Without these query parameters the update is refused or only partly
+                        // applied.
+                        Uri updateUri = baseUri.buildUpon().appendQueryParameter("caller_is_syncadapter", "true").appendQueryParameter("account_name", accountName).appendQueryParameter("account_type", "LOCAL").build();
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(updateUri, "build(...)");
+                        Calendar2 currentRow = lcfRename.eventInfo;
+                        // The row id is read again here, not reused from calendarRow, but both
+                        // come from lcfRename.eventInfo.
+                        String whereStatement = "_id=" + (currentRow != null ? Integer.valueOf(currentRow.id) : null);
+                        ContentValues values = new ContentValues();
+                        values.put("calendar_displayName", newName);
+                        values.put("name", newName);
+                        // The title is updated before the provider write, which runs
+                        // asynchronously, so the screen shows the new name even if that write has
+                        // not finished.
+                        lcfRename.title = newName;
+                        PreferenceValueProvider preferenceValueProvider = new PreferenceValueProvider(lcfRename, 1);
+                        BuildersKt.launch((CoroutineScope) ((Lazy) lcfRename.lazyFirst).getValue(), Dispatchers.getIO(), CoroutineStart.DEFAULT, new app.preferences.UpdateCalendarRow(lcfRename, updateUri, values, whereStatement, preferenceValueProvider, null));
+                    }
+                }
+                return;
+            }
+
+            // Calendar notification preference: remove, customise or set a reminder time
+            case 3: {
+                LocalCalendarFragment lcfNotification = (LocalCalendarFragment) first;
+                Preference notificationPreference = (Preference) second;
+                Intrinsics.checkNotNull(dialog);
+                dialog.dismiss();
+                if (which == 0) {
+                    // Only an existing reminder can be removed; the "add" row is a
+                    // NotificationAddPreference and is left in place.
+                    if (!(notificationPreference instanceof NotificationAddPreference)
+                            && notificationPreference instanceof NotificationPreference) {
+                        if (((NotificationPreference) notificationPreference).allDay) {
+                            PreferenceCategory category = (PreferenceCategory) lcfNotification.findPreference("preference_all_day_notification_category");
+                            Intrinsics.checkNotNull(category);
+                            category.removePreference(notificationPreference);
+                            // After a removal an add row is appended again, so the category keeps
+                            // offering a way to add a reminder.
+                            lcfNotification.addAddPreference(category, "preference_add_all_day_notification");
+                        } else {
+                            PreferenceCategory category = (PreferenceCategory) lcfNotification.findPreference("preference_notification_category");
+                            Intrinsics.checkNotNull(category);
+                            category.removePreference(notificationPreference);
+                            lcfNotification.addAddPreference(category, "preference_add_default_notification");
+                        }
+                    }
+                } else {
+                    boolean allDay = notificationPreference instanceof BaseNotificationPreference
+                            && ((BaseNotificationPreference) notificationPreference).allDay;
+                    // The last entry opens the custom notification dialog
+                    if (allDay ? which == lcfNotification.getAllDayOptions().size() : which == lcfNotification.getTimedOptions().size() - 1) {
+                        // The custom reminder dialog is an upgrade feature; without it only the
+                        // upgrade prompt is shown.
+                        if (((ReminderStore) ((Lazy) lcfNotification.lazySecond).getValue()).shouldShowUpgrade()) {
+                            UpgradeDialogHelper.instance.showUpgradeDialog(lcfNotification.getActivity(), R.string.want_to_upgrade);
+                        } else {
+                            CustomNotificationDialog customDialog = CustomNotificationDialog.newInstance();
+                            Bundle bundle = new Bundle();
+                            bundle.putBoolean("all_day", allDay);
+                            bundle.putBoolean("window_intact", true);
+                            bundle.putBoolean("show_method", true);
+                            customDialog.setArguments(bundle);
+                            customDialog.listener = new NotificationChoiceListener(allDay, lcfNotification, notificationPreference, 5);
+                            FragmentActivity activity = (AppCompatActivity) lcfNotification.getActivity();
+                            if (activity != null) {
+                                customDialog.show(activity.getSupportFragmentManager(), "CustomNotificationDialog");
+                            }
+                        }
+                    } else {
+                        ArrayList values;
+                        int index = which;
+                        if (allDay) {
+                            values = lcfNotification.getAllDayOptions();
+                            // Shifts past the leading "remove" row, which the all-day value list
+                            // has no slot for.
+                            index--;
+                        } else {
+                            values = lcfNotification.getTimedOptions();
+                        }
+                        Number minutes = (Integer) values.get(index);
+                        Intrinsics.checkNotNull(minutes);
+                        lcfNotification.updateNotification(notificationPreference, minutes.intValue(), 0, allDay);
+                    }
+                }
+                return;
+            }
+
+            // Event editor: a repeat option was chosen; the last entry opens the custom picker
+            case 6: {
+                String[] items = (String[]) first;
+                EventEditor ee = (EventEditor) second;
+                // The last item opens the custom recurrence picker. It has no RecurrenceLabel, so
+                // only indices below items.length - 1 are valid in getRecurrenceOptions().
+                if (which == items.length - 1) {
+                    dialog.dismiss();
+                    ee.showRecurrencePicker();
+                } else {
+                    java.util.ArrayList<RecurrenceLabel> mRecurrenceOptions = ee.getRecurrenceOptions();
+                    EventEditorBinding binding = (EventEditorBinding) ee.binding.editor;
+                    RecurrenceLabel rl = mRecurrenceOptions.get(which);
+                    binding.recurrenceText.setTag(rl);
+                    binding.recurrenceText.setText(rl.text);
+                    EventModel event = ee.getEventModel();
+                    // A copy of the current event model is handed to the view model; the value
+                    // taken from the chosen option is its recurrence rule.
+                    ee.viewModel.setEvent(EventModel.copy(event, 0L, null, 0L, null, 0L, 0L, 0L, 0L, false, false, null, null, null, null, 0, 0, 0, 0, null, null, rl.rrule, 0, 0, null, null, false, false, 0, 0, null, 0, false, false, 0, null, null, null, 0, null, null, null, null, null, false, null, 0, null, -2097153, 8388607));
+                    // The UNTIL check ignores case. A rule without UNTIL, or a null rule, clears
+                    // the end date to -1.
+                    if (rl.rrule != null && StringsKt.contains(rl.rrule, "UNTIL", true)) {
+                        RecurrenceBuilder recurrence = new RecurrenceBuilder();
+                        recurrence.parse(rl.rrule);
+                        Calendar untilDate = AppUtils.parseDateTime(recurrence.until);
+                        // An all-day end date is taken as is. A timed event's end instant is first
+                        // placed in the event's own time zone, so the Julian day matches the
+                        // event's local date, not the device's.
+                        if (ee.getEventModel().allDay) {
+                            ee.untilDate = CalendarUtils.toJulianDay(untilDate);
+                        } else {
+                            Calendar localTime = Calendar.getInstance(TimeZone.getTimeZone(ee.getEventModel().timezone));
+                            localTime.setTimeInMillis(untilDate.getTimeInMillis());
+                            ee.untilDate = CalendarUtils.toJulianDay(localTime);
+                        }
+                    } else {
+                        ee.untilDate = -1;
+                    }
+                    // The dialog closes only after the editor and untilDate are updated; the
+                    // custom branch closes it before opening the picker.
+                    dialog.dismiss();
+                }
+                return;
+            }
+
+            // List widget settings: reset the clicked color panel
+            case 8: {
+                ColorPanelView view = (ColorPanelView) first;
+                ListWidgetSettingsActivityBase listWidgetSettings = (ListWidgetSettingsActivityBase) second;
+                // Integer.MIN_VALUE is the same bit pattern as 0x80000000, the value written into
+                // the theme below. The panel and the stored color therefore agree on the reset
+                // marker.
+                view.setColor(Integer.MIN_VALUE);
+                if (view.equals(listWidgetSettings.binding.swatch4)) {
+                    ListThemeVO theme = listWidgetSettings.getCurrentTheme();
+                    int today_bg_color = 0x80000000;
+                    listWidgetSettings.getViewModel().updateTheme(ListThemeVO.copy(theme, 0, 0, 0, 0, 0, today_bg_color, 0, 0, 0, 0, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, 0, false, null, false, 0, false, false, null, 0x7fffffdf));
+                    ((ImageView) listWidgetSettings.binding.controller.iconView).setColorFilter(listWidgetSettings.getCurrentTheme().themeColorProvider.primary);
+                } else if (view.equals(listWidgetSettings.binding.oldColorPanel)) {
+                    listWidgetSettings.getViewModel().updateTheme(ListThemeVO.copy(listWidgetSettings.getCurrentTheme(), 0, 0, 0, 0, 0, 0, 0x80000000, 0, 0, 0, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, 0, false, null, false, 0, false, false, null, 0x7fffff7f));
+                    ((TextView) listWidgetSettings.binding.controller.dayOfWeekView).setTextColor(listWidgetSettings.resolveTextColor(listWidgetSettings.getCurrentTheme().style, listWidgetSettings.getCurrentTheme().dayOfWeekColor));
+                } else if (view.equals(listWidgetSettings.binding.newColorPanel)) {
+                    listWidgetSettings.getViewModel().updateTheme(ListThemeVO.copy(listWidgetSettings.getCurrentTheme(), 0, 0, 0, 0, 0, 0, 0, 0x80000000, 0, 0, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, 0, false, null, false, 0, false, false, null, 0x7ffffeff));
+                    ((TextView) listWidgetSettings.binding.controller.dateView).setTextColor(listWidgetSettings.resolveTextColor(listWidgetSettings.getCurrentTheme().style, listWidgetSettings.getCurrentTheme().dateColor));
+                } else if (view.equals(listWidgetSettings.binding.swatch5)) {
+                    // This panel resets both the date and day-of-week colors together, so the two
+                    // separate panels are reset as well to stay in step with the theme.
+                    listWidgetSettings.getViewModel().updateTheme(ListThemeVO.copy(listWidgetSettings.getCurrentTheme(), 0, 0, 0, 0, 0, 0, 0x80000000, 0x80000000, 0, 0, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, 0, false, null, false, 0x80000000, false, false, null, 0x77fffe7f));
+                    listWidgetSettings.binding.oldColorPanel.setColor(Integer.MIN_VALUE);
+                    listWidgetSettings.binding.newColorPanel.setColor(Integer.MIN_VALUE);
+                    ((TextView) listWidgetSettings.binding.controller.dateView).setTextColor(listWidgetSettings.resolveTextColor(listWidgetSettings.getCurrentTheme().style, listWidgetSettings.getCurrentTheme().dateColor));
+                    ((TextView) listWidgetSettings.binding.controller.dayOfWeekView).setTextColor(listWidgetSettings.resolveTextColor(listWidgetSettings.getCurrentTheme().style, listWidgetSettings.getCurrentTheme().dayOfWeekColor));
+                    int style = listWidgetSettings.getCurrentTheme().style;
+                    // Style 0 tints the button with the theme accent, styles 1, 2 and 6 clear the
+                    // tint, and every other style uses the fixed color below.
+                    boolean lightMode = style == 1 || style == 2 || style == 6;
+                    if (style == 0) {
+                        ((ImageButton) listWidgetSettings.binding.controller.iconButton).setColorFilter(listWidgetSettings.getCurrentTheme().themeColorProvider.accent);
+                    } else if (!lightMode) {
+                        ((ImageButton) listWidgetSettings.binding.controller.iconButton).setColorFilter(-15000799);
+                    } else {
+                        ((ImageButton) listWidgetSettings.binding.controller.iconButton).setColorFilter(null);
+                    }
+                } else {
+                    if (view.equals(listWidgetSettings.binding.swatch3)) {
+                        listWidgetSettings.getViewModel().updateTheme(ListThemeVO.copy(listWidgetSettings.getCurrentTheme(), 0, 0, 0, 0, 0, 0, 0, 0, 0x80000000, 0, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, 0, false, null, false, 0, false, false, null, 0x7ffffdff));
+                    } else if (view.equals(listWidgetSettings.binding.swatch2)) {
+                        listWidgetSettings.getViewModel().updateTheme(ListThemeVO.copy(listWidgetSettings.getCurrentTheme(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x80000000, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, 0, false, null, false, 0, false, false, null, 0x7ffffbff));
+                    } else if (view.equals(listWidgetSettings.binding.swatch1)) {
+                        listWidgetSettings.getViewModel().updateTheme(ListThemeVO.copy(listWidgetSettings.getCurrentTheme(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x80000000, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, 0, false, null, false, 0, false, false, null, 0x7ffff7ff));
+                    } else {
+                        // An unknown panel changes nothing and does not trigger a redraw of the
+                        // list.
+                        return;
+                    }
+                    // Only the list colors need the preview list redrawn
+                    if (listWidgetSettings.listAdapter != null) {
+                        listWidgetSettings.listAdapter.notifyDataSetChanged();
+                    }
+                }
+                return;
+            }
+
+            // Month widget settings: reset the color bound to the clicked panel
+            case 9: {
+                MonthByWeekWidgetSettingsActivityBase monthByWeekSettings = (MonthByWeekWidgetSettingsActivityBase) second;
+                ColorPanelView view = (ColorPanelView) first;
+                // Each panel maps to exactly one target; a view that matches none is ignored.
+                if (Intrinsics.areEqual(view, ((TabbedPanelViews) monthByWeekSettings.binding.tabsTag).panel4)) {
+                    monthByWeekSettings.dispatchEvent(Panel4Target.INSTANCE);
+                } else if (Intrinsics.areEqual(view, ((TabbedPanelViews) monthByWeekSettings.binding.tabsTag).panel6)) {
+                    monthByWeekSettings.dispatchEvent(Panel6Target.INSTANCE);
+                } else if (Intrinsics.areEqual(view, ((TabbedPanelViews) monthByWeekSettings.binding.tabsTag).panel5)) {
+                    monthByWeekSettings.dispatchEvent(Panel5Target.INSTANCE);
+                } else if (Intrinsics.areEqual(view, ((TabbedPanelViews) monthByWeekSettings.binding.tabsTag).panel11)) {
+                    monthByWeekSettings.dispatchEvent(Panel11Target.INSTANCE);
+                } else if (Intrinsics.areEqual(view, ((TabbedPanelViews) monthByWeekSettings.binding.tabsTag).panel13)) {
+                    monthByWeekSettings.dispatchEvent(Panel13Target.INSTANCE);
+                } else if (Intrinsics.areEqual(view, ((TabbedPanelViews) monthByWeekSettings.binding.tabsTag).panel7)) {
+                    monthByWeekSettings.dispatchEvent(Panel7Target.INSTANCE);
+                } else if (Intrinsics.areEqual(view, ((TabbedPanelViews) monthByWeekSettings.binding.tabsTag).panel2)) {
+                    monthByWeekSettings.dispatchEvent(Panel2Target.INSTANCE);
+                } else if (Intrinsics.areEqual(view, ((TabbedPanelViews) monthByWeekSettings.binding.tabsTag).panel17)) {
+                    monthByWeekSettings.dispatchEvent(Panel17Target.INSTANCE);
+                } else if (Intrinsics.areEqual(view, ((TabbedPanelViews) monthByWeekSettings.binding.tabsTag).panel8)) {
+                    monthByWeekSettings.dispatchEvent(Panel8Target.INSTANCE);
+                } else if (Intrinsics.areEqual(view, ((TabbedPanelViews) monthByWeekSettings.binding.tabsTag).panel3)) {
+                    monthByWeekSettings.dispatchEvent(Panel3Target.INSTANCE);
+                } else if (Intrinsics.areEqual(view, ((TabbedPanelViews) monthByWeekSettings.binding.tabsTag).panel18)) {
+                    monthByWeekSettings.dispatchEvent(Panel18Target.INSTANCE);
+                } else if (Intrinsics.areEqual(view, ((TabbedPanelViews) monthByWeekSettings.binding.tabsTag).panel19)) {
+                    monthByWeekSettings.dispatchEvent(Panel19Target.INSTANCE);
+                } else if (Intrinsics.areEqual(view, ((TabbedPanelViews) monthByWeekSettings.binding.tabsTag).panel14)) {
+                    monthByWeekSettings.dispatchEvent(Panel14Target.INSTANCE);
+                } else if (Intrinsics.areEqual(view, ((TabbedPanelViews) monthByWeekSettings.binding.tabsTag).panel12)) {
+                    monthByWeekSettings.dispatchEvent(Panel12Target.INSTANCE);
+                } else if (Intrinsics.areEqual(view, ((TabbedPanelViews) monthByWeekSettings.binding.tabsTag).panel9)) {
+                    monthByWeekSettings.dispatchEvent(Panel9Target.INSTANCE);
+                } else if (Intrinsics.areEqual(view, ((TabbedPanelViews) monthByWeekSettings.binding.tabsTag).panel16)) {
+                    monthByWeekSettings.dispatchEvent(Panel16Target.INSTANCE);
+                } else if (Intrinsics.areEqual(view, ((TabbedPanelViews) monthByWeekSettings.binding.tabsTag).panel10)) {
+                    monthByWeekSettings.dispatchEvent(Panel10Target.INSTANCE);
+                } else if (Intrinsics.areEqual(view, ((TabbedPanelViews) monthByWeekSettings.binding.tabsTag).panel1)) {
+                    monthByWeekSettings.dispatchEvent(Panel1Target.INSTANCE);
+                } else if (Intrinsics.areEqual(view, ((TabbedPanelViews) monthByWeekSettings.binding.tabsTag).panel15)) {
+                    monthByWeekSettings.dispatchEvent(Panel15Target.INSTANCE);
+                }
+                return;
+            }
+
+            // Popup event list: open the chosen event
+            default: {
+                EventListAdapter adapter = (EventListAdapter) first;
+                PopupEventListActivity activity = (PopupEventListActivity) second;
+                // A null slot in the adapter list is ignored and no activity is started.
+                EventInstanceView instance = (EventInstanceView) adapter.items.get(which);
+                if (instance != null) {
+                    EventViewLauncher launcher = (EventViewLauncher) ((Lazy) activity.launcherLazy).getValue();
+                    long eventId = instance.getEventId();
+                    long begin = instance.getBegin();
+                    long end = instance.getEnd();
+                    Intrinsics.checkNotNull(launcher);
+                    Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId);
+                    Intrinsics.checkNotNullExpressionValue(uri, "withAppendedId(...)");
+                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    // On tablets the popup info screen gets the id as an extra. The phone screen
+                    // reads the id only from the content URI.
+                    if (ResourceConfig.getBoolean(com.jalvivex.core.shared.R.bool.tablet_config)) {
+                        intent.setClass((Context) ((Lazy) EventViewLauncher.contextLazy).getValue(), PopupEventInfoActivity.class);
+                        intent.putExtra("id", eventId);
+                        intent.putExtra("beginTime", begin);
+                        intent.putExtra("endTime", end);
+                        intent.putExtra("launchedFromWidget", true);
+                    } else {
+                        intent.setClass((Context) ((Lazy) EventViewLauncher.contextLazy).getValue(), EventInfoActivity.class);
+                        intent.putExtra("beginTime", begin);
+                        intent.putExtra("endTime", end);
+                        intent.putExtra("launchedFromWidget", true);
+                    }
+                    activity.startActivity(intent);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,220 @@
+package app.calendar.monthbyweek;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.os.Looper;
+import android.provider.CalendarContract;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalvivex.calendarplus.integration.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.calendar.data.EventClipboard;
+import app.calendar.event.CalendarController;
+import app.calendar2.EventInstanceView;
+import testsupport.CalendarHost;
+
+/**
+ * The scrolling month list: shown in an activity of the started app on Monday 17 March 2031,
+ * with a meeting that day in the calendar provider, it titles the month, and the week row that
+ * holds 17 March draws the meeting on that day. A long press on a day, with the meeting copied,
+ * offers to paste it there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MonthByWeekListFragmentTest {
+    /** Julian day of Monday 17 March 2031. */
+    private static final int EVENT_DAY = 2462943;
+    private static CalendarController controller;
+    private TimeZone savedZone;
+
+    @Before
+    public void setUp() {
+        savedZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        CalendarHost.install();
+        long calendarId = CalendarHost.addLocalCalendar("Work");
+        ContentValues values = new ContentValues();
+        values.put("calendar_id", calendarId);
+        values.put("title", "Planning");
+        values.put("dtstart", at(17, 10));
+        values.put("dtend", at(17, 11));
+        values.put("eventTimezone", "Europe/Berlin");
+        values.put("allDay", 0);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
+    }
+
+    @After
+    public void tearDown() {
+        EventClipboard.INSTANCE.setClipboardEvent(null);
+        controller = null;
+        GlobalContext.INSTANCE.stopKoin();
+        TimeZone.setDefault(savedZone);
+    }
+
+    private static long at(int day, int hour) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(2031, Calendar.MARCH, day, hour, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    /** The list in an (AppCompat) activity of the app, on 17 March 2031, once the meeting is drawn. */
+    private static MonthByWeekListFragment open() throws InterruptedException {
+        ActivityController<AppCompatActivity> activityController = Robolectric.buildActivity(AppCompatActivity.class);
+        AppCompatActivity activity = activityController.get();
+        activity.setTheme(R.style.AppTheme_NoActionBar);
+        activityController.setup();
+        // Held like the main screen holds it: the controller registry keeps weak references only.
+        controller = CalendarController.getInstance(activity);
+        controller.setTime(at(17, 9));
+        MonthByWeekListFragment fragment = new MonthByWeekListFragment(at(17, 9));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        for (int i = 0; i < 250 && events(fragment, EVENT_DAY).isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        return fragment;
+    }
+
+    @Test
+    public void theEventsDayShowsTheEvent() throws InterruptedException {
+        MonthByWeekListFragment fragment = open();
+        List<String> titles = new ArrayList<>();
+        for (EventInstanceView event : events(fragment, EVENT_DAY)) {
+            titles.add(event.getTitle());
+        }
+        assertEquals(List.of("Planning"), titles);
+        assertTrue(events(fragment, EVENT_DAY + 1).isEmpty());
+        TextView title = fragment.requireView().findViewById(R.id.month_name);
+        assertTrue(title.getText().toString(), title.getText().toString().contains("2031"));
+    }
+
+    /**
+     * With an event on the clipboard, a long press on a day offers a new event or a paste; Paste
+     * puts a copy on the pressed day at the copied event's time of day.
+     */
+    @Test
+    public void longPressWithACopiedEventPastesItOnThePressedDay() throws InterruptedException {
+        MonthByWeekListFragment fragment = open();
+        EventClipboard.INSTANCE.copy(events(fragment, EVENT_DAY).get(0));
+
+        // The row of 17 March starts on Sunday the 16th (first day of week 1); column 4 is Thursday 20.
+        rowOf(fragment, EVENT_DAY).findViewById(R.id.four).performLongClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = dialog.getListView();
+        assertEquals("New event", items.getAdapter().getItem(0).toString());
+        assertEquals("Paste", items.getAdapter().getItem(1).toString());
+        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+
+        List<Long> starts = new ArrayList<>();
+        for (int i = 0; i < 250 && starts.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+            starts = startsOf("Planning");
+        }
+        assertEquals(List.of(at(17, 10), at(20, 10)), starts);
+        assertTrue(!dialog.isShowing());
+    }
+
+    /** Without a copied event, a long press on a day opens the new-event dialog for that day. */
+    @Test
+    public void longPressWithoutACopiedEventOpensTheNewEventDialog() throws InterruptedException {
+        MonthByWeekListFragment fragment = open();
+        rowOf(fragment, EVENT_DAY).findViewById(R.id.four).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
+        assertEquals("New event", title.getText().toString());
+    }
+
+    /**
+     * A go-to request of the controller scrolls the list to the requested week; the title follows
+     * the month shown.
+     */
+    @Test
+    public void goToRequestScrollsToTheRequestedWeek() throws InterruptedException {
+        MonthByWeekListFragment fragment = open();
+        controller.registerEventHandler(1, fragment);
+        Calendar target = Calendar.getInstance();
+        target.setTimeInMillis(at(17, 9));
+        target.set(Calendar.MONTH, Calendar.SEPTEMBER);
+        target.set(Calendar.DAY_OF_MONTH, 10);
+        controller.sendEvent(this, CalendarController.EVENT_GO_TO, target, target, target, -1L, 0, 0L, null, null, false);
+        int targetDay = EVENT_DAY + 177;
+        for (int i = 0; i < 100 && rowOf(fragment, targetDay) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertNotNull(rowOf(fragment, targetDay));
+        assertEquals(null, rowOf(fragment, EVENT_DAY));
+        TextView title = fragment.requireView().findViewById(R.id.month_name);
+        assertTrue(title.getText().toString(), title.getText().toString().startsWith("September"));
+    }
+
+    private static List<Long> startsOf(String title) {
+        List<Long> starts = new ArrayList<>();
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(CalendarContract.Events.CONTENT_URI,
+                new String[]{"dtstart"}, "title=?", new String[]{title}, "dtstart")) {
+            while (cursor.moveToNext()) {
+                starts.add(cursor.getLong(0));
+            }
+        }
+        return starts;
+    }
+
+    /** The laid-out week row holding julianDay, or null. */
+    private static ViewGroup rowOf(MonthByWeekListFragment fragment, int julianDay) {
+        ListView list = fragment.requireView().findViewById(android.R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            WeekViewBase week = (WeekViewBase) ((ViewGroup) list.getChildAt(i)).getChildAt(0);
+            if (week.getFirstJulianDay() <= julianDay && julianDay < week.getFirstJulianDay() + 7) {
+                return (ViewGroup) list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The events that the week row holding julianDay draws on that day. */
+    private static List<EventInstanceView> events(MonthByWeekListFragment fragment, int julianDay) {
+        List<EventInstanceView> events = new ArrayList<>();
+        ViewGroup row = rowOf(fragment, julianDay);
+        if (row != null) {
+            WeekViewBase week = (WeekViewBase) row.getChildAt(0);
+            assertNotNull(week.getRenderer());
+            for (Object o : week.getRenderer().events) {
+                EventInstanceView event = (EventInstanceView) o;
+                if (event.getStartDay() <= julianDay && julianDay <= event.getEndDay()) {
+                    events.add(event);
+                }
+            }
+        }
+        return events;
+    }
+}

@@ -1,0 +1,142 @@
+package app.calendar.prompt
+
+import android.content.ContentUris
+import android.content.ContentValues
+import android.os.Looper
+import android.provider.CalendarContract
+import android.widget.PopupMenu
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import app.calendar.data.EventClipboard
+import app.calendar.data.EventFormatter
+import app.calendar.data.Projections
+import app.calendar.ui3.EventActionsMenu
+import app.calendar2.EventInstanceView
+import com.jalvivex.calendarplus.integration.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testsupport.CalendarHost
+import java.util.Calendar
+import java.util.TimeZone
+
+/**
+ * The month view's day-tap dialogs: a day with events lists them (a tap opens the event, a long
+ * press offers the event actions), an empty day offers a "new event" button that opens the editor.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DialogLauncherTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val start = 1_715_590_800_000L // Mon 2024-05-13 09:00 UTC
+    private var calendarId = 0L
+    private lateinit var activity: FragmentActivity
+
+    @Before
+    fun setUp() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        CalendarHost.install()
+        calendarId = CalendarHost.addLocalCalendar("Personal")
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme_NoActionBar)
+        activity = controller.setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        GlobalContext.stopKoin()
+    }
+
+    private fun day(): Calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { clear(); set(2024, Calendar.MAY, 13) }
+
+    private fun addEvent(title: String, begin: Long): Long =
+        ContentUris.parseId(app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
+            put("calendar_id", calendarId); put("title", title); put("dtstart", begin); put("dtend", begin + 3_600_000L)
+            put("eventTimezone", "UTC"); put("allDay", 0)
+        })!!)
+
+    private fun occurrences(): List<EventInstanceView> {
+        val uri = CalendarContract.Instances.CONTENT_URI.buildUpon()
+        ContentUris.appendId(uri, start - 86_400_000L)
+        ContentUris.appendId(uri, start + 86_400_000L)
+        app.contentResolver.query(uri.build(), Projections.INSTANCES, null, null, "begin")!!.use {
+            @Suppress("UNCHECKED_CAST")
+            return Projections.readEventInstances(it, EventFormatter.INSTANCE) as List<EventInstanceView>
+        }
+    }
+
+    @Test
+    fun dayWithEventsListsThemAndATapOpensTheEvent() {
+        val first = addEvent("Dentist", start)
+        addEvent("Lunch", start + 3 * 3_600_000L)
+
+        DialogLauncher.showEventList(activity, day(), occurrences())
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        val list = dialog.listView
+        assertEquals(2, list.adapter.count)
+        val row = list.adapter.getView(0, null, list)
+        assertEquals("Dentist", row.findViewById<TextView>(R.id.common_event_title)!!.text.toString())
+
+        list.performItemClick(row, 0, 0L)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("com.jalvivex.vera.calendarplus.activities.EventInfoActivity", opened.component!!.className)
+        assertEquals(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, first), opened.data)
+    }
+
+    @Test
+    fun emptyDayOffersANewEventThatOpensTheEditor() {
+        DialogLauncher.showNewEventPrompt(activity, day(), "UTC")
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+
+        dialog.findViewById<android.view.View>(R.id.new_event_button)!!.performClick()
+        val editor = shadowOf(activity).nextStartedActivity
+        assertEquals("com.android.calendar.event.EditEventActivity", editor.component!!.className)
+        // A tapped day (midnight) makes an all-day event on that day.
+        assertTrue(editor.getBooleanExtra("allDay", false))
+        assertEquals(day().timeInMillis, editor.getLongExtra("beginTime", 0L))
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun eventActionsEditOrCopyTheLongPressedEvent() {
+        val id = addEvent("Dentist", start)
+        DialogLauncher.showEventList(activity, day(), occurrences())
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val actions = dialog.listView.adapter as EventActionsMenu
+        val menu = PopupMenu(activity, dialog.listView).apply { inflate(R.menu.event_actions_popup) }.menu
+
+        // Nothing long-pressed yet: no action is taken.
+        assertFalse(actions.onMenuItemClick(menu.findItem(R.id.action_edit)))
+
+        actions.selectedEvent = actions.events[0]
+        assertTrue(actions.onMenuItemClick(menu.findItem(R.id.action_copy)))
+        assertEquals(id, EventClipboard.clipboardEvent!!.id)
+
+        // "Copy to" opens the calendar picker over the activity.
+        assertTrue(actions.onMenuItemClick(menu.findItem(R.id.action_copy_to)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("CopyToCalendarsDialog") is app.calendar.selector.CopyToCalendarsDialog)
+
+        assertTrue(actions.onMenuItemClick(menu.findItem(R.id.action_edit)))
+        val editor = shadowOf(activity).nextStartedActivity
+        assertEquals("com.android.calendar.event.EditEventActivity", editor.component!!.className)
+        assertEquals(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id), editor.data)
+        assertEquals(start, editor.getLongExtra("beginTime", 0L))
+        assertFalse(dialog.isShowing)
+    }
+}

@@ -1,0 +1,133 @@
+package com.android.calendar.widget
+
+import android.app.Application
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.provider.CalendarContract
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ListView
+import android.widget.TextView
+import app.agenda.AgendaData
+import com.jalvivex.widgets.presentation.R
+import com.jalvivex.widgets.presentation.list.service.ListWidgetService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testsupport.CalendarHost
+import java.util.Calendar
+import java.util.TimeZone
+
+/**
+ * The list (agenda) widget placed on the home screen is updated by the system's APPWIDGET_UPDATE:
+ * the provider from the manifest shows today's date in the header and, in its list, a day header
+ * and a row for each event of the calendar provider in the coming weeks. ListWidgetService (used for
+ * long lists) serves the same rows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CalendarAppWidgetProviderTest {
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        CalendarHost.install()
+    }
+
+    @After
+    fun tearDown() {
+        GlobalContext.stopKoin()
+    }
+
+    @Test
+    fun updateFillsTheHeaderAndListsTheComingEvents() {
+        val calendarId = CalendarHost.addLocalCalendar("Personal")
+        insertEvent(calendarId, "Dentist", tomorrowAt(10))
+        insertEvent(calendarId, "Team lunch", tomorrowAt(12))
+
+        val manager = shadowOf(AppWidgetManager.getInstance(app))
+        val component = ComponentName(app, CalendarAppWidgetProvider::class.java)
+        manager.bindAppWidgetId(9, component)
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(9)))
+        val list = awaitRows { manager.getViewFor(9) }
+
+        val view = manager.getViewFor(9)
+        assertTrue(view.findViewById<TextView>(R.id.day_of_week)!!.text.isNotEmpty())
+        assertTrue(view.findViewById<TextView>(R.id.date)!!.text.isNotEmpty())
+        // One day header, then the day's two events in start order.
+        assertEquals(3, list.adapter.count)
+        val titles = (1..2).map { list.adapter.getView(it, null, list).findViewById<TextView>(R.id.title)!!.text.toString() }
+        assertEquals(listOf("Dentist", "Team lunch"), titles)
+    }
+
+    @Test
+    fun rowsAreGroupedByDayAndEmptyDaysShowOnlyWhenAsked() {
+        val calendarId = CalendarHost.addLocalCalendar("Personal")
+        insertEvent(calendarId, "Dentist", tomorrowAt(10))
+        insertEvent(calendarId, "Gym", tomorrowAt(10) + 2 * 86400000L)
+        val timezone = TimeZone.getDefault().id
+        val plain = AgendaData.eventShare.loadEvents(app, 11, timezone)
+        // Header + event on two days; the days between are left out.
+        assertEquals(listOf(0, 1, 0, 1), plain.entries.map { it.type })
+
+        app.getSharedPreferences("com.jalvivex.vera.calendarplus.preferences", Context.MODE_PRIVATE).edit()
+            .putBoolean("appwidget11_show_empty_days", true).putInt("appwidget11_type", 0).commit()
+        val withEmpty = AgendaData.eventShare.loadEvents(app, 11, timezone)
+        // One week (type 0) from today: every day has a header; days without events an empty row.
+        assertEquals(7, withEmpty.dayHeaders.size)
+        assertEquals(5, withEmpty.emptyDays.size)
+        assertEquals(listOf("Dentist", "Gym"), withEmpty.events.map { it.titleText })
+    }
+
+    @Test
+    fun serviceFactoryServesTheSameRows() {
+        val calendarId = CalendarHost.addLocalCalendar("Personal")
+        insertEvent(calendarId, "Dentist", tomorrowAt(10))
+        val service = Robolectric.buildService(ListWidgetService::class.java).create().get()
+        val factory = service.onGetViewFactory(Intent().putExtra("appWidgetId", 12))
+        factory.onCreate()
+        factory.onDataSetChanged()
+        assertEquals(2, factory.count)
+        val row = factory.getViewAt(1).apply(app, FrameLayout(app))
+        assertEquals("Dentist", row.findViewById<TextView>(R.id.title)!!.text.toString())
+    }
+
+    private fun tomorrowAt(hour: Int): Long = Calendar.getInstance().apply {
+        add(Calendar.DATE, 1)
+        set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+    }.timeInMillis
+
+    private fun insertEvent(calendarId: Long, title: String, start: Long) {
+        app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
+            put("calendar_id", calendarId)
+            put("title", title)
+            put("dtstart", start)
+            put("dtend", start + 3600000L)
+            put("eventTimezone", TimeZone.getDefault().id)
+        })
+    }
+
+    private fun awaitRows(view: () -> View?): ListView {
+        val end = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val list = view()?.findViewById<ListView>(R.id.events_list)
+            if (list?.adapter != null && list.adapter.count > 0) return list
+            Thread.sleep(20)
+        }
+        throw AssertionError("list widget not filled")
+    }
+}

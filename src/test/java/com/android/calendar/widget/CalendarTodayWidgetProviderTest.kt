@@ -1,0 +1,122 @@
+package com.android.calendar.widget
+
+import android.app.Application
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.provider.CalendarContract
+import android.view.View
+import android.widget.ImageView
+import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity
+import com.jalvivex.widgets.presentation.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import testsupport.CalendarHost
+
+/**
+ * The today widget placed on the home screen is updated by the system's APPWIDGET_UPDATE: the
+ * provider from the manifest draws today's page with a red bubble when events are left today in
+ * the calendar provider, and a tap opens the app. The size saved by its settings screen
+ * ("appwidget<N>_today_scale") decides how big the page is drawn.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CalendarTodayWidgetProviderTest {
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        CalendarHost.install()
+    }
+
+    @After
+    fun tearDown() {
+        GlobalContext.stopKoin()
+    }
+
+    @Test
+    fun updateDrawsTodayWithTheEventCountBubbleAndOpensTheApp() {
+        val manager = shadowOf(AppWidgetManager.getInstance(app))
+        val component = ComponentName(app, CalendarTodayWidgetProvider::class.java)
+        manager.bindAppWidgetId(3, component)
+        update(component, 3)
+        val first = awaitBitmap { manager.getViewFor(3) }
+        assertFalse("no bubble without events", hasColor(first, 0xffff0000.toInt()))
+
+        val calendarId = CalendarHost.addLocalCalendar("Personal")
+        val start = System.currentTimeMillis() + 60000L
+        app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
+            put("calendar_id", calendarId)
+            put("title", "Dentist")
+            put("dtstart", start)
+            put("dtend", start + 60000L)
+            put("eventTimezone", java.util.TimeZone.getDefault().id)
+        })
+        update(component, 3)
+        assertTrue("bubble drawn", hasColor(awaitBitmap(first) { manager.getViewFor(3) }, 0xffff0000.toInt()))
+
+        manager.getViewFor(3).findViewById<View>(R.id.today_widget_root)!!.performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertNotNull(started)
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(CalendarPlusActivity::class.java.name, app.packageManager.resolveActivity(started, 0)!!.activityInfo.name)
+    }
+
+    @Test
+    fun savedScaleSetsTheSizeOfThePage() {
+        val manager = shadowOf(AppWidgetManager.getInstance(app))
+        val component = ComponentName(app, CalendarTodayWidgetProvider::class.java)
+        manager.bindAppWidgetId(4, component)
+        manager.bindAppWidgetId(5, component)
+        val prefs = app.getSharedPreferences("com.jalvivex.vera.calendarplus.preferences", Context.MODE_PRIVATE)
+        prefs.edit().putInt("appwidget4_today_scale", 100).putInt("appwidget5_today_scale", 40).commit()
+        update(component, 4)
+        update(component, 5)
+        val big = countColor(awaitBitmap { manager.getViewFor(4) }, 0xffeceff1.toInt())
+        val small = countColor(awaitBitmap { manager.getViewFor(5) }, 0xffeceff1.toInt())
+        assertTrue("100% page ($big px) is larger than 40% page ($small px)", big > small * 4)
+    }
+
+    private fun update(component: ComponentName, id: Int) {
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The widget's bitmap once it is not [previous] any more (an update replaced it). */
+    private fun awaitBitmap(previous: Bitmap? = null, view: () -> View?): Bitmap {
+        val end = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val drawable = view()?.findViewById<ImageView>(R.id.today_widget_image)?.drawable
+            if (drawable is BitmapDrawable && drawable.bitmap !== previous) return drawable.bitmap
+            Thread.sleep(20)
+        }
+        throw AssertionError("widget not drawn")
+    }
+
+    private fun countColor(bitmap: Bitmap, color: Int): Int {
+        var n = 0
+        for (y in 0 until bitmap.height) for (x in 0 until bitmap.width) if (bitmap.getPixel(x, y) == color) n++
+        return n
+    }
+
+    private fun hasColor(bitmap: Bitmap, color: Int) = countColor(bitmap, color) > 0
+}

@@ -1,0 +1,212 @@
+package com.jalvivex.vera.calendarplus.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.TwoStatePreference;
+
+import com.google.android.material.navigation.NavigationView;
+import com.jalvivex.calendarplus.integration.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.callbacks.MultiCallback;
+import app.calendar.event.EditorPreferences;
+import app.preferences.AgendaPreferencesFragment;
+import app.preferences.MainPreferencesFragment;
+import app.preferences.QuickAddPreferencesFragment;
+import testsupport.CalendarHost;
+
+/**
+ * The settings screen as the main screen's drawer opens it: the root list, a sub-screen whose
+ * change lands in the preferences the calendar views read, and the premium gate of the quick-add
+ * notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PreferencesActivityTest {
+
+    @Before
+    public void installProvider() {
+        CalendarHost.install();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    /** Takes the intent the drawer's settings entry sends and starts the screen it names. */
+    private static PreferencesActivity openFromDrawer() {
+        Application application = RuntimeEnvironment.getApplication();
+        CalendarPlusActivity main = Robolectric.buildActivity(CalendarPlusActivity.class,
+                application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup().get();
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertNotNull(application.getPackageManager().resolveActivity(settings, 0));
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class, settings).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Fragment shown(PreferencesActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_frame);
+    }
+
+    private static Fragment openSubScreen(PreferencesActivity activity, String key) {
+        PreferenceFragmentCompat root = (PreferenceFragmentCompat) shown(activity);
+        Preference entry = root.findPreference(key);
+        assertNotNull(entry);
+        entry.performClick();
+        return shown(activity);
+    }
+
+    @Test
+    public void drawerSettingsEntryShowsTheRootList() {
+        PreferencesActivity activity = openFromDrawer();
+
+        Fragment root = shown(activity);
+        assertTrue(root instanceof MainPreferencesFragment);
+        for (String key : new String[]{"general", "new_event", "view", "month_and_custom_week",
+                "day_and_week_view", "agenda_view", "quick_add", "notification", "quick_responses"}) {
+            assertNotNull(key, ((MainPreferencesFragment) root).findPreference(key));
+        }
+        assertEquals(activity.getString(R.string.menu_preferences), activity.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void agendaSwitchWritesTheKeyTheAgendaReads() {
+        PreferencesActivity activity = openFromDrawer();
+        SharedPreferences preferences = EditorPreferences.getPreferences(activity);
+        assertFalse(preferences.getBoolean("preferences_show_event_count", false));
+
+        Fragment agenda = openSubScreen(activity, "agenda_view");
+        assertTrue(agenda instanceof AgendaPreferencesFragment);
+        TwoStatePreference eventCount = ((AgendaPreferencesFragment) agenda).findPreference("preferences_show_event_count");
+        eventCount.performClick();
+
+        assertTrue(preferences.getBoolean("preferences_show_event_count", false));
+        // Back returns to the root list.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(shown(activity) instanceof MainPreferencesFragment);
+    }
+
+    @Test
+    public void viewScreenSwitchWritesItsKey() {
+        PreferencesActivity activity = openFromDrawer();
+        Fragment view = openSubScreen(activity, "view");
+        assertTrue(view instanceof app.preferences.GeneralViewPreferencesFragment);
+        TwoStatePreference dimPast = ((PreferenceFragmentCompat) view).findPreference("preferences_dim_past_events");
+        // Dimming past events starts off.
+        assertFalse(dimPast.isChecked());
+        dimPast.performClick();
+        assertTrue(EditorPreferences.getPreferences(activity).getBoolean("preferences_dim_past_events", false));
+    }
+
+    @Test
+    public void overlapStyleEnablesTheThresholdOnlyForIndenting() {
+        PreferencesActivity activity = openFromDrawer();
+        Fragment dayWeek = openSubScreen(activity, "day_and_week_view");
+        assertTrue(dayWeek instanceof app.preferences.DayWeekPreferencesFragment);
+        ListPreference overlap = ((PreferenceFragmentCompat) dayWeek).findPreference("preference_overlapping_events_display");
+        Preference threshold = ((PreferenceFragmentCompat) dayWeek).findPreference("preferences_indentation_events_threshold");
+
+        // Style 1 turns the indentation threshold off and shows its own label; style 0 turns it on.
+        assertTrue(overlap.callChangeListener("1"));
+        assertFalse(threshold.isEnabled());
+        assertEquals(overlap.getEntries()[1], overlap.getSummary());
+        assertTrue(overlap.callChangeListener("0"));
+        assertTrue(threshold.isEnabled());
+    }
+
+    @Test
+    public void customSnoozeStaysRefusedForAFreeUserWhilePresetsAreStored() {
+        PreferencesActivity activity = openFromDrawer();
+        app.preferences.NotificationPreferencesFragment notification =
+                (app.preferences.NotificationPreferencesFragment) openSubScreen(activity, "notification");
+        Preference snooze = notification.findPreference("preferences_default_snooze");
+        int last = notification.getSnoozeLabels().size() - 1;
+
+        // The snooze row opens its single-choice list; the last row is the custom value.
+        snooze.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog list = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(list);
+        new calendar.settings.wizard.ClickDispatcher(5, notification, snooze).onClick(list, last);
+        shadowOf(Looper.getMainLooper()).idle();
+        // A free user gets no time picker.
+        assertNull(notification.pickerDialog);
+
+        // A preset row is stored in minutes and shown as the summary.
+        new calendar.settings.wizard.ClickDispatcher(5, notification, snooze).onClick(list, 0);
+        int minutes = notification.getSnoozeValues().get(0);
+        assertEquals(minutes, EditorPreferences.getPreferences(activity).getInt("preferences_default_snooze", -1));
+        assertEquals(notification.getSnoozeLabels().get(0), snooze.getSummary());
+    }
+
+    @Test
+    public void listSummaryFollowsTheChosenEntry() {
+        PreferencesActivity activity = openFromDrawer();
+        QuickAddPreferencesFragment quickAdd = (QuickAddPreferencesFragment) openSubScreen(activity, "quick_add");
+        ListPreference inputType = quickAdd.findPreference("quickAddDefaultInputType");
+        CharSequence[] entries = inputType.getEntries();
+        assertTrue(entries.length > 1);
+
+        // The shared summary callback shows the chosen entry; a value not in the list clears it.
+        assertTrue(quickAdd.summaryProvider.onPreferenceChange(inputType, inputType.getEntryValues()[1]));
+        assertEquals(entries[1], inputType.getSummary());
+        quickAdd.summaryProvider.onPreferenceChange(inputType, "no such value");
+        assertNull(inputType.getSummary());
+    }
+
+    @Test
+    public void quickAddNotificationStaysRefusedForAFreeUser() {
+        PreferencesActivity activity = openFromDrawer();
+        Application application = RuntimeEnvironment.getApplication();
+        QuickAddPreferencesFragment quickAdd = (QuickAddPreferencesFragment) openSubScreen(activity, "quick_add");
+        Preference notification = quickAdd.findPreference("showQuickAddMenuInNotificationBar");
+
+        // Free user: turning it on is refused and no notification service is started.
+        MultiCallback gate = new MultiCallback(0, quickAdd);
+        assertFalse(gate.onPreferenceChange(notification, true));
+        assertNull(shadowOf(application).getNextStartedService());
+
+        // Turning it off needs no upgrade and removes the notification.
+        assertTrue(gate.onPreferenceChange(notification, false));
+        Intent remove = shadowOf(application).getNextStartedService();
+        assertEquals("remove", remove.getAction());
+        assertEquals("com.jalvivex.vera.calendarplus.notification.QuickAddNotificationService", remove.getComponent().getClassName());
+
+        // After the purchase (as billing records it) the same switch is accepted and adds the
+        // notification.
+        app.premium.PremiumStatus.instance.setPremium();
+        try {
+            assertTrue(gate.onPreferenceChange(notification, true));
+            assertEquals("add", shadowOf(application).getNextStartedService().getAction());
+        } finally {
+            // PremiumStatus keeps its preferences for the whole run: later tests get a free user again.
+            ((SharedPreferences) ((kotlin.Lazy) app.premium.PremiumStatus.prefs).getValue()).edit()
+                    .remove((String) ((kotlin.Lazy) app.premium.PremiumStatus.premiumKey).getValue()).commit();
+        }
+    }
+}
