@@ -382,11 +382,12 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
             colorViewModel.setColors(ThemeColors(requireActivity()))
         }
 
-        // New event lists reach the adapter as they arrive. The null-safe access covers emissions
-        // before the adapter is created.
+        // New event lists reach the adapter as they arrive, and the bound pages are redrawn with
+        // them. The null-safe access covers emissions before the adapter is created.
         lifecycleScope.launch {
             mainViewModel.combinedFlow.collect { state ->
                 pagerAdapter?.events = state.events
+                pagerAdapter?.notifyDataSetChanged()
             }
         }
 

@@ -37,9 +37,8 @@ import java.util.Calendar
 import java.util.TimeZone
 
 /**
- * The month / custom-weeks grid as MonthByWeekFragment wires it (the fragment itself cannot join
- * the build yet): a ViewPager2 of MonthAdapter pages in a FragmentActivity, the activity's
- * SettingsViewModel asking the calendar provider (stand-in) for the instances of the shown pages
+ * The month / custom-weeks grid as MonthByWeekFragment wires it: a ViewPager2 of MonthAdapter
+ * pages in a FragmentActivity, the activity's SettingsViewModel asking the calendar provider (stand-in) for the instances of the shown pages
  * through its query flow, and the answers handed to the adapter. Koin is the app's, started by
  * CalendarPlusApplication from the manifest.
  */

@@ -15,6 +15,8 @@ import android.provider.CalendarContract;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.google.android.material.navigation.NavigationView;
@@ -33,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.calendar.monthbyweek.DayWeekFragment;
+import app.calendar.monthbyweek.MonthByWeekFragment;
+import app.calendar2.EventInstanceView;
+import com.jalvivex.vera.calendarplus.view.MonthByWeekView;
 import testsupport.CalendarHost;
 
 /**
@@ -58,6 +63,44 @@ public class CalendarPlusActivityTest {
 
     private static Menu drawerMenu(CalendarPlusActivity activity) {
         return ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu();
+    }
+
+    /** The titles that the month rows in the view tree draw. */
+    private static void drawnTitles(View view, java.util.List<String> titles) {
+        if (view instanceof MonthByWeekView && ((MonthByWeekView) view).getRenderer() != null) {
+            for (Object event : ((MonthByWeekView) view).getRenderer().events) {
+                titles.add(((EventInstanceView) event).getTitle());
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                drawnTitles(((ViewGroup) view).getChildAt(i), titles);
+            }
+        }
+    }
+
+    @Test
+    public void launcherOpensTheMonthGridWithTheProviderEvents() throws InterruptedException {
+        long personal = CalendarHost.addLocalCalendar("Personal");
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("calendar_id", personal);
+        values.put("title", "Dentist");
+        values.put("dtstart", System.currentTimeMillis());
+        values.put("dtend", System.currentTimeMillis() + 3_600_000L);
+        values.put("eventTimezone", TimeZone.getDefault().getID());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
+        Application application = RuntimeEnvironment.getApplication();
+        CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_pane) instanceof MonthByWeekFragment);
+        assertTrue(drawerMenu(activity).findItem(R.id.nav_month).isChecked());
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < 200 && !titles.contains("Dentist"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            titles.clear();
+            drawnTitles(activity.getWindow().getDecorView(), titles);
+        }
+        assertTrue(titles.contains("Dentist"));
     }
 
     @Test
