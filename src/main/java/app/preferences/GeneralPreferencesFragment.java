@@ -24,7 +24,6 @@ import app.calendar.di.DependencyResolver;
 import app.calendar.event.EditorPreferences;
 import app.calendar4.HomeTimeZone;
 import kotlin.LazyKt;
-import app.dispatch.DispatchListener;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import app.handlers.ChangeHandler;
@@ -153,17 +152,12 @@ public final class GeneralPreferencesFragment extends BasePreferencesFragment im
         // The summary is read from the entries at the stored index. An index past the entries
         // throws.
         prefAppTheme.setSummary(prefAppTheme.getEntries()[themeIndex]);
-        prefAppTheme.setOnPreferenceChangeListener(new DispatchListener(8, prefAppTheme, this));
 
         Preference pref_app_palette_theme = this.findPreference("preferences_app_palette_theme");
         Intrinsics.checkNotNull(pref_app_palette_theme);
         pref_app_palette_theme.setOnPreferenceClickListener(new PreferenceActions(this, 1));
         ColorPanelPreference pref_headerA_theme = (ColorPanelPreference)this.findPreference("headerA_theme");
         Intrinsics.checkNotNull(pref_headerA_theme);
-        pref_headerA_theme.setOnPreferenceClickListener(new HeaderColorPreferenceActions(this, pref_headerA_theme));
-        // headerA_theme stores a color index, which is converted to a color for the panel. The
-        // default index is 0.
-        pref_headerA_theme.setPanelColor(EditorPreferences.getColorFromIndex(this.getPreferences().getInt("headerA_theme", 0)));
         SwitchPreferenceCompat pref_preferences_use_seamless_header_style = (SwitchPreferenceCompat)this.findPreference("preferences_use_seamless_header_style");
         Intrinsics.checkNotNull(pref_preferences_use_seamless_header_style);
         // The seamless header switch defaults to on when nothing is stored.
@@ -172,7 +166,6 @@ public final class GeneralPreferencesFragment extends BasePreferencesFragment im
             pref_headerA_theme.setEnabled(false);
         }
 
-        pref_preferences_use_seamless_header_style.setOnPreferenceChangeListener(new HeaderColorPreferenceActions(this, pref_headerA_theme));
         ListPreference pref_preferences_today_icon = (ListPreference)this.findPreference("preferences_today_icon");
         if (pref_preferences_today_icon != null) {
             // Today icon, shortcut menu and shake option each store an int index. That index
@@ -195,8 +188,8 @@ public final class GeneralPreferencesFragment extends BasePreferencesFragment im
         // including the custom view label chosen at that time.
         if (this.startViewLabels == null) {
             // Six slots. Slot 0 comes from visibility[0] and slots 1 onward from buttons_list, so
-            // buttons_list may hold at most five entries. Slot 4 is then replaced by the custom
-            // view label.
+            // only its first five entries are used (the year view is no start view). Slot 4 is
+            // then replaced by the custom view label.
             CharSequence[] labels = new CharSequence[6];
             int i = 0;
             while (i < 6) {
@@ -216,7 +209,7 @@ public final class GeneralPreferencesFragment extends BasePreferencesFragment im
             labels_ = this.getResources().getStringArray(R.array.buttons_list);
             Intrinsics.checkNotNullExpressionValue(labels_, "getStringArray(...)");
 
-            int buttonCount = labels_.length;
+            int buttonCount = Math.min(labels_.length, 5);
             for(i = 0; i < buttonCount; ++i) {
                 if (this.startViewLabels == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mStartViews");

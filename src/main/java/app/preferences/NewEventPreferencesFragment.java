@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
 import app.calendar.editevent.EventReminderFormatter;
 import app.calendar.selector.CalendarAdapter;
 import app.calendar.selector.CopyToCalendarsDialog;
-import app.calendar.dialog.CalendarSettings;
+import app.calendar.dialog.DefaultCalendar;
 import kotlin.LazyKt;
 import app.dispatch.DispatchListener;
 import app.dispatch.DispatchRunnable;
@@ -421,7 +421,7 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
     Preference defaultCalendar = findPreference("defaultCalendarId");
 
     String defaultCalendarName;
-    CalendarSettings.initialize();
+    // CalendarSettings (excluded) was only loaded here; its static block just builds lazy values.
     // A stored id of "-1" means "last used". If no name is stored, the screen falls back to "last
     // used" and writes both keys, so later reads agree with what is shown.
     boolean isLastUsed = Objects.equals(getSharedPreferences().getString("defaultCalendarId", null), "-1");

@@ -7,7 +7,7 @@ import com.jalvivex.calendarplus.integration.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.calendar.editevent.ReminderListBuilder;
+import app.calendar.editevent.EventReminderFormatter;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -69,12 +69,12 @@ public final class ReminderChoicesProvider implements Function0 {
             case 4:
                 ArrayList arrayList5 = new ArrayList();
                 NewEventPreferencesFragment fragment3 = this.owner;
-                ReminderListBuilder.a(fragment3.getActivity(), arrayList5, (ArrayList) fragment3.allDayReminderMinutes.getValue(), 0);
+                EventReminderFormatter.ensureReminderValue(fragment3.getActivity(), arrayList5, (ArrayList) fragment3.allDayReminderMinutes.getValue(), 0);
                 int i = 0;
                 while (i < 8) {
                     // Offsets are one day apart starting at -540: -540, 900, 2340, and so on up to
                     // 9540 for i = 7. The 0 entry is added before the loop.
-                    ReminderListBuilder.a(fragment3.getActivity(), arrayList5, (ArrayList) fragment3.allDayReminderMinutes.getValue(), i * 1440 - 540);
+                    EventReminderFormatter.ensureReminderValue(fragment3.getActivity(), arrayList5, (ArrayList) fragment3.allDayReminderMinutes.getValue(), i * 1440 - 540);
                     i++;
                 }
                 arrayList5.add(Integer.MAX_VALUE);

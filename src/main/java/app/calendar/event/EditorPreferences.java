@@ -78,6 +78,18 @@ public final class EditorPreferences {
         return readInt(preferences, key, defaultValue);
     }
 
+    /**
+     * Index of the app theme chosen in "preference_app_theme" (0 when unset). The list preference
+     * may have stored it as an int index or as its value string ("0", "1", ...); both read the same.
+     */
+    public static int getThemeIndex(Context context) {
+        Object stored = getPreferences(context).getAll().get("preference_app_theme");
+        if (stored instanceof Integer) {
+            return (Integer) stored;
+        }
+        return stored instanceof String && !((String) stored).isEmpty() ? Integer.parseInt((String) stored) : 0;
+    }
+
     /** Same as readInt. */
     public static int getIntPref(SharedPreferences preferences, String key, int defaultValue) {
         return readInt(preferences, key, defaultValue);

@@ -10,7 +10,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.DateSelectionListener
 import app.calendar2.DisplayCalendarItem
 import app.calendar2.SettingsStore
 import app.util2.KoinHolder
@@ -29,7 +28,8 @@ import kotlinx.coroutines.launch
 class CopyToCalendarsDialog : DialogFragment, KoinComponent {
     @JvmField var adapter: CalendarAdapter? = null
     @JvmField var listener: OnItemClickListener? = null
-    var dateListener: DateSelectionListener<Int>? = null
+    /** Given the loaded calendars, returns the rows to show (the new-event settings add "last used"). */
+    @JvmField var dialogListener: ((List<DisplayCalendarItem>) -> List<DisplayCalendarItem>)? = null
     var rootView: View? = null
     var recyclerView: RecyclerView? = null
     val injectedDependency: Lazy<Any?>
@@ -96,7 +96,7 @@ class CopyToCalendarsDialog : DialogFragment, KoinComponent {
         }
 
         calendarListViewModel.loadCalendars(null, sb.toString()) {
-            adapter?.setRows(it.data)
+            adapter?.setRows(dialogListener?.invoke(it.data) ?: it.data)
             Unit
         }
 

@@ -209,4 +209,115 @@ public class PreferencesActivityTest {
                     .remove((String) ((kotlin.Lazy) app.premium.PremiumStatus.premiumKey).getValue()).commit();
         }
     }
+    @Test
+    public void newEventScreenStoresThePickedDefaultDuration() {
+        PreferencesActivity activity = openFromDrawer();
+        Fragment fragment = openSubScreen(activity, "new_event");
+        assertTrue(fragment instanceof app.preferences.NewEventPreferencesFragment);
+        app.preferences.NewEventPreferencesFragment newEvent = (app.preferences.NewEventPreferencesFragment) fragment;
+        assertEquals(activity.getString(R.string.new_event_dialog_label), activity.getSupportActionBar().getTitle().toString());
+        Preference duration = newEvent.findPreference("default_duration");
+        // With nothing stored the duration is 60 minutes, shown by its label.
+        int sixty = newEvent.getTimedReminderMinutes().indexOf(60);
+        assertEquals(newEvent.getTimedReminderLabels().get(sixty), duration.getSummary());
+
+        // The duration row opens its single-choice list; picking the first row stores its minutes.
+        duration.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog list =
+                (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(list);
+        android.widget.ListView rows = list.getListView();
+        assertEquals(newEvent.getTimedReminderLabels().size(), rows.getCount());
+        rows.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        int minutes = (Integer) newEvent.getTimedReminderMinutes().get(0);
+        assertEquals(minutes, EditorPreferences.getPreferences(activity).getInt("default_duration", -1));
+        assertEquals(newEvent.getTimedReminderLabels().get(0), duration.getSummary());
+        assertFalse(list.isShowing());
+    }
+    @Test
+    public void newEventRemindersAreStoredOnLeavingAndCappedAtFive() {
+        PreferencesActivity activity = openFromDrawer();
+        app.preferences.NewEventPreferencesFragment newEvent =
+                (app.preferences.NewEventPreferencesFragment) openSubScreen(activity, "new_event");
+        androidx.preference.PreferenceCategory timed = newEvent.findPreference("preference_notification_category");
+        // Nothing stored: the timed category holds only its add entry.
+        assertEquals(1, timed.getPreferenceCount());
+        Preference add = newEvent.findPreference("preference_add_default_notification");
+        newEvent.addNotificationPreference(add, 10, 1, false);
+        newEvent.addNotificationPreference(newEvent.findPreference("preference_add_default_notification"), 60, 2, false);
+        assertEquals(3, timed.getPreferenceCount());
+
+        // Leaving the screen writes minutes and methods as parallel comma lists.
+        newEvent.onPause();
+        SharedPreferences preferences = EditorPreferences.getPreferences(activity);
+        assertEquals("10,60", preferences.getString("calendar_-1_notification", null));
+        assertEquals("1,2", preferences.getString("calendar_-1_notification_method", null));
+
+        // The fifth reminder takes the add entry's place.
+        for (int minutes : new int[]{5, 15, 30}) {
+            newEvent.addNotificationPreference(newEvent.findPreference("preference_add_default_notification"), minutes, 1, false);
+        }
+        assertEquals(5, timed.getPreferenceCount());
+        assertNull(newEvent.findPreference("preference_add_default_notification"));
+    }
+    @Test
+    public void generalScreenStoresTheHomeTimeZone() {
+        PreferencesActivity activity = openFromDrawer();
+        Fragment fragment = openSubScreen(activity, "general");
+        assertTrue(fragment instanceof app.preferences.GeneralPreferencesFragment);
+        app.preferences.GeneralPreferencesFragment general = (app.preferences.GeneralPreferencesFragment) fragment;
+        assertEquals(activity.getString(R.string.menu_general_preferences), activity.getSupportActionBar().getTitle().toString());
+        // The home zone is kept in the preferences HomeTimeZone reads (resolved once per process).
+        SharedPreferences preferences = app.calendar4.HomeTimeZone.getPreferences();
+
+        // The home zone switch starts off; turning it on enables the zone the screen shows.
+        TwoStatePreference enabled = general.findPreference("preferences_home_tz_enabled");
+        assertFalse(enabled.isChecked());
+        enabled.performClick();
+        assertTrue(preferences.getBoolean("preferences_home_tz_enabled", false));
+        assertEquals(general.homeTimeZone, preferences.getString("preferences_home_tz", null));
+
+        // The home zone row opens the zone picker; the picked zone is stored and shown.
+        general.findPreference("preferences_home_tz").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog picker =
+                (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(picker);
+        android.widget.ListView rows = picker.getListView();
+        String picked = rows.getAdapter().getItem(0).toString();
+        rows.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        String stored = preferences.getString("preferences_home_tz", null);
+        assertEquals(picked.substring(0, picked.indexOf('\n')), stored.replace('_', ' '));
+        assertTrue(preferences.getBoolean("preferences_home_tz_enabled", false));
+        assertEquals(stored, app.calendar4.HomeTimeZone.getHomeTimeZone(activity, null));
+
+        // Off again: HomeTimeZone keeps its state per process, and later tests use the device zone.
+        enabled.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.TimeZone.getDefault().getID(), app.calendar4.HomeTimeZone.getHomeTimeZone(activity, null));
+    }
+    @Test
+    public void generalScreenStoresCalendarPrioritiesAndClearsTheSelectionForAllCalendars() {
+        PreferencesActivity activity = openFromDrawer();
+        app.preferences.GeneralPreferencesFragment general =
+                (app.preferences.GeneralPreferencesFragment) openSubScreen(activity, "general");
+        SharedPreferences preferences = EditorPreferences.getPreferences(activity);
+
+        // The priority row opens the priority dialog; the order it reports is stored.
+        general.findPreference("preferences_calendar_priorities").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        priority.CalendarPriorityFragment dialog = (priority.CalendarPriorityFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("calendarPriorityFragment");
+        assertNotNull(dialog);
+        dialog.getListener().saveCalendarPriorities("3,1");
+        assertEquals("3,1", preferences.getString("preferences_calendar_priorities", null));
+
+        // Showing all calendars again drops the stored selection.
+        preferences.edit().putString("preferences_calendars_to_display", "1,2").commit();
+        assertTrue(general.findPreference("preferences_sync_visible_calendars").callChangeListener(true));
+        assertNull(preferences.getString("preferences_calendars_to_display", null));
+    }
 }
