@@ -144,21 +144,6 @@ public final class CalendarUtils {
         return weekStart(firstDayOfWeek, calendar.getTimeInMillis(), timezone);
     }
 
-    // Names the quick-add parser calls these helpers by.
-    /** Midnight of calendar's own day: the same as clearTime. */
-    public static void normalizeCalendar(Calendar calendar) {
-        clearTime(calendar);
-    }
-
-    public static int getDayNumber(Calendar calendar) {
-        return getJulianDay(calendar);
-    }
-
-    /** Day of week, 1 (Sunday) to 7 (Saturday), the numbering of CalendarStrings.valuesLazy. */
-    public static int getWeekdayIndex(Calendar calendar) {
-        return dayOfWeek(calendar);
-    }
-
     /** True when both calendars fall on the same date, each read in its own time zone. */
     public static boolean isSameDay(Calendar first, Calendar second) {
         return first.get(Calendar.YEAR) == second.get(Calendar.YEAR)

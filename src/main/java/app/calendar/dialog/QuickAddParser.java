@@ -174,7 +174,7 @@ public final class QuickAddParser implements KoinComponent {
                 int monthIndex = Strings.indexOf(lower, CalendarStrings.getShortMonths()[month], 0, false, 6);
                 if (monthIndex != -1 && KoinHolder.containsMonth(text, CalendarStrings.getShortMonths()[month])) {
                     Calendar start = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
-                    CalendarUtils.normalizeCalendar(start);
+                    CalendarUtils.clearTime(start);
                     int currentMonth = start.get(2);
                     start.set(2, CalendarStrings.getNumbers()[month].intValue());
                     // A month before the current one is taken as next year. The current month
@@ -346,7 +346,7 @@ public final class QuickAddParser implements KoinComponent {
                 int monthIndex = Strings.indexOf(lower, CalendarStrings.getShortMonths()[month], 0, false, 6);
                 if (monthIndex != -1 && KoinHolder.containsMonth(text, CalendarStrings.getShortMonths()[month])) {
                     Calendar start = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
-                    CalendarUtils.normalizeCalendar(start);
+                    CalendarUtils.clearTime(start);
                     int currentMonth = start.get(2);
                     start.set(2, CalendarStrings.getNumbers()[month].intValue());
                     if (start.get(2) < currentMonth) {
@@ -423,7 +423,7 @@ public final class QuickAddParser implements KoinComponent {
                 int monthIndex = Strings.indexOf(lower, CalendarStrings.getShortMonths()[month], 0, false, 6);
                 if (monthIndex != -1 && KoinHolder.containsMonth(text, CalendarStrings.getShortMonths()[month])) {
                     Calendar start = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
-                    CalendarUtils.normalizeCalendar(start);
+                    CalendarUtils.clearTime(start);
                     int currentMonth = start.get(2);
                     start.set(2, CalendarStrings.getNumbers()[month].intValue());
                     if (start.get(2) < currentMonth) {
@@ -580,7 +580,7 @@ public final class QuickAddParser implements KoinComponent {
                     int day = KoinHolder.parseFirstNumber(beforeDay.trim());
                     dayMatch = new DateMatch();
                     Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
-                    CalendarUtils.normalizeCalendar(calendar);
+                    CalendarUtils.clearTime(calendar);
                     calendar.set(5, day);
                     int startIndex = dayMatch.startIndex = Strings.indexOf(text, dayText, 0, false, 6);
                     dayMatch.endIndex = dayText.length() + startIndex;
@@ -603,7 +603,7 @@ public final class QuickAddParser implements KoinComponent {
                 int monthIndex = Strings.indexOf(lower, CalendarStrings.getShortMonths()[month], 0, false, 6);
                 if (monthIndex != -1 && KoinHolder.containsMonth(text, CalendarStrings.getShortMonths()[month])) {
                     Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
-                    CalendarUtils.normalizeCalendar(calendar);
+                    CalendarUtils.clearTime(calendar);
                     int currentMonth = calendar.get(2);
                     calendar.set(2, CalendarStrings.getNumbers()[month].intValue());
                     int yearIndex;
@@ -677,7 +677,7 @@ public final class QuickAddParser implements KoinComponent {
                     if (matcher.find()) {
                         match = new DateMatch();
                         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
-                        CalendarUtils.normalizeCalendar(calendar);
+                        CalendarUtils.clearTime(calendar);
                         int currentMonth = calendar.get(2);
                         calendar.set(2, CalendarStrings.getNumbers()[month].intValue());
                         if (calendar.get(2) < currentMonth) {
@@ -695,7 +695,7 @@ public final class QuickAddParser implements KoinComponent {
                     Matcher monthFirstMatcher = Pattern.compile(monthText + "\\s?\\d{1,2}(er|\u00e8me)?", 2).matcher(text);
                     if (monthFirstMatcher.find()) {
                         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
-                        CalendarUtils.normalizeCalendar(calendar);
+                        CalendarUtils.clearTime(calendar);
                         int currentMonth = calendar.get(2);
                         calendar.set(2, CalendarStrings.getNumbers()[month].intValue());
                         if (calendar.get(2) < currentMonth) {
@@ -1149,9 +1149,9 @@ public final class QuickAddParser implements KoinComponent {
         RecurrenceMatch recurrence = (RecurrenceMatch) parsed.getSecond();
         DateMatch dateMatch = parseDate(remaining);
         Calendar start = Calendar.getInstance(TimeZone.getTimeZone(zoneId));
-        CalendarUtils.normalizeCalendar(start);
+        CalendarUtils.clearTime(start);
         Calendar end = Calendar.getInstance(TimeZone.getTimeZone(zoneId));
-        CalendarUtils.normalizeCalendar(end);
+        CalendarUtils.clearTime(end);
         if (dateMatch != null) {
             Calendar matchStart = dateMatch.startDate;
             if (matchStart == null) {
@@ -1295,9 +1295,9 @@ public final class QuickAddParser implements KoinComponent {
         }
         // No time means an all-day event. Both ends are normalized, and end moves a day on first.
         if (time == null) {
-            CalendarUtils.normalizeCalendar(start);
+            CalendarUtils.clearTime(start);
             CalendarUtils.addDay(end);
-            CalendarUtils.normalizeCalendar(end);
+            CalendarUtils.clearTime(end);
         } else {
             String hour = time.hour;
             if (hour != null) {
@@ -1572,9 +1572,9 @@ public final class QuickAddParser implements KoinComponent {
                     // event ending at the next midnight shows as a single day.
                     Calendar dayCalendar = Calendar.getInstance(TimeZone.getTimeZone(event.timezone));
                     dayCalendar.setTimeInMillis(event.begin);
-                    int startDay = CalendarUtils.getDayNumber(dayCalendar);
+                    int startDay = CalendarUtils.getJulianDay(dayCalendar);
                     dayCalendar.setTimeInMillis(event.end);
-                    int endDay = CalendarUtils.getDayNumber(dayCalendar);
+                    int endDay = CalendarUtils.getJulianDay(dayCalendar);
                     Calendar startUtc = AppUtils.getCalendarAt("UTC", startDay);
                     Calendar endUtc = AppUtils.getCalendarAt("UTC", endDay);
                     long startUtcMillis = startUtc.getTimeInMillis();
@@ -1798,9 +1798,9 @@ public final class QuickAddParser implements KoinComponent {
         } else if (event.allDay) {
             Calendar dayCalendar = Calendar.getInstance(TimeZone.getTimeZone(event.timezone));
             dayCalendar.setTimeInMillis(event.begin);
-            int startDay = CalendarUtils.getDayNumber(dayCalendar);
+            int startDay = CalendarUtils.getJulianDay(dayCalendar);
             dayCalendar.setTimeInMillis(event.end);
-            int endDay = CalendarUtils.getDayNumber(dayCalendar);
+            int endDay = CalendarUtils.getJulianDay(dayCalendar);
             Calendar startUtc = AppUtils.getCalendarAt("UTC", startDay);
             Calendar endUtc = AppUtils.getCalendarAt("UTC", endDay);
             long startUtcMillis = startUtc.getTimeInMillis();
@@ -1998,7 +1998,7 @@ public final class QuickAddParser implements KoinComponent {
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(this.timeZoneId));
             calendar.setTimeInMillis(System.currentTimeMillis());
             AppUtils.clearTimeOfDay(calendar);
-            int today = CalendarUtils.getWeekdayIndex(calendar);
+            int today = CalendarUtils.dayOfWeek(calendar);
             // offset is the number of days from today to the first weekday. A negative value means
             // that day has already passed this week.
             int offset = startDay.weekdayIndex - today;
@@ -2069,7 +2069,7 @@ public final class QuickAddParser implements KoinComponent {
         }
         Calendar now = Calendar.getInstance(TimeZone.getTimeZone(this.timeZoneId));
         now.setTimeInMillis(System.currentTimeMillis());
-        int today = CalendarUtils.getWeekdayIndex(now);
+        int today = CalendarUtils.dayOfWeek(now);
         DateMatch weekdayMatch = null;
         for (int w = 0; w < 7; w++) {
             int index = Strings.indexOf(text, CalendarStrings.getShortWeekdays()[w], 0, true, 2);
