@@ -78,4 +78,16 @@ public final class CalendarHost {
         return ContentUris.parseId(RuntimeEnvironment.getApplication().getContentResolver()
                 .insert(localCalendarUri(), localCalendar(name, 1)));
     }
+
+    /** Inserts a timed event in the device's zone into the calendar and returns its id. */
+    public static long addEvent(long calendarId, String title, long start, long end) {
+        ContentValues values = new ContentValues();
+        values.put("calendar_id", calendarId);
+        values.put("title", title);
+        values.put("dtstart", start);
+        values.put("dtend", end);
+        values.put("eventTimezone", java.util.TimeZone.getDefault().getID());
+        return ContentUris.parseId(RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(CalendarContract.Events.CONTENT_URI, values));
+    }
 }

@@ -111,13 +111,7 @@ class CalendarAppWidgetProviderTest {
     }.timeInMillis
 
     private fun insertEvent(calendarId: Long, title: String, start: Long) {
-        app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
-            put("calendar_id", calendarId)
-            put("title", title)
-            put("dtstart", start)
-            put("dtend", start + 3600000L)
-            put("eventTimezone", TimeZone.getDefault().id)
-        })
+        CalendarHost.addEvent(calendarId, title, start, start + 3600000L)
     }
 
     private fun awaitRows(view: () -> View?): ListView {

@@ -62,13 +62,7 @@ class CalendarTodayWidgetProviderTest {
 
         val calendarId = CalendarHost.addLocalCalendar("Personal")
         val start = System.currentTimeMillis() + 60000L
-        app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
-            put("calendar_id", calendarId)
-            put("title", "Dentist")
-            put("dtstart", start)
-            put("dtend", start + 60000L)
-            put("eventTimezone", java.util.TimeZone.getDefault().id)
-        })
+        CalendarHost.addEvent(calendarId, "Dentist", start, start + 60000L)
         update(component, 3)
         assertTrue("bubble drawn", hasColor(awaitBitmap(first) { manager.getViewFor(3) }, 0xffff0000.toInt()))
 

@@ -48,9 +48,9 @@ public class StartExample {
         java.util.Calendar day = java.util.Calendar.getInstance();
         day.set(java.util.Calendar.HOUR_OF_DAY, 10);
         day.set(java.util.Calendar.MINUTE, 0);
-        event(application, calendarId, "Team meeting", day.getTimeInMillis(), day.getTimeInMillis() + 3_600_000L);
+        CalendarHost.addEvent(calendarId, "Team meeting", day.getTimeInMillis(), day.getTimeInMillis() + 3_600_000L);
         day.add(java.util.Calendar.DAY_OF_MONTH, 2);
-        event(application, calendarId, "Dentist", day.getTimeInMillis(), day.getTimeInMillis() + 1_800_000L);
+        CalendarHost.addEvent(calendarId, "Dentist", day.getTimeInMillis(), day.getTimeInMillis() + 1_800_000L);
         Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         if (launch == null) {
             // The launcher activity is not in the build yet: the started Application is all there is.
@@ -73,15 +73,5 @@ public class StartExample {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("StartExample: " + type.getName() + " started; screen written to " + file.getAbsolutePath());
-    }
-
-    private static void event(Application application, long calendarId, String title, long start, long end) {
-        android.content.ContentValues values = new android.content.ContentValues();
-        values.put("calendar_id", calendarId);
-        values.put("title", title);
-        values.put("dtstart", start);
-        values.put("dtend", end);
-        values.put("eventTimezone", java.util.TimeZone.getDefault().getID());
-        application.getContentResolver().insert(android.provider.CalendarContract.Events.CONTENT_URI, values);
     }
 }

@@ -81,13 +81,7 @@ public class CalendarPlusActivityTest {
     @Test
     public void launcherOpensTheMonthGridWithTheProviderEvents() throws InterruptedException {
         long personal = CalendarHost.addLocalCalendar("Personal");
-        android.content.ContentValues values = new android.content.ContentValues();
-        values.put("calendar_id", personal);
-        values.put("title", "Dentist");
-        values.put("dtstart", System.currentTimeMillis());
-        values.put("dtend", System.currentTimeMillis() + 3_600_000L);
-        values.put("eventTimezone", TimeZone.getDefault().getID());
-        RuntimeEnvironment.getApplication().getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
+        CalendarHost.addEvent(personal, "Dentist", System.currentTimeMillis(), System.currentTimeMillis() + 3_600_000L);
         Application application = RuntimeEnvironment.getApplication();
         CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
 
