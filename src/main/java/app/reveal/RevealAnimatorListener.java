@@ -3,8 +3,8 @@ package app.reveal;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import circularreveal.CircularRevealView;
-import circularreveal.RevealInfo;
+import com.google.android.material.circularreveal.CircularRevealWidget;
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo;
 
 /**
  * Kind 0 opens the reveal fully when it ends. Kind 1 builds the reveal cache at start and destroys
@@ -12,9 +12,9 @@ import circularreveal.RevealInfo;
  */
 public final class RevealAnimatorListener extends AnimatorListenerAdapter {
     public final int kind;
-    public final CircularRevealView revealView;
+    public final CircularRevealWidget revealView;
 
-    public RevealAnimatorListener(CircularRevealView revealView, int kind) {
+    public RevealAnimatorListener(CircularRevealWidget revealView, int kind) {
         this.kind = kind;
         this.revealView = revealView;
     }
@@ -24,7 +24,7 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter {
         switch (kind) {
             case 0:
                 {
-                    CircularRevealView view = this.revealView;
+                    CircularRevealWidget view = this.revealView;
                     RevealInfo revealInfo = view.getRevealInfo();
                     // Float.MAX_VALUE, the largest float, gives a radius larger than any view.
                     revealInfo.radius = Float.MAX_VALUE;

@@ -1,8 +1,8 @@
 package app.ripple;
 
-import resources.AppCompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import attrs.MaterialAttributes;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -12,7 +12,7 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.util.TypedValue;
 
-import com.google.android.material.R$attr;
+import com.google.android.material.R;
 
 /**
  * Builds ripple drawables masked by an inset oval.
@@ -29,7 +29,7 @@ public abstract class RippleUtils {
         mask.setColor(-1);
         mask.setShape(1);
         InsetDrawable insetDrawable = new InsetDrawable(mask, inset, inset, inset, inset);
-        int highlightAttr = R$attr.colorControlHighlight;
+        int highlightAttr = R.attr.colorControlHighlight;
         ColorStateList fallbackColor = ColorStateList.valueOf(0);
         // Ripple color comes from colorControlHighlight: a resource id is loaded as a state list,
         // a raw value becomes a single color.

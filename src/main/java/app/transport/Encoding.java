@@ -1,6 +1,6 @@
 package app.transport;
 
-import textutil.HashHelper;
+import helpers.HashHelper;
 
 public final class Encoding {
 
@@ -37,6 +37,6 @@ public final class Encoding {
 
     @Override
     public final String toString() {
-        return HashHelper.concat(new StringBuilder("Encoding{name=\""), name, "\"}");
+        return HashHelper.concat("Encoding{name=\"", name, "\"}");
     }
 }
