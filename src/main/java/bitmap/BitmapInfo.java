@@ -15,4 +15,8 @@ public class BitmapInfo {
     public int rotation;
     /** Power-of-two decode sample size; 1 decodes at full size. */
     public int sampleSize = 1;
+    /** Height once decoded with sampleSize. */
+    public int scaledHeight;
+    /** A web address the image was given as (not read from here); path stays null then. */
+    public String url;
 }

@@ -20,7 +20,7 @@ public final class ImageLoader {
     private static ImageLoader instance;
 
     /** Decoded bitmaps; an eighth of the heap, in KiB (BitmapLruCache weighs bitmaps in KiB). */
-    private final BitmapLruCache cache = new BitmapLruCache((int) (Runtime.getRuntime().maxMemory() / 1024L / 8L), 0);
+    public final BitmapLruCache cache = new BitmapLruCache((int) (Runtime.getRuntime().maxMemory() / 1024L / 8L), 0);
 
     public static synchronized ImageLoader getInstance() {
         if (instance == null) {

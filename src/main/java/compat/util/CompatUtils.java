@@ -96,4 +96,40 @@ public final class CompatUtils {
         }
         return null;
     }
+
+    /**
+     * The power-of-two sample size that keeps the image of options (its bounds read) at least
+     * width x height: 4000x3000 for 1000x1000 gives 2.
+     */
+    public static int calculateInSampleSize(android.graphics.BitmapFactory.Options options, int width, int height) {
+        int sampleSize = 1;
+        while (options.outWidth / (sampleSize * 2) >= width && options.outHeight / (sampleSize * 2) >= height) {
+            sampleSize *= 2;
+        }
+        return sampleSize;
+    }
+
+    /** The clockwise rotation (0, 90, 180 or 270) the EXIF data of the image file asks for. */
+    public static int getExifRotation(String path) {
+        try {
+            int orientation = new android.media.ExifInterface(path).getAttributeInt(android.media.ExifInterface.TAG_ORIENTATION, android.media.ExifInterface.ORIENTATION_NORMAL);
+            return orientation == android.media.ExifInterface.ORIENTATION_ROTATE_90 ? 90
+                    : orientation == android.media.ExifInterface.ORIENTATION_ROTATE_180 ? 180
+                    : orientation == android.media.ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
+        } catch (java.io.IOException e) {
+            return 0;
+        }
+    }
+
+    /** bitmap turned clockwise by rotation degrees. */
+    public static android.graphics.Bitmap rotateBitmap(int rotation, android.graphics.Bitmap bitmap) {
+        android.graphics.Matrix matrix = new android.graphics.Matrix();
+        matrix.postRotate(rotation);
+        return android.graphics.Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /** The image at uri sampled for the screen's width (its width in dp times density). */
+    public static bitmap.BitmapInfo loadImageInfo(android.content.Context context, android.net.Uri uri, float density) {
+        return bitmap.BitmapLoader.load(context, uri.toString(), (int) (context.getResources().getConfiguration().screenWidthDp * density));
+    }
 }

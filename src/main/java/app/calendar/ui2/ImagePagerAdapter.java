@@ -13,8 +13,8 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.CompatHolder;
-import app.image.BitmapInfo;
+import image.ImageLoader;
+import bitmap.BitmapInfo;
 import app.pager.PageAdapterBase;
 
 import com.jalvivex.vera.activities.ImageViewActivity;
@@ -36,13 +36,8 @@ public class ImagePagerAdapter extends PageAdapterBase {
     this.paths = paths;
     this.pager = pager;
 
-    // Every page is created eagerly in the constructor. A null paths array yields no pages and a
-    // count of 0.
-    if (paths != null) {
-      for (int i = 0, length = paths.length; i < length; i++) {
-        createPage(i);
-      }
-    }
+    // Pages are created when the pager asks for them (PageAdapterBase.instantiateItem), after a
+    // subclass has set its own fields. A null paths array yields no pages and a count of 0.
   }
 
   @Override
@@ -81,7 +76,7 @@ public class ImagePagerAdapter extends PageAdapterBase {
         // For a missing local file, bitmapInfo is still null when it is handed to the cache, and
         // the page is added anyway.
         if (!file.exists()) {
-          CompatHolder.getBitmapCache().loadImageInto(bitmapInfo, image);
+          ImageLoader.getInstance().load(bitmapInfo, image);
 
           image.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
@@ -149,7 +144,7 @@ public class ImagePagerAdapter extends PageAdapterBase {
     }
 
     // Reached with bitmapInfo null when path is null.
-    CompatHolder.getBitmapCache().loadImageInto(bitmapInfo, image);
+    ImageLoader.getInstance().load(bitmapInfo, image);
 
     image.setScaleType(ImageView.ScaleType.FIT_CENTER);
 

@@ -2,11 +2,10 @@ package app.calendar.ui2;
 
 import app.bitmap.BitmapLruCache;
 import app.calendar4.DpConverter;
-import app.core.CompatHolder;
+import image.ImageLoader;
 import compat.util.CompatUtils;
 
-import Y0.TransitionNames;
-import Y0.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,7 +19,7 @@ import com.jalvivex.vera.calendarplus.activities.CalendarGalleryActivity;
 import com.jalvivex.vera.calendarplus.activities.CarouselActivity;
 import com.jalvivex.vera.activities.ImageViewActivity;
 
-import image.zoom.OnViewTapListener;
+import uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener;
 
 import java.io.File;
 import java.util.WeakHashMap;
@@ -45,7 +44,7 @@ public final class PhotoPagerAdapter extends ImagePagerAdapter implements OnView
     }
 
     @Override
-    public final ImageView instantiatePage(int i) {
+    public final ImageView createPage(int i) {
         // The activity cast depends on type. Type 0 needs a CalendarGalleryActivity and any other
         // value a CarouselActivity, otherwise the cast throws.
         switch (this.type) {
@@ -77,7 +76,7 @@ public final class PhotoPagerAdapter extends ImagePagerAdapter implements OnView
                         bitmap = BitmapFactory.decodeFile(str2, options);
                     } catch (OutOfMemoryError unused) {
                         // Empty the bitmap cache before retrying the decode.
-                        ((BitmapLruCache) CompatHolder.getBitmapCache().delegate).trimToSize(-1);
+                        ((BitmapLruCache) ImageLoader.getInstance().cache).trimToSize(-1);
                         options.inSampleSize = calculateInSampleSize;
                         options.inJustDecodeBounds = false;
                         bitmap = BitmapFactory.decodeFile(str2, options);
@@ -109,16 +108,21 @@ public final class PhotoPagerAdapter extends ImagePagerAdapter implements OnView
                 String str3 = this.paths[i];
                 Uri parse = Uri.parse(str3);
                 photoView2.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                CompatHolder.getBitmapCache().loadImageInto(CompatUtils.loadImageInfo(carouselActivity, parse, DpConverter.getDensity(carouselActivity)), photoView2);
+                ImageLoader.getInstance().load(CompatUtils.loadImageInfo(carouselActivity, parse, DpConverter.getDensity(carouselActivity)), photoView2);
                 photoView2.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 this.pager.addView(photoView2, 0);
                 // Only the page whose path equals the selected image gets the transition name, so
                 // at most one view per pager is the shared-element target.
                 if (str3 != null && str3.equals(carouselActivity.selectedImage)) {
-                    WeakHashMap weakHashMap = TransitionNames.transitionNames;
-                    ViewHelper.setTransitionName(photoView2, "transition");
+                    ViewCompat.setTransitionName(photoView2, "transition");
                 }
                 return photoView2;
         }
+    }
+
+    /** A tap on a carousel photo closes the viewer (back to the tapped attachment). */
+    @Override
+    public void onViewTap(android.view.View view, float x, float y) {
+        this.activity2.supportFinishAfterTransition();
     }
 }

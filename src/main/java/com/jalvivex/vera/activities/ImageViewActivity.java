@@ -25,6 +25,8 @@ public class ImageViewActivity extends AppCompatActivity {
     protected String currentImage = null;
 
     protected int screenHeight, screenWidth;
+    /** Longest side of a shown image: the screen's longer side. */
+    public int maxImageSize;
     protected ViewGroup rootLayout;
     protected PagerAdapter pagerAdapter;
 
@@ -183,6 +185,7 @@ public class ImageViewActivity extends AppCompatActivity {
         Display display = getWindowManager().getDefaultDisplay();
         screenWidth = display.getWidth();
         screenHeight = display.getHeight();
+        maxImageSize = Math.max(screenWidth, screenHeight);
 
         /** setting the content of window with static view */
         setContentView(createRootView());

@@ -8,6 +8,9 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -20,6 +23,9 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import uk.co.senab.photoview.PhotoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,7 +81,15 @@ public class CarouselActivityTest {
             ImageView page = (ImageView) pager.getChildAt(i);
             assertTrue(page.getDrawable() instanceof BitmapDrawable);
             assertNotNull(((BitmapDrawable) page.getDrawable()).getBitmap());
+            assertTrue(page instanceof PhotoView);
         }
+        // A tap on the photo closes the viewer.
+        View shown = pager.getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        shown.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shown.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
