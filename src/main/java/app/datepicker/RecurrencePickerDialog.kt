@@ -40,7 +40,7 @@ import formatting.UntilFormatter
 import listeners.ViewFocusListener
 import recurrence.RecurrenceRule
 import org.koin.core.component.KoinComponent
-import app.datepicker2.DatePickerController
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog as DatePickerController
 import rrule.DayUtils
 import rruleparser.RecurrenceParser
 import strings.StringUtils

@@ -47,8 +47,8 @@ import app.calendar2.WeekSettings
 import calendarutil.CalendarUtils
 import common.CommonUtils
 import compat.util.CompatUtils
-import app.datepicker2.DatePickerController
-import datepickerdialog.ScrollOrientation
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog as DatePickerController
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog.ScrollOrientation
 import datetime.DateTimeUtils
 import app.util.AppUtils
 import app.preferences.DefaultValueProvider
@@ -367,8 +367,7 @@ class EventEditor(
             time.get(Calendar.DAY_OF_MONTH),
         )
         today.scrollOrientation = if (isVertical) ScrollOrientation.VERTICAL else ScrollOrientation.HORIZONTAL
-        today.themeDark = activity.resources.getBoolean(R.bool.dark)
-        today.themeDarkChanged = true
+        today.isThemeDark = activity.resources.getBoolean(R.bool.dark)
         today.setFirstDayOfWeek(firstDay)
         today.show(getFragmentManager(), dialogTag)
     }
