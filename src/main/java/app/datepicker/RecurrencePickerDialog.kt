@@ -46,7 +46,7 @@ import rruleparser.RecurrenceParser
 import strings.StringUtils
 import timeutil.CalendarUtils
 import app.reminder.CalendarEventViewModel
-import wrapper.DialogFragmentBase
+import androidx.fragment.app.DialogFragment as DialogFragmentBase
 import java.util.Calendar
 import java.util.TimeZone
 import com.android.datetimepicker.R as DateTimePickerR

@@ -315,7 +315,7 @@ class EventEditor(
         val endRepeat = StringBuilder()
         val previous = getFragmentManager().findFragmentByTag("recurrencePickerDialogFragment") as RecurrencePickerDialog?
         if (previous != null) {
-            previous.u0(false, false)
+            previous.dismiss()
         }
 
         val rp = RecurrencePickerDialog()
