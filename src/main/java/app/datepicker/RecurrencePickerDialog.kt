@@ -40,13 +40,13 @@ import formatting.UntilFormatter
 import listeners.ViewFocusListener
 import recurrence.RecurrenceRule
 import org.koin.core.component.KoinComponent
-import app.datepicker2.DatePickerController
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog as DatePickerController
 import rrule.DayUtils
 import rruleparser.RecurrenceParser
 import strings.StringUtils
 import timeutil.CalendarUtils
 import app.reminder.CalendarEventViewModel
-import wrapper.DialogFragmentBase
+import androidx.fragment.app.DialogFragment as DialogFragmentBase
 import java.util.Calendar
 import java.util.TimeZone
 import com.android.datetimepicker.R as DateTimePickerR
