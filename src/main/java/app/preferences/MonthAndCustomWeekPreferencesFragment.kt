@@ -2,6 +2,7 @@ package app.preferences
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.activityViewModels
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.SeekBarPreference
@@ -9,10 +10,11 @@ import androidx.preference.SwitchPreferenceCompat
 import monetization.ReminderStore
 import app.calendar.monthbyweek.ColorChangeListener
 import app.calendar2.CalendarSettings
+import app.calendar2.copy
 import app.colorpicker.ColorPickerDialog
 import listeners.NoOpListener
-import app.util.PreferenceReader
-import app.viewmodel.CalendarViewModel
+import app.calendar.event.EditorPreferences as PreferenceReader
+import app.viewmodel.DrawingPreferencesViewModel
 import com.jalvivex.calendarplus.integration.R
 import com.jalvivex.vera.calendarplus.activities.PreferencesActivity
 import com.jalvivex.vera.calendarplus.preferences.ColorPanelPreference
@@ -25,9 +27,9 @@ import org.koin.android.ext.android.get
 class MonthAndCustomWeekPreferencesFragment : BasePreferencesFragment() {
 
     /**
-     * Resolved on first use without locking, so it must only be read from the main thread.
+     * The settings activity's view model, shared with the month preview (MonthByWeekPreviewFragment).
      */
-    val viewModel: CalendarViewModel by lazy(LazyThreadSafetyMode.NONE) { get<CalendarViewModel>() }
+    val viewModel: DrawingPreferencesViewModel by activityViewModels()
 
     /**
      * Read again on every access, so each copy() starts from the latest settings and earlier
@@ -51,7 +53,7 @@ class MonthAndCustomWeekPreferencesFragment : BasePreferencesFragment() {
     override fun onBindPreference(preference: Preference, value: Int) {
         when (preference.key) {
             "dateAlignment" -> viewModel.updateSettings(
-                drawingPreferences.copy(dayOfWeekAlignment = value)
+                drawingPreferences.copy(eventMinDuration = value)
             )
 
             "preferences_today_highlight_option" -> viewModel.updateSettings(
@@ -374,8 +376,8 @@ class MonthAndCustomWeekPreferencesFragment : BasePreferencesFragment() {
         val dayOfWeekAlignment = findPreference<ListPreference>(
             "dateAlignment"
         )
-        dayOfWeekAlignment!!.setValueIndex(drawingPreferences.dayOfWeekAlignment)
-        dayOfWeekAlignment.setSummary(dayOfWeekAlignment.getEntries()[drawingPreferences.dayOfWeekAlignment])
+        dayOfWeekAlignment!!.setValueIndex(drawingPreferences.eventMinDuration)
+        dayOfWeekAlignment.setSummary(dayOfWeekAlignment.getEntries()[drawingPreferences.eventMinDuration])
         initSummary(dayOfWeekAlignment)
 
         // Sets the arrow-edge enabled state from the stored values, using the same defaults as the

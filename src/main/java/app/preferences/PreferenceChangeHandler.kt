@@ -1,6 +1,7 @@
 package app.preferences
 
 import androidx.preference.Preference
+import app.calendar2.copy
 import app.premium.UpgradeDialogHelper
 import com.jalvivex.calendarplus.integration.R
 import com.jalvivex.vera.calendarplus.preferences.ColorPanelPreference

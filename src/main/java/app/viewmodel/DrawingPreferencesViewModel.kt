@@ -1,0 +1,25 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.calendar.async.ViewProvider
+import app.calendar2.ApplicationSettings
+import app.calendar2.CalendarSettingsView
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+/**
+ * The month and custom-week settings screen's working copy of the month drawing settings, shared
+ * through the settings activity by the screen and its preview. It starts from the stored month
+ * settings; each update is emitted on [dataFlow]. The preferences themselves store the values.
+ */
+class DrawingPreferencesViewModel : ViewModel(), KoinComponent {
+    val dataFlow = MutableStateFlow((get<ApplicationSettings>() as ViewProvider).settings)
+
+    val settings: CalendarSettingsView
+        get() = dataFlow.value
+
+    fun updateSettings(settings: CalendarSettingsView) {
+        dataFlow.value = settings
+    }
+}

@@ -1,0 +1,150 @@
+package app.preferences;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.ListPreference;
+import androidx.preference.SeekBarPreference;
+import androidx.preference.TwoStatePreference;
+
+import com.jalvivex.calendarplus.integration.R;
+import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
+import com.jalvivex.vera.calendarplus.activities.PreferencesActivity;
+import com.jalvivex.vera.calendarplus.view.MonthByWeekView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.calendar.event.EditorPreferences;
+import app.calendar2.CalendarSettings;
+import app.colorpicker.ColorPickerDialog;
+import testsupport.CalendarHost;
+
+/**
+ * The month and custom-week settings screen, shown in the settings activity as its preview
+ * screen hosts it: a change lands under the key the month view reads and in the screen's shared
+ * view model, and the premium-only option refuses a free user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MonthAndCustomWeekPreferencesFragmentTest {
+
+    @Before
+    public void installProvider() {
+        CalendarHost.install();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static MonthAndCustomWeekPreferencesFragment open(PreferencesActivity activity) {
+        MonthAndCustomWeekPreferencesFragment screen = new MonthAndCustomWeekPreferencesFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, screen).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    private static MonthByWeekView firstWeekRow(View view) {
+        if (view instanceof MonthByWeekView && ((MonthByWeekView) view).getRenderer() != null) {
+            return (MonthByWeekView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                MonthByWeekView row = firstWeekRow(((ViewGroup) view).getChildAt(i));
+                if (row != null) return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void dateTextSizeIsStoredAndTheLaunchersMonthRowsDrawWithIt() {
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        MonthAndCustomWeekPreferencesFragment screen = open(activity);
+        SeekBarPreference dateSize = screen.findPreference("preferences_date_text_size");
+
+        // The slider hands its value to the screen's listener before storing it.
+        assertTrue(dateSize.callChangeListener(21));
+        dateSize.setValue(21);
+        assertEquals(21, EditorPreferences.getPreferences(activity).getInt("preferences_date_text_size", -1));
+        assertEquals(21, ((CalendarSettings) screen.getViewModel().getSettings()).dateTextSize);
+        assertEquals("21", dateSize.getSummary().toString());
+
+        Application application = RuntimeEnvironment.getApplication();
+        CalendarPlusActivity main = Robolectric.buildActivity(CalendarPlusActivity.class,
+                application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MonthByWeekView row = firstWeekRow(main.getWindow().getDecorView());
+        assertNotNull(row);
+        float expected = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 21, main.getResources().getDisplayMetrics());
+        assertEquals(expected, row.getRenderer().getWeekTextSize(), 0.01f);
+    }
+
+    @Test
+    public void listChoicesAreStoredAsNumbers() {
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        MonthAndCustomWeekPreferencesFragment screen = open(activity);
+        ListPreference wordWrap = screen.findPreference("word_wrap_option");
+
+        // The month view reads the option as an int, and the screen's model follows the pick.
+        wordWrap.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog list = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        list.getListView().performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, EditorPreferences.getPreferences(activity).getInt("word_wrap_option", -1));
+        assertEquals(1, ((CalendarSettings) screen.getViewModel().getSettings()).wordWrap);
+        assertEquals(wordWrap.getEntries()[1], wordWrap.getSummary());
+    }
+
+    @Test
+    public void pickedColourIsStoredUnderItsKey() {
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        MonthAndCustomWeekPreferencesFragment screen = open(activity);
+
+        screen.findPreference("preferences_primary_month_color").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ColorPickerDialog picker = (ColorPickerDialog) activity.getSupportFragmentManager().findFragmentByTag("ColorPickerDialogFragment");
+        assertNotNull(picker);
+        picker.colorPickerView.setColor(0xFF336699);
+        ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SharedPreferences preferences = EditorPreferences.getPreferences(activity);
+        assertEquals(0xFF336699, preferences.getInt("preferences_primary_month_color", 0));
+        assertEquals(0xFF336699, ((CalendarSettings) screen.getViewModel().getSettings()).primaryMonthColor);
+    }
+
+    @Test
+    public void multiWeekHighlightStaysRefusedForAFreeUser() {
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        MonthAndCustomWeekPreferencesFragment screen = open(activity);
+        TwoStatePreference multiWeek = screen.findPreference("preferences_highlight_multiweek_events");
+        assertFalse(multiWeek.isChecked());
+
+        multiWeek.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(multiWeek.isChecked());
+        assertFalse(EditorPreferences.getPreferences(activity).getBoolean("preferences_highlight_multiweek_events", false));
+        assertFalse(((CalendarSettings) screen.getViewModel().getSettings()).highlightMultiWeekEvents);
+    }
+}
