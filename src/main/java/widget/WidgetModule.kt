@@ -1,12 +1,13 @@
 package widget
 
+import app.calendar.async.WidgetSource
 import app.calendar.data.CalendarRepository2
+import app.widget2.WidgetProviderList
 import app.calendar.di.CalendarBindings
 import app.calendar2.EventRequest
 import data.MonthByWeekUpdater
 import org.koin.dsl.module
 import settings.TimezoneProvider
-import widgetupdate.WidgetRegistry
 import widgetupdate.WidgetUpdateRequester
 
 /**
@@ -18,7 +19,7 @@ val widgetModule = module {
     single { TimezoneProvider(get()) }
     single { MonthByWeekUpdater(CalendarRepository2(get()), get()) }
     // calendar change job (CalendarContentProviderChangeReceiver)
-    single { WidgetRegistry() }
+    single<WidgetSource> { WidgetProviderList.INSTANCE }
     single<EventRequest> { CalendarBindings.INSTANCE }
     // list widget (ListWidgetViewFactory: header dates)
     single { app.calendar.widget.DayHeaderFactory(get()) }

@@ -264,10 +264,9 @@ fun readWidgetSettings(preferences: SharedPreferences, prefix: String): Map<Stri
 /** Sends APPWIDGET_UPDATE for the one widget to the provider it belongs to. */
 fun requestWidgetUpdate(context: Context, widgetId: Int) {
     val manager = AppWidgetManager.getInstance(context)
-    // Without the widget's info, the app's own widget receiver that holds the id is the provider.
-    val provider = manager.getAppWidgetInfo(widgetId)?.provider ?: context.packageManager
-        .queryBroadcastReceivers(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(context.packageName), 0)
-        .map { android.content.ComponentName(it.activityInfo.packageName, it.activityInfo.name) }
+    // Without the widget's info, the app's placed provider that holds the id is the provider.
+    val provider = manager.getAppWidgetInfo(widgetId)?.provider ?: app.widget2.WidgetProviderList.INSTANCE
+        .getInstalledWidgetComponents(context).filterIsInstance<android.content.ComponentName>()
         .firstOrNull { widgetId in manager.getAppWidgetIds(it) } ?: return
     context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
         .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))

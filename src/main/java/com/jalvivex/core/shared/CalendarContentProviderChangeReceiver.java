@@ -5,7 +5,7 @@ import kotlin.text.StringsKt;
 import app.calendar.data.KoinResolver;
 
 import widgetupdate.WidgetUpdateRequester;
-import widgetupdate.WidgetRegistry;
+import app.calendar.async.WidgetSource;
 
 import org.koin.core.component.KoinComponent;
 
@@ -65,9 +65,9 @@ public final class CalendarContentProviderChangeReceiver extends JobService impl
             CalendarBindings calendarBindings = (CalendarBindings) (EventRequest) ((Lazy) this.settingsLazy).getValue();
             calendarBindings.getClass();
             CalendarBindings instance = CalendarBindings.INSTANCE;
-            WidgetRegistry widgetRegistry = (WidgetRegistry) ((Lazy) CalendarBindings.providerLazy).getValue();
+            WidgetSource widgetRegistry = (WidgetSource) ((Lazy) CalendarBindings.providerLazy).getValue();
             Object value = ((Lazy) CalendarBindings.repositoryLazy).getValue();
-            ArrayList componentNames = widgetRegistry.getComponentNames((Context) value);
+            ArrayList componentNames = widgetRegistry.getInstalledWidgetComponents((Context) value);
             int size = componentNames.size();
             for (int i = 0; i < size; i++) {
                 Object obj = componentNames.get(i);

@@ -4,7 +4,6 @@ import android.app.Application
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.appwidget.AppWidgetManager
-import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.ContentValues
 import android.graphics.drawable.BitmapDrawable
@@ -51,7 +50,6 @@ class CalendarChangeJobTest {
         CalendarHost.install()
         val manager = shadowOf(AppWidgetManager.getInstance(app))
         val component = ComponentName(app, CalendarMonthWidgetProvider4to4::class.java)
-        manager.addInstalledProvider(AppWidgetProviderInfo().apply { provider = component })
         manager.bindAppWidgetId(3, component)
         assertNull(manager.getViewFor(3))
 
