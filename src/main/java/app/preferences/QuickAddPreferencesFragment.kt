@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.ListPreference
 import androidx.preference.SwitchPreferenceCompat
 import app.calendar.event.EditorPreferences
+import app.callbacks.MultiCallback
 import app.calendar3.KoinProvider
 import com.jalvivex.calendarplus.integration.R
 import com.jalvivex.vera.calendarplus.activities.PreferencesActivity
@@ -64,15 +65,15 @@ class QuickAddPreferencesFragment : BasePreferencesFragment() {
         preferences = getSharedPrefs()
         key = checkbox.key
         checkbox.setChecked(preferences.getBoolean(key, false))
-        // Turning the option off cancels the notification posted with ID 0; turning it on posts
-        // nothing here. Returning true always accepts the change.
+        // Turning the option off cancels the notification posted with ID 0; the premium gate
+        // (MultiCallback kind 0) accepts or refuses the change and starts the notification service.
         checkbox.setOnPreferenceChangeListener { p, newValue ->
             if (!(newValue as Boolean)) {
                 val notificationManager = requireActivity()
                     .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
                 notificationManager?.cancel(0)
             }
-            true
+            MultiCallback(0, this).onPreferenceChange(p, newValue)
         }
     }
 

@@ -173,11 +173,9 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
         if (fromWidget != 0) {
             return fromWidget;
         }
-        try {
-            return Integer.parseInt(getAppPreferences().getString("preferences_app_start_view", "5"));
-        } catch (RuntimeException e) {
-            return 5;
-        }
+        // The general settings store the view type as an int; 0 (their first entry) is the default view.
+        int view = getAppPreferences().getInt("preferences_app_start_view", 5);
+        return view != 0 ? view : 5;
     }
 
     /** The time of a VIEW intent's content://com.android.calendar/time/&lt;ms&gt; data, or -1. */

@@ -22,7 +22,7 @@ import com.jalvivex.vera.calendarplus.activities.QuickAddActivity;
  */
 public class QuickAddNotificationService extends Service {
     public static final String CHANNEL_ID = "quick_add";
-    public static final int NOTIFICATION_ID = 0x51a;
+    public static final int NOTIFICATION_ID = 0;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {

@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.callbacks.MultiCallback;
 import app.calendar.event.EditorPreferences;
 import app.preferences.AgendaPreferencesFragment;
 import app.preferences.MainPreferencesFragment;
@@ -184,30 +183,52 @@ public class PreferencesActivityTest {
         PreferencesActivity activity = openFromDrawer();
         Application application = RuntimeEnvironment.getApplication();
         QuickAddPreferencesFragment quickAdd = (QuickAddPreferencesFragment) openSubScreen(activity, "quick_add");
-        Preference notification = quickAdd.findPreference("showQuickAddMenuInNotificationBar");
+        TwoStatePreference notification = quickAdd.findPreference("showQuickAddMenuInNotificationBar");
 
-        // Free user: turning it on is refused and no notification service is started.
-        MultiCallback gate = new MultiCallback(0, quickAdd);
-        assertFalse(gate.onPreferenceChange(notification, true));
+        // Free user: turning the switch on is refused and no notification service is started.
+        notification.performClick();
+        assertFalse(notification.isChecked());
         assertNull(shadowOf(application).getNextStartedService());
 
-        // Turning it off needs no upgrade and removes the notification.
-        assertTrue(gate.onPreferenceChange(notification, false));
-        Intent remove = shadowOf(application).getNextStartedService();
-        assertEquals("remove", remove.getAction());
-        assertEquals("com.jalvivex.vera.calendarplus.notification.QuickAddNotificationService", remove.getComponent().getClassName());
-
-        // After the purchase (as billing records it) the same switch is accepted and adds the
-        // notification.
+        // After the purchase (as billing records it) the switch turns on and adds the notification;
+        // turning it off again removes it.
         app.premium.PremiumStatus.instance.setPremium();
         try {
-            assertTrue(gate.onPreferenceChange(notification, true));
-            assertEquals("add", shadowOf(application).getNextStartedService().getAction());
+            notification.performClick();
+            assertTrue(notification.isChecked());
+            Intent add = shadowOf(application).getNextStartedService();
+            assertEquals("add", add.getAction());
+            assertEquals("com.jalvivex.vera.calendarplus.notification.QuickAddNotificationService", add.getComponent().getClassName());
+            notification.performClick();
+            assertFalse(notification.isChecked());
+            assertEquals("remove", shadowOf(application).getNextStartedService().getAction());
         } finally {
             // PremiumStatus keeps its preferences for the whole run: later tests get a free user again.
             ((SharedPreferences) ((kotlin.Lazy) app.premium.PremiumStatus.prefs).getValue()).edit()
                     .remove((String) ((kotlin.Lazy) app.premium.PremiumStatus.premiumKey).getValue()).commit();
         }
+    }
+    @Test
+    public void generalScreenStoresTheFirstDayOfWeekTheMonthViewReads() {
+        PreferencesActivity activity = openFromDrawer();
+        ListPreference firstDay = ((PreferenceFragmentCompat) openSubScreen(activity, "general")).findPreference("firstDayOfWeek");
+
+        // The row opens its list; picking Wednesday stores its day number.
+        firstDay.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView()
+                .performItemClick(null, firstDay.findIndexOfValue("4"), 0);
+        assertEquals(4, EditorPreferences.getPreferences(activity).getInt("firstDayOfWeek", 1));
+
+        // The screen opens again on what it stored, and the launcher starts in the month view,
+        // whose weeks start on that day.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        openSubScreen(activity, "general");
+        Application application = RuntimeEnvironment.getApplication();
+        CalendarPlusActivity main = Robolectric.buildActivity(CalendarPlusActivity.class,
+                application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup().get();
+        Fragment month = main.getSupportFragmentManager().findFragmentById(R.id.main_pane);
+        assertEquals(4, ((app.calendar.monthbyweek.MonthByWeekFragment) month).getFirstDayOfWeek());
     }
     @Test
     public void newEventScreenStoresThePickedDefaultDuration() {
