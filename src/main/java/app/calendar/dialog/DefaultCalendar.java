@@ -14,8 +14,8 @@ import org.koin.java.KoinJavaComponent;
 /**
  * The calendar quick-add events go to, the lookup of CalendarSettings.getDefaultCalendarIdOrVisible
  * (CalendarSettings, the settings hub, is not in the build yet): the stored "defaultCalendarId", a
- * stored -1 meaning the last used calendar; with nothing stored, the first syncable calendar among
- * the visible ones that accept new events. Null when there is none.
+ * stored -1 meaning the last used calendar; with nothing stored, the first of the visible calendars
+ * that accept new events, as the event editor preselects it. Null when there is none.
  */
 public final class DefaultCalendar {
     private DefaultCalendar() {
@@ -34,12 +34,8 @@ public final class DefaultCalendar {
         // Access level 500 and above plus visible = 1: visible calendars that accept new events.
         CalendarDaoImpl dao = (CalendarDaoImpl) KoinJavaComponent.get(CalendarDao.class);
         ArrayList<Calendar2> calendars = dao.query("(calendar_access_level >= 500 AND visible = 1)", null);
-        if (calendars != null) {
-            for (Calendar2 calendar : calendars) {
-                if (calendar.isSyncable()) {
-                    return String.valueOf(calendar.id);
-                }
-            }
+        if (calendars != null && !calendars.isEmpty()) {
+            return String.valueOf(calendars.get(0).id);
         }
         return null;
     }

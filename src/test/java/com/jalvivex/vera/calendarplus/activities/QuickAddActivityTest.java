@@ -108,10 +108,8 @@ public class QuickAddActivityTest {
 
     @Test
     public void withoutConfirmThePhraseIsSavedToTheCalendar() throws InterruptedException {
+        // No default calendar is set: the event goes to the only (local) calendar, as in the editor.
         long calendarId = CalendarHost.addLocalCalendar("Mine");
-        ((SharedPreferences) KoinJavaComponent.get(SharedPreferences.class)).edit()
-                .putString("defaultCalendarId", String.valueOf(calendarId))
-                .commit();
         QuickAddActivity activity = Robolectric.buildActivity(QuickAddActivity.class).setup().get();
         activity.inputText.setText("Lunch with Ann tomorrow at 1pm");
         activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
