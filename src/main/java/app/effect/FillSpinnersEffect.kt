@@ -39,7 +39,7 @@ data class FillSpinnersEffect(
     /** The days a week can start on, as the first-day-of-week spinner lists them. */
     val firstDaysOfWeek: Array<String> get() = weekStartDays
 
-    /** The weeks-per-page spinner's options: the widget's view types (month, 1 to 4 weeks). */
+    /** The weeks-per-page spinner's options: the widget's view types (1 to 4 weeks, month), by type. */
     val weeksPerPageOptions: Array<String> get() = viewTypes
 
     /**

@@ -18,7 +18,7 @@ class MonthByWeekThemeVO(settings: Map<String, Any?>, prefix: String) {
     val showTodayIcon: Boolean = (settings[prefix + "_show_today_icon"] as? Boolean) ?: true
     val eventColorHighlight: Int = (settings[prefix + "_event_color_highlight_option"] as? Int) ?: 0
     val wordWrap: Int = (settings[prefix + "_wordwrap_option"] as? Int) ?: 0
-    val weeksPerPage: Int = (settings[prefix + "_type"] as? Int) ?: 0
+    val weeksPerPage: Int = (settings[prefix + "_type"] as? Int) ?: 4
     val blur: Int = (settings[prefix + "_blur"] as? Int) ?: 0
     val dateTextSize: Int = (settings[prefix + "_date_size"] as? Int) ?: 100
     val titleTextSize: Int = (settings[prefix + "_title_size"] as? Int) ?: 100
