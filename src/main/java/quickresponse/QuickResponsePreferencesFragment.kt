@@ -1,6 +1,7 @@
 package quickresponse
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.Preference
 import app.callbacks.MultiCallback
 import app.preferences.BasePreferencesFragment
@@ -30,6 +31,11 @@ class QuickResponsePreferencesFragment : BasePreferencesFragment() {
             screen.addPreference(preference)
         }
         preferenceScreen = screen
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (activity as AppCompatActivity?)?.supportActionBar?.setTitle(R.string.preferences_quick_responses_title)
     }
 
     /** Replaces the response shown by [preference] with [text] and stores the whole set. */
