@@ -121,8 +121,8 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                     recurrencePickerDialog.recurrence = RecurrenceRule.copy(recurrencePickerDialog.requireRecurrence(), 0, 0, 0, null, null, null, recurrencePickerDialog.getMonthlyDayValues()[repeatTypes.lastDayIndex], null, 1151);
                 } else if (position == repeatTypes.multipleSelectionIndex) {
                     RecurrenceRule current = recurrencePickerDialog.requireRecurrence();
-                    String byDay = recurrencePickerDialog.requireRecurrence().byDay;
-                    // An existing byDay is kept unless it contains '-'. Such a value, or null, is
+                    String byDay = recurrencePickerDialog.requireRecurrence().byMonthDay;
+                    // An existing byMonthDay is kept unless it contains '-'. Such a value, or null, is
                     // replaced by defaultByDay().
                     if (byDay != null) {
                         if (Strings.contains(byDay, "-", false)) {
@@ -168,8 +168,8 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                     recurrencePickerDialog.recurrence = RecurrenceRule.copy(current, 0, 0, 0, null, null, null, ((String[]) recurrencePickerDialog.yearlyDayValues.getValue())[repeatTypes.lastDayIndex], months, 127);
                 } else if (position == repeatTypes.multipleSelectionIndex) {
                     RecurrenceRule current = recurrencePickerDialog.requireRecurrence();
-                    String byMonthDay = recurrencePickerDialog.requireRecurrence().byMonthDay;
-                    // byMonthDay is kept whenever it is present; there is no '-' check here. Null
+                    String byMonthDay = recurrencePickerDialog.requireRecurrence().byMonth;
+                    // byMonth is kept whenever it is present; there is no '-' check here. Null
                     // falls back to defaultByMonthDay().
                     recurrencePickerDialog.recurrence = RecurrenceRule.copy(current, 0, 0, 0, null, null, null, null, byMonthDay == null ? recurrencePickerDialog.requireRecurrence().defaultByMonthDay() : byMonthDay, 127);
                     recurrencePickerDialog.refreshMonthButtons();

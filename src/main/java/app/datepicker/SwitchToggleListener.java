@@ -53,10 +53,10 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
                     // Check the button that matches the restored default again.
                     toggleButton = null;
                     for (ToggleButton candidate : recurrencePickerDialog.getOrdinalButtons()) {
-                        // A button matches only if its tag equals the restored byDay value under
+                        // A button matches only if its tag equals the restored byMonthDay value under
                         // equals. With no match nothing is re-checked, but the rule still holds
                         // the default.
-                        if (Objects.equals(candidate == null ? null : candidate.getTag(), recurrencePickerDialog.requireRecurrence().byDay)) {
+                        if (Objects.equals(candidate == null ? null : candidate.getTag(), recurrencePickerDialog.requireRecurrence().byMonthDay)) {
                             toggleButton = candidate;
                             break;
                         }
@@ -72,7 +72,7 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
                 ((Handler) this.owner.handler.getValue()).postDelayed(this.owner.updateRunnable, 300L);
                 return;
             }
-            // Same steps as kind 0, but over the month buttons and the byMonthDay field.
+            // Same steps as kind 0, but over the month buttons and the byMonth field.
             case 1: {
                 Set selectedMonths = new HashSet();
                 for (ToggleButton toggleButton2 : recurrencePickerDialog.getMonthButtons()) {
@@ -88,9 +88,9 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
                     // Check the button that matches the restored default again.
                     toggleButton = null;
                     for (ToggleButton candidate : recurrencePickerDialog.getMonthButtons()) {
-                        // Same matching rule as above: the tag must equal the restored byMonthDay
+                        // Same matching rule as above: the tag must equal the restored byMonth
                         // value.
-                        if (Objects.equals(candidate == null ? null : candidate.getTag(), recurrencePickerDialog.requireRecurrence().byMonthDay)) {
+                        if (Objects.equals(candidate == null ? null : candidate.getTag(), recurrencePickerDialog.requireRecurrence().byMonth)) {
                             toggleButton = candidate;
                             break;
                         }
