@@ -149,4 +149,13 @@ public final class CalendarUtils {
         return first.get(Calendar.YEAR) == second.get(Calendar.YEAR)
                 && first.get(Calendar.DAY_OF_YEAR) == second.get(Calendar.DAY_OF_YEAR);
     }
+
+    /** True at 00:00 of a day (the editor's test for an end that can be shown as the day before). */
+    public static boolean isStartOfDay(Calendar calendar) {
+        return calendar.get(Calendar.HOUR_OF_DAY) == 0 && calendar.get(Calendar.MINUTE) == 0;
+    }
+
+    public static void setJulianDay(Calendar calendar, int julianDay, String timeZoneId) {
+        calendarutil.CalendarUtils.setJulianDay(calendar, julianDay, timeZoneId);
+    }
 }

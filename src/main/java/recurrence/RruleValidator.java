@@ -29,4 +29,9 @@ public final class RruleValidator {
     public static app.calendar.parse.TimeMatch parseFrenchTime(String text, app.calendar.parse.DateMatch dateMatch) {
         return util.LogUtil.parseMarkedTimes(text, dateMatch, "\u00e0|a|de|vers|jusqu'\u00e0|jusqu'a");
     }
+
+    /** Same test as isValid, under the name the event editor uses. */
+    public static boolean hasValue(String value) {
+        return isValid(value);
+    }
 }

@@ -21,6 +21,16 @@ public class TimeZoneFormatter {
         this.context = context;
     }
 
+    /** The editor's name for bind. */
+    public void load(Context context) {
+        bind(context);
+    }
+
+    /** The editor's name for getGmtDisplayName. */
+    public Spannable getDisplayName(Context context, String timeZoneId, long millis) {
+        return getGmtDisplayName(context, timeZoneId, millis);
+    }
+
     public Spannable getGmtDisplayName(Context context, String timeZoneId, long millis) {
         TimeZone timeZone = TimeZone.getTimeZone(timeZoneId);
         Context source = context != null ? context : this.context;

@@ -246,4 +246,9 @@ public final class HomeTimeZone implements KoinComponent {
     public static String getEventTimeText(Context context, long startMillis, long endMillis, int flags) {
         return formatDateRange(context, startMillis, endMillis, flags);
     }
+
+    /** The editor's name for getHomeTimeZone. */
+    public static final String getTimeZone(Context context, Runnable callback) {
+        return getHomeTimeZone(context, callback);
+    }
 }

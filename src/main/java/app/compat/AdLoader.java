@@ -268,4 +268,13 @@ public abstract class AdLoader {
         return new RecurrenceRule(timeInMillis, id, frequency, interval, count, until, weekStartDay, byDay, byDayNum, strJoinIntArray, strJoinIntArray2);
     }
 
+
+    /** The editor's names for isTOrLater and buildRecurrenceRule. */
+    public static final boolean isTiramisuOrLater() {
+        return isTOrLater();
+    }
+
+    public static final RecurrenceRule toRecurrenceRule(RecurrenceBuilder recurrenceBuilder) {
+        return buildRecurrenceRule(recurrenceBuilder);
+    }
 }

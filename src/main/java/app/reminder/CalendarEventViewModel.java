@@ -1,35 +1,35 @@
 package app.reminder;
 
-import flow.Flows;
-import flow.MutableState;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import androidx.lifecycle.ViewModel;
 
-import app.calendar.data.EventDetails;
+import app.calendar.data.EventModel;
 
 import app.calendar.ui.KoinDependencyProvider;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.AdLoader;
+import kotlin.LazyKt;
 
-import koinapi.KoinAccess;
-import koincore.KoinContainer;
-import koinsetup.KoinHolder;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
+import app.util2.KoinHolder;
 
 import kotlin.LazyThreadSafetyMode;
 
 import java.util.Calendar;
 
-public final class CalendarEventViewModel extends ViewModel implements KoinAccess {
+public final class CalendarEventViewModel extends ViewModel implements KoinComponent {
     public final Object preferences;
     public final Object eventRepository;
     public final Object clock;
     public final Object timeZoneProvider;
-    public final MutableState eventsFlow;
-    public EventDetails selectedEvent;
+    public final MutableStateFlow eventsFlow;
+    public EventModel selectedEvent;
     public String selectedTitle;
-    public EventDetails pendingEvent;
+    public EventModel pendingEvent;
     public final Calendar startCalendar;
     public final Calendar endCalendar;
     public long startMillis;
@@ -42,19 +42,19 @@ public final class CalendarEventViewModel extends ViewModel implements KoinAcces
         // creates it once.
         KoinDependencyProvider provider = new KoinDependencyProvider(this, 7);
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.preferences = AdLoader.lazy(mode, provider);
-        this.eventRepository = AdLoader.lazy(mode, new KoinDependencyProvider(this, 8));
-        this.clock = AdLoader.lazy(mode, new KoinDependencyProvider(this, 9));
-        this.timeZoneProvider = AdLoader.lazy(mode, new KoinDependencyProvider(this, 10));
-        this.eventsFlow = Flows.stateOf(new EventDetails());
-        this.pendingEvent = new EventDetails();
+        this.preferences = LazyKt.lazy(mode, provider);
+        this.eventRepository = LazyKt.lazy(mode, new KoinDependencyProvider(this, 8));
+        this.clock = LazyKt.lazy(mode, new KoinDependencyProvider(this, 9));
+        this.timeZoneProvider = LazyKt.lazy(mode, new KoinDependencyProvider(this, 10));
+        this.eventsFlow = StateFlowKt.MutableStateFlow(new EventModel());
+        this.pendingEvent = new EventModel();
         Calendar instance = Calendar.getInstance();
         // Both calendars start at the current time and are separate instances so start and end can
         // change independently.
-        NullChecks.checkNotNullValue(instance, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
         this.startCalendar = instance;
         Calendar instance2 = Calendar.getInstance();
-        NullChecks.checkNotNullValue(instance2, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(instance2, "getInstance(...)");
         this.endCalendar = instance2;
         // -1 marks that no sync has happened yet.
         this.lastSyncTime = -1L;
@@ -64,18 +64,44 @@ public final class CalendarEventViewModel extends ViewModel implements KoinAcces
      * Retries until the compare-and-set succeeds, so a concurrent write is never overwritten by a
      * stale read.
      */
-    public final void updateState(final EventDetails eventDetails) {
-        MutableState state;
+    public final void updateState(final EventModel eventDetails) {
+        MutableStateFlow state;
         Object value;
         do {
             state = this.eventsFlow;
             value = state.getValue();
-            final EventDetails eventDetails2 = (EventDetails)value;
+            final EventModel eventDetails2 = (EventModel)value;
         } while (!state.compareAndSet(value, eventDetails));
     }
 
     @Override
-    public final KoinContainer getKoin() {
+    public final Koin getKoin() {
         return KoinHolder.getKoin();
+    }
+
+    /** The repeat rule chosen in the recurrence picker, or null while none was chosen. */
+    public String rrule;
+    /** Start of the instance being edited (the rule is anchored there). */
+    public long instanceStart;
+
+    /** The editor's names for startCalendar, endCalendar, eventsFlow and updateState. */
+    public final Calendar getStartTime() {
+        return this.startCalendar;
+    }
+
+    public final Calendar getEndTime() {
+        return this.endCalendar;
+    }
+
+    public final MutableStateFlow getModel() {
+        return this.eventsFlow;
+    }
+
+    public final void updateModel(EventModel eventModel) {
+        updateState(eventModel);
+    }
+
+    public final void update(EventModel eventModel) {
+        updateState(eventModel);
     }
 }

@@ -349,4 +349,9 @@ public final class PaletteThemeHelper implements KoinComponent {
     public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
+
+    /** The editor's name for setAppBarColor. */
+    public static void tintAppBar(Activity activity, AppBarLayout appbar, int color) {
+        setAppBarColor(activity, appbar, color);
+    }
 }

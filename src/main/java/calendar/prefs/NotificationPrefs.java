@@ -140,4 +140,9 @@ public final class NotificationPrefs implements KoinComponent {
     public final Koin getKoin() {
         return org.koin.mp.KoinPlatformTools.INSTANCE.defaultContext().get();
     }
+
+    /** The editor's name for getReminders. */
+    public static ArrayList getDefaultReminders(int calendarId, boolean allDay) {
+        return getReminders(calendarId, allDay);
+    }
 }

@@ -325,6 +325,19 @@ data class EventModel(
         return !rrule.isNullOrEmpty()
     }
 
+    // The editor's names for start, end, timezone, hasRecurrenceRule, canSendUpdates and the
+    // calendar's reminder and availability limits.
+    val startMillis: Long get() = start
+    val endMillis: Long get() = end
+    val timeZone: String? get() = timezone
+    val maxReminders: Int get() = calendarMaxReminders
+    val allowedReminders: String? get() = calendarAllowedReminders
+    val allowedAvailability: String? get() = calendarAllowedAvailability
+
+    fun isRepeating(): Boolean = hasRecurrenceRule()
+
+    fun canModify(): Boolean = canSendUpdates()
+
     // Sorts the reminders and drops adjacent duplicates
     fun normalizeReminders() {
         // ReminderEntry must be Comparable for sort(). This changes the list in place, and copies

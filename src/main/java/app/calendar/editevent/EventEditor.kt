@@ -44,32 +44,33 @@ import android.animation.ObjectAnimator
 import app.calendar2.Attendee
 import app.calendar2.Calendar2
 import app.calendar2.WeekSettings
-import calendarutil.CalendarUtils
-import common.CommonUtils
+import dates.CalendarUtils
+import app.compat.AdLoader as CommonUtils
 import compat.util.CompatUtils
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog as DatePickerController
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog.ScrollOrientation
-import datetime.DateTimeUtils
+import calendar.CalendarUtils as DateTimeUtils
 import app.util.AppUtils
 import app.preferences.DefaultValueProvider
+import app.reminder.CalendarEventViewModel
 import app.preferences.TimePickerClickListener2
 import app.calendar.di.DependencyResolver
 import dialog.AccountDialog
 import app.calendar.event.EditorPreferences
-import editorsupport.PreferenceUtils
+import app.calendar.event.EditorPreferences as PreferenceUtils
 import app.calendar.event.RecipientAdapter
 import app.calendar.event.TimeZoneAdapter
 import filters.RecipientInputFilter
 import app.inject.factories.SwitchFunction
 import app.core.CompatHolder
 import app.util2.KoinHolder
-import layout.EventEditorBinding
+import databinding.EventEditorBinding
 import listeners.FocusListener
-import model.DefaultWeekSettings
+import app.calendar.data.CalendarAccount as DefaultWeekSettings
 import app.calendar.data.EventModel
 import app.calendar.data.RecipientValidator
 import app.calendar.data.ReminderEntry
-import app.calendar.data.ReminderSpec
+import app.calendar.data.ReminderEntry as ReminderSpec
 import app.datepicker.RecurrencePickerDialog
 import app.datepicker.SelectionForwarder
 import recurrence.RecurrenceRule
@@ -82,13 +83,13 @@ import shared.EventTextSizeBinding
 import shared.RecurrenceCallback
 import shared.ToolbarBinding
 import shared.ViewCallback
-import text.RruleValidator
+import recurrence.RruleValidator
 import app.theme.PaletteThemeHelper
-import timezone.TimeZoneNameHelper
+import timezone.TimeZoneFormatter as TimeZoneNameHelper
 import app.calendar4.DpConverter
 import app.calendar4.HomeTimeZone
 import app.calendar4.PermissionHelper
-import util.ResourceHelper
+import common.ResourceUtils as ResourceHelper
 
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
@@ -99,6 +100,11 @@ import java.util.Date
 import java.util.Formatter
 import java.util.Locale
 import java.util.TimeZone
+
+// The editor's names for its first-commit listener classes
+typealias EditorValueProvider = ReminderChoicesProvider
+typealias EditorActionListener = EditorDoneListener
+typealias CheckedChangeListener = CheckedChangeHandler
 
 class EventEditor(
     val activity: FragmentActivity,
@@ -166,6 +172,23 @@ class EventEditor(
 
     var timeZoneId: String
     val emailValidator: RecipientValidator
+
+    // The names the editor's Java listeners use for the view model, the model, the context, the
+    // all-day reminder labels and the reminder minutes
+    @JvmField
+    val eventState: CalendarEventViewModel = viewModel
+
+    @JvmField
+    val contextLazy: Lazy<Any?> = testBcContext
+
+    @JvmField
+    val attachmentLazy: Lazy<Any?> = calendarColors
+
+    fun getEventModel(): EventModel = getModel()
+
+    fun getChoiceList(): ArrayList<Any?> = getCalendarList()
+
+    fun reloadReminders(allDay: Boolean) = resetReminders(allDay)
 
     init {
         lazy(EditorValueProvider(this, 8))
@@ -559,7 +582,7 @@ class EventEditor(
             } else {
                 endDate = getEndCalendar().timeInMillis
             }
-            toDate.updateModel(getModel().copy(startMillis = startDate, endMillis = endDate))
+            toDate.updateModel(getModel().copy(start = startDate, end = endDate))
             return
         }
         // A timed event keeps its instants. Only the zone of the cached calendars changes.
@@ -570,7 +593,7 @@ class EventEditor(
         calendar.timeInMillis = toDate.endTime.timeInMillis
         calendar.timeZone = timeZone
         toDate.updateModel(
-            getModel().copy(startMillis = getStartCalendar().timeInMillis, endMillis = getEndCalendar().timeInMillis),
+            getModel().copy(start = getStartCalendar().timeInMillis, end = getEndCalendar().timeInMillis),
         )
     }
 
@@ -832,7 +855,7 @@ class EventEditor(
 
         CompatHolder.getBitmapCache().loadImageInto(act, image)
         (binding.content as EventEditorBinding).imageContainer.addView(image)
-        viewModel.updateModel(getModel().copy(imageUris = getImageUris()))
+        viewModel.updateModel(getModel().copy(attachment = getImageUris()))
     }
 
     fun getImageUris(): String? {
@@ -864,7 +887,7 @@ class EventEditor(
         return calendarEntries.value as ArrayList<Any?>
     }
 
-    fun getReminders(): ArrayList<Any?> {
+    fun getReminders(): ArrayList<ReminderSpec> {
         val reminderList = ArrayList<LinearLayout>()
         val childCount = (binding.content as EventEditorBinding).reminderContainer.childCount
         for (i in 0 until childCount) {
@@ -954,7 +977,7 @@ class EventEditor(
      * An event without an id has not been saved yet.
      */
     val isNewEvent: Boolean
-        get() = getModel().id == null
+        get() = getModel().id == -1L
 
     fun saveReminders() {
         val list = reminderViews
@@ -991,12 +1014,12 @@ class EventEditor(
     fun syncStartTime() {
         // An event with an originalId keeps its start unchanged in the model, and its repeat
         // button is disabled.
-        if (getModel().originalId != null) {
+        if (getModel().originalId != -1L) {
             (binding.content as EventEditorBinding).repeatButton.isEnabled = false
             return
         }
         val model = getModel()
-        viewModel.updateModel(model.copy(startMillis = viewModel.startTime.timeInMillis))
+        viewModel.updateModel(model.copy(start = viewModel.startTime.timeInMillis))
     }
 
     fun prepareTimeZones(time: Long) {
@@ -1134,7 +1157,7 @@ class EventEditor(
                 val nextDay = viewModel.endTime.timeInMillis + 86400000L
                 val endMillis = if (nextDay < getModel().startMillis) getModel().startMillis + 86400000L else nextDay
                 viewModel.updateModel(
-                    getModel().copy(startMillis = startMillis, endMillis = endMillis, timeZone = timeZoneId),
+                    getModel().copy(start = startMillis, end = endMillis, timezone = timeZoneId),
                 )
             } else {
                 // The zone is applied to both calendars before their millis are read, so the
@@ -1144,7 +1167,7 @@ class EventEditor(
                 val startMillis = viewModel.startTime.timeInMillis
                 val endMillis = viewModel.endTime.timeInMillis
                 viewModel.updateModel(
-                    getModel().copy(startMillis = startMillis, endMillis = endMillis, timeZone = timeZoneId),
+                    getModel().copy(start = startMillis, end = endMillis, timezone = timeZoneId),
                 )
             }
             if (!getModel().allDay) {
@@ -1206,7 +1229,7 @@ class EventEditor(
                 }
             }
             // Image URIs are read last, from the images currently shown.
-            viewModel.updateModel(getModel().copy(imageUris = getImageUris()))
+            viewModel.updateModel(getModel().copy(attachment = getImageUris()))
             return true
         }
         return false
@@ -1376,6 +1399,9 @@ class EventEditor(
     companion object {
         @JvmField
         val CALENDARS_PROJECTION = arrayOf("_id", "title")
+
+        @JvmField
+        val PROJECTION = CALENDARS_PROJECTION
 
         @JvmField
         val FORMAT_BUILDER = StringBuilder(50)
