@@ -108,4 +108,9 @@ public final class Calendar2 {
     public String toString() {
         return "CalendarItem(id=" + id + ", color=" + color + ", organizerCanRespond=" + organizerCanRespond + ", accessLevel=" + accessLevel + ", name=" + name + ", displayName=" + displayName + ", visible=" + visible + ", owner=" + owner + ", accountName=" + accountName + ", accountType=" + accountType + ", maxReminders=" + maxReminders + ", allowedReminders=" + allowedReminders + ", allowedAttendeeTypes=" + allowedAttendeeTypes + ", allowedAvailability=" + allowedAvailability + ", synced=" + synced + ")";
     }
+
+    /** The owner account, under the name the event editor reads. */
+    public String getOwnerAccount() {
+        return owner;
+    }
 }

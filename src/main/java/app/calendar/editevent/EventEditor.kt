@@ -364,17 +364,17 @@ class EventEditor(
 
         if (preferDialog) {
             PaletteThemeHelper.applyTheme(activity)
-            val builder = com.google.android.material.datepicker.a_2()
-            builder.d = firstDay
-            val constraintsBuilderBuilt = builder.a()
+            val builder = com.google.android.material.datepicker.CalendarConstraints.Builder()
+            builder.setFirstDayOfWeek(firstDay)
+            val constraintsBuilderBuilt = builder.build()
             val utcTimeMillis: Long = DateTimeUtils.utcDayMillis(time)
-            val dateBuilder = androidx.appcompat.widget.B_2(com.google.android.material.datepicker.x())
-            dateBuilder.d = utcTimeMillis
-            dateBuilder.c = constraintsBuilderBuilt
-            val picker = dateBuilder.b()
+            val dateBuilder = com.google.android.material.datepicker.MaterialDatePicker.Builder.datePicker()
+            dateBuilder.setSelection(utcTimeMillis)
+            dateBuilder.setCalendarConstraints(constraintsBuilderBuilt)
+            val picker = dateBuilder.build()
             val listener = SaveCallback(start, this)
             val forwarder = SelectionForwarder(1, listener)
-            picker.s0.add(forwarder)
+            picker.addOnPositiveButtonClickListener(forwarder)
             picker.show(getFragmentManager(), dialogTag)
             return
         }
@@ -401,19 +401,11 @@ class EventEditor(
         val dialogTag = if (start) "startHourFrag" else "endHourFrag"
         val format = if (EditorPreferences.is24HourFormat(activity)) 1 else 0
         val hourAligned = minute % 60
-        val timeModel = com.google.android.material.timepicker.l_2(format)
-        timeModel.v(hourAligned)
-        timeModel.u(hour)
-        val materialDialog = com.google.android.material.timepicker.h_2()
-        val builderBundle = Bundle()
-        builderBundle.putParcelable("TIME_PICKER_TIME_MODEL", timeModel)
-        builderBundle.putInt("TIME_PICKER_INPUT_MODE", 0)
-        builderBundle.putInt("TIME_PICKER_TITLE_RES", 0)
-        builderBundle.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0)
-        builderBundle.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0)
-        builderBundle.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0)
-        materialDialog.arguments = builderBundle
-        materialDialog.z0(TimePickerClickListener2(start, this, materialDialog, 1))
+        val timeModel = com.google.android.material.timepicker.MaterialTimePicker.Builder().setTimeFormat(format)
+        timeModel.setMinute(hourAligned)
+        timeModel.setHour(hour)
+        val materialDialog = timeModel.setInputMode(0).build()
+        materialDialog.addOnPositiveButtonClickListener(TimePickerClickListener2(start, this, materialDialog, 1))
         materialDialog.show(getFragmentManager(), dialogTag)
     }
 
@@ -444,19 +436,16 @@ class EventEditor(
         val fadeAnim = ObjectAnimator.ofInt(editor.colorSwatch, "backgroundColor", *colors)
         // An ARGB evaluator blends each channel on its own. Interpolating the packed int would
         // pass through unrelated colors.
-        val evaluator = ArgbEvaluator.instance
+        val evaluator = ArgbEvaluator.getInstance()
         val values = fadeAnim.values
         if (values != null && values.size > 0) {
             val holder = values[0]
-            holder.evaluator = evaluator
-            holder.keyframes.evaluator = evaluator
+            // The holder hands the evaluator on to its keyframes.
+            holder.setEvaluator(evaluator)
         }
         fadeAnim.setDuration(300L)
         val listener = ColorFadeListener(this)
-        if (fadeAnim.listeners == null) {
-            fadeAnim.listeners = ArrayList()
-        }
-        fadeAnim.listeners.add(listener)
+        fadeAnim.addListener(listener)
         fadeAnim.start()
     }
 
@@ -1095,7 +1084,7 @@ class EventEditor(
             if (getModel().canModify()) {
                 // The attendee map is rebuilt from the text field on every save. Attendees removed
                 // from the text therefore disappear from the model.
-                getModel().attendees.clear()
+                getModel().attendeesList.clear()
                 val model = getModel()
                 val text = (binding.content as EventEditorBinding).attendeesEdit.text.toString()
                 val validator: RecipientValidator? = emailValidator
@@ -1123,7 +1112,7 @@ class EventEditor(
                         if (address != null) {
                             // Attendees are keyed by address, so repeating an address under
                             // another name keeps only the last entry.
-                            model.attendees.put(address, attendee)
+                            model.attendeesList.put(address, attendee)
                         }
                     }
                 }
