@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import calendars.CalendarDisplaySettings
+import common.SearchSuggestionProvider
 import priority.CalendarPriorityFragment
 import priority.CalendarPriorityListener
 import sortorder.EventSortOrderListener
@@ -35,6 +36,22 @@ class PreferenceActions(
 
     override fun onPreferenceClick(preference: Preference): Boolean {
         when (kind) {
+            0 -> {
+                val suggestions =
+                    SearchRecentSuggestions(
+                        fragment.activity,
+                        SearchSuggestionProvider.getSearchAuthority(
+                            fragment.activity
+                        ),
+                        SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES
+                    )
+                suggestions.clearHistory()
+                Toast.makeText(
+                    fragment.activity,
+                    com.jalvivex.calendarplus.integration.R.string.search_history_cleared,
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
             3 -> {
                 // Priority
                 val hasReadPermission = PermissionHelper.hasCalendarPermissions()

@@ -1,12 +1,10 @@
 // Branches of PreferenceActions.onPreferenceClick moved here verbatim (kept out of the build, listed in
-// excluded-sources.txt): each needs a class that nothing in the build creates yet (search suggestion
-// provider, ThemePalettes/ColorPalettePickerDialog and the palette colours, HolidayFilterDialogFragment,
+// excluded-sources.txt): each needs a class that nothing in the build creates yet (ThemePalettes/ColorPalettePickerDialog and the palette colours, HolidayFilterDialogFragment,
 // EventSortOrderFragment/DefaultSortOrderParser, FragmentRunnable). Move a branch back when its class joins.
 package app.preferences
 
 import actions.FragmentAction
 import adapters.FunctionAdapter
-import common.SearchSuggestionProvider
 import compat.VersionUtils
 import data.DefaultSortOrderParser
 import holidays.HolidayFilterDialogFragment
@@ -17,22 +15,6 @@ import tasks.FragmentDialogCallback
 import tasks.FragmentRunnable
 
 // inside PreferenceActions.onPreferenceClick: when (kind) {
-            0 -> {
-                val suggestions =
-                    SearchRecentSuggestions(
-                        fragment.activity,
-                        SearchSuggestionProvider.getSearchAuthority(
-                            fragment.activity
-                        ),
-                        SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES
-                    )
-                suggestions.clearHistory()
-                Toast.makeText(
-                    fragment.activity,
-                    com.jalvivex.calendarplus.integration.R.string.search_history_cleared,
-                    Toast.LENGTH_SHORT
-                ).show()
-            }
             1 -> {
                 val context: Context = fragment.requireActivity()
 
