@@ -22,6 +22,7 @@ import com.jalvivex.vera.calendarplus.preferences.ColorPanelPreference;
 
 import app.calendar.di.DependencyResolver;
 import app.calendar.event.EditorPreferences;
+import common.SearchSuggestionProvider;
 import app.calendar4.HomeTimeZone;
 import kotlin.LazyKt;
 import kotlin.Lazy;
@@ -54,6 +55,9 @@ public final class GeneralPreferencesFragment extends BasePreferencesFragment im
     public final Lazy firstDayValues;
     public ColorPaletteDialogFragment colorPicker;
     public ColorPickerDialogFragment colorDialog;
+    /** Whether the screen shows the light theme (the header colour picker's swatch size follows it). */
+    public final Lazy lightTheme = LazyKt.lazy(() -> (getResources().getConfiguration().uiMode
+            & android.content.res.Configuration.UI_MODE_NIGHT_MASK) != android.content.res.Configuration.UI_MODE_NIGHT_YES);
 
     public String homeTimeZone;
 
@@ -158,6 +162,10 @@ public final class GeneralPreferencesFragment extends BasePreferencesFragment im
         pref_app_palette_theme.setOnPreferenceClickListener(new PreferenceActions(this, 1));
         ColorPanelPreference pref_headerA_theme = (ColorPanelPreference)this.findPreference("headerA_theme");
         Intrinsics.checkNotNull(pref_headerA_theme);
+        pref_headerA_theme.setOnPreferenceClickListener(new HeaderColorPreferenceActions(this, pref_headerA_theme));
+        // headerA_theme stores a color index, which is converted to a color for the panel. The
+        // default index is 0.
+        pref_headerA_theme.setPanelColor(SearchSuggestionProvider.getThemeColor(this.getPreferences().getInt("headerA_theme", 0)));
         SwitchPreferenceCompat pref_preferences_use_seamless_header_style = (SwitchPreferenceCompat)this.findPreference("preferences_use_seamless_header_style");
         Intrinsics.checkNotNull(pref_preferences_use_seamless_header_style);
         // The seamless header switch defaults to on when nothing is stored.
@@ -165,6 +173,7 @@ public final class GeneralPreferencesFragment extends BasePreferencesFragment im
         if (pref_preferences_use_seamless_header_style.isChecked()) {
             pref_headerA_theme.setEnabled(false);
         }
+        pref_preferences_use_seamless_header_style.setOnPreferenceChangeListener(new HeaderColorPreferenceActions(this, pref_headerA_theme));
 
         ListPreference pref_preferences_today_icon = (ListPreference)this.findPreference("preferences_today_icon");
         if (pref_preferences_today_icon != null) {
