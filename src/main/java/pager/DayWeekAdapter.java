@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.calendar.event.CalendarController;
+import app.calendar.ui.LongClickListener;
 import com.jalvivex.vera.calendarplus.view.DayAndWeekView;
 import dates.CalendarUtils;
 import events.EventRequest;
@@ -58,6 +59,9 @@ public final class DayWeekAdapter extends RecyclerView.Adapter<DayWeekAdapter.Pa
     public PageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         DayAndWeekView view = new DayAndWeekView(activity, CalendarController.getInstance(activity), viewDays, timezone);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (activity instanceof LongClickListener) {
+            view.setLongClickListener((LongClickListener) activity);
+        }
         return new PageHolder(view);
     }
 

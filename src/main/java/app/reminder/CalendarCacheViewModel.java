@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class CalendarCacheViewModel extends ViewModel {
     public CalendarFilter currentFilter;
-    public List items;
+    public List<app.calendar2.Calendar2> items;
     public final HashMap itemsByKey = new HashMap();
     public long lastLoadedId = -1L;
     public final HashMap pendingRequests = new HashMap();

@@ -24,7 +24,7 @@ import org.koin.core.module.Module;
  * Static helpers. In several of them, a bit in mask replaces an argument with null.
  */
 public abstract class PaletteHelper {
-    public static ArrayList queryWithDefault(CalendarDao calendarDao, String where, int mask) {
+    public static ArrayList<app.calendar2.Calendar2> queryWithDefault(CalendarDao calendarDao, String where, int mask) {
         // Bit 1 drops the where clause.
         if ((mask & 1) != 0) {
             where = null;
@@ -156,7 +156,7 @@ public abstract class PaletteHelper {
 
     // Names other files call these helpers by.
     public static <T> ArrayList<T> loadCalendars(CalendarDao calendarDao, String where) {
-        return queryWithDefault(calendarDao, where, 0);
+        return (ArrayList) queryWithDefault(calendarDao, where, 0);
     }
 
     public static String fromSettings(WeekSettings weekSettings) {

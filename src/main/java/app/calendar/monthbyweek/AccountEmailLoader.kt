@@ -2,7 +2,7 @@ package app.calendar.monthbyweek
 
 import android.util.Patterns
 import app.calendar4.PermissionHelper
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.support.PaletteHelper
@@ -16,7 +16,7 @@ suspend fun accountEmailLoader(presenter: CalendarListPresenter) {
     host.items = PaletteHelper.queryWithDefault(presenter.lazyResources.value, null, 7)
     presenter.updateMenu(host.items)
     if (host.items == null ||
-        PermissionCompat.checkPermission(
+        ContextCompat.checkSelfPermission(
             PermissionHelper.appContext(),
             PermissionHelper.permissions[0]
         ) != 0) {
@@ -44,21 +44,21 @@ suspend fun accountEmailLoader(presenter: CalendarListPresenter) {
         }
         presenter.scope.launch {
             val emailList = emails
-            val queryNames = withContext(kotlinx.coroutines.Dispatchers.getIO()) {
+            val queryNames = withContext(kotlinx.coroutines.Dispatchers.IO,
                 ContactEmailQuery(
                     emailList,
-                    presenter
-                )
-            }
+                    presenter, null
+                ) as suspend kotlinx.coroutines.CoroutineScope.() -> List<*>?
+            )
             // The photo query and the default account update run only when the e-mail query
             // returned names.
             if (queryNames != null && queryNames.isNotEmpty()) {
-                withContext(kotlinx.coroutines.Dispatchers.getIO()) {
+                withContext(kotlinx.coroutines.Dispatchers.IO,
                     ContactPhotoQuery(
                         queryNames,
-                        presenter
-                    )
-                }
+                        presenter, null
+                    ) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?
+                )
                 presenter.setDefaultAccount(
                     host.lastLoadedId, host.query,
                     presenter.selectedAccount

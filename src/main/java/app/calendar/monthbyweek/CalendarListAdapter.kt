@@ -106,12 +106,12 @@ class CalendarListAdapter : ArrayAdapter<Any> {
         return when (kind) {
             Kind.FILTER_MENU -> {
                 var view = convertView
-                val holder: ViewHolder
+                val holder: ImageTextHolder
                 if (view == null) {
                     val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                         as LayoutInflater
                     view = inflater.inflate(R.layout.account_picker_item, null, true)
-                    holder = ViewHolder()
+                    holder = ImageTextHolder()
                     with(view) {
                         holder.iconView = findViewById(R.id.profile)
                         holder.titleView = findViewById(R.id.user_name)
@@ -121,7 +121,7 @@ class CalendarListAdapter : ArrayAdapter<Any> {
                 } else {
                     // A reused row carries its ViewHolder in the tag, which avoids repeating the
                     // findViewById lookups.
-                    holder = view.tag as ViewHolder
+                    holder = view.tag as ImageTextHolder
                 }
 
                 val calendarCache = resolver as CalendarCacheViewModel

@@ -75,7 +75,7 @@ class CalendarListPresenter(
     // Does nothing without the calendar permission.
     if (!PermissionHelper.isGranted()) return
 
-    scope.launch {}
+    scope.launch { accountEmailLoader(this@CalendarListPresenter); calendarCheckSync(this@CalendarListPresenter) }
   }
 
   fun addCalendarItem(

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AppUtils;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.reminder.CalendarCacheViewModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine step that resolves email addresses to contacts. It fills itemsByKey (contact id →
  * email) and pendingRequests (email → display name), and returns the matched contact ids.
  */
-public final class ContactEmailQuery extends SuspendLambda implements Function2 {
+public final class ContactEmailQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List contactIds;
     public final CalendarListPresenter loader;
 
@@ -56,7 +56,7 @@ public final class ContactEmailQuery extends SuspendLambda implements Function2 
             // A null or empty list returns null without querying, so no empty IN list reaches the
             // provider.
             if (contactIds != null && !contactIds.isEmpty()) {
-                joinedIds = CollectionUtils.K0(contactIds, ",", null, null, null, 62);
+                joinedIds = CollectionsKt.joinToString(contactIds, ",", "", "", -1, "...", null);
                 projection = new String[] { "contact_id", "display_name", "data1" };
                 // Entries are joined into the SQL text unchanged, so each one must already be a
                 // quoted literal for the IN list to parse.

@@ -6,7 +6,7 @@ import android.provider.ContactsContract;
 import java.util.List;
 
 import app.util.AppUtils;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.reminder.CalendarCacheViewModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine step that maps contacts to photo ids. It fills resultCache (key from itemsByKey →
  * photo id) and picks the photo for the selected account.
  */
-public final class ContactPhotoQuery extends SuspendLambda implements Function2 {
+public final class ContactPhotoQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List contactIds;
     public final CalendarListPresenter loader;
 
@@ -49,7 +49,7 @@ public final class ContactPhotoQuery extends SuspendLambda implements Function2 
             int columnIndexOrThrow;
             int columnIndexOrThrow1;
             AppUtils.throwIfFailed(value);
-            joinedIds = CollectionUtils.K0(contactIds, ",", null, null, null, 62);
+            joinedIds = CollectionsKt.joinToString(contactIds, ",", "", "", -1, "...", null);
             projection = new String[] { "photo_id", "contact_id" };
             // The ids are written straight into the SQL text as a comma-separated IN list.
             selection = "contact_id IN (" + joinedIds + ")";

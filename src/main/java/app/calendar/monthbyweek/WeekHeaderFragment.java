@@ -110,6 +110,8 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
         // Without a "year" argument the pager opens on the controller's selected year.
         int selectedIndex = this.adapter.years.indexOf(CalendarController.getInstance(activity).getTime().get(Calendar.YEAR));
         if (selectedIndex > -1) pager.setCurrentItem(selectedIndex, false);
+        // The opened year is the title too, not only a later page change.
+        listener.onPageSelected(pager.getCurrentItem());
         return view;
     }
 

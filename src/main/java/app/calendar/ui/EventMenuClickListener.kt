@@ -9,7 +9,7 @@ import app.calendar.data.EventClipboard
 import app.calendar.event.EventController
 import app.calendar.event.EventModel
 import app.calendar2.CalendarUtils
-import app.drawing.EventShare
+import app.calendar.selector.CopyToCalendarsDialog
 import com.android.calendar.event.EditEventActivity
 import com.jalvivex.vera.calendarplus.view.DayAndWeekView
 
@@ -156,11 +156,11 @@ class EventMenuClickListener(
                 val clipboardId = dayAndWeekView.eventOperationHelper as EventClipboard
                 clipboardId.copy(selectedEvent)
             }
-            dayAndWeekView.shareItemId -> {
-                // share event
+            dayAndWeekView.copyToItemId -> {
+                // copy the event to another calendar
                 val context = dayAndWeekView.context
                 val item = CalendarUtils.toCalendarItem(selectedEvent)
-                EventShare.share(
+                CopyToCalendarsDialog.share(
                     context as Activity, item, null
                 )
             }

@@ -8,7 +8,7 @@ import com.jalvivex.calendarplus.integration.R;
 import com.jalvivex.vera.calendarplus.view.DayAndWeekView;
 
 import app.calendar.event.EventModel;
-import dialog.b_2;
+import dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 
@@ -39,11 +39,12 @@ public final class EventMenuRunnable implements Runnable {
                 if (view.clickedEvent != null) {
                     EventModel event = null;
                     try {
-                        // The menu works on a copy. title and ownerAccount are assigned from the
-                        // clicked event explicitly after cloning.
+                        // The menu works on a copy. title, ownerAccount and eventId (which clone
+                        // leaves out) are assigned from the clicked event explicitly after cloning.
                         event = (EventModel) view.clickedEvent.clone();
                         event.title = view.clickedEvent.title;
                         event.ownerAccount = view.clickedEvent.ownerAccount;
+                        event.eventId = view.clickedEvent.eventId;
                     } catch (Exception e) {
                         // No menu is shown when the event cannot be copied.
                     }
@@ -75,7 +76,7 @@ public final class EventMenuRunnable implements Runnable {
 
                         // Cut is offered with delete rights or when the event reports it can be
                         // modified, even without edit access.
-                        boolean canCut = (canDelete || event.canModify);
+                        boolean canCut = (canDelete || event.guestsCanModify);
 
                         // View
                         string = res.getString(R.string.event_view);
@@ -87,49 +88,49 @@ public final class EventMenuRunnable implements Runnable {
                             // Edit
                             string = res.getString(R.string.event_edit);
                             entries.add(string);
-                            actions.add(view.actionEdit);
+                            actions.add(view.editItemId);
 
                             string = res.getString(R.string.event_delete);
                             entries.add(string);
-                            actions.add(view.actionDelete);
+                            actions.add(view.deleteItemId);
                         }
 
                         // Duplicate
                         string = res.getString(R.string.action_duplicate);
                         entries.add(string);
-                        actions.add(view.actionDuplicate);
+                        actions.add(view.duplicateItemId);
 
                         if (canEdit) {
                             // Copy
                             string = res.getString(android.R.string.copy);
                             entries.add(string);
-                            actions.add(view.actionCopy);
+                            actions.add(view.copyItemId);
 
                             // Copy To
                             string = res.getString(com.jalvivex.core.shared.R.string.action_copy_to);
                             entries.add(string);
-                            actions.add(view.actionCopyTo);
+                            actions.add(view.copyToItemId);
                         }
 
                         if (canCut) {
                             // Cut
                             string = res.getString(android.R.string.cut);
                             entries.add(string);
-                            actions.add(view.actionCut);
+                            actions.add(view.cutItemId);
                         }
 
-                        b_2 dialog = new b_2(
+                        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(
                                 view.getContext());
 
                         ArrayAdapter arrayAdapter = new ArrayAdapter<Object>(
                                 view.getContext(), android.R.layout.simple_list_item_1,
                                 entries);
 
-                        dialog.B(
+                        dialog.setSingleChoiceAdapter(
                                 arrayAdapter, -1, new EventMenuClickListener(actions,
                                         view, event, accessLevel));
                         // Touching outside the menu dismisses it.
-                        dialog.p().setCanceledOnTouchOutside(true);
+                        dialog.show().setCanceledOnTouchOutside(true);
                     }
                 }
 

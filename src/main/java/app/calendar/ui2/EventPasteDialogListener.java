@@ -10,7 +10,6 @@ import com.jalvivex.vera.calendarplus.view.DayAndWeekView;
 
 import app.calendar.data.EventClipboard;
 
-import app.calendar2.CopiedEvent;
 import app.calendar2.SettingsStore;
 
 import app.calendar.dialog.EventDialogFactory;
@@ -23,7 +22,6 @@ import java.util.Calendar;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import A1.HashHelper;
 
 /**
  * Handles the choice made on an empty slot. Button 0 opens the new-event dialog, 1 pastes the
@@ -63,7 +61,7 @@ public final class EventPasteDialogListener implements DialogInterface.OnClickLi
                 String str = activity.timezone;
                 // The home timezone must be loaded before pasting. Otherwise this throws.
                 if (str != null) {
-                    Calendar calendar = HashHelper.toCalendar(j, str);
+                    Calendar calendar = dates.CalendarUtils.toCalendar(j, str);
                     // The keep-minute option defaults to on. A copied start at 9:45 pasted onto a
                     // 14:00 slot lands at 14:45, while a slot already at 14:30 stays unchanged.
                     if (activity.getAppPreferences().getBoolean("preferences_keep_event_minute_when_pasting", true)) {
@@ -71,11 +69,11 @@ public final class EventPasteDialogListener implements DialogInterface.OnClickLi
                         String str2 = activity.timezone;
                         if (str2 != null) {
                             ((EventClipboard) store).getClass();
-                            CopiedEvent copiedEvent = EventClipboard.copiedEvent;
+                            app.calendar2.EventClipboard copiedEvent = EventClipboard.INSTANCE.getClipboardEvent();
                             int minute;
                             if (copiedEvent != null) {
                                 Calendar copiedCalendar = Calendar.getInstance(TimeZone.getTimeZone(str2));
-                                copiedCalendar.setTimeInMillis(copiedEvent.startMillis);
+                                copiedCalendar.setTimeInMillis(copiedEvent.begin);
                                 minute = CalendarUtils.getMinute(copiedCalendar);
                             } else {
                                 // With no copied event the minute counts as 0, so the slot time is

@@ -27,6 +27,11 @@ import app.theme.PaletteThemeHelper;
 
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import android.view.SubMenu;
+import app.calendar.monthbyweek.CalendarListPresenter;
+import app.calendar2.Calendar2;
+import app.reminder.CalendarCacheViewModel;
 
 /**
  * Dialog click listener shared by several screens. {@code kind} selects the
@@ -50,9 +55,54 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Only kinds 2, 5 and 7 are handled here; any other kind throws (see default), its branch
+        // Only kinds 1, 2, 5 and 7 are handled here; any other kind throws (see default), its branch
         // waits in ClickDispatcherLibraryInternals.
         switch (kind) {
+
+            // Drawer menu: an account was chosen from the list
+            case 1: {
+                ArrayList<Calendar2> calendars = (ArrayList<Calendar2>) first;
+                CalendarListPresenter landscapeMenu = (CalendarListPresenter) second;
+                // which is a position in the list the dialog was built from, so calendars must be
+                // in the same order as the shown rows.
+                Calendar2 selectedRow = calendars.get(which);
+                String accountName = selectedRow.accountName;
+                // An account without a name is looked up under the empty key.
+                if (accountName == null) accountName = "";
+                CalendarCacheViewModel cache = landscapeMenu.getHost();
+                HashMap<String, String> ownerAccounts = cache.pendingRequests;
+                HashMap<String, Long> map = cache.resultCache;
+
+                String region = null;
+                if (ownerAccounts.get(accountName) != null) {
+                    region = ownerAccounts.get(accountName);
+                }
+                // If the account has no cached id, -1 is passed; region stays null when there is
+                // no entry for it.
+                long id = -1;
+                if (map.get(accountName) != null) {
+                    Long lid = map.get(accountName);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(lid);
+                    id = lid;
+                }
+                landscapeMenu.setDefaultAccount(id, region, accountName);
+                dialog.dismiss();
+
+                landscapeMenu.setSelectedAccount(accountName);
+                if (landscapeMenu.getSubMenus() != null) {
+                    ArrayList<SubMenu> subMenus = landscapeMenu.getSubMenus();
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(subMenus);
+                    for (SubMenu menu : subMenus) {
+                        menu.clear();
+                    }
+                }
+                // Old submenus are cleared and dropped so that updateMenu rebuilds them for the
+                // newly selected account, and items of the previous account do not remain.
+                landscapeMenu.setSubMenus(null);
+                java.util.List<Calendar2> cachedItems = cache.items;
+                landscapeMenu.updateMenu(cachedItems);
+                return;
+            }
 
             // Single choice list: remember the choice and enable the confirm button
             case 2: {
@@ -137,7 +187,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                 return;
             }
 
-            // Kinds 0, 1, 3, 4, 6, 8, 9 and the popup-list default reach classes not in the
+            // Kinds 0, 3, 4, 6, 8, 9 and the popup-list default reach classes not in the
             // build (their callers are out of it too): kept verbatim in
             // ClickDispatcherLibraryInternals.
             default:

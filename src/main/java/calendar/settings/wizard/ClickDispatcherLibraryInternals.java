@@ -1,7 +1,7 @@
 package calendar.settings.wizard;
 
 // Holds, verbatim, the kinds of ClickDispatcher whose classes are not in the build yet (kind 0
-// SettingsPresenter, 1 the drawer account picker opened by SettingsClickListener kind 5, 3
+// SettingsPresenter, 3
 // CustomNotificationDialog, 4 LocalCalendarFragment, 6 the editor binding, 8 ListWidgetSettingsActivityBase, 9 the month widget
 // panel targets, default the popup event list of TaskRunnable); out of the build. Move a kind back
 // into ClickDispatcher when its classes and caller join the build.
@@ -132,50 +132,6 @@ public final class ClickDispatcherLibraryInternals implements DialogInterface.On
                 return;
             }
 
-            // Drawer menu: an account was chosen from the list
-            case 1: {
-                ArrayList<Calendar2> calendars = (ArrayList<Calendar2>) first;
-                CalendarDrawerMenu landscapeMenu = (CalendarDrawerMenu) second;
-                // which is a position in the list the dialog was built from, so calendars must be
-                // in the same order as the shown rows.
-                Calendar2 selectedRow = calendars.get(which);
-                String accountName = selectedRow.accountName;
-                // An account without a name is looked up under the empty key.
-                if (accountName == null) accountName = "";
-                CalendarCacheViewModel cache = landscapeMenu.host;
-                HashMap<String, String> ownerAccounts = cache.pendingRequests;
-                HashMap<String, Long> map = cache.resultCache;
-
-                String region = null;
-                if (ownerAccounts.get(accountName) != null) {
-                    region = ownerAccounts.get(accountName);
-                }
-                // If the account has no cached id, -1 is passed; region stays null when there is
-                // no entry for it.
-                long id = -1;
-                if (map.get(accountName) != null) {
-                    Long lid = map.get(accountName);
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(lid);
-                    id = lid;
-                }
-                landscapeMenu.setDefaultAccount(id, region, accountName);
-                dialog.dismiss();
-
-                landscapeMenu.selectedAccount = accountName;
-                if (landscapeMenu.subMenus != null) {
-                    ArrayList<SubMenu> subMenus = landscapeMenu.subMenus;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(subMenus);
-                    for (SubMenu menu : subMenus) {
-                        menu.clear();
-                    }
-                }
-                // Old submenus are cleared and dropped so that updateMenu rebuilds them for the
-                // newly selected account, and items of the previous account do not remain.
-                landscapeMenu.subMenus = null;
-                ArrayList<Calendar2> cachedItems = cache.items;
-                landscapeMenu.updateMenu(cachedItems);
-                return;
-            }
 
             // Rename a local calendar
             case 4: {

@@ -8,6 +8,7 @@ import android.provider.CalendarContract;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -29,7 +30,10 @@ import Z1.WidgetState;
 import app.calendar.event.CalendarController;
 import app.calendar.event.EventChangeListener;
 import app.calendar.event.EventController;
+import app.calendar.ui.LongClickListener;
 import app.calendar.ui2.CalendarPlusClickListener;
+import app.calendar.ui2.EventPasteDialogListener;
+import app.calendar.data.EventClipboard;
 import app.calendar.ui2.ActivityHolder;
 import app.calendar.ui2.CalendarPlusDialogClickListener;
 import app.calendar.ui2.CalendarPlusLazyProvider;
@@ -67,7 +71,7 @@ import java.util.TimeZone;
  * (content://com.android.calendar/time/&lt;ms&gt;, extra VIEW_TYPE_FROM_WIDGET) opens that date,
  * in the view it names when that is not 0.
  */
-public class CalendarPlusActivity extends AppCompatActivity implements EventChangeListener {
+public class CalendarPlusActivity extends AppCompatActivity implements EventChangeListener, LongClickListener {
     private static final String TAG = "CalendarPlusActivity";
     /** Key of the current view fragment among the controller's handlers. */
     private static final int MAIN_PANE_HANDLER = 1;
@@ -149,22 +153,31 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // The drawer's calendars and their check boxes follow the provider.
+        calendarListPresenter.refreshIfEnabled();
+    }
+
+    @Override
     protected void onDestroy() {
         getController().deregisterAllEventHandlers();
         CalendarController.removeInstance(this);
         super.onDestroy();
     }
 
-    /** The calendars of the provider, grouped by account, into the drawer (none without the calendar permission). */
+    /** The calendars of the provider, grouped by account, into the drawer (none without the calendar permission; accountEmailLoader). */
     private void showCalendars(NavigationView navigationView) {
         calendarListPresenter = new CalendarListPresenter(this, (CalendarCacheViewModel) cacheViewModel.getValue());
         calendarListPresenter.setNavigationView(navigationView);
         calendarListPresenter.setCalendarSource(new ActivityHolder(this));
-        List calendars = null;
-        if (PermissionHelper.isGranted()) {
-            calendars = ((CalendarDaoImpl) KoinJavaComponent.get(CalendarDao.class)).query(null, null);
-        }
-        calendarListPresenter.updateMenu(calendars);
+        // The header shows the default account; a tap on it picks another (CalendarListAdapter).
+        android.view.View header = navigationView.inflateHeaderView(R.layout.account_picker_item);
+        calendarListPresenter.setAccountIcon(header.findViewById(R.id.profile));
+        calendarListPresenter.setTitleView(header.findViewById(R.id.user_name));
+        calendarListPresenter.setSubtitleView(header.findViewById(R.id.email));
+        header.setOnClickListener(new calendar.settings.wizard.SettingsClickListener(5, calendarListPresenter));
+        calendarListPresenter.updateMenu(null);
     }
 
     /** The view to start in: the widget's view type when it sent one, else the start view setting. */
@@ -357,6 +370,17 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
 
     public void refresh() {
         reloadCurrentView();
+    }
+
+    /** A long press on an empty slot of the day view: a new event there, or the copied event pasted there. */
+    @Override
+    public void onLongClick(View view, long startMillis, long endMillis, boolean allDay) {
+        String[] items = EventClipboard.INSTANCE.getClipboardEvent() == null
+                ? new String[] {getString(R.string.new_event_dialog_label)}
+                : new String[] {getString(R.string.new_event_dialog_label), getString(android.R.string.paste)};
+        new com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
+                .setItems(items, new EventPasteDialogListener(this, view, startMillis, endMillis, allDay))
+                .show();
     }
 
     /** Tells every view that the events changed; true when it was sent. */

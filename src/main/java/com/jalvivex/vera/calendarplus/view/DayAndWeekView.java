@@ -1,6 +1,8 @@
 package com.jalvivex.vera.calendarplus.view;
 
+import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -14,13 +16,23 @@ import android.widget.OverScroller;
 
 import android.view.View;
 
+import app.calendar.data.EventClipboard;
 import app.calendar.event.CalendarController;
+import app.calendar.event.EventController;
+import app.calendar.event.EventModel;
+import app.calendar.ui.DayAndWeekViewProvider;
+import app.calendar.ui.DayViewGestureListener;
+import app.calendar.ui.EventMenuRunnable;
+import app.calendar.ui.LongClickListener;
 import app.calendar.ui.ScrollRunnable;
+import app.calendar2.EventInstance;
 import app.calendar2.ConflictBlock;
 import app.calendar2.EventInstanceView;
 import app.calendar2.EventLayoutEngine;
 import app.calendar2.IndexedSlotTable;
 import dates.CalendarUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
@@ -40,9 +52,13 @@ import java.util.TimeZone;
  * the day's width side by side (column startHour of endHour columns). All-day events, and timed
  * events that last a whole day or longer, go into the all-day row, stacked in the rows of an
  * IndexedSlotTable so that events covering the same day never share a row.
- * A tap on an event asks the controller to view it (event type 2).
+ * Touches go through DayViewGestureListener (mode 0): a tap on an event asks the controller to view
+ * it (event type 2), a tap selects an empty slot and a second tap on it starts a new event (type 1),
+ * a long press on an event opens its action menu (EventMenuRunnable) and on an empty slot hands
+ * the slot to the LongClickListener (new event or paste there). Horizontal swipes are left to the
+ * pager.
  */
-public class DayAndWeekView extends View implements KoinComponent {
+public class DayAndWeekView extends View implements KoinComponent, View.OnLongClickListener {
     private static final long DAY_MILLIS = 86400000L;
 
     /** One placed event: rect is in grid coordinates (y 0 = midnight) for timed events, in view coordinates for all-day ones. */
@@ -74,6 +90,11 @@ public class DayAndWeekView extends View implements KoinComponent {
     public int firstJulianDay;
     public int firstDayOfWeek = Calendar.SUNDAY;
 
+    /** Shared by every DayAndWeekView (ViewAnimatorListener): the all-day row is expanded, or can collapse. */
+    public static boolean expanded;
+    public static boolean collapsible;
+    public static final Object Companion = new Object();
+
     public final Handler handler = new Handler(Looper.getMainLooper());
     public boolean paused;
     public final Calendar today;
@@ -92,15 +113,34 @@ public class DayAndWeekView extends View implements KoinComponent {
     public final EdgeEffect topEdgeEffect;
     public final EdgeEffect bottomEdgeEffect;
     public float lastVelocity;
+    /** Fling steps (ScrollRunnable mode 0), posted by DayViewGestureListener. */
+    public final Runnable continueScroll;
+    public int overflingDistance;
+    public boolean verticalScrollLocked;
+    public boolean onFlingCalled;
+    /** 0 none, 1 fresh press, 32 (0x20) vertical scroll. */
+    public int touchMode;
+    public int viewStartX;
+    public boolean startingScroll;
+    public float startingSpanY;
+    public float initialScrollX;
+    public float initialScrollY;
+    public boolean recalculateCenterHour;
+    public float gestureCenterHour;
+    public int viewHeight;
     public int firstHour;
     public int firstHourOffset;
 
     // Sizes in pixels.
     public final float density;
     public int hourHeight;
+    /** hourHeight less the hour line: cellHeight + 1 is an hour's height. */
+    public int cellHeight;
     public int hourLabelWidth;
-    public int headerHeight;
+    public int dayHeaderHeight;
     public int allDayRowHeight;
+    /** Height of the all-day row (allDayRows rows). */
+    public int allDayHeight;
     public int allDayRows;
     public int minEventHeight;
 
@@ -110,9 +150,46 @@ public class DayAndWeekView extends View implements KoinComponent {
     public final EventLayoutEngine layoutEngine = new EventLayoutEngine(null);
     public final IndexedSlotTable allDaySlots = new IndexedSlotTable();
     public boolean needsLayout = true;
-    /** The slot picked by the last long press: the all-day row of a day, or an hour of the grid, and its start. */
+    /** The slot picked by the last tap or long press: the all-day row of a day, or an hour of the grid, and its start. */
     public boolean selectionAllday;
     public long selectedTimeInMillis;
+    /** Julian day and hour of the selected slot; the event under it, if any. */
+    public int selectionDay;
+    public int selectionHour;
+    public EventModel selectedEvent;
+    /** 0 none, 2 selected by a tap, 3 by a long press. */
+    public int selectionMode;
+    public boolean longPressed;
+    /** A tapped event is highlighted (clickedEvent) after clickedEventDelay, unless a scroll cancels it. */
+    public EventModel pendingClickedEvent;
+    public EventModel clickedEvent;
+    public long pendingClickTime;
+    public final long clickedEventDelay = 100;
+    public final Runnable showClickedEvent;
+    /** Ids of the event menu's actions (EventMenuRunnable, EventMenuClickListener); view is 0. */
+    public final int editItemId = 1;
+    public final int deleteItemId = 2;
+    public final int duplicateItemId = 3;
+    public final int copyItemId = 4;
+    public final int copyToItemId = 5;
+    public final int cutItemId = 6;
+    public final State state = new State();
+    public final Lazy sharedPreferencesLazy;
+    public LongClickListener longClickListener;
+
+    // The today highlight fade (TodayAnimatorListener) and the all-day row animation (ViewAnimatorListener).
+    public boolean animateToday;
+    public int animateTodayAlpha;
+    private ObjectAnimator todayAnimator;
+    public boolean animationRunning;
+    public boolean animationsCancelled;
+    public int animationValue;
+    public boolean needsRelayout;
+
+    /** Marks that the event menu asked the controller to view an event. */
+    public static final class State {
+        public boolean viewRequested;
+    }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -129,8 +206,9 @@ public class DayAndWeekView extends View implements KoinComponent {
         this.todayJulianDay = CalendarUtils.getJulianDay(today);
         this.density = context.getResources().getDisplayMetrics().density;
         this.hourHeight = Math.round(56 * density);
+        this.cellHeight = hourHeight - 1;
         this.hourLabelWidth = Math.round(48 * density);
-        this.headerHeight = Math.round(36 * density);
+        this.dayHeaderHeight = Math.round(36 * density);
         this.allDayRowHeight = Math.round(22 * density);
         this.minEventHeight = Math.round(18 * density);
         this.scroller = new OverScroller(context);
@@ -138,53 +216,14 @@ public class DayAndWeekView extends View implements KoinComponent {
         this.bottomEdgeEffect = new EdgeEffect(context);
         this.updateCurrentTime = new ScrollRunnable(this, 1);
         this.updateRunnable = updateCurrentTime;
+        this.continueScroll = new ScrollRunnable(this, 0);
+        this.showClickedEvent = new EventMenuRunnable(this, 0);
+        this.sharedPreferencesLazy = LazyKt.lazy(new DayAndWeekViewProvider(this, 0));
         textPaint.setTextSize(12 * density);
         layoutEngine.layoutMode = 1;
         layoutEngine.timeZoneId = timezone;
-        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onDown(MotionEvent e) {
-                scrolling = false;
-                scroller.forceFinished(true);
-                scrollStartY = viewStartY;
-                return true;
-            }
-
-            @Override
-            public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
-                viewStartY = Math.max(0, Math.min(maxViewStartY, viewStartY + (int) dy));
-                computeFirstHour();
-                invalidate();
-                return true;
-            }
-
-            @Override
-            public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
-                scrollStartY = viewStartY;
-                scroller.fling(0, viewStartY, 0, (int) -vy, 0, 0, 0, maxViewStartY, 0, 0);
-                scrolling = true;
-                callEdgeEffectOnAbsorb = true;
-                handler.post(new ScrollRunnable(DayAndWeekView.this, 0));
-                return true;
-            }
-
-            @Override
-            public void onLongPress(MotionEvent e) {
-                selectSlotAt(e.getX(), e.getY());
-            }
-
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                EventBox box = findEventAt(e.getX(), e.getY());
-                if (box != null) {
-                    EventInstanceView event = box.event;
-                    DayAndWeekView.this.controller.sendEventRelatedEvent(DayAndWeekView.this, CalendarController.EVENT_VIEW,
-                            event.getEventId(), event.getBegin(), event.getEnd(), 0L, -1L);
-                    return true;
-                }
-                return false;
-            }
-        });
+        gestureDetector = new GestureDetector(context, new DayViewGestureListener(0, this));
+        setOnLongClickListener(this);
         updateTime(System.currentTimeMillis());
     }
 
@@ -267,7 +306,7 @@ public class DayAndWeekView extends View implements KoinComponent {
     }
 
     public int getGridTop() {
-        return headerHeight + allDayRows * allDayRowHeight;
+        return dayHeaderHeight + allDayHeight;
     }
 
     /** Milliseconds of midnight starting a Julian day in the view's time zone. */
@@ -320,11 +359,12 @@ public class DayAndWeekView extends View implements KoinComponent {
             box.column = row;
             box.columns = end - start + 1;
             float left = hourLabelWidth + (start - firstJulianDay) * dayWidth + 1;
-            float top = headerHeight + row * allDayRowHeight + 1;
+            float top = dayHeaderHeight + row * allDayRowHeight + 1;
             box.rect.set(left, top, left + (end - start + 1) * dayWidth - 2, top + allDayRowHeight - 2);
             allDayBoxes.add(box);
         }
         allDayRows = rows;
+        allDayHeight = rows * allDayRowHeight;
 
         // Timed events: columns from the layout engine, per day.
         layoutEngine.timeZoneId = timezone;
@@ -366,15 +406,137 @@ public class DayAndWeekView extends View implements KoinComponent {
 
     /**
      * Selects the slot under a point: above the grid the whole day (selectionAllday, its midnight),
-     * in the grid the start of the hour touched.
+     * in the grid the start of the hour touched; selectedEvent is the event there, or null.
+     * Returns false outside the day columns.
      */
-    public void selectSlotAt(float x, float y) {
+    public boolean selectFromPosition(int x, int y, boolean keepOldSelection) {
         int dayWidth = getDayWidth();
-        int column = dayWidth > 0 ? (int) Math.max(0, Math.min(numDays - 1, (x - hourLabelWidth) / dayWidth)) : 0;
-        long dayStart = dayStartMillis(firstJulianDay + column);
+        if (dayWidth <= 0 || x < hourLabelWidth || y < 0) {
+            return false;
+        }
+        int column = Math.min(numDays - 1, (x - hourLabelWidth) / dayWidth);
+        selectionDay = firstJulianDay + column;
+        long dayStart = dayStartMillis(selectionDay);
         selectionAllday = y < getGridTop();
-        int hour = hourHeight > 0 ? (int) ((y - getGridTop() + viewStartY) / hourHeight) : 0;
-        selectedTimeInMillis = selectionAllday ? dayStart : dayStart + Math.max(0, Math.min(23, hour)) * 3600000L;
+        selectionHour = selectionAllday ? -1 : Math.max(0, Math.min(23, (y - getGridTop() + viewStartY) / hourHeight));
+        selectedTimeInMillis = selectionAllday ? dayStart : dayStart + selectionHour * 3600000L;
+        EventBox box = findEventAt(x, y);
+        selectedEvent = box == null ? null : toEventModel(box.event);
+        return true;
+    }
+
+    /** The event as the menu and the controller read it. */
+    public static EventModel toEventModel(EventInstanceView event) {
+        if (event instanceof EventModel) {
+            return (EventModel) event;
+        }
+        EventModel model = new EventModel();
+        model.eventId = event.getEventId();
+        model.instanceId = event.getInstanceId();
+        model.title = event.getTitle();
+        model.location = event.getLocation() == null ? null : event.getLocation().toString();
+        model.allDay = event.isAllDay();
+        model.color = event.getColor();
+        model.beginMillis = event.getBegin();
+        model.endMillis = event.getEnd();
+        model.startDay = event.getStartDay();
+        model.endDay = event.getEndDay();
+        model.timezone = event.getTimezone();
+        model.recurring = event.isRecurring();
+        model.selfAttendeeStatus = event.getAttendeeStatus();
+        model.accessLevel = event.getCalendarAccessLevel();
+        model.ownerAccount = event.getOwnerAccount();
+        model.calendarId = event.getCalendarId();
+        if (event instanceof EventInstance) {
+            model.organizer = ((EventInstance) event).organizer;
+            model.guestsCanModify = ((EventInstance) event).guestsCanModify;
+        }
+        return model;
+    }
+
+    /** Cancels a tapped event's pending highlight and drops the highlight. */
+    public void cleanupEventClick() {
+        removeCallbacks(showClickedEvent);
+        pendingClickedEvent = null;
+        clickedEvent = null;
+    }
+
+    /**
+     * A tap: an event is opened (controller event 2); an empty slot is selected, and a tap on the
+     * slot already selected starts a new event there (controller event 1).
+     */
+    public static void handleSingleTapUp(DayAndWeekView view, MotionEvent ev) {
+        int oldSelectionMode = view.selectionMode;
+        int oldDay = view.selectionDay;
+        int oldHour = view.selectionHour;
+        if (!view.selectFromPosition((int) ev.getX(), (int) ev.getY(), false)) {
+            return;
+        }
+        EventModel event = view.selectedEvent;
+        if (event != null) {
+            view.controller.sendEventRelatedEvent(view, CalendarController.EVENT_VIEW, event.eventId, event.beginMillis,
+                    event.endMillis, EventController.encodeAttendeeResponse(0, false), view.selectedTimeInMillis);
+        } else if (oldSelectionMode != 0 && oldDay == view.selectionDay && oldHour == view.selectionHour) {
+            long end = view.selectionAllday ? 0L : view.selectedTimeInMillis + getSelectionDuration(view);
+            view.controller.sendEventRelatedEvent(view, CalendarController.EVENT_CREATE, -1L, view.selectedTimeInMillis,
+                    end, view.selectionAllday ? 16L : 0L, -1L);
+        }
+        view.selectionMode = 2;
+        view.invalidate();
+    }
+
+    /** After a long press (DayViewGestureListener): the menu of the event there, or the slot to the listener. */
+    @Override
+    public boolean onLongClick(View v) {
+        if (selectedEvent != null) {
+            clickedEvent = selectedEvent;
+            new EventMenuRunnable(this, 1).run();
+            return true;
+        }
+        if (longClickListener == null) {
+            return false;
+        }
+        long end = selectedTimeInMillis + (selectionAllday ? DAY_MILLIS : getSelectionDuration(this));
+        longClickListener.onLongClick(this, selectedTimeInMillis, end, selectionAllday);
+        return true;
+    }
+
+    public void setLongClickListener(LongClickListener listener) {
+        this.longClickListener = listener;
+    }
+
+    /** Reloads the events of the shown range (controller event 128). */
+    public void refresh() {
+        controller.sendEvent(this, 128L, null, null, -1L, 0);
+    }
+
+    public SharedPreferences getSharedPreferences() {
+        return (SharedPreferences) sharedPreferencesLazy.getValue();
+    }
+
+    /** The clipboard that the event menu copies and cuts to. */
+    public Object getEventOperationHelper() {
+        return EventClipboard.INSTANCE;
+    }
+
+    public ObjectAnimator getMTodayAnimator() {
+        return todayAnimator;
+    }
+
+    public void setMTodayAnimator(ObjectAnimator animator) {
+        this.todayAnimator = animator;
+    }
+
+    /** Property of the today fade ("animateTodayAlpha"). */
+    public void setAnimateTodayAlpha(int alpha) {
+        this.animateTodayAlpha = alpha;
+        invalidate();
+    }
+
+    /** After the all-day row animation: the page is laid out again from its rest position. */
+    public void resetAfterAnimation() {
+        viewStartX = 0;
+        needsLayout = true;
     }
 
     /** Length of a new event made from the selection: the "default_duration" setting in minutes, 60 when unset. */
@@ -407,12 +569,25 @@ public class DayAndWeekView extends View implements KoinComponent {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        viewHeight = h;
         needsLayout = true;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return gestureDetector.onTouchEvent(event) || super.onTouchEvent(event);
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            // A new gesture: DayViewGestureListener sums its distances and finds the hour under
+            // the fingers afresh.
+            startingScroll = true;
+            recalculateCenterHour = true;
+        }
+        boolean handled = gestureDetector.onTouchEvent(event);
+        // A drag ends with the finger unless a vertical fling (touch mode 0) goes on scrolling.
+        if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && (!onFlingCalled || touchMode != 0)) {
+            scrolling = false;
+        }
+        return handled || super.onTouchEvent(event);
     }
 
     @Override
@@ -442,6 +617,12 @@ public class DayAndWeekView extends View implements KoinComponent {
             float x = hourLabelWidth + i * dayWidth;
             canvas.drawLine(x, 0, x, 24 * hourHeight, paint);
         }
+        // The selected slot, under the events.
+        if (selectionMode != 0 && !selectionAllday && selectionDay >= firstJulianDay && selectionDay < getEndJulianDay()) {
+            float x = hourLabelWidth + (selectionDay - firstJulianDay) * dayWidth;
+            paint.setColor(0x401e88e5);
+            canvas.drawRect(x, selectionHour * hourHeight, x + dayWidth, (selectionHour + 1) * hourHeight, paint);
+        }
         for (EventBox box : timedBoxes) {
             drawEvent(canvas, box);
         }
@@ -461,7 +642,7 @@ public class DayAndWeekView extends View implements KoinComponent {
             float x = hourLabelWidth + i * dayWidth;
             textPaint.setColor(firstJulianDay + i == todayJulianDay ? 0xff1e88e5 : 0xff444444);
             canvas.drawText(names[day.get(Calendar.DAY_OF_WEEK)] + " " + day.get(Calendar.DAY_OF_MONTH),
-                    x + 4 * density, headerHeight - 10 * density, textPaint);
+                    x + 4 * density, dayHeaderHeight - 10 * density, textPaint);
             day.add(Calendar.DAY_OF_MONTH, 1);
         }
         for (EventBox box : allDayBoxes) {
@@ -472,7 +653,9 @@ public class DayAndWeekView extends View implements KoinComponent {
     }
 
     private void drawEvent(Canvas canvas, EventBox box) {
-        paint.setColor(box.event.getColor() | 0xff000000);
+        boolean clicked = clickedEvent != null && clickedEvent.instanceId == box.event.getInstanceId()
+                && clickedEvent.eventId == box.event.getEventId();
+        paint.setColor(clicked ? 0xff0d47a1 : box.event.getColor() | 0xff000000);
         canvas.drawRect(box.rect, paint);
         textPaint.setColor(0xffffffff);
         String title = box.event.getTitle() == null ? "" : box.event.getTitle();

@@ -87,8 +87,8 @@ public final class PopupEventListActivity extends AppCompatActivity implements S
     }
 
     /**
-     * Shows the day's events as a dialog list: a tap opens the event, and closing the dialog ends
-     * the activity.
+     * Shows the day's events as a dialog list (EventListAdapter, rows in the widget's colours and
+     * with its event actions): a tap opens the event, and closing the dialog ends the activity.
      */
     public final void showEvents(java.util.List events) {
         java.util.ArrayList<app.calendar2.EventInstanceView> items = new java.util.ArrayList<>();
@@ -97,16 +97,14 @@ public final class PopupEventListActivity extends AppCompatActivity implements S
                 items.add((app.calendar2.EventInstanceView) o);
             }
         }
-        String[] rows = new String[items.size()];
-        for (int i = 0; i < rows.length; i++) {
-            app.calendar2.EventInstanceView e = items.get(i);
-            String when = e.isAllDay() ? "" : android.text.format.DateUtils.formatDateTime(this, e.getBegin(), android.text.format.DateUtils.FORMAT_SHOW_TIME) + "  ";
-            rows[i] = when + (e.getTitle() == null ? "" : e.getTitle());
-        }
         Calendar day = (Calendar) this.calendarLazy$delegate.getValue();
+        int appWidgetId = getIntent().getIntExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+        app.calendar.ui3.EventListAdapter adapter = new app.calendar.ui3.EventListAdapter(this,
+                com.jalvivex.core.presentation.designsystem.R.layout.common_event_layout, items,
+                dates.CalendarUtils.getJulianDay(day), appWidgetId);
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle(android.text.format.DateUtils.formatDateTime(this, day.getTimeInMillis(), android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_SHOW_WEEKDAY))
-                .setItems(rows, (d, which) -> {
+                .setAdapter(adapter, (d, which) -> {
                     app.calendar2.EventInstanceView e = items.get(which);
                     android.content.Intent open = new android.content.Intent(android.content.Intent.ACTION_VIEW,
                             android.content.ContentUris.withAppendedId(android.provider.CalendarContract.Events.CONTENT_URI, e.getEventId()));
@@ -116,6 +114,7 @@ public final class PopupEventListActivity extends AppCompatActivity implements S
                 })
                 .setOnDismissListener(d -> finish());
         this.dialog = builder.show();
+        adapter.dialog = this.dialog;
     }
 
     @Override

@@ -18,6 +18,13 @@ import android.view.SubMenu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+import android.content.ContentValues;
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
+import org.robolectric.shadows.ShadowDialog;
+import app.calendar.monthbyweek.CalendarListAdapter;
 
 import com.google.android.material.navigation.NavigationView;
 import com.jalvivex.calendarplus.integration.R;
@@ -158,6 +165,69 @@ public class CalendarPlusActivityTest {
             assertTrue(cursor.moveToFirst());
             assertEquals(0, cursor.getInt(0));
         }
+    }
+
+    @Test
+    public void drawerHeaderPicksTheDefaultAccountFromTheCalendarList() {
+        CalendarHost.addLocalCalendar("Work");
+        ContentValues club = CalendarHost.localCalendar("Club", 1);
+        club.put("account_name", "club@example.com");
+        club.put("ownerAccount", "club@example.com");
+        Application application = RuntimeEnvironment.getApplication();
+        application.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI.buildUpon()
+                .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
+                .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, "club@example.com")
+                .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL).build(), club);
+        CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+        assertNotNull(drawerRow(drawerMenu(activity), "Club"));
+
+        View header = ((NavigationView) activity.findViewById(R.id.navigation_view)).getHeaderView(0);
+        header.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListAdapter accounts = dialog.getListView().getAdapter();
+        assertTrue(accounts instanceof CalendarListAdapter);
+        assertEquals(2, accounts.getCount());
+        int clubRow = -1;
+        for (int i = 0; i < accounts.getCount(); i++) {
+            View row = accounts.getView(i, null, dialog.getListView());
+            if ("club@example.com".equals(((TextView) row.findViewById(R.id.email)).getText().toString())) {
+                clubRow = i;
+            }
+        }
+        assertTrue(clubRow >= 0);
+
+        dialog.getListView().performItemClick(null, clubRow, clubRow);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("club@example.com", ((TextView) header.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("club@example.com", PreferenceManager.getDefaultSharedPreferences(application)
+                .getString("preferences_default_account", null));
+    }
+
+    @Test
+    public void toolbarDatePickerJumpsToThePickedDate() {
+        Application application = RuntimeEnvironment.getApplication();
+        CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+        shadowOf(activity).clickMenuItem(R.id.action_go_to);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment picker = (androidx.fragment.app.DialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("go_to_date");
+        View root = picker.requireDialog().getWindow().getDecorView();
+        root.findViewById(id(activity, "mtrl_picker_header_toggle")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((com.google.android.material.textfield.TextInputLayout) root.findViewById(id(activity, "mtrl_picker_text_input_date")))
+                .getEditText().setText("03/17/2031");
+        root.findViewById(id(activity, "confirm_button")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Calendar selected = activity.getCalendar();
+        assertEquals(2031, selected.get(Calendar.YEAR));
+        assertEquals(Calendar.MARCH, selected.get(Calendar.MONTH));
+        assertEquals(17, selected.get(Calendar.DAY_OF_MONTH));
+    }
+
+    private static int id(CalendarPlusActivity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }
 
     @Test

@@ -147,7 +147,7 @@ public class DayAndWeekViewLayoutTest {
         assertEquals(view.hourLabelWidth + view.getDayWidth() + 1, trip.rect.left, 0.01f);
         assertEquals(3 * view.getDayWidth() - 2, trip.rect.width(), 0.01f);
         // The hour grid starts below the two rows; only the meeting stays in it.
-        assertEquals(view.headerHeight + 2 * view.allDayRowHeight, view.getGridTop());
+        assertEquals(view.dayHeaderHeight + 2 * view.allDayRowHeight, view.getGridTop());
         assertEquals(new ArrayList<>(List.of("Meeting")), new ArrayList<>(byTitle(view.timedBoxes).keySet()));
         assertFalse(DayAndWeekView.isAllDayRowEvent(timed("Late", at(20, 23, 0), at(21, 1, 0))));
     }
