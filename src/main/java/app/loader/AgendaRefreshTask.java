@@ -2,7 +2,7 @@ package app.loader;
 
 import com.android.calendar.agenda.AgendaListView;
 
-import app.calendar.data.CalendarAccount;
+import app.calendar.event.CalendarController;
 
 import app.calendar.event.EditorPreferences;
 
@@ -34,7 +34,7 @@ public final class AgendaRefreshTask implements Runnable {
                 EditorPreferences.scheduleRefresh(AgendaListView.getHandler(agendaListView), this, agendaListView.timeZone);
                 return;
             default:
-                agendaListView.timeZone = HomeTimeZone.getHomeTimeZone(((CalendarAccount) AgendaListView.getController(agendaListView)).context, this);
+                agendaListView.timeZone = HomeTimeZone.getHomeTimeZone(((CalendarController) AgendaListView.getController(agendaListView)).context, this);
                 // Keeps the list's Calendar in step with the zone id stored just above.
                 AgendaListView.getCalendar(agendaListView).setTimeZone(java.util.TimeZone.getTimeZone(agendaListView.timeZone));
                 return;

@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-import time.TimeUtils;
+import dates.CalendarUtils;
 
 public final class AgendaWindow {
     public int endMillis;
@@ -21,10 +21,10 @@ public final class AgendaWindow {
     @Override
     public final String toString() {
         Calendar instance = Calendar.getInstance();
-        TimeUtils.setDay(instance, this.startMillis, TimeZone.getDefault().getID());
+        CalendarUtils.setDay(instance, this.startMillis, TimeZone.getDefault().getID());
         String calendar = instance.toString();
         Calendar instance2 = Calendar.getInstance();
-        TimeUtils.setDay(instance2, this.endMillis, TimeZone.getDefault().getID());
+        CalendarUtils.setDay(instance2, this.endMillis, TimeZone.getDefault().getID());
         StringBuilder sb = new StringBuilder("Start:");
         sb.append(calendar);
         sb.append(" End:");

@@ -99,4 +99,16 @@ public final class EditorPreferences {
     public static boolean is24HourFormat(Context context) {
         return DateFormat.is24HourFormat(context);
     }
+
+    /**
+     * Posts refresh on handler for one second past the next midnight in timeZone, replacing an
+     * earlier post of it (the agenda's day change).
+     */
+    public static void scheduleRefresh(android.os.Handler handler, Runnable refresh, String timeZone) {
+        handler.removeCallbacks(refresh);
+        java.util.Calendar now = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone(timeZone));
+        int seconds = 86400 - now.get(java.util.Calendar.HOUR_OF_DAY) * 3600 - now.get(java.util.Calendar.MINUTE) * 60
+                - now.get(java.util.Calendar.SECOND) + 1;
+        handler.postDelayed(refresh, seconds * 1000L);
+    }
 }

@@ -4,22 +4,14 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.CalendarContract;
-import android.text.TextUtils;
-import android.text.format.DateUtils;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
@@ -27,18 +19,18 @@ import org.koin.core.context.GlobalContext;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Formatter;
 import java.util.List;
-import java.util.Locale;
-import java.util.TimeZone;
 
 import app.calendar.data.CalendarRepository;
 import app.calendar.data.CalendarRepository2;
 import app.calendar.data.Projections;
 import app.calendar.event.CalendarController;
 import app.calendar.event.EventController;
+import app.calendar.event.EditorPreferences;
 import app.calendar2.EventInstanceView;
-import app.calendar4.HomeTimeZone;
+import app.loader.AgendaRefreshTask;
+import app.loader.AgendaWindow;
+import app.loader.ViewModelState;
 import app.permission.PermissionHelper;
 import app.time.DayUtils;
 import calendar.prefs.AgendaSortConfig;
@@ -60,7 +52,13 @@ public class AgendaListView extends ListView implements KoinComponent, AdapterVi
     private final Calendar calendar;
     private final CalendarController controller;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final AgendaAdapter adapter = new AgendaAdapter();
+    private final ViewModelState adapter = new ViewModelState(this);
+    /** The days shown: from today (startMillis) for DAYS days, with their events (entries) and rows. */
+    private final AgendaWindow window = new AgendaWindow();
+    /** Reloads the home time zone when it changes. */
+    private final AgendaRefreshTask timeZoneUpdater = new AgendaRefreshTask(this, 1);
+    /** Reloads the list at midnight, and again each following midnight. */
+    private final AgendaRefreshTask midnightUpdater = new AgendaRefreshTask(this, 0);
 
     public AgendaListView(Context context) {
         this(context, null);
@@ -69,8 +67,9 @@ public class AgendaListView extends ListView implements KoinComponent, AdapterVi
     public AgendaListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         controller = CalendarController.getInstance(context);
-        timeZone = HomeTimeZone.getHomeTimeZone(context, null);
-        calendar = Calendar.getInstance(TimeZone.getTimeZone(timeZone));
+        calendar = Calendar.getInstance();
+        timeZoneUpdater.run();
+        window.dataSource = adapter;
         setAdapter(adapter);
         setOnItemClickListener(this);
     }
@@ -96,17 +95,31 @@ public class AgendaListView extends ListView implements KoinComponent, AdapterVi
         return agendaListView.calendar;
     }
 
-    private SharedPreferences preferences() {
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EditorPreferences.scheduleRefresh(handler, midnightUpdater, timeZone);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(midnightUpdater);
+        super.onDetachedFromWindow();
+    }
+
+    public SharedPreferences preferences() {
         return (SharedPreferences) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
     }
 
     /** Reads the instances again and rebuilds the rows. */
     public void refresh() {
-        timeZone = HomeTimeZone.getHomeTimeZone(getContext(), null);
-        calendar.setTimeZone(TimeZone.getTimeZone(timeZone));
+        timeZoneUpdater.run();
         calendar.setTimeInMillis(System.currentTimeMillis());
         int today = DayUtils.INSTANCE.getJulianDay(calendar);
-        adapter.setEvents(today, load(today));
+        window.startMillis = today;
+        window.endMillis = today + DAYS - 1;
+        window.entries = load(today);
+        adapter.setWindow(window);
     }
 
     private List load(int today) {
@@ -142,107 +155,6 @@ public class AgendaListView extends ListView implements KoinComponent, AdapterVi
             EventInstanceView event = (EventInstanceView) row;
             controller.sendEventRelatedEvent(this, CalendarController.EVENT_VIEW, event.getEventId(), event.getBegin(), event.getEnd(),
                     EventController.encodeAttendeeResponse(0, false), -1L);
-        }
-    }
-
-    /** Rows: an Integer (julian day) for a day header, an EventInstanceView for an event. */
-    private final class AgendaAdapter extends BaseAdapter {
-        private final ArrayList rows = new ArrayList();
-
-        void setEvents(int today, List events) {
-            rows.clear();
-            int lastDay = Integer.MIN_VALUE;
-            for (Object item : events) {
-                int day = Math.max(today, ((EventInstanceView) item).getStartDay());
-                if (day != lastDay) {
-                    rows.add(day);
-                    lastDay = day;
-                }
-                rows.add(item);
-            }
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public int getCount() {
-            return rows.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return rows.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            Object row = rows.get(position);
-            return row instanceof EventInstanceView ? ((EventInstanceView) row).getInstanceId() : -((Integer) row);
-        }
-
-        @Override
-        public int getViewTypeCount() {
-            return 2;
-        }
-
-        @Override
-        public int getItemViewType(int position) {
-            return rows.get(position) instanceof EventInstanceView ? 1 : 0;
-        }
-
-        @Override
-        public boolean isEnabled(int position) {
-            return getItemViewType(position) == 1;
-        }
-
-        private TextView text(LinearLayout parent, int sizeSp) {
-            TextView view = new TextView(getContext());
-            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
-            parent.addView(view);
-            return view;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            SharedPreferences preferences = preferences();
-            int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
-            LinearLayout row = new LinearLayout(getContext());
-            row.setOrientation(LinearLayout.VERTICAL);
-            row.setPadding(pad * 2, pad, pad * 2, pad);
-            Object item = rows.get(position);
-            if (item instanceof Integer) {
-                int day = (Integer) item;
-                Calendar date = Calendar.getInstance();
-                DayUtils.INSTANCE.setJulianDay(date, day, timeZone);
-                String label = DateUtils.formatDateRange(getContext(), new Formatter(new StringBuilder(), Locale.getDefault()),
-                        date.getTimeInMillis(), date.getTimeInMillis(),
-                        DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL, timeZone).toString();
-                if (preferences.getBoolean("preferences_show_event_count", false)) {
-                    int count = 0;
-                    for (int i = position + 1; i < rows.size() && rows.get(i) instanceof EventInstanceView; i++) {
-                        count++;
-                    }
-                    label = label + " (" + count + ")";
-                }
-                TextView header = text(row, preferences.getInt("preferences_agenda_date_text_size", 14));
-                header.setTypeface(Typeface.DEFAULT_BOLD);
-                header.setText(label);
-                return row;
-            }
-            EventInstanceView event = (EventInstanceView) item;
-            TextView title = text(row, preferences.getInt("preferences_agenda_event_title_size", 15));
-            title.setText(event.getTitle());
-            title.setTextColor(event.getColor() | 0xFF000000);
-            TextView time = text(row, preferences.getInt("preferences_agenda_event_time_size", 13));
-            int flags = event.isAllDay() ? DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL
-                    : DateUtils.FORMAT_SHOW_TIME | (android.text.format.DateFormat.is24HourFormat(getContext()) ? DateUtils.FORMAT_24HOUR : 0);
-            // All-day instances are stored in UTC.
-            time.setText(DateUtils.formatDateRange(getContext(), new Formatter(new StringBuilder(), Locale.getDefault()),
-                    event.getBegin(), event.getEnd(), flags, event.isAllDay() ? "UTC" : timeZone).toString());
-            if (!TextUtils.isEmpty(event.getLocation())) {
-                TextView location = text(row, preferences.getInt("preferences_agenda_event_location_size", 13));
-                location.setText(event.getLocation());
-            }
-            return row;
         }
     }
 }

@@ -10,14 +10,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.provider.CalendarContract;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.jalvivex.calendarplus.integration.R;
 import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -34,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.calendar2.EventInstanceView;
+import app.loader.EventViewHolder;
 import testsupport.CalendarHost;
 
 /** The agenda view of the main screen, opened from the drawer, over the calendar provider stand-in. */
@@ -108,8 +108,8 @@ public class AgendaListViewTest {
         AgendaListView list = openAgenda(activity);
 
         assertEquals(List.of("#", "Breakfast", "Dentist", "#", "Standup"), rows(list));
-        ViewGroup shown = (ViewGroup) list.getAdapter().getView(1, null, list);
-        assertEquals("Breakfast", ((TextView) shown.getChildAt(0)).getText().toString());
+        EventViewHolder shown = (EventViewHolder) list.getAdapter().getView(1, null, list).getTag();
+        assertEquals("Breakfast", shown.titleView.getText().toString());
         list.performItemClick(null, 2, list.getAdapter().getItemId(2));
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.jalvivex.vera.calendarplus.activities.EventInfoActivity", view.getComponent().getClassName());
@@ -128,5 +128,31 @@ public class AgendaListViewTest {
         AgendaListView list = openAgenda(activity);
 
         assertEquals(List.of("#", "Trip", "#", "Art class", "Zumba"), rows(list));
+    }
+
+    @Test
+    public void anAddedEventShowsAfterTheEventsChange() {
+        event("Breakfast", at(1, 8), at(1, 9));
+        CalendarPlusActivity activity = start();
+        AgendaListView list = openAgenda(activity);
+
+        event("Dentist", at(1, 10), at(1, 11));
+        activity.requestRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("#", "Breakfast", "Dentist"), rows(list));
+    }
+
+    @Test
+    public void theListReloadsAtMidnight() {
+        event("Breakfast", at(1, 8), at(1, 9));
+        CalendarPlusActivity activity = start();
+        AgendaListView list = openAgenda(activity);
+        event("Dentist", at(1, 10), at(1, 11));
+        assertEquals(List.of("#", "Breakfast"), rows(list));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(at(1, 0) - System.currentTimeMillis()).plusMinutes(1));
+
+        assertEquals(List.of("#", "Breakfast", "Dentist"), rows(list));
     }
 }
