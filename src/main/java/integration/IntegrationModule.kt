@@ -11,7 +11,7 @@ import org.koin.dsl.module
 val integrationModule = module {
     // Component class names, used with Class.forName or as ComponentName class names.
     single(named("monthByWeekWidgetConfigureActivity")) { "com.jalvivex.vera.calendarplus.activities.MonthByWeekWidgetSettingsActivity" }
-    single(named("dayAndWeekWidgetConfigureActivity")) { "com.jalvivex.vera.calendarplus.activities.DayAndWeekWidgetSettingsActivity" }
+    single(named("dayAndWeekWidgetConfigureActivity")) { "com.jalvivex.vera.calendarplus.activities.DayAndWeekWidgetSettingsActivityImpl" }
     single(named("listWidgetConfigureActivity")) { "com.jalvivex.vera.calendarplus.activities.ListWidgetSettingsActivity" }
     single(named("listWidgetProvider")) { "com.android.calendar.widget.CalendarAppWidgetProvider" }
     single(named("todayWidgetProvider")) { "com.android.calendar.widget.CalendarTodayWidgetProvider" }

@@ -15,4 +15,9 @@ public final class Features {
     public static boolean supportsDisplayColor() {
         return Build.VERSION.SDK_INT >= 16;
     }
+
+    /** Default of the full-screen preference: on where the print framework exists (API 19). */
+    public static boolean defaultFullScreen() {
+        return Build.VERSION.SDK_INT >= 19;
+    }
 }

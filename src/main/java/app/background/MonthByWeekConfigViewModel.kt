@@ -47,6 +47,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import monetization.ReminderStore
+import app.calendar.action.PickerType
 import org.koin.core.context.GlobalContext
 
 /**
@@ -194,7 +195,7 @@ fun writeWidgetSetting(editor: SharedPreferences.Editor, prefix: String, action:
     return true
 }
 
-private fun putValue(editor: SharedPreferences.Editor, key: String, value: Any?): Boolean {
+fun putValue(editor: SharedPreferences.Editor, key: String, value: Any?): Boolean {
     when (value) {
         null -> editor.remove(key)
         is Int -> editor.putInt(key, value)
@@ -243,8 +244,20 @@ fun premiumOnlyView(action: Any): SettingsView? = when (action) {
     else -> null
 }
 
+/** The premium-only view a day & week setting edits (PickerType), or null when everyone may change it. */
+fun premiumOnlyPicker(action: Any): PickerType? = when (action) {
+    is app.calendar.action.SetTheme -> PickerType.THEME_SPINNER
+    is app.calendar.action.SetEventDayTapAction -> PickerType.EVENT_DAY_TAP_SPINNER
+    is app.calendar.action.SetEmptyDayTapAction -> PickerType.EMPTY_DAY_TAP_SPINNER
+    is app.calendar.action.SetEventDuration, is app.calendar.action.SetEventDurationIndex -> PickerType.DURATION_SPINNER
+    is app.calendar.action.SetEventTextColor -> PickerType.EVENT_TEXT_COLOR_PANEL
+    is app.calendar.action.SetPrimaryBgColor -> PickerType.PRIMARY_BG_COLOR_PANEL
+    is app.calendar.action.SetSecondaryBgColor -> PickerType.SECONDARY_BG_COLOR_PANEL
+    else -> null
+}
+
 /** An editor that only collects what would be written, into the given map. */
-private class MapEditor(val values: MutableMap<String, Any?>) : SharedPreferences.Editor {
+class MapEditor(val values: MutableMap<String, Any?>) : SharedPreferences.Editor {
     override fun putString(key: String, value: String?) = apply { values[key] = value }
     override fun putStringSet(key: String, value: MutableSet<String>?) = apply { values[key] = value }
     override fun putInt(key: String, value: Int) = apply { values[key] = value }

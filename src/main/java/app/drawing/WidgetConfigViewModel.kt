@@ -6,24 +6,36 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import actions.DoneClicked
+import app.background.MapEditor
+import app.background.premiumOnlyPicker
+import app.background.putValue
 import app.background.readWidgetSettings
 import app.background.requestWidgetUpdate
 import app.background.writeWidgetSetting
 import app.calendar.action.NavigateBack
 import app.calendar.action.SetAction
 import app.calendar.action.SettingsEvent
+import app.calendar.action.TextChangedEvent
+import app.calendar.action.ShowPresetMessage
+import app.calendar2.WidgetSettings
+import appwidget.config.WidgetConfigStore
+import monetization.ReminderStore
 import app.calendar.action.ShowDiscardConfirmDialog
 import app.calendar.action.UpdateDispatcherCallback
 import app.calendar.action.WidgetConfiguredEvent
 import app.widget.events.ActivityCreated
+import app.widget.events.DefaultSelection
 import app.widget.events.WidgetEvent
 import app.widget.events.WidgetSettingsFinished
 import com.jalvivex.widgets.presentation.R
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
@@ -40,9 +52,12 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
     val settingsFlow: StateFlow<Map<String, Any?>> get() = settings
     private var saved: Map<String, Any?> = emptyMap()
     val eventChannel = Channel<SettingsEvent>(Channel.BUFFERED)
-    val effects: Flow<SettingsEvent> = eventChannel.receiveAsFlow()
+    /** Shared, so each of the screen's collectors sees every effect. */
+    val effects: Flow<SettingsEvent> = eventChannel.receiveAsFlow().shareIn(viewModelScope, SharingStarted.Eagerly)
+    val premiumStatus: ReminderStore get() = GlobalContext.get().get()
 
-    fun currentTheme(): Map<String, Any?> = settings.value
+    /** The widget's theme as the widget reads it, stored values over defaults. */
+    fun currentTheme(): WidgetSettings = WidgetConfigStore.loadWeekTheme(context, prefs, widgetId)
     fun currentSettings(): Map<String, Any?> = settings.value
     /** The settings as they were when the screen opened or was last finished. */
     fun savedSettings(): Map<String, Any?> = saved
@@ -54,6 +69,15 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
     fun handleAction(action: SetAction) {
         // Home with unsaved changes asks first, as back does.
         if (action == NavigateBack) return if (currentSettings() != saved) emitEffect(ShowDiscardConfirmDialog(R.string.wizard_save_message)) else finishConfig()
+        if (action == DoneClicked) return finishConfig()
+        // The calendars picked to show, stored as the widget reads them.
+        if (action is TextChangedEvent) {
+            prefs.edit().putString("appwidget${widgetId}_calendars_to_display", action.calendarsToDisplay).apply()
+            settings.value = readWidgetSettings(prefs, "appwidget$widgetId")
+            return
+        }
+        // Premium-only settings are refused for free users; the screen shows the stored value again.
+        if (premiumOnlyPicker(action) != null && premiumStatus.isFree() && changesStoredValue(action)) return emitEffect(ShowPresetMessage(context.getString(R.string.premium_version_only_error), null))
         if (writeWidgetSetting(prefs, "appwidget$widgetId", action)) {
             settings.value = readWidgetSettings(prefs, "appwidget$widgetId")
             emitEffect(UpdateDispatcherCallback(currentSettings() != saved))
@@ -68,6 +92,8 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
                 saved = settings.value
             }
             is WidgetSettingsFinished -> finishConfig()
+            // Back with changes: premium users keep them, others are asked to save or discard.
+            DefaultSelection -> if (premiumStatus.isPremium()) finishConfig() else emitEffect(ShowDiscardConfirmDialog(R.string.wizard_save_message))
             else -> {}
         }
     }
@@ -78,6 +104,22 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
         sendWidgetUpdate()
         saved = settings.value
         emitEffect(WidgetConfiguredEvent(widgetId))
+    }
+
+    /** Whether the action would store a value other than the one stored now. */
+    private fun changesStoredValue(action: SetAction): Boolean {
+        val probe = HashMap<String, Any?>()
+        val stored = prefs.all
+        return writeWidgetSetting(MapEditor(probe), "appwidget$widgetId", action) && probe.any { (key, value) -> stored[key] != value }
+    }
+
+    /** Puts back the settings the screen opened with; the widget is not redrawn. */
+    fun discardChanges() {
+        val editor = prefs.edit()
+        settings.value.keys.filter { it !in saved }.forEach { editor.remove(it) }
+        saved.forEach { (key, value) -> putValue(editor, key, value) }
+        editor.apply()
+        settings.value = saved
     }
 
     fun sendWidgetUpdate() = requestWidgetUpdate(context, widgetId)

@@ -144,4 +144,97 @@ public final class PreviewViews {
     this.switch19 = switch19;
     this.row21 = row21;
   }
+
+  /** The day & week settings screen's names for the theme panel's views. */
+  public MaterialSwitch getAdjustTextColorCheckbox() {
+    return switch15;
+  }
+
+  public AppCompatSeekBar getAlphaSeekBar() {
+    return seekBar5;
+  }
+
+  public AppCompatSeekBar getBlurSeekBar() {
+    return seekBar6;
+  }
+
+  public AppCompatSpinner getColorSchemeSpinner() {
+    return spinner7;
+  }
+
+  public MaterialButton getCustomBackgroundImagePickerButton() {
+    return button2;
+  }
+
+  public ColorPanelView getDayOfWeekBgColorPanel() {
+    return panel20;
+  }
+
+  public ColorPanelView getDayOfWeekTextColorPanel() {
+    return panel21;
+  }
+
+  public MaterialSwitch getDimPastEventsCheckbox() {
+    return switch16;
+  }
+
+  public MaterialSwitch getDrawBgOverSkinCheckbox() {
+    return switch17;
+  }
+
+  public AppCompatSpinner getEventColorHighlightSpinner() {
+    return spinner8;
+  }
+
+  public ColorPanelView getEventColorPanel() {
+    return panel22;
+  }
+
+  public ColorPanelView getHeaderColorPanel() {
+    return panel23;
+  }
+
+  public ColorPanelView getHeaderTextColorPanel() {
+    return panel24;
+  }
+
+  public MaterialSwitch getHighlightTodayDayOfWeekCheckbox() {
+    return switch18;
+  }
+
+  public ColorPanelView getHourBgColorPanel() {
+    return panel25;
+  }
+
+  public ColorPanelView getHourTextColorPanel() {
+    return panel26;
+  }
+
+  public ColorPanelView getLineColorPanel() {
+    return panel27;
+  }
+
+  public ColorPanelView getPrimaryBgColorPanel() {
+    return panel28;
+  }
+
+  public ColorPanelView getSecondaryBgColorPanel() {
+    return panel29;
+  }
+
+  public AppCompatSpinner getThemeSpinner() {
+    return spinner9;
+  }
+
+  public AppCompatSeekBar getTitleSeekBar() {
+    return seekBar7;
+  }
+
+  public ColorPanelView getTodayColorPanel() {
+    return panel30;
+  }
+
+  public MaterialSwitch getUseCustomBackgroundCheckbox() {
+    return switch19;
+  }
 }

@@ -1,6 +1,8 @@
 package app.settings.binding;
 
-import app.settings.binding.SettingsGroup;
+import Z1.AppbarBinding;
+
+import androidx.appcompat.widget.p1_2;
 
 import android.widget.LinearLayout;
 
@@ -21,7 +23,7 @@ public final class TabbedPanelViews {
    */
   public final Object headerTag;
 
-  public final SettingsGroup headerGroup;
+  public final AppbarBinding headerGroup;
 
   public final LinearLayout tabContainer;
 
@@ -42,7 +44,7 @@ public final class TabbedPanelViews {
    * parameter order, since several neighbours share a type and a swap would still compile.
    */
   public TabbedPanelViews(LinearLayout headerLayout, Object headerTag,
-      SettingsGroup headerGroup, LinearLayout tabContainer, Object tabTag, Object toolbar,
+      AppbarBinding headerGroup, LinearLayout tabContainer, Object tabTag, Object toolbar,
       TabLayout tabLayout, Object tabsTag, AppCompatButton actionButton,
       MaterialDivider separatorDivider) {
     this.headerLayout = headerLayout;
@@ -55,5 +57,38 @@ public final class TabbedPanelViews {
     this.tabsTag = tabsTag;
     this.actionButton = actionButton;
     this.separatorDivider = separatorDivider;
+  }
+
+  /** The day & week settings screen's names for the same views. */
+  public LinearLayout getRoot() {
+    return headerLayout;
+  }
+
+  public SpinnerViewsBinding getAdvanced() {
+    return (SpinnerViewsBinding) headerTag;
+  }
+
+  public AppbarBinding getAppbar() {
+    return headerGroup;
+  }
+
+  public LinearLayout getBottomContainer() {
+    return tabContainer;
+  }
+
+  public PreferencesViewsBinding getGeneral() {
+    return (PreferencesViewsBinding) tabTag;
+  }
+
+  public p1_2 getPreview() {
+    return (p1_2) toolbar;
+  }
+
+  public PreviewViews getTheme() {
+    return (PreviewViews) tabsTag;
+  }
+
+  public AppCompatButton getUpgrade() {
+    return actionButton;
   }
 }

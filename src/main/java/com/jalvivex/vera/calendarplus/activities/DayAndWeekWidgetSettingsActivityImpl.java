@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.android.calendar.widget.DayAndWeekWidgetProvider4to4;
 import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase;
+import com.jalvivex.widgets.presentation.activities.WidgetSizeTrackActivity;
 import com.jalvivex.vera.calendarplus.library.R;
 
 import background.BackgroundApplier;

@@ -1,13 +1,11 @@
 package com.jalvivex.widgets.presentation.activities
 
 import A4.BannerAd
-import B0.PrintRequest
-import C5.AdvancedSettingsBinding
-import C5.GeneralSettingsBinding
+import app.settings.binding.SpinnerViewsBinding as AdvancedSettingsBinding
+import app.settings.binding.PreferencesViewsBinding as GeneralSettingsBinding
 import C5.PreviewHeaderBinding
-import C5.TabbedPanelViews
-import C5.ThemeSettingsBinding
-import D5.CalendarPrintAdapter
+import app.settings.binding.TabbedPanelViews
+import app.settings.binding.PreviewViews as ThemeSettingsBinding
 import app.drawing.WidgetConfigViewModel
 import app.calendar.action.CreatePreset
 import app.calendar.action.DeleteCurrentPreset
@@ -23,7 +21,13 @@ import Z1.AppbarBinding
 import Z1.ToolbarBinding
 import Z1.ValuePair
 import afzkl.development.colorpickerview.view.ColorPanelView
+import android.Manifest
 import android.app.Activity
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import app.calendar.action.TextChangedEvent
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.os.Build
@@ -47,7 +51,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.p1_2
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBindings
+import binding.Injection
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.divider.MaterialDivider
@@ -57,10 +61,10 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.jalvivex.core.presentation.ui.views.DrawingCanvasView
 import com.jalvivex.widgets.presentation.R
-import app.util2.PermissionUtils
+import app.util2.PermissionHelper as PermissionUtils
 import f0.PreviewLayoutListener
-import app.calendar2.DayAndWeekThemeVO
-import app.preferences.TimePickerPositiveListener
+import app.calendar2.WidgetSettings as DayAndWeekThemeVO
+import app.preferences.HourPickerClickListener as TimePickerPositiveListener
 import i4.CalendarUtils
 import java.util.ArrayList
 import java.util.Calendar
@@ -70,10 +74,10 @@ import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import wrapper.IntentCallback
-import calendar.WeekNumberUtils
-import calendar.WeekUtils
-import p7.PermissionCallbacks
-import app.theme.ActivityUtils
+import calendar.CalendarUtils as WeekNumberUtils
+import dates.CalendarUtils as WeekUtils
+import p7.PermissionResultCallbacks as PermissionCallbacks
+import app.theme.PaletteThemeHelper as ActivityUtils
 import app.widget.settings.CalendarPickListener
 import app.widget.settings.ActivityValueInitializer
 import app.widget.settings.AdapterSelectListener
@@ -102,6 +106,7 @@ import app.widget.events.WidgetEvent
 
 abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), PermissionCallbacks {
 
+    @JvmField
     var binding: TabbedPanelViews? = null
 
     var optionsMenu: Menu? = null
@@ -235,7 +240,7 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
             (weekCalendar as Calendar).timeInMillis = (nowMillis as Number).toLong()
             val firstDay = resolveFirstDayOfWeek()
             sb.append(
-                " (W" + WeekNumberUtils.getWeekNumber(
+                " (W" + WeekNumberUtils.weekOfYear(
                     firstDay,
                     weekCalendar as Calendar,
                     dayAndWeekTheme.weekNumberStandard,
@@ -278,7 +283,7 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
         if (dayAndWeekTheme.daysPerPage == 7) {
             val baseMillis = baseCalendar.timeInMillis
             val firstDay = resolveFirstDayOfWeek()
-            startMillis = WeekUtils.getWeekStartMillis(firstDay, baseMillis, currentTimeZone())
+            startMillis = WeekUtils.weekStart(firstDay, baseMillis, currentTimeZone())
             val endCalendar = Calendar.getInstance(TimeZone.getTimeZone(currentTimeZone()))
             endCalendar.timeInMillis = startMillis
             // Calendar.add with DATE moves by calendar days and keeps the wall-clock time across a
@@ -318,7 +323,8 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
         return configViewModel
     }
 
-    abstract fun initContentViews()
+    open fun initContentViews() {
+    }
 
     fun dispatchEvent(event: SetAction) {
         getViewModel().handleAction(event)
@@ -326,41 +332,6 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
 
     fun dispatchWidgetEvent(event: WidgetEvent?) {
         getViewModel().dispatch(event)
-    }
-
-    open fun exportPdf(
-        widgetId: Int,
-        startMillis: Long,
-        endMillis: Long,
-        theme: DayAndWeekThemeVO?,
-        weekdayLabels: String?,
-        pdfFileName: String,
-        events: List<*>?,
-    ) {
-        // The printed range comes from getDisplayRange() at the moment of printing.
-        val visibleRange = getDisplayRange()
-        val timezone = currentTimeZone()
-        val printRequest = PrintRequest().also {
-            it.context = this
-            it.theme = theme
-            it.windowPrintEvents = events
-            it.weekdayLabels = weekdayLabels
-            it.timeZoneId = timezone
-            it.visibleRangeMillis = visibleRange
-            // Each print request gets its own coroutine scope, so print jobs don't share a scope
-            // with the activity.
-            it.scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-            it.printerSupport = CalendarPrintAdapter(it)
-            it.pdfFileName = pdfFileName
-        }
-        val printManager = getSystemService(Context.PRINT_SERVICE) as PrintManager
-        // A null attribute set leaves page size and other print options to the print framework's
-        // defaults.
-        printManager.print(
-            "CalendarWidgetPrint",
-            printRequest.printerSupport as CalendarPrintAdapter,
-            null,
-        )
     }
 
     /**
@@ -467,15 +438,17 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
         picker.show(supportFragmentManager, tag)
     }
 
-    abstract fun refreshPreview()
+    open fun refreshPreview() {
+        (binding?.preview?.h as DrawingCanvasView?)?.redraw()
+    }
 
     /**
      * Denials are ignored, so no event reaches the view model.
      */
-    final override fun onPermissionsDenied(perms: List<String>) {
+    final override fun onPermissionsGranted(perms: List<*>) {
     }
 
-    final override fun onPermissionsGranted(requestCode: Int, perms: ArrayList<String?>?) {
+    final override fun onPermissionsDenied(requestCode: Int, perms: ArrayList<*>) {
         // Only request codes 100 and 105 are forwarded to the view model. Grants for any other
         // code are ignored.
         when (requestCode) {
@@ -497,7 +470,7 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is applied before super.onCreate so the views inflated below pick it up.
-        ActivityUtils.applyTheme(this)
+        ActivityUtils.applyNoActionBarTheme(this)
         super.onCreate(savedInstanceState)
 
         // The stored launch count goes up by one on every onCreate, including re-creation after a
@@ -766,7 +739,7 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
         getViewModel().dispatch(ActivityCreated(intent, intentCallback))
 
         val appBarLayout = binding!!.appbar.appBarLayout as AppBarLayout
-        ActivityUtils.applyInsets(this, appBarLayout, binding!!.bottomContainer)
+        ActivityUtils.setupSystemBars(this, appBarLayout, binding!!.bottomContainer)
 
         // The collectors start last, after binding is set, and lifecycleScope cancels them when
         // the activity is destroyed.
@@ -785,7 +758,7 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
      * A missing child therefore stops onCreate with a NullPointerException.
      */
     private fun <T : View> requireChildView(parent: View, id: Int): T =
-        ViewBindings.findChildViewById<T>(parent, id)
+        Injection.findChildView(parent, id) as T?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + parent.resources.getResourceName(id),
             )
@@ -844,6 +817,86 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
         getViewModel().dispatch(
             ActivityResumed(if (Build.VERSION.SDK_INT >= 24) isInMultiWindowMode else false),
         )
+    }
+
+    /** The calendars the screen shows (calendars_to_display), as the calendar picker edits them. */
+    class CurrentSettings(@JvmField var calendarId: String?)
+
+    private val calendarSelection by lazy { CurrentSettings(dayAndWeekTheme.calendarsToDisplay) }
+
+    fun getCurrentSettings(): CurrentSettings = calendarSelection
+
+    /** Stores the picked calendars; the widget and the preview follow the stored settings. */
+    fun scheduleRefresh() {
+        dispatchEvent(TextChangedEvent(calendarSelection.calendarId))
+    }
+
+    fun getAppWidgetId(): Int = (widgetId as Number).toInt()
+
+    fun getPrefs(): SharedPreferences = ActivityUtils.getPreferences()
+
+    fun hasChanges(): Boolean = getViewModel().currentSettings() != getViewModel().savedSettings()
+
+    /** True while the calendar permission is missing (it is then asked for). */
+    fun checkPermissions(): Boolean {
+        val missing = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED
+        if (missing) ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.READ_CALENDAR), 100)
+        return missing
+    }
+
+    /** The upgrade button and its divider show only for free users. */
+    fun setPremium(premium: Boolean) {
+        val visibility = if (premium) View.GONE else View.VISIBLE
+        binding?.upgrade?.visibility = visibility
+        binding?.separatorDivider?.visibility = visibility
+    }
+
+    /**
+     * Runs once the stored settings are first shown: the controls get their listeners, the screen
+     * its title, and a tap on the preview its action.
+     */
+    protected open fun initViews() {
+        setupListeners()
+        supportActionBar?.title = getTitleText()
+        (binding!!.preview.i as View).setOnClickListener { onPreviewClicked() }
+    }
+
+    fun onSettingsShown() = initViews()
+
+    protected open fun getTitleText(): String = getDefaultTitle()
+
+    protected open fun getDefaultTitle(): String = ""
+
+    protected open fun isPremium(): Boolean = getViewModel().premiumStatus.isPremium()
+
+    protected open fun onPreviewClicked() {
+    }
+
+    protected open fun showCalendarSelectDialog() {
+    }
+
+    protected open fun clearPreviewCache() {
+    }
+
+    protected open fun shouldSkipConfirm(): Boolean = !hasChanges()
+
+    protected open fun openSizeTracker() {
+    }
+
+    protected open fun setupPrint() {
+    }
+
+    protected open fun refreshPresenter() {
+    }
+
+    open fun onPurchaseResult(success: Boolean) {
+    }
+
+    protected open fun sendWidgetUpdate() {
+        getViewModel().sendWidgetUpdate()
+    }
+
+    protected open fun applyBackground(resetColor: Boolean, backgroundColor: Int) {
     }
 
     companion object {

@@ -1,0 +1,6 @@
+package actions
+
+import app.calendar.action.SetAction
+
+/** The calendars-to-display button. */
+data object AlphaClicked : SetAction

@@ -1,0 +1,6 @@
+package actions
+
+import app.calendar.action.SetAction
+
+/** The day & week settings screen's done button: save and leave. */
+data object DoneClicked : SetAction

@@ -1,0 +1,28 @@
+package androidx.appcompat.widget;
+
+import android.view.View;
+
+import C5.PreviewHeaderBinding;
+
+import com.jalvivex.widgets.presentation.R;
+
+/**
+ * Views of the day & week settings screen's preview (R.id.preview): g the header with the date
+ * range title, h the drawing canvas, i the preview container itself. Typed as Object; callers cast.
+ */
+public final class p1_2 {
+    public final Object g;
+    public final Object h;
+    public final Object i;
+
+    public p1_2(Object g, Object h, Object i) {
+        this.g = g;
+        this.h = h;
+        this.i = i;
+    }
+
+    public static p1_2 a(View preview) {
+        return new p1_2(new PreviewHeaderBinding(preview.findViewById(R.id.preview_title)),
+                preview.findViewById(R.id.preview_canvas), preview);
+    }
+}

@@ -1,0 +1,27 @@
+package app.settings.binding;
+
+/**
+ * Holds the views of the day & week settings screen's advanced panel (R.id.advanced): its frame,
+ * the auto-advancing switch and the tap, empty-day tap and widget size spinners. Typed as Object;
+ * callers cast.
+ */
+public final class SpinnerViewsBinding {
+  public final Object spinnerFrame;
+
+  public final Object autoAdvancingCheckbox;
+
+  public final Object emptyDayTapSpinner;
+
+  public final Object tapSpinner;
+
+  public final Object widgetSizeSpinner;
+
+  public SpinnerViewsBinding(Object spinnerFrame, Object autoAdvancingCheckbox,
+      Object emptyDayTapSpinner, Object tapSpinner, Object widgetSizeSpinner) {
+    this.spinnerFrame = spinnerFrame;
+    this.autoAdvancingCheckbox = autoAdvancingCheckbox;
+    this.emptyDayTapSpinner = emptyDayTapSpinner;
+    this.tapSpinner = tapSpinner;
+    this.widgetSizeSpinner = widgetSizeSpinner;
+  }
+}

@@ -1,0 +1,34 @@
+package app.widget.settings
+
+import app.calendar.action.ShowDiscardConfirmDialog
+import app.widget.events.WidgetSettingsFinished
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.jalvivex.widgets.presentation.R
+import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Shows the save-or-discard question when the screen is left with changes: OK saves and leaves,
+ * discard puts back the stored settings and leaves without redrawing the widget.
+ * Launched in the activity's lifecycleScope from onCreate; the continuation argument is unused.
+ */
+class DialogCollector(
+    val activity: DayAndWeekWidgetSettingsActivityBase,
+    val completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.getViewModel().effects.collect { effect ->
+            if (effect is ShowDiscardConfirmDialog) {
+                MaterialAlertDialogBuilder(activity)
+                    .setMessage(effect.messageRes)
+                    .setPositiveButton(android.R.string.ok) { _, _ -> activity.dispatchWidgetEvent(WidgetSettingsFinished.instance) }
+                    .setNegativeButton(R.string.discard) { _, _ ->
+                        activity.getViewModel().discardChanges()
+                        activity.finish()
+                    }
+                    .show()
+            }
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package com.jalvivex.vera.calendarplus.activities
+
+import android.app.Activity
+import android.app.Application
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.os.Looper
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.premium.PremiumStatus
+import com.android.calendar.widget.DayAndWeekWidgetProvider4to4
+import com.jalvivex.widgets.presentation.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import testsupport.CalendarHost
+import java.io.File
+
+/**
+ * The day & week widget's settings screen, opened as the home screen opens it for a placed widget
+ * (the widget info's configure activity, APPWIDGET_CONFIGURE with the widget id): a setting changed
+ * and saved there shows in the widget's next drawing, leaving without saving leaves the widget as
+ * it was, and a premium-only setting is refused while unpaid.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DayAndWeekWidgetSettingsActivityTest {
+    private lateinit var app: Application
+    private val widgetId = 9
+    private val component get() = ComponentName(app, DayAndWeekWidgetProvider4to4::class.java)
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        CalendarHost.install()
+        val manager = AppWidgetManager.getInstance(app)
+        shadowOf(manager).bindAppWidgetId(widgetId, component)
+        manager.updateAppWidgetOptions(widgetId, Bundle().apply {
+            putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 250)
+            putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 250)
+        })
+    }
+
+    @After
+    fun tearDown() {
+        ((PremiumStatus.prefs as Lazy<*>).value as SharedPreferences).edit().clear().commit()
+        GlobalContext.stopKoin()
+    }
+
+    private fun prefs(): SharedPreferences = GlobalContext.get().get()
+
+    /** Opens the configure activity the widget's info names, as the home screen does. */
+    private fun open(): DayAndWeekWidgetSettingsActivityImpl {
+        val info = app.resources.getXml(R.xml.day_and_week_widget_info_4x4)
+        while (info.name != "appwidget-provider") info.next()
+        val configure = ComponentName(app, info.getAttributeValue("http://schemas.android.com/apk/res/android", "configure"))
+        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setComponent(configure)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+        assertEquals(DayAndWeekWidgetSettingsActivityImpl::class.java.name,
+            app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        val activity = Robolectric.buildActivity(DayAndWeekWidgetSettingsActivityImpl::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** Draws the widget as the system's update does and returns its title. */
+    private fun drawWidget(picture: String? = null): String {
+        val manager = AppWidgetManager.getInstance(app)
+        DayAndWeekWidgetProvider4to4().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+            .setComponent(component).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
+        val end = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val view = shadowOf(manager).getViewFor(widgetId)
+            val drawable = view?.findViewById<ImageView>(R.id.image)?.drawable
+            if (drawable is BitmapDrawable) {
+                if (picture != null) {
+                    File("target/screenshots").mkdirs()
+                    File("target/screenshots/$picture").outputStream().use { drawable.bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                }
+                return view.findViewById<TextView>(R.id.title)!!.text.toString()
+            }
+            Thread.sleep(20)
+        }
+        throw AssertionError("widget not drawn")
+    }
+
+    @Test
+    fun savedChangeShowsInTheWidgetsNextDrawing() {
+        val activity = open()
+        val weekNumber = activity.binding!!.general.showWeekNumberCheckbox
+        assertFalse(weekNumber.isChecked)
+        weekNumber.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<android.view.View>(R.id.action_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(prefs().getBoolean("appwidget9_configured", false))
+        val title = drawWidget("day_and_week_widget_after_settings.png")
+        assertTrue("week number in the title: $title", title.contains("(W"))
+    }
+
+    @Test
+    fun leavingWithoutSavingLeavesTheWidgetUnchanged() {
+        val before = drawWidget()
+        val activity = open()
+        activity.binding!!.general.showWeekNumberCheckbox.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing)
+        assertFalse(prefs().getBoolean("appwidget9_show_week_number", false))
+        assertEquals(before, drawWidget())
+    }
+
+    @Test
+    fun premiumOnlyThemeIsRefusedWhileUnpaid() {
+        val activity = open()
+        val theme = activity.binding!!.theme.themeSpinner
+        theme.setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(prefs().contains("appwidget9_theme"))
+        assertEquals(0, theme.selectedItemPosition)
+        assertEquals(app.getString(R.string.premium_version_only_error), ShadowToast.getTextOfLatestToast())
+    }
+}
