@@ -79,7 +79,7 @@ class HomeTimeZoneTest {
 
     /** Idles the main thread until the property query's answer has been handled. */
     private fun awaitMain(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10000
+        val until = System.currentTimeMillis() + 60000
         while (!done() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

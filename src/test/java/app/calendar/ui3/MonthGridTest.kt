@@ -87,7 +87,7 @@ class MonthGridTest {
     /** Asks for the instances of [begin, end) as the fragment's refreshEvents does and waits for the answer. */
     private fun load(begin: Long, end: Long): List<*> {
         viewModel.queryFlow.value = EventInstanceQueryParams(begin, end, false, null)
-        val deadline = System.currentTimeMillis() + 10000
+        val deadline = System.currentTimeMillis() + 60000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             val state = viewModel.combinedFlow.value

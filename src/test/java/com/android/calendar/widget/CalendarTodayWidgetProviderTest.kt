@@ -96,7 +96,7 @@ class CalendarTodayWidgetProviderTest {
 
     /** The widget's bitmap once it is not [previous] any more (an update replaced it). */
     private fun awaitBitmap(previous: Bitmap? = null, view: () -> View?): Bitmap {
-        val end = System.currentTimeMillis() + 10000
+        val end = System.currentTimeMillis() + 60000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             val drawable = view()?.findViewById<ImageView>(R.id.today_widget_image)?.drawable

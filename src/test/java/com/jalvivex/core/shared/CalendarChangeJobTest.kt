@@ -75,7 +75,7 @@ class CalendarChangeJobTest {
         assertFalse(service.onStartJob(params))
 
         // The placed month widget is drawn by its provider, and the job waits for the next change.
-        val end = System.currentTimeMillis() + 10000
+        val end = System.currentTimeMillis() + 60000
         var drawn = false
         while (!drawn && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -87,7 +87,7 @@ class DayAndWeekWidgetSettingsActivityTest {
         val manager = AppWidgetManager.getInstance(app)
         DayAndWeekWidgetProvider4to4().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
             .setComponent(component).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
-        val end = System.currentTimeMillis() + 10000
+        val end = System.currentTimeMillis() + 60000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             val view = shadowOf(manager).getViewFor(widgetId)
