@@ -8,6 +8,8 @@ import static com.google.android.material.R.attr.colorSurfaceVariant;
 
 import android.content.Context;
 
+import androidx.core.graphics.ColorUtils;
+
 import app.theme.ThemeAttributes;
 import colors.ColorProvider;
 
@@ -37,10 +39,14 @@ public final class WidgetThemeColors implements ColorProvider {
         return ThemeAttributes.resolveThemeColor(context, colorOutline);
     }
 
-    /** The theme's primary colour: today's highlight and the now line. */
+    /**
+     * Today's highlight and the now line: the theme's primary colour lightened towards the
+     * surface, since the widget also fills it over the hours already past; the events and lines
+     * drawn there stay readable, and so does today's label drawn in it.
+     */
     @Override
     public int getTodayColor() {
-        return ThemeAttributes.getPrimaryColor(context);
+        return ColorUtils.blendARGB(ThemeAttributes.getPrimaryColor(context), getBackgroundColor(), 0.6f);
     }
 
     @Override

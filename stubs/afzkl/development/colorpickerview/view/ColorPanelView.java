@@ -1,6 +1,8 @@
 // Stand-in for ColorPanelView of the third-party android-colorpickerview library
 // (afzkl.development.colorpickerview), which is not on the build: a view that fills itself with
-// one colour inside a thin border.
+// one colour inside a thin border. Integer.MIN_VALUE, which the settings screens pass for a colour
+// never chosen (and the panel's value until one is set), shows as an empty box crossed by a
+// diagonal line, so it is not mistaken for a chosen colour.
 package afzkl.development.colorpickerview.view;
 
 import android.content.Context;
@@ -16,7 +18,7 @@ public class ColorPanelView extends View {
     private final Paint colorPaint = new Paint();
     private final float borderWidthPx;
     private int borderColor = 0xFF6E6E6E;
-    private int color = 0xFF000000;
+    private int color = Integer.MIN_VALUE;
 
     public ColorPanelView(Context context) {
         this(context, null);
@@ -54,8 +56,12 @@ public class ColorPanelView extends View {
     protected void onDraw(Canvas canvas) {
         borderPaint.setColor(borderColor);
         canvas.drawRect(0, 0, getWidth(), getHeight(), borderPaint);
-        colorPaint.setColor(color);
+        colorPaint.setColor(color == Integer.MIN_VALUE ? 0xFFFFFFFF : color);
         canvas.drawRect(borderWidthPx, borderWidthPx, getWidth() - borderWidthPx,
                 getHeight() - borderWidthPx, colorPaint);
+        if (color == Integer.MIN_VALUE) {
+            borderPaint.setStrokeWidth(borderWidthPx);
+            canvas.drawLine(0, getHeight(), getWidth(), 0, borderPaint);
+        }
     }
 }
