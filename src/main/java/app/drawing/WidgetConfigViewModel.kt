@@ -7,6 +7,11 @@ import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import actions.DoneClicked
+import actions.FirstDayOfWeekClicked
+import actions.TextSizeClicked
+import app.calendar.action.ShowEndTimePicker
+import app.calendar.action.ShowStartTimePicker
+import com.google.android.material.timepicker.TimeFormat
 import app.background.MapEditor
 import app.background.premiumOnlyPicker
 import app.background.putValue
@@ -70,6 +75,13 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
         // Home with unsaved changes asks first, as back does.
         if (action == NavigateBack) return if (currentSettings() != saved) emitEffect(ShowDiscardConfirmDialog(R.string.wizard_save_message)) else finishConfig()
         if (action == DoneClicked) return finishConfig()
+        // The start and end hour texts open a time picker on the stored hour (24-hour clock if the widget uses it).
+        if (action == TextSizeClicked || action == FirstDayOfWeekClicked) {
+            val theme = currentTheme()
+            val format = if (theme.use24Hour) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H
+            return emitEffect(if (action == TextSizeClicked) ShowStartTimePicker(theme.startHour, theme.startMinute, format)
+                else ShowEndTimePicker(theme.endHour, theme.endMinute, format))
+        }
         // The calendars picked to show, stored as the widget reads them.
         if (action is TextChangedEvent) {
             prefs.edit().putString("appwidget${widgetId}_calendars_to_display", action.calendarsToDisplay).apply()

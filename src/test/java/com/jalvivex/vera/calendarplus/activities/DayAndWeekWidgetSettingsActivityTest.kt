@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.premium.PremiumStatus
 import com.android.calendar.widget.DayAndWeekWidgetProvider4to4
+import com.google.android.material.timepicker.MaterialTimePicker
 import com.jalvivex.widgets.presentation.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -138,6 +139,17 @@ class DayAndWeekWidgetSettingsActivityTest {
         assertTrue(activity.isFinishing)
         assertFalse(prefs().getBoolean("appwidget9_show_week_number", false))
         assertEquals(before, drawWidget())
+    }
+
+    @Test
+    fun startHourOpensATimePickerOnTheStoredHour() {
+        val activity = open()
+        activity.binding!!.general.startHourTextview.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val picker = activity.supportFragmentManager.findFragmentByTag("startHourFrag") as MaterialTimePicker
+        // The widget's default first visible hour, 7:00.
+        assertEquals(7, picker.hour)
     }
 
     @Test
