@@ -1,8 +1,6 @@
 package widget
 
-import app.calendar.async.WidgetSource
 import app.calendar.data.CalendarRepository2
-import app.widget2.WidgetProviderList
 import app.calendar.di.CalendarBindings
 import app.calendar2.EventRequest
 import data.MonthByWeekUpdater
@@ -18,8 +16,8 @@ val widgetModule = module {
     single { WidgetUpdateRequester() }
     single { TimezoneProvider(get()) }
     single { MonthByWeekUpdater(CalendarRepository2(get()), get()) }
-    // calendar change job (CalendarContentProviderChangeReceiver)
-    single<WidgetSource> { WidgetProviderList.INSTANCE }
+    // calendar change job (CalendarContentProviderChangeReceiver); its WidgetSource is the app's
+    // (CalendarPlusApplication.sharedInstance in appModule)
     single<EventRequest> { CalendarBindings.INSTANCE }
     // list widget (ListWidgetViewFactory: header dates)
     single { app.calendar.widget.DayHeaderFactory(get()) }

@@ -1,5 +1,7 @@
 package com.jalvivex.vera.calendarplus
 
+import app.calendar.async.WidgetSource
+import app.widget2.WidgetProviderList
 import com.jalvivex.core.monetization.BaseDexApplication
 import core.coreModule
 import data.dataModule
@@ -20,9 +22,14 @@ import widget.widgetModule
  */
 class CalendarPlusApplication : BaseDexApplication() {
 
+    /** The app's widget providers, which the shared calendar change job redraws (CalendarBindings). */
+    @JvmField
+    val sharedInstance: WidgetSource = WidgetProviderList.INSTANCE
+
     /** Definitions that belong to this app rather than to the shared feature modules. */
     @JvmField
     val appModule: Module = module {
+        single<WidgetSource> { sharedInstance }
     }
 
     override fun onCreate() {

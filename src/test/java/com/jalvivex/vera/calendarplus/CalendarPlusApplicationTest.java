@@ -16,7 +16,12 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.calendar.async.WidgetSource;
 import app.premium.PremiumStatus;
+import app.widget2.WidgetProviderList;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.InstanceFactory;
+import org.koin.core.scope.Scope;
 import monetization.ReminderStore;
 
 import static org.koin.java.KoinJavaComponent.get;
@@ -48,5 +53,21 @@ public class CalendarPlusApplicationTest {
         assertSame(PremiumStatus.instance, premium);
         assertFalse(premium.isPremium());
         assertTrue(premium.isFree());
+    }
+
+    @Test
+    public void resolvesEachDefinitionOfTheStartedModules() {
+        Koin koin = GlobalContext.INSTANCE.get();
+        Scope root = koin.getScopeRegistry().getRootScope();
+        int resolved = 0;
+        for (InstanceFactory<?> factory : koin.getInstanceRegistry().getInstances().values()) {
+            BeanDefinition<?> definition = factory.getBeanDefinition();
+            Object instance = root.get(definition.getPrimaryType(), definition.getQualifier(), null);
+            assertTrue(definition.toString(), definition.getPrimaryType().isInstance(instance));
+            resolved++;
+        }
+        assertTrue(resolved > 20);
+        // The calendar change job redraws the app's own widget providers.
+        assertSame(WidgetProviderList.INSTANCE, get(WidgetSource.class));
     }
 }
