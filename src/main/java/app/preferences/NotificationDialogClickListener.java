@@ -2,8 +2,10 @@ package app.preferences;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.text.format.Time;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 
@@ -14,6 +16,9 @@ import com.jalvivex.vera.calendarplus.preferences.NotificationAddPreference;
 import com.jalvivex.vera.calendarplus.preferences.NotificationPreference;
 
 import java.util.List;
+
+import app.callbacks.NotificationChoiceListener;
+import app.calendar.editevent.CustomNotificationDialog;
 
 import monetization.ReminderStore;
 import app.premium.UpgradeDialogHelper;
@@ -69,8 +74,18 @@ public final class NotificationDialogClickListener implements DialogInterface.On
                         if (((ReminderStore) ((kotlin.Lazy) fragment.defaultCalendarLazy).getValue()).isUpgradeRequired()) {
                             UpgradeDialogHelper.instance.showUpgradeDialog(fragment.getActivity(), R.string.want_to_upgrade);
                         } else {
-                            // Kept in NotificationDialogClickListenerLibraryInternals until CustomNotificationDialog joins.
-                            throw new UnsupportedOperationException("custom reminder dialog");
+                            CustomNotificationDialog customDialog = CustomNotificationDialog.newInstance();
+                            Bundle bundle = new Bundle();
+                            bundle.putBoolean("all_day", z);
+                            bundle.putBoolean("window_intact", true);
+                            bundle.putBoolean("show_method", true);
+                            customDialog.setArguments(bundle);
+                            customDialog.listener = new NotificationChoiceListener(z, fragment, preference, 6);
+                            AppCompatActivity activity = (AppCompatActivity) fragment.getActivity();
+                            // The custom dialog is shown only while the fragment has an activity.
+                            if (activity != null) {
+                                customDialog.show(activity.getSupportFragmentManager(), "CustomNotificationDialog");
+                            }
                         }
                     } else {
                         Integer value = (Integer) (z ? fragment.getAllDayReminderValues().get(i - 1) : fragment.getTimedReminderValues().get(i));

@@ -2,7 +2,7 @@ package calendar.settings.wizard;
 
 // Holds, verbatim, the kinds of ClickDispatcher whose classes are not in the build yet (kind 0
 // SettingsPresenter, 3
-// CustomNotificationDialog, 4 LocalCalendarFragment, 6 the editor binding, 8 ListWidgetSettingsActivityBase, 9 the month widget
+// and 4 LocalCalendarFragment, 6 the editor binding, 8 ListWidgetSettingsActivityBase, 9 the month widget
 // panel targets, default the popup event list of TaskRunnable); out of the build. Move a kind back
 // into ClickDispatcher when its classes and caller join the build.
 

@@ -284,6 +284,43 @@ public class PreferencesActivityTest {
         assertNull(newEvent.findPreference("preference_add_default_notification"));
     }
     @Test
+    public void newEventCustomReminderRowIsRefusedForAFreeUserAndStoresTheSetReminder() {
+        PreferencesActivity activity = openFromDrawer();
+        app.preferences.NewEventPreferencesFragment newEvent =
+                (app.preferences.NewEventPreferencesFragment) openSubScreen(activity, "new_event");
+        int last = newEvent.getTimedReminderValues().size() - 1;
+        // The add row's list; its last row opens the custom reminder dialog.
+        newEvent.findPreference("preference_add_default_notification").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, last, last);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("CustomNotificationDialog"));
+
+        app.premium.PremiumStatus.instance.setPremium();
+        try {
+            newEvent.findPreference("preference_add_default_notification").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, last, last);
+            shadowOf(Looper.getMainLooper()).idle();
+            androidx.fragment.app.DialogFragment custom = (androidx.fragment.app.DialogFragment)
+                    activity.getSupportFragmentManager().findFragmentByTag("CustomNotificationDialog");
+            assertNotNull(custom);
+            androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) custom.getDialog();
+            ((android.widget.EditText) dialog.findViewById(com.jalvivex.vera.calendarplus.R.id.custom_notification_count)).setText("2");
+            ((android.widget.Spinner) dialog.findViewById(com.jalvivex.vera.calendarplus.R.id.custom_notification_unit)).setSelection(1);
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            // Two hours before, as a notification, is stored when the screen is left.
+            newEvent.onPause();
+            SharedPreferences preferences = EditorPreferences.getPreferences(activity);
+            assertEquals("120", preferences.getString("calendar_-1_notification", null));
+            assertEquals("1", preferences.getString("calendar_-1_notification_method", null));
+        } finally {
+            ((SharedPreferences) ((kotlin.Lazy) app.premium.PremiumStatus.prefs).getValue()).edit()
+                    .remove((String) ((kotlin.Lazy) app.premium.PremiumStatus.premiumKey).getValue()).commit();
+        }
+    }
+    @Test
     public void generalScreenStoresTheHomeTimeZone() {
         PreferencesActivity activity = openFromDrawer();
         Fragment fragment = openSubScreen(activity, "general");
