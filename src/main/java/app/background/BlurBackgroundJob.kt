@@ -1,8 +1,8 @@
 package app.background
 
 import android.net.Uri
-import app.calendar2.ThemeCodec
-import app.calendar2.ThemeValue
+import app.calendar2.CalendarUtils
+import app.calendar2.ImageData
 import app.editor.BackgroundEditorCommand
 import app.effect.SetBackgroundAction
 import androidx.lifecycle.viewModelScope
@@ -19,16 +19,16 @@ suspend fun blurBackgroundJob(viewModel: MonthByWeekConfigViewModel, uri: Uri) {
         BackgroundEditorCommand(context = context, uri = uri, blurredName = blurredName)
     }
     blurredUri?.let {
-        val currentTheme = viewModel.currentInitialTheme.backgroundImage?.let { ThemeCodec.parse(it) }
+        val currentTheme = viewModel.currentInitialTheme.backgroundImage?.let { CalendarUtils.parseSourceUri(it) }
         // The version is bumped so the new background is picked up as a change
         val theme = if (currentTheme != null) {
             // An existing theme keeps its count plus one, for example version 3 becomes 4; with no
             // parseable theme it starts at 0.
-            ThemeValue(blurredUri.toString(), currentTheme.version + 1)
+            ImageData(blurredUri.toString(), currentTheme.version + 1)
         } else {
-            ThemeValue(blurredUri.toString(), 0)
+            ImageData(blurredUri.toString(), 0)
         }
-        val themeString = ThemeCodec.format(theme)
+        val themeString = CalendarUtils.formatSourceUri(theme)
         viewModel.onAction(SetBackgroundAction(themeString))
     }
     val widgetId = viewModel.widgetId

@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.effect.DialogConfirmed
@@ -75,6 +76,10 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
     /** The last refused premium-only setting (accessed = false), until the screen has shown it. */
     val premiumFeatureAccess = MutableStateFlow<PremiumFeatureAccessState?>(null)
     val premiumStatus: ReminderStore get() = GlobalContext.get().get()
+    /** The settings the screen opened with, read by the background job for the stored image's version. */
+    val currentInitialTheme: Map<String, Any?> get() = defaultTheme
+    /** The image picked for the background, stored (blurred) when the screen saves. */
+    var pickedImage: Uri? = null
     /** Set when the screen saves and leaves or discards and leaves. */
     private var closing = false
 
@@ -86,13 +91,16 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
         when (action) {
             // Home with unsaved changes asks first, as back does; the confirm button saves and leaves.
             HomeClicked -> if (theme != defaultTheme) handleWidgetEvent(BackPressedWithChanges) else finishConfiguration()
-            is FinishConfirmButtonClick, DialogConfirmed -> finishConfiguration()
+            // A picked image is stored as the widget's blurred background first (blurBackgroundJob
+            // then finishes).
+            is FinishConfirmButtonClick, DialogConfirmed -> pickedImage?.let { uri ->
+                viewModelScope.launch { blurBackgroundJob(this@MonthByWeekConfigViewModel, uri) } } ?: finishConfiguration()
             DialogDeclined -> discardChanges()
             // Choices made in other dialogs and the image picker, each stored under its own key.
             is NameChangedEvent -> storeValue("calendars_to_display", action.selectedIds)
             is TextChangedEvent -> storeValue("event_sort_order", action.sortOrder)
             is TitleChangedEvent -> storeValue("calendar_priorities", action.value)
-            is ImageSelectedEvent -> if (action.uri != null) storeValue("background_image", action.uri.toString())
+            is ImageSelectedEvent -> if (action.uri != null) pickedImage = action.uri
             // Once the screen is leaving, the controls showing the put-back values change nothing.
             else -> if (closing) return
             else if (premiumOnlyView(action) != null && premiumStatus.isFree() && changesStoredValue(action)) {
@@ -104,6 +112,10 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
             }
         }
     }
+
+    fun onAction(action: SetSettingAction) = handleSettingsEvent(action)
+
+    fun updateWidget(widgetId: Int) = requestWidgetUpdate(context, widgetId)
 
     fun getFormattedString(name: String, resId: Int): String = context.getString(resId, name)
 
@@ -207,6 +219,10 @@ private fun putValue(editor: SharedPreferences.Editor, key: String, value: Any?)
     return true
 }
 
+/** The stored background image ("uri::version") among a widget's settings, or null. */
+val Map<String, Any?>.backgroundImage: String?
+    get() = entries.firstOrNull { it.key.endsWith("_blur_background") }?.value as String?
+
 /** Keys the widget reads where they differ from the action's field name in snake case. */
 private val FIELD_KEYS = mapOf(
     "all_day_event_text_color" to "allday_event_color", "timed_event_text_color" to "nonallday_event_color",
@@ -219,7 +235,8 @@ private val FIELD_KEYS = mapOf(
     "use24_hour" to "use_24hour", "use_l_t_r" to "use_ltr", "use_l_t_r_arrows" to "use_ltr_arrows",
     "week_number_bg_color" to "week_number_background_color", "week_number_text_color" to "week_number_color",
     "word_wrap_option" to "wordwrap_option", "default_date_color" to "date_color",
-    "default_label_color" to "day_of_week_color", "default_background_color" to "primary_background_color"
+    "default_label_color" to "day_of_week_color", "default_background_color" to "primary_background_color",
+    "background_image" to "blur_background"
 )
 
 /** Actions whose single field is a plain index: the key comes from the action. */

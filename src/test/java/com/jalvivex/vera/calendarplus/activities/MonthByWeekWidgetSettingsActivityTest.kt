@@ -7,15 +7,22 @@ import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.premium.PremiumStatus
 import com.android.calendar.widget.Calendar1WeekWidgetProvider4to1
+import app.effect.ImageSelectedEvent
 import com.jalvivex.widgets.presentation.R
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import testsupport.CalendarHost
 
@@ -157,5 +165,39 @@ class MonthByWeekWidgetSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(prefs().getBoolean("appwidget7_show_saturday", true))
         assertNotNull(saturday)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pickedImageIsStoredBlurredAsTheWidgetBackgroundOnSave() {
+        placeWidget()
+        // The picked image: left half red, right half blue.
+        val picked = File(app.cacheDir, "picked.png")
+        val image = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 400) for (y in 0 until 400) image.setPixel(x, y, if (x < 200) Color.RED else Color.BLUE)
+        picked.outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val activity = open().get()
+        // What the picker's result callback (MonthWeekSettingsCallbacks) hands the screen.
+        activity.dispatchEvent(ImageSelectedEvent(Uri.fromFile(picked)))
+        activity.findViewById<View>(R.id.mbws_save_button)!!.performClick()
+        val deadline = System.currentTimeMillis() + 30000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing)
+        val stored = prefs().getString("appwidget7_blur_background", null)!!
+        assertTrue(stored, stored.endsWith("appwidget7_blurBackground.png::0"))
+        val copy = File(Uri.parse(stored.substringBefore("::")).path!!)
+        assertNotEquals(picked, copy)
+        val bytes = copy.readBytes()
+        val blurred = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)!!
+        // Across the red/blue edge the blurred copy mixes the two colours.
+        val middle = blurred.getPixel(blurred.width / 2, blurred.height / 2)
+        assertTrue(Integer.toHexString(middle), Color.red(middle) in 20..235 && Color.blue(middle) in 20..235)
+        assertTrue(prefs().getBoolean("appwidget7_configured", false))
+        assertTrue(shadowOf(app).broadcastIntents.any { it.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE })
     }
 }
