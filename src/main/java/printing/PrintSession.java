@@ -16,7 +16,7 @@ import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsAct
 import java.util.List;
 
 public final class PrintSession {
-    public final CalendarSettingsView settings;
+    public final CalendarViewSettings settings;
     public final MonthByWeekWidgetSettingsActivityBase activity;
     public final String title;
     public final List items;
