@@ -9,7 +9,7 @@ import com.jalvivex.calendarplus.integration.R;
 
 import app.calendar.data.ReminderEntry;
 import kotlin.jvm.functions.Function0;
-import labels.RecurrenceLabel;
+import recurrencelist.RecurrenceLabel;
 import kotlin.Lazy;
 import res.SyncLock;
 import kotlin.jvm.internal.Intrinsics;
@@ -120,11 +120,11 @@ public final class ReminderChoicesProvider implements Function0 {
                     String rule = rules[index];
                     RecurrenceLabel recurrenceLabel = new RecurrenceLabel();
                     // The text comes from the context in contextLazy, not from the activity.
-                    recurrenceLabel.text =
+                    recurrenceLabel.label =
                             ((Context) ((Lazy) eventEditor.contextLazy).getValue())
                                     .getResources()
                                     .getString(labelIds[index]);
-                    recurrenceLabel.rule = rule;
+                    recurrenceLabel.rrule = rule;
                     arrayList3.add(recurrenceLabel);
                 }
                 return arrayList3;
