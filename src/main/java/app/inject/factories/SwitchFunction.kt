@@ -21,6 +21,7 @@ import app.calendar.editevent.EventEditor
 import integration.integrationModule
 import wrapper.x
 import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.logger.Level
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -40,6 +41,7 @@ import java.util.Calendar
 import java.util.TimeZone
 
 // One function object shared by several callbacks; caseIndex selects the behaviour.
+@OptIn(KoinInternalApi::class)
 class SwitchFunction(private val caseIndex: Int, private val captured: Any?) : (Any?) -> Any? {
 
     /**
