@@ -117,8 +117,9 @@ public interface CalendarSettingsView extends BaseSettings {
     default boolean useSundayColor() {
         return true;
     }
+    /** The week-number option ("preferences_show_week_num") is held in showDayHeaders. */
     default boolean isWeekNumberVisible() {
-        return isShowWeekNumbers();
+        return isShowDayHeaders();
     }
     /** When true, timed events only grazing their first or last day are not drawn on that day. */
     default boolean isThresholdEnabled() {

@@ -128,6 +128,21 @@ public class CalendarPlusActivityTest {
         assertEquals(1, day.viewDays);
     }
 
+    @Test
+    public void theGridShowsWeekNumbersOnlyWhenTheSettingIsOn() {
+        Application application = RuntimeEnvironment.getApplication();
+        CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+        View weekNumber = activity.findViewById(R.id.week_number);
+        assertEquals(View.GONE, weekNumber.getVisibility());
+
+        org.koin.java.KoinJavaComponent.<android.content.SharedPreferences>get(android.content.SharedPreferences.class).edit()
+                .putBoolean("preferences_show_week_num", true).commit();
+        drawerMenu(activity).performIdentifierAction(R.id.nav_custom, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.week_number).getVisibility());
+    }
+
     private static MenuItem drawerRow(Menu menu, String title) {
         for (int i = 0; i < menu.size(); i++) {
             SubMenu subMenu = menu.getItem(i).getSubMenu();
