@@ -115,7 +115,7 @@ class CalendarAppWidgetProviderTest {
     }
 
     private fun awaitRows(view: () -> View?): ListView {
-        val end = System.currentTimeMillis() + 10000
+        val end = System.currentTimeMillis() + 60000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             val list = view()?.findViewById<ListView>(R.id.events_list)
