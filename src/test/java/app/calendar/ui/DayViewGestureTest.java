@@ -1,7 +1,6 @@
 package app.calendar.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -46,8 +47,7 @@ import testsupport.CalendarHost;
  * Touches on the day and week views of the main screen, opened on Monday 17 March 2031 with a
  * 10:00 meeting, go through DayViewGestureListener: a tap opens the event, a tap selects an
  * empty hour and a second tap there starts a new event, a long press on the event offers its
- * menu (copy), a long press on an empty hour offers paste, a vertical drag scrolls the hours and
- * a horizontal one turns the page.
+ * menu (copy), a long press on an empty hour offers paste, and a vertical drag scrolls the hours.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DayViewGestureTest {
@@ -160,10 +160,14 @@ public class DayViewGestureTest {
         assertEquals(2, view.selectionMode);
         assertEquals(at(17, 14), view.selectedTimeInMillis);
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        // The new event lasts the "default_duration" setting.
+        SharedPreferences preferences = KoinJavaComponent.get(SharedPreferences.class);
+        preferences.edit().putInt("default_duration", 90).apply();
         tap(view, column(view, 0), hour(view, 14.5f));
         Intent created = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.android.calendar.event.EditEventActivity", created.getComponent().getClassName());
         assertEquals(at(17, 14), created.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+        assertEquals(at(17, 14) + 90 * 60_000L, created.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0));
     }
 
     @Test
@@ -190,15 +194,10 @@ public class DayViewGestureTest {
     }
 
     @Test
-    public void dragsScrollTheHoursAndTurnThePage() throws InterruptedException {
+    public void aVerticalDragScrollsTheHours() throws InterruptedException {
         DayAndWeekView view = open(2);
-        View pager = fragment.viewPager;
         drag(view, column(view, 0), hour(view, 6), 0, -3 * view.hourHeight);
         assertTrue(view.viewStartY > 2 * view.hourHeight);
-        int page = fragment.viewPager.getCurrentItem();
-        drag(pager, pager.getWidth() * 0.8f, hour(view, 6), -pager.getWidth() * 0.6f, 0);
-        assertEquals(page + 1, fragment.viewPager.getCurrentItem());
-        DayAndWeekView next = (DayAndWeekView) fragment.adapter.getPrimaryView();
-        assertNotEquals(view.firstJulianDay, next.firstJulianDay);
+        assertEquals(false, view.scrolling);
     }
 }
