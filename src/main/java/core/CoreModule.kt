@@ -7,6 +7,7 @@ import app.calendar.data.CalendarAccount
 import app.calendar.data.CalendarDaoImpl
 import app.calendar2.CalendarDao
 import app.calendar2.ColorResolver
+import app.calendar2.SyncViewModel
 import app.calendar2.ViewStore
 import app.calendar2.WeekSettings
 import app.premium.PremiumStatus
@@ -17,6 +18,7 @@ import monetization.ReminderStore
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /**
@@ -30,8 +32,8 @@ val coreModule = module {
     single<ReminderStore> { PremiumStatus.instance }
     // The week and home-time-zone settings of the main screen (CalendarPlusActivity).
     single<WeekSettings> { CalendarAccount(androidContext()) }
-    // The calendar table (CalendarListPresenter's drawer list).
-    single<CalendarDao> { CalendarDaoImpl(androidContext()) }
+    // The calendar table (CalendarListPresenter's drawer list, CalendarSettings' default calendar).
+    single { CalendarDaoImpl(androidContext()) } binds arrayOf(CalendarDao::class, SyncViewModel::class)
     // Lives as long as the process; it runs on the main thread, so callers move blocking work to
     // another dispatcher, and one failed child does not cancel the others (SupervisorJob).
     single<CoroutineScope> { MainScope() }

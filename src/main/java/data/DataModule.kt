@@ -23,7 +23,7 @@ val dataModule = module {
     // Instances of a time range or of Julian days, read from the calendar provider.
     single<EventStore> { CalendarRepository2(androidContext()) }
     // Drawing settings of the month, custom-week and year views, read from the preferences.
-    single<ApplicationSettings> { MonthViewSettingsHolder(androidContext(), get()) }
+    single<ApplicationSettings> { MonthViewSettingsHolder() }
     // Colour and reminder tables of the calendars' accounts, read by the editor's EventModel.
     single { CalendarIndex() }
     // Attendee rows of pasted and copied events (EventClipboard).

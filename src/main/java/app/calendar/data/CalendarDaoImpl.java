@@ -7,6 +7,7 @@ import android.provider.CalendarContract;
 
 import app.calendar2.Calendar2;
 import app.calendar2.CalendarDao;
+import app.calendar2.SyncViewModel;
 
 import java.util.ArrayList;
 
@@ -14,7 +15,7 @@ import java.util.ArrayList;
  * CalendarDao implementation over the calendar provider. The content resolver is kept in a static
  * field once an instance is created, so static helpers can update provider rows.
  */
-public final class CalendarDaoImpl implements CalendarDao {
+public final class CalendarDaoImpl implements CalendarDao, SyncViewModel {
     public static ContentResolver contentResolver;
 
     private static final String[] PROJECTION = {

@@ -1,6 +1,6 @@
 package app.calendar.dialog;
 
-import flow.MutableStateCell;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -13,16 +13,15 @@ import app.calendar.event.PreferenceDefaults;
 
 import app.calendar2.AccountStore;
 import model.WritableAccountStore;
-import model.CalendarEntry;
+import app.calendar2.Calendar2;
 import app.calendar2.DayViewSettings;
-import model.MonthViewSettings;
 
 import async.SettingsState;
 import async.SettingsStateHolder;
 
 import util.ScreenConfig;
 
-import data.CalendarDataSource;
+import app.calendar.data.CalendarDaoImpl;
 
 import app.text.Strings;
 
@@ -30,7 +29,7 @@ import calendar.prefs.LazyDependencies;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
-import locator.ServiceLocator;
+import app.calendar2.ApplicationSettings;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import support.DelegateWrapper;
@@ -43,7 +42,7 @@ import org.koin.core.context.GlobalContext;
  * Holds the app's preference store, account store and application context behind lazy values that
  * every static getter here reads.
  */
-public final class CalendarSettings implements KoinComponent, ServiceLocator {
+public final class CalendarSettings implements KoinComponent, ApplicationSettings {
     /**
      * INSTANCE must stay declared above the static block, because each DelegateWrapper is handed
      * INSTANCE and would otherwise get null.
@@ -83,7 +82,7 @@ public final class CalendarSettings implements KoinComponent, ServiceLocator {
             // The argument order differs from the local order: configured flag, color highlight
             // option, first day of week, hide declined, dim past events.
             SettingsState settingsState = new SettingsState(isConfigured, colorHighlightOption, firstDayOfWeek, hideDeclined, dimPastEvents);
-            MutableStateCell mutableStateFlow = SettingsStateHolder.flow;
+            MutableStateFlow mutableStateFlow = SettingsStateHolder.flow;
             // Retry until the new state replaces the current one
             while (true) {
                 Object value = mutableStateFlow.getValue();
@@ -98,7 +97,7 @@ public final class CalendarSettings implements KoinComponent, ServiceLocator {
      * Builds a MonthViewSettings snapshot from the stored preferences. Every call rereads them, so
      * callers need to call again to see changes.
      */
-    public final MonthViewSettings getMonthViewSettings() {
+    public final app.calendar2.CalendarSettings getMonthViewSettings() {
         int firstDayOfWeek = getFirstDayOfWeek();
         Object screenConfig = ScreenConfig.INSTANCE;
         // Default sizes depend on the tablet flag: date text 18 on tablets and 13 otherwise, event
@@ -170,7 +169,7 @@ public final class CalendarSettings implements KoinComponent, ServiceLocator {
         boolean use24HourFormat = getPreferences().getBoolean("use24HourFormat", DateFormat.is24HourFormat(getContext()));
         boolean showEventStartHourFirst = getPreferences().getBoolean("show_event_start_hour_first", true);
         int dateAlignment = getPreferences().getInt("dateAlignment", 3);
-        return new MonthViewSettings(dayLabelColor, dayOfWeekBgColor, todayHighlightColor, dateAlignment, firstDayOfWeek, hideDeclined, eventTextSize, dateTextSize, weekNumberStandard, colorHighlightOption, weekNumberColor, weekNumberBgColor, primaryMonthColor, secondaryMonthColor, weekdayColor, saturdayColor, sundayColor, alldayTextColor, nonAlldayTextColor, wordWrapOption, todayHighlightOption, showWeekNumber, showLunarDates, fadeSideMonths, drawVerticalLine, showEventStartHour, drawRoundedRects, drawNonAlldayRects, highlightMultiweek, useArrowEdge, adjustAlldayTextColor, dimPastEvents, highlightSaturdays, highlightSundays, highlightHolidays, calendarPriorities, eventSortOrder, showEventLocation, useSystemFontScaling, filterDuplicates, use24HourFormat, showEventStartHourFirst, -2130759464, 262144);
+        return new app.calendar2.CalendarSettings(dayLabelColor, dayOfWeekBgColor, todayHighlightColor, dateAlignment, firstDayOfWeek, hideDeclined, eventTextSize, dateTextSize, weekNumberStandard, colorHighlightOption, weekNumberColor, weekNumberBgColor, primaryMonthColor, secondaryMonthColor, weekdayColor, saturdayColor, sundayColor, alldayTextColor, nonAlldayTextColor, wordWrapOption, todayHighlightOption, showWeekNumber, showLunarDates, fadeSideMonths, drawVerticalLine, showEventStartHour, drawRoundedRects, drawNonAlldayRects, highlightMultiweek, useArrowEdge, adjustAlldayTextColor, dimPastEvents, highlightSaturdays, highlightSundays, highlightHolidays, calendarPriorities, eventSortOrder, showEventLocation, useSystemFontScaling, filterDuplicates, use24HourFormat, showEventStartHourFirst, -2130759464, 262144);
     }
 
     /**
@@ -230,7 +229,7 @@ public final class CalendarSettings implements KoinComponent, ServiceLocator {
         // Only reached when no default id is stored. Access level 500 and above (contributor or
         // higher in CalendarContract) plus visible = 1 limits the query to visible calendars that
         // accept new events.
-        ArrayList queryCalendars = ((CalendarDataSource) ((Lazy) LazyDependencies.altPrefsLazy).getValue()).queryCalendars("(calendar_access_level >= 500 AND visible = 1)", null);
+        ArrayList queryCalendars = ((CalendarDaoImpl) ((Lazy) LazyDependencies.altPrefsLazy).getValue()).query("(calendar_access_level >= 500 AND visible = 1)", null);
         if (queryCalendars != null) {
             Object found = null;
             int size = queryCalendars.size();
@@ -243,12 +242,12 @@ public final class CalendarSettings implements KoinComponent, ServiceLocator {
                 index++;
                 // The first syncable calendar in query order wins. Returns null if the query
                 // returns null or has no syncable entry.
-                if (((CalendarEntry) candidate).isSyncable()) {
+                if (((Calendar2) candidate).isSyncable()) {
                     found = candidate;
                     break;
                 }
             }
-            CalendarEntry calendarEntry = (CalendarEntry) found;
+            Calendar2 calendarEntry = (Calendar2) found;
             if (calendarEntry != null) {
                 return Integer.valueOf(calendarEntry.id).toString();
             }

@@ -12,10 +12,11 @@ import app.text.Strings;
 import org.koin.java.KoinJavaComponent;
 
 /**
- * The calendar quick-add events go to, the lookup of CalendarSettings.getDefaultCalendarIdOrVisible
- * (CalendarSettings, the settings hub, is not in the build yet): the stored "defaultCalendarId", a
- * stored -1 meaning the last used calendar; with nothing stored, the first of the visible calendars
- * that accept new events, as the event editor preselects it. Null when there is none.
+ * The calendar quick-add events go to, the lookup of CalendarSettings.getDefaultCalendarIdOrVisible:
+ * the stored "defaultCalendarId", a stored -1 meaning the last used calendar; with nothing stored,
+ * the first of the visible calendars that accept new events, as the event editor preselects it
+ * (CalendarSettings takes only a syncable one, so a local calendar would get none). Null when there
+ * is none.
  */
 public final class DefaultCalendar {
     private DefaultCalendar() {

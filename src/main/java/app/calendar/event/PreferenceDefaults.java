@@ -28,4 +28,12 @@ public final class PreferenceDefaults {
     public static boolean isDefaultPrivate(Context context) {
         return is24HourFormat(context);
     }
+
+    /**
+     * The name CalendarSettings.refreshSettings uses for is24HourFormat: the clock setting that
+     * the settings state it publishes carries first.
+     */
+    public static boolean isConfigured(Context context) {
+        return is24HourFormat(context);
+    }
 }
