@@ -21,4 +21,7 @@ val widgetModule = module {
     single<EventRequest> { CalendarBindings.INSTANCE }
     // list widget (ListWidgetViewFactory: header dates)
     single { app.calendar.widget.DayHeaderFactory(get()) }
+    // widget day popup (PopupEventListActivity): its event opener and its list settings
+    single<app.calendar.async.EventRepository> { app.calendar.launcher.EventViewLauncher() }
+    single<app.widgets.PopupListSettings> { eventadapter.EventAdapterProviderImpl() }
 }

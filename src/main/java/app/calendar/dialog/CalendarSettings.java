@@ -19,7 +19,7 @@ import app.calendar2.DayViewSettings;
 import async.SettingsState;
 import async.SettingsStateHolder;
 
-import util.ScreenConfig;
+import common.ResourceUtils;
 
 import app.calendar.data.CalendarDaoImpl;
 
@@ -99,11 +99,11 @@ public final class CalendarSettings implements KoinComponent, ApplicationSetting
      */
     public final app.calendar2.CalendarSettings getMonthViewSettings() {
         int firstDayOfWeek = getFirstDayOfWeek();
-        Object screenConfig = ScreenConfig.INSTANCE;
+        Object screenConfig = ResourceUtils.INSTANCE;
         // Default sizes depend on the tablet flag: date text 18 on tablets and 13 otherwise, event
         // text 16 and 11.
-        int dateTextSize = getPreferences().getInt("preferences_date_text_size", ScreenConfig.isTablet(R.bool.tablet_config) ? 18 : 13);
-        int eventTextSize = getPreferences().getInt("preferences_event_text_size", ScreenConfig.isTablet(R.bool.tablet_config) ? 16 : 11);
+        int dateTextSize = getPreferences().getInt("preferences_date_text_size", ResourceUtils.getBoolean(R.bool.tablet_config) ? 18 : 13);
+        int eventTextSize = getPreferences().getInt("preferences_event_text_size", ResourceUtils.getBoolean(R.bool.tablet_config) ? 16 : 11);
         int todayHighlightOption = getPreferences().getInt("preferences_today_highlight_option", 2);
         // Integer.MIN_VALUE is the default for every color key here. It is passed through
         // unchanged except for Saturday and Sunday.

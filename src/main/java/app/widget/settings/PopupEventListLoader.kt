@@ -5,6 +5,7 @@ import com.jalvivex.widgets.presentation.activities.PopupEventListActivity
 import app.time.DayUtils
 import app.calendar4.HomeTimeZone
 import app.calendar2.EventStore
+import app.dispatch.TaskRunnable
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -62,6 +63,6 @@ class PopupEventListLoader(val activity: PopupEventListActivity) {
         val calendarEvents = events
 
         // Posting to the decor view shows the events on the main thread after this suspend work.
-        activity.window.decorView.post { activity.showEvents(calendarEvents) }
+        activity.window.decorView.post(TaskRunnable(16, activity, calendarEvents))
     }
 }

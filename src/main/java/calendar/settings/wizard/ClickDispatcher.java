@@ -32,6 +32,19 @@ import android.view.SubMenu;
 import app.calendar.monthbyweek.CalendarListPresenter;
 import app.calendar2.Calendar2;
 import app.reminder.CalendarCacheViewModel;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.CalendarContract;
+import com.jalvivex.vera.calendarplus.activities.EventInfoActivity;
+import com.jalvivex.vera.calendarplus.activities.PopupEventInfoActivity;
+import com.jalvivex.widgets.presentation.activities.PopupEventListActivity;
+import app.calendar.launcher.EventViewLauncher;
+import app.calendar.ui3.EventListAdapter;
+import app.calendar2.EventInstanceView;
+import common.ResourceUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog click listener shared by several screens. {@code kind} selects the
@@ -55,8 +68,8 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Only kinds 1, 2, 5 and 7 are handled here; any other kind throws (see default), its branch
-        // waits in ClickDispatcherLibraryInternals.
+        // Kinds 0, 3, 4, 6, 8 and 9 reach classes not in the build (their callers are out of it
+        // too): kept verbatim in ClickDispatcherLibraryInternals.
         switch (kind) {
 
             // Drawer menu: an account was chosen from the list
@@ -187,11 +200,39 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                 return;
             }
 
-            // Kinds 0, 3, 4, 6, 8, 9 and the popup-list default reach classes not in the
-            // build (their callers are out of it too): kept verbatim in
-            // ClickDispatcherLibraryInternals.
-            default:
-                throw new UnsupportedOperationException("ClickDispatcher kind " + kind);
+            // Popup event list: open the chosen event
+            default: {
+                EventListAdapter adapter = (EventListAdapter) first;
+                PopupEventListActivity activity = (PopupEventListActivity) second;
+                // A null slot in the adapter list is ignored and no activity is started.
+                EventInstanceView instance = (EventInstanceView) adapter.items.get(which);
+                if (instance != null) {
+                    EventViewLauncher launcher = (EventViewLauncher) ((Lazy) activity.secondLazy).getValue();
+                    long eventId = instance.getEventId();
+                    long begin = instance.getBegin();
+                    long end = instance.getEnd();
+                    Intrinsics.checkNotNull(launcher);
+                    Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId);
+                    Intrinsics.checkNotNullExpressionValue(uri, "withAppendedId(...)");
+                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    // On tablets the popup info screen gets the id as an extra. The phone screen
+                    // reads the id only from the content URI.
+                    if (ResourceUtils.getBoolean(com.jalvivex.core.shared.R.bool.tablet_config)) {
+                        intent.setClass((Context) ((Lazy) EventViewLauncher.contextLazy).getValue(), PopupEventInfoActivity.class);
+                        intent.putExtra("id", eventId);
+                        intent.putExtra("beginTime", begin);
+                        intent.putExtra("endTime", end);
+                        intent.putExtra("launchedFromWidget", true);
+                    } else {
+                        intent.setClass((Context) ((Lazy) EventViewLauncher.contextLazy).getValue(), EventInfoActivity.class);
+                        intent.putExtra("beginTime", begin);
+                        intent.putExtra("endTime", end);
+                        intent.putExtra("launchedFromWidget", true);
+                    }
+                    activity.startActivity(intent);
+                }
+                return;
+            }
         }
     }
 }

@@ -3,7 +3,7 @@ package calendar.settings.wizard;
 // Holds, verbatim, the kinds of ClickDispatcher whose classes are not in the build yet (kind 0
 // SettingsPresenter, 3
 // and 4 LocalCalendarFragment, 6 the editor binding, 8 ListWidgetSettingsActivityBase, 9 the month widget
-// panel targets, default the popup event list of TaskRunnable); out of the build. Move a kind back
+// panel targets); out of the build. Move a kind back
 // into ClickDispatcher when its classes and caller join the build.
 
 import kotlinx.coroutines.BuildersKt;
@@ -380,40 +380,6 @@ public final class ClickDispatcherLibraryInternals implements DialogInterface.On
                     monthByWeekSettings.dispatchEvent(Panel1Target.INSTANCE);
                 } else if (Intrinsics.areEqual(view, ((TabbedPanelViews) monthByWeekSettings.binding.tabsTag).panel15)) {
                     monthByWeekSettings.dispatchEvent(Panel15Target.INSTANCE);
-                }
-                return;
-            }
-
-            // Popup event list: open the chosen event
-            default: {
-                EventListAdapter adapter = (EventListAdapter) first;
-                PopupEventListActivity activity = (PopupEventListActivity) second;
-                // A null slot in the adapter list is ignored and no activity is started.
-                EventInstanceView instance = (EventInstanceView) adapter.items.get(which);
-                if (instance != null) {
-                    EventViewLauncher launcher = (EventViewLauncher) ((Lazy) activity.launcherLazy).getValue();
-                    long eventId = instance.getEventId();
-                    long begin = instance.getBegin();
-                    long end = instance.getEnd();
-                    Intrinsics.checkNotNull(launcher);
-                    Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId);
-                    Intrinsics.checkNotNullExpressionValue(uri, "withAppendedId(...)");
-                    Intent intent = new Intent("android.intent.action.VIEW", uri);
-                    // On tablets the popup info screen gets the id as an extra. The phone screen
-                    // reads the id only from the content URI.
-                    if (ResourceConfig.getBoolean(com.jalvivex.core.shared.R.bool.tablet_config)) {
-                        intent.setClass((Context) ((Lazy) EventViewLauncher.contextLazy).getValue(), PopupEventInfoActivity.class);
-                        intent.putExtra("id", eventId);
-                        intent.putExtra("beginTime", begin);
-                        intent.putExtra("endTime", end);
-                        intent.putExtra("launchedFromWidget", true);
-                    } else {
-                        intent.setClass((Context) ((Lazy) EventViewLauncher.contextLazy).getValue(), EventInfoActivity.class);
-                        intent.putExtra("beginTime", begin);
-                        intent.putExtra("endTime", end);
-                        intent.putExtra("launchedFromWidget", true);
-                    }
-                    activity.startActivity(intent);
                 }
                 return;
             }

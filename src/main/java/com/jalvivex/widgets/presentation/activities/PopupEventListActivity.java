@@ -86,37 +86,6 @@ public final class PopupEventListActivity extends AppCompatActivity implements S
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PopupEventListLoader(this).load(continuation));
     }
 
-    /**
-     * Shows the day's events as a dialog list (EventListAdapter, rows in the widget's colours and
-     * with its event actions): a tap opens the event, and closing the dialog ends the activity.
-     */
-    public final void showEvents(java.util.List events) {
-        java.util.ArrayList<app.calendar2.EventInstanceView> items = new java.util.ArrayList<>();
-        for (Object o : events) {
-            if (o instanceof app.calendar2.EventInstanceView) {
-                items.add((app.calendar2.EventInstanceView) o);
-            }
-        }
-        Calendar day = (Calendar) this.calendarLazy$delegate.getValue();
-        int appWidgetId = getIntent().getIntExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
-        app.calendar.ui3.EventListAdapter adapter = new app.calendar.ui3.EventListAdapter(this,
-                com.jalvivex.core.presentation.designsystem.R.layout.common_event_layout, items,
-                dates.CalendarUtils.getJulianDay(day), appWidgetId);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this)
-                .setTitle(android.text.format.DateUtils.formatDateTime(this, day.getTimeInMillis(), android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_SHOW_WEEKDAY))
-                .setAdapter(adapter, (d, which) -> {
-                    app.calendar2.EventInstanceView e = items.get(which);
-                    android.content.Intent open = new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                            android.content.ContentUris.withAppendedId(android.provider.CalendarContract.Events.CONTENT_URI, e.getEventId()));
-                    open.putExtra(android.provider.CalendarContract.EXTRA_EVENT_BEGIN_TIME, e.getBegin());
-                    open.putExtra(android.provider.CalendarContract.EXTRA_EVENT_END_TIME, e.getEnd());
-                    startActivity(open);
-                })
-                .setOnDismissListener(d -> finish());
-        this.dialog = builder.show();
-        adapter.dialog = this.dialog;
-    }
-
     @Override
     public final void onDestroy() {
         super.onDestroy();

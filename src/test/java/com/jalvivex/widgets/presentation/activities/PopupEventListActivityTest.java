@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.appwidget.AppWidgetManager;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.widget.ListAdapter;
@@ -17,6 +18,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.calendar.ui3.EventListAdapter;
 
+import com.jalvivex.vera.calendarplus.activities.EventInfoActivity;
+
 import java.util.Calendar;
 
 import org.junit.After;
@@ -24,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -64,6 +68,7 @@ public class PopupEventListActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PopupEventListActivity.class);
         intent.putExtra("selectedTime", at(17, 12));
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7);
+        ((SharedPreferences) KoinJavaComponent.get(SharedPreferences.class)).edit().putBoolean("appwidget7_use_24hour", true).commit();
         PopupEventListActivity activity = Robolectric.buildActivity(PopupEventListActivity.class, intent).setup().get();
         for (int i = 0; i < 250 && activity.dialog == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -74,6 +79,8 @@ public class PopupEventListActivityTest {
         ListAdapter adapter = dialog.getListView().getAdapter();
         assertTrue(adapter instanceof EventListAdapter);
         assertEquals(2, adapter.getCount());
+        // The rows follow the widget's own clock setting.
+        assertTrue(((EventListAdapter) adapter).use24Hour);
         TextView title = adapter.getView(0, null, dialog.getListView())
                 .findViewById(com.jalvivex.core.presentation.designsystem.R.id.common_event_title);
         assertEquals("Standup", title.getText().toString());
@@ -82,5 +89,7 @@ public class PopupEventListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, standup), opened.getData());
+        assertEquals(EventInfoActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra("launchedFromWidget", false));
     }
 }
