@@ -1,6 +1,7 @@
 package app.calendar.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +48,8 @@ import testsupport.CalendarHost;
  * Touches on the day and week views of the main screen, opened on Monday 17 March 2031 with a
  * 10:00 meeting, go through DayViewGestureListener: a tap opens the event, a tap selects an
  * empty hour and a second tap there starts a new event, a long press on the event offers its
- * menu (copy), a long press on an empty hour offers paste, and a vertical drag scrolls the hours.
+ * menu (copy), a long press on an empty hour offers paste, a vertical drag scrolls the hours and
+ * a horizontal one turns the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DayViewGestureTest {
@@ -194,10 +196,18 @@ public class DayViewGestureTest {
     }
 
     @Test
-    public void aVerticalDragScrollsTheHours() throws InterruptedException {
+    public void dragsScrollTheHoursAndTurnThePage() throws InterruptedException {
         DayAndWeekView view = open(2);
+        View pager = fragment.viewPager;
         drag(view, column(view, 0), hour(view, 6), 0, -3 * view.hourHeight);
         assertTrue(view.viewStartY > 2 * view.hourHeight);
         assertEquals(false, view.scrolling);
+        // The pager takes a drag only past its paging slop, and one that ends at rest settles on
+        // the page nearer the centre: the drag crosses well over half the width.
+        int page = fragment.viewPager.getCurrentItem();
+        drag(pager, pager.getWidth() * 0.9f, hour(view, 6), -pager.getWidth() * 0.8f, 0);
+        assertEquals(page + 1, fragment.viewPager.getCurrentItem());
+        DayAndWeekView next = (DayAndWeekView) fragment.adapter.getPrimaryView();
+        assertNotEquals(view.firstJulianDay, next.firstJulianDay);
     }
 }
