@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.provider.CalendarContract;
 
@@ -15,6 +16,7 @@ import com.android.providers.calendar.CalendarProvider;
 
 import java.lang.reflect.Field;
 
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +32,7 @@ public final class CalendarHost {
     public static CalendarProvider install() {
         Application application = RuntimeEnvironment.getApplication();
         forgetEarlierApplications();
+        forgetEarlierSingletons(application);
         shadowOf(application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         return Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
     }
@@ -44,6 +47,29 @@ public final class CalendarHost {
             Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             instance.setAccessible(true);
             instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The app's settings hub (app.calendar.dialog.CalendarSettings) and the widget day popup's
+     * helpers keep the preferences and context they first resolve in static lazies, one per
+     * process on a device; here they are pointed at this test's Application and preferences.
+     */
+    private static void forgetEarlierSingletons(Application application) {
+        Object preferences = KoinJavaComponent.get(SharedPreferences.class);
+        setLazyValue(app.calendar.dialog.CalendarSettings.sharedPreferences, preferences);
+        setLazyValue(app.calendar.dialog.CalendarSettings.appContext, application);
+        setLazyValue(eventadapter.EventAdapterProviderImpl.preferences, preferences);
+        setLazyValue(app.calendar.launcher.EventViewLauncher.contextLazy, application);
+    }
+
+    private static void setLazyValue(Object lazy, Object value) {
+        try {
+            Field field = lazy.getClass().getDeclaredField("_value");
+            field.setAccessible(true);
+            field.set(lazy, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
