@@ -16,6 +16,7 @@ import com.android.providers.calendar.CalendarProvider;
 
 import java.lang.reflect.Field;
 
+import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,9 +56,13 @@ public final class CalendarHost {
     /**
      * The app's settings hub (app.calendar.dialog.CalendarSettings) and the widget day popup's
      * helpers keep the preferences and context they first resolve in static lazies, one per
-     * process on a device; here they are pointed at this test's Application and preferences.
+     * process on a device; here they are pointed at this test's Application and preferences (when
+     * the test's Application starts Koin).
      */
     private static void forgetEarlierSingletons(Application application) {
+        if (GlobalContext.INSTANCE.getOrNull() == null) {
+            return;
+        }
         Object preferences = KoinJavaComponent.get(SharedPreferences.class);
         setLazyValue(app.calendar.dialog.CalendarSettings.sharedPreferences, preferences);
         setLazyValue(app.calendar.dialog.CalendarSettings.appContext, application);
