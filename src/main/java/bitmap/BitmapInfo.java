@@ -19,4 +19,6 @@ public class BitmapInfo {
     public int scaledHeight;
     /** A web address the image was given as (not read from here); path stays null then. */
     public String url;
+    /** The context the image is shown in. */
+    public android.content.Context context;
 }

@@ -6,7 +6,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.MultiAutoCompleteTextView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -54,7 +53,7 @@ public final class EventEditorBinding {
     public final View locationDivider;
     public final ImageView descriptionIcon;
     public final EditText descriptionEdit;
-    public final MultiAutoCompleteTextView attendeesEdit;
+    public final com.android.ex.chips.RecipientEditTextView attendeesEdit;
     public final ImageView reminderIcon;
     public final LinearLayout reminderContainer;
     public final TextView addReminderButton;

@@ -3,16 +3,15 @@ package app.datepicker;
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 
 import app.calendar.editevent.DatePickedListener;
-import filter.EventFilter;
 
 /**
  * Hands the date picker's positive-button selection, a Long, on to target.
  */
 public final class SelectionForwarder implements MaterialPickerOnPositiveButtonClickListener<Long> {
     public final int kind;
-    public final EventFilter target;
+    public final Object target;
 
-    public SelectionForwarder(int kind, EventFilter eventFilter) {
+    public SelectionForwarder(int kind, Object eventFilter) {
         this.kind = kind;
         this.target = eventFilter;
     }
@@ -24,7 +23,7 @@ public final class SelectionForwarder implements MaterialPickerOnPositiveButtonC
             // DatePickedListener. A target of another type makes the cast throw
             // ClassCastException.
             case 0:
-                ((DateMillisCallback) this.target).onDateMillis(l);
+                ((DateMillisCallback) this.target).invoke(l);
                 return;
             default:
                 DatePickedListener datePickedListener = (DatePickedListener) this.target;

@@ -128,6 +128,11 @@ public final class CompatUtils {
         return android.graphics.Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
+    /** The image at uri sampled for width pixels. */
+    public static bitmap.BitmapInfo loadImage(android.content.Context context, android.net.Uri uri, int width) {
+        return bitmap.BitmapLoader.load(context, uri.toString(), width);
+    }
+
     /** The image at uri sampled for the screen's width (its width in dp times density). */
     public static bitmap.BitmapInfo loadImageInfo(android.content.Context context, android.net.Uri uri, float density) {
         return bitmap.BitmapLoader.load(context, uri.toString(), (int) (context.getResources().getConfiguration().screenWidthDp * density));

@@ -502,5 +502,40 @@ data class EventModel(
     companion object : KoinComponent {
         private val eventColorIndex: ColorResolver by inject()
         private val calendarIndex: CalendarIndex by inject()
+
+        /**
+         * copy() for the Java callers: the values in constructor order, then two masks; a bit
+         * set in the first mask keeps model's value of the field at that place (id is bit 0,
+         * hasAttendeeData bit 31); of the fields after those, the attachment (the third value
+         * from the end) is taken where bit 21 of the second mask is clear, and the others keep
+         * model's values.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun `copyWith$default`(model: EventModel, vararg values: Any?): EventModel {
+            val mask = values[values.size - 2] as Int
+            val mask2 = values[values.size - 1] as Int
+            fun <T> value(index: Int, own: T): T = if (mask and (1 shl index) != 0) own else values[index] as T
+            return model.copy(
+                id = value(0, model.id), uri = value(1, model.uri), originalId = value(2, model.originalId),
+                title = value(3, model.title), start = value(4, model.start), end = value(5, model.end),
+                originalStart = value(6, model.originalStart), originalEnd = value(7, model.originalEnd),
+                isFirstEventInSeries = value(8, model.isFirstEventInSeries), allDay = value(9, model.allDay),
+                duration = value(10, model.duration), location = value(11, model.location),
+                syncId = value(12, model.syncId), originalSyncId = value(13, model.originalSyncId),
+                calendarId = value(14, model.calendarId), calendarColor = value(15, model.calendarColor),
+                eventColor = value(16, model.eventColor), colorKey = value(17, model.colorKey),
+                timezone = value(18, model.timezone), description = value(19, model.description),
+                rrule = value(20, model.rrule), availability = value(21, model.availability),
+                eventStatus = value(22, model.eventStatus), organizer = value(23, model.organizer),
+                organizerDisplayName = value(24, model.organizerDisplayName),
+                isOrganizer = value(25, model.isOrganizer), guestsCanModify = value(26, model.guestsCanModify),
+                ownerAttendeeId = value(27, model.ownerAttendeeId),
+                selfAttendeeStatus = value(28, model.selfAttendeeStatus),
+                ownerAccount = value(29, model.ownerAccount), accessLevel = value(30, model.accessLevel),
+                hasAttendeeData = value(31, model.hasAttendeeData),
+                attachment = if (mask2 and (1 shl 21) != 0) model.attachment else values[values.size - 3] as String?,
+            )
+        }
     }
 }

@@ -2,15 +2,10 @@ package app.calendar.editevent;
 
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
-
 import app.calendar.data.EventModel;
-import checkable.CheckedStateListener;
-import selection.ChipSelectionGroup;
-import wrapper.DelegatingCallbacks;
 
 /**
- * kind 0 handles the editor's all-day switch. Any other kind treats owner as a Chip.
+ * kind 0 handles the editor's all-day switch.
  */
 public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
@@ -35,34 +30,17 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 eventEditor.setAllDay(isChecked);
                 // Reminders reload only after edits. A failed reload is ignored and the all-day
                 // change stays applied.
-                if (eventEditor.dirty) {
+                if (eventEditor.editing) {
                     try {
                         eventEditor.reloadReminders(isChecked);
                     } catch (Exception unused) {
                     }
                 }
                 return;
+            // Any other kind is Material's Chip internals (its group's checked state), which no
+            // class in the build creates: kept verbatim in CheckedChangeHandlerLibraryInternals.
             default:
-                Chip chip = (Chip) this.owner;
-                CheckedStateListener delegate = chip.m;
-                if (delegate != null) {
-                    ChipSelectionGroup chipGroup =
-                            (ChipSelectionGroup) ((DelegatingCallbacks) delegate).target;
-                    // The group is told first, and it is notified only if the selection really
-                    // changed. The chip's own listener is then called either way.
-                    boolean changed =
-                            isChecked
-                                    ? chipGroup.check(chip)
-                                    : chipGroup.uncheck(chip, chipGroup.selectionRequired);
-                    if (changed) {
-                        chipGroup.notifyCheckedChanged();
-                    }
-                }
-                CompoundButton.OnCheckedChangeListener listener = chip.l;
-                if (listener != null) {
-                    listener.onCheckedChanged(compoundButton, isChecked);
-                }
-                return;
+                throw new UnsupportedOperationException("CheckedChangeHandler kind " + kind);
         }
     }
 }

@@ -107,9 +107,9 @@ typealias EditorActionListener = EditorDoneListener
 typealias CheckedChangeListener = CheckedChangeHandler
 
 class EventEditor(
-    val activity: FragmentActivity,
-    val viewModel: CalendarEventViewModel,
-    val binding: EventTextSizeBinding,
+    @JvmField val activity: FragmentActivity,
+    @JvmField val viewModel: CalendarEventViewModel,
+    @JvmField val binding: EventTextSizeBinding,
 ) : DialogInterface.OnCancelListener,
     DialogInterface.OnClickListener, KoinComponent {
 
@@ -118,7 +118,7 @@ class EventEditor(
     var endSelections: ArrayList<ReminderEntry>? = null
     var startSelections: ArrayList<ReminderEntry>? = null
     var restored = false
-    var editing = false
+    @JvmField var editing = false
     var savedText: String? = null
     var pendingImagePick = false
     var dialog: AccountDialog? = null
@@ -189,6 +189,10 @@ class EventEditor(
     fun getChoiceList(): ArrayList<Any?> = getCalendarList()
 
     fun reloadReminders(allDay: Boolean) = resetReminders(allDay)
+
+    fun getAttachmentIds(): String? = getImageUris()
+
+    fun updateDateTimeViews() = setAllDay((binding.content as EventEditorBinding).allDayCheckbox.isChecked)
 
     init {
         lazy(EditorValueProvider(this, 8))
@@ -351,7 +355,7 @@ class EventEditor(
         b.putString("bundle_event_rrule", rrule ?: getModel().rrule)
         b.putInt("bundle_until_date", untilDate)
         rp.arguments = b
-        rp.onRecurrenceSetListener = RecurrenceCallback(16, this, endRepeat)
+        rp.callback = RecurrenceCallback(16, this, endRepeat)
         rp.show(getFragmentManager(), "recurrencePickerDialogFragment")
     }
 
@@ -363,7 +367,7 @@ class EventEditor(
         val dialogTag = if (start) "startDateFrag" else "endDateFrag"
 
         if (preferDialog) {
-            PaletteThemeHelper.applyTheme(activity)
+            PaletteThemeHelper.applyDialogTheme(activity as AppCompatActivity)
             val builder = com.google.android.material.datepicker.CalendarConstraints.Builder()
             builder.setFirstDayOfWeek(firstDay)
             val constraintsBuilderBuilt = builder.build()

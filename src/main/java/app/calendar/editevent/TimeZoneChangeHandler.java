@@ -1,12 +1,12 @@
 package app.calendar.editevent;
 
 import app.calendar.data.EventModel;
-import listeners.DeleteListener;
+import image.DeleteListener;
 import kotlin.jvm.internal.Intrinsics;
-import timezone.OnTimeZoneSetListener;
-import timezone.TimeZoneChoice;
+import timezone.TimeZoneInfo;
+import timezone.TimeZoneListener;
 
-public final class TimeZoneChangeHandler implements DeleteListener, OnTimeZoneSetListener {
+public final class TimeZoneChangeHandler implements DeleteListener, TimeZoneListener {
     public final EventEditor owner;
 
     public TimeZoneChangeHandler(EventEditor eventEditor) {
@@ -14,10 +14,10 @@ public final class TimeZoneChangeHandler implements DeleteListener, OnTimeZoneSe
     }
 
     @Override
-    public void onTimeZoneSet(TimeZoneChoice timeZoneChoice) {
+    public void onTimeZoneSelected(TimeZoneInfo timeZoneChoice) {
         // The editor's zone is set first, so getEffectiveTimeZone below already reflects the new
         // choice. The views refresh last, after the model holds the zone.
-        String mTzId = timeZoneChoice.mTzId;
+        String mTzId = timeZoneChoice.id;
         Intrinsics.checkNotNullExpressionValue(mTzId, "mTzId");
         EventEditor eventEditor = this.owner;
         eventEditor.setTimeZone(mTzId);

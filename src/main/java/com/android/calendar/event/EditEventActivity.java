@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import activitybinding.ActivityEditEventBinding;
 import app.calendar.editevent.EditEventFragment;
 
 /**
@@ -20,14 +21,19 @@ public class EditEventActivity extends AppCompatActivity {
     /** The editor shown in this activity (kept over recreation by the fragment manager). */
     public EditEventFragment editFragment;
 
+    /** The screen's app bar and the editor's container (res/layout/activity_edit_event.xml). */
+    public ActivityEditEventBinding binding;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        binding = ActivityEditEventBinding.inflate(getLayoutInflater());
+        setContentView(binding.root);
         editFragment = (EditEventFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
         if (editFragment == null) {
             editFragment = EditEventFragment.newInstance(getIntent());
             getSupportFragmentManager().beginTransaction()
-                    .replace(android.R.id.content, editFragment, FRAGMENT_TAG)
+                    .replace(com.jalvivex.vera.calendarplus.R.id.edit_event_container, editFragment, FRAGMENT_TAG)
                     .commitNow();
         }
         Uri data = getIntent().getData();

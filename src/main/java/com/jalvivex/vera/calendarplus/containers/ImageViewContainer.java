@@ -1,6 +1,6 @@
 package com.jalvivex.vera.calendarplus.containers;
 
-import image.BitmapInfo;
+import bitmap.BitmapInfo;
 import image.DeleteListener;
 
 import android.content.Context;
@@ -18,11 +18,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.jalvivex.vera.calendarplus.view.BaseImageView;
+import com.jalvivex.vera.controls.BaseImageView;
 
 import app.calendar.data.EventModel;
 
-import editevent.AttachmentDeleteListener;
+import app.calendar.editevent.TimeZoneChangeHandler;
 import app.calendar.editevent.EventEditor;
 
 import app.calendar4.DpConverter;
@@ -86,11 +86,11 @@ public class ImageViewContainer extends RelativeLayout implements View.OnLongCli
 
 
         if (this.bitmapInfo != null) {
-            // fallbackPath is used only when path is null or empty.
+            // url is used only when path is null or empty.
             if (!TextUtils.isEmpty(this.bitmapInfo.path)) {
                 this.setPath(this.bitmapInfo.path);
             } else {
-                this.setPath(this.bitmapInfo.fallbackPath);
+                this.setPath(this.bitmapInfo.url);
             }
         }
 
@@ -164,12 +164,12 @@ public class ImageViewContainer extends RelativeLayout implements View.OnLongCli
 
     /**
      * Only the remove button registers this listener. A non-null deleteListener must be an
-     * AttachmentDeleteListener, or the cast throws.
+     * TimeZoneChangeHandler, or the cast throws.
      */
     @Override
     public final void onClick(View v) {
         if (this.deleteListener != null) {
-            final EventEditor frag = ((AttachmentDeleteListener) this.deleteListener).editor;
+            final EventEditor frag = ((TimeZoneChangeHandler) this.deleteListener).owner;
 
             // The view is recycled and removed before the attachment ids are read for the event
             // copy below.
@@ -177,9 +177,9 @@ public class ImageViewContainer extends RelativeLayout implements View.OnLongCli
 
             // Only the editor's current event and its attachment ids come from live state. Every
             // other argument is a constant.
-            EventModel newEvent = EventModel.copyWith(frag.getEventModel(), 0L, null, 0L, null, 0L, 0L, 0L, 0L, false, false, null, null, null, null, 0, 0, 0, 0, null, null, null, 0, 0, null, null, false, false, 0, 0, null, 0, false, false, 0, null, null, null, 0, null, null, null, null, null, false, null, 0, frag.getAttachmentIds(), -1, 0x5FFFFF);
+            EventModel newEvent = EventModel.copyWith$default(frag.getEventModel(), 0L, null, 0L, null, 0L, 0L, 0L, 0L, false, false, null, null, null, null, 0, 0, 0, 0, null, null, null, 0, 0, null, null, false, false, 0, 0, null, 0, false, false, 0, null, null, null, 0, null, null, null, null, null, false, null, 0, frag.getAttachmentIds(), -1, 0x5FFFFF);
 
-            frag.viewModel.updateEvent(newEvent);
+            frag.eventState.updateModel(newEvent);
         } else {
             this.recycleAndRemove();
         }
@@ -232,7 +232,7 @@ public class ImageViewContainer extends RelativeLayout implements View.OnLongCli
     }
 
     /**
-     * Unlike initView, fallbackPath is not consulted here. A null BitmapInfo changes nothing.
+     * Unlike initView, url is not consulted here. A null BitmapInfo changes nothing.
      */
     public void setBitmapInfo(BitmapInfo bitmapInfo) {
         this.bitmapInfo = bitmapInfo;
