@@ -1,7 +1,7 @@
 package app.datepicker
 
 import android.text.format.Time
-import app.utils.CalendarUtils
+import dates.CalendarUtils
 import java.util.Calendar
 import java.util.TimeZone
 

@@ -23,28 +23,28 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import callbacks.RecurrenceSetListener
 import clicks.ViewClickListener
-import com.android.calendar.recurrencepicker.RRuleAndLabel
+import recurrencelist.RecurrenceLabel as RRuleAndLabel
 import dialog.MaterialAlertDialogBuilder
 import com.jalvivex.calendarplus.integration.R
-import converters.RecurrenceConverter
+import app.compat.AdLoader as RecurrenceConverter
 import databinding.EventEditorBinding
 import databinding.RecurrencepickerBinding
 import app.calendar.data.DateFormatter
 import di.KoinValueFactory
 import dialogs.DialogButtonListener
 import app.dispatch.DispatchRunnable
-import editevent.EventEditFragment
+import app.calendar.editevent.EventEditor
 import calendar.CalendarException
 import month.DefaultValueFactory
-import formatting.UntilFormatter
+import app.util.AppUtils
 import listeners.ViewFocusListener
 import recurrence.RecurrenceRule
 import org.koin.core.component.KoinComponent
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog as DatePickerController
 import rrule.DayUtils
-import rruleparser.RecurrenceParser
-import strings.StringUtils
-import timeutil.CalendarUtils
+import rrule.RecurrenceBuilder as RecurrenceParser
+import android.text.TextUtils
+import dates.CalendarUtils
 import app.reminder.CalendarEventViewModel
 import androidx.fragment.app.DialogFragment as DialogFragmentBase
 import java.util.Calendar
@@ -350,7 +350,7 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
             if (isRepeating == 0) {
                 listener.onRecurrenceSet(null, null, -1)
             } else {
-                val until = untilDate?.let { CalendarUtils.toJulianDay(it) } ?: -1
+                val until = untilDate?.let { CalendarUtils.getJulianDay(it) } ?: -1
                 listener.onRecurrenceSet(
                     buildRuleString(),
                     recurrence,
@@ -359,8 +359,8 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
             }
         } else {
             // Restore the label that was shown before the picker was opened
-            val editView = (listener.host as EventEditFragment).editView
-            val editorBinding = editView.binding as EventEditorBinding
+            val editView = listener.host as EventEditor
+            val editorBinding = editView.binding.content as EventEditorBinding
             val recurrenceLabel = editorBinding.recurrenceLabel.tag as RRuleAndLabel
 
             editorBinding.recurrenceLabel.tag = recurrenceLabel
@@ -380,17 +380,17 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
         untilDate?.let {
             if (timeZoneId == "UTC") {
                 recurrence = recurrence.copy(
-                    until = UntilFormatter.format(
+                    until = AppUtils.formatUntil(
                         it,
                         true,
                         true
                     )
                 )
             } else {
-                CalendarUtils.adjustForUtc(it)
+                CalendarUtils.setEndOfDay(it)
                 it.timeZone = TimeZone.getTimeZone("UTC")
                 recurrence = recurrence.copy(
-                    until = UntilFormatter.format(
+                    until = AppUtils.formatUntil(
                         it,
                         true,
                         false
@@ -508,13 +508,13 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
             ).apply {
                 timeInMillis = requireArguments().getLong(BUNDLE_EVENT_START_TIME)
             }
-            recurrence = RecurrenceConverter.fromParser(parser)
+            recurrence = RecurrenceConverter.toRecurrenceRule(parser)
 
             untilDateValue = savedInstanceState.getInt(BUNDLE_UNTIL_DATE)
         } else {
             val eventRrule = requireArguments().getString(BUNDLE_EVENT_RRULE)
 
-            if (StringUtils.isNotEmpty(eventRrule)) {
+            if (!TextUtils.isEmpty(eventRrule)) {
                 parser.parse(eventRrule!!)
 
                 parser.startCalendar = Calendar.getInstance(
@@ -523,7 +523,7 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
                     timeInMillis = requireArguments().getLong(BUNDLE_EVENT_START_TIME)
                 }
 
-                recurrence = RecurrenceConverter.fromParser(parser)
+                recurrence = RecurrenceConverter.toRecurrenceRule(parser)
             } else {
                 // With no rule in the arguments, the rule starts with freq 5 and by-day "MO".
                 recurrence = RecurrenceRule(

@@ -118,7 +118,6 @@ public class ImageViewContainer extends RelativeLayout implements View.OnLongCli
                 // The recycled bitmap is detached from the view so that a later draw does not
                 // touch it.
                 this.image.setImageBitmap(null);
-                this.image.bitmap = null;
             }
         }
 
