@@ -81,7 +81,7 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
 
     val dayNameFormatter = lazy(DefaultValueFactory(13))
     val handlerLazy = lazy(DefaultValueFactory(18))
-    val frequencyItemsLazy = lazy(PickerValueFactory(this, 0))
+    val frequencyItemsLazy = lazy(RecurrenceLabels(this, 0))
     val textPaintLazy = lazy(DefaultValueFactory(14))
 
     val summaryBuilder = StringBuilder()
@@ -116,14 +116,14 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
 
     val repeatsSelectedListener = SpinnerItemSelectedListener(this, 0)
 
-    val maxIntervalLazy = lazy(PickerValueFactory(this, 1))
-    val maxCountLazy = lazy(PickerValueFactory(this, 2))
-    val monthlyRepeatItemsLazy = lazy(PickerValueFactory(this, 3))
-    val positionLabelsLazy = lazy(PickerValueFactory(this, 4))
-    val ordinalLabelsLazy = lazy(PickerValueFactory(this, 5))
-    val yearlyRepeatItemsLazy = lazy(PickerValueFactory(this, 6))
-    val monthLabelsLazy = lazy(PickerValueFactory(this, 7))
-    val timeZoneIdLazy = lazy(PickerValueFactory(this, 8))
+    val maxIntervalLazy = lazy(RecurrenceLabels(this, 1))
+    val maxCountLazy = lazy(RecurrenceLabels(this, 2))
+    val monthlyRepeatItemsLazy = lazy(RecurrenceLabels(this, 3))
+    val positionLabelsLazy = lazy(RecurrenceLabels(this, 4))
+    val ordinalLabelsLazy = lazy(RecurrenceLabels(this, 5))
+    val yearlyRepeatItemsLazy = lazy(RecurrenceLabels(this, 6))
+    val monthLabelsLazy = lazy(RecurrenceLabels(this, 7))
+    val timeZoneIdLazy = lazy(RecurrenceLabels(this, 8))
 
     val weekdayButtons: Array<ToggleButton?>
         get() = weekdayButtonsLazy.value as Array<ToggleButton?>
