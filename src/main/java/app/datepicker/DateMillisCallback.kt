@@ -18,6 +18,6 @@ class DateMillisCallback(val fragment: RecurrencePickerDialog) : (Any?) -> Unit 
         val year: Int = c.get(Calendar.YEAR)
         val month: Int = c.get(Calendar.MONTH)
         val day: Int = c.get(Calendar.DAY_OF_MONTH)
-        fragment.updateUntilDate(year, month, day)
+        RecurrencePickerDialog.onEndDateSet(fragment, year, month, day)
     }
 }

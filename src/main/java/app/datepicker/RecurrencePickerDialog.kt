@@ -22,7 +22,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import callbacks.RecurrenceSetListener
-import clicks.ViewClickListener
+import app.ui.ActionClickListener
 import recurrencelist.RecurrenceLabel as RRuleAndLabel
 import dialog.MaterialAlertDialogBuilder
 import com.jalvivex.calendarplus.integration.R
@@ -31,7 +31,7 @@ import databinding.EventEditorBinding
 import databinding.RecurrencepickerBinding
 import app.calendar.data.DateFormatter
 import di.KoinValueFactory
-import dialogs.DialogButtonListener
+import app.calendar3.DialogClickHandler
 import app.dispatch.DispatchRunnable
 import app.calendar.editevent.EventEditor
 import calendar.CalendarException
@@ -49,7 +49,7 @@ import app.reminder.CalendarEventViewModel
 import androidx.fragment.app.DialogFragment as DialogFragmentBase
 import java.util.Calendar
 import java.util.TimeZone
-import com.android.datetimepicker.R as DateTimePickerR
+import com.jalvivex.calendarplus.integration.R as DateTimePickerR
 
 class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
     CompoundButton.OnCheckedChangeListener, KoinComponent {
@@ -95,8 +95,8 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
      * 0 means repeat is off; any other value means on.
      */
     var isRepeating = 1
-    val monthDayCheckedListener = PickerCheckedChangeListener(this, 0)
-    val monthCheckedListener = PickerCheckedChangeListener(this, 1)
+    val monthDayCheckedListener = SwitchToggleListener(this, 0)
+    val monthCheckedListener = SwitchToggleListener(this, 1)
 
     val weekdayButtonsLazy = lazy(DefaultValueFactory(15))
     val monthDayButtonsLazy = lazy(DefaultValueFactory(16))
@@ -199,7 +199,7 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
             owner.defaultViewModelProviderFactory,
             owner.defaultViewModelCreationExtras
         )
-        this.viewModel = provider[CalendarEventViewModel::class]
+        this.viewModel = provider[CalendarEventViewModel::class.java]
     }
 
     override fun onResume() {
@@ -478,7 +478,7 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
             viewModelStore,
             defaultViewModelProviderFactory,
             defaultViewModelCreationExtras
-        )[RecurrenceEditViewModel::class]
+        )[RecurrenceEditViewModel::class.java]
 
         // Built once per fragment instance; later dialog creations reuse the same container.
         if (dialogContainer == null) {
@@ -731,11 +731,11 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
         }
 
         // Listeners are attached after the initial values are set.
-        binding!!.repeatSwitch.setOnCheckedChangeListener(PickerCheckedChangeListener(this, 2))
+        binding!!.repeatSwitch.setOnCheckedChangeListener(SwitchToggleListener(this, 2))
         binding!!.repeatsSpinner.onItemSelectedListener = repeatsSelectedListener
         binding!!.interval.addTextChangedListener(TextWatcherAdapter(this, 0))
         binding!!.endCount.onFocusChangeListener = ViewFocusListener(2, this)
-        binding!!.endDate.setOnClickListener(ViewClickListener(4, this))
+        binding!!.endDate.setOnClickListener(ActionClickListener(4, this))
         binding!!.monthRepeatSpinner.onItemSelectedListener = SpinnerItemSelectedListener(this, 1)
         binding!!.yearRepeatSpinner.onItemSelectedListener = SpinnerItemSelectedListener(this, 2)
         binding!!.endSpinner.onItemSelectedListener = SpinnerItemSelectedListener(this, 3)
@@ -801,7 +801,7 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
         }
 
         val alert = MaterialAlertDialogBuilder(requireActivity())
-        alert.setPositiveButton(DateTimePickerR.string.done_label, DialogButtonListener(4, this))
+        alert.setPositiveButton(DateTimePickerR.string.done_label, DialogClickHandler(4, this))
 
         val container: ViewGroup? = dialogContainer
         if (container != null) {

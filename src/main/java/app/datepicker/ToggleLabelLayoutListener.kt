@@ -33,10 +33,10 @@ class ToggleLabelLayoutListener(val fragment: RecurrencePickerDialog, val mode: 
                     // medium label, then LENGTH_SHORTEST (50).
                     if (weeksView < textWidth) len = 50
                     firstDayOfTheWeek =
-                        fragment.preferences.value.getInt("firstDayOfWeek", Calendar.SUNDAY)
+                        (fragment.preferences.value as android.content.SharedPreferences).getInt("firstDayOfWeek", Calendar.SUNDAY)
                     for (i in 0 until fragment.binding!!.weekGroup.getChildCount()) {
                         val label = DateUtils.getDayOfWeekString(firstDayOfTheWeek, len)
-                        val buttons = fragment.getWeekdayButtons()
+                        val buttons = fragment.weekdayButtons
                         val button = fragment.binding!!.weekGroup.getChildAt(i) as ToggleButton
                         button.setTextOff(label)
                         button.setTextOn(label)
