@@ -2,26 +2,20 @@ package app.datepicker
 
 import android.content.Context
 import android.graphics.PorterDuff
-import android.graphics.drawable.StateListDrawable
-import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import androidx.appcompat.app.AlertController.RecycleListView
 import androidx.fragment.app.FragmentActivity
 import app.calendar2.Calendar2
 import app.calendar2.ColorResolver
-import app.state.TextFormatter
 import com.android.calendar.event.LongPressAddView
 import com.jalvivex.calendarplus.integration.R
-import l.f_2
-import s2.h_2
-import s2.u_2
 
 /**
- * One adapter serving four roles, chosen by constructor and recorded in mode. Every override
+ * One adapter serving two roles here (modes 0 and 1; modes 2 and 3 wait in
+ * CalendarSpinnerAdapterLibraryInternals), chosen by constructor and recorded in mode. Every override
  * branches on mode, and data and host hold different types per mode, so each branch casts them to
  * what its constructor stored.
  */
@@ -29,17 +23,6 @@ class CalendarSpinnerAdapter : ArrayAdapter<Any> {
     val mode: Int
     val data: Any?
     val host: Any?
-
-    constructor(context: Context?, entry: u_2?, itemBinder: h_2, stateListDrawable: StateListDrawable?) : super(
-        context!!,
-        layoutFor(TextFormatter.ordinalOf(3)), arrayOf(entry)
-    ) {
-        // Mode 3 rows are built by the h_2 in data, with host passed along as the
-        // StateListDrawable. Only the fallback path of getView handles this mode.
-        mode = 3
-        data = itemBinder
-        host = stateListDrawable
-    }
 
     constructor(longPress: LongPressAddView?, context: Context, objects: List<Any>?) : super(
         context,
@@ -52,44 +35,19 @@ class CalendarSpinnerAdapter : ArrayAdapter<Any> {
         data = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     }
 
-    constructor(
-        alert: f_2?,
-        context: ContextThemeWrapper?,
-        textViewResourceId: Int,
-        objects: Array<CharSequence>,
-        listView: RecycleListView?
-    ) : super(
-        context!!,
-        textViewResourceId, android.R.id.text1, objects
-    ) {
-        // Mode 2 reads preselected flags from host's v and marks those rows checked on the
-        // RecycleListView held in data.
-        mode = 2
-        host = alert
-        data = listView
-    }
-
     constructor(fragment: RecurrencePickerDialog, activity: FragmentActivity) : super(
         activity, android.R.layout.simple_spinner_dropdown_item
     ) {
-        // Mode 0 holds no items in the superclass. Both lazies call getMonthArray once on first
-        // use: getItem and getDropDownView read data, while getView reads host.
+        // Mode 0 holds no items in the superclass. Each lazy reads its array once on first use:
+        // getItem and getDropDownView read data (the end choices), getView host (their prompts).
         mode = 0
-        data = lazy(object : Function0<Array<String>> {
-            override fun invoke(): Array<String> {
-                return fragment.getMonthArray()
-            }
-        })
-        host = lazy(object : Function0<Array<String>> {
-            override fun invoke(): Array<String> {
-                return fragment.getMonthArray()
-            }
-        })
+        data = lazy(RecurrenceLabels(fragment, 9))
+        host = lazy(RecurrenceLabels(fragment, 10))
     }
 
     override fun getCount(): Int {
         when (mode) {
-            // Fixed at three rows, because super.getCount would be 0 here. The month array must
+            // Fixed at three rows, because super.getCount would be 0 here. The end-choice arrays must
             // hold at least three entries.
             0 -> return 3
         }
@@ -134,21 +92,9 @@ class CalendarSpinnerAdapter : ArrayAdapter<Any> {
                 (v.findViewById<View>(R.id.account) as TextView).text = (if (null != calendar) calendar.accountName else null)
                 return v
             }
-            2 -> {
-                val view = super.getView(position, convertView, parent)
-                val checkedItems = (host as f_2).v
-                // This only ever checks rows, never unchecks them. A null flag array means nothing
-                // is preselected.
-                if (checkedItems != null && checkedItems[position])
-                    (data as RecycleListView).setItemChecked(position, true)
-                return view
-            }
         }
-        // The 3 here is the same number the mode-3 constructor passes to TextFormatter.ordinalOf.
-        return (data as h_2).b(
-            convertView, parent, getItem(position) as u_2?,
-            position, 3, host as StateListDrawable?
-        )
+        // Modes 2 and 3 are kept in CalendarSpinnerAdapterLibraryInternals.
+        return super.getView(position, convertView, parent)
     }
 
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -189,18 +135,4 @@ class CalendarSpinnerAdapter : ArrayAdapter<Any> {
         return super.getDropDownView(position, convertView, parent)
     }
 
-    companion object {
-        // Row layout of the recipient dropdown for the given adapter type
-        private fun layoutFor(type: Int): Int {
-            // Only type 0 gets the autocomplete layout; every other value shares the plain
-            // recipient row.
-            when (type) {
-                0 -> return com.android.ex.chips.R.layout.chips_autocomplete_recipient_dropdown_item
-                1 -> return com.android.ex.chips.R.layout.chips_recipient_dropdown_item
-                2 -> return com.android.ex.chips.R.layout.chips_recipient_dropdown_item
-                else -> {}
-            }
-            return com.android.ex.chips.R.layout.chips_recipient_dropdown_item
-        }
-    }
 }
