@@ -169,6 +169,11 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
     val hasSelectedPosition: Boolean
         get() = positions.byDayPosition != -1
 
+    // The names the picker's Java listeners use for the rule and the positions
+    fun requireRecurrence(): RecurrenceRule = recurrence
+
+    fun hasSelectedPosition(): Boolean = hasSelectedPosition
+
     val maxInterval: Int
         get() = (maxIntervalLazy.value as Number).toInt()
 
