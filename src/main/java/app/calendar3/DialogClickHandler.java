@@ -42,6 +42,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import app.preferences.DeleteAllCalendarsKt;
+import app.preferences.LocalCalendarFragment;
 
 
 
@@ -74,9 +78,21 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             switch (kind) {
                 // These kinds are kept in DialogClickHandlerLibraryInternals.java until the classes they
                 // cast to join the build.
-                case 0: case 1: case 2: case 3: case 4: case 5: case 6: case 8: case 9: case 10: case 11: case 12:
+                case 0: case 1: case 2: case 3: case 4: case 5: case 6: case 9: case 10: case 11: case 12:
                 case 13: case 14: case 15:
                     throw new UnsupportedOperationException("DialogClickHandler kind " + kind + " is not built");
+                case 8: {
+                    LocalCalendarFragment screen = (LocalCalendarFragment) target;
+                    Intrinsics.checkNotNullExpressionValue(CalendarContract.Calendars.CONTENT_URI, "CONTENT_URI");
+                    Calendar2 calendar = screen.eventInfo;
+                    // Example: an eventInfo id of 5 gives "_id=5". With no eventInfo, the clause
+                    // reads "_id=null".
+                    final String whereClause = "_id=" + (calendar != null ? Integer.valueOf(calendar.id) : null);
+                    // The delete runs in a coroutine started on lazyFirst's scope, so this click
+                    // returns before it completes.
+                    BuildersKt.launch((CoroutineScope) screen.lazyFirst.getValue(), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> DeleteAllCalendarsKt.deleteAllCalendars(screen, whereClause, continuation));
+                    return;
+                }
                 case 7: {
                     InfoFragment fragment = (InfoFragment) target;
                     Intrinsics.checkNotNullParameter(dialog, "dialog");

@@ -1,6 +1,6 @@
 // Kinds of DialogClickHandler.onClick kept verbatim until the classes they use join the build
 // (EventDisplayFragment's settings dispatch and binding.radioButton, HolidayScreen, HolidayFilterStore, IntegerListPreference members, PromptFragment, RecurrencePickerDialog,
-// ColorPaletteDialogFragment, SaveCallback, LocalCalendarFragment, EditEventActivity's fragment,
+// ColorPaletteDialogFragment, SaveCallback, EditEventActivity's fragment,
 // w6.l_2, EventEditor, SelectionDialog, DialogResultListener, MaterialListPreference,
 // ListWidgetSettingsActivityBase). Excluded from the build (excluded-sources.txt): move a kind back
 // into the switch of DialogClickHandler.java (and drop it from the UnsupportedOperationException
@@ -150,18 +150,6 @@ final class DialogClickHandlerLibraryInternals {
                     fragment.confirmed = true;
                     EditorPreferences.save(fragment.pendingState);
                     fragment.E0();
-                    return;
-                }
-                case 8: {
-                    LocalCalendarFragment screen = (LocalCalendarFragment) target;
-                    Intrinsics.checkNotNullExpressionValue(CalendarContract.Calendars.CONTENT_URI, "CONTENT_URI");
-                    Calendar2 calendar = screen.eventInfo;
-                    // Example: an eventInfo id of 5 gives "_id=5". With no eventInfo, the clause
-                    // reads "_id=null".
-                    final String whereClause = "_id=" + (calendar != null ? Integer.valueOf(calendar.id) : null);
-                    // The delete runs in a coroutine started on lazyFirst's scope, so this click
-                    // returns before it completes.
-                    BuildersKt.p((CoroutineScope) screen.lazyFirst.getValue(), H6.G_2.b, null, new DeleteAllCalendars(screen, whereClause, null), 2);
                     return;
                 }
                 case 9: {

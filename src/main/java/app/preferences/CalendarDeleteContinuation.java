@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 // Coroutine body that reports a deleted calendar and leaves the current screen.
-public final class CalendarDeleteContinuation extends SuspendLambda implements Function2 {
+public final class CalendarDeleteContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocalCalendarFragment owner;
 
     public CalendarDeleteContinuation(LocalCalendarFragment owner, Continuation completion) {

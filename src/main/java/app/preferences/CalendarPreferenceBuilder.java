@@ -12,28 +12,26 @@ import androidx.preference.PreferenceScreen;
 
 import app.calendar2.Calendar2;
 import app.calendar2.ColorResolver;
-import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import dispatch.DispatchCallback;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import lambdas.SuspendLambda;
-import lists.Lists;
-import reminders.ReminderHelper;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.calendar.editevent.EventReminderFormatter;
 import kotlin.Lazy;
-import runtime.UnitValue;
+import kotlin.Unit;
 import selection.SelectorHelper;
-import settings.PreferenceHost;
+import androidx.preference.PreferenceManager;
 import splitting.HashHelper;
 import app.text.Strings;
 import app.theme.EventColors;
 import app.util.AppUtils;
-import validation.RruleValidator;
+import android.text.TextUtils;
 
 import com.jalvivex.calendarplus.integration.R;
-import com.jalvivex.core.presentation.designsystem.preferences.Material3SwitchCompat;
+import com.jalvivex.calendar.common.preferences.Material3SwitchCompat;
 import com.jalvivex.vera.calendarplus.preferences.NotificationPreference;
 
 import java.util.ArrayList;
@@ -49,7 +47,7 @@ import java.util.regex.Pattern;
  * list. It adds the colour entry, an optional sync switch, and the timed and all-day notification
  * categories.
  */
-public final class CalendarPreferenceBuilder extends SuspendLambda implements Function2 {
+public final class CalendarPreferenceBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocalCalendarFragment this$0;
     public final List<Calendar2> $calendars;
 
@@ -71,7 +69,7 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
         // Runs the body once, synchronously, and always returns Unit. The body has no suspension
         // points.
         CalendarPreferenceBuilder builder = (CalendarPreferenceBuilder) create((CoroutineScope) coroutineScope, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         builder.invokeSuspend(unit);
         return unit;
     }
@@ -83,10 +81,10 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
 
         LocalCalendarFragment localCalendarFragment = this.this$0;
         Object lz = localCalendarFragment.lazyPreferences;
-        // Nothing is built when the fragment reports no calendars or the list is null or empty.
+        // Nothing is built when the fragment is no longer added or the list is null or empty.
         // The method still returns Unit in that case.
-        boolean hasCalendars = localCalendarFragment.hasCalendars();
-        UnitValue unit = UnitValue.INSTANCE;
+        boolean hasCalendars = localCalendarFragment.isAdded();
+        Unit unit = Unit.INSTANCE;
 
         if (hasCalendars) {
             List<Calendar2> calendarsList = this.$calendars;
@@ -94,7 +92,7 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
             if (calendarsList != null && !calendarsList.isEmpty()) {
                 // Only the first calendar is used and the rest are ignored. It is stored on the
                 // fragment before the null check, so the field can be set to null.
-                Calendar2 calInfo = (Calendar2) CollectionUtils.firstOrNull(calendarsList);
+                Calendar2 calInfo = (Calendar2) CollectionsKt.firstOrNull(calendarsList);
                 this.this$0.eventInfo = calInfo;
 
                 if (calInfo != null) {
@@ -104,10 +102,10 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
                     FragmentActivity activity = this.this$0.requireActivity();
                     this.this$0.dialogHelper = new SelectorHelper(activity, new DispatchCallback(6, this.this$0, calInfo));
 
-                    // The sync warning shows only for a LOCAL account with access level 500 or
+                    // The rename and delete menu shows only for a LOCAL account with access level 500 or
                     // more and a non-empty account name.
-                    if (Strings.equalsIgnoreCase(accountType, "LOCAL") && accountLevel >= 500 && RruleValidator.isNotEmpty(calInfo.accountName)) {
-                        this.this$0.showSyncWarning();
+                    if (Strings.equalsIgnoreCase(accountType, "LOCAL") && accountLevel >= 500 && !TextUtils.isEmpty(calInfo.accountName)) {
+                        this.this$0.setHasOptionsMenu(true);
                     }
 
                     // calendarId must be set before the preference keys below are formatted,
@@ -116,14 +114,13 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
                     this.this$0.maxNotifications = calInfo.maxReminders;
 
                     // Start from a fresh preference screen
-                    PreferenceHost preferenceHost = this.this$0.preferenceHost;
+                    PreferenceManager preferenceHost = this.this$0.getPreferenceManager();
                     FragmentActivity screenActivity = this.this$0.requireActivity();
                     preferenceHost.getClass();
 
                     // A new screen replaces the current one, so running again does not duplicate
                     // entries.
-                    PreferenceScreen preferenceScreen = new PreferenceScreen(screenActivity, null);
-                    preferenceScreen.n(preferenceHost);
+                    PreferenceScreen preferenceScreen = preferenceHost.createPreferenceScreen(screenActivity);
                     this.this$0.setPreferenceScreen(preferenceScreen);
 
                     // Calendar Color
@@ -148,7 +145,7 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
                         colorDrawable.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
                     }
 
-                    this.this$0.preferenceHost.preferenceScreen.addPreference(calendarColorPreference);
+                    this.this$0.getPreferenceScreen().addPreference(calendarColorPreference);
                     // Callback 7 receives this preference instance.
                     calendarColorPreference.setOnPreferenceClickListener(new DispatchCallback(7, this.this$0, calendarColorPreference));
 
@@ -161,7 +158,7 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
                         syncSwitch.setTitle(string2);
                         syncSwitch.setChecked(calInfo.synced);
                         syncSwitch.setOnPreferenceChangeListener(new SyncToggleListener(this.this$0));
-                        this.this$0.preferenceHost.preferenceScreen.addPreference(syncSwitch);
+                        this.this$0.getPreferenceScreen().addPreference(syncSwitch);
                     }
 
                     // Notifications category
@@ -172,7 +169,7 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
                         String string3 = this.this$0.getResources().getString(R.string.preferences_edit_timed_notifications_header);
                         Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                         notificationsCategory.setTitle(string3);
-                        this.this$0.preferenceHost.preferenceScreen.addPreference(notificationsCategory);
+                        this.this$0.getPreferenceScreen().addPreference(notificationsCategory);
 
                         // Fetch timed notification times
                         String format = String.format("calendar_%d_notification",
@@ -192,8 +189,8 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
 
                         // If the timed list is missing or empty, the category holds only its add
                         // entry.
-                        boolean hasTimed = RruleValidator.isNotEmpty(string4);
-                        Collection fallback = EmptyList.INSTANCE;
+                        boolean hasTimed = !TextUtils.isEmpty(string4);
+                        Collection fallback = CollectionsKt.emptyList();
 
                         if (hasTimed) {
                             // Split on commas, then drop trailing empty entries
@@ -205,7 +202,7 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
                             Matcher matcher = pattern.matcher(string4);
                             List timeParts;
                             if (!matcher.find()) {
-                                timeParts = Lists.listOf(string4.toString());
+                                timeParts = CollectionsKt.listOf(string4.toString());
                             } else {
                                 ArrayList segments = new ArrayList<>(10);
                                 int start = 0;
@@ -240,7 +237,7 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
                             Matcher methodMatcher = commaPattern.matcher(string5);
                             List methodParts;
                             if (!methodMatcher.find()) {
-                                methodParts = Lists.listOf(string5.toString());
+                                methodParts = CollectionsKt.listOf(string5.toString());
                             } else {
                                 ArrayList segments = new ArrayList<>(10);
                                 int start = 0;
@@ -277,11 +274,11 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
                                 notifPref.allDay = false;
                                 // Each stored time is also registered with the fragment's timed
                                 // options and header items.
-                                ReminderHelper.addReminderOption(this.this$0.getActivity(),
+                                EventReminderFormatter.ensureReminderValue(this.this$0.getActivity(),
                                         this.this$0.getTimedOptions(),
                                         (ArrayList) this.this$0.headerItems.getValue(),
                                         timeVal);
-                                String desc = ReminderHelper.describeReminder(this.this$0.getActivity(), timeVal, methodVal, false);
+                                String desc = EventReminderFormatter.formatReminderLabel(this.this$0.getActivity(), timeVal, methodVal, false);
                                 notifPref.setTitle(desc);
                                 // Listener mode 0 marks timed entries; all-day entries below use
                                 // mode 1.
@@ -303,10 +300,10 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
                         String string8 = this.this$0.getResources().getString(R.string.preferences_edit_allday_notifications_header);
                         Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
                         allDayCategory.setTitle(string8);
-                        this.this$0.preferenceHost.preferenceScreen.addPreference(allDayCategory);
+                        this.this$0.getPreferenceScreen().addPreference(allDayCategory);
 
                         // If the all-day list is missing or empty, only the add entry is shown.
-                        if (RruleValidator.isNotEmpty(string6)) {
+                        if (!TextUtils.isEmpty(string6)) {
                             // Split on commas, then drop trailing empty entries
                             Intrinsics.checkNotNull(string6);
                             Pattern pattern = Pattern.compile(",");
@@ -314,7 +311,7 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
                             Matcher matcher = pattern.matcher(string6);
                             List timeParts;
                             if (!matcher.find()) {
-                                timeParts = Lists.listOf(string6.toString());
+                                timeParts = CollectionsKt.listOf(string6.toString());
                             } else {
                                 ArrayList segments = new ArrayList<>(10);
                                 int start = 0;
@@ -345,7 +342,7 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
                             Matcher methodMatcher = commaPattern.matcher(string7);
                             List methodParts;
                             if (!methodMatcher.find()) {
-                                methodParts = Lists.listOf(string7.toString());
+                                methodParts = CollectionsKt.listOf(string7.toString());
                             } else {
                                 ArrayList segments = new ArrayList<>(10);
                                 int start = 0;
@@ -375,14 +372,14 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
                                 NotificationPreference allDayPref = new NotificationPreference(this.this$0.getActivity());
                                 // The last argument, true, selects the all-day wording for the
                                 // title.
-                                allDayPref.setTitle(ReminderHelper.describeReminder(this.this$0.getActivity(), timeVal, methodVal, true));
+                                allDayPref.setTitle(EventReminderFormatter.formatReminderLabel(this.this$0.getActivity(), timeVal, methodVal, true));
                                 allDayPref.minutes = timeVal;
                                 allDayPref.method = methodVal;
                                 allDayPref.allDay = true;
 
                                 // All-day times are registered with the all-day options rather
                                 // than the timed ones.
-                                ReminderHelper.addReminderOption(this.this$0.getActivity(),
+                                EventReminderFormatter.ensureReminderValue(this.this$0.getActivity(),
                                         this.this$0.getAllDayOptions(),
                                         (ArrayList) this.this$0.dividerLazy.getValue(),
                                         timeVal);

@@ -39,7 +39,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import app.calendar.editevent.EventReminderFormatter;
-import app.calendar.selector.SettingsPresenter;
+import selection.SelectorHelper;
 import app.calendar2.Calendar2;
 import app.calendar3.DialogClickHandler;
 import app.theme.ThemeAttributes;
@@ -64,7 +64,7 @@ public final class LocalCalendarFragment extends PreferenceFragmentCompat {
     public final Object lazyThird;
     public final Lazy<app.calendar2.CalendarDao> lazyFourth;
 
-    public SettingsPresenter settingsPresenter;
+    public SelectorHelper dialogHelper;
 
     public final Lazy timedOptions = LazyKt.lazy(new PreferenceValueProvider(this, 0));
     public final Lazy headerItems = LazyKt.lazy(new PreferenceValueProvider(this, 2));

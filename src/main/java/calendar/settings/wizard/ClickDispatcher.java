@@ -17,6 +17,24 @@ import app.preferences.SnoozePreferenceListener;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import kotlin.Lazy;
 import android.widget.EditText;
+import android.content.ContentValues;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.CalendarContract;
+import androidx.preference.PreferenceCategory;
+import com.jalvivex.vera.calendarplus.preferences.BaseNotificationPreference;
+import com.jalvivex.vera.calendarplus.preferences.NotificationAddPreference;
+import com.jalvivex.vera.calendarplus.preferences.NotificationPreference;
+import app.callbacks.NotificationChoiceListener;
+import app.calendar.editevent.CustomNotificationDialog;
+import app.preferences.LocalCalendarFragment;
+import app.preferences.PreferenceValueProvider;
+import app.premium.UpgradeDialogHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -55,7 +73,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Only kinds 1, 2, 5 and 7 are handled here; any other kind throws (see default), its branch
+        // Only kinds 1, 2, 3, 4, 5 and 7 are handled here; any other kind throws (see default), its branch
         // waits in ClickDispatcherLibraryInternals.
         switch (kind) {
 
@@ -187,7 +205,108 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                 return;
             }
 
-            // Kinds 0, 3, 4, 6, 8, 9 and the popup-list default reach classes not in the
+            // Rename a local calendar
+            case 4: {
+                final EditText input = (EditText) first;
+                LocalCalendarFragment lcfRename = (LocalCalendarFragment) second;
+                String newName = input.getText().toString();
+                Calendar2 calendarRow = lcfRename.eventInfo;
+                if (calendarRow != null) {
+                    String accountName = calendarRow.accountName;
+                    if (accountName != null) {
+                        Uri baseUri = CalendarContract.Calendars.CONTENT_URI;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(baseUri, "CONTENT_URI");
+                        // The calendar provider only lets a sync adapter write the name column,
+                        // and a sync adapter call must give both account name and account type.
+                        // Without these query parameters the update is refused or only partly
+                        // applied.
+                        Uri updateUri = baseUri.buildUpon().appendQueryParameter("caller_is_syncadapter", "true").appendQueryParameter("account_name", accountName).appendQueryParameter("account_type", "LOCAL").build();
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(updateUri, "build(...)");
+                        Calendar2 currentRow = lcfRename.eventInfo;
+                        // The row id is read again here, not reused from calendarRow, but both
+                        // come from lcfRename.eventInfo.
+                        String whereStatement = "_id=" + (currentRow != null ? Integer.valueOf(currentRow.id) : null);
+                        ContentValues values = new ContentValues();
+                        values.put("calendar_displayName", newName);
+                        values.put("name", newName);
+                        // The title is updated before the provider write, which runs
+                        // asynchronously, so the screen shows the new name even if that write has
+                        // not finished.
+                        lcfRename.title = newName;
+                        PreferenceValueProvider preferenceValueProvider = new PreferenceValueProvider(lcfRename, 1);
+                        BuildersKt.launch((CoroutineScope) ((Lazy) lcfRename.lazyFirst).getValue(), Dispatchers.getIO(), CoroutineStart.DEFAULT, new app.preferences.UpdateCalendarRow(lcfRename, updateUri, values, whereStatement, preferenceValueProvider, null));
+                    }
+                }
+                return;
+            }
+
+            // Calendar notification preference: remove, customise or set a reminder time
+            case 3: {
+                LocalCalendarFragment lcfNotification = (LocalCalendarFragment) first;
+                Preference notificationPreference = (Preference) second;
+                Intrinsics.checkNotNull(dialog);
+                dialog.dismiss();
+                if (which == 0) {
+                    // Only an existing reminder can be removed; the "add" row is a
+                    // NotificationAddPreference and is left in place.
+                    if (!(notificationPreference instanceof NotificationAddPreference)
+                            && notificationPreference instanceof NotificationPreference) {
+                        if (((NotificationPreference) notificationPreference).allDay) {
+                            PreferenceCategory category = (PreferenceCategory) lcfNotification.findPreference("preference_all_day_notification_category");
+                            Intrinsics.checkNotNull(category);
+                            category.removePreference(notificationPreference);
+                            // After a removal an add row is appended again, so the category keeps
+                            // offering a way to add a reminder.
+                            lcfNotification.addAddPreference(category, "preference_add_all_day_notification");
+                        } else {
+                            PreferenceCategory category = (PreferenceCategory) lcfNotification.findPreference("preference_notification_category");
+                            Intrinsics.checkNotNull(category);
+                            category.removePreference(notificationPreference);
+                            lcfNotification.addAddPreference(category, "preference_add_default_notification");
+                        }
+                    }
+                } else {
+                    boolean allDay = notificationPreference instanceof BaseNotificationPreference
+                            && ((BaseNotificationPreference) notificationPreference).allDay;
+                    // The last entry opens the custom notification dialog
+                    if (allDay ? which == lcfNotification.getAllDayOptions().size() : which == lcfNotification.getTimedOptions().size() - 1) {
+                        // The custom reminder dialog is an upgrade feature; without it only the
+                        // upgrade prompt is shown.
+                        if (((ReminderStore) ((Lazy) lcfNotification.lazySecond).getValue()).shouldShowUpgrade()) {
+                            UpgradeDialogHelper.instance.showUpgradeDialog(lcfNotification.getActivity(), R.string.want_to_upgrade);
+                        } else {
+                            CustomNotificationDialog customDialog = CustomNotificationDialog.newInstance();
+                            Bundle bundle = new Bundle();
+                            bundle.putBoolean("all_day", allDay);
+                            bundle.putBoolean("window_intact", true);
+                            bundle.putBoolean("show_method", true);
+                            customDialog.setArguments(bundle);
+                            customDialog.listener = new NotificationChoiceListener(allDay, lcfNotification, notificationPreference, 5);
+                            FragmentActivity activity = (AppCompatActivity) lcfNotification.getActivity();
+                            if (activity != null) {
+                                customDialog.show(activity.getSupportFragmentManager(), "CustomNotificationDialog");
+                            }
+                        }
+                    } else {
+                        ArrayList values;
+                        int index = which;
+                        if (allDay) {
+                            values = lcfNotification.getAllDayOptions();
+                            // Shifts past the leading "remove" row, which the all-day value list
+                            // has no slot for.
+                            index--;
+                        } else {
+                            values = lcfNotification.getTimedOptions();
+                        }
+                        Number minutes = (Integer) values.get(index);
+                        Intrinsics.checkNotNull(minutes);
+                        lcfNotification.updateNotification(notificationPreference, minutes.intValue(), 0, allDay);
+                    }
+                }
+                return;
+            }
+
+            // Kinds 0, 6, 8, 9 and the popup-list default reach classes not in the
             // build (their callers are out of it too): kept verbatim in
             // ClickDispatcherLibraryInternals.
             default:

@@ -1,0 +1,133 @@
+package app.preferences;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Looper;
+import android.provider.CalendarContract;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+
+import com.jalvivex.calendarplus.integration.R;
+import com.jalvivex.vera.calendarplus.activities.PreferencesActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.calendar.event.EditorPreferences;
+import colorpicker.CalendarColorPickerDialog;
+import testsupport.CalendarHost;
+
+/**
+ * A calendar's row of the settings root opens its screen: the colour row writes the picked colour
+ * to the calendar provider, and a reminder added there is stored under the calendar's keys.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocalCalendarFragmentTest {
+    private long calendarId;
+
+    @Before
+    public void installProvider() {
+        CalendarHost.install();
+        calendarId = CalendarHost.addLocalCalendar("Home");
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    /** Waits for work on the IO dispatcher that posts back to the main thread. */
+    private static <T> T await(java.util.function.Supplier<T> probe) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = probe.get();
+            if (value != null) return value;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private LocalCalendarFragment openCalendarScreen(PreferencesActivity activity) throws InterruptedException {
+        PreferenceFragmentCompat root = (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(R.id.main_frame);
+        Preference row = await(() -> root.findPreference(String.valueOf(calendarId)));
+        row.performClick();
+        LocalCalendarFragment screen = await(() -> {
+            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.main_frame);
+            return shown instanceof LocalCalendarFragment && ((LocalCalendarFragment) shown).findPreference("preference_calendar_color") != null
+                    ? (LocalCalendarFragment) shown : null;
+        });
+        assertEquals("Home", activity.getSupportActionBar().getTitle().toString());
+        return screen;
+    }
+
+    @Test
+    public void colourRowWritesThePickedColourToTheCalendar() throws InterruptedException {
+        // The account offers one calendar colour besides the calendar's own.
+        ContentValues colour = new ContentValues();
+        colour.put(CalendarContract.Colors.ACCOUNT_NAME, "me@example.com");
+        colour.put(CalendarContract.Colors.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL);
+        colour.put(CalendarContract.Colors.COLOR_TYPE, CalendarContract.Colors.TYPE_CALENDAR);
+        colour.put(CalendarContract.Colors.COLOR_KEY, "7");
+        colour.put(CalendarContract.Colors.COLOR, 0xff3366cc);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(CalendarContract.Colors.CONTENT_URI.buildUpon()
+                .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
+                .appendQueryParameter(CalendarContract.Colors.ACCOUNT_NAME, "me@example.com")
+                .appendQueryParameter(CalendarContract.Colors.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL).build(), colour);
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        LocalCalendarFragment screen = openCalendarScreen(activity);
+
+        screen.findPreference("preference_calendar_color").performClick();
+        CalendarColorPickerDialog picker = await(() -> {
+            CalendarColorPickerDialog shown = (CalendarColorPickerDialog) activity.getSupportFragmentManager().findFragmentByTag("ColorPickerDialog");
+            return shown != null && shown.getColorKeys().containsKey(0xff3366cc) ? shown : null;
+        });
+        picker.onColorSelected(0xff3366cc);
+
+        Integer stored = await(() -> {
+            try (Cursor c = activity.getContentResolver().query(ContentUris.withAppendedId(CalendarContract.Calendars.CONTENT_URI, calendarId),
+                    new String[]{CalendarContract.Calendars.CALENDAR_COLOR}, null, null, null)) {
+                c.moveToFirst();
+                return c.getInt(0) == 0xff3366cc ? c.getInt(0) : null;
+            }
+        });
+        assertEquals(0xff3366cc, stored.intValue());
+        // The settings root tints the calendar's row when it comes back.
+        assertEquals(String.valueOf(calendarId), activity.highlightKey);
+    }
+
+    @Test
+    public void addedReminderIsStoredUnderTheCalendarsKeys() throws InterruptedException {
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        LocalCalendarFragment screen = openCalendarScreen(activity);
+
+        screen.findPreference("preference_add_default_notification").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        // Row 1 is the second timed option (row 0 removes).
+        shadowOf(picker.getListView()).performItemClick(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        int minutes = (Integer) screen.getTimedOptions().get(1);
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        SharedPreferences preferences = EditorPreferences.getPreferences(activity);
+        assertEquals(String.valueOf(minutes), preferences.getString("calendar_" + calendarId + "_notification", null));
+        assertEquals("0", preferences.getString("calendar_" + calendarId + "_notification_method", null));
+    }
+}
