@@ -3,12 +3,14 @@ package com.jalvivex.vera.calendarplus.activities;
 import android.app.SearchManager;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.content.SearchRecentSuggestionsProvider;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.provider.SearchRecentSuggestions;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.Menu;
@@ -23,6 +25,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
 
 import app.calendar.event.CalendarController;
+import common.SearchSuggestionProvider;
 
 import com.jalvivex.calendar.common.R;
 import com.jalvivex.calendar.common.activities.ImmersiveActivityCommon;
@@ -122,7 +125,11 @@ public class SearchActivity extends ImmersiveActivityCommon {
 
     private void handleIntent(Intent intent) {
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
-            search(intent.getStringExtra(SearchManager.QUERY));
+            String text = intent.getStringExtra(SearchManager.QUERY);
+            // The query joins the recent searches that the general settings' row clears.
+            new SearchRecentSuggestions(this, SearchSuggestionProvider.getSearchAuthority(this),
+                    SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES).saveRecentQuery(text, null);
+            search(text);
         }
     }
 

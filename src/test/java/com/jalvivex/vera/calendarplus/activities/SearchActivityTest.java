@@ -79,6 +79,17 @@ public class SearchActivityTest {
         TextView firstRow = activity.listView.getChildAt(0).findViewById(android.R.id.text1);
         assertEquals("Lunch", firstRow.getText().toString());
 
+        // The search joins the recent searches (written on a thread of its own).
+        android.net.Uri recent = android.net.Uri.parse("content://" + common.SearchSuggestionProvider.getSearchAuthority(activity) + "/suggestions");
+        int saved = 0;
+        for (int i = 0; i < 200 && saved == 0; i++) {
+            Thread.sleep(10);
+            try (android.database.Cursor c = activity.getContentResolver().query(recent, null, "query=?", new String[]{"dentist"}, null)) {
+                saved = c.getCount();
+            }
+        }
+        assertEquals(1, saved);
+
         activity.listView.performItemClick(activity.listView.getChildAt(1), 1, 1);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertNotNull(opened);
