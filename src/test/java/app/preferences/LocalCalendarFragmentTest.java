@@ -130,4 +130,31 @@ public class LocalCalendarFragmentTest {
         assertEquals(String.valueOf(minutes), preferences.getString("calendar_" + calendarId + "_notification", null));
         assertEquals("0", preferences.getString("calendar_" + calendarId + "_notification_method", null));
     }
+
+    private static String displayName(PreferencesActivity activity, long id) {
+        try (Cursor c = activity.getContentResolver().query(ContentUris.withAppendedId(CalendarContract.Calendars.CONTENT_URI, id),
+                new String[]{CalendarContract.Calendars.CALENDAR_DISPLAY_NAME}, null, null, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    @Test
+    public void menuRenamesAndDeletesTheCalendar() throws InterruptedException {
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        LocalCalendarFragment screen = openCalendarScreen(activity);
+
+        screen.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.info_action_edit));
+        androidx.appcompat.app.AlertDialog rename = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) rename.findViewById(R.id.calendar_name_edittext)).setText("Family");
+        rename.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "Family".equals(displayName(activity, calendarId)) ? Boolean.TRUE : null);
+        await(() -> "Family".equals(String.valueOf(activity.getSupportActionBar().getTitle())) ? Boolean.TRUE : null);
+
+        screen.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.info_action_delete));
+        androidx.appcompat.app.AlertDialog delete = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        delete.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        // The calendar leaves the provider and the screen goes back to the settings root.
+        await(() -> displayName(activity, calendarId) == null
+                && activity.getSupportFragmentManager().findFragmentById(R.id.main_frame) instanceof MainPreferencesFragment ? Boolean.TRUE : null);
+    }
 }
