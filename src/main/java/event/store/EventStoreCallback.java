@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import app.preferences.BasePreferencesFragment;
 import app.preferences.DayWeekPreferencesFragment;
+import app.preferences.LocalCalendarFragment;
 import app.preferences.MainPreferencesFragment;
 import app.calendar.selector.OnItemClickListener;
 
@@ -106,8 +107,7 @@ public final class EventStoreCallback implements OnItemClickListener,
         FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // Created by class name: LocalCalendarFragment is not in the build yet.
-        Fragment localCalendarFragment = fragmentManager.getFragmentFactory().instantiate(fragment.requireContext().getClassLoader(), "app.preferences.LocalCalendarFragment");
+        Fragment localCalendarFragment = new LocalCalendarFragment();
         // Clears the activity's selection before the local calendar page opens.
         PreferencesActivity activity = (PreferencesActivity) fragment.getActivity();
         if (activity != null) {
