@@ -63,6 +63,10 @@ public class LocalCalendarFragmentTest {
     }
 
     private LocalCalendarFragment openCalendarScreen(PreferencesActivity activity) throws InterruptedException {
+        return openCalendarScreen(activity, "Home");
+    }
+
+    private LocalCalendarFragment openCalendarScreen(PreferencesActivity activity, String title) throws InterruptedException {
         PreferenceFragmentCompat root = (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(R.id.main_frame);
         Preference row = await(() -> root.findPreference(String.valueOf(calendarId)));
         row.performClick();
@@ -71,7 +75,7 @@ public class LocalCalendarFragmentTest {
             return shown instanceof LocalCalendarFragment && ((LocalCalendarFragment) shown).findPreference("preference_calendar_color") != null
                     ? (LocalCalendarFragment) shown : null;
         });
-        assertEquals("Home", activity.getSupportActionBar().getTitle().toString());
+        assertEquals(title, activity.getSupportActionBar().getTitle().toString());
         return screen;
     }
 
@@ -156,5 +160,29 @@ public class LocalCalendarFragmentTest {
         // The calendar leaves the provider and the screen goes back to the settings root.
         await(() -> displayName(activity, calendarId) == null
                 && activity.getSupportFragmentManager().findFragmentById(R.id.main_frame) instanceof MainPreferencesFragment ? Boolean.TRUE : null);
+    }
+
+    @Test
+    public void syncSwitchOfAnAccountCalendarWritesSyncEvents() throws InterruptedException {
+        ContentValues values = CalendarHost.localCalendar("Work", 1);
+        values.put(CalendarContract.Calendars.ACCOUNT_TYPE, "com.example");
+        calendarId = ContentUris.parseId(RuntimeEnvironment.getApplication().getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI.buildUpon()
+                .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
+                .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, "me@example.com")
+                .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, "com.example").build(), values));
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        LocalCalendarFragment screen = openCalendarScreen(activity, "Work");
+
+        // Only a calendar of a synced account has the switch; it starts from the calendar's flag.
+        androidx.preference.TwoStatePreference sync = (androidx.preference.TwoStatePreference) screen.getPreferenceScreen().getPreference(1);
+        assertTrue(sync.isChecked());
+        sync.performClick();
+        await(() -> {
+            try (Cursor c = activity.getContentResolver().query(ContentUris.withAppendedId(CalendarContract.Calendars.CONTENT_URI, calendarId),
+                    new String[]{CalendarContract.Calendars.SYNC_EVENTS}, null, null, null)) {
+                c.moveToFirst();
+                return c.getInt(0) == 0 ? Boolean.TRUE : null;
+            }
+        });
     }
 }
