@@ -185,4 +185,23 @@ public class LocalCalendarFragmentTest {
             }
         });
     }
+
+    @Test
+    public void customReminderRowRefusesWhileUnpaid() throws InterruptedException {
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        LocalCalendarFragment screen = openCalendarScreen(activity);
+
+        screen.findPreference("preference_add_default_notification").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // The last row is the custom reminder, an upgrade feature: the billing stand-in answers unpaid.
+        shadowOf(picker.getListView()).performItemClick(screen.getTimedOptions().size() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        androidx.appcompat.app.AlertDialog upgrade = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.want_to_upgrade),
+                ((android.widget.TextView) upgrade.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("CustomNotificationDialog"));
+        upgrade.dismiss();
+    }
 }
