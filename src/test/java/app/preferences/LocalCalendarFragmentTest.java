@@ -194,6 +194,8 @@ public class LocalCalendarFragmentTest {
         screen.findPreference("preference_add_default_notification").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // A prompt an earlier test left open would stand for this one.
+        app.premium.UpgradeDialogHelper.upgradeDialog = null;
         // The last row is the custom reminder, an upgrade feature: the billing stand-in answers unpaid.
         shadowOf(picker.getListView()).performItemClick(screen.getTimedOptions().size() - 1);
         shadowOf(Looper.getMainLooper()).idle();
