@@ -17,7 +17,7 @@ import calendars.CalendarDisplaySettings
 import common.SearchSuggestionProvider
 import priority.CalendarPriorityFragment
 import priority.CalendarPriorityListener
-import sortorder.EventSortOrderListener
+import eventsort.SortSelectionCallback
 import timezone.TimeZonePickerDialog
 import app.util.AppUtils
 import app.calendar4.HomeTimeZone
@@ -32,7 +32,7 @@ class PreferenceActions(
     val fragment: GeneralPreferencesFragment,
     val kind: Int
 ) : Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener,
-    EventSortOrderListener, CalendarPriorityListener {
+    SortSelectionCallback, CalendarPriorityListener {
 
     override fun onPreferenceClick(preference: Preference): Boolean {
         when (kind) {
@@ -175,7 +175,7 @@ class PreferenceActions(
         }
     }
 
-    override fun saveEventSortOrder(sortOrder: String?) {
+    override fun onSortOrderSelected(sortOrder: String?) {
         val sharedPrefs = fragment.getPreferences()
         val editor: SharedPreferences.Editor = sharedPrefs.edit()
         // A null sort order is stored as given and is read back as absent.
