@@ -60,7 +60,9 @@ class CalendarAppWidgetProviderTest {
         val manager = shadowOf(AppWidgetManager.getInstance(app))
         val component = ComponentName(app, CalendarAppWidgetProvider::class.java)
         manager.bindAppWidgetId(9, component)
-        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
+        // To the named provider alone, as Android does (Robolectric's sendBroadcast also hands it to
+        // the today provider, which then draws its own layout into this widget).
+        CalendarAppWidgetProvider().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(9)))
         val list = awaitRows { manager.getViewFor(9) }
 
