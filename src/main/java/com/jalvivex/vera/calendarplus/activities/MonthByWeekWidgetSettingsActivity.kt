@@ -7,6 +7,7 @@ import android.widget.AdapterView
 import android.widget.CheckBox
 import android.widget.SeekBar
 import android.widget.Spinner
+import app.background.backgroundImage
 import app.effect.FinishConfirmButtonClick
 import app.effect.SetAutoAdjustEventTextColor
 import app.effect.SetAutoAdvancingAtMidnight
@@ -111,7 +112,11 @@ class MonthByWeekWidgetSettingsActivity : MonthByWeekWidgetSettingsActivityBase(
         check(theme.highlightMultiweekEventsCheckbox) { SetHighlightMultiWeekEvents(it) }
         check(theme.useArrowEdgeCheckbox) { SetUseArrowEdge(it) }
         check(theme.useSystemFontScalingCheckbox) { SetUseSystemFontScaling(it) }
-        check(theme.useCustomBackgroundCheckbox) { SetUseCustomBackground(it) }
+        // Turned on with no image stored or picked, the image picker opens at once so there is one to show.
+        check(theme.useCustomBackgroundCheckbox) {
+            if (it && viewModel.pickedImage == null && viewModel.theme.backgroundImage == null) pickerLauncher.launch("image/*")
+            SetUseCustomBackground(it)
+        }
         select(theme.themeSpinner) { SetTheme(it) }
         select(theme.colorSchemeSpinner) { SetScheme(it) }
         select(theme.headerSpinner) { SetHeaderResourceIndex(it) }

@@ -116,7 +116,7 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
      * Registered as a field initializer because result launchers must be registered before the
      * activity is started.
      */
-    private val pickerLauncher = registerForActivityResult(
+    val pickerLauncher = registerForActivityResult(
         ActivityResultContracts.GetContent(),
         MonthWeekSettingsCallbacks(this)
     )

@@ -16,7 +16,6 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.premium.PremiumStatus
 import com.android.calendar.widget.Calendar1WeekWidgetProvider4to1
-import app.effect.ImageSelectedEvent
 import com.jalvivex.widgets.presentation.R
 import java.io.File
 import org.junit.After
@@ -177,8 +176,12 @@ class MonthByWeekWidgetSettingsActivityTest {
         for (x in 0 until 400) for (y in 0 until 400) image.setPixel(x, y, if (x < 200) Color.RED else Color.BLUE)
         picked.outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val activity = open().get()
-        // What the picker's result callback (MonthWeekSettingsCallbacks) hands the screen.
-        activity.dispatchEvent(ImageSelectedEvent(Uri.fromFile(picked)))
+        // Turning the custom background on opens the image picker; it answers with the image.
+        activity.findViewById<View>(R.id.mbws_use_custom_background_checkbox)!!.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        assertEquals("image/*", pick.intent.type)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         activity.findViewById<View>(R.id.mbws_save_button)!!.performClick()
         val deadline = System.currentTimeMillis() + 30000
         while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
