@@ -3,7 +3,7 @@ package app.calendar3;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.calendar.async.WidgetProviderSource;
+import app.calendar.async.WidgetSource;
 
 import app.calendar.di.WizardPreferences;
 
@@ -53,7 +53,7 @@ public final class KoinProvider implements Function0 {
                 return AndroidKoinScopeExtKt.getKoinScope((ComponentCallbacks) target).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             }
             case 3: {
-                return AndroidKoinScopeExtKt.getKoinScope((CalendarPlusApplication) target).get(Reflection.getOrCreateKotlinClass(WidgetProviderSource.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope((CalendarPlusApplication) target).get(Reflection.getOrCreateKotlinClass(WidgetSource.class), null, null);
             }
             case 4: {
                 return AndroidKoinScopeExtKt.getKoinScope((ComponentCallbacks) target).get(Reflection.getOrCreateKotlinClass(ReminderStore.class), null, null);

@@ -1,8 +1,8 @@
 package app.preferences;
 
 // Holds, verbatim, the kinds of DurationPickerListener whose classes are not in the build yet
-// (TimeSettingFragment, DayAndWeekWidgetSettingsActivityBase, the month widget TimePicked event,
-// WidgetSizeTrackActivity); out of the build. Move a kind back when its caller joins.
+// (TimeSettingFragment, DayAndWeekWidgetSettingsActivityBase, the month widget TimePicked event);
+// out of the build. Move a kind back when its caller joins.
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -15,8 +15,6 @@ import app.calendar.action.CustomDurationAddButtonClick;
 import app.calendar.async.TimeSettingFragment;
 import colorpicker.CalendarColorPickerDialog;
 import app.effect.TimePicked;
-import app.calendar.async.WidgetProviderSource;
-import app.widget2.WidgetProviderRepository;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.timepicker.MaterialTimePicker;
@@ -67,75 +65,6 @@ public final class DurationPickerListenerLibraryInternals implements View.OnClic
                 MaterialTimePicker monthPicker = (MaterialTimePicker) this.extra;
                 int noFlags = MonthByWeekWidgetSettingsActivityBase.NO_FLAGS;
                 monthByWeekSettings.dispatchEvent(new TimePicked(monthPicker.A0(), monthPicker.M0.h));
-                break;
-            default:
-                CropImageView cropImageView = (CropImageView) this.target;
-                WidgetSizeTrackActivity activity = (WidgetSizeTrackActivity) this.extra;
-                int i = WidgetSizeTrackActivity.defaultIndex;
-                // With no crop rect, the click does nothing and the activity stays open.
-                RectF actualCropRect = cropImageView.getActualCropRect();
-                if (actualCropRect != null) {
-                    // The size is truncated toward zero, so 120.9 px is stored as 120.
-                    int width = (int) actualCropRect.width();
-                    int height = (int) actualCropRect.height();
-                    // Keys are per widget id: id 42 gives "appwidget42_explicit_width" and
-                    // "appwidget42_explicit_height".
-                    String str = String.format("appwidget%d_explicit_width", Arrays.copyOf(new Object[]{Integer.valueOf(activity.getTrackedSize())}, 1));
-                    String strFormat = String.format("appwidget%d_explicit_height", Arrays.copyOf(new Object[]{Integer.valueOf(activity.getTrackedSize())}, 1));
-                    SharedPreferences sharedPreferences = (SharedPreferences) ((Lazy) activity.secondLazy).getValue();
-                    SharedPreferences.Editor editorEdit = sharedPreferences.edit();
-                    editorEdit.putInt(str, width);
-                    editorEdit.putInt(strFormat, height);
-                    // apply() updates the in-memory preferences at once, so the broadcast below
-                    // already sees the new size; the disk write happens later.
-                    editorEdit.apply();
-                    WidgetProviderSource providerSource = (WidgetProviderSource) ((Lazy) activity.firstLazy).getValue();
-                    int widgetId = activity.getTrackedSize();
-                    WidgetProviderRepository repository = (WidgetProviderRepository) providerSource;
-                    repository.getClass();
-                    ArrayList arrayList = repository.getWidgetProviders(activity);
-                    AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(activity);
-                    int size = arrayList.size();
-                    int index = 0;
-                    ComponentName componentName2;
-                    // Find the provider that owns the tracked widget id.
-                    providers:
-                    while (true) {
-                        if (index >= size) {
-                            // No provider holds the id, so the broadcast goes out without an
-                            // explicit component.
-                            componentName2 = null;
-                            break;
-                        }
-                        Object next = arrayList.get(index);
-                        index++;
-                        ComponentName componentName = (ComponentName) next;
-                        int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
-                        Intrinsics.checkNotNull(appWidgetIds);
-                        for (int i2 : appWidgetIds) {
-                            if (i2 == widgetId) {
-                                componentName2 = componentName.clone();
-                                // Leaves both loops at the first provider that holds the id.
-                                break providers;
-                            }
-                        }
-                    }
-                    Intent intent = new Intent();
-                    if (componentName2 != null) {
-                        // A failure to set the component is ignored, so the update is still
-                        // broadcast.
-                        try {
-                            Intrinsics.checkNotNull(intent.setComponent(componentName2));
-                        } catch (Exception unused) {
-                        }
-                    }
-                    intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-                    // The tracked id is sent as the widget id, matching the keys written above.
-                    intent.putExtra("appWidgetId", activity.getTrackedSize());
-                    activity.sendBroadcast(intent);
-                    // The activity finishes only after the broadcast has been sent.
-                    activity.finish();
-                }
                 break;
         }
     }

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 
 import timezone.TimeZoneFormatter;
+import com.jalvivex.widgets.presentation.activities.WidgetSizeTrackActivity;
 
 
 
@@ -37,8 +38,7 @@ public final class SwitchFactory implements Function0 {
    @Override
    public final Object invoke() {
       // Each case casts target to its own type, so a target that doesn't match caseId fails with
-      // ClassCastException here. Any id not listed throws (the widget-size case is kept in
-      // SwitchFactoryLibraryInternals with the other kinds).
+      // ClassCastException here. Any id not listed throws.
       return switch (this.caseId) {
          case 20 -> ((BasePreferencesFragment)this.target).getResources().getBoolean(com.jalvivex.calendarplus.integration.R.bool.tablet_config);
          // Only the first entry is used. An empty array throws ArrayIndexOutOfBoundsException.
@@ -49,6 +49,12 @@ public final class SwitchFactory implements Function0 {
             TimeZoneFormatter activityBinder = new TimeZoneFormatter();
             activityBinder.bind(activity);
             yield activityBinder;
+         }
+         case 29 -> {
+            WidgetSizeTrackActivity activity = (WidgetSizeTrackActivity)this.target;
+            int index = WidgetSizeTrackActivity.defaultIndex;
+            // 0 is returned when the intent has no "appWidgetId" extra.
+            yield activity.getIntent().getIntExtra("appWidgetId", 0);
          }
          // The other kinds reach classes not in the build yet (their callers are out of it
          // too): kept verbatim in SwitchFactoryLibraryInternals.

@@ -83,7 +83,7 @@ import kotlin.jvm.internal.Reflection;
 
 // Holds the WorkManager and Koin internals (cases 6, 7, 13-16, 23) that R8 merged into SwitchFactory;
 // nothing in the app constructs these kinds. Kept out of the build. Also holds, verbatim, the kinds
-// whose classes are not in the build yet (all but 20, 21 and 22, and the widget-size default): move a
+// whose classes are not in the build yet (all but 20, 21, 22 and the widget-size kind 29): move a
 // kind back into SwitchFactory when its caller joins.
 public final class SwitchFactoryLibraryInternals implements Function0 {
    public final int caseId;
@@ -408,12 +408,6 @@ public final class SwitchFactoryLibraryInternals implements Function0 {
             products.add((String)((Lazy)manager.inAppProductName).getValue());
             // The result is a one-element list that callers cannot modify.
             yield Collections.unmodifiableList(products);
-         }
-         default -> {
-            WidgetSizeTrackActivity activity = (WidgetSizeTrackActivity)this.target;
-            int index = WidgetSizeTrackActivity.defaultIndex;
-            // 0 is returned when the intent has no "appWidgetId" extra.
-            yield activity.getIntent().getIntExtra("appWidgetId", 0);
          }
       };
    }

@@ -2,11 +2,11 @@ package app.widget.settings;
 
 import android.content.SharedPreferences;
 
-import app.calendar.async.WidgetProviderSource;
+import app.calendar.async.WidgetSource;
 import com.jalvivex.widgets.presentation.activities.WidgetSizeTrackActivity;
 
 /**
- * Lazily looks up the widget providers (WidgetProviderSource) for mode 0, and SharedPreferences for any other mode.
+ * Lazily looks up the widget providers (WidgetSource) for mode 0, and SharedPreferences for any other mode.
  */
 public final class WidgetSizeDependencyProvider implements kotlin.jvm.functions.Function0 {
     public final int mode;
@@ -22,7 +22,7 @@ public final class WidgetSizeDependencyProvider implements kotlin.jvm.functions.
         switch (this.mode) {
             case 0:
                 // Every call repeats the lookup against the activity.
-                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WidgetProviderSource.class), null, null);
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WidgetSource.class), null, null);
             default:
                 return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
         }
