@@ -177,7 +177,8 @@ class EditEventActivityTest {
     fun deletesASingleEvent() {
         val id = insertEvent("Dentist")
         deleteFromDetail(id, start, null)
-        assertNull(row(id))
+        // The screen closes as soon as the delete is handed to the IO dispatcher.
+        waitUntil { row(id) == null }
     }
 
     @Test
