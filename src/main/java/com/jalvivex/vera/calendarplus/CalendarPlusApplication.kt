@@ -1,20 +1,12 @@
 package com.jalvivex.vera.calendarplus
 
 import app.calendar.async.WidgetSource
+import app.inject.factories.SwitchFunction
 import app.widget2.WidgetProviderList
 import com.jalvivex.core.monetization.BaseDexApplication
-import core.coreModule
-import data.dataModule
-import database.databaseModule
-import integration.integrationModule
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import repository.repositoryModule
-import usecase.useCaseModule
-import viewmodel.viewModelModule
-import widget.widgetModule
 
 /**
  * The app's Application: on top of BaseDexApplication (multidex, lifecycle observer, billing) it
@@ -34,15 +26,9 @@ class CalendarPlusApplication : BaseDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        // The start-up of SwitchFunction case 4: androidContext declares this Application as
-        // Application and Context in its own module (case 5), loaded first with overriding allowed,
-        // then the feature modules follow, appModule last.
-        GlobalContext.startKoin {
-            androidContext(this@CalendarPlusApplication)
-            modules(
-                widgetModule, dataModule, coreModule, databaseModule, viewModelModule,
-                useCaseModule, repositoryModule, integrationModule, appModule
-            )
-        }
+        // SwitchFunction case 4 declares this Application as Application and Context in its own
+        // module (case 5), loaded first with overriding allowed; the feature modules follow,
+        // appModule last.
+        GlobalContext.startKoin { SwitchFunction(4, this@CalendarPlusApplication).invoke(this) }
     }
 }
