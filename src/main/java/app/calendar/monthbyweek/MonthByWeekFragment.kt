@@ -34,6 +34,10 @@ import kotlinx.coroutines.launch
 import app.calendar.ui3.DismissListener
 import app.calendar.ui3.MonthAdapter
 import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.get
+import app.calendar2.ApplicationSettings
+import app.calendar2.DrawingSettingsAndEvents
+import app.calendar.async.ViewProvider
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import app.theme.ThemeColors
 import app.calendar.prompt.DialogLauncher
@@ -204,6 +208,9 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
             workingCalendar.timeZone = TimeZone.getTimeZone(tz)
         }
         timeZoneId = tz
+        // Hands on the settings as stored now (a settings screen may have changed them): the
+        // header below reads them from the view model.
+        mainViewModel.settingsFlow.update { DrawingSettingsAndEvents.copy(it, (get<ApplicationSettings>() as ViewProvider).getSettings(), null, 2) }
 
         // Int.MIN_VALUE marks an unset colour; the theme colour is used in its place.
         if ((mainViewModel.combinedFlow.value.drawingSettings as CalendarSettings)

@@ -141,6 +141,7 @@ public class CalendarPlusActivityTest {
         CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
         View weekNumber = activity.findViewById(R.id.week_number);
         assertEquals(View.GONE, weekNumber.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.wk_label).getVisibility());
 
         org.koin.java.KoinJavaComponent.<android.content.SharedPreferences>get(android.content.SharedPreferences.class).edit()
                 .putBoolean("preferences_show_week_num", true).commit();
@@ -148,6 +149,8 @@ public class CalendarPlusActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.week_number).getVisibility());
+        // The "Wk" header over that column follows the same setting.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.wk_label).getVisibility());
     }
 
     private static MenuItem drawerRow(Menu menu, String title) {
