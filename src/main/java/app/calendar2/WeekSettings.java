@@ -5,4 +5,6 @@ package app.calendar2;
  * implementation for the values they read.
  */
 public interface WeekSettings {
+    /** The home time zone id; callback runs when it changes. */
+    String getHomeTimeZone(Runnable callback);
 }

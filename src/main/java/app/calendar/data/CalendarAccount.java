@@ -19,4 +19,9 @@ public final class CalendarAccount implements WeekSettings {
     public String timeZoneId() {
         return app.calendar4.HomeTimeZone.getHomeTimeZone(context, null);
     }
+
+    @Override
+    public String getHomeTimeZone(Runnable callback) {
+        return app.calendar4.HomeTimeZone.getHomeTimeZone(context, callback);
+    }
 }

@@ -10,18 +10,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import calendarext.calendarAt
-import calendarutil.clearTimeOfDay
+import dates.CalendarUtils.toCalendar
+import dates.CalendarUtils.clearTime
 import com.jalvivex.calendarplus.integration.R
 import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity
 import org.koin.core.component.KoinComponent
 import app.calendar.event.CalendarController
 import app.calendar.event.EditorPreferences
 import org.koin.core.Koin
-import datetime.getHourOfDay
-import datetime.getMinuteOfHour
-import datetime.getSecondOfMinute
-import datetime.toJulianDay
+import dates.CalendarUtils.getHourOfDay
+import dates.CalendarUtils.getMinute
+import dates.CalendarUtils.getSecond
+import dates.CalendarUtils.getJulianDay
 import java.util.Calendar
 import java.util.Calendar.getInstance
 import java.util.Formatter
@@ -30,7 +30,7 @@ import java.util.TimeZone.getTimeZone
 import app.calendar2.WeekSettings
 import app.calendar.dialog.CalendarSettings
 import app.calendar4.HomeTimeZone
-import weeknumber.CalendarUtils
+import calendar.CalendarUtils
 import org.koin.core.context.GlobalContext
 
 /**
@@ -115,8 +115,8 @@ class HeaderView
             R.layout.actionbar_pulldown_menu_top_button, null, false
         )
 
-        weekDay = topButtonLayout.findViewById(R.id.top_button_weekday)
-        date = topButtonLayout.findViewById(R.id.top_button_date)
+        weekDay = topButtonLayout.requireViewById(R.id.top_button_weekday)
+        date = topButtonLayout.requireViewById(R.id.top_button_date)
 
         addView(topButtonLayout)
         // Sets timeZoneId and todayJulianDay before the first text is drawn, and starts the
@@ -139,7 +139,7 @@ class HeaderView
         ).apply {
             timeInMillis = timeMillis
         }
-        val julianDay = start.toJulianDay()
+        val julianDay = getJulianDay(start)
         val flags = DateUtils.FORMAT_SHOW_WEEKDAY
 
         // The shared formatter appends to formatBuilder, so it is cleared before each format.
@@ -284,7 +284,7 @@ class HeaderView
                                 // at 00:00. One second less is Sunday 23:59:59, so the range ends
                                 // on the last shown day.
                                 end[Calendar.DAY_OF_MONTH] += customViewType
-                                end.clearTimeOfDay()
+                                clearTime(end)
                                 endCalendar = end
                                 val endTime = end.timeInMillis - DateUtils.SECOND_IN_MILLIS
                                 var formatFlags = DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR
@@ -363,7 +363,7 @@ class HeaderView
                         val startTime = start.timeInMillis
                         // The end is start plus seven days at 00:00, so the range covers one full
                         // week.
-                        val end = startTime.calendarAt(timeZoneId).apply {
+                        val end = toCalendar(startTime, timeZoneId).apply {
                             this[Calendar.DAY_OF_MONTH] += 7
                             set(Calendar.HOUR_OF_DAY, 0)
                             set(Calendar.MINUTE, 0)
@@ -423,7 +423,7 @@ class HeaderView
 
     fun scheduleRefresh() {
         timeZoneId = timezoneResolver.getHomeTimeZone(midnightRunnable)
-        todayJulianDay = getInstance(getTimeZone(timeZoneId)).toJulianDay()
+        todayJulianDay = getJulianDay(getInstance(getTimeZone(timeZoneId)))
         updateText()
         // Drops any pending post, so repeated calls leave only one timer.
         handler.removeCallbacks(midnightRunnable)
@@ -431,8 +431,8 @@ class HeaderView
         // Delay until one second past the next midnight
         val millis = getInstance(getTimeZone(timeZoneId))
             .run {
-                (86400 - getHourOfDay() * 3600 -
-                        getMinuteOfHour() * 60 - getSecondOfMinute() + 1) *
+                (86400 - getHourOfDay(this) * 3600 -
+                        getMinute(this) * 60 - getSecond(this) + 1) *
                         1000
             }
         // For example, at 23:00:00 the delay is (86400 - 82800 + 1) × 1000 = 3,601,000 ms.
