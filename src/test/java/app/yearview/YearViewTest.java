@@ -57,9 +57,8 @@ public class YearViewTest {
 
         WeekHeaderFragment year = (WeekHeaderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_pane);
         assertEquals(2031, year.adapter.years.get(year.yearPager.getCurrentItem()));
-        // The opened year reaches the toolbar's subtitle (update-title request 1024).
-        CharSequence subtitle = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getSubtitle();
-        assertEquals("January 2031", String.valueOf(subtitle));
+        // The opened year reaches the toolbar's header (update-title request 1024).
+        assertEquals("2031", activity.headerView.getDate().getText().toString());
 
         // The page on screen holds the month buttons; June is the sixth.
         RecyclerView pages = (RecyclerView) year.yearPager.getChildAt(0);

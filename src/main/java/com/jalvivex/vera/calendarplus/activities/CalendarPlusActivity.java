@@ -24,6 +24,7 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.jalvivex.calendarplus.integration.R;
+import com.jalvivex.vera.calendarplus.view.HeaderView;
 
 import V4.DrawerItemListener;
 import Z1.WidgetState;
@@ -67,7 +68,7 @@ import java.util.TimeZone;
  * "preferences_app_start_view", month by default), the navigation drawer that switches them, and
  * the toolbar menu (today, search, go to date, quick add, upgrade, share app). It is the first
  * handler of its CalendarController: a go-to request with another view type switches the view,
- * and an update-title request sets the toolbar title. A widget's VIEW intent
+ * and an update-title request sets the toolbar header's date. A widget's VIEW intent
  * (content://com.android.calendar/time/&lt;ms&gt;, extra VIEW_TYPE_FROM_WIDGET) opens that date,
  * in the view it names when that is not 0.
  */
@@ -103,6 +104,8 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
             new CalendarPlusLazyProvider(this, 0), new CalendarPlusLazyProvider(this, 1), new CalendarPlusLazyProvider(this, 2));
     /** Fills the drawer with the calendars (a check box each, for their visibility), settings and about. */
     public CalendarListPresenter calendarListPresenter;
+    /** The toolbar's header: the date or range of the shown view. */
+    public HeaderView headerView;
 
     private ActionBarDrawerToggle drawerToggle;
 
@@ -119,6 +122,9 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
         binding = new WidgetState(drawerLayout, new WidgetState(null, null, toolbar, null, null, null), toolbar,
                 new ViewBindings(appBar, fab, null), findViewById(R.id.main_pane), navigationView);
         setSupportActionBar(toolbar);
+        headerView = new HeaderView(this, HeaderView.DEFAULT_MAIN_VIEW);
+        toolbar.addView(headerView);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open, R.string.closed);
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
@@ -301,7 +307,7 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
         if (item != null) {
             item.setChecked(true);
         }
-        setTitle(getResources().getStringArray(R.array.buttons_list)[buttonIndexOf(view)]);
+        headerView.setMainView(view);
     }
 
     private static int navItemOf(int view) {
@@ -313,10 +319,6 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
             case 7: return R.id.nav_year;
             default: return R.id.nav_month;
         }
-    }
-
-    private static int buttonIndexOf(int view) {
-        return view == 7 ? 5 : Math.max(0, Math.min(4, view - 1));
     }
 
     /**
@@ -513,10 +515,7 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
                 switchToView(info.viewType);
             }
         } else if (info.eventType == 1024L && info.startTime != null) {
-            Toolbar toolbar = (Toolbar) binding.toolbar;
-            toolbar.setSubtitle(android.text.format.DateUtils.formatDateTime(this, info.startTime.getTimeInMillis(),
-                    android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_NO_MONTH_DAY
-                            | android.text.format.DateUtils.FORMAT_SHOW_YEAR));
+            headerView.setTime(info.startTime.getTimeInMillis());
         }
     }
 }

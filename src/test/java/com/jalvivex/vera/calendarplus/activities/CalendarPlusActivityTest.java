@@ -153,6 +153,24 @@ public class CalendarPlusActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.wk_label).getVisibility());
     }
 
+    @Test
+    public void toolbarHeaderShowsTheShownMonthAndTheWeekNumber() {
+        Application application = RuntimeEnvironment.getApplication();
+        CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+        Calendar today = Calendar.getInstance();
+        assertEquals(android.text.format.DateUtils.formatDateTime(activity, today.getTimeInMillis(),
+                android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_SHOW_YEAR
+                        | android.text.format.DateUtils.FORMAT_NO_MONTH_DAY), activity.headerView.getDate().getText().toString());
+        assertEquals(View.GONE, activity.headerView.getWeekDay().getVisibility());
+
+        org.koin.java.KoinJavaComponent.<android.content.SharedPreferences>get(android.content.SharedPreferences.class).edit()
+                .putBoolean("preferences_show_week_num", true).commit();
+        drawerMenu(activity).performIdentifierAction(R.id.nav_week, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Week " + today.get(Calendar.WEEK_OF_YEAR), activity.headerView.getWeekDay().getText().toString());
+    }
+
     private static MenuItem drawerRow(Menu menu, String title) {
         for (int i = 0; i < menu.size(); i++) {
             SubMenu subMenu = menu.getItem(i).getSubMenu();
