@@ -277,7 +277,21 @@ public final class MonthViewState {
             float barTop = top + lane * laneHeight;
             rect.set(result.left + density, barTop, result.right - density, barTop + laneHeight - density);
             fillPaint.setColor(event.getColor() | 0xFF000000);
-            canvas.drawRoundRect(rect, 2 * density, 2 * density, fillPaint);
+            // The settings' getter isAllDayRowVisible holds the rounded-rectangles option.
+            boolean rounded = drawingSettings.isAllDayRowVisible();
+            boolean continuesBefore = event.getStartDay() < result.startDay;
+            boolean continuesAfter = event.getEndDay() > result.endDay;
+            if (drawingSettings.isHighlightMultiWeekEvents() && (continuesBefore || continuesAfter)) {
+                // A bar running on past the week gets a tip (arrow edge) or a round end on that side.
+                EventShapeDrawer shape = new EventShapeDrawer((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom, (int) (5 * density), 2 * density, rounded, drawingSettings.isUseArrowEdge(), layoutHelper.isRtl());
+                shape.isStartSide = continuesBefore;
+                shape.isEndSide = continuesAfter;
+                shape.draw(canvas, fillPaint);
+            } else if (rounded) {
+                canvas.drawRoundRect(rect, 2 * density, 2 * density, fillPaint);
+            } else {
+                canvas.drawRect(rect, fillPaint);
+            }
             textPaint.setColor(0xFFFFFFFF);
             String title = TextUtils.isEmpty(event.getTitle()) ? (String) noTitle.getValue() : event.getTitle();
             CharSequence shown = TextUtils.ellipsize(title, new android.text.TextPaint(textPaint), rect.width() - 4 * density, TextUtils.TruncateAt.END);

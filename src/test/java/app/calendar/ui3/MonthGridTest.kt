@@ -2,6 +2,8 @@ package app.calendar.ui3
 
 import android.content.ContentValues
 import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.provider.CalendarContract
 import android.view.View
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import testsupport.CalendarHost
 import java.util.Calendar
 import java.util.TimeZone
@@ -186,8 +189,20 @@ class MonthGridTest {
         assertEquals(14, ((nextPage.timeInMillis - first.timeInMillis + 3600000L) / 86400000L).toInt())
     }
 
+    /** Share of the bar's height that its outermost column of exactly [color] fills, on the right or left. */
+    private fun edgeFill(row: MonthByWeekView, color: Int, right: Boolean): Float {
+        val bitmap = Bitmap.createBitmap(row.width, row.height, Bitmap.Config.ARGB_8888)
+        row.draw(Canvas(bitmap))
+        val counts = (0 until row.width).map { x -> (0 until row.height).count { y -> bitmap.getPixel(x, y) == color } }
+        val columns = counts.indices.filter { counts[it] > 0 }
+        return counts[if (right) columns.last() else columns.first()].toFloat() / counts.max()
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aMultiDayEventIsDrawnInEveryWeekRowItCrosses() {
+        // With the multi-week option on, a bar that runs on into the next week ends in an arrow tip there.
+        preferences().edit().putBoolean("preferences_highlight_multiweek_events", true).commit()
         val today = Calendar.getInstance()
         val year = today.get(Calendar.YEAR)
         val month = today.get(Calendar.MONTH)
@@ -203,6 +218,9 @@ class MonthGridTest {
         load(start - 7L * 86400000L, start + 42L * 86400000L)
         val rows = shownRows()
         assertEquals(listOf(false, true, true, false, false, false), rows.map { "Trip" in titlesIn(it) })
+        val trip = rows[1].renderer!!.events.first { (it as EventInstanceView).title == "Trip" } as EventInstanceView
+        assertTrue(edgeFill(rows[1], trip.color or 0xFF000000.toInt(), true) < 0.5f)
+        assertTrue(edgeFill(rows[2], trip.color or 0xFF000000.toInt(), false) < 0.5f)
     }
 
     @Test
