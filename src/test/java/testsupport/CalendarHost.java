@@ -11,6 +11,9 @@ import android.provider.CalendarContract;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.calendar.dialog.CalendarSettings;
+import support.DelegateWrapper;
+
 import com.android.providers.calendar.CalendarProvider;
 
 import java.lang.reflect.Field;
@@ -30,6 +33,7 @@ public final class CalendarHost {
     public static CalendarProvider install() {
         Application application = RuntimeEnvironment.getApplication();
         forgetEarlierApplications();
+        forgetEarlierSettingsLookups();
         shadowOf(application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         return Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
     }
@@ -44,6 +48,28 @@ public final class CalendarHost {
             Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             instance.setAccessible(true);
             instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * app.calendar.dialog.CalendarSettings looks its preferences, account store and context up in
+     * Koin once, in static lazies (kinds 23 to 25 of DelegateWrapper): once per process on a device,
+     * but each test here has its own Application and Koin, so the lookups are made afresh.
+     */
+    private static void forgetEarlierSettingsLookups() {
+        try {
+            String[] names = {"sharedPreferences", "settingsFlow", "appContext"};
+            for (int i = 0; i < names.length; i++) {
+                Object lazy = CalendarSettings.class.getField(names[i]).get(null);
+                Field value = lazy.getClass().getDeclaredField("_value");
+                value.setAccessible(true);
+                value.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null));
+                Field initializer = lazy.getClass().getDeclaredField("initializer");
+                initializer.setAccessible(true);
+                initializer.set(lazy, new DelegateWrapper(CalendarSettings.INSTANCE, 23 + i));
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
