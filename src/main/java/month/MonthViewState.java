@@ -217,8 +217,10 @@ public final class MonthViewState {
                 fillPaint.setColor(!inMonth && alternateBackgroundColors ? colorProvider.getAlternateBackgroundColor() : colorProvider.getBackgroundColor());
                 canvas.drawRect(left, viewStartY, right, viewHeight, fillPaint);
             }
-            fillPaint.setColor(colorProvider.getLineColor());
-            canvas.drawRect(left, viewStartY, left + Math.max(1, density / 2), viewHeight, fillPaint);
+            if (drawingSettings.isShowVerticalLine()) {
+                fillPaint.setColor(colorProvider.getLineColor());
+                canvas.drawRect(left, viewStartY, left + Math.max(1, density / 2), viewHeight, fillPaint);
+            }
             float centerX = (left + right) / 2f;
             String number = String.valueOf(day.get(Calendar.DAY_OF_MONTH));
             if (offset == currentPosition) {

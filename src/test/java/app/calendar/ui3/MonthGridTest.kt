@@ -224,6 +224,22 @@ class MonthGridTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun dayDividersFollowTheVerticalLineOption() {
+        preferences().edit().putBoolean("preferences_draw_vertical_line", false).commit()
+        host(6)
+        pager.setCurrentItem(Int.MAX_VALUE / 2, false)
+        layout()
+        val row = shownRows()[0]
+        val bitmap = Bitmap.createBitmap(row.width, row.height, Bitmap.Config.ARGB_8888)
+        row.draw(Canvas(bitmap))
+        val renderer = row.renderer!!
+        // The column's left edge shows the cell's own background, as a few pixels further in.
+        val left = renderer.layoutHelper.getColumnLeft(1)
+        assertEquals(bitmap.getPixel(left + 4, row.height - 2), bitmap.getPixel(left, row.height - 2))
+    }
+
+    @Test
     fun aTapOnADayWithEventsListsThemAnEmptyDayTapSelectsItAndALongPressAsksForANewEvent() {
         val today = Calendar.getInstance()
         val year = today.get(Calendar.YEAR)
