@@ -141,6 +141,7 @@ public class CalendarPlusActivityTest {
         CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
         View weekNumber = activity.findViewById(R.id.week_number);
         assertEquals(View.GONE, weekNumber.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.wk_label).getVisibility());
 
         org.koin.java.KoinJavaComponent.<android.content.SharedPreferences>get(android.content.SharedPreferences.class).edit()
                 .putBoolean("preferences_show_week_num", true).commit();
@@ -148,6 +149,26 @@ public class CalendarPlusActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.week_number).getVisibility());
+        // The "Wk" header over that column follows the same setting.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.wk_label).getVisibility());
+    }
+
+    @Test
+    public void toolbarHeaderShowsTheShownMonthAndTheWeekNumber() {
+        Application application = RuntimeEnvironment.getApplication();
+        CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+        Calendar today = Calendar.getInstance();
+        assertEquals(android.text.format.DateUtils.formatDateTime(activity, today.getTimeInMillis(),
+                android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_SHOW_YEAR
+                        | android.text.format.DateUtils.FORMAT_NO_MONTH_DAY), activity.headerView.getDate().getText().toString());
+        assertEquals(View.GONE, activity.headerView.getWeekDay().getVisibility());
+
+        org.koin.java.KoinJavaComponent.<android.content.SharedPreferences>get(android.content.SharedPreferences.class).edit()
+                .putBoolean("preferences_show_week_num", true).commit();
+        drawerMenu(activity).performIdentifierAction(R.id.nav_week, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Week " + today.get(Calendar.WEEK_OF_YEAR), activity.headerView.getWeekDay().getText().toString());
     }
 
     private static MenuItem drawerRow(Menu menu, String title) {
