@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.calendar.data.CalendarRepository;
 import app.calendar2.EventCache;
 import app.calendar2.ViewStore;
-import app.di.Injection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import com.jalvivex.widgets.presentation.activities.ListWidgetSettingsActivityBase;
 
@@ -29,16 +29,16 @@ public final class ListWidgetDependencyProvider implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             default: {
-                return Injection.getScope(this.activity).get(null, null, Reflection.getOrCreateKotlinClass(EventCache.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(EventCache.class), null, null);
             }
             case 2: {
-                return Injection.getScope(this.activity).get(null, null, Reflection.getOrCreateKotlinClass(ViewStore.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(ViewStore.class), null, null);
             }
             case 1: {
-                return Injection.getScope(this.activity).get(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             }
             case 0:
         }
-        return Injection.getScope(this.activity).get(null, null, Reflection.getOrCreateKotlinClass(CalendarRepository.class));
+        return AndroidKoinScopeExtKt.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(CalendarRepository.class), null, null);
     }
 }

@@ -6,7 +6,7 @@ import com.jalvivex.widgets.presentation.activities.ListWidgetSettingsActivityBa
 /**
  * Background task that blurs the wallpaper for one widget at the preview size.
  */
-public final class ListWidgetLoadTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ListWidgetLoadTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ListWidgetSettingsActivityBase activity;
     public final int appWidgetId;
 

@@ -53,7 +53,7 @@ public final class ListWidgetPickCallback implements androidx.activity.result.Ac
                 imageData = new ImageData(uriString, 0);
             }
             listWidgetSettingsActivityBase.getViewModel().updateTheme(ListThemeVO.copy$default(listWidgetSettingsActivityBase.getCurrentTheme(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, 0, false, CalendarUtils.formatSourceUri(imageData), false, 0, false, false, null, 2113929215));
-            listWidgetSettingsActivityBase.updateBlurOptions(listWidgetSettingsActivityBase.getCurrentTheme().themeType);
+            listWidgetSettingsActivityBase.updateBlurOptions(listWidgetSettingsActivityBase.getCurrentTheme().theme);
         }
         int initialValue = ListWidgetSettingsActivityBase.INITIAL_VALUE;
         listWidgetSettingsActivityBase.refreshState(true);

@@ -47,7 +47,7 @@ public final class ListWidgetSeekBarListener implements SeekBar.OnSeekBarChangeL
                 // Throws if the view binding is not set, so this must only run while the settings
                 // views exist.
                 Intrinsics.checkNotNull(binding);
-                binding.itemValueLabel.setText(String.valueOf(progress));
+                binding.extraLabel5.setText(String.valueOf(progress));
                 activity.getViewModel().updateTheme(ListThemeVO.copy$default(activity.getCurrentTheme(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, 0, 0, 0, 0, 0, 0, progress, 0, false, 0, false, null, false, 0, false, false, null, 2146435071));
                 // The list adapter may not exist yet; the preview list is refreshed only when it
                 // does.
@@ -146,7 +146,7 @@ public final class ListWidgetSeekBarListener implements SeekBar.OnSeekBarChangeL
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 ColorSettingsViews binding = activity.binding;
                 Intrinsics.checkNotNull(binding);
-                binding.dayOfWeekLabel.setText(String.valueOf(progress));
+                binding.extraLabel4.setText(String.valueOf(progress));
                 activity.getViewModel().updateTheme(ListThemeVO.copy$default(activity.getCurrentTheme(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, progress, 0, 0, 0, 0, 0, 0, 0, 0, false, 0, false, null, false, 0, false, false, null, 2147475455));
                 ((TextView) activity.findViewById(R.id.day_of_week))
                         .setTextSize(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, activity.getCurrentTheme().todayDayOfWeekSize, activity.getResources().getDisplayMetrics()));

@@ -6,10 +6,10 @@ import com.jalvivex.widgets.presentation.R;
 import com.jalvivex.widgets.presentation.activities.ListWidgetSettingsActivityBase;
 
 import app.calendar2.ThemeColorProvider;
-import elevation.ElevationLevel;
+import com.google.android.material.color.MaterialColors;
 import ui.elevation.ElevationOverlay;
 import kotlin.jvm.functions.Function0;
-import log.LogUtil;
+import com.google.android.material.elevation.SurfaceColors;
 import kotlin.jvm.internal.Intrinsics;
 import app.theme.ThemeAttributes;
 import kotlin.Unit;
@@ -71,10 +71,9 @@ public final class ListWidgetSettingsValues implements Function0 {
             }
             case 3 -> {
                 int i = ListWidgetSettingsActivityBase.flags;
-                Object lazyInstance = ThemeAttributes.lazyInstance;
-                ElevationLevel elevationLevel = ElevationLevel.SURFACE_2;
+                SurfaceColors elevationLevel = SurfaceColors.SURFACE_2;
                 ElevationOverlay elevationOverlay = new ElevationOverlay(activity);
-                int resolveAttr = LogUtil.resolveAttr(activity, com.google.android.material.R.attr.colorSurface, 0);
+                int resolveAttr = MaterialColors.getColor(activity, com.google.android.material.R.attr.colorSurface, 0);
                 // The surface color is blended for elevation 2.0.
                 int resolveThemeColor = elevationOverlay.blendElevation(resolveAttr, 2.0f);
                 int resolveThemeColor2 = ThemeAttributes.resolveThemeColor(activity, com.google.android.material.R.attr.colorSurfaceVariant);

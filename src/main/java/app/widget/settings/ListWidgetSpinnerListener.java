@@ -46,7 +46,7 @@ public final class ListWidgetSpinnerListener implements AdapterView.OnItemSelect
                 listWidgetSettingsActivityBase.getViewModel().updateTheme(ListThemeVO.copy$default(listWidgetSettingsActivityBase.getCurrentTheme(), position, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, 0, false, null, false, 0, false, false, null, 2147483646));
                 // The check uses the theme just written by updateTheme, so it sees the new type
                 // only if that update takes effect at once.
-                if (!listWidgetSettingsActivityBase.isAdvancedHidden() && listWidgetSettingsActivityBase.getCurrentTheme().themeType >= 5) {
+                if (!listWidgetSettingsActivityBase.isAdvancedHidden() && listWidgetSettingsActivityBase.getCurrentTheme().theme >= 5) {
                     ColorSettingsViews colorSettingsViews = listWidgetSettingsActivityBase.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(colorSettingsViews);
                     AdapterView unitSpinner = colorSettingsViews.unitSpinner;
@@ -59,10 +59,10 @@ public final class ListWidgetSpinnerListener implements AdapterView.OnItemSelect
                     }
                     listWidgetSettingsActivityBase.onSettingsReady();
                 }
-                listWidgetSettingsActivityBase.updateTypeSettings(listWidgetSettingsActivityBase.getCurrentTheme().themeType);
+                listWidgetSettingsActivityBase.updateTypeSettings(listWidgetSettingsActivityBase.getCurrentTheme().theme);
                 // The preview takes opacity as the inverse of transparency. Transparency 55 gives
                 // 200.
-                listWidgetSettingsActivityBase.updatePreview(listWidgetSettingsActivityBase.getCurrentTheme().themeType, 255 - listWidgetSettingsActivityBase.getCurrentTheme().transparency, true);
+                listWidgetSettingsActivityBase.updatePreview(listWidgetSettingsActivityBase.getCurrentTheme().theme, 255 - listWidgetSettingsActivityBase.getCurrentTheme().alpha, true);
                 return;
             case 2: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "parent");

@@ -1,30 +1,28 @@
 package com.jalvivex.vera.calendarplus.activities;
 
-import factories.UpgradeManagerFactory;
+import org.koin.java.KoinJavaComponent;
 
-import util.Lazies;
+import kotlin.LazyKt;
 
 import android.content.Intent;
 import android.widget.Toast;
 
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
-import core.SynchronizedLazy;
 
 import com.android.calendar.widget.CalendarAppWidgetProvider;
 import com.jalvivex.calendarplus.integration.R;
-import com.jalvivex.widgets.presentation.activities.CalendarListWidgetSettingsActivityBase;
+import com.jalvivex.widgets.presentation.activities.ListWidgetSettingsActivityBase;
 
 import ads.AdManager;
 
 import billing.BillingListener;
-import billing.UpgradeManager;
+import monetization.ReminderStore;
 
-import dialogs.UpgradeDialog;
+import app.premium.UpgradeDialogHelper;
 
-import providers.AdManagerProvider;
 
-public final class CalendarListWidgetSettingsActivity extends CalendarListWidgetSettingsActivityBase implements BillingListener {
+public final class CalendarListWidgetSettingsActivity extends ListWidgetSettingsActivityBase implements BillingListener {
 
     public static final int DEFAULT_VALUE;
 
@@ -33,8 +31,8 @@ public final class CalendarListWidgetSettingsActivity extends CalendarListWidget
     }
 
     // Both managers are created lazily on first use.
-    public final SynchronizedLazy adManager = Lazies.lazy(new AdManagerProvider(4, this));
-    public final Object upgradeManager = Lazies.lazyWithMode(LazyThreadSafetyMode.SYNCHRONIZED, new UpgradeManagerFactory(9, this));
+    public final Lazy adManager = LazyKt.lazy(() -> new AdManager(this));
+    public final Object upgradeManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(ReminderStore.class));
 
     @Override
     public Intent getWidgetIntent() {
@@ -47,14 +45,14 @@ public final class CalendarListWidgetSettingsActivity extends CalendarListWidget
     @Override
     public void initData() {
         // Data setup only shows the upgrade prompt.
-        UpgradeDialog.INSTANCE.show(this, R.string.want_to_upgrade);
+        UpgradeDialogHelper.instance.showUpgradeDialog(this, R.string.want_to_upgrade);
     }
 
     @Override
     public boolean isUpgradeRequired() {
         // Reads the upgrade state through the synchronized lazy holder, so the first call here
         // creates the upgrade manager.
-        return ((UpgradeManager) ((Lazy) upgradeManager).getValue()).isUpgraded();
+        return ((ReminderStore) ((Lazy) upgradeManager).getValue()).isPremium();
     }
 
     @Override
@@ -68,16 +66,16 @@ public final class CalendarListWidgetSettingsActivity extends CalendarListWidget
     }
 
     @Override
-    public void onUpgradeStateChanged(boolean isUpgraded) {
+    public void onPurchasesQueried(boolean isUpgraded) {
         // The spinner group stays visible if either the reported state or the stored upgrade state
         // says upgraded.
         setSpinnerGroupVisibility(isUpgraded || isUpgradeRequired());
     }
 
     @Override
-    public void onUpgradePurchased(boolean success) {
+    public void onPurchasesUpdated(boolean success) {
         if (success) {
-            ((UpgradeManager) ((Lazy) upgradeManager).getValue()).setUpgraded();
+            ((ReminderStore) ((Lazy) upgradeManager).getValue()).setPremium();
             Toast.makeText(this, com.jalvivex.widgets.presentation.R.string.upgrade_message,
                     Toast.LENGTH_LONG).show();
 

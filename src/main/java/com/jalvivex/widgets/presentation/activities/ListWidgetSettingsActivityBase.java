@@ -1,0 +1,275 @@
+package com.jalvivex.widgets.presentation.activities;
+
+import afzkl.development.colorpickerview.view.ColorPanelView;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelLazy;
+
+import app.calendar2.ListThemeVO;
+import app.settings.binding.ColorSettingsViews;
+import app.settings.binding.PickerController;
+import app.widget.settings.ListWidgetDependencyProvider;
+import app.widget.settings.ListWidgetPickCallback;
+import app.widget.settings.ListWidgetSeekBarListener;
+import app.widget.settings.ListWidgetSettingsValues;
+import app.widget.settings.ListWidgetSettingsViewModel;
+import app.widget.settings.ListWidgetSourceProvider;
+import app.widget.settings.ListWidgetSpinnerListener;
+import app.widget.settings.ListWidgetTask;
+
+import appwidget.config.WidgetConfigStore;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.jalvivex.widgets.presentation.R;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * The list (agenda) widget's settings screen: the widget's preview on top, its theme, header
+ * colour, weeks shown, transparency, blur, text sizes and paddings below. Done stores the theme
+ * under the widget's id and asks the widget to redraw; back asks before dropping changes.
+ */
+public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
+    public static final int INITIAL_VALUE = 0;
+    public static int flags;
+
+    public ColorSettingsViews binding;
+    public BaseAdapter listAdapter;
+    public int previewWidth;
+    public int previewHeight;
+    /** The premium-only error shown on the theme spinner. */
+    public final Lazy handlerLazy = LazyKt.lazy(new ListWidgetSettingsValues(this, 5));
+    public final Lazy handlerLazy2 = LazyKt.lazy(() -> new Handler(Looper.getMainLooper()));
+    /** Runs after the blur bar rests: the preview is redrawn with the new blur. */
+    public final Runnable pauseRunnable = new ListWidgetTask(this, 1);
+    public final Lazy preferencesLazy = LazyKt.lazy(new ListWidgetDependencyProvider(this, 1));
+    public final Lazy appWidgetIdLazy = LazyKt.lazy(new ListWidgetSettingsValues(this, 0));
+    public final ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ListWidgetSettingsViewModel.class),
+            new ListWidgetSourceProvider(this, 1), new ListWidgetSourceProvider(this, 0), new ListWidgetSourceProvider(this, 2));
+    public ActivityResultLauncher<String> imagePicker;
+    private ListThemeVO originalTheme;
+
+    public abstract Intent getWidgetIntent();
+
+    public abstract void initData();
+
+    public abstract boolean isUpgradeRequired();
+
+    public abstract void setupSubclassViews();
+
+    public abstract void reloadAds();
+
+    public final ListWidgetSettingsViewModel getViewModel() {
+        return (ListWidgetSettingsViewModel) viewModelLazy.getValue();
+    }
+
+    public final ListThemeVO getCurrentTheme() {
+        return getViewModel().themeFlow.getValue();
+    }
+
+    public final ListThemeVO getOriginalTheme() {
+        return originalTheme;
+    }
+
+    public final int getAppWidgetId() {
+        return (Integer) appWidgetIdLazy.getValue();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Leaving by any other way than done tells the home screen not to place the widget.
+        setResult(Activity.RESULT_CANCELED, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, getAppWidgetId()));
+        setContentView(R.layout.list_widget_settings_activity);
+        binding = bind(findViewById(R.id.list_widget_settings_root));
+        imagePicker = registerForActivityResult(new ActivityResultContracts.GetContent(), new ListWidgetPickCallback(this));
+        originalTheme = WidgetConfigStore.loadAgendaTheme(this, (SharedPreferences) preferencesLazy.getValue(), getAppWidgetId());
+        if (getViewModel().themeFlow.getValue() == null) {
+            getViewModel().updateTheme(originalTheme);
+        }
+        ListThemeVO theme = getCurrentTheme();
+        setupSpinner(binding.unitSpinner, (String[]) new ListWidgetSettingsValues(this, 1).invoke(), theme.theme, 1);
+        setupSpinner(binding.presetSpinner, (String[]) new ListWidgetSettingsValues(this, 2).invoke(), theme.headerResourceIndex, 2);
+        setupSpinner(binding.modeSpinner, (String[]) new ListWidgetSettingsValues(this, 4).invoke(), theme.type, 3);
+        setupSeekBar(binding.hueSeekBar, theme.alpha * 100 / 255, 0);
+        setupSeekBar(binding.valueSeekBar, theme.blur, 1);
+        setupSeekBar(binding.extraSeekBar4, theme.todayDayOfWeekSize, 2);
+        setupSeekBar(binding.extraSeekBar3, theme.todayDateSize, 3);
+        setupSeekBar(binding.alphaSeekBar, theme.dateSize, 4);
+        setupSeekBar(binding.extraSeekBar2, theme.titleSize, 5);
+        setupSeekBar(binding.extraSeekBar1, theme.timeSize, 6);
+        setupSeekBar(binding.blueSeekBar, theme.locationSize, 7);
+        setupSeekBar(binding.redSeekBar, theme.dateTopBottomPadding, 8);
+        setupSeekBar(binding.greenSeekBar, theme.leftRightPadding, 9);
+        setupSeekBar(binding.extraSeekBar5, theme.topBottomPadding, 10);
+        binding.okButton.setOnClickListener(view -> save());
+        binding.cancelButton.setOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
+        binding.resetButton.setOnClickListener(view -> imagePicker.launch("image/*"));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                if (hasUnsavedChanges()) {
+                    showDiscardDialog();
+                } else {
+                    finish();
+                }
+            }
+        });
+        binding.controller.root.post(() -> {
+            previewWidth = binding.controller.root.getWidth();
+            previewHeight = binding.controller.root.getHeight();
+        });
+        setupSubclassViews();
+        refreshState(false);
+    }
+
+    private ColorSettingsViews bind(View root) {
+        PickerController controller = new PickerController(findViewById(R.id.list_widget_preview), (ListView) findViewById(R.id.events_list),
+                findViewById(R.id.headerBg), findViewById(R.id.body), findViewById(R.id.bg), findViewById(R.id.bg), null);
+        return new ColorSettingsViews((LinearLayout) root, findViewById(R.id.transparency_seek_bar), findViewById(R.id.transparency_value),
+                null, null, null, findViewById(R.id.blur_row), findViewById(R.id.blur_seek_bar), findViewById(R.id.blur_value), null,
+                findViewById(R.id.done_button), findViewById(R.id.cancel_button), null, findViewById(R.id.date_size_seek_bar),
+                findViewById(R.id.date_size_value), findViewById(R.id.date_padding_seek_bar), findViewById(R.id.date_padding_value), null,
+                findViewById(R.id.weeks_spinner), null, null, null, null, null, findViewById(R.id.header_color_spinner), null, null,
+                findViewById(R.id.left_right_padding_seek_bar), findViewById(R.id.left_right_padding_value),
+                findViewById(R.id.location_size_seek_bar), findViewById(R.id.location_size_value), null, controller,
+                (ScrollView) root.getParent(), null, findViewById(R.id.theme_spinner),
+                findViewById(R.id.time_size_seek_bar), findViewById(R.id.time_size_value),
+                findViewById(R.id.title_size_seek_bar), findViewById(R.id.title_size_value),
+                findViewById(R.id.today_date_size_seek_bar), findViewById(R.id.today_date_size_value),
+                findViewById(R.id.today_day_of_week_size_seek_bar), findViewById(R.id.today_day_of_week_size_value),
+                findViewById(R.id.top_bottom_padding_seek_bar), findViewById(R.id.top_bottom_padding_value),
+                findViewById(R.id.background_button), null, null, null, null, null, null);
+    }
+
+    private void setupSpinner(Spinner spinner, String[] items, int selected, int mode) {
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, items);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(adapter);
+        spinner.setSelection(Math.min(selected, items.length - 1), false);
+        spinner.setOnItemSelectedListener(new ListWidgetSpinnerListener(this, mode));
+    }
+
+    private void setupSeekBar(SeekBar seekBar, int progress, int index) {
+        seekBar.setProgress(progress);
+        seekBar.setOnSeekBarChangeListener(new ListWidgetSeekBarListener(this, index));
+        ((TextView) ((View) seekBar.getParent()).findViewWithTag("value")).setText(String.valueOf(progress));
+    }
+
+    /** The widget's events are read when it is drawn; the preview list has nothing of its own to reload. */
+    public void loadEvents() {
+        if (listAdapter != null) {
+            listAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void refreshState(boolean animate) {
+        ListThemeVO theme = getCurrentTheme();
+        updateBlurOptions(theme.theme);
+        updateTypeSettings(theme.theme);
+        updatePreview(theme.theme, 255 - theme.alpha, animate);
+    }
+
+    /** Blur applies to a picked background image and to the wallpaper themes (5 and 6). */
+    public void updateBlurOptions(int theme) {
+        boolean blurred = theme >= 5 || getCurrentTheme().blurBackgroundUri != null;
+        binding.valueRow.setVisibility(blurred ? View.VISIBLE : View.GONE);
+    }
+
+    /** The header colour boards belong to the plain themes; the wallpaper themes draw no board. */
+    public void updateTypeSettings(int theme) {
+        ((View) binding.presetSpinner.getParent()).setVisibility(theme >= 5 ? View.GONE : View.VISIBLE);
+    }
+
+    /** Header and body show the theme's opacity, as the widget draws them. */
+    public void updatePreview(int theme, int opacity, boolean animate) {
+        ((ImageView) binding.controller.headerImage).setImageAlpha(opacity);
+        ((ImageView) binding.controller.bodyImage).setImageAlpha(opacity);
+    }
+
+    /** Premium options are open only to the upgraded. */
+    public boolean isAdvancedHidden() {
+        return isUpgradeRequired();
+    }
+
+    /** A premium-only option was picked by a free user: offer the upgrade. */
+    public void onSettingsReady() {
+        initData();
+    }
+
+    /** When upgraded, the premium error on the theme spinner goes. */
+    public void setSpinnerGroupVisibility(boolean upgraded) {
+        TextView selected = (TextView) binding.unitSpinner.getSelectedView();
+        if (upgraded && selected != null) {
+            selected.setError(null);
+        }
+    }
+
+    public boolean hasUnsavedChanges() {
+        return !getCurrentTheme().equals(originalTheme);
+    }
+
+    public void showDiscardDialog() {
+        new MaterialAlertDialogBuilder(this).setTitle(R.string.discard_widget_changes_title)
+                .setPositiveButton(R.string.discard, (dialog, which) -> finish())
+                .setNegativeButton(R.string.cancel, null).show();
+    }
+
+    /** Stores the theme under the widget's id (the keys WidgetConfigStore.loadAgendaTheme reads) and redraws the widget. */
+    public void save() {
+        ListThemeVO theme = getCurrentTheme();
+        // A premium-only theme is refused while the app is not upgraded.
+        if (!isAdvancedHidden() && theme.theme >= 5) {
+            ((TextView) binding.unitSpinner.getSelectedView()).setError((String) handlerLazy.getValue());
+            onSettingsReady();
+            return;
+        }
+        int id = getAppWidgetId();
+        SharedPreferences.Editor editor = ((SharedPreferences) preferencesLazy.getValue()).edit();
+        String p = "appwidget" + id + "_";
+        editor.putInt(p + "theme", theme.theme).putInt(p + "type", theme.type).putInt(p + "alpha", theme.alpha)
+                .putInt(p + "blur", theme.blur).putInt(p + "header_resource_index", theme.headerResourceIndex)
+                .putInt(p + "header_color", theme.headerColor).putInt(p + "day_of_week_color", theme.dayOfWeekColor)
+                .putInt(p + "date_color", theme.dateColor).putInt(p + "event_title_color", theme.eventTitleColor)
+                .putInt(p + "event_time_color", theme.eventTimeColor).putInt(p + "event_location_color", theme.eventLocationColor)
+                .putString(p + "calendars_to_display", theme.calendarsToDisplay)
+                .putInt(p + "today_day_of_week_size", theme.todayDayOfWeekSize).putInt(p + "today_date_size", theme.todayDateSize)
+                .putInt(p + "date_size", theme.dateSize).putInt(p + "title_size", theme.titleSize)
+                .putInt(p + "time_size", theme.timeSize).putInt(p + "location_size", theme.locationSize)
+                .putInt(p + "left_right_padding", theme.leftRightPadding).putInt(p + "top_bottom_padding", theme.topBottomPadding)
+                .putInt(p + "date_top_bottom_padding", theme.dateTopBottomPadding).putBoolean(p + "ancien_layout", theme.ancien)
+                .putInt(p + "event_color_highlight_option", theme.eventColorHighlightOption)
+                .putBoolean(p + "show_empty_days", theme.showEmptyDays).putString(p + "blur_background", theme.blurBackgroundUri)
+                .putBoolean(p + "use_custom_background", theme.useCustomBackground)
+                .putInt(p + "header_text_color", theme.headerTextIconColor)
+                .putBoolean(p + "use_default_icon_size", theme.useDefaultIconSize)
+                .putBoolean(p + "adjust_allday_text_color", theme.adjustEventTextColor).commit();
+        sendBroadcast(getWidgetIntent().setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        setResult(Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        finish();
+    }
+}

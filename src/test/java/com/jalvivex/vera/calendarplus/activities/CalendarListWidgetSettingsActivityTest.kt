@@ -1,0 +1,149 @@
+package com.jalvivex.vera.calendarplus.activities
+
+import android.app.Activity
+import android.app.Application
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.android.calendar.widget.CalendarAppWidgetProvider
+import com.jalvivex.widgets.presentation.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import testsupport.CalendarHost
+import java.io.File
+
+/**
+ * The list widget's settings screen, opened as the home screen opens it for a placed widget (the
+ * widget info's configure activity, APPWIDGET_CONFIGURE with the widget id): a size changed and
+ * saved there shows in the widget's next drawing, leaving without saving keeps the stored theme,
+ * and a premium-only theme is refused while unpaid.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CalendarListWidgetSettingsActivityTest {
+    private lateinit var app: Application
+    private val widgetId = 9
+    private val component get() = ComponentName(app, CalendarAppWidgetProvider::class.java)
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        CalendarHost.install()
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(widgetId, component)
+    }
+
+    @After
+    fun tearDown() {
+        GlobalContext.stopKoin()
+    }
+
+    private fun prefs(): SharedPreferences = GlobalContext.get().get()
+
+    private fun open(): CalendarListWidgetSettingsActivity {
+        val info = app.resources.getXml(R.xml.list_widget_info)
+        while (info.name != "appwidget-provider") info.next()
+        val configure = ComponentName(app, info.getAttributeValue("http://schemas.android.com/apk/res/android", "configure"))
+        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setComponent(configure)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+        assertEquals(CalendarListWidgetSettingsActivity::class.java.name,
+            app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        val activity = Robolectric.buildActivity(CalendarListWidgetSettingsActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** Draws the widget as the system's update does and returns its header date view. */
+    private fun drawWidget(picture: String? = null): TextView {
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
+        val end = System.currentTimeMillis() + 60000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId)
+            val date = view?.findViewById<TextView>(R.id.date)
+            if (date != null && date.text.isNotEmpty()) {
+                if (picture != null) save(view, picture)
+                return date
+            }
+            Thread.sleep(20)
+        }
+        throw AssertionError("widget not drawn")
+    }
+
+    private fun save(view: View, picture: String) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 700, 400)
+        val bitmap = Bitmap.createBitmap(700, 400, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/screenshots").mkdirs()
+        File("target/screenshots/$picture").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun savedSizeShowsInTheWidgetsNextDrawing() {
+        val before = drawWidget().textSize
+        val activity = open()
+        activity.binding!!.extraSeekBar3.progress = 32
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.binding!!.okButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(32, prefs().getInt("appwidget9_today_date_size", 0))
+        val after = drawWidget("list_widget_after_settings.png").textSize
+        assertEquals(before * 2, after, 0.5f)
+    }
+
+    @Test
+    fun leavingWithoutSavingKeepsTheStoredTheme() {
+        val activity = open()
+        activity.binding!!.extraSeekBar3.progress = 32
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        assertFalse(prefs().contains("appwidget9_today_date_size"))
+    }
+
+    @Test
+    fun premiumOnlyThemeIsRefusedWhileUnpaid() {
+        val activity = open()
+        activity.binding!!.unitSpinner.setSelection(5)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.binding!!.okButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(activity.isFinishing)
+        assertFalse(prefs().contains("appwidget9_theme"))
+        assertEquals(app.getString(R.string.premium_version_only_error),
+            (activity.binding!!.unitSpinner.selectedView as TextView).error.toString())
+    }
+}
