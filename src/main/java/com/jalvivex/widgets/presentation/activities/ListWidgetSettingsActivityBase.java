@@ -41,6 +41,7 @@ import app.widget.settings.ListWidgetTask;
 import appwidget.config.WidgetConfigStore;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import dialog.CalendarSelectFragment;
 import com.jalvivex.widgets.presentation.R;
 
 import kotlin.Lazy;
@@ -128,6 +129,7 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
         binding.okButton.setOnClickListener(view -> save());
         binding.cancelButton.setOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
         binding.resetButton.setOnClickListener(view -> imagePicker.launch("image/*"));
+        findViewById(R.id.calendars_button).setOnClickListener(view -> showCalendarSelectDialog());
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -144,6 +146,15 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
         });
         setupSubclassViews();
         refreshState(false);
+    }
+
+    /** The calendars the widget lists; the pick goes to the theme through ListWidgetPickCallback. */
+    public void showCalendarSelectDialog() {
+        CalendarSelectFragment fragment = new CalendarSelectFragment(R.layout.select_calendar_adapter_layout, true);
+        fragment.setCalendarId(getCurrentTheme().calendarsToDisplay);
+        ListWidgetPickCallback callback = new ListWidgetPickCallback(this);
+        fragment.setOnCalendarSelectedListener(callback::onSelectionChanged);
+        fragment.show(getSupportFragmentManager(), "calendarSelect");
     }
 
     private ColorSettingsViews bind(View root) {

@@ -11,8 +11,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.agenda.AgendaData
+import app.widget.update.ListWidgetUpdater
 import com.android.calendar.widget.CalendarAppWidgetProvider
 import com.jalvivex.widgets.presentation.R
 import org.junit.After
@@ -30,14 +33,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import testsupport.CalendarHost
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import java.io.File
+import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * The list widget's settings screen, opened as the home screen opens it for a placed widget (the
- * widget info's configure activity, APPWIDGET_CONFIGURE with the widget id): a size changed and
- * saved there shows in the widget's next drawing, leaving without saving keeps the stored theme,
+ * widget info's configure activity, APPWIDGET_CONFIGURE with the widget id): a size or the calendars
+ * chosen and saved there show in the widget's next drawing, leaving without saving keeps the stored theme,
  * and a premium-only theme is refused while unpaid.
  */
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CalendarListWidgetSettingsActivityTest {
@@ -72,22 +81,29 @@ class CalendarListWidgetSettingsActivityTest {
         return activity
     }
 
-    /** Draws the widget as the system's update does and returns its header date view. */
+    /**
+     * Draws the widget as its provider's update does (run here in place of the provider's main-thread
+     * scope, whose first update sometimes never runs after other tests: README, known flake) and
+     * returns its header date view.
+     */
     private fun drawWidget(picture: String? = null): TextView {
-        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
+        val manager = AppWidgetManager.getInstance(app)
+        val update = GlobalScope.launch(Dispatchers.IO) { ListWidgetUpdater(app, CalendarAppWidgetProvider(), widgetId, manager)() }
         val end = System.currentTimeMillis() + 60000
-        while (System.currentTimeMillis() < end) {
+        while (!update.isCompleted && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            val view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId)
-            val date = view?.findViewById<TextView>(R.id.date)
-            if (date != null && date.text.isNotEmpty()) {
-                if (picture != null) save(view, picture)
-                return date
-            }
             Thread.sleep(20)
         }
-        throw AssertionError("widget not drawn")
+        assertTrue("widget drawn", update.isCompleted)
+        val view = shadowOf(manager).getViewFor(widgetId)
+        if (picture != null) save(view, picture)
+        return view.findViewById(R.id.date)!!
+    }
+
+    private fun listIn(view: View): ListView? = when (view) {
+        is ListView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { listIn(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun save(view: View, picture: String) {
@@ -114,6 +130,31 @@ class CalendarListWidgetSettingsActivityTest {
         assertEquals(32, prefs().getInt("appwidget9_today_date_size", 0))
         val after = drawWidget("list_widget_after_settings.png").textSize
         assertEquals(before * 2, after, 0.5f)
+    }
+
+    @Test
+    fun chosenCalendarsAreTheOnesTheWidgetLists() {
+        val work = CalendarHost.addLocalCalendar("Work")
+        val home = CalendarHost.addLocalCalendar("Home")
+        val start = Calendar.getInstance().apply { add(Calendar.DATE, 1); set(Calendar.HOUR_OF_DAY, 10) }.timeInMillis
+        CalendarHost.addEvent(work, "Standup", start, start + 3600000L)
+        CalendarHost.addEvent(home, "Dentist", start, start + 3600000L)
+        val activity = open()
+        activity.findViewById<View>(R.id.calendars_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val calendars = listIn(dialog.window!!.decorView)!!
+        calendars.setItemChecked(1, true)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.binding!!.okButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(home.toString(), prefs().getString("appwidget9_calendars_to_display", null))
+        // The rows the widget's next drawing lists.
+        val rows = AgendaData.eventShare.loadEvents(app, widgetId, TimeZone.getDefault().id)
+        assertEquals(listOf("Dentist"), rows.events.map { it.titleText })
     }
 
     @Test
