@@ -254,7 +254,10 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
         ListThemeVO theme = getCurrentTheme();
         // A premium-only theme is refused while the app is not upgraded.
         if (!isAdvancedHidden() && theme.theme >= 5) {
-            ((TextView) binding.unitSpinner.getSelectedView()).setError((String) handlerLazy.getValue());
+            TextView selected = (TextView) binding.unitSpinner.getSelectedView();
+            if (selected != null) {
+                selected.setError((String) handlerLazy.getValue());
+            }
             onSettingsReady();
             return;
         }
