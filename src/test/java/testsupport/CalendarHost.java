@@ -6,18 +6,18 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.provider.CalendarContract;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.calendar.dialog.CalendarSettings;
+import support.DelegateWrapper;
+
 import com.android.providers.calendar.CalendarProvider;
 
 import java.lang.reflect.Field;
 
-import org.koin.core.context.GlobalContext;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,7 +33,7 @@ public final class CalendarHost {
     public static CalendarProvider install() {
         Application application = RuntimeEnvironment.getApplication();
         forgetEarlierApplications();
-        forgetEarlierSingletons(application);
+        forgetEarlierSettingsLookups();
         shadowOf(application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         return Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
     }
@@ -54,27 +54,22 @@ public final class CalendarHost {
     }
 
     /**
-     * The app's settings hub (app.calendar.dialog.CalendarSettings) and the widget day popup's
-     * helpers keep the preferences and context they first resolve in static lazies, one per
-     * process on a device; here they are pointed at this test's Application and preferences (when
-     * the test's Application starts Koin).
+     * app.calendar.dialog.CalendarSettings looks its preferences, account store and context up in
+     * Koin once, in static lazies (kinds 23 to 25 of DelegateWrapper): once per process on a device,
+     * but each test here has its own Application and Koin, so the lookups are made afresh.
      */
-    private static void forgetEarlierSingletons(Application application) {
-        if (GlobalContext.INSTANCE.getOrNull() == null) {
-            return;
-        }
-        Object preferences = KoinJavaComponent.get(SharedPreferences.class);
-        setLazyValue(app.calendar.dialog.CalendarSettings.sharedPreferences, preferences);
-        setLazyValue(app.calendar.dialog.CalendarSettings.appContext, application);
-        setLazyValue(eventadapter.EventAdapterProviderImpl.preferences, preferences);
-        setLazyValue(app.calendar.launcher.EventViewLauncher.contextLazy, application);
-    }
-
-    private static void setLazyValue(Object lazy, Object value) {
+    private static void forgetEarlierSettingsLookups() {
         try {
-            Field field = lazy.getClass().getDeclaredField("_value");
-            field.setAccessible(true);
-            field.set(lazy, value);
+            String[] names = {"sharedPreferences", "settingsFlow", "appContext"};
+            for (int i = 0; i < names.length; i++) {
+                Object lazy = CalendarSettings.class.getField(names[i]).get(null);
+                Field value = lazy.getClass().getDeclaredField("_value");
+                value.setAccessible(true);
+                value.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null));
+                Field initializer = lazy.getClass().getDeclaredField("initializer");
+                initializer.setAccessible(true);
+                initializer.set(lazy, new DelegateWrapper(CalendarSettings.INSTANCE, 23 + i));
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

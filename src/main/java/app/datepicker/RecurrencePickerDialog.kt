@@ -22,34 +22,34 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import callbacks.RecurrenceSetListener
-import clicks.ViewClickListener
-import com.android.calendar.recurrencepicker.RRuleAndLabel
+import app.ui.ActionClickListener
+import recurrencelist.RecurrenceLabel as RRuleAndLabel
 import dialog.MaterialAlertDialogBuilder
 import com.jalvivex.calendarplus.integration.R
-import converters.RecurrenceConverter
+import app.compat.AdLoader as RecurrenceConverter
 import databinding.EventEditorBinding
 import databinding.RecurrencepickerBinding
 import app.calendar.data.DateFormatter
 import di.KoinValueFactory
-import dialogs.DialogButtonListener
+import app.calendar3.DialogClickHandler
 import app.dispatch.DispatchRunnable
-import editevent.EventEditFragment
+import app.calendar.editevent.EventEditor
 import calendar.CalendarException
 import month.DefaultValueFactory
-import formatting.UntilFormatter
+import app.util.AppUtils
 import listeners.ViewFocusListener
 import recurrence.RecurrenceRule
 import org.koin.core.component.KoinComponent
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog as DatePickerController
 import rrule.DayUtils
-import rruleparser.RecurrenceParser
-import strings.StringUtils
-import timeutil.CalendarUtils
+import rrule.RecurrenceBuilder as RecurrenceParser
+import android.text.TextUtils
+import dates.CalendarUtils
 import app.reminder.CalendarEventViewModel
 import androidx.fragment.app.DialogFragment as DialogFragmentBase
 import java.util.Calendar
 import java.util.TimeZone
-import com.android.datetimepicker.R as DateTimePickerR
+import com.jalvivex.calendarplus.integration.R as DateTimePickerR
 
 class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
     CompoundButton.OnCheckedChangeListener, KoinComponent {
@@ -81,7 +81,7 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
 
     val dayNameFormatter = lazy(DefaultValueFactory(13))
     val handlerLazy = lazy(DefaultValueFactory(18))
-    val frequencyItemsLazy = lazy(PickerValueFactory(this, 0))
+    val frequencyItemsLazy = lazy(RecurrenceLabels(this, 0))
     val textPaintLazy = lazy(DefaultValueFactory(14))
 
     val summaryBuilder = StringBuilder()
@@ -95,8 +95,8 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
      * 0 means repeat is off; any other value means on.
      */
     var isRepeating = 1
-    val monthDayCheckedListener = PickerCheckedChangeListener(this, 0)
-    val monthCheckedListener = PickerCheckedChangeListener(this, 1)
+    val monthDayCheckedListener = SwitchToggleListener(this, 0)
+    val monthCheckedListener = SwitchToggleListener(this, 1)
 
     val weekdayButtonsLazy = lazy(DefaultValueFactory(15))
     val monthDayButtonsLazy = lazy(DefaultValueFactory(16))
@@ -116,14 +116,14 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
 
     val repeatsSelectedListener = SpinnerItemSelectedListener(this, 0)
 
-    val maxIntervalLazy = lazy(PickerValueFactory(this, 1))
-    val maxCountLazy = lazy(PickerValueFactory(this, 2))
-    val monthlyRepeatItemsLazy = lazy(PickerValueFactory(this, 3))
-    val positionLabelsLazy = lazy(PickerValueFactory(this, 4))
-    val ordinalLabelsLazy = lazy(PickerValueFactory(this, 5))
-    val yearlyRepeatItemsLazy = lazy(PickerValueFactory(this, 6))
-    val monthLabelsLazy = lazy(PickerValueFactory(this, 7))
-    val timeZoneIdLazy = lazy(PickerValueFactory(this, 8))
+    val maxIntervalLazy = lazy(RecurrenceLabels(this, 1))
+    val maxCountLazy = lazy(RecurrenceLabels(this, 2))
+    val monthlyRepeatItemsLazy = lazy(RecurrenceLabels(this, 3))
+    val positionLabelsLazy = lazy(RecurrenceLabels(this, 4))
+    val ordinalLabelsLazy = lazy(RecurrenceLabels(this, 5))
+    val yearlyRepeatItemsLazy = lazy(RecurrenceLabels(this, 6))
+    val monthLabelsLazy = lazy(RecurrenceLabels(this, 7))
+    val timeZoneIdLazy = lazy(RecurrenceLabels(this, 8))
 
     val weekdayButtons: Array<ToggleButton?>
         get() = weekdayButtonsLazy.value as Array<ToggleButton?>
@@ -169,6 +169,11 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
     val hasSelectedPosition: Boolean
         get() = positions.byDayPosition != -1
 
+    // The names the picker's Java listeners use for the rule and the positions
+    fun requireRecurrence(): RecurrenceRule = recurrence
+
+    fun hasSelectedPosition(): Boolean = hasSelectedPosition
+
     val maxInterval: Int
         get() = (maxIntervalLazy.value as Number).toInt()
 
@@ -199,7 +204,7 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
             owner.defaultViewModelProviderFactory,
             owner.defaultViewModelCreationExtras
         )
-        this.viewModel = provider[CalendarEventViewModel::class]
+        this.viewModel = provider[CalendarEventViewModel::class.java]
     }
 
     override fun onResume() {
@@ -350,7 +355,7 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
             if (isRepeating == 0) {
                 listener.onRecurrenceSet(null, null, -1)
             } else {
-                val until = untilDate?.let { CalendarUtils.toJulianDay(it) } ?: -1
+                val until = untilDate?.let { CalendarUtils.getJulianDay(it) } ?: -1
                 listener.onRecurrenceSet(
                     buildRuleString(),
                     recurrence,
@@ -359,8 +364,8 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
             }
         } else {
             // Restore the label that was shown before the picker was opened
-            val editView = (listener.host as EventEditFragment).editView
-            val editorBinding = editView.binding as EventEditorBinding
+            val editView = listener.host as EventEditor
+            val editorBinding = editView.binding.content as EventEditorBinding
             val recurrenceLabel = editorBinding.recurrenceLabel.tag as RRuleAndLabel
 
             editorBinding.recurrenceLabel.tag = recurrenceLabel
@@ -380,17 +385,17 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
         untilDate?.let {
             if (timeZoneId == "UTC") {
                 recurrence = recurrence.copy(
-                    until = UntilFormatter.format(
+                    until = AppUtils.formatUntil(
                         it,
                         true,
                         true
                     )
                 )
             } else {
-                CalendarUtils.adjustForUtc(it)
+                CalendarUtils.setEndOfDay(it)
                 it.timeZone = TimeZone.getTimeZone("UTC")
                 recurrence = recurrence.copy(
-                    until = UntilFormatter.format(
+                    until = AppUtils.formatUntil(
                         it,
                         true,
                         false
@@ -478,7 +483,7 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
             viewModelStore,
             defaultViewModelProviderFactory,
             defaultViewModelCreationExtras
-        )[RecurrenceEditViewModel::class]
+        )[RecurrenceEditViewModel::class.java]
 
         // Built once per fragment instance; later dialog creations reuse the same container.
         if (dialogContainer == null) {
@@ -508,13 +513,13 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
             ).apply {
                 timeInMillis = requireArguments().getLong(BUNDLE_EVENT_START_TIME)
             }
-            recurrence = RecurrenceConverter.fromParser(parser)
+            recurrence = RecurrenceConverter.toRecurrenceRule(parser)
 
             untilDateValue = savedInstanceState.getInt(BUNDLE_UNTIL_DATE)
         } else {
             val eventRrule = requireArguments().getString(BUNDLE_EVENT_RRULE)
 
-            if (StringUtils.isNotEmpty(eventRrule)) {
+            if (!TextUtils.isEmpty(eventRrule)) {
                 parser.parse(eventRrule!!)
 
                 parser.startCalendar = Calendar.getInstance(
@@ -523,7 +528,7 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
                     timeInMillis = requireArguments().getLong(BUNDLE_EVENT_START_TIME)
                 }
 
-                recurrence = RecurrenceConverter.fromParser(parser)
+                recurrence = RecurrenceConverter.toRecurrenceRule(parser)
             } else {
                 // With no rule in the arguments, the rule starts with freq 5 and by-day "MO".
                 recurrence = RecurrenceRule(
@@ -731,11 +736,11 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
         }
 
         // Listeners are attached after the initial values are set.
-        binding!!.repeatSwitch.setOnCheckedChangeListener(PickerCheckedChangeListener(this, 2))
+        binding!!.repeatSwitch.setOnCheckedChangeListener(SwitchToggleListener(this, 2))
         binding!!.repeatsSpinner.onItemSelectedListener = repeatsSelectedListener
         binding!!.interval.addTextChangedListener(TextWatcherAdapter(this, 0))
         binding!!.endCount.onFocusChangeListener = ViewFocusListener(2, this)
-        binding!!.endDate.setOnClickListener(ViewClickListener(4, this))
+        binding!!.endDate.setOnClickListener(ActionClickListener(4, this))
         binding!!.monthRepeatSpinner.onItemSelectedListener = SpinnerItemSelectedListener(this, 1)
         binding!!.yearRepeatSpinner.onItemSelectedListener = SpinnerItemSelectedListener(this, 2)
         binding!!.endSpinner.onItemSelectedListener = SpinnerItemSelectedListener(this, 3)
@@ -801,7 +806,7 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
         }
 
         val alert = MaterialAlertDialogBuilder(requireActivity())
-        alert.setPositiveButton(DateTimePickerR.string.done_label, DialogButtonListener(4, this))
+        alert.setPositiveButton(DateTimePickerR.string.done_label, DialogClickHandler(4, this))
 
         val container: ViewGroup? = dialogContainer
         if (container != null) {
