@@ -4,7 +4,7 @@ import settings.CalendarSettings;
 
 import time.WeekCalculator;
 
-import model.EventData;
+import event.EventData;
 
 import android.content.Context;
 import android.content.SharedPreferences;
