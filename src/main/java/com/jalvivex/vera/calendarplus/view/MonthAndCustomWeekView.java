@@ -91,7 +91,7 @@ public class MonthAndCustomWeekView extends LinearLayout {
             weekView.setWeeksPerPage(weeksPerPage);
             long dummyTime = 0;
             // Placeholder time; real week starts are set later in updateWeeks.
-            weekView.setMonthAndTime(month, dummyTime);
+            weekView.setMonthAndStart(month, dummyTime);
             weekView.setClickable(true);
             weekView.setIndex(i);
 

@@ -38,11 +38,12 @@ import java.util.TimeZone;
 
 import preferences.CalendarPreferences;
 
-import ui.DensityUtils;
+import app.calendar4.DpConverter;
 import ui.TextMetrics;
 import week.CalendarPrefs;
 import utils.ColorUtils;
 import utils.DateTimeUtils;
+import dates.CalendarUtils;
 import event.EventData;
 import com.jalvivex.vera.domain.CalendarEvent;
 import grid.LayoutUtils;
@@ -296,7 +297,7 @@ public class WeekView extends View implements View.OnClickListener, View.OnLongC
             endCalendar.setTimeZone(TimeZone.getTimeZone(timeZoneId));
             endCalendar.setTimeInMillis(event.getEnd());
 
-            int monthDay = DateTimeUtils.getJulianDay(endCalendar);
+            int monthDay = CalendarUtils.getJulianDay(endCalendar);
             monthDay = clampToWeek(monthDay);
             jday = monthDay - startDay;
 
@@ -410,7 +411,7 @@ public class WeekView extends View implements View.OnClickListener, View.OnLongC
     private static int getSmallGap(Context context) {
 
         if (cachedSmallGap == -1) {
-            cachedSmallGap = DensityUtils.toPx(context, 2);
+            cachedSmallGap = DpConverter.toPx(context, 2);
         }
 
         return cachedSmallGap;
@@ -502,8 +503,8 @@ public class WeekView extends View implements View.OnClickListener, View.OnLongC
             // 00:00 the next day. Ending at 00:00 two days later still counts as multi-day.
             if (tmpEnd.get(Calendar.HOUR_OF_DAY) == 0 && tmpEnd.get(Calendar.MINUTE) == 0) {
 
-                int startJulian = DateTimeUtils.getJulianDay(tmpStart);
-                int endJulian = DateTimeUtils.getJulianDay(tmpEnd);
+                int startJulian = CalendarUtils.getJulianDay(tmpStart);
+                int endJulian = CalendarUtils.getJulianDay(tmpEnd);
 
                 // ends at midnight of the following day
                 if (endJulian - startJulian == 1) {
@@ -695,7 +696,7 @@ public class WeekView extends View implements View.OnClickListener, View.OnLongC
     private int getInitY() {
         if (cachedTopGap == -1) {
             // for date text and gap
-            cachedTopGap = DensityUtils.toPx(getContext(), 2);
+            cachedTopGap = DpConverter.toPx(getContext(), 2);
         }
 
         int y;
@@ -727,7 +728,7 @@ public class WeekView extends View implements View.OnClickListener, View.OnLongC
     private int getNonAlldayGap() {
 
         if (cachedNonAllDayGap == -1) {
-            cachedNonAllDayGap = DensityUtils.toPx(getContext(), 2);
+            cachedNonAllDayGap = DpConverter.toPx(getContext(), 2);
         }
 
         return cachedNonAllDayGap;
@@ -745,7 +746,7 @@ public class WeekView extends View implements View.OnClickListener, View.OnLongC
 
         currentCalendar.setTimeZone(TimeZone.getTimeZone(timeZoneId));
         currentCalendar.setTimeInMillis(System.currentTimeMillis());
-        int todayJulianDay = DateTimeUtils.getJulianDay(currentCalendar);
+        int todayJulianDay = CalendarUtils.getJulianDay(currentCalendar);
 
         int firstDay = firstJulianDay;
 
@@ -910,7 +911,7 @@ public class WeekView extends View implements View.OnClickListener, View.OnLongC
             }
 
             if (cachedPaddingDp == -1) {
-                cachedPaddingDp = DensityUtils.toPx(getContext(), 2);
+                cachedPaddingDp = DpConverter.toPx(getContext(), 2);
             }
 
             if (isRtl) {
@@ -1238,7 +1239,7 @@ public class WeekView extends View implements View.OnClickListener, View.OnLongC
 
         // The day index is measured from the week start and added to rangeStart's day of month.
         // The calendar rolls the sum over into the next month when needed.
-        int julianDay = DateTimeUtils.getJulianDay(calendar);
+        int julianDay = CalendarUtils.getJulianDay(calendar);
         int dayIndex = julianDay - firstJulianDay;
 
         if (rangeCalendar == null) {
@@ -1322,7 +1323,7 @@ public class WeekView extends View implements View.OnClickListener, View.OnLongC
                 listCalendar.setTimeZone(TimeZone.getTimeZone(timeZoneId));
                 listCalendar.setTimeInMillis(event.getEnd());
 
-                int endJulian = DateTimeUtils.getJulianDay(listCalendar);
+                int endJulian = CalendarUtils.getJulianDay(listCalendar);
 
                 // Single-day events that end on a later day are always listed.
                 if (endJulian > julianDay) {
@@ -1418,9 +1419,9 @@ public class WeekView extends View implements View.OnClickListener, View.OnLongC
         eventTextPaint.setColor(Color.BLACK);
         nowCalendar = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
         nowCalendar.setTimeInMillis(System.currentTimeMillis());
-        todayJulianDay = DateTimeUtils.getJulianDay(nowCalendar);
+        todayJulianDay = CalendarUtils.getJulianDay(nowCalendar);
         dayPadding = getInitialPadding();
-        smallGap = DensityUtils.toPx(getContext(), 2);
+        smallGap = DpConverter.toPx(getContext(), 2);
         dayTextPaint.setFakeBoldText(false);
         dayTextPaint.setAntiAlias(true);
         dayTextPaint.setStyle(Paint.Style.FILL);
@@ -1505,7 +1506,7 @@ public class WeekView extends View implements View.OnClickListener, View.OnLongC
     }
 
     public int getFirstItemPadding() {
-        return DensityUtils.toPx(getContext(), 3);
+        return DpConverter.toPx(getContext(), 3);
     }
 
     public int getIndex() {
@@ -1514,7 +1515,7 @@ public class WeekView extends View implements View.OnClickListener, View.OnLongC
 
     public int getInitialPadding() {
         if (cachedInitialPadding == -1) {
-            cachedInitialPadding = DensityUtils.toPx(getContext(), 5);
+            cachedInitialPadding = DpConverter.toPx(getContext(), 5);
         }
         return cachedInitialPadding;
     }
@@ -1537,7 +1538,7 @@ public class WeekView extends View implements View.OnClickListener, View.OnLongC
 
     public int getfilledRectPadding() {
         if (cachedRectPadding == -1) {
-            cachedRectPadding = DensityUtils.toPx(getContext(), 6);
+            cachedRectPadding = DpConverter.toPx(getContext(), 6);
         }
         return cachedRectPadding;
     }
@@ -1854,7 +1855,7 @@ public class WeekView extends View implements View.OnClickListener, View.OnLongC
                 // one line high.
                 int capInset = !settings.squareCorners ? 2 : 5;
 
-                int endCapRadius = DensityUtils.toPx(getContext(), capInset);
+                int endCapRadius = DpConverter.toPx(getContext(), capInset);
                 RoundedEventShape shape = new RoundedEventShape((int) roundRect.left,
                         eventRect.top, (int) roundRect.right, (int) roundRect.top
                                 + eventLineHeight, endCapRadius, cornerRadius, true,
@@ -1866,7 +1867,7 @@ public class WeekView extends View implements View.OnClickListener, View.OnLongC
         } else if (!hasEndCap && !hasStartCap) {
             canvas.drawRect(eventRect, eventPaint);
         } else {
-            int endCapRadius = DensityUtils.toPx(getContext(), 5);
+            int endCapRadius = DpConverter.toPx(getContext(), 5);
             RoundedEventShape shape = new RoundedEventShape(eventRect.left,
                     eventRect.top, eventRect.right, eventRect.top + eventLineHeight,
                     endCapRadius, cornerRadius, false, true, isRtl);
@@ -2006,7 +2007,7 @@ public class WeekView extends View implements View.OnClickListener, View.OnLongC
         rangeStart = millis;
 
         nowCalendar.setTimeInMillis(System.currentTimeMillis());
-        todayJulianDay = DateTimeUtils.getJulianDay(nowCalendar);
+        todayJulianDay = CalendarUtils.getJulianDay(nowCalendar);
         rangeEnd = periodEnd;
         todayIndex = getTodayIndex();
     }
@@ -2253,7 +2254,7 @@ public class WeekView extends View implements View.OnClickListener, View.OnLongC
         dayCalendar.setTimeInMillis(rangeStart);
         // firstJulianDay must be set before initSpaceMatrix, since the matrix keys are julian days
         // starting from it.
-        firstJulianDay = DateTimeUtils.getJulianDay(dayCalendar);
+        firstJulianDay = CalendarUtils.getJulianDay(dayCalendar);
 
         viewHeight = getHeight();
         viewWidth = getWidth();
@@ -2922,7 +2923,7 @@ public class WeekView extends View implements View.OnClickListener, View.OnLongC
             // run again at the next full five minutes
             handler.postDelayed(timeUpdater, 5 * 60 * 1000 - now % (5 * 60 * 1000));
 
-            todayJulianDay = DateTimeUtils.getJulianDay(nowCalendar);
+            todayJulianDay = CalendarUtils.getJulianDay(nowCalendar);
 
             invalidate();
         }
