@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun MonthByWeekWidgetSettingsActivityBase.MonthByWeekSettingsCollector() {
   // collectLatest cancels the handler still running for an earlier event when a newer one arrives,
   // so only the latest settings event is fully handled.
-  monthByWeekViewModel.settingsFlow.collectLatest { event ->
+  viewModel.settingsFlow.collectLatest { event ->
       MonthByWeekSettingsHandler(event)
   }
 }

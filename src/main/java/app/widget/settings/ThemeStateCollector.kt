@@ -16,16 +16,8 @@ class ThemeStateCollector(
     val completion: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        var first = true
-        activity.viewModel.settingsFlow.collect { settings ->
-            // Spinner positions are only kept once the spinners have their options.
-            val options = activity.viewModel.spinnerOptions.value
-            if (options != null && activity.binding.theme.themeSpinner.adapter == null) activity.populateSpinners(options)
-            activity.applyTheme(MonthByWeekThemeVO(settings, activity.viewModel.prefixString))
-            if (first) {
-                first = false
-                activity.onSettingsReady()
-            }
-        }
+        // Runs the screen's settings starter (MonthByWeekSettingsStarter), which collects the
+        // settings while the screen is started and shows each through MonthByWeekSettingsHandler.
+        activity.MonthByWeekSettingsStarter()
     }
 }

@@ -96,6 +96,9 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
 
     var viewsBound = false
 
+    /** Set once the stored settings were first shown and the screen's listeners set up. */
+    var settingsShown = false
+
     var bannerAd: BannerAd? = null
 
     var optionsMenu: Menu? = null
