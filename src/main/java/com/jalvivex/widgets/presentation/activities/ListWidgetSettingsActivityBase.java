@@ -115,6 +115,7 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
         setupSpinner(binding.unitSpinner, (String[]) new ListWidgetSettingsValues(this, 1).invoke(), theme.theme, 1);
         setupSpinner(binding.presetSpinner, (String[]) new ListWidgetSettingsValues(this, 2).invoke(), theme.headerResourceIndex, 2);
         setupSpinner(binding.modeSpinner, (String[]) new ListWidgetSettingsValues(this, 4).invoke(), theme.type, 3);
+        setupSpinner(findViewById(R.id.event_color_highlight_spinner), getResources().getStringArray(R.array.event_color_highlight_option_labels), theme.eventColorHighlightOption, 0);
         setupSeekBar(binding.hueSeekBar, theme.alpha * 100 / 255, 0);
         setupSeekBar(binding.valueSeekBar, theme.blur, 1);
         setupSeekBar(binding.extraSeekBar4, theme.todayDayOfWeekSize, 2);

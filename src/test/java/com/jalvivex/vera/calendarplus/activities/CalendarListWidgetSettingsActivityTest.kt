@@ -12,10 +12,12 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.ListView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.agenda.AgendaData
 import app.widget.update.ListWidgetUpdater
+import appwidget.config.WidgetConfigStore
 import com.android.calendar.widget.CalendarAppWidgetProvider
 import com.jalvivex.widgets.presentation.R
 import org.junit.After
@@ -130,6 +132,18 @@ class CalendarListWidgetSettingsActivityTest {
         assertEquals(32, prefs().getInt("appwidget9_today_date_size", 0))
         val after = drawWidget("list_widget_after_settings.png").textSize
         assertEquals(before * 2, after, 0.5f)
+    }
+
+    @Test
+    fun chosenEventHighlightIsTheOneTheWidgetDrawsWith() {
+        val activity = open()
+        activity.findViewById<Spinner>(R.id.event_color_highlight_spinner)!!.setSelection(2)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.binding!!.okButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(2, WidgetConfigStore.loadAgendaTheme(app, prefs(), widgetId).eventColorHighlightOption)
     }
 
     @Test
