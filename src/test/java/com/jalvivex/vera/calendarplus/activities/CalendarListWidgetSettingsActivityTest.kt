@@ -61,6 +61,11 @@ class CalendarListWidgetSettingsActivityTest {
         app = RuntimeEnvironment.getApplication()
         CalendarHost.install()
         shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(widgetId, component)
+        // Save's update names the list provider; Android hands it to that provider alone, Robolectric to
+        // every provider taking the action (the today provider would then draw its layout into widget 9).
+        shadowOf(app).registeredReceivers.map { it.broadcastReceiver }
+            .filter { it.javaClass != CalendarAppWidgetProvider::class.java && it is android.appwidget.AppWidgetProvider }
+            .forEach { app.unregisterReceiver(it) }
     }
 
     @After
@@ -85,8 +90,7 @@ class CalendarListWidgetSettingsActivityTest {
 
     /**
      * Draws the widget as its provider's update does (run here in place of the provider's main-thread
-     * scope, whose first update sometimes never runs after other tests: README, known flake) and
-     * returns its header date view.
+     * scope) and returns its header date view.
      */
     private fun drawWidget(picture: String? = null): TextView {
         val manager = AppWidgetManager.getInstance(app)
