@@ -15,14 +15,11 @@ import com.google.android.material.R
 import com.jalvivex.vera.calendarplus.containers.ImageViewContainer
 
 
-import app.calendar2.W_2
-import app.calendar2.v_2
-import app.calendar2.w0
+import image.ImageLoader
 
 
 
-open class CompatHolder :
-  o4.a_2, W_2, V.b_2 {
+open class CompatHolder {
 
   @JvmField
   val variant: Int
@@ -34,19 +31,14 @@ open class CompatHolder :
     this.variant = variant
   }
 
-  constructor(value: Int, host: w0, flag: Boolean) {
-    variant = 5
-    delegate = v_2(value, host.g0(), flag)
-  }
-
   constructor(variant: Int, delegate: Any?) {
     this.variant = variant
     this.delegate = delegate
   }
 
-  fun loadImageInto(image: X4.a_2?, view: View) {
+  fun loadImageInto(image: bitmap.BitmapInfo?, view: View) {
     var bitmap: Bitmap? = null
-    val path: String? = if (image != null) image.e ?: image.f else null
+    val path: String? = if (image != null) image.path ?: image.url else null
     if (path != null) {
       bitmap = (delegate as BitmapLruCache).get(path) as Bitmap?
     }
@@ -60,60 +52,17 @@ open class CompatHolder :
       }
       return
     }
-    X4.b_2(image, view).execute(path)
+    // Not cached yet: decoded now, kept under its path and shown.
+    bitmap = if (image != null) ImageLoader.getInstance().decode(view.context, image) else null
+    if (path != null && bitmap != null) {
+      (delegate as BitmapLruCache).put(path, bitmap)
+    }
+    if (view is ImageViewContainer) {
+      view.setImageBitmap(bitmap)
+    } else if (view is ImageView) {
+      view.setImageBitmap(bitmap)
+    }
   }
-
-  override fun a(): Int = (delegate as v_2).d
-
-  override fun b(): Int =
-    when (variant) {
-      4 -> w4.e_2.d((delegate as D4.e_2).d)
-      else -> w4.e_2.d((delegate as D5.h_2).d)
-    }
-
-  override fun c(): Int =
-    when (variant) {
-      4 -> w4.e_2.f((delegate as D4.e_2).d, R.attr.colorOutline)
-      else -> w4.e_2.f((delegate as D5.h_2).d, R.attr.colorOutline)
-    }
-
-  override fun d(): Int =
-    when (variant) {
-      4 -> w4.e_2.c((delegate as D4.e_2).d)
-      else -> w4.e_2.c((delegate as D5.h_2).d)
-    }
-
-  override fun f(): Boolean = (delegate as v_2).h
-
-  override fun h(): Int =
-    when (variant) {
-      4 -> w4.e_2.e((delegate as D4.e_2).d)
-      else -> w4.e_2.e((delegate as D5.h_2).d)
-    }
-
-  override fun i(index: Int): Int = (delegate as v_2).i(index)
-
-  override fun j(): Int =
-    when (variant) {
-      4 -> w4.e_2.f((delegate as D4.e_2).d, R.attr.colorOnSurfaceInverse)
-      else -> w4.e_2.f((delegate as D5.h_2).d, R.attr.colorOnSurfaceInverse)
-    }
-
-  override fun l(index: Int): Int = (delegate as v_2).l(index)
-
-  override fun r(): Int = (delegate as v_2).r()
-
-  override fun s(): Int =
-    when (variant) {
-      4 -> w4.e_2.f((delegate as D4.e_2).d, R.attr.colorSurfaceVariant)
-      else -> w4.e_2.f((delegate as D5.h_2).d, R.attr.colorSurfaceVariant)
-    }
-
-  override fun t(): Int =
-    when (variant) {
-      4 -> w4.e_2.f((delegate as D4.e_2).d, R.attr.colorOnSurface)
-      else -> w4.e_2.f((delegate as D5.h_2).d, R.attr.colorOnSurface)
-    }
 
   companion object {
     @JvmField
@@ -121,15 +70,6 @@ open class CompatHolder :
 
     @JvmField
     var bitmapCacheInstance: CompatHolder? = null
-
-    @JvmStatic
-    fun failOnLeftover(list: List<*>) {
-      // A list that still has an element is an error; an empty list passes.
-      val iterator = list.iterator()
-      if (iterator.hasNext()) {
-        throw A1.b_2.h(iterator)
-      }
-    }
 
     // Name other files call the bitmap cache by.
     @JvmStatic

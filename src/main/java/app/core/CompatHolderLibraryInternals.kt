@@ -410,4 +410,73 @@ open class CompatHolderLibraryInternals :
       }
     }
   }
+
+  constructor(value: Int, host: w0, flag: Boolean) {
+    variant = 5
+    delegate = v_2(value, host.g0(), flag)
+  }
+
+  override fun a(): Int = (delegate as v_2).d
+
+  override fun b(): Int =
+    when (variant) {
+      4 -> w4.e_2.d((delegate as D4.e_2).d)
+      else -> w4.e_2.d((delegate as D5.h_2).d)
+    }
+
+  override fun c(): Int =
+    when (variant) {
+      4 -> w4.e_2.f((delegate as D4.e_2).d, R.attr.colorOutline)
+      else -> w4.e_2.f((delegate as D5.h_2).d, R.attr.colorOutline)
+    }
+
+  override fun d(): Int =
+    when (variant) {
+      4 -> w4.e_2.c((delegate as D4.e_2).d)
+      else -> w4.e_2.c((delegate as D5.h_2).d)
+    }
+
+  override fun f(): Boolean = (delegate as v_2).h
+
+  override fun h(): Int =
+    when (variant) {
+      4 -> w4.e_2.e((delegate as D4.e_2).d)
+      else -> w4.e_2.e((delegate as D5.h_2).d)
+    }
+
+  override fun i(index: Int): Int = (delegate as v_2).i(index)
+
+  override fun j(): Int =
+    when (variant) {
+      4 -> w4.e_2.f((delegate as D4.e_2).d, R.attr.colorOnSurfaceInverse)
+      else -> w4.e_2.f((delegate as D5.h_2).d, R.attr.colorOnSurfaceInverse)
+    }
+
+  override fun l(index: Int): Int = (delegate as v_2).l(index)
+
+  override fun r(): Int = (delegate as v_2).r()
+
+  override fun s(): Int =
+    when (variant) {
+      4 -> w4.e_2.f((delegate as D4.e_2).d, R.attr.colorSurfaceVariant)
+      else -> w4.e_2.f((delegate as D5.h_2).d, R.attr.colorSurfaceVariant)
+    }
+
+  override fun t(): Int =
+    when (variant) {
+      4 -> w4.e_2.f((delegate as D4.e_2).d, R.attr.colorOnSurface)
+      else -> w4.e_2.f((delegate as D5.h_2).d, R.attr.colorOnSurface)
+    }
+
+  companion object {
+    @JvmStatic
+    fun failOnLeftover(list: List<*>) {
+      // A list that still has an element is an error; an empty list passes.
+      val iterator = list.iterator()
+      if (iterator.hasNext()) {
+        throw A1.b_2.h(iterator)
+      }
+    }
+
+  }
 }

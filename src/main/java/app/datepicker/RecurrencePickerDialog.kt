@@ -57,18 +57,18 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
 
     var hasUntilDate = false
     var saveOnDismiss = false
-    var untilDate: Calendar? = null
+    @JvmField var untilDate: Calendar? = null
     var callback: RecurrenceSetListener? = null
     var toast: Toast? = null
     var alertDialog: AlertDialog? = null
     var dialogContainer: FrameLayout? = null
     var viewModel: CalendarEventViewModel? = null
-    var datePicker: DatePickerController? = null
-    var binding: RecurrencepickerBinding? = null
+    @JvmField var datePicker: DatePickerController? = null
+    @JvmField var binding: RecurrencepickerBinding? = null
 
     // Values injected through Koin
-    val preferences: Lazy<Any> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinValueFactory(this, 24))
-    val dateFormatter: Lazy<Any> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinValueFactory(this, 25))
+    @JvmField val preferences: Lazy<Any> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinValueFactory(this, 24))
+    @JvmField val dateFormatter: Lazy<Any> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinValueFactory(this, 25))
     val injectedService: Lazy<Any> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinValueFactory(this, 26))
 
     val dateFlags = 65556
@@ -79,7 +79,7 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
         customPosition = -1
     }
 
-    val dayNameFormatter = lazy(DefaultValueFactory(13))
+    @JvmField val dayNameFormatter = lazy(DefaultValueFactory(13))
     val handlerLazy = lazy(DefaultValueFactory(18))
     val frequencyItemsLazy = lazy(RecurrenceLabels(this, 0))
     val textPaintLazy = lazy(DefaultValueFactory(14))
@@ -90,11 +90,11 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
      * -1 means no until date.
      */
     var untilDateValue = -1
-    val updateRunnable = DispatchRunnable(13, this)
+    @JvmField val updateRunnable = DispatchRunnable(13, this)
     /**
      * 0 means repeat is off; any other value means on.
      */
-    var isRepeating = 1
+    @JvmField var isRepeating = 1
     val monthDayCheckedListener = SwitchToggleListener(this, 0)
     val monthCheckedListener = SwitchToggleListener(this, 1)
 

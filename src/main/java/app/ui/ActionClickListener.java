@@ -1,63 +1,29 @@
 package app.ui;
 
-import app.action.Dismissable;
-import app.alert.KeylineList;
-import app.calendar.editevent.KeylineBuilder;
 import app.calendar.dialog.CalendarSettings;
-import app.calendar.event.PreferenceDefaults;
-import app.calendar.ui2.DrawerToggleHelper;
 import kotlin.jvm.internal.Intrinsics;
 import app.datepicker.DateMillisCallback;
 import app.datepicker.RecurrencePickerDialog;
 import app.datepicker.SelectionForwarder;
-import app.datepicker2.DatePickerController;
-import app.datepicker2.DatePickerOrientation;
-import app.datepicker2.YearRange;
 import kotlin.Lazy;
-import app.menu.EventRequest;
-import app.navigation.CalendarListPresenter;
-import app.navigation.MenuListAdapter;
-import app.preferences.DurationPickerListener;
-import app.registry.Registry;
 import app.reminder.ReminderViewModel;
-import app.sheet.ViewModelState;
 
 import calendar.CalendarUtils;
-
-import wrapper.BaseDialogFragment;
-import wrapper.FragmentManagerHolder;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
-import android.content.res.TypedArray;
-import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
-import android.view.ViewParent;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.B_2;
-import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.f1_2;
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.preference.Preference;
+import androidx.fragment.app.FragmentManager;
 
-import com.android.datetimepicker.date.DatePickerDialog;
-import com.android.timezonepicker.TimeZonePickerView;
-import com.google.android.material.datepicker.n_2;
-import com.google.android.material.datepicker.x;
-import com.google.android.material.internal.NavigationMenuItemView;
-import com.google.android.material.navigation.NavigationBarItemView;
-import com.google.android.material.navigation.NavigationBarMenuView;
-import com.google.android.material.timepicker.h_2;
-import com.jalvivex.core.shared.R$bool;
-import com.jalvivex.vera.calendarplus.containers.NotificationsLayout;
-import com.jalvivex.vera.calendarplus.event.ByDayToggleView;
-import com.wdullaer.materialdatetimepicker.date.DayPickerGroup;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.jalvivex.calendarplus.integration.R;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.Locale;
 
 // Shared click listener; the action id selects which target type is handled.
@@ -81,61 +47,36 @@ public final class ActionClickListener implements View.OnClickListener {
     boolean isHorizontal = false;
     Message message = null;
     switch (this.action) {
-      case 0:
-        NotificationsLayout notificationsLayout = (NotificationsLayout) this.target;
-        ViewParent parent = view.getParent();
-        // The clicked view's parent is removed, so the view must sit inside a row that is a direct
-        // child of the layout.
-        notificationsLayout.removeView((View) parent);
-        return;
-      case 1:
-        Dismissable dismissable = (Dismissable) this.target;
-        dismissable.dismiss();
-        return;
-      case 2:
-        Toolbar toolbar = (Toolbar) this.target;
-        f1_2 expandedMenuPresenter = toolbar.P;
-        // Nothing happens while P or its e field is null.
-        EventRequest eventRequest = expandedMenuPresenter != null ? expandedMenuPresenter.e : null;
-        if (eventRequest != null) {
-          eventRequest.collapseActionView();
-        }
-        return;
-      case 3:
-        ByDayToggleView byDayToggleView = (ByDayToggleView) this.target;
-        boolean newChecked = !byDayToggleView.checked;
-        byDayToggleView.setChecked(newChecked);
-        return;
       case 4:
         RecurrencePickerDialog recurrencePickerDialog = (RecurrencePickerDialog) this.target;
         Intrinsics.checkNotNullParameter(view, "v");
         Object lazyValue = recurrencePickerDialog.preferences;
         // Clicks are ignored until the dialog reports ready. When the preference is unset, the
         // built-in date picker is used.
-        if (recurrencePickerDialog.isReady()) {
+        if (recurrencePickerDialog.isAdded()) {
           SharedPreferences sharedPreferences = (SharedPreferences) ((Lazy) lazyValue).getValue();
           boolean useDefaultDatePicker = sharedPreferences.getBoolean("preferences_use_default_datepicker", true);
           if (useDefaultDatePicker) {
             Calendar calendar = recurrencePickerDialog.untilDate;
             Intrinsics.checkNotNull(calendar);
-            Locale locale = CalendarUtils.locale;
+            Locale locale = Locale.getDefault();
             long utcDayMillis = CalendarUtils.utcDayMillis(calendar);
             int firstDayOfWeek = CalendarSettings.getFirstDayOfWeek();
-            com.google.android.material.datepicker.a_2 constraintsBuilder = new com.google.android.material.datepicker.a_2();
-            constraintsBuilder.d = firstDayOfWeek;
-            com.google.android.material.datepicker.b_2 constraints = constraintsBuilder.a();
-            B_2 pickerBuilder = new B_2(new x());
-            pickerBuilder.d = utcDayMillis;
-            pickerBuilder.c = constraints;
-            n_2 datePicker = pickerBuilder.b();
-            FragmentManagerHolder fragmentManager = recurrencePickerDialog.requireActivity().w();
+            CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
+            constraintsBuilder.setFirstDayOfWeek(firstDayOfWeek);
+            CalendarConstraints constraints = constraintsBuilder.build();
+            MaterialDatePicker.Builder<Long> pickerBuilder = MaterialDatePicker.Builder.datePicker();
+            pickerBuilder.setSelection(utcDayMillis);
+            pickerBuilder.setCalendarConstraints(constraints);
+            MaterialDatePicker<Long> datePicker = pickerBuilder.build();
+            FragmentManager fragmentManager = recurrencePickerDialog.requireActivity().getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
             DateMillisCallback dateMillisCallback = new DateMillisCallback(recurrencePickerDialog);
             int i = 0;
             SelectionForwarder paramsListener = new SelectionForwarder(i, dateMillisCallback);
-            datePicker.s0.add(paramsListener);
+            datePicker.addOnPositiveButtonClickListener(paramsListener);
             // Both branches show under the same fragment tag.
-            datePicker.y0(fragmentManager, "datePickerDialogFragment");
+            datePicker.show(fragmentManager, "datePickerDialogFragment");
           } else {
             SharedPreferences sharedPreferences2 = (SharedPreferences) ((Lazy) lazyValue).getValue();
             // Value 0, also the default when unset, gives a vertical picker. Any other value gives
@@ -145,14 +86,13 @@ public final class ActionClickListener implements View.OnClickListener {
               isVertical = true;
             }
             ReminderViewModel reminderViewModel = new ReminderViewModel(12, recurrencePickerDialog);
-            BaseDialogFragment dialog = recurrencePickerDialog.formatter;
-            // Any picker shown earlier is dismissed before it is replaced in formatter below.
+            DatePickerDialog dialog = recurrencePickerDialog.datePicker;
+            // Any picker shown earlier is dismissed before it is replaced in datePicker below.
             if (dialog != null) {
-              dialog.dismissFragment(false, false);
+              dialog.dismiss();
             }
             Calendar calendar2 = recurrencePickerDialog.untilDate;
             Intrinsics.checkNotNull(calendar2);
-            HashMap entries = Registry.entries;
             // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH.
             int year = calendar2.get(1);
             Calendar calendar3 = recurrencePickerDialog.untilDate;
@@ -162,201 +102,33 @@ public final class ActionClickListener implements View.OnClickListener {
             Calendar calendar4 = recurrencePickerDialog.untilDate;
             Intrinsics.checkNotNull(calendar4);
             int day = calendar4.get(5);
-            DatePickerController datePickerController = DatePickerController.newInstance(reminderViewModel, year, month, day);
+            DatePickerDialog datePickerController = DatePickerDialog.newInstance(reminderViewModel, year, month, day);
             if (isVertical) {
-              datePickerController.orientation = DatePickerOrientation.VERTICAL;
+              datePickerController.setScrollOrientation(DatePickerDialog.ScrollOrientation.VERTICAL);
             } else {
-              datePickerController.orientation = DatePickerOrientation.HORIZONTAL;
+              datePickerController.setScrollOrientation(DatePickerDialog.ScrollOrientation.HORIZONTAL);
             }
-            Context context = (Context) ((Lazy) recurrencePickerDialog.sessionProvider).getValue();
+            Context context = recurrencePickerDialog.requireContext();
             Resources resources = context.getResources();
-            int darkResId = R$bool.dark;
+            int darkResId = R.bool.dark;
             boolean darkTheme = resources.getBoolean(darkResId);
-            datePickerController.darkTheme = darkTheme;
-            datePickerController.yearPickerEnabled = true;
+            datePickerController.setThemeDark(darkTheme);
             int firstDayOfWeek2 = CalendarSettings.getFirstDayOfWeek();
             datePickerController.setFirstDayOfWeek(firstDayOfWeek2);
-            YearRange yearRange = datePickerController.yearRange;
             // Years 1970 through 2100 are selectable.
-            yearRange.minYear = 1970;
             int maxYear = 2100;
-            yearRange.maxYear = maxYear;
-            DayPickerGroup dayPickerGroup = datePickerController.dayPickerGroup;
-            if (dayPickerGroup != null) {
-              dayPickerGroup.f.r0();
-            }
-            recurrencePickerDialog.formatter = datePickerController;
-            FragmentManagerHolder fm = recurrencePickerDialog.requireActivity().w();
+            datePickerController.setYearRange(1970, maxYear);
+            recurrencePickerDialog.datePicker = datePickerController;
+            FragmentManager fm = recurrencePickerDialog.requireActivity().getSupportFragmentManager();
             String str = "datePickerDialogFragment";
-            datePickerController.y0(fm, str);
+            datePickerController.show(fm, str);
           }
         }
         return;
-      case 5:
-        com.google.android.material.datepicker.j_2 calendarView = (com.google.android.material.datepicker.j_2) this.target;
-        // Selector 2 switches to 1 and 1 switches to 2. Any other value is left unchanged.
-        int calendarSelector = calendarView.h0;
-        if (calendarSelector == 2) {
-          calendarView.w0(1);
-          return;
-        } else if (calendarSelector == 1) {
-          calendarView.w0(2);
-          return;
-        } else {
-          return;
-        }
-      case 6:
-        ViewModelState dialog2 = (ViewModelState) this.target;
-        // Only a cancelable dialog that is showing can be cancelled by this click.
-        if (dialog2.cancelable && dialog2.isShowing()) {
-          // The theme attribute is read once and cached. It defaults to true when the theme does
-          // not set it. The TypedArray must be recycled.
-          if (!dialog2.attributeResolved) {
-            TypedArray obtainStyledAttributes = dialog2.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
-            dialog2.canceledOnTouchOutside = obtainStyledAttributes.getBoolean(0, true);
-            obtainStyledAttributes.recycle();
-            dialog2.attributeResolved = true;
-          }
-          if (dialog2.canceledOnTouchOutside) {
-            dialog2.cancel();
-            return;
-          }
-          return;
-        }
-        return;
-      case 7:
-        KeylineBuilder timeTextView = (KeylineBuilder) this.target;
-        AppCompatActivity hostActivity = (AppCompatActivity) timeTextView.getActivity();
-        // Nothing is shown when getActivity() returns null.
-        if (hostActivity != null) {
-          // Fields 11 and 12 are Calendar.HOUR_OF_DAY (0–23) and MINUTE.
-          int hourOfDay = timeTextView.calendar.get(11);
-          int minuteOfHour = timeTextView.calendar.get(12);
-          boolean is24HourFormat = PreferenceDefaults.is24HourFormat(hostActivity);
-          // This keeps the minute within 0–59. For example, 45 stays 45.
-          int minute = minuteOfHour % 60;
-          // Passes 1 for 24-hour format, otherwise 0.
-          com.google.android.material.timepicker.l_2 model = new com.google.android.material.timepicker.l_2(is24HourFormat ? 1 : 0);
-          model.v(minute);
-          model.u(hourOfDay);
-          h_2 timePicker = new h_2();
-          Bundle bundle = new Bundle();
-          bundle.putParcelable("TIME_PICKER_TIME_MODEL", model);
-          bundle.putInt("TIME_PICKER_INPUT_MODE", 0);
-          bundle.putInt("TIME_PICKER_TITLE_RES", 0);
-          bundle.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0);
-          bundle.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0);
-          bundle.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0);
-          timePicker.o0(bundle);
-          DurationPickerListener listener = new DurationPickerListener(1, timeTextView, timePicker);
-          timePicker.z0(listener);
-          FragmentManagerHolder fm2 = hostActivity.w();
-          timePicker.y0(fm2, "TimePickerDialog");
-          return;
-        }
-        return;
-      case 8:
-        DrawerToggleHelper drawerToggleHelper = (DrawerToggleHelper) this.target;
-        DrawerLayout drawerLayout = drawerToggleHelper.drawerLayout;
-        // 8388611 is Gravity.START (0x800003).
-        int gravityStart = 8388611;
-        int lockMode = drawerLayout.g(gravityStart);
-        DrawerLayout drawerLayout2 = drawerToggleHelper.drawerLayout;
-        View drawerView = drawerLayout2.e(gravityStart);
-        if (drawerView != null) {
-          // isHorizontal is reused here as the result for the drawer view. It starts false on
-          // every click.
-          isHorizontal = DrawerLayout.o(drawerView);
-        }
-        // lockMode 2 blocks the first call and lockMode 1 blocks the second. Otherwise exactly one
-        // of them runs.
-        if (isHorizontal && lockMode != 2) {
-          drawerToggleHelper.drawerLayout.c();
-          return;
-        }
-        if (lockMode != 1) {
-          drawerToggleHelper.drawerLayout.q();
-          return;
-        }
-        return;
-      case 9:
-        KeylineList keylineList = (KeylineList) this.target;
-        // Only the message for the button that was clicked is sent. Message.obtain copies it,
-        // because a sent Message cannot be sent again and the stored one must stay reusable.
-        if (view != keylineList.positiveButton || (message = keylineList.positiveMessage) == null) {
-          if (view != keylineList.negativeButton || (message = keylineList.negativeMessage) == null) {
-            if (view == keylineList.neutralButton && (message = keylineList.neutralMessage) != null) {
-              Message message2 = Message.obtain(message);
-              message = message2;
-            }
-          } else {
-            Message message3 = Message.obtain(message);
-            message = message3;
-          }
-        } else {
-          Message message4 = Message.obtain(message);
-          message = message4;
-        }
-        if (message != null) {
-          message.sendToTarget();
-        }
-        // Message 1 carrying the dialog is sent on every click, even when the button had no
-        // message.
-        Message msgTemplate = keylineList.handler.obtainMessage(1, keylineList.dialog);
-        msgTemplate.sendToTarget();
-        return;
-      case 10:
-        DatePickerDialog datePickerDialog = (DatePickerDialog) this.target;
-        datePickerDialog.r.c();
-        datePickerDialog.dismiss();
-        return;
-      case 11:
-        TimeZonePickerView timeZonePickerView = (TimeZonePickerView) this.target;
-        timeZonePickerView.e.getEditableText().clear();
-        return;
-      case 12:
-        Preference preference = (Preference) this.target;
-        preference.v(view);
-        return;
+      case 0: case 1: case 2: case 3: case 5: case 6: case 7: case 8: case 9: case 10: case 11: case 12:
       case 13:
-        NavigationMenuItemView view2 = (NavigationMenuItemView) view;
-        CalendarListPresenter presenter = (CalendarListPresenter) this.target;
-        MenuListAdapter menuAdapter = presenter.menu;
-        // updateSuspended stays true while the item action runs and is cleared afterwards, even if
-        // no item was checked.
-        if (menuAdapter != null) {
-          menuAdapter.updateSuspended = true;
-        }
-        EventRequest itemData = view2.getItemData();
-        boolean handled = presenter.menuManager.performItemAction(itemData, presenter, 0);
-        // Only a checkable item whose action was handled becomes checked. isHorizontal is reused
-        // to flag that the menu view needs an update.
-        if (itemData != null && itemData.isCheckable() && handled) {
-          MenuListAdapter menuAdapter2 = presenter.menu;
-          menuAdapter2.setCheckedItem(itemData);
-          isHorizontal = true;
-        }
-        MenuListAdapter menuAdapter3 = presenter.menu;
-        if (menuAdapter3 != null) {
-          menuAdapter3.updateSuspended = false;
-        }
-        if (isHorizontal) {
-          presenter.updateMenuView(false);
-          return;
-        }
-        return;
       default:
-        // The default branch covers every action other than 0–13 and casts the clicked view
-        // itself. An item is checked here only when performItemAction returns false.
-        NavigationBarItemView view3 = (NavigationBarItemView) view;
-        EventRequest itemData2 = view3.getItemData();
-        NavigationBarMenuView navigationBarMenuView = (NavigationBarMenuView) this.target;
-        boolean performItemAction = navigationBarMenuView.H.performItemAction(itemData2, navigationBarMenuView.G, 0);
-        if (!performItemAction) {
-          itemData2.setChecked(true);
-          return;
-        }
-        return;
+        throw new UnsupportedOperationException("ActionClickListener kind " + this.action + " is not built");
     }
   }
 }

@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Message
 import androidx.fragment.app.FragmentActivity
 import app.calendar.editevent.EditEventFragment
-import app.domain.Attachment
+import com.jalvivex.vera.calendarplus.domain.Attachment
 import app.log.LogUtil
 import com.jalvivex.core.shared.AsyncQueryServiceHelper
 import java.lang.ref.WeakReference

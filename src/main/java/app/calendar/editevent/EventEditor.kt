@@ -854,7 +854,7 @@ class EventEditor(
     fun getImageUris(): String? {
         // Comma-separated URIs of the attached images
         val urisString = (0 until (binding.content as EventEditorBinding).imageContainer.childCount)
-            .joinToString(",", transform = SwitchFunction(9, this))
+            .joinToString(",", transform = SwitchFunction(9, this) as (Int) -> CharSequence)
         // With no images the model gets null rather than an empty string.
         return if (urisString.length == 0) null else urisString
     }
