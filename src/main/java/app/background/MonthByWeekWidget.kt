@@ -13,12 +13,12 @@ import android.provider.CalendarContract
 import android.text.format.DateUtils
 import android.view.View
 import android.widget.RemoteViews
-import app.calendar.data.EventRepository
-import app.calendar.editevent.EventInstance
-import app.calendar2.CalendarPreferences
+import app.calendar.async.EventRepository
+import app.calendar2.EventInstance
+import preferences.CalendarPreferences
 import app.calendar2.CalendarViewSettings
 import app.calendar2.ColorResolver
-import app.calendar2.DateFormatter
+import app.calendar.data.DateFormatter
 import app.colors.ThemeColors
 import app.headers.HeaderResources
 import app.inject.factories.ViewModelState
@@ -41,26 +41,26 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class MonthByWeekWidget(
-    private val context: Context,
+    internal val context: Context,
     private val config: WidgetState,
     private val repository: EventRepository
 ) : KoinComponent {
 
     private val preferences: SharedPreferences by inject()
     private val calendarPreferences: CalendarPreferences by inject()
-    private val displayOptions: CalendarViewSettings =
-        WidgetConfigStore.loadSettings(context, preferences, config.appWidgetId)
+    internal val displayOptions: CalendarViewSettings =
+        WidgetConfigStore.loadMonthTheme(context, preferences, config.appWidgetId)
     private val normalViews: RemoteViews = config.normalViews
     private val compactViews: RemoteViews = config.compactViews
     private val appWidgetManager: AppWidgetManager = config.appWidgetManager
-    private val widgetId: Int = config.appWidgetId
-    private val width: Int = config.size.width
-    private val height: Int = config.size.height
+    internal val widgetId: Int = config.appWidgetId
+    internal val width: Int = config.widgetSize.width
+    internal val height: Int = config.widgetSize.height
     var pendingItems: ArrayList<EventInstance>? = null
-    private val startTime = config.range.startMillis
-    private val endTime = config.range.endMillis
-    private val selectedTime = config.range.selectedMillis
-    private val timeZoneId = config.timeZone
+    private val startTime = config.time.firstDayStartTimeInMillis
+    private val endTime = config.time.lastDayEndTimeInMillis
+    private val selectedTime = config.time.userSelectionTimeInMillis
+    private val timeZoneId = config.timezone
     private val period = config.range.period
     var dirty = false
     /**
@@ -72,7 +72,7 @@ class MonthByWeekWidget(
         displayOptions,
         width,
         height,
-        config.range.focusMillis.takeIf { it != -1L } ?: System.currentTimeMillis(),
+        config.time.baseTimeInMillis.takeIf { it != -1L } ?: System.currentTimeMillis(),
         startTime,
         config.displayMode,
         null,
@@ -108,7 +108,7 @@ class MonthByWeekWidget(
     fun createPendingIntent(action: String, id: Int): PendingIntent {
         // The shared provider intent is changed in place, so its action and widget id extra are
         // whatever the last call set.
-        val intent = config.intents.providerIntent
+        val intent = config.intents.providerUpdateIntent
 
         intent.action = action
         intent.putExtra("appWidgetId", id)
@@ -401,7 +401,7 @@ class MonthByWeekWidget(
             if (config.showMonthTitle) {
                 // The month title is formatted from the focus time, not from the start of the
                 // displayed range.
-                title = dateFormatter.formatDateTime(262180, config.range.focusMillis, timeZoneId)
+                title = dateFormatter.formatDateTime(262180, config.time.baseTimeInMillis, timeZoneId)
             } else {
                 val builder = stringBuilder
                 val rangeFormatter = formatter
@@ -554,7 +554,7 @@ class MonthByWeekWidget(
 
             // redraw
             try {
-                val intent = config.intents.providerIntent
+                val intent = config.intents.providerUpdateIntent
 
                 intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                 context.sendBroadcast(intent)
@@ -569,7 +569,7 @@ class MonthByWeekWidget(
         /**
          * This map is shared by every widget instance for the life of the process.
          */
-        val cache = HashMap<Any, Any>()
+        val cache = HashMap<Int, Long>()
 
         suspend fun MonthByWeekWidget.refresh() {
             // When events are not loaded, events are set to null so the grid is drawn without any.

@@ -7,6 +7,7 @@ import app.calendar2.CalendarUtils
 import app.calendar2.ImageData
 import app.calendar4.PermissionHelper
 import app.wallpaper.WallpaperBlurrer
+import app.wallpaper.loadWallpaperBitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -50,7 +51,7 @@ internal object WidgetBitmapLoader {
                val width = widget.width
                val height = widget.height
                val wallpaper = withContext(Dispatchers.IO) {
-                  WallpaperBlurrer.loadBitmap(context, uri, width, height)
+                  loadWallpaperBitmap(context, uri, width, height)
                }
                blurred = WallpaperBlurrer.blurBitmap(
                   widget.context,
