@@ -10,6 +10,9 @@ import app.calendar2.ApplicationSettings
 import app.calendar2.EventStore
 import app.calendar2.SettingsStore
 import app.calendar.data.EventClipboard
+import app.format.DateFormatSettings
+import calendar.prefs.AgendaSortConfig
+import eventsort.SortCriteriaLabels
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -30,4 +33,6 @@ val dataModule = module {
     single { ViewModelState() }
     // The event clipboard (copy, cut, paste), which the views and prompts reach as SettingsStore.
     single<SettingsStore> { EventClipboard }
+    // The agenda's sort order (the popup list, the sort dialog), which callers reach as DateFormatSettings.
+    single<DateFormatSettings> { AgendaSortConfig(SortCriteriaLabels.INSTANCE, null) }
 }

@@ -18,7 +18,7 @@ import app.calendar.data.EventFormatter;
 
 import app.drawing.DayAndWeekWidgetSource;
 
-import format.DateFormatSettings;
+import app.format.DateFormatSettings;
 
 import monetization.ReminderStore;
 
