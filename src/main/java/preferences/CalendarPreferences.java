@@ -1,10 +1,14 @@
 package preferences;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.calendar.event.PreferenceDefaults;
+import app.calendar4.HomeTimeZone;
 
 import app.premium.PremiumStatus;
 
-/** App preferences read by the widget settings screens (owned by issue 13: only the member they call). */
+/** App preferences read by the widget settings screens and the month rows (owned by issue 13: only the members they call). */
 public final class CalendarPreferences {
     private CalendarPreferences() {
     }
@@ -12,5 +16,19 @@ public final class CalendarPreferences {
     /** Whether the ad-free (premium) purchase is recorded. */
     public static boolean hasPurchasedAddFree(Context context) {
         return PremiumStatus.instance.isPremium();
+    }
+
+    /** The app's shared preferences (first day of week and the month view options). */
+    public static SharedPreferences getPrefs(Context context) {
+        return PreferenceDefaults.getSharedPreferences(context);
+    }
+
+    /** Id of the time zone the calendar shows: the home zone when set, else the device's. */
+    public static String getTimeZone(Context context, Runnable callback) {
+        return HomeTimeZone.getTimeZone(context, callback);
+    }
+
+    public static String getTimeZoneId(Context context, Runnable callback) {
+        return getTimeZone(context, callback);
     }
 }

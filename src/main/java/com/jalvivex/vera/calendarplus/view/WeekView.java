@@ -49,7 +49,7 @@ import com.jalvivex.vera.domain.CalendarEvent;
 import grid.LayoutUtils;
 import config.CalendarConfig;
 import lunar.LunarCalendar;
-import shape.RoundedEventShape;
+import month.EventShapeDrawer;
 
 /**
  * Draws one week row of a month grid: backgrounds, day numbers, the today highlight
@@ -1856,23 +1856,23 @@ public class WeekView extends View implements View.OnClickListener, View.OnLongC
                 int capInset = !settings.squareCorners ? 2 : 5;
 
                 int endCapRadius = DpConverter.toPx(getContext(), capInset);
-                RoundedEventShape shape = new RoundedEventShape((int) roundRect.left,
+                EventShapeDrawer shape = new EventShapeDrawer((int) roundRect.left,
                         eventRect.top, (int) roundRect.right, (int) roundRect.top
                                 + eventLineHeight, endCapRadius, cornerRadius, true,
                         settings.squareCorners, isRtl);
-                shape.hasStartCap = hasStartCap;
-                shape.hasEndCap = hasEndCap;
+                shape.isStartSide = hasStartCap;
+                shape.isEndSide = hasEndCap;
                 shape.draw(canvas, eventPaint);
             }
         } else if (!hasEndCap && !hasStartCap) {
             canvas.drawRect(eventRect, eventPaint);
         } else {
             int endCapRadius = DpConverter.toPx(getContext(), 5);
-            RoundedEventShape shape = new RoundedEventShape(eventRect.left,
+            EventShapeDrawer shape = new EventShapeDrawer(eventRect.left,
                     eventRect.top, eventRect.right, eventRect.top + eventLineHeight,
                     endCapRadius, cornerRadius, false, true, isRtl);
-            shape.hasStartCap = hasStartCap;
-            shape.hasEndCap = hasEndCap;
+            shape.isStartSide = hasStartCap;
+            shape.isEndSide = hasEndCap;
             shape.draw(canvas, eventPaint);
         }
 

@@ -1,0 +1,78 @@
+package com.jalvivex.vera.calendarplus.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
+import com.jalvivex.vera.calendarplus.library.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.calendar.event.PreferenceDefaults;
+import preferences.CalendarPreferences;
+import testsupport.CalendarHost;
+
+/** A month page of week rows, as the month view builds it, with the week-number option on. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MonthAndCustomWeekViewTest {
+
+    @Before
+    public void installProvider() {
+        CalendarHost.install();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void monthPageStartsAtTheWeekOfTheFirstAndShowsWeekNumbers() {
+        Application application = RuntimeEnvironment.getApplication();
+        CalendarPlusActivity activity = Robolectric.buildActivity(CalendarPlusActivity.class,
+                application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup().get();
+        PreferenceDefaults.getSharedPreferences(activity).edit().putBoolean("preferences_show_week_num", true).commit();
+
+        MonthAndCustomWeekView page = new MonthAndCustomWeekView(activity, 6);
+        Calendar day = Calendar.getInstance(TimeZone.getTimeZone(CalendarPreferences.getTimeZone(activity, null)));
+        day.clear();
+        day.set(2031, Calendar.MARCH, 10);
+        page.setTimeInMillis(day.getTimeInMillis());
+        page.refreshEvents(new ArrayList());
+
+        // Six week rows and the dummy view; 1 March 2031 is a Saturday, so the page starts on
+        // Sunday 23 February.
+        assertEquals(7, page.getChildCount());
+        day.setTimeInMillis(page.getStartTimeInFirstWeek());
+        assertEquals(Calendar.FEBRUARY, day.get(Calendar.MONTH));
+        assertEquals(23, day.get(Calendar.DAY_OF_MONTH));
+        ViewGroup firstRow = (ViewGroup) page.getChildAt(0);
+        assertEquals(View.VISIBLE, firstRow.findViewById(R.id.week_number).getVisibility());
+
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1500);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1500, Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(bitmap));
+        // Week 9 of 2031 (weeks from Sunday) is the first row's number.
+        assertEquals(9, ((WeekView) firstRow.getChildAt(0)).getWeekNumber(page.getStartTimeInFirstWeek()));
+    }
+}
