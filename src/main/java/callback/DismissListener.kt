@@ -1,25 +1,27 @@
 package callback
 
-import android.content.DialogInterface
+import app.calendar.selector.EventSink
 import calendar.settings.wizard.EventOrderFragment
-import priority.CalendarPriorityFragment
 import settings.action.SetSortOrder
 import viewmodel.SettingsViewModel
 
 /**
- * Kind 6: the calendar priority dialog of the wizard's order page went away. A confirmed order is
- * sent to the page's settings; otherwise, with no order stored, "default order" is checked again.
+ * Kind 6: the calendar priority dialog of the wizard's order page closed. A button's order is
+ * sent to the page's settings; closed without a button and with no order stored, "default order"
+ * is checked again.
  */
-class DismissListener(private val kind: Int, private val target: Any) : DialogInterface.OnDismissListener {
-    override fun onDismiss(dialog: DialogInterface?) {
+class DismissListener(private val kind: Int, private val target: Any) : EventSink {
+    override fun submit(value: String?) {
         if (kind != 6) return
         val fragment = target as EventOrderFragment
-        val priorityFragment = fragment.requireActivity().supportFragmentManager
-            .findFragmentByTag("calendarPriorityFragment") as CalendarPriorityFragment? ?: return
+        (fragment.viewModelLazy.value as SettingsViewModel).settingsState.value.onEvent(SetSortOrder(value))
+    }
+
+    override fun onDismissed(accountKey: String?) {
+        if (kind != 6) return
+        val fragment = target as EventOrderFragment
         val state = (fragment.viewModelLazy.value as SettingsViewModel).settingsState.value
-        if (priorityFragment.orderChanged) {
-            state.onEvent(SetSortOrder(priorityFragment.priorities))
-        } else if (state.settings.calendarPriorities.isNullOrEmpty()) {
+        if (state.settings.calendarPriorities.isNullOrEmpty()) {
             fragment.binding?.sortedDefault?.isChecked = true
         }
     }

@@ -15,8 +15,8 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import calendars.CalendarDisplaySettings
 import common.SearchSuggestionProvider
-import priority.CalendarPriorityFragment
-import priority.CalendarPriorityListener
+import app.calendar.selector.CalendarPriorityDialog
+import app.calendar.selector.EventSink
 import eventsort.SortSelectionCallback
 import timezone.TimeZonePickerDialog
 import app.util.AppUtils
@@ -32,7 +32,7 @@ class PreferenceActions(
     val fragment: GeneralPreferencesFragment,
     val kind: Int
 ) : Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener,
-    SortSelectionCallback, CalendarPriorityListener {
+    SortSelectionCallback, EventSink {
 
     override fun onPreferenceClick(preference: Preference): Boolean {
         when (kind) {
@@ -59,19 +59,19 @@ class PreferenceActions(
                     val fm = fragment.requireActivity().supportFragmentManager
                     // An instance already registered under this tag is reused, so after recreation
                     // it gets fresh priorities rather than a second copy.
-                    val cpf = fm.findFragmentByTag("calendarPriorityFragment") as CalendarPriorityFragment?
-                        ?: CalendarPriorityFragment()
-                    cpf.priorities = fragment.getPreferences()
+                    val cpf = fm.findFragmentByTag("calendarPriorityFragment") as CalendarPriorityDialog?
+                        ?: CalendarPriorityDialog()
+                    cpf.accountKey = fragment.getPreferences()
                         .getString("preferences_calendar_priorities", null)
                     // When the highlight option has never been stored, 1 is used.
-                    cpf.setColorHighlightOption(fragment.getPreferences().getInt("preferences_event_color_highlight_option", 1))
+                    cpf.setPriority(fragment.getPreferences().getInt("preferences_event_color_highlight_option", 1))
                     fm.executePendingTransactions()
-                    // Kind 8 routes saveCalendarPriorities back to this class so the chosen order
+                    // Kind 8 routes submit back to this class so the chosen order
                     // is written to preferences.
                     cpf.let {
                         if (!it.isAdded) {
                             it.show(fm, "calendarPriorityFragment")
-                            it.listener = PreferenceActions(fragment, 8)
+                            it.callback = PreferenceActions(fragment, 8)
                         }
                     }
                 }
@@ -183,7 +183,10 @@ class PreferenceActions(
         editor.apply()
     }
 
-    override fun saveCalendarPriorities(calendarPriorities: String?) {
+    override fun onDismissed(accountKey: String?) {
+    }
+
+    override fun submit(calendarPriorities: String?) {
         val sharedPrefs = fragment.getPreferences()
         val editor: SharedPreferences.Editor = sharedPrefs.edit()
         // apply() writes asynchronously, so a read straight after may still return the old value

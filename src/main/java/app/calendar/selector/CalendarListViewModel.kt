@@ -36,4 +36,16 @@ class CalendarListViewModel : ViewModel(), KoinComponent {
             onLoaded(Loaded(rows))
         }
     }
+
+    /**
+     * Lists the visible calendars for CalendarPriorityDialog: those named in [priorities] (ids,
+     * comma separated, the "preferences_calendar_priorities" value) first in that order, the others after.
+     */
+    fun loadCalendars(priorities: String?, onLoaded: (Loaded) -> Unit) {
+        val order = priorities.orEmpty().split(',').mapNotNull { it.trim().toIntOrNull() }
+        loadCalendars(null, "visible=1") {
+            it.data.sortBy { row -> order.indexOf(row.id).let { i -> if (i < 0) Int.MAX_VALUE else i } }
+            onLoaded(it)
+        }
+    }
 }

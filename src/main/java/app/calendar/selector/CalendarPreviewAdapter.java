@@ -38,7 +38,7 @@ public final class CalendarPreviewAdapter
     public int colorMode;
     public final Object colorProvider;
 
-    public CalendarPreviewAdapter(ArrayList list) {
+    public CalendarPreviewAdapter(ArrayList<DisplayCalendarItem> list) {
         this.rows = list;
         // The color resolver is built on first bind and then shared. SYNCHRONIZED makes concurrent
         // first reads get one instance.
@@ -49,6 +49,13 @@ public final class CalendarPreviewAdapter
                                 this, 10));
         // Starts at 1 and is passed as is to resolveColor.
         this.colorMode = 1;
+    }
+
+    /** Shows the given rows in place of the current ones. */
+    public final void setRows(ArrayList list) {
+        this.rows.clear();
+        this.rows.addAll(list);
+        notifyDataSetChanged();
     }
 
     @Override

@@ -25,11 +25,14 @@ import java.util.ArrayList
  * confirmation is reported through the callback.
  */
 class CalendarPriorityDialog : DialogFragment(), AdapterView.OnItemClickListener {
+    @JvmField
     var accountKey: String? = null
+    @JvmField
     var callback: EventSink? = null
     @JvmField
     var priority: Int = -1
 
+    @JvmField
     var confirmed = false
     lateinit var adapter: CalendarPreviewAdapter
     var recyclerView: RecyclerView? = null

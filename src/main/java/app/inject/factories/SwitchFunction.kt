@@ -17,6 +17,8 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import app.preferences.BasePreferencesFragment
 import app.preferences.GeneralPreferencesFragment
+import app.calendar.selector.CalendarPriorityDialog
+import app.calendar2.Calendar2
 import repository.repositoryModule
 import usecase.useCaseModule
 import viewmodel.viewModelModule
@@ -33,6 +35,20 @@ class SwitchFunction(private val caseIndex: Int, private val captured: Any?) : (
      */
     override fun invoke(o: Any?): Any? {
         return when (caseIndex) {
+            1 -> {
+                val it = captured as CalendarPriorityDialog
+                val rows = o as List<Calendar2>?
+                val adapter = it.adapter
+                val items = adapter.rows
+                // Clearing before adding means a null list leaves the dialog empty instead of
+                // keeping stale rows.
+                items.clear()
+                if (rows != null) {
+                    items.addAll(rows)
+                }
+                adapter.notifyDataSetChanged()
+                Unit
+            }
             4 -> {
                 val application = captured as CalendarPlusApplication
                 val koinApplication = o as KoinApplication
@@ -94,7 +110,7 @@ class SwitchFunction(private val caseIndex: Int, private val captured: Any?) : (
                     keyText + "=" + (if (value !== map) value.toString() else "(this Map)")
                 }
             }
-            // Kinds 0-3, 7, 9 and 12 wait in SwitchFunctionLibraryInternals until their screens join.
+            // Kinds 0, 2, 3, 7, 9 and 12 wait in SwitchFunctionLibraryInternals until their screens join.
             else -> throw UnsupportedOperationException("SwitchFunction kind " + caseIndex)
         }
     }

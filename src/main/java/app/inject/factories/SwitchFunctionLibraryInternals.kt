@@ -29,7 +29,6 @@ import app.preferences.BasePreferencesFragment
 import app.preferences.GeneralPreferencesFragment
 import app.preferences.NewEventPreferencesFragment
 import repository.repositoryModule
-import app.calendar.selector.CalendarPriorityDialog
 import app.calendar.selector.CopyToCalendarsDialog
 import app.calendar.selector.VisibleCalendarsFragment
 import usecase.useCaseModule
@@ -41,7 +40,7 @@ import java.util.Calendar
 import java.util.TimeZone
 
 // Verbatim kinds of SwitchFunction whose targets are not in the build (MonthByWeekDrawer,
-// CalendarPriorityDialog, CopyToCalendarsDialog's former adapter shape, VisibleCalendarsFragment,
+// CopyToCalendarsDialog's former adapter shape, VisibleCalendarsFragment,
 // DayAndWeekWidgetSettingsActivity, EventEditor, the Today widget's matched-events preview); each
 // moves back into SwitchFunction when its screen joins.
 @OptIn(KoinInternalApi::class)
@@ -56,20 +55,6 @@ class SwitchFunctionLibraryInternals(private val caseIndex: Int, private val cap
                 // drawer's current themeType, where 0 is what the drawer treats as the light
                 // theme.
                 it.themeType == 0
-            }
-            1 -> {
-                val it = captured as CalendarPriorityDialog
-                val rows = o as List<Calendar2>?
-                val adapter = it.adapter
-                val items = adapter.items
-                // Clearing before adding means a null list leaves the dialog empty instead of
-                // keeping stale rows.
-                items.clear()
-                if (rows != null) {
-                    items.addAll(rows)
-                }
-                adapter.notifyDataSetChanged()
-                Unit
             }
             2 -> {
                 val it = captured as CopyToCalendarsDialog

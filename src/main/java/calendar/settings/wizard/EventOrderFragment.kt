@@ -16,7 +16,7 @@ import com.jalvivex.core.presentation.ui.R
 import databinding.EventOrderBinding
 import domain.MonthByWeekDrawingSettings
 import androidx.fragment.app.Fragment as BaseFragment
-import priority.CalendarPriorityFragment
+import app.calendar.selector.CalendarPriorityDialog
 import task.ScrollRunnable
 import app.calendar4.PermissionHelper
 import binding.Injection
@@ -115,26 +115,26 @@ class EventOrderFragment : BaseFragment() {
             // Reuses a dialog already registered under the tag so a second one is not stacked on
             // top.
             var priorityFragment =
-                fragmentManager.findFragmentByTag("calendarPriorityFragment") as CalendarPriorityFragment?
+                fragmentManager.findFragmentByTag("calendarPriorityFragment") as CalendarPriorityDialog?
             if (priorityFragment == null) {
-                priorityFragment = CalendarPriorityFragment()
+                priorityFragment = CalendarPriorityDialog()
             }
-            priorityFragment.priorities =
+            priorityFragment.accountKey =
                 (((viewModelLazy.value as SettingsViewModel).settingsState.value as SettingsState)
                     .settings as MonthByWeekDrawingSettings)
                     .calendarPriorities
-            priorityFragment.setColorHighlightOption(
+            priorityFragment.setPriority(
                 (((viewModelLazy.value as SettingsViewModel).settingsState.value as SettingsState)
                     .settings as MonthByWeekDrawingSettings)
                     .colorHighlightOption
             )
             // Reset each time so the dismiss handling only sees changes made in this showing.
-            priorityFragment.orderChanged = false
+            priorityFragment.confirmed = false
             // show() is skipped if the dialog is already added, and in that case the dismiss
             // listener is not replaced either.
             if (!priorityFragment.isAdded()) {
                 priorityFragment.show(fragmentManager, "calendarPriorityFragment")
-                priorityFragment.dismissListener = DismissListener(6, this)
+                priorityFragment.callback = DismissListener(6, this)
             }
         }
     }

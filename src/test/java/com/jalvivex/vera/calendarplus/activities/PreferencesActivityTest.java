@@ -364,14 +364,22 @@ public class PreferencesActivityTest {
                 (app.preferences.GeneralPreferencesFragment) openSubScreen(activity, "general");
         SharedPreferences preferences = EditorPreferences.getPreferences(activity);
 
-        // The priority row opens the priority dialog; the order it reports is stored.
+        // The priority row lists the visible calendars in the stored order; OK stores the list's order.
+        long first = CalendarHost.addLocalCalendar("First");
+        long second = CalendarHost.addLocalCalendar("Second");
+        preferences.edit().putString("preferences_calendar_priorities", second + "").commit();
         general.findPreference("preferences_calendar_priorities").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        priority.CalendarPriorityFragment dialog = (priority.CalendarPriorityFragment)
+        app.calendar.selector.CalendarPriorityDialog dialog = (app.calendar.selector.CalendarPriorityDialog)
                 activity.getSupportFragmentManager().findFragmentByTag("calendarPriorityFragment");
-        assertNotNull(dialog);
-        dialog.getListener().saveCalendarPriorities("3,1");
-        assertEquals("3,1", preferences.getString("preferences_calendar_priorities", null));
+        for (int i = 0; i < 50 && dialog.adapter.rows.size() < 2; i++) {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(20));
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(second + "," + first, preferences.getString("preferences_calendar_priorities", null));
 
         // Showing all calendars again drops the stored selection.
         preferences.edit().putString("preferences_calendars_to_display", "1,2").commit();
