@@ -3,32 +3,22 @@ package app.calendar3;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.DropDownListView;
-import androidx.appcompat.widget.ListPopupWindow;
-import androidx.appcompat.widget.SearchView;
-import androidx.lifecycle.O_2;
-import androidx.preference.DropDownPreference;
-
 import app.calendar2.Calendar2;
 
 import app.theme.EventColors;
 
-import com.android.calendar.alerts.CustomReminderView;
-import com.android.calendar.alerts.CustomSnoozeView;
 import com.android.calendar.event.LongPressAddView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.BuildersKt;
-
-import sorting.SortOrder;
-import sorting.SortState;
+import sorting.SortCriteria;
+import sorting.SortDirection;
 
 import java.util.List;
 
 /**
  * Shared item-selected listener. kind picks the branch, and target is cast to the type that branch
- * expects. Any unlisted kind is treated as a DropDownPreference.
+ * expects. Any unlisted kind is treated as a DropDownPreference (kept in ItemSelectedHandlerLibraryInternals).
  */
 public final class ItemSelectedHandler implements AdapterView.OnItemSelectedListener {
     public final int kind;
@@ -42,44 +32,15 @@ public final class ItemSelectedHandler implements AdapterView.OnItemSelectedList
     @Override
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         switch (kind) {
-            case 0: {
-                HolidayScreen screen = (HolidayScreen) target;
-                // Each selection launches a new HolidayLoadContinuation for that position. Loads
-                // that are already running are not cancelled here.
-                BuildersKt.p(O_2.f(screen), null, null, new HolidayLoadContinuation(screen, position, null), 3);
-                return;
-            }
+            // Kinds whose classes are not in the build stay in ItemSelectedHandlerLibraryInternals.
+            case 0: case 2: case 3: case 4: case 5:
+                throw new UnsupportedOperationException("ItemSelectedHandler kind " + kind + " is not built");
             case 1: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                SortState host = (SortState) target;
+                SortCriteria host = (SortCriteria) target;
                 // Position 0 means ascending. Every other position means descending.
-                SortOrder order = position == 0 ? SortOrder.ASCENDING : SortOrder.DESCENDING;
-                host.order = order;
-                return;
-            }
-            case 2: {
-                // -1 is AdapterView.INVALID_POSITION. In that case the list view is left
-                // unchanged.
-                if (position == -1) {
-                    return;
-                }
-                DropDownListView listView = ((ListPopupWindow) target).f;
-                if (listView != null) {
-                    listView.setListSelectionHidden(false);
-                    return;
-                }
-                return;
-            }
-            case 3: {
-                ((SearchView) target).o(position);
-                return;
-            }
-            case 4: {
-                ((CustomReminderView) target).onSelectionChanged();
-                return;
-            }
-            case 5: {
-                ((CustomSnoozeView) target).onSelectionChanged();
+                SortDirection order = position == 0 ? SortDirection.ASCENDING : SortDirection.DESCENDING;
+                host.direction = order;
                 return;
             }
             case 6: {
@@ -98,20 +59,8 @@ public final class ItemSelectedHandler implements AdapterView.OnItemSelectedList
                 }
                 return;
             }
-            default: {
-                DropDownPreference preference = (DropDownPreference) target;
-                // Negative positions are ignored. J runs only when the value differs from Z and a
-                // accepts it, so reselecting the current entry does nothing.
-                if (position >= 0) {
-                    String value = preference.Y[position].toString();
-                    if (!value.equals(preference.Z) && preference.a(value)) {
-                        preference.J(value);
-                        return;
-                    }
-                    return;
-                }
-                return;
-            }
+            default:
+                throw new UnsupportedOperationException("ItemSelectedHandler kind " + kind + " is not built");
         }
     }
 

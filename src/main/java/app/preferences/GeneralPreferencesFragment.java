@@ -53,6 +53,8 @@ public final class GeneralPreferencesFragment extends BasePreferencesFragment im
     public final Lazy themeEntries;
     public final Lazy firstDayEntries;
     public final Lazy firstDayValues;
+    /** The sort-order row's parser of the stored order (the AgendaSortConfig bound as DateFormatSettings). */
+    public final Lazy sortOrderParser = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> org.koin.java.KoinJavaComponent.get(app.format.DateFormatSettings.class));
     public ColorPaletteDialogFragment colorPicker;
     public ColorPickerDialogFragment colorDialog;
     /** Whether the screen shows the light theme (the header colour picker's swatch size follows it). */

@@ -17,7 +17,9 @@ import calendars.CalendarDisplaySettings
 import common.SearchSuggestionProvider
 import app.calendar.selector.CalendarPriorityDialog
 import app.calendar.selector.EventSink
+import eventsort.SortOrderDialogFragment
 import eventsort.SortSelectionCallback
+import calendar.prefs.AgendaSortConfig
 import timezone.TimeZonePickerDialog
 import app.util.AppUtils
 import app.calendar4.HomeTimeZone
@@ -72,6 +74,30 @@ class PreferenceActions(
                         if (!it.isAdded) {
                             it.show(fm, "calendarPriorityFragment")
                             it.callback = PreferenceActions(fragment, 8)
+                        }
+                    }
+                }
+                return true
+            }
+            4 -> {
+                // Sort Order
+                val hasReadPermission = PermissionHelper.hasCalendarPermissions()
+                if (hasReadPermission) {
+                    val fm = fragment.requireActivity().supportFragmentManager
+                    val eosf = fm.findFragmentByTag("eventSortOrderFragment") as SortOrderDialogFragment?
+                        ?: SortOrderDialogFragment()
+                    val sortOrder = fragment.getPreferences()
+                        .getString("preferences_event_sort_order", null)
+                    // The raw string stored under preferences_event_sort_order, which may be null,
+                    // is turned into the fragment's sort order by the parser.
+                    eosf.sortedItems =
+                        (fragment.sortOrderParser.value as AgendaSortConfig).parseSort(sortOrder)
+                    fm.executePendingTransactions()
+                    eosf.let {
+                        if (!it.isAdded) {
+                            it.show(fm, "eventSortOrderFragment")
+                            // Kind 7 routes saveEventSortOrder back so the result is persisted.
+                            it.listener = PreferenceActions(fragment, 7)
                         }
                     }
                 }

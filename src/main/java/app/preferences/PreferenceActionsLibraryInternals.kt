@@ -1,16 +1,14 @@
 // Branches of PreferenceActions.onPreferenceClick moved here verbatim (kept out of the build, listed in
 // excluded-sources.txt): each needs a class that nothing in the build creates yet (ThemePalettes/ColorPalettePickerDialog and the palette colours, HolidayFilterDialogFragment,
-// EventSortOrderFragment/DefaultSortOrderParser, FragmentRunnable). Move a branch back when its class joins.
+// FragmentRunnable). Move a branch back when its class joins.
 package app.preferences
 
 import actions.FragmentAction
 import adapters.FunctionAdapter
 import compat.VersionUtils
-import data.DefaultSortOrderParser
 import holidays.HolidayFilterDialogFragment
 import palettepicker.ColorPalettePickerDialog
 import palettes.ThemePalettes
-import sortorder.EventSortOrderFragment
 import tasks.FragmentDialogCallback
 import tasks.FragmentRunnable
 
@@ -258,30 +256,6 @@ import tasks.FragmentRunnable
                     "HolidayFilterDialogFragment"
                 )
 
-                return true
-            }
-            4 -> {
-                // Sort Order
-                val hasReadPermission = PermissionHelper.hasCalendarPermissions()
-                if (hasReadPermission) {
-                    val fm = fragment.requireActivity().supportFragmentManager
-                    val eosf = fm.findFragmentByTag("eventSortOrderFragment") as EventSortOrderFragment?
-                        ?: EventSortOrderFragment()
-                    val sortOrder = fragment.getPreferences()
-                        .getString("preferences_event_sort_order", null)
-                    // The raw string stored under preferences_event_sort_order, which may be null,
-                    // is turned into the fragment's sort order by the parser.
-                    eosf.sortOrder =
-                        (fragment.sortOrderParser.value as DefaultSortOrderParser).parse(sortOrder)
-                    fm.C()
-                    eosf.let {
-                        if (!it.K()) {
-                            it.y0(fm, "eventSortOrderFragment")
-                            // Kind 7 routes saveEventSortOrder back so the result is persisted.
-                            it.listener = PreferenceActions(fragment, 7)
-                        }
-                    }
-                }
                 return true
             }
             else -> {

@@ -3,6 +3,7 @@ package app.theme;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.TypedArray;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
@@ -342,6 +344,25 @@ public final class PaletteThemeHelper implements KoinComponent {
                     imm.showSoftInput(text, 0);
                 }
             }, 100L);
+        }
+    }
+
+    /**
+     * Colours a shown dialog's buttons with the palette's primary colour from the dialog's theme; a
+     * null dialog or a missing palette (-1) leaves it as it is.
+     */
+    public static void applyPalette(AlertDialog dialog) {
+        if (dialog == null || getPreferences().getInt(PREFERENCES_APP_PALETTE_THEME, -1) == -1) {
+            return;
+        }
+        TypedArray values = dialog.getContext().obtainStyledAttributes(new int[]{androidx.appcompat.R.attr.colorPrimary});
+        int color = values.getColor(0, 0);
+        values.recycle();
+        for (int which = -3; which <= -1; which++) {
+            android.widget.Button button = dialog.getButton(which);
+            if (button != null) {
+                button.setTextColor(color);
+            }
         }
     }
 

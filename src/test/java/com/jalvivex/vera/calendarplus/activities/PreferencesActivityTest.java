@@ -386,4 +386,27 @@ public class PreferencesActivityTest {
         assertTrue(general.findPreference("preferences_sync_visible_calendars").callChangeListener(true));
         assertNull(preferences.getString("preferences_calendars_to_display", null));
     }
+
+    @Test
+    public void generalScreenSortOrderRowStoresTheDialogsOrder() {
+        PreferencesActivity activity = openFromDrawer();
+        app.preferences.GeneralPreferencesFragment general =
+                (app.preferences.GeneralPreferencesFragment) openSubScreen(activity, "general");
+        SharedPreferences preferences = EditorPreferences.getPreferences(activity);
+
+        // The sort-order row lists the default criteria; a direction changed in a row's spinner is stored on OK.
+        general.findPreference("preferences_event_sort_order").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        eventsort.SortOrderDialogFragment dialog = (eventsort.SortOrderDialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("eventSortOrderFragment");
+        androidx.recyclerview.widget.RecyclerView list =
+                dialog.dialogView.findViewById(com.jalvivex.core.presentation.ui.R.id.recyclerView);
+        eventsort.SortOrderViewHolder row = (eventsort.SortOrderViewHolder) list.findViewHolderForAdapterPosition(0);
+        row.orderSpinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0:DESCENDING|1:DESCENDING|2:ASCENDING|3:DESCENDING",
+                preferences.getString("preferences_event_sort_order", null));
+    }
 }
