@@ -1,5 +1,6 @@
 package week;
 
+import calendar.CalendarUtils;
 import java.util.Calendar;
 
 /** Week-number rules of the month and custom-weeks rows. */
@@ -8,17 +9,10 @@ public final class CalendarPrefs {
     }
 
     /**
-     * Week of year of the week holding the calendar's time: standard 1 counts ISO weeks (Monday,
-     * four days), otherwise weeks start on firstDayOfWeek.
+     * Week of year of the week holding the calendar's time, by the week-number standard setting
+     * (0 locale default, 1 ISO 8601, 2 US), as the header and the day and week widget count it.
      */
     public static int getWeekNumber(int firstDayOfWeek, Calendar calendar, int standard) {
-        if (standard == 1) {
-            calendar.setFirstDayOfWeek(Calendar.MONDAY);
-            calendar.setMinimalDaysInFirstWeek(4);
-        } else {
-            calendar.setFirstDayOfWeek(firstDayOfWeek);
-            calendar.setMinimalDaysInFirstWeek(1);
-        }
-        return calendar.get(Calendar.WEEK_OF_YEAR);
+        return CalendarUtils.weekOfYear(firstDayOfWeek, calendar, standard);
     }
 }
