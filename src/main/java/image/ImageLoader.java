@@ -3,7 +3,6 @@ package image;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 import android.widget.ImageView;
 
 import java.io.InputStream;
@@ -11,6 +10,7 @@ import java.io.InputStream;
 import app.bitmap.BitmapLruCache;
 import bitmap.BitmapInfo;
 import bitmap.BitmapLoader;
+import compat.util.CompatUtils;
 
 /**
  * Decodes images described by a BitmapInfo (sampled and turned upright) into image views, and
@@ -52,9 +52,7 @@ public final class ImageLoader {
             return null;
         }
         if (bitmap != null && info.rotation != 0) {
-            Matrix matrix = new Matrix();
-            matrix.postRotate(info.rotation);
-            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            bitmap = CompatUtils.rotateBitmap(info.rotation, bitmap);
         }
         if (bitmap != null) {
             cache.put(key, bitmap);
