@@ -1,12 +1,19 @@
 package testsupport;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.res.XmlResourceParser;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.CalendarContract;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -115,5 +122,25 @@ public final class CalendarHost {
         values.put("eventTimezone", java.util.TimeZone.getDefault().getID());
         return ContentUris.parseId(RuntimeEnvironment.getApplication().getContentResolver()
                 .insert(CalendarContract.Events.CONTENT_URI, values));
+    }
+
+    /**
+     * Opens the configure activity that the widget info names, for widgetId, as the home screen does;
+     * fails unless the intent resolves to expected.
+     */
+    public static <T extends Activity> T openWidgetConfigure(int widgetInfo, int widgetId, Class<T> expected) throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        XmlResourceParser info = application.getResources().getXml(widgetInfo);
+        while (!"appwidget-provider".equals(info.getName())) {
+            info.next();
+        }
+        ComponentName configure = new ComponentName(application,
+                info.getAttributeValue("http://schemas.android.com/apk/res/android", "configure"));
+        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setComponent(configure)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        assertEquals(expected.getName(), application.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 }

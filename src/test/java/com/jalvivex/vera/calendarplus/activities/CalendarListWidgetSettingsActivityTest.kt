@@ -5,7 +5,6 @@ import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.DialogInterface
-import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -75,18 +74,8 @@ class CalendarListWidgetSettingsActivityTest {
 
     private fun prefs(): SharedPreferences = GlobalContext.get().get()
 
-    private fun open(): CalendarListWidgetSettingsActivity {
-        val info = app.resources.getXml(R.xml.list_widget_info)
-        while (info.name != "appwidget-provider") info.next()
-        val configure = ComponentName(app, info.getAttributeValue("http://schemas.android.com/apk/res/android", "configure"))
-        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setComponent(configure)
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
-        assertEquals(CalendarListWidgetSettingsActivity::class.java.name,
-            app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
-        val activity = Robolectric.buildActivity(CalendarListWidgetSettingsActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
-    }
+    private fun open(): CalendarListWidgetSettingsActivity =
+        CalendarHost.openWidgetConfigure(R.xml.list_widget_info, widgetId, CalendarListWidgetSettingsActivity::class.java)
 
     /**
      * Draws the widget as its provider's update does (run here in place of the provider's main-thread

@@ -26,7 +26,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -70,18 +69,8 @@ class DayAndWeekWidgetSettingsActivityTest {
     private fun prefs(): SharedPreferences = GlobalContext.get().get()
 
     /** Opens the configure activity the widget's info names, as the home screen does. */
-    private fun open(): DayAndWeekWidgetSettingsActivityImpl {
-        val info = app.resources.getXml(R.xml.day_and_week_widget_info_4x4)
-        while (info.name != "appwidget-provider") info.next()
-        val configure = ComponentName(app, info.getAttributeValue("http://schemas.android.com/apk/res/android", "configure"))
-        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setComponent(configure)
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
-        assertEquals(DayAndWeekWidgetSettingsActivityImpl::class.java.name,
-            app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
-        val activity = Robolectric.buildActivity(DayAndWeekWidgetSettingsActivityImpl::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
-    }
+    private fun open(): DayAndWeekWidgetSettingsActivityImpl =
+        CalendarHost.openWidgetConfigure(R.xml.day_and_week_widget_info_4x4, widgetId, DayAndWeekWidgetSettingsActivityImpl::class.java)
 
     /** Draws the widget as the system's update does and returns its title. */
     private fun drawWidget(picture: String? = null): String {
