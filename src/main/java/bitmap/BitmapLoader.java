@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.net.Uri;
 
+import compat.util.CompatUtils;
+
 import java.io.File;
 import java.io.InputStream;
 
@@ -34,10 +36,7 @@ public final class BitmapLoader {
             return info;
         }
         try (InputStream in = open(context, path)) {
-            int orientation = new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            info.rotation = orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
-                    : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
-                    : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
+            info.rotation = CompatUtils.getExifRotation(new ExifInterface(in));
         } catch (Exception e) {
             info.rotation = 0;
         }

@@ -114,19 +114,11 @@ public final class MonthViewState {
         return sp(drawingSettings.getDateTextSizeValue(), 13);
     }
 
-    /** Week-of-year number of the row; weekNumberStandard 1 uses ISO weeks (Monday, 4 days). */
+    /** Week-of-year number of the row, by the week number standard, as the week rows count it. */
     public String getWeekLabel() {
         Calendar c = Calendar.getInstance(TimeZone.getTimeZone(timezone));
-        if (weekNumberStandard == 1) {
-            c.setFirstDayOfWeek(Calendar.MONDAY);
-            c.setMinimalDaysInFirstWeek(4);
-        } else {
-            c.setFirstDayOfWeek(getFirstDayOfWeek());
-        }
-        // Mid-week day, so the number belongs to the row's week whatever the first day is.
         c.setTimeInMillis(timeInMillis);
-        c.add(Calendar.DATE, 3);
-        return String.valueOf(c.get(Calendar.WEEK_OF_YEAR));
+        return String.valueOf(week.CalendarPrefs.getWeekNumber(getFirstDayOfWeek(), c, weekNumberStandard));
     }
 
     /** Refreshes the helper geometry and the today column from the current settings and time. */

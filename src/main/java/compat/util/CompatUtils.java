@@ -112,13 +112,18 @@ public final class CompatUtils {
     /** The clockwise rotation (0, 90, 180 or 270) the EXIF data of the image file asks for. */
     public static int getExifRotation(String path) {
         try {
-            int orientation = new android.media.ExifInterface(path).getAttributeInt(android.media.ExifInterface.TAG_ORIENTATION, android.media.ExifInterface.ORIENTATION_NORMAL);
-            return orientation == android.media.ExifInterface.ORIENTATION_ROTATE_90 ? 90
-                    : orientation == android.media.ExifInterface.ORIENTATION_ROTATE_180 ? 180
-                    : orientation == android.media.ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
+            return getExifRotation(new android.media.ExifInterface(path));
         } catch (java.io.IOException e) {
             return 0;
         }
+    }
+
+    /** The clockwise rotation (0, 90, 180 or 270) that exif's orientation asks for. */
+    public static int getExifRotation(android.media.ExifInterface exif) {
+        int orientation = exif.getAttributeInt(android.media.ExifInterface.TAG_ORIENTATION, android.media.ExifInterface.ORIENTATION_NORMAL);
+        return orientation == android.media.ExifInterface.ORIENTATION_ROTATE_90 ? 90
+                : orientation == android.media.ExifInterface.ORIENTATION_ROTATE_180 ? 180
+                : orientation == android.media.ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
     }
 
     /** bitmap turned clockwise by rotation degrees. */
