@@ -3,21 +3,21 @@ package core
 import android.content.Context
 import android.content.SharedPreferences
 import android.text.format.DateUtils
-import app.calendar.data.CalendarAccount
 import app.calendar.data.CalendarDaoImpl
 import app.calendar2.CalendarDao
-import app.calendar2.ColorResolver
 import app.calendar2.SyncViewModel
 import app.calendar2.ViewStore
 import app.calendar2.WeekSettings
+import app.di.ModuleDefinitions
+import app.inject.DiModules
 import app.premium.PremiumStatus
 import app.theme.EventColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import monetization.ReminderStore
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.definition.Definition
 import org.koin.core.qualifier.named
-import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
 
@@ -31,14 +31,16 @@ val coreModule = module {
     }
     single<ReminderStore> { PremiumStatus.instance }
     // The week and home-time-zone settings of the main screen (CalendarPlusActivity).
-    single<WeekSettings> { CalendarAccount(androidContext()) }
+    single(definition = ModuleDefinitions(13) as Definition<WeekSettings>)
     // The calendar table (CalendarListPresenter's drawer list, CalendarSettings' default calendar).
     single { CalendarDaoImpl(androidContext()) } binds arrayOf(CalendarDao::class, SyncViewModel::class)
     // Lives as long as the process; it runs on the main thread, so callers move blocking work to
     // another dispatcher, and one failed child does not cancel the others (SupervisorJob).
     single<CoroutineScope> { MainScope() }
-    // Stored calendar and event colours as shown on screen (event lists, calendar pickers).
-    single { EventColors } bind ColorResolver::class
+    // Stored calendar and event colours as shown on screen (event lists, calendar pickers), as
+    // themselves and as ColorResolver (DiModules).
+    single(definition = ModuleDefinitions(27) as Definition<EventColors>)
+    includes(DiModules.MODULE)
     // Time-range labels (new-event dialog, day-tap prompts, widget popups), as DateUtils shows them.
     single<ViewStore> {
         val context = androidContext()

@@ -4,27 +4,33 @@ import app.calendar.async.MonthViewSettingsHolder
 import app.calendar.data.BatchService
 import app.calendar.data.CalendarIndex
 import app.calendar.data.ViewModelState
-import app.calendar.data.CalendarRepository2
+import app.calendar.data.CalendarProvider
+import app.calendar.data.ColorProvider
 import app.calendar.data.EventFormatter
 import app.calendar2.ApplicationSettings
 import app.calendar2.EventStore
 import app.calendar2.SettingsStore
-import app.calendar.data.EventClipboard
+import app.di.ModuleDefinitions
+import app.di2.AppModules
 import app.format.DateFormatSettings
-import calendar.prefs.AgendaSortConfig
-import eventsort.SortCriteriaLabels
-import org.koin.android.ext.koin.androidContext
+import org.koin.core.definition.Definition
 import org.koin.dsl.module
 
 /**
  * The data sources over the calendar provider. Its definitions join as their classes come into
- * the build.
+ * the build; those the first commit holds are made by app.di.ModuleDefinitions (by kind).
  */
 val dataModule = module {
-    single { EventFormatter.INSTANCE }
+    // The sort criteria labels (CriteriaLabelSource) that the agenda's sort order reads.
+    includes(AppModules.module)
+    single(definition = ModuleDefinitions(17) as Definition<EventFormatter>)
     single { BatchService() }
     // Instances of a time range or of Julian days, read from the calendar provider.
-    single<EventStore> { CalendarRepository2(androidContext()) }
+    single(definition = ModuleDefinitions(4) as Definition<EventStore>)
+    // The queries' shared resolver and the colour source, which KoinDependencyProvider and
+    // DependencyResolver look up.
+    single(definition = ModuleDefinitions(6) as Definition<CalendarProvider>)
+    single(definition = ModuleDefinitions(12) as Definition<ColorProvider>)
     // Drawing settings of the month, custom-week and year views, read from the preferences.
     single<ApplicationSettings> { MonthViewSettingsHolder() }
     // Colour and reminder tables of the calendars' accounts, read by the editor's EventModel.
@@ -32,7 +38,7 @@ val dataModule = module {
     // Attendee rows of pasted and copied events (EventClipboard).
     single { ViewModelState() }
     // The event clipboard (copy, cut, paste), which the views and prompts reach as SettingsStore.
-    single<SettingsStore> { EventClipboard }
+    single(definition = ModuleDefinitions(19) as Definition<SettingsStore>)
     // The agenda's sort order (the popup list, the sort dialog), which callers reach as DateFormatSettings.
-    single<DateFormatSettings> { AgendaSortConfig(SortCriteriaLabels.INSTANCE, null) }
+    single(definition = ModuleDefinitions(15) as Definition<DateFormatSettings>)
 }

@@ -5,6 +5,7 @@ import kotlin.collections.MapsKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import app.text.Strings;
+import app.di.ModuleDefinitions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,4 +76,6 @@ public abstract class CalendarUtils {
         boolean recurring = instance.isRecurring();
         return new EventClipboard(eventId, calendarId, begin, end, title, timezone, recurring);
     }
+
+    public static final ModuleDefinitions PRIORITY_SEPARATOR_CONFIG = new ModuleDefinitions(23);
 }

@@ -25,7 +25,6 @@ import app.calendar.di.PreferencesBinding;
 
 import app.calendar2.EventInstanceView;
 import app.calendar2.ThemeSettings;
-import app.calendar2.ThemeViewModel;
 import app.calendar2.WidgetSettings;
 
 import app.theme.EventColors;
@@ -42,7 +41,7 @@ import eventsort.SortCriteriaLabels;
 
 import monthview.MonthViewState;
 
-import rrule.RruleValidator;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 import themecolors.ThemeColorMapper;
 
@@ -167,19 +166,19 @@ public final class ModuleDefinitions implements Function2 {
     }
 
     /**
-     * Each call builds a new repository from what RruleValidator.create(scope) returns. The query,
+     * Each call builds a new repository from what ModuleExtKt.androidContext(scope) returns. The query,
      * account and theme color mapper factories follow the same pattern.
      */
     private static final CalendarRepository2 calendarRepository(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
-        return new CalendarRepository2(RruleValidator.create(scope));
+        return new CalendarRepository2(ModuleExtKt.androidContext(scope));
     }
 
     private static final CalendarQuery calendarQuery(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
-        return new CalendarQuery(RruleValidator.create(scope));
+        return new CalendarQuery(ModuleExtKt.androidContext(scope));
     }
 
     private static final CalendarProvider calendarProvider(Scope scope, ParametersHolder paramsHolder) {
@@ -191,7 +190,7 @@ public final class ModuleDefinitions implements Function2 {
     private static final EventInserter eventInserter(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
-        return EventInserter.instance;
+        return EventInserter.INSTANCE;
     }
 
     private static final CalendarSyncService calendarSyncService(Scope scope, ParametersHolder paramsHolder) {
@@ -227,7 +226,7 @@ public final class ModuleDefinitions implements Function2 {
     private static final CalendarAccount calendarAccount(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
-        return new CalendarAccount(RruleValidator.create(scope));
+        return new CalendarAccount(ModuleExtKt.androidContext(scope));
     }
 
     private static final DateFormatter dateFormatter(Scope scope, ParametersHolder paramsHolder) {
@@ -239,10 +238,10 @@ public final class ModuleDefinitions implements Function2 {
     private static final AgendaSortConfig agendaSortConfig(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
-        // Both constructor arguments are fetched from scope by class, in the order
-        // CriteriaLabelSource then ThemeViewModel to match the constructor. If another type comes
+        // The first constructor argument is fetched from scope by class; the second, the theme view
+        // model (app.koin.ThemeViewModel, not in the build), which AgendaSortConfig does not read, is null. If another type comes
         // back, the cast throws ClassCastException.
-        return new AgendaSortConfig((CriteriaLabelSource) scope.get(Reflection.getOrCreateKotlinClass(CriteriaLabelSource.class), null, null), (ThemeViewModel) scope.get(Reflection.getOrCreateKotlinClass(ThemeViewModel.class), null, null));
+        return new AgendaSortConfig((CriteriaLabelSource) scope.get(Reflection.getOrCreateKotlinClass(CriteriaLabelSource.class), null, null), null);
     }
 
     private static final AccountSource accountSource(Scope scope, ParametersHolder paramsHolder) {
@@ -266,7 +265,7 @@ public final class ModuleDefinitions implements Function2 {
     private static final EventClipboard eventClipboard(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
-        return EventClipboard.instance;
+        return EventClipboard.INSTANCE;
     }
 
     /**
@@ -374,7 +373,7 @@ public final class ModuleDefinitions implements Function2 {
     private static final ThemeColorMapper themeColorMapper(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
-        return new ThemeColorMapper(RruleValidator.create(scope));
+        return new ThemeColorMapper(ModuleExtKt.androidContext(scope));
     }
 
     private static final SortCriteriaLabels sortCriteriaLabels(Scope scope, ParametersHolder paramsHolder) {

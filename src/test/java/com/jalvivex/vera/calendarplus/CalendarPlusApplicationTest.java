@@ -23,6 +23,9 @@ import org.koin.core.definition.BeanDefinition;
 import org.koin.core.instance.InstanceFactory;
 import org.koin.core.scope.Scope;
 import monetization.ReminderStore;
+import app.format.DateFormatSettings;
+import calendar.prefs.AgendaSortConfig;
+import sorting.CriteriaLabelSource;
 
 import static org.koin.java.KoinJavaComponent.get;
 import static org.koin.core.qualifier.QualifierKt.named;
@@ -69,5 +72,7 @@ public class CalendarPlusApplicationTest {
         assertTrue(resolved > 20);
         // The calendar change job redraws the app's own widget providers.
         assertSame(WidgetProviderList.INSTANCE, get(WidgetSource.class));
+        // The agenda's sort order (ModuleDefinitions kind 15) reads the labels AppModules binds.
+        assertSame(get(CriteriaLabelSource.class), ((AgendaSortConfig) get(DateFormatSettings.class)).sourceConfig);
     }
 }
