@@ -1,6 +1,6 @@
 package app.client;
 
-import app.signin.Validator;
+import java.util.Objects;
 
 import java.util.Arrays;
 
@@ -19,12 +19,12 @@ public final class DefaultOptions {
     if (!(o instanceof DefaultOptions)) {
       return false;
     }
-    // Two instances are equal only when all five Validator.matches(null, null) calls return true.
-    return Validator.matches(null, null) &&
-           Validator.matches(null, null) &&
-           Validator.matches(null, null) &&
-           Validator.matches(null, null) &&
-           Validator.matches(null, null);
+    // Two instances are equal only when all five Objects.equals(null, null) calls return true.
+    return Objects.equals(null, null) &&
+           Objects.equals(null, null) &&
+           Objects.equals(null, null) &&
+           Objects.equals(null, null) &&
+           Objects.equals(null, null);
   }
 
   @Override

@@ -1,9 +1,10 @@
 package app.ripple;
 
-import shape.ShapeAppearanceModel;
-import shape.Shapeable;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
-import tint.TintAware;
+import androidx.core.graphics.drawable.TintAwareDrawable;
 
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
@@ -16,7 +17,7 @@ import android.graphics.drawable.Drawable;
  * Drawable that forwards everything to a shape drawable but paints it only while the ripple state
  * says so.
  */
-public final class MaterialShapeWrapper extends Drawable implements Shapeable, TintAware {
+public final class MaterialShapeWrapper extends Drawable implements Shapeable, TintAwareDrawable {
 
     public ShapeDrawableState state;
 
@@ -72,7 +73,7 @@ public final class MaterialShapeWrapper extends Drawable implements Shapeable, T
     public final boolean onStateChange(int[] stateSet) {
         boolean onStateChange = super.onStateChange(stateSet);
         boolean changed = this.state.shapeDrawable.setState(stateSet);
-        boolean shouldDraw = RippleStateHelper.shouldDrawRipple(stateSet);
+        boolean shouldDraw = RippleUtils.shouldDrawRippleCompat(stateSet);
         ShapeDrawableState shapeDrawableState = this.state;
         if (shapeDrawableState.shouldDraw != shouldDraw) {
             shapeDrawableState.shouldDraw = shouldDraw;
@@ -89,6 +90,11 @@ public final class MaterialShapeWrapper extends Drawable implements Shapeable, T
     @Override // android.graphics.drawable.Drawable
     public final void setColorFilter(ColorFilter colorFilter) {
         this.state.shapeDrawable.setColorFilter(colorFilter);
+    }
+
+    @Override // shape.Shapeable
+    public final ShapeAppearanceModel getShapeAppearanceModel() {
+        return this.state.shapeDrawable.getShapeAppearanceModel();
     }
 
     @Override // shape.Shapeable

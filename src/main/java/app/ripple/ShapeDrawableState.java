@@ -1,6 +1,6 @@
 package app.ripple;
 
-import shape.MaterialShapeDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import android.graphics.drawable.Drawable;
 
@@ -18,7 +18,7 @@ public final class ShapeDrawableState extends Drawable.ConstantState {
      * state, so the copy does not share it with the source.
      */
     public ShapeDrawableState(ShapeDrawableState shapeDrawableState) {
-        this.shapeDrawable = (MaterialShapeDrawable) shapeDrawableState.shapeDrawable.drawableState.newDrawable();
+        this.shapeDrawable = (MaterialShapeDrawable) shapeDrawableState.shapeDrawable.getConstantState().newDrawable();
         this.shouldDraw = shapeDrawableState.shouldDraw;
     }
 
