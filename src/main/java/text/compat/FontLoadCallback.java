@@ -2,19 +2,19 @@ package text.compat;
 
 import android.graphics.Typeface;
 
-import common.Injection;
-import typeface.TypefaceConsumer;
+import com.google.android.material.resources.CancelableFontCallback.ApplyFont;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Forwards the font result to the consumer unless cancelled is set.
  */
-public final class FontLoadCallback extends Injection
+public final class FontLoadCallback extends TextAppearanceFontCallback
 {
     public final Typeface typeface;
-    public final TypefaceConsumer callback;
+    public final ApplyFont callback;
     public boolean cancelled;
 
-    public FontLoadCallback(TypefaceConsumer callback, Typeface typeface) {
+    public FontLoadCallback(ApplyFont callback, Typeface typeface) {
         this.typeface = typeface;
         this.callback = callback;
     }
@@ -22,7 +22,7 @@ public final class FontLoadCallback extends Injection
     @Override
     public final void onFontRetrievalFailed(int reason) {
         if (!this.cancelled) {
-            this.callback.accept(this.typeface);
+            this.callback.apply(this.typeface);
         }
     }
 
@@ -30,7 +30,7 @@ public final class FontLoadCallback extends Injection
     public final void onFontRetrieved(Typeface typeface, boolean isSystemFont) {
         // isSystemFont is ignored.
         if (!this.cancelled) {
-            this.callback.accept(typeface);
+            this.callback.apply(typeface);
         }
     }
 }
