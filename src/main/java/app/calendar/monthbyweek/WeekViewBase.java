@@ -11,29 +11,13 @@ import dates.CalendarUtils;
 
 /**
  * One week row of the scrolling month list (MonthByWeekListFragment). It draws and handles taps
- * like a MonthByWeekView, and tells the list which week it shows: the Julian day of its first
+ * as a MonthByWeekView (a WeekView), and tells the list which week it shows: the Julian day of its first
  * column and the months of its first and last day (read in the row's zone), from which the list
  * picks the month title while scrolling.
  */
 public class WeekViewBase extends MonthByWeekView {
-    private long weekStartMillis;
-
-    public WeekViewBase(Context context) {
-        super(context);
-    }
-
     public WeekViewBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public WeekViewBase(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    public void updateTimeInMillis(long timeInMillis) {
-        weekStartMillis = timeInMillis;
-        super.updateTimeInMillis(timeInMillis);
     }
 
     public int getFirstJulianDay() {
@@ -51,6 +35,6 @@ public class WeekViewBase extends MonthByWeekView {
     }
 
     private Calendar weekStart() {
-        return CalendarUtils.toCalendar(weekStartMillis, timezone);
+        return CalendarUtils.toCalendar(getWeekStartTime(), timezone);
     }
 }

@@ -233,9 +233,9 @@ class MonthGridTest {
         val row = shownRows()[0]
         val bitmap = Bitmap.createBitmap(row.width, row.height, Bitmap.Config.ARGB_8888)
         row.draw(Canvas(bitmap))
-        val renderer = row.renderer!!
-        // The column's left edge shows the cell's own background, as a few pixels further in.
-        val left = renderer.layoutHelper.getColumnLeft(1)
+        // The column's left edge (a seventh of the row without week numbers) shows the cell's own
+        // background, as a few pixels further in.
+        val left = row.width / 7
         assertEquals(bitmap.getPixel(left + 4, row.height - 2), bitmap.getPixel(left, row.height - 2))
     }
 

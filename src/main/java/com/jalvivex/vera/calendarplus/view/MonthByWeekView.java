@@ -1,14 +1,15 @@
 package com.jalvivex.vera.calendarplus.view;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.util.AttributeSet;
-import android.view.View;
 
 import app.calendar.ui.CalendarCallback;
 import app.calendar2.EventInstanceView;
+import com.jalvivex.vera.domain.CalendarEvent;
 import dates.CalendarUtils;
+import event.EventData;
 import month.MonthViewState;
+import settings.CalendarSettings;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -20,30 +21,19 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
 
 /**
- * One week row of the month / custom-weeks view. Drawing is done by its renderer (a MonthViewState
- * built by MonthConfigBuilder); the seven transparent buttons laid over the row (ids zero..six of
- * month_by_week_view_responsive) report taps on a day to the event handler: a tap on a day with
- * events hands the day and its events to loadEvents, a tap on an empty day goes to setDate, and a
- * long press hands the day's start time to scrollToTime (the new-event prompt).
+ * One week row of the month / custom-weeks view, drawn and tapped as a WeekView. The renderer (a
+ * MonthViewState built by MonthConfigBuilder) keeps the row's week, its today column and today
+ * animation; a full-month page (alternate backgrounds) is a six-week page. Events come in as
+ * EventInstanceViews and are drawn as CalendarEvents; a tap hands the day's instances on to the
+ * CalendarCallback (loadEvents, setDate, scrollToTime on a long press).
  */
-public class MonthByWeekView extends View implements KoinComponent {
+public class MonthByWeekView extends WeekView implements KoinComponent {
     public String timezone = TimeZone.getDefault().getID();
     private MonthViewState renderer;
-    private CalendarCallback eventHandler;
-    private List<View> clickButtons = new ArrayList<>();
-    private int month;
-    private long timeInMillis;
-
-    public MonthByWeekView(Context context) {
-        super(context);
-    }
 
     public MonthByWeekView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MonthByWeekView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        init();
     }
 
     @Override
@@ -58,9 +48,9 @@ public class MonthByWeekView extends View implements KoinComponent {
     public void setRenderer(MonthViewState renderer) {
         this.renderer = renderer;
         if (renderer != null) {
-            renderer.month = month;
-            renderer.timezone = timezone;
-            renderer.setWeekStart(timeInMillis);
+            setWeeksPerPage(renderer.alternateBackgroundColors ? 6 : 1);
+            setFirstDayOfWeek(renderer.getFirstDayOfWeek());
+            setIsRTL(renderer.layoutHelper.isRtl());
         }
         invalidate();
     }
@@ -69,7 +59,7 @@ public class MonthByWeekView extends View implements KoinComponent {
         this.timezone = timezone;
     }
 
-    /** Changes the zone of the row and its renderer; the week start is re-read in the new zone. */
+    /** Changes the zone of the row and its renderer. */
     public void updateTimezone(String timezone) {
         this.timezone = timezone;
         if (renderer != null) {
@@ -77,31 +67,59 @@ public class MonthByWeekView extends View implements KoinComponent {
         }
     }
 
-    public void setEventHandler(CalendarCallback eventHandler) {
-        this.eventHandler = eventHandler;
-    }
+    public void setEventHandler(final CalendarCallback eventHandler) {
+        setEventHandler(eventHandler == null ? null : new EventHandler() {
+            @Override
+            public void onDayWithEventsClicked(Calendar day, List events) {
+                ArrayList instances = new ArrayList();
+                for (Object event : events) {
+                    instances.add(((InstanceEvent) event).instance);
+                }
+                eventHandler.loadEvents(day, instances);
+            }
 
-    public void setMonth(int month) {
-        this.month = month;
-        if (renderer != null) {
-            renderer.month = month;
-        }
+            @Override
+            public void onDayLongPressed(long millis) {
+                eventHandler.scrollToTime(millis);
+            }
+
+            @Override
+            public void onEmptyDayClicked(Calendar day) {
+                eventHandler.setDate(day);
+            }
+        });
     }
 
     /** Moves the row to the week starting at timeInMillis. */
     public void updateTimeInMillis(long timeInMillis) {
-        this.timeInMillis = timeInMillis;
+        // Rereads the month options the row draws with; the text sizes are the renderer's.
+        CalendarSettings.getInstance();
         if (renderer != null) {
             renderer.setWeekStart(timeInMillis);
-            renderer.initLayout();
+            setFirstDayOfWeek(renderer.getFirstDayOfWeek());
+            setDayTextSize(getContext(), renderer.drawingSettings.getDateTextSizeValue());
+            setEventTextSize(getContext(), renderer.drawingSettings.getEventTextSizeValue());
         }
+        setWeekStart(timeInMillis);
         invalidate();
     }
 
+    /** Shows the instances that overlap this row's week; the renderer keeps them too. */
     public void setEvents(List events) {
         if (renderer != null) {
             renderer.setEvents(events);
         }
+        int first = CalendarUtils.getJulianDay(CalendarUtils.toCalendar(getWeekStartTime(), timezone));
+        List<EventData> week = new ArrayList<>();
+        if (events != null) {
+            for (Object o : events) {
+                EventInstanceView e = (EventInstanceView) o;
+                if (e.getEndDay() >= first && e.getStartDay() <= first + 6) {
+                    week.add(new InstanceEvent(e));
+                }
+            }
+        }
+        setMonthDataProvider(week);
         invalidate();
     }
 
@@ -110,72 +128,22 @@ public class MonthByWeekView extends View implements KoinComponent {
         invalidate();
     }
 
-    /** Seven buttons, one per day of the week in column order. */
-    public void setClickButtons(List<View> buttons) {
-        clickButtons = buttons;
-        for (int i = 0; i < buttons.size(); i++) {
-            View button = buttons.get(i);
-            if (button == null) {
-                continue;
-            }
-            final int offset = i;
-            button.setOnClickListener(v -> {
-                if (eventHandler != null) {
-                    Calendar day = dayOf(offset);
-                    List events = eventsOf(CalendarUtils.getJulianDay(day));
-                    if (events.isEmpty()) {
-                        eventHandler.setDate(day);
-                    } else {
-                        eventHandler.loadEvents(day, events);
-                    }
-                }
-            });
-            button.setOnLongClickListener(v -> {
-                if (eventHandler == null) {
-                    return false;
-                }
-                eventHandler.scrollToTime(dayOf(offset).getTimeInMillis());
-                return true;
-            });
-        }
-    }
+    /** An instance as the row draws it, keeping the instance a tap hands on. */
+    private static final class InstanceEvent extends CalendarEvent {
+        final EventInstanceView instance;
 
-    /** The day shown by the button at offset: the offset-th visible column of the week. */
-    private Calendar dayOf(int offset) {
-        Calendar day = Calendar.getInstance(TimeZone.getTimeZone(timezone));
-        day.setTimeInMillis(timeInMillis);
-        if (renderer != null) {
-            List visible = renderer.layoutHelper.getMonthCalculator().getWeekDays();
-            for (int i = 0; i < 7; i++) {
-                if (visible.indexOf(CalendarUtils.getDayOfWeek(day)) == offset) {
-                    return day;
-                }
-                day.add(Calendar.DATE, 1);
-            }
-            day.setTimeInMillis(timeInMillis);
-        }
-        day.add(Calendar.DATE, offset);
-        return day;
-    }
-
-    private List eventsOf(int julianDay) {
-        ArrayList list = new ArrayList();
-        if (renderer != null) {
-            for (Object o : renderer.events) {
-                EventInstanceView e = (EventInstanceView) o;
-                if (e.getStartDay() <= julianDay && e.getEndDay() >= julianDay) {
-                    list.add(e);
-                }
-            }
-        }
-        return list;
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        if (renderer != null) {
-            renderer.draw(canvas, getWidth(), getHeight());
+        InstanceEvent(EventInstanceView instance) {
+            this.instance = instance;
+            setTitle(instance.getTitle());
+            setBegin(instance.getBegin());
+            setEnd(instance.getEnd());
+            setAllday(instance.isAllDay() ? 1 : 0);
+            setColor(instance.getColor());
+            setEventId(instance.getEventId());
+            setAttendeeStatus(instance.getAttendeeStatus());
+            setLocation(instance.getLocation() == null ? null : instance.getLocation().toString());
+            startDay = instance.getStartDay();
+            endDay = instance.getEndDay();
         }
     }
 }

@@ -2005,6 +2005,10 @@ public class WeekView extends View implements View.OnClickListener, View.OnLongC
         periodEnd = weekDayCount * DateUtils.DAY_IN_MILLIS + millis;
 
         rangeStart = millis;
+        // Taps read the week's first day before the row is first drawn.
+        Calendar start = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
+        start.setTimeInMillis(millis);
+        firstJulianDay = CalendarUtils.getJulianDay(start);
 
         nowCalendar.setTimeInMillis(System.currentTimeMillis());
         todayJulianDay = CalendarUtils.getJulianDay(nowCalendar);
