@@ -24,9 +24,11 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
- * Renderer and state of one week row of the month grid (MonthByWeekView): day cells with
- * backgrounds, day numbers, the week number, the today highlight and the events of the week as
- * bars laid out by the shared CalendarLayoutHelper. Built by MonthConfigBuilder.
+ * State of one week row of the month grid (MonthByWeekView, which draws as a WeekView: its week,
+ * today column and today animation, and the instances of its week) and renderer of the month
+ * widget's rows: day cells with backgrounds, day numbers, the week number, the today highlight and
+ * the events of the week as bars laid out by the shared CalendarLayoutHelper. Built by
+ * MonthConfigBuilder.
  */
 public final class MonthViewState {
     public final Context context;
