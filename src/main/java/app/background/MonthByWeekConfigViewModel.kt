@@ -8,6 +8,7 @@ import android.content.SharedPreferences
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import app.effect.ColorPanelClick
 import app.effect.DialogConfirmed
 import app.effect.DialogDeclined
 import app.effect.FillSpinnersEffect
@@ -33,6 +34,7 @@ import app.effect.SetTheme
 import app.effect.SetTimedEventTextColor
 import app.effect.SettingsView
 import app.effect.ShowDiscardConfirmDialog
+import app.effect.ShowColorPanelDialog
 import app.effect.SideEffect
 import app.effect.UpdateDispatcherCallback
 import app.widget.events.ActivityCreated
@@ -102,6 +104,8 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
             is TextChangedEvent -> storeValue("event_sort_order", action.sortOrder)
             is TitleChangedEvent -> storeValue("calendar_priorities", action.value)
             is ImageSelectedEvent -> if (action.uri != null) pickedImage = action.uri
+            // A colour panel tapped: its picker opens (PickerEffectCollector) on the panel's colour.
+            is ColorPanelClick -> sendEvent(ShowColorPanelDialog(action.view, context.getString(R.string.mbws_default_color)))
             // Once the screen is leaving, the controls showing the put-back values change nothing.
             else -> if (closing) return
             else if (premiumOnlyView(action) != null && premiumStatus.isFree() && changesStoredValue(action)) {

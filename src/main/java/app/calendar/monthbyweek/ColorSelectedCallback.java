@@ -23,6 +23,7 @@ import app.effect.SetWeekNumberBgColor;
 import app.effect.SetWeekNumberTextColor;
 import app.effect.SetWeekdayColor;
 import C5.MonthByWeekWidgetSettingsActivityBinding;
+import app.settings.binding.ColorPanelViews;
 import com.android.colorpicker.ColorPickerSwatch;
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
 
@@ -54,26 +55,26 @@ public final class ColorSelectedCallback implements ColorPickerSwatch.OnColorSel
 
     /** The setting a colour panel of the month-by-week settings screen edits, or null for others. */
     public static SetSettingAction actionFor(MonthByWeekWidgetSettingsActivityBinding binding, ColorPanelView panel, int color) {
-        MonthByWeekWidgetSettingsActivityBinding.Theme t = binding.theme;
-        if (panel == t.defaultBackgroundColorPanel) return new SetDefaultBackgroundColor(color);
-        if (panel == t.defaultLabelColorPanel) return new SetDefaultLabelColor(color);
-        if (panel == t.defaultDateColorPanel) return new SetDefaultDateColor(color);
-        if (panel == t.headerColorPanel) return new SetHeaderColor(color);
-        if (panel == t.headerTextColorPanel) return new SetHeaderTextColor(color);
-        if (panel == t.dayOfWeekTextColorPanel) return new SetDayOfWeekTextColor(color);
-        if (panel == t.dayOfWeekBgColorPanel) return new SetDayOfWeekBgColor(color);
-        if (panel == t.weekNumberTextColorPanel) return new SetWeekNumberTextColor(color);
-        if (panel == t.weekNumberBgColorPanel) return new SetWeekNumberBgColor(color);
-        if (panel == t.primaryMonthColorPanel) return new SetPrimaryBgColor(color);
-        if (panel == t.secondaryMonthColorPanel) return new SetSecondaryBgColor(color);
-        if (panel == t.weekdayColorPanel) return new SetWeekdayColor(color);
-        if (panel == t.sundayColorPanel) return new SetSundayColor(color);
-        if (panel == t.saturdayColorPanel) return new SetSaturdayColor(color);
-        if (panel == t.holidayColorPanel) return new SetHolidayColor(color);
-        if (panel == t.todayColorPanel) return new SetTodayHighlightColor(color);
-        if (panel == t.lineColorPanel) return new SetLineColor(color);
-        if (panel == t.alldayEventColorPanel) return new SetAllDayEventTextColor(color);
-        if (panel == t.timedEventColorPanel) return new SetTimedEventTextColor(color);
+        ColorPanelViews t = binding.theme;
+        if (panel == t.getDefaultBackgroundColorPanel()) return new SetDefaultBackgroundColor(color);
+        if (panel == t.getDefaultLabelColorPanel()) return new SetDefaultLabelColor(color);
+        if (panel == t.getDefaultDateColorPanel()) return new SetDefaultDateColor(color);
+        if (panel == t.getHeaderColorPanel()) return new SetHeaderColor(color);
+        if (panel == t.getHeaderTextColorPanel()) return new SetHeaderTextColor(color);
+        if (panel == t.getDayOfWeekTextColorPanel()) return new SetDayOfWeekTextColor(color);
+        if (panel == t.getDayOfWeekBgColorPanel()) return new SetDayOfWeekBgColor(color);
+        if (panel == t.getWeekNumberTextColorPanel()) return new SetWeekNumberTextColor(color);
+        if (panel == t.getWeekNumberBgColorPanel()) return new SetWeekNumberBgColor(color);
+        if (panel == t.getPrimaryMonthColorPanel()) return new SetPrimaryBgColor(color);
+        if (panel == t.getSecondaryMonthColorPanel()) return new SetSecondaryBgColor(color);
+        if (panel == t.getWeekdayColorPanel()) return new SetWeekdayColor(color);
+        if (panel == t.getSundayColorPanel()) return new SetSundayColor(color);
+        if (panel == t.getSaturdayColorPanel()) return new SetSaturdayColor(color);
+        if (panel == t.getHolidayColorPanel()) return new SetHolidayColor(color);
+        if (panel == t.getTodayColorPanel()) return new SetTodayHighlightColor(color);
+        if (panel == t.getLineColorPanel()) return new SetLineColor(color);
+        if (panel == t.getAlldayEventColorPanel()) return new SetAllDayEventTextColor(color);
+        if (panel == t.getTimedEventColorPanel()) return new SetTimedEventTextColor(color);
         return null;
     }
 }

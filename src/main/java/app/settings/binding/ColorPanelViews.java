@@ -232,4 +232,185 @@ public final class ColorPanelViews {
     this.panel19 = panel19;
     this.spinner6 = spinner6;
   }
+
+  /** The month-by-week settings screen's names for the theme panel's views. */
+  public ColorPanelView getAlldayEventColorPanel() {
+    return panel1;
+  }
+
+  public MaterialSwitch getAutoAdjustTextColorCheckbox() {
+    return switch1;
+  }
+
+  public AppCompatSeekBar getBlurSeekBar() {
+    return seekBar2;
+  }
+
+  public TextView getBlurValue() {
+    return label2;
+  }
+
+  public AppCompatSpinner getColorSchemeSpinner() {
+    return spinner1;
+  }
+
+  public AppCompatSeekBar getDateSeekBar() {
+    return seekBar3;
+  }
+
+  public TextView getDateSizeValue() {
+    return label3;
+  }
+
+  public ColorPanelView getDayOfWeekBgColorPanel() {
+    return panel2;
+  }
+
+  public ColorPanelView getDayOfWeekTextColorPanel() {
+    return panel3;
+  }
+
+  public ColorPanelView getDefaultBackgroundColorPanel() {
+    return panel4;
+  }
+
+  public ColorPanelView getDefaultDateColorPanel() {
+    return panel5;
+  }
+
+  public ColorPanelView getDefaultLabelColorPanel() {
+    return panel6;
+  }
+
+  public MaterialSwitch getDimPastEventsCheckbox() {
+    return switch2;
+  }
+
+  public MaterialSwitch getDrawRoundRectCheckbox() {
+    return switch3;
+  }
+
+  public MaterialSwitch getDrawTimedEventsAsAlldayCheckbox() {
+    return switch4;
+  }
+
+  public AppCompatSpinner getEventColorHighlightSpinner() {
+    return spinner2;
+  }
+
+  public MaterialSwitch getFadeSideMonthsCheckbox() {
+    return switch5;
+  }
+
+  public ColorPanelView getHeaderColorPanel() {
+    return panel7;
+  }
+
+  public AppCompatSpinner getHeaderSpinner() {
+    return spinner3;
+  }
+
+  public ColorPanelView getHeaderTextColorPanel() {
+    return panel8;
+  }
+
+  public MaterialSwitch getHighlightHolidaysCheckbox() {
+    return switch6;
+  }
+
+  public MaterialSwitch getHighlightMultiweekEventsCheckbox() {
+    return switch7;
+  }
+
+  public MaterialSwitch getHighlightSaturdaysCheckbox() {
+    return switch8;
+  }
+
+  public MaterialSwitch getHighlightSundaysCheckbox() {
+    return switch9;
+  }
+
+  public MaterialSwitch getHighlightTodayDayOfWeekCheckbox() {
+    return switch10;
+  }
+
+  public ColorPanelView getHolidayColorPanel() {
+    return panel9;
+  }
+
+  public ColorPanelView getLineColorPanel() {
+    return panel10;
+  }
+
+  public ColorPanelView getPrimaryMonthColorPanel() {
+    return panel11;
+  }
+
+  public ColorPanelView getSaturdayColorPanel() {
+    return panel12;
+  }
+
+  public ColorPanelView getSecondaryMonthColorPanel() {
+    return panel13;
+  }
+
+  public MaterialSwitch getShowVerticalLineCheckbox() {
+    return switch11;
+  }
+
+  public ColorPanelView getSundayColorPanel() {
+    return panel14;
+  }
+
+  public AppCompatSpinner getThemeSpinner() {
+    return spinner4;
+  }
+
+  public ColorPanelView getTimedEventColorPanel() {
+    return panel15;
+  }
+
+  public AppCompatSeekBar getTitleSeekBar() {
+    return seekBar4;
+  }
+
+  public TextView getTitleSizeValue() {
+    return label4;
+  }
+
+  public ColorPanelView getTodayColorPanel() {
+    return panel16;
+  }
+
+  public AppCompatSpinner getTodayHighlightSpinner() {
+    return spinner5;
+  }
+
+  public MaterialSwitch getUseArrowEdgeCheckbox() {
+    return switch12;
+  }
+
+  public MaterialSwitch getUseCustomBackgroundCheckbox() {
+    return switch13;
+  }
+
+  public MaterialSwitch getUseSystemFontScalingCheckbox() {
+    return switch14;
+  }
+
+  public ColorPanelView getWeekNumberBgColorPanel() {
+    return panel17;
+  }
+
+  public ColorPanelView getWeekNumberTextColorPanel() {
+    return panel18;
+  }
+
+  public ColorPanelView getWeekdayColorPanel() {
+    return panel19;
+  }
+
+  public AppCompatSpinner getWordwrapSpinner() {
+    return spinner6;
+  }
 }

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the views of one tabbed panel layout so callers reach them through fields instead of
  * repeated lookups. Every field is final and set once, in the constructor.
  */
-public final class TabbedPanelViews {
+public class TabbedPanelViews {
   public final LinearLayout headerLayout;
 
   /**

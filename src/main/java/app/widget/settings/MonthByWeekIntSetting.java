@@ -50,10 +50,10 @@ public final class MonthByWeekIntSetting implements Function1 {
                 int position = integerValue;
                 TabbedPanelViews v = activityLocal.binding;
                 // The tag holds the last applied value, so an unchanged selection is not dispatched again.
-                if (v != null && ((ColorPanelViews) v.tabsTag).themeSpinner.getTag() != null) {
+                if (v != null && ((ColorPanelViews) v.tabsTag).spinner4.getTag() != null) {
                     TabbedPanelViews v2 = activityLocal.binding;
                     Intrinsics.checkNotNull(v2);
-                    Object tag = ((ColorPanelViews) v2.tabsTag).themeSpinner.getTag();
+                    Object tag = ((ColorPanelViews) v2.tabsTag).spinner4.getTag();
                     // A tag that is not an Integer counts as no stored value, so the selection is
                     // dispatched and the tag is replaced.
                     if (tag instanceof Integer) {
@@ -65,7 +65,7 @@ public final class MonthByWeekIntSetting implements Function1 {
                         activityLocal.dispatchEvent(new SetTheme(position));
                         TabbedPanelViews v3 = activityLocal.binding;
                         Intrinsics.checkNotNull(v3);
-                        ((ColorPanelViews) v3.tabsTag).themeSpinner.setTag(integerValue);
+                        ((ColorPanelViews) v3.tabsTag).spinner4.setTag(integerValue);
                     }
                 }
                 return unit;
@@ -74,10 +74,10 @@ public final class MonthByWeekIntSetting implements Function1 {
                 int position2 = integerValue;
                 TabbedPanelViews v4 = activityLocal.binding;
                 // Same tag guard as case 0, applied to the background spinner.
-                if (v4 != null && ((ColorPanelViews) v4.tabsTag).backgroundSpinner.getTag() != null) {
+                if (v4 != null && ((ColorPanelViews) v4.tabsTag).spinner1.getTag() != null) {
                     TabbedPanelViews v5 = activityLocal.binding;
                     Intrinsics.checkNotNull(v5);
-                    Object tag2 = ((ColorPanelViews) v5.tabsTag).backgroundSpinner.getTag();
+                    Object tag2 = ((ColorPanelViews) v5.tabsTag).spinner1.getTag();
                     if (tag2 instanceof Integer) {
                         currentPosition = (Integer) tag2;
                     }
@@ -85,7 +85,7 @@ public final class MonthByWeekIntSetting implements Function1 {
                         activityLocal.dispatchEvent(new SetScheme(position2));
                         TabbedPanelViews v6 = activityLocal.binding;
                         Intrinsics.checkNotNull(v6);
-                        ((ColorPanelViews) v6.tabsTag).backgroundSpinner.setTag(integerValue);
+                        ((ColorPanelViews) v6.tabsTag).spinner1.setTag(integerValue);
                     }
                 }
                 return unit;
@@ -94,10 +94,10 @@ public final class MonthByWeekIntSetting implements Function1 {
                 int position3 = integerValue;
                 TabbedPanelViews v7 = activityLocal.binding;
                 // Same tag guard as case 0, applied to the header spinner.
-                if (v7 != null && ((ColorPanelViews) v7.tabsTag).headerSpinner.getTag() != null) {
+                if (v7 != null && ((ColorPanelViews) v7.tabsTag).spinner3.getTag() != null) {
                     TabbedPanelViews v8 = activityLocal.binding;
                     Intrinsics.checkNotNull(v8);
-                    Object tag3 = ((ColorPanelViews) v8.tabsTag).headerSpinner.getTag();
+                    Object tag3 = ((ColorPanelViews) v8.tabsTag).spinner3.getTag();
                     if (tag3 instanceof Integer) {
                         currentPosition = (Integer) tag3;
                     }
@@ -105,7 +105,7 @@ public final class MonthByWeekIntSetting implements Function1 {
                         activityLocal.dispatchEvent(new SetHeaderResourceIndex(position3));
                         TabbedPanelViews v9 = activityLocal.binding;
                         Intrinsics.checkNotNull(v9);
-                        ((ColorPanelViews) v9.tabsTag).headerSpinner.setTag(integerValue);
+                        ((ColorPanelViews) v9.tabsTag).spinner3.setTag(integerValue);
                     }
                 }
                 return unit;

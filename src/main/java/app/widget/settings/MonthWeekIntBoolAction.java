@@ -44,7 +44,7 @@ public final class MonthWeekIntBoolAction implements Function2 {
                 // Case 1 always needs the binding, even when the flag is false. checkNotNull fails
                 // here if it is null.
                 Intrinsics.checkNotNull(tabbedPanelViews);
-                ((ColorPanelViews) tabbedPanelViews.tabsTag).label2.setText(String.valueOf(intValue2));
+                ((ColorPanelViews) tabbedPanelViews.tabsTag).label3.setText(String.valueOf(intValue2));
                 // The size label is refreshed on every change, including ones from code; only the
                 // effect is gated by the flag.
                 if (booleanValue) {

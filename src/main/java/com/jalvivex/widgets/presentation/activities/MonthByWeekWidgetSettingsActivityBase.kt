@@ -87,14 +87,17 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
         const val NO_FLAGS = 0
     }
 
-    private var _binding: MonthByWeekWidgetSettingsActivityBinding? = null
     /**
-     * Throws if read before onCreate inflates the layout or after onDestroy clears it. Only touch
-     * it while the activity is between those two points.
+     * Throws if read before onCreate inflates the layout. A field, so the screen's Java listeners
+     * read it as activity.binding.
      */
-    val binding: MonthByWeekWidgetSettingsActivityBinding get() = _binding!!
+    lateinit var binding: MonthByWeekWidgetSettingsActivityBinding
 
     var viewsBound = false
+
+    /** Whether a default mode picked here also becomes EventColors.defaultMode; nothing turns it on. */
+    @JvmField
+    var updatesDefaultMode = false
 
     /** Set once the stored settings were first shown and the screen's listeners set up. */
     var settingsShown = false
@@ -399,7 +402,7 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
         // creation to point at the current activity.
         callbackViewModel.callback = HostCallback(this, 0)
 
-        _binding = MonthByWeekWidgetSettingsActivityBinding.inflate(layoutInflater)
+        binding = MonthByWeekWidgetSettingsActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Drop dialogs restored from a previous instance
@@ -479,7 +482,6 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
         (binding.preview.i as RelativeLayout).viewTreeObserver.removeOnGlobalLayoutListener(
             layoutListener
         )
-        _binding = null
     }
 
     final override fun onOptionsItemSelected(item: MenuItem): Boolean {

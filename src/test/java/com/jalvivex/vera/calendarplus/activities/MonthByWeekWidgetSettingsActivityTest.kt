@@ -14,6 +14,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import app.colorpicker.ColorPickerDialogFragment
 import app.premium.PremiumStatus
 import com.android.calendar.widget.Calendar1WeekWidgetProvider4to1
 import com.jalvivex.widgets.presentation.R
@@ -124,6 +125,21 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertFalse(prefs().contains("appwidget7_dim_past_events"))
         assertFalse(prefs().getBoolean("appwidget7_configured", false))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun colourPanelOpensThePickerAndTheChosenColourIsStored() {
+        val activity = open().get()
+        val panel = activity.binding.theme.defaultBackgroundColorPanel
+        panel.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag("ColorPickerDialogFragment") as ColorPickerDialogFragment
+        assertEquals(panel.color, picker.requireArguments().getInt("color"))
+
+        picker.onColorSelectedListener!!.onColorSelected(Color.GREEN)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Color.GREEN, prefs().getInt("appwidget7_primary_background_color", 0))
+        assertEquals(Color.GREEN, panel.color)
     }
 
     @Test
