@@ -49,6 +49,21 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import app.effect.SetHeaderColor
+import app.effect.SetHeaderTextColor
+import app.effect.SetDayOfWeekTextColor
+import app.effect.SetDayOfWeekBgColor
+import app.effect.SetWeekNumberTextColor
+import app.effect.SetWeekNumberBgColor
+import app.effect.SetPrimaryBgColor
+import app.effect.SetSecondaryBgColor
+import app.effect.SetWeekdayColor
+import app.effect.SetSaturdayColor
+import app.effect.SetSundayColor
+import app.effect.SetHolidayColor
+import app.effect.SetLineColor
+import app.effect.SetTodayHighlightColor
+import kotlinx.coroutines.flow.map
 import monetization.ReminderStore
 import app.calendar.action.PickerType
 import org.koin.core.context.GlobalContext
@@ -68,6 +83,17 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
     @JvmField var widgetPosition = -1
     private val settings = MutableStateFlow<Map<String, Any?>>(emptyMap())
     val settingsFlow: StateFlow<Map<String, Any?>> get() = settings
+    /** The colours the settings hold, for the screen's colour panels (Integer.MIN_VALUE: not set). */
+    val colors: Flow<MonthByWeekColors> = settings.map { stored ->
+        fun color(action: Any) =
+            stored[settingKey(prefixString, action, action.javaClass.declaredFields.first { !Modifier.isStatic(it.modifiers) })]
+                as? Int ?: Int.MIN_VALUE
+        MonthByWeekColors(color(SetHeaderColor(0)), color(SetHeaderTextColor(0)), color(SetDayOfWeekTextColor(0)),
+            color(SetDayOfWeekBgColor(0)), color(SetWeekNumberTextColor(0)), color(SetWeekNumberBgColor(0)),
+            color(SetPrimaryBgColor(0)), color(SetSecondaryBgColor(0)), color(SetWeekdayColor(0)), color(SetSaturdayColor(0)),
+            color(SetSundayColor(0)), color(SetHolidayColor(0)), color(SetAllDayEventTextColor(0)),
+            color(SetTimedEventTextColor(0)), color(SetLineColor(0)), color(SetTodayHighlightColor(0)))
+    }
     /** The settings as they were when the screen opened; back with changes asks before leaving. */
     var defaultTheme: Map<String, Any?> = emptyMap()
     val theme: Map<String, Any?> get() = settings.value
@@ -203,12 +229,16 @@ fun writeWidgetSetting(editor: SharedPreferences.Editor, prefix: String, action:
     for (field in action.javaClass.declaredFields) {
         if (Modifier.isStatic(field.modifiers)) continue
         field.isAccessible = true
-        val name = field.name.replace(Regex("([A-Z])"), "_$1").lowercase()
-        val key = prefix + "_" + (CLASS_KEYS[action.javaClass.simpleName] ?: FIELD_KEYS[name] ?: name)
-        if (!putValue(editor, key, field.get(action))) return false
+        if (!putValue(editor, settingKey(prefix, action, field), field.get(action))) return false
     }
     editor.apply()
     return true
+}
+
+/** The key a setting action's field is stored under. */
+fun settingKey(prefix: String, action: Any, field: java.lang.reflect.Field): String {
+    val name = field.name.replace(Regex("([A-Z])"), "_$1").lowercase()
+    return prefix + "_" + (CLASS_KEYS[action.javaClass.simpleName] ?: FIELD_KEYS[name] ?: name)
 }
 
 fun putValue(editor: SharedPreferences.Editor, key: String, value: Any?): Boolean {

@@ -12,7 +12,7 @@ import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsAct
 /**
  * Updates color swatch panels from MonthByWeekColors.
  */
-public final class MonthByWeekColorUpdater extends SuspendLambda implements Function2 {
+public final class MonthByWeekColorUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Held only to reach the settings screen's binding; every run writes into this activity's
      * views.
@@ -53,22 +53,22 @@ public final class MonthByWeekColorUpdater extends SuspendLambda implements Func
         MonthByWeekColors c = (MonthByWeekColors) this.colors;
         // Checks the incoming result before any view is touched, so a failed resume stops here.
         kotlin.ResultKt.throwOnFailure(result);
-        ((ColorPanelViews) activity.binding.tabsTag).panel7.setColor(c.panel7Color);
-        ((ColorPanelViews) activity.binding.tabsTag).panel8.setColor(c.panel8Color);
-        ((ColorPanelViews) activity.binding.tabsTag).panel3.setColor(c.panel3Color);
-        ((ColorPanelViews) activity.binding.tabsTag).panel2.setColor(c.panel2Color);
-        ((ColorPanelViews) activity.binding.tabsTag).panel18.setColor(c.panel18Color);
-        ((ColorPanelViews) activity.binding.tabsTag).panel17.setColor(c.panel17Color);
-        ((ColorPanelViews) activity.binding.tabsTag).panel11.setColor(c.panel11Color);
-        ((ColorPanelViews) activity.binding.tabsTag).panel13.setColor(c.panel13Color);
-        ((ColorPanelViews) activity.binding.tabsTag).panel19.setColor(c.panel19Color);
-        ((ColorPanelViews) activity.binding.tabsTag).panel12.setColor(c.panel12Color);
-        ((ColorPanelViews) activity.binding.tabsTag).panel14.setColor(c.panel14Color);
-        ((ColorPanelViews) activity.binding.tabsTag).panel9.setColor(c.panel9Color);
-        ((ColorPanelViews) activity.binding.tabsTag).panel1.setColor(c.panel1Color);
-        ((ColorPanelViews) activity.binding.tabsTag).panel15.setColor(c.panel15Color);
-        ((ColorPanelViews) activity.binding.tabsTag).panel10.setColor(c.panel10Color);
-        ((ColorPanelViews) activity.binding.tabsTag).panel16.setColor(c.panel16Color);
+        ((ColorPanelViews) activity.binding.tabsTag).panel7.setColor(c.headerColor);
+        ((ColorPanelViews) activity.binding.tabsTag).panel8.setColor(c.headerTextColor);
+        ((ColorPanelViews) activity.binding.tabsTag).panel3.setColor(c.dayOfWeekTextColor);
+        ((ColorPanelViews) activity.binding.tabsTag).panel2.setColor(c.dayOfWeekBgColor);
+        ((ColorPanelViews) activity.binding.tabsTag).panel18.setColor(c.weekNumberTextColor);
+        ((ColorPanelViews) activity.binding.tabsTag).panel17.setColor(c.weekNumberBgColor);
+        ((ColorPanelViews) activity.binding.tabsTag).panel11.setColor(c.primaryMonthBgColor);
+        ((ColorPanelViews) activity.binding.tabsTag).panel13.setColor(c.secondaryMonthBgColor);
+        ((ColorPanelViews) activity.binding.tabsTag).panel19.setColor(c.weekdayColor);
+        ((ColorPanelViews) activity.binding.tabsTag).panel12.setColor(c.saturdayColor);
+        ((ColorPanelViews) activity.binding.tabsTag).panel14.setColor(c.sundayColor);
+        ((ColorPanelViews) activity.binding.tabsTag).panel9.setColor(c.holidayColor);
+        ((ColorPanelViews) activity.binding.tabsTag).panel1.setColor(c.allDayEventTextColor);
+        ((ColorPanelViews) activity.binding.tabsTag).panel15.setColor(c.timedEventTextColor);
+        ((ColorPanelViews) activity.binding.tabsTag).panel10.setColor(c.lineColor);
+        ((ColorPanelViews) activity.binding.tabsTag).panel16.setColor(c.todayHighlightColor);
         // Every swatch is set in one pass with no suspension point, so the run finishes
         // synchronously.
         return Unit.INSTANCE;

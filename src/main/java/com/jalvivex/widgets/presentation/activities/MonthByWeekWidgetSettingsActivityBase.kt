@@ -60,6 +60,9 @@ import app.theme.PaletteThemeHelper
 import app.widget.settings.DialogEffectCollector
 import app.widget.settings.HostCallback
 import app.widget.settings.MenuStateCollector
+import app.widget.settings.MonthByWeekColorUpdater
+import app.background.MonthByWeekColors
+import kotlinx.coroutines.flow.collectLatest
 import app.widget.settings.MonthByWeekDialogClickListener
 import app.widget.settings.MonthWeekProvider
 import app.widget.settings.MonthWeekSettingsCallbacks
@@ -464,6 +467,10 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
         lifecycleScope.launch(block = PreviewStateCollector(this, null))
         lifecycleScope.launch(block = NavigationEffectCollector(this, null))
         lifecycleScope.launch(block = UpgradeStateCollector(this, null))
+        // The stored colours show in the colour panels, each time they change.
+        @Suppress("UNCHECKED_CAST")
+        val colorUpdater = MonthByWeekColorUpdater(this, null) as suspend (MonthByWeekColors) -> Unit
+        lifecycleScope.launch { viewModel.colors.collectLatest(colorUpdater) }
     }
 
     final override fun onCreateOptionsMenu(menu: Menu): Boolean {

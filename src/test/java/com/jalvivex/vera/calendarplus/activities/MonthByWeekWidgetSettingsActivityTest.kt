@@ -128,8 +128,10 @@ class MonthByWeekWidgetSettingsActivityTest {
     }
 
     @Test
-    fun colourPanelOpensThePickerAndTheChosenColourIsStored() {
+    fun colourPanelShowsTheStoredColourAndTheChosenOneIsStored() {
+        prefs().edit().putInt("appwidget7_header_color", Color.RED).commit()
         val activity = open().get()
+        assertEquals(Color.RED, activity.binding.theme.headerColorPanel.color)
         val panel = activity.binding.theme.defaultBackgroundColorPanel
         panel.performClick()
         shadowOf(Looper.getMainLooper()).idle()
