@@ -143,10 +143,9 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
         // which is started before this activity finishes.
         resultIntent.putExtra("appWidgetId", appWidgetId)
         setResult(Activity.RESULT_OK, resultIntent)
-        val trackIntent = Intent().setClassName(this, "com.jalvivex.widgets.presentation.activities.WidgetSizeTrackActivity")
+        val trackIntent = Intent(this, WidgetSizeTrackActivity::class.java)
         trackIntent.putExtra("appWidgetId", appWidgetId)
-        // The size tracking screen is started only where the app has it.
-        if (packageManager.resolveActivity(trackIntent, 0) != null) startActivity(trackIntent)
+        startActivity(trackIntent)
         finish()
     }
 

@@ -18,6 +18,7 @@ import app.colorpicker.ColorPickerDialogFragment
 import app.premium.PremiumStatus
 import com.android.calendar.widget.Calendar1WeekWidgetProvider4to1
 import com.jalvivex.widgets.presentation.R
+import com.jalvivex.widgets.presentation.activities.WidgetSizeTrackActivity
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -105,6 +106,10 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(widgetId, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
+        // The widget's size is then tracked for it.
+        val track = shadowOf(activity).nextStartedActivity
+        assertEquals(WidgetSizeTrackActivity::class.java.name, track.component!!.className)
+        assertEquals(widgetId, track.getIntExtra("appWidgetId", -1))
     }
 
     @Test
