@@ -60,6 +60,9 @@ import app.theme.PaletteThemeHelper
 import app.widget.settings.DialogEffectCollector
 import app.widget.settings.HostCallback
 import app.widget.settings.MenuStateCollector
+import app.widget.settings.MonthByWeekColorUpdater
+import app.background.MonthByWeekColors
+import kotlinx.coroutines.flow.collectLatest
 import app.widget.settings.MonthByWeekDialogClickListener
 import app.widget.settings.MonthWeekProvider
 import app.widget.settings.MonthWeekSettingsCallbacks
@@ -87,14 +90,17 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
         const val NO_FLAGS = 0
     }
 
-    private var _binding: MonthByWeekWidgetSettingsActivityBinding? = null
     /**
-     * Throws if read before onCreate inflates the layout or after onDestroy clears it. Only touch
-     * it while the activity is between those two points.
+     * Throws if read before onCreate inflates the layout. A field, so the screen's Java listeners
+     * read it as activity.binding.
      */
-    val binding: MonthByWeekWidgetSettingsActivityBinding get() = _binding!!
+    lateinit var binding: MonthByWeekWidgetSettingsActivityBinding
 
     var viewsBound = false
+
+    /** Whether a default mode picked here also becomes EventColors.defaultMode; nothing turns it on. */
+    @JvmField
+    var updatesDefaultMode = false
 
     /** Set once the stored settings were first shown and the screen's listeners set up. */
     var settingsShown = false
@@ -137,10 +143,9 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
         // which is started before this activity finishes.
         resultIntent.putExtra("appWidgetId", appWidgetId)
         setResult(Activity.RESULT_OK, resultIntent)
-        val trackIntent = Intent().setClassName(this, "com.jalvivex.widgets.presentation.activities.WidgetSizeTrackActivity")
+        val trackIntent = Intent(this, WidgetSizeTrackActivity::class.java)
         trackIntent.putExtra("appWidgetId", appWidgetId)
-        // The size tracking screen is started only where the app has it.
-        if (packageManager.resolveActivity(trackIntent, 0) != null) startActivity(trackIntent)
+        startActivity(trackIntent)
         finish()
     }
 
@@ -399,7 +404,7 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
         // creation to point at the current activity.
         callbackViewModel.callback = HostCallback(this, 0)
 
-        _binding = MonthByWeekWidgetSettingsActivityBinding.inflate(layoutInflater)
+        binding = MonthByWeekWidgetSettingsActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Drop dialogs restored from a previous instance
@@ -461,6 +466,10 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
         lifecycleScope.launch(block = PreviewStateCollector(this, null))
         lifecycleScope.launch(block = NavigationEffectCollector(this, null))
         lifecycleScope.launch(block = UpgradeStateCollector(this, null))
+        // The stored colours show in the colour panels, each time they change.
+        @Suppress("UNCHECKED_CAST")
+        val colorUpdater = MonthByWeekColorUpdater(this, null) as suspend (MonthByWeekColors) -> Unit
+        lifecycleScope.launch { viewModel.colors.collectLatest(colorUpdater) }
     }
 
     final override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -479,7 +488,6 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
         (binding.preview.i as RelativeLayout).viewTreeObserver.removeOnGlobalLayoutListener(
             layoutListener
         )
-        _binding = null
     }
 
     final override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -14,9 +14,11 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import app.colorpicker.ColorPickerDialogFragment
 import app.premium.PremiumStatus
 import com.android.calendar.widget.Calendar1WeekWidgetProvider4to1
 import com.jalvivex.widgets.presentation.R
+import com.jalvivex.widgets.presentation.activities.WidgetSizeTrackActivity
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -104,6 +106,10 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(widgetId, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
+        // The widget's size is then tracked for it.
+        val track = shadowOf(activity).nextStartedActivity
+        assertEquals(WidgetSizeTrackActivity::class.java.name, track.component!!.className)
+        assertEquals(widgetId, track.getIntExtra("appWidgetId", -1))
     }
 
     @Test
@@ -124,6 +130,23 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertFalse(prefs().contains("appwidget7_dim_past_events"))
         assertFalse(prefs().getBoolean("appwidget7_configured", false))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun colourPanelShowsTheStoredColourAndTheChosenOneIsStored() {
+        prefs().edit().putInt("appwidget7_header_color", Color.RED).commit()
+        val activity = open().get()
+        assertEquals(Color.RED, activity.binding.theme.headerColorPanel.color)
+        val panel = activity.binding.theme.defaultBackgroundColorPanel
+        panel.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag("ColorPickerDialogFragment") as ColorPickerDialogFragment
+        assertEquals(panel.color, picker.requireArguments().getInt("color"))
+
+        picker.onColorSelectedListener!!.onColorSelected(Color.GREEN)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Color.GREEN, prefs().getInt("appwidget7_primary_background_color", 0))
+        assertEquals(Color.GREEN, panel.color)
     }
 
     @Test
