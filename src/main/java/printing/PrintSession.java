@@ -24,7 +24,7 @@ public final class PrintSession {
     public final long startMillis;
     public final int widgetId;
     public final CoroutineScope scope;
-    public final WidgetPrintAdapter holder;
+    public final WidgetPrintAdapter documentAdapter;
     public String fileName;
 
     public PrintSession(
@@ -52,7 +52,7 @@ public final class PrintSession {
         // Scope combines the dispatcher and the session's own job; child work started here stops
         // when that job is cancelled.
         this.scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job));
-        // The holder is built last because it receives this session.
-        this.holder = new WidgetPrintAdapter(this);
+        // The document adapter is built last because it receives this session.
+        this.documentAdapter = new WidgetPrintAdapter(this);
     }
 }

@@ -162,83 +162,18 @@ class MonthByWeekWidgetView(
         return if (stored > header) stored - header else ((DAY_ROW_DP + 60 * params.dayCount) * density).toInt()
     }
 
-    /** The day-of-week row and one MonthViewState row per week, with the events of each week. */
+    /** The widget's grid: the day-of-week row and one row per week, with the events of each week. */
     fun render(events: List<EventInstanceView>, width: Int, height: Int): Bitmap {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        val colors = colorProvider()
-        canvas.drawColor(colors.backgroundColor)
         val firstDay = Calendar.getInstance(zone).apply { timeInMillis = params.providerParams.jdStart }
-        val settings = settings(firstDay.get(Calendar.DAY_OF_WEEK))
-        val helper = CalendarLayoutHelper(0, settings, params.timezone, false)
-        helper.setWidth(width)
-        // day-of-week labels
-        val labelRow = DAY_ROW_DP * density
-        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-        paint.textAlign = Paint.Align.CENTER
-        paint.textSize = 11 * density
-        paint.color = colors.secondaryTextColor
-        val label = Calendar.getInstance(zone).apply { timeInMillis = firstDay.timeInMillis }
-        for (column in 0 until 7) {
-            val name = label.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault()) ?: ""
-            val center = (helper.getColumnLeft(column) + helper.getColumnRight(column)) / 2f
-            canvas.drawText(name, center, labelRow - 6 * density, paint)
-            label.add(Calendar.DATE, 1)
-        }
-        val rows = params.dayCount
-        val rowHeight = ((height - labelRow) / rows).toInt()
-        val anchorMonth = Calendar.getInstance(zone).apply { timeInMillis = params.providerParams.startTime }.get(Calendar.MONTH)
-        val week = Calendar.getInstance(zone).apply { timeInMillis = firstDay.timeInMillis }
-        for (row in 0 until rows) {
-            val state = MonthConfigBuilder().apply {
-                this.context = this@MonthByWeekWidgetView.context
-                drawingSettings = settings
-                timezone = params.timezone
-                month = anchorMonth
-                alternateBackgroundColors = params.monthView
-                defaultColorProvider = colors
-                layoutHelper = helper
-                this.width = width
-                this.height = rowHeight
-            }.build()
-            state.setWeekStart(week.timeInMillis)
-            state.setEvents(events)
-            canvas.save()
-            canvas.translate(0f, labelRow + row * rowHeight)
-            state.draw(canvas, width, rowHeight)
-            canvas.restore()
-            week.add(Calendar.DATE, 7)
-        }
-        return bitmap
-    }
-
-    /** Widget drawing settings: first day of week, week numbers and date text size of this widget. */
-    private fun settings(firstDayOfWeek: Int): CalendarSettings {
         val prefs = WidgetStatics.sharedPreferences
         val id = params.appWidgetId
-        val weekNumbers = prefs.getBoolean("appwidget%d_show_week_number".format(id), false)
-        val dateSize = prefs.getInt("appwidget%d_date_size".format(id), 0)
-        val none = Int.MIN_VALUE
-        return CalendarSettings(
-            0, none, none, firstDayOfWeek, firstDayOfWeek, 0, 1, false, 0, dateSize, true, weekNumbers,
-            0, 0, 0, 0, none, none, none, none, none, none, 0, none, none, 0, 0, true, false, false,
-            false, 0, true, false, false, false, true, false, false, true, false, "", "", false, true,
-            true, false, false,
-        )
-    }
-
-    /** Light colours for theme 0, dark ones for the other themes. */
-    private fun colorProvider(): ColorProvider {
-        val dark = params.theme != 0
-        return object : ColorProvider {
-            override fun getHeaderColor() = params.textLegibilityParams.backgroundColor
-            override fun getTextColor() = if (dark) Color.WHITE else 0xDE000000.toInt()
-            override fun getSecondaryTextColor() = if (dark) 0xB3FFFFFF.toInt() else 0x8A000000.toInt()
-            override fun getTodayColor() = 0xFF1A73E8.toInt()
-            override fun getBackgroundColor() = if (dark) 0xFF202124.toInt() else Color.WHITE
-            override fun getAlternateBackgroundColor() = if (dark) 0xFF303134.toInt() else 0xFFF1F3F4.toInt()
-            override fun getLineColor() = if (dark) 0xFF5F6368.toInt() else 0xFFDADCE0.toInt()
-        }
+        val settings = settings(firstDay.get(Calendar.DAY_OF_WEEK), prefs.getBoolean("appwidget%d_show_week_number".format(id), false),
+            prefs.getInt("appwidget%d_date_size".format(id), 0))
+        drawWeeks(context, Canvas(bitmap), width, height, params.providerParams.jdStart, params.providerParams.startTime,
+            params.dayCount, params.timezone, settings, colorProvider(params.theme != 0, params.textLegibilityParams.backgroundColor),
+            events, params.monthView)
+        return bitmap
     }
 
     /** The provider's midnight broadcast, at the start of the next day in the widget's zone. */
@@ -256,6 +191,80 @@ class MonthByWeekWidgetView(
     }
 
     companion object {
+        /**
+         * The day-of-week row and [rows] MonthViewState rows from [firstDayMillis], with the events
+         * of each week; [anchorMillis] picks the month whose days are not faded.
+         */
+        fun drawWeeks(context: Context, canvas: Canvas, width: Int, height: Int, firstDayMillis: Long, anchorMillis: Long,
+                      rows: Int, timezone: String, settings: CalendarSettings, colors: ColorProvider,
+                      events: List<EventInstanceView>, alternate: Boolean) {
+            val zone = TimeZone.getTimeZone(timezone)
+            val density = context.resources.displayMetrics.density
+            canvas.drawColor(colors.backgroundColor)
+            val firstDay = Calendar.getInstance(zone).apply { timeInMillis = firstDayMillis }
+            val helper = CalendarLayoutHelper(0, settings, timezone, false)
+            helper.setWidth(width)
+            // day-of-week labels
+            val labelRow = DAY_ROW_DP * density
+            val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+            paint.textAlign = Paint.Align.CENTER
+            paint.textSize = 11 * density
+            paint.color = colors.secondaryTextColor
+            val label = Calendar.getInstance(zone).apply { timeInMillis = firstDay.timeInMillis }
+            for (column in 0 until 7) {
+                val name = label.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault()) ?: ""
+                val center = (helper.getColumnLeft(column) + helper.getColumnRight(column)) / 2f
+                canvas.drawText(name, center, labelRow - 6 * density, paint)
+                label.add(Calendar.DATE, 1)
+            }
+            val rowHeight = ((height - labelRow) / rows).toInt()
+            val anchorMonth = Calendar.getInstance(zone).apply { timeInMillis = anchorMillis }.get(Calendar.MONTH)
+            val week = Calendar.getInstance(zone).apply { timeInMillis = firstDay.timeInMillis }
+            for (row in 0 until rows) {
+                val state = MonthConfigBuilder().apply {
+                    this.context = context
+                    drawingSettings = settings
+                    this.timezone = timezone
+                    month = anchorMonth
+                    alternateBackgroundColors = alternate
+                    defaultColorProvider = colors
+                    layoutHelper = helper
+                    this.width = width
+                    this.height = rowHeight
+                }.build()
+                state.setWeekStart(week.timeInMillis)
+                state.setEvents(events)
+                canvas.save()
+                canvas.translate(0f, labelRow + row * rowHeight)
+                state.draw(canvas, width, rowHeight)
+                canvas.restore()
+                week.add(Calendar.DATE, 7)
+            }
+        }
+
+        /** Widget drawing settings: first day of week, week numbers and date text size. */
+        fun settings(firstDayOfWeek: Int, weekNumbers: Boolean, dateSize: Int): CalendarSettings {
+            val none = Int.MIN_VALUE
+            return CalendarSettings(
+                0, none, none, firstDayOfWeek, firstDayOfWeek, 0, 1, false, 0, dateSize, true, weekNumbers,
+                0, 0, 0, 0, none, none, none, none, none, none, 0, none, none, 0, 0, true, false, false,
+                false, 0, true, false, false, false, true, false, false, true, false, "", "", false, true,
+                true, false, false,
+            )
+        }
+
+        /** Light colours for theme 0, dark ones for the other themes. */
+        fun colorProvider(dark: Boolean, headerColor: Int): ColorProvider =
+            object : ColorProvider {
+                override fun getHeaderColor() = headerColor
+                override fun getTextColor() = if (dark) Color.WHITE else 0xDE000000.toInt()
+                override fun getSecondaryTextColor() = if (dark) 0xB3FFFFFF.toInt() else 0x8A000000.toInt()
+                override fun getTodayColor() = 0xFF1A73E8.toInt()
+                override fun getBackgroundColor() = if (dark) 0xFF202124.toInt() else Color.WHITE
+                override fun getAlternateBackgroundColor() = if (dark) 0xFF303134.toInt() else 0xFFF1F3F4.toInt()
+                override fun getLineColor() = if (dark) 0xFF5F6368.toInt() else 0xFFDADCE0.toInt()
+            }
+
         const val DAY_ROW_DP = 20
 
         /** Day cells in grid order, seven a row, six rows. */

@@ -6,15 +6,30 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
+import android.text.format.DateUtils
+import appwidget.config.WidgetConfigStore
+import data.MonthByWeekUpdater
+import java.util.Calendar
+import java.util.TimeZone
+import timeutil.TimeUtils
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import app.effect.CreatePreset
+import app.effect.CreatePresetConfirmButtonClick
+import app.effect.DeletePreset
 import app.effect.DialogConfirmed
+import app.effect.LoadPreset
+import app.effect.PresetLoadConfirmButtonClick
+import app.effect.SaveLoadedPreset
+import app.effect.ShowPresetMessage
 import app.effect.DialogDeclined
 import app.effect.FillSpinnersEffect
 import app.effect.FinishActivity
 import app.effect.FinishConfirmButtonClick
 import app.effect.HomeClicked
 import app.effect.ImageSelectedEvent
+import app.effect.LaunchPrintJob
+import app.effect.Print
 import app.effect.NameChangedEvent
 import app.effect.TextChangedEvent
 import app.effect.TitleChangedEvent
@@ -48,6 +63,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import monetization.ReminderStore
+import preset.PresetStorage
 import app.calendar.action.PickerType
 import org.koin.core.context.GlobalContext
 
@@ -81,6 +97,10 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
     val currentInitialTheme: Map<String, Any?> get() = defaultTheme
     /** The image picked for the background, stored (blurred) when the screen saves. */
     var pickedImage: Uri? = null
+    /** The month widgets' presets. */
+    val presets = PresetStorage("com.example.calendar.widgets.month_widget_presets")
+    /** Set while the question whether to delete the loaded preset is open. */
+    private var deletePending = false
     /** Set when the screen saves and leaves or discards and leaves. */
     private var closing = false
 
@@ -96,12 +116,29 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
             // then finishes).
             is FinishConfirmButtonClick, DialogConfirmed -> pickedImage?.let { uri ->
                 viewModelScope.launch { blurBackgroundJob(this@MonthByWeekConfigViewModel, uri) } } ?: finishConfiguration()
-            DialogDeclined -> discardChanges()
+            // The delete question's OK also declines (MonthByWeekDialogClickListener kind 2).
+            DialogDeclined -> if (deletePending) deleteLoadedPreset() else discardChanges()
+            CreatePreset -> PresetEventHandler(this, 0).invoke(presets.getPresetCount())
+            is CreatePresetConfirmButtonClick -> {
+                presets.savePreset(WidgetConfigStore.loadMonthTheme(context, preferences, widgetId), action.presetId, action.presetName)
+                PresetData(this, 1).invoke(action.presetId, action.presetName)
+            }
+            SaveLoadedPreset -> presets.getPresetName(widgetPosition)?.let { name ->
+                presets.savePreset(WidgetConfigStore.loadMonthTheme(context, preferences, widgetId), widgetPosition, name)
+                PresetEventHandler(this, 3).invoke(name)
+            }
+            LoadPreset -> PresetEventHandler(this, 1).invoke(presets.getPresetNames())
+            is PresetLoadConfirmButtonClick -> loadPreset(presets.getPositions()[action.index])
+            DeletePreset -> presets.getPresetName(widgetPosition)?.let { name ->
+                deletePending = true
+                PresetEventHandler(this, 2).invoke(name)
+            }
             // Choices made in other dialogs and the image picker, each stored under its own key.
             is NameChangedEvent -> storeValue("calendars_to_display", action.selectedIds)
             is TextChangedEvent -> storeValue("event_sort_order", action.sortOrder)
             is TitleChangedEvent -> storeValue("calendar_priorities", action.value)
             is ImageSelectedEvent -> if (action.uri != null) pickedImage = action.uri
+            Print -> viewModelScope.launch { sendEvent(printJob()) }
             // Once the screen is leaving, the controls showing the put-back values change nothing.
             else -> if (closing) return
             else if (premiumOnlyView(action) != null && premiumStatus.isFree() && changesStoredValue(action)) {
@@ -116,6 +153,45 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
 
     fun onAction(action: SetSettingAction) = handleSettingsEvent(action)
 
+    /** Stores the preset's settings as this widget's (keeping its type and size) and shows them. */
+    private fun loadPreset(position: Int) {
+        WidgetConfigStore.saveMonthTheme(context, presets.loadPreset(position), preferences, widgetId, true, 1)
+        settings.value = readWidgetSettings(preferences, prefixString)
+        widgetPosition = position
+        val name = presets.getPresetName(position)!!
+        sendEvent(ShowPresetMessage(getFormattedString(name, R.string.preset_loaded), name))
+        sendEvent(UpdateDispatcherCallback(theme != defaultTheme))
+    }
+
+    private fun deleteLoadedPreset() {
+        deletePending = false
+        val name = presets.getPresetName(widgetPosition) ?: return
+        presets.deletePreset(widgetPosition)
+        PresetData(this, 0).invoke(widgetPosition, name)
+    }
+
+    /** The widget's weeks as it shows them (from its stored start, else now), with their events. */
+    private suspend fun printJob(): LaunchPrintJob {
+        val settings = WidgetConfigStore.loadMonthTheme(context, preferences, widgetId)
+        val zone = TimeZone.getDefault().id
+        val anchor = preferences.getLong("$widgetId.startTime", -1L).takeIf { it != -1L } ?: System.currentTimeMillis()
+        val monthGrid = settings.type == 4
+        val firstDay = if (monthGrid) TimeUtils.getJulianDayInFirstMonth(settings.weekStartDay, anchor, zone)
+            else TimeUtils.getJulianDayInFirstWeek(settings.weekStartDay, anchor, zone)
+        val month = Calendar.getInstance(TimeZone.getTimeZone(zone))
+        month.timeInMillis = anchor
+        val sixth = Calendar.getInstance(TimeZone.getTimeZone(zone))
+        sixth.timeInMillis = firstDay
+        sixth.add(Calendar.DATE, 35)
+        // A month grid needs a sixth row when the month goes on past its first 35 days.
+        val weeks = if (!monthGrid) settings.type + 1 else if (sixth.get(Calendar.MONTH) == month.get(Calendar.MONTH)) 6 else 5
+        val end = firstDay + weeks * 7 * DateUtils.DAY_IN_MILLIS - 1000
+        val events = GlobalContext.get().get<MonthByWeekUpdater>().loadEvents(widgetId, firstDay, end, zone)
+        val title = DateUtils.formatDateTime(context, anchor,
+            DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_MONTH_DAY or DateUtils.FORMAT_SHOW_YEAR)
+        return LaunchPrintJob(weeks, anchor, firstDay, settings, title, title.replace(' ', '_') + ".pdf", events)
+    }
+
     fun updateWidget(widgetId: Int) = requestWidgetUpdate(context, widgetId)
 
     fun getFormattedString(name: String, resId: Int): String = context.getString(resId, name)
@@ -127,8 +203,11 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
             is ActivityCreated -> if (event.intent != null) loadWidget(event.intent)
             is IntentReceived -> if (event.intent != null) loadWidget(event.intent)
             // Premium users leave without being asked; the changes are already stored.
-            BackPressedWithChanges -> if (premiumStatus.isPremium()) finishConfiguration()
+            BackPressedWithChanges -> {
+                deletePending = false
+                if (premiumStatus.isPremium()) finishConfiguration()
                 else sendEvent(ShowDiscardConfirmDialog(R.string.wizard_save_message))
+            }
             // The screen is closing: the widget is redrawn with what is stored now.
             is WidgetSettingsFinished -> sendWidgetUpdate()
             else -> {}

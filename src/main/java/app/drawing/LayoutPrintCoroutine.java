@@ -52,7 +52,7 @@ public final class LayoutPrintCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String str = (String) this.documentHolder.fileName;
+        String str = (String) this.documentHolder.pdfFileName;
         // The file name must be set before layout; a missing one throws.
         if (str == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileName");

@@ -18,7 +18,15 @@ import app.background.putValue
 import app.background.readWidgetSettings
 import app.background.requestWidgetUpdate
 import app.background.writeWidgetSetting
+import app.calendar.action.HandlePrintFromToolbar
 import app.calendar.action.NavigateBack
+import app.calendar.action.SavePresetEvent
+import android.text.format.DateUtils
+import data.MonthByWeekUpdater
+import i4.CalendarUtils
+import dates.CalendarUtils as WeekUtils
+import java.util.Calendar
+import java.util.TimeZone
 import app.calendar.action.SetAction
 import app.calendar.action.SettingsEvent
 import app.calendar.action.TextChangedEvent
@@ -75,6 +83,10 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
         // Home with unsaved changes asks first, as back does.
         if (action == NavigateBack) return if (currentSettings() != saved) emitEffect(ShowDiscardConfirmDialog(R.string.wizard_save_message)) else finishConfig()
         if (action == DoneClicked) return finishConfig()
+        if (action == HandlePrintFromToolbar) {
+            viewModelScope.launch { emitEffect(printJob()) }
+            return
+        }
         // The start and end hour texts open a time picker on the stored hour (24-hour clock if the widget uses it).
         if (action == TextSizeClicked || action == FirstDayOfWeekClicked) {
             val theme = currentTheme()
@@ -94,6 +106,23 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
             settings.value = readWidgetSettings(prefs, "appwidget$widgetId")
             emitEffect(UpdateDispatcherCallback(currentSettings() != saved))
         }
+    }
+
+    /** The widget's days as the screen shows them (from today; its week when it shows seven), with their events. */
+    private suspend fun printJob(): SavePresetEvent {
+        val theme = currentTheme()
+        val zone = TimeZone.getDefault().id
+        val now = System.currentTimeMillis()
+        val day = Calendar.getInstance(TimeZone.getTimeZone(zone))
+        val firstDayOfWeek = theme.firstDayOfWeek.takeUnless { it == Int.MAX_VALUE } ?: day.firstDayOfWeek
+        day.timeInMillis = if (theme.daysPerPage == 7) WeekUtils.weekStart(firstDayOfWeek, now, zone) else now
+        CalendarUtils.setStartOfDay(day)
+        val start = day.timeInMillis
+        day.add(Calendar.DATE, theme.daysPerPage)
+        val end = day.timeInMillis - 1000
+        val events = GlobalContext.get().get<MonthByWeekUpdater>().loadEvents(widgetId, start, end, zone)
+        val title = DateUtils.formatDateRange(context, start, end, DateUtils.FORMAT_SHOW_DATE)
+        return SavePresetEvent(theme.daysPerPage, now, start, theme, title, title.replace(' ', '_') + ".pdf", events)
     }
 
     fun dispatch(event: WidgetEvent?) {

@@ -61,7 +61,7 @@ public final class WidgetPrintAdapter extends PrintDocumentAdapter {
 
     public WidgetPrintAdapter(final DayPrintSession dayPrintSession) {
         this.mode = MODE_DEFAULT;
-        this.context = (DayAndWeekWidgetSettingsActivityBase) dayPrintSession.activity;
+        this.context = (DayAndWeekWidgetSettingsActivityBase) dayPrintSession.context;
         new SparseIntArray();
         this.source = dayPrintSession;
     }
@@ -98,7 +98,7 @@ public final class WidgetPrintAdapter extends PrintDocumentAdapter {
         switch (this.mode) {
             case MODE_DEFAULT /* 0 */:
                 final DayPrintSession dayPrintSession = (DayPrintSession) this.source;
-                DayAndWeekWidgetSettingsActivityBase dayAndWeekWidgetSettingsActivityBase = (DayAndWeekWidgetSettingsActivityBase) dayPrintSession.activity;
+                DayAndWeekWidgetSettingsActivityBase dayAndWeekWidgetSettingsActivityBase = (DayAndWeekWidgetSettingsActivityBase) dayPrintSession.context;
                 Intrinsics.checkNotNullParameter(oldAttributes, "oldAttributes");
                 Intrinsics.checkNotNullParameter(newAttributes, "newAttributes");
                 Intrinsics.checkNotNullParameter(cancellationSignal, "cancellationSignal");
@@ -151,7 +151,7 @@ public final class WidgetPrintAdapter extends PrintDocumentAdapter {
                     layoutPrintCoroutine = new LayoutPrintCoroutine(this, newAttributes, cancellationSignal, dayPrintSession, layoutResultCallback, null);
                     // The callback goes to the job, so this method returns before the layout
                     // completes.
-                    BuildersKt.launch((CoroutineScope) dayPrintSession.coroutineContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, layoutPrintCoroutine);
+                    BuildersKt.launch((CoroutineScope) dayPrintSession.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, layoutPrintCoroutine);
                 }
                 return;
             default:
@@ -221,7 +221,7 @@ public final class WidgetPrintAdapter extends PrintDocumentAdapter {
                 } else {
                     final DayPrintSession dayPrintSession = (DayPrintSession) this.source;
                     pageWriteCoroutine = new PageWriteCoroutine(this, pages, parcelFileDescriptor, cancellationSignal, writeResultCallback, null);
-                    BuildersKt.launch((CoroutineScope) dayPrintSession.coroutineContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, pageWriteCoroutine);
+                    BuildersKt.launch((CoroutineScope) dayPrintSession.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, pageWriteCoroutine);
                 }
                 return;
             default:

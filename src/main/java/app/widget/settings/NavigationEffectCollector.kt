@@ -2,6 +2,7 @@ package app.widget.settings
 
 import android.appwidget.AppWidgetManager
 import app.effect.FinishActivity
+import app.effect.LaunchPrintJob
 import app.effect.UpdateTitle
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase
 import kotlin.coroutines.Continuation
@@ -9,7 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Leaves the screen when the view model is done: with the widget id after saving (which opens the
- * size tracking screen), or plainly after discarding (no valid id). Also sets the title.
+ * size tracking screen), or plainly after discarding (no valid id). Also sets the title and hands a
+ * print job to the print manager.
  * Launched in the activity's lifecycleScope from onCreate; the continuation argument is unused.
  */
 class NavigationEffectCollector(
@@ -25,6 +27,8 @@ class NavigationEffectCollector(
                     activity.finish()
                 }
                 is UpdateTitle -> activity.supportActionBar?.title = effect.title
+                is LaunchPrintJob -> activity.printCalendar(effect.weeksPerPage, effect.baseTimeInMillis,
+                    effect.firstDayStartTimeInMillis, effect.printThemeVO, effect.title, effect.pdfName, effect.events)
                 else -> {}
             }
         }

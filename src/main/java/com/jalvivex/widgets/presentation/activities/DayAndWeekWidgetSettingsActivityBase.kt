@@ -33,6 +33,8 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.print.PrintManager
+import app.drawing.WidgetPrintAdapter
+import app.print.DayPrintSession
 import android.text.format.DateUtils
 import android.view.Menu
 import android.view.MenuItem
@@ -332,6 +334,41 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
 
     fun dispatchWidgetEvent(event: WidgetEvent?) {
         getViewModel().dispatch(event)
+    }
+
+    open fun exportPdf(
+        widgetId: Int,
+        startMillis: Long,
+        endMillis: Long,
+        theme: DayAndWeekThemeVO?,
+        weekdayLabels: String?,
+        pdfFileName: String,
+        events: List<*>?,
+    ) {
+        // The printed range comes from getDisplayRange() at the moment of printing.
+        val visibleRange = getDisplayRange()
+        val timezone = currentTimeZone()
+        val printRequest = DayPrintSession().also {
+            it.context = this
+            it.theme = theme
+            it.windowPrintEvents = events
+            it.weekdayLabels = weekdayLabels
+            it.timeZoneId = timezone
+            it.visibleRangeMillis = visibleRange
+            // Each print request gets its own coroutine scope, so print jobs don't share a scope
+            // with the activity.
+            it.scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+            it.printerSupport = WidgetPrintAdapter(it)
+            it.pdfFileName = pdfFileName
+        }
+        val printManager = getSystemService(Context.PRINT_SERVICE) as PrintManager
+        // A null attribute set leaves page size and other print options to the print framework's
+        // defaults.
+        printManager.print(
+            "CalendarWidgetPrint",
+            printRequest.printerSupport as WidgetPrintAdapter,
+            null,
+        )
     }
 
     /**

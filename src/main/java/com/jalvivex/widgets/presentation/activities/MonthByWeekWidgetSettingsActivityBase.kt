@@ -27,6 +27,7 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import android.print.PrintManager
+import printing.PrintSession
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -251,6 +252,35 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
 
     fun sendWidgetEvent(event: WidgetEvent) {
         viewModel.handleWidgetEvent(event)
+    }
+
+    open fun printCalendar(
+        widgetType: Int,
+        startMonth: Long,
+        endMonth: Long,
+        settings: CalendarViewSettings,
+        title: String,
+        pdfName: String,
+        eventList: List<*>
+    ) {
+        val printSession = PrintSession(
+            this,
+            settings,
+            widgetType,
+            startMonth,
+            endMonth,
+            eventList,
+            title
+        )
+        // The file name is set after construction and before the document adapter is handed to the
+        // print service.
+        printSession.fileName = pdfName
+        (getSystemService(Context.PRINT_SERVICE) as PrintManager)
+            .print(
+                "CalendarWidgetPrint",
+                printSession.documentAdapter,
+                null
+            )
     }
 
     open fun populateSpinners(event: FillSpinnersEffect) {

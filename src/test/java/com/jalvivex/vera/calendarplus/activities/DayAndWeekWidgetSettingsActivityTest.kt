@@ -33,6 +33,12 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.CalendarHost
+import testsupport.PdfDocumentStandIn
+import testsupport.PrintServiceStandIn
+import app.calendar2.EventInstanceView
+import app.drawing.WidgetPrintAdapter
+import app.print.DayPrintSession
+import org.robolectric.annotation.Config
 import java.io.File
 
 /**
@@ -151,5 +157,23 @@ class DayAndWeekWidgetSettingsActivityTest {
         assertFalse(prefs().contains("appwidget9_theme"))
         assertEquals(0, theme.selectedItemPosition)
         assertEquals(app.getString(R.string.premium_version_only_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    @Config(shadows = [PrintServiceStandIn::class, PdfDocumentStandIn::class])
+    fun printMenuHandsTheWidgetsDaysToThePrintManager() {
+        val now = System.currentTimeMillis()
+        CalendarHost.addEvent(CalendarHost.addLocalCalendar("Personal"), "Dentist", now, now + 3600000L)
+        PrintServiceStandIn.reset()
+        val activity = open()
+        shadowOf(activity).clickMenuItem(R.id.print)
+        val page = PrintServiceStandIn.printedPage(File(app.cacheDir, "print.pdf"))
+        val session = (PrintServiceStandIn.adapter as WidgetPrintAdapter).source as DayPrintSession
+        assertTrue(session.windowPrintEvents.any { (it as EventInstanceView).title == "Dentist" })
+        File("target/screenshots").mkdirs()
+        File("target/screenshots/print-day.png").outputStream().use { page.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val colours = HashSet<Int>()
+        for (x in 0 until page.width step 4) for (y in 0 until page.height step 4) colours.add(page.getPixel(x, y))
+        assertTrue(colours.size > 3)
     }
 }

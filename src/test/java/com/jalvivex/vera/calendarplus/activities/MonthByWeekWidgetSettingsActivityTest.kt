@@ -12,7 +12,12 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import app.calendar2.EventInstanceView
+import app.drawing.WidgetPrintAdapter
+import printing.PrintSession
+import org.robolectric.annotation.Config
 import android.view.View
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.premium.PremiumStatus
 import com.android.calendar.widget.Calendar1WeekWidgetProvider4to1
@@ -37,6 +42,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import testsupport.CalendarHost
+import testsupport.PdfDocumentStandIn
+import testsupport.PrintServiceStandIn
 
 /**
  * The month-by-week widget settings screen, opened by the home screen for a placed widget
@@ -71,10 +78,10 @@ class MonthByWeekWidgetSettingsActivityTest {
 
     private fun prefs(): SharedPreferences = GlobalContext.get().get()
 
-    private fun open(): ActivityController<MonthByWeekWidgetSettingsActivity> {
+    private fun open(id: Int = widgetId): ActivityController<MonthByWeekWidgetSettingsActivity> {
         val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
             .setClass(app, MonthByWeekWidgetSettingsActivity::class.java)
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
         val controller = Robolectric.buildActivity(MonthByWeekWidgetSettingsActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
         return controller
@@ -202,5 +209,65 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertTrue(Integer.toHexString(middle), Color.red(middle) in 20..235 && Color.blue(middle) in 20..235)
         assertTrue(prefs().getBoolean("appwidget7_configured", false))
         assertTrue(shadowOf(app).broadcastIntents.any { it.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE })
+    }
+
+    @Test
+    fun presetSavedUnderANameLoadsIntoAnotherWidgetAndDeletes() {
+        placeWidget()
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(8, provider)
+        val first = open().get()
+        first.binding.general.showWeekNumberCheckbox.performClick()
+        shadowOf(first).clickMenuItem(R.id.create_preset)
+        shadowOf(Looper.getMainLooper()).idle()
+        val nameDialog = ShadowDialog.getLatestDialog() as AlertDialog
+        nameDialog.findViewById<EditText>(R.id.preset_name_edittext)!!.setText("Week numbers")
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.preset_saved, "Week numbers"), ShadowToast.getTextOfLatestToast())
+
+        // The other widget's screen loads it: its setting now is the preset's.
+        val second = open(8).get()
+        assertFalse(second.binding.general.showWeekNumberCheckbox.isChecked)
+        shadowOf(second).clickMenuItem(R.id.load)
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Week numbers", picker.listView.adapter.getItem(0))
+        shadowOf(picker.listView).performItemClick(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(prefs().getBoolean("appwidget8_show_week_number", false))
+        assertTrue(second.binding.general.showWeekNumberCheckbox.isChecked)
+
+        // Deleting the loaded preset asks first; then no preset is left to load.
+        shadowOf(second).clickMenuItem(R.id.delete_current_preset)
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.preset_deleted, "Week numbers"), ShadowToast.getTextOfLatestToast())
+        assertFalse(second.isFinishing)
+        shadowOf(second).clickMenuItem(R.id.load)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter.count)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = [PrintServiceStandIn::class, PdfDocumentStandIn::class])
+    fun printMenuHandsTheWidgetsWeeksToThePrintManager() {
+        placeWidget()
+        val now = System.currentTimeMillis()
+        CalendarHost.addEvent(CalendarHost.addLocalCalendar("Personal"), "Dentist", now, now + 3600000L)
+        PrintServiceStandIn.reset()
+        val activity = open().get()
+        shadowOf(activity).clickMenuItem(R.id.print)
+        // The print service lays out and writes the document (a picture, through the PDF writer's
+        // stand-in); the page shows the widget's weeks with the event.
+        val page = PrintServiceStandIn.printedPage(File(app.cacheDir, "print.pdf"))
+        val session = (PrintServiceStandIn.adapter as WidgetPrintAdapter).source as PrintSession
+        assertTrue(session.items.any { (it as EventInstanceView).title == "Dentist" })
+        File("target/screenshots").mkdirs()
+        File("target/screenshots/print.png").outputStream().use { page.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val colours = HashSet<Int>()
+        for (x in 0 until page.width step 4) for (y in 0 until page.height step 4) colours.add(page.getPixel(x, y))
+        assertTrue(colours.size > 3)
     }
 }
