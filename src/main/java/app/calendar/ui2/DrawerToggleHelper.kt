@@ -21,7 +21,7 @@ import model.ViewBindings
  */
 class DrawerToggleHelper(
     val activity: CalendarPlusActivity,
-    val drawerLayout: DrawerLayout,
+    @JvmField val drawerLayout: DrawerLayout,
     toolbar: Toolbar,
     val openRes: Int,
     val closeRes: Int,
@@ -50,7 +50,7 @@ class DrawerToggleHelper(
         val childAt = (activity.binding!!.tertiary as NavigationView).getChildAt(0)
         // Throws if the menu's RecyclerView has no layout manager.
         val layoutManager = (childAt as RecyclerView).layoutManager as LinearLayoutManager?
-        layoutManager!!.q1(0, 0)
+        layoutManager!!.scrollToPositionWithOffset(0, 0)
     }
 
     fun setArrowProgress(f: Float) {
@@ -70,14 +70,13 @@ class DrawerToggleHelper(
     }
 
     fun updateNavigationIcon() {
-        // 8388611 is Gravity.START. Progress is 1 only when that drawer view exists and passes
-        // DrawerLayout.m.
-        val drawerView: View? = drawerLayout.e(8388611)
-        setArrowProgress(if (drawerView != null && DrawerLayout.m(drawerView)) 1.0f else 0.0f)
+        // 8388611 is Gravity.START. Progress is 1 only when that drawer view exists and is open.
+        val drawerOpen: Boolean = drawerLayout.isDrawerOpen(8388611)
+        setArrowProgress(if (drawerOpen) 1.0f else 0.0f)
 
         val resId: Int
-        val drawerView2: View? = drawerLayout.e(8388611)
-        resId = if (drawerView2 != null && DrawerLayout.m(drawerView2)) {
+        val drawerOpen2: Boolean = drawerLayout.isDrawerOpen(8388611)
+        resId = if (drawerOpen2) {
             closeRes
         } else {
             openRes

@@ -11,7 +11,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -33,6 +32,7 @@ import app.calendar.event.EventChangeListener;
 import app.calendar.event.EventController;
 import app.calendar.ui.LongClickListener;
 import app.calendar.ui2.CalendarPlusClickListener;
+import app.calendar.ui2.DrawerToggleHelper;
 import app.calendar.ui2.EventPasteDialogListener;
 import app.calendar.data.EventClipboard;
 import app.calendar.ui2.ActivityHolder;
@@ -107,7 +107,8 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
     /** The toolbar's header: the date or range of the shown view. */
     public HeaderView headerView;
 
-    private ActionBarDrawerToggle drawerToggle;
+    /** The toolbar's drawer icon and its tap. */
+    public DrawerToggleHelper drawerToggle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,9 +126,9 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
         headerView = new HeaderView(this, HeaderView.DEFAULT_MAIN_VIEW);
         toolbar.addView(headerView);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open, R.string.closed);
+        drawerToggle = new DrawerToggleHelper(this, drawerLayout, toolbar, R.string.open, R.string.closed);
         drawerLayout.addDrawerListener(drawerToggle);
-        drawerToggle.syncState();
+        drawerToggle.updateNavigationIcon();
         navigationView.setNavigationItemSelectedListener(new DrawerItemListener(this));
         showCalendars(navigationView);
         // Type 1 starts a new event on the selected day.

@@ -104,6 +104,35 @@ public class CalendarPlusActivityTest {
         assertTrue(titles.contains("Dentist"));
     }
 
+    /** Frames for the drawer's slide: DrawerLayout moves it in computeScroll, which a draw calls. */
+    private static void settle(androidx.drawerlayout.widget.DrawerLayout drawer) {
+        for (int i = 0; i < 60; i++) {
+            drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+    }
+
+    @Test
+    public void toolbarDrawerIconOpensAndClosesTheDrawer() {
+        Application application = RuntimeEnvironment.getApplication();
+        CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+        androidx.drawerlayout.widget.DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        java.util.ArrayList<View> icons = new java.util.ArrayList<>();
+        activity.findViewById(R.id.toolbar).findViewsWithText(icons, activity.getString(R.string.open), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, icons.size());
+
+        icons.get(0).performClick();
+        settle(drawer);
+        assertTrue(drawer.isDrawerOpen(android.view.Gravity.START));
+        assertTrue(activity.drawerToggle.getDrawerArrow().flipped);
+        assertEquals(1f, activity.drawerToggle.getDrawerArrow().getProgress(), 0f);
+
+        icons.get(0).performClick();
+        settle(drawer);
+        assertTrue(!drawer.isDrawerVisible(android.view.Gravity.START));
+        assertEquals(0f, activity.drawerToggle.getDrawerArrow().getProgress(), 0f);
+    }
+
     @Test
     public void drawerItemsOpenSettingsAndAbout() {
         Application application = RuntimeEnvironment.getApplication();
