@@ -2,14 +2,11 @@ package app.calendar.ui2;
 
 import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
 
-import app.datepicker2.DatePickerController;
-import app.datepicker2.DatePickerListener;
-
-import y3.DateSelectionListener;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
 
-public final class CalendarPlusDatePickerListener implements DatePickerListener, DateSelectionListener {
+public final class CalendarPlusDatePickerListener implements DatePickerDialog.OnDateSetListener {
     public final CalendarPlusActivity activity;
 
     public CalendarPlusDatePickerListener(CalendarPlusActivity calendarPlusActivity) {
@@ -17,7 +14,7 @@ public final class CalendarPlusDatePickerListener implements DatePickerListener,
     }
 
     @Override
-    public void onDateSet(DatePickerController datePickerController, int year, int month, int day) {
+    public void onDateSet(DatePickerDialog datePickerController, int year, int month, int day) {
         boolean flag = CalendarPlusActivity.companionFlag;
 
         CalendarPlusActivity calendarPlusActivity = activity;

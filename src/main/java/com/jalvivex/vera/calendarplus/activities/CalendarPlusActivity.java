@@ -33,6 +33,9 @@ import app.calendar.event.EventController;
 import app.calendar.ui.LongClickListener;
 import app.calendar.ui2.CalendarPlusClickListener;
 import app.calendar.ui2.DrawerToggleHelper;
+import app.calendar.ui2.CalendarPlusDatePickerListener;
+import app.calendar.dialog.CalendarSettings;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import app.calendar.ui2.EventPasteDialogListener;
 import app.calendar.data.EventClipboard;
 import app.calendar.ui2.ActivityHolder;
@@ -413,6 +416,18 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
 
     public void showDatePicker() {
         Calendar selected = getCalendar();
+        if (!getAppPreferences().getBoolean("preferences_use_default_datepicker", true)) {
+            // The other picker, as the recurrence dialog's end date shows it: orientation 0 (the default) is vertical.
+            DatePickerDialog other = DatePickerDialog.newInstance(new CalendarPlusDatePickerListener(this),
+                    selected.get(Calendar.YEAR), selected.get(Calendar.MONTH), selected.get(Calendar.DAY_OF_MONTH));
+            other.setScrollOrientation(getAppPreferences().getInt("preferences_date_picker_orientation", 0) == 0
+                    ? DatePickerDialog.ScrollOrientation.VERTICAL : DatePickerDialog.ScrollOrientation.HORIZONTAL);
+            other.setThemeDark(getResources().getBoolean(R.bool.dark));
+            other.setFirstDayOfWeek(CalendarSettings.getFirstDayOfWeek());
+            other.setYearRange(1970, 2100);
+            other.show(getSupportFragmentManager(), "go_to_date");
+            return;
+        }
         Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         utc.clear();
         utc.set(selected.get(Calendar.YEAR), selected.get(Calendar.MONTH), selected.get(Calendar.DAY_OF_MONTH));

@@ -291,6 +291,25 @@ public class CalendarPlusActivityTest {
         assertEquals(17, selected.get(Calendar.DAY_OF_MONTH));
     }
 
+    @Test
+    public void theOtherDatePickerJumpsToThePickedDate() {
+        Application application = RuntimeEnvironment.getApplication();
+        CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+        activity.getAppPreferences().edit().putBoolean("preferences_use_default_datepicker", false).commit();
+        shadowOf(activity).clickMenuItem(R.id.action_go_to);
+        shadowOf(Looper.getMainLooper()).idle();
+        com.wdullaer.materialdatetimepicker.date.DatePickerDialog picker = (com.wdullaer.materialdatetimepicker.date.DatePickerDialog)
+                activity.getSupportFragmentManager().findFragmentByTag("go_to_date");
+        picker.onDayOfMonthSelected(2031, Calendar.MARCH, 17);
+        picker.requireDialog().findViewById(id(activity, "mdtp_ok")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Calendar selected = activity.getCalendar();
+        assertEquals(2031, selected.get(Calendar.YEAR));
+        assertEquals(Calendar.MARCH, selected.get(Calendar.MONTH));
+        assertEquals(17, selected.get(Calendar.DAY_OF_MONTH));
+    }
+
     private static int id(CalendarPlusActivity activity, String name) {
         return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }
