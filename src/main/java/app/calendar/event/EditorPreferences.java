@@ -22,6 +22,11 @@ public final class EditorPreferences {
     private EditorPreferences() {
     }
 
+    /** Empties the search screen's query and list (its search field's collapse, which stays open). */
+    public static void clearSearch(com.jalvivex.vera.calendarplus.activities.SearchActivity activity) {
+        activity.search("");
+    }
+
     /**
      * A fresh parameter map of a usage event ("type", "quick_add_language", ...). Callers fill it;
      * this build reports usage events nowhere, so the map is dropped afterwards.

@@ -25,6 +25,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
 
 import app.calendar.event.CalendarController;
+import app.calendar.ui2.CalendarPlusMenuExpandListener;
 import common.SearchSuggestionProvider;
 
 import com.jalvivex.calendar.common.R;
@@ -209,6 +210,8 @@ public class SearchActivity extends ImmersiveActivityCommon {
             }
         });
         item.setActionView(searchView);
+        // Kind 1: closing the field clears the search instead.
+        item.setOnActionExpandListener(new CalendarPlusMenuExpandListener(this, 1));
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         // Opened without a text (the main toolbar's search), the field is ready for typing.
         if (TextUtils.isEmpty(query)) {

@@ -96,4 +96,24 @@ public class SearchActivityTest {
         assertEquals("com.jalvivex.vera.calendarplus.activities.EventInfoActivity", opened.getComponent().getClassName());
         assertEquals(later, ContentUris.parseId(opened.getData()));
     }
+
+    @Test
+    public void closingTheSearchFieldClearsTheSearch() throws InterruptedException {
+        addEvent("Dentist", "Main street", System.currentTimeMillis() + 86_400_000L);
+        Intent intent = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "dentist");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && activity.results.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, activity.results.size());
+        android.view.MenuItem search = ((androidx.appcompat.widget.Toolbar) activity.findViewById(com.jalvivex.calendar.common.R.id.toolbar)).getMenu().getItem(0);
+        search.expandActionView();
+
+        search.collapseActionView();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.results.size());
+        assertEquals("", activity.query);
+        org.junit.Assert.assertTrue(search.isActionViewExpanded());
+    }
 }
