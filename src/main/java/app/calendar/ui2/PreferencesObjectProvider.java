@@ -29,7 +29,7 @@ public final class PreferencesObjectProvider implements Function0 {
 				return new ActivityHelper(preferencesActivity, preferencesActivity);
 			default:
 				int i2 = PreferencesActivity.NO_FLAGS;
-				return ThemeAttributes.resolveAttribute(this.activity, R.attr.colorOnSurfaceVariant);
+				return ThemeAttributes.resolveThemeColor(this.activity, R.attr.colorOnSurfaceVariant);
 		}
 	}
 }

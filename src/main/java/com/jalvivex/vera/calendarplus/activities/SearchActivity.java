@@ -26,6 +26,7 @@ import androidx.appcompat.widget.SearchView;
 
 import app.calendar.event.CalendarController;
 import app.calendar.ui2.CalendarPlusMenuExpandListener;
+import app.calendar.ui2.SearchActivityProvider;
 import common.SearchSuggestionProvider;
 
 import com.jalvivex.calendar.common.R;
@@ -71,6 +72,8 @@ public class SearchActivity extends ImmersiveActivityCommon {
         }
     }
 
+    /** The screen's controller (SearchActivityProvider kind 0), which opens a tapped event. */
+    public final kotlin.Lazy controller = kotlin.LazyKt.lazy(new SearchActivityProvider(this, 0));
     private final ExecutorService queryExecutor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final List<Result> results = new ArrayList<>();
@@ -187,7 +190,7 @@ public class SearchActivity extends ImmersiveActivityCommon {
     /** Opens the tapped instance in the event screen. */
     public void openEvent(Result result) {
         // Attendee status 0: the event screen reads the response from the event itself.
-        CalendarController.getInstance(this).sendEventRelatedEvent(this, CalendarController.EVENT_VIEW,
+        ((CalendarController) controller.getValue()).sendEventRelatedEvent(this, CalendarController.EVENT_VIEW,
                 result.eventId, result.begin, result.end, 0L, -1L);
     }
 
