@@ -27,6 +27,10 @@ public final class EditorPreferences {
         activity.search("");
     }
 
+    /** Usage event of an attendee reply (its parameter map); this build reports usage events nowhere. */
+    public static void updateResponse(java.util.HashMap params) {
+    }
+
     /**
      * A fresh parameter map of a usage event ("type", "quick_add_language", ...). Callers fill it;
      * this build reports usage events nowhere, so the map is dropped afterwards.

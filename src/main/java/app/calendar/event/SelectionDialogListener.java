@@ -7,7 +7,7 @@ import app.calendar.monthbyweek.DismissListener;
 
 public final class SelectionDialogListener implements DialogInterface.OnClickListener {
     public final Activity activity;
-    public l.i_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public android.content.DialogInterface.OnClickListener listener;
     public DismissListener pendingAction;
     /**

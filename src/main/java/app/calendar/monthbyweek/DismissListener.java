@@ -44,7 +44,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                             group = null;
                         }
                         if (group != null) {
-                            group.b(fragment.lastResponseButtonId, true);
+                            group.check(fragment.lastResponseButtonId);
                         }
                     }
                     return;

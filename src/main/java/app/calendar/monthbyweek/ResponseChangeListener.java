@@ -45,7 +45,7 @@ public final class ResponseChangeListener implements CheckedChangeCallback {
             fragment.commitResponse();
             return;
         }
-        int currentResponse = fragment.getEventModel().attendeeStatus;
+        int currentResponse = fragment.getEventModel().getSelfAttendeeStatus();
         // The dialog opens only if the checked button differs from the stored status. An unknown
         // status maps to -1, which matches no button id.
         if (checkedId != (currentResponse != 1 ? (currentResponse != 2 ? (currentResponse != 4 ? -1 : R.id.response_maybe) : R.id.response_no) : R.id.response_yes)) {
@@ -56,22 +56,18 @@ public final class ResponseChangeListener implements CheckedChangeCallback {
                     dialogListener.listener = dialogListener;
                 }
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(dialogListener.activity);
-                l.f_2 alertController = (l.f_2) builder.e;
-                builder.D(R.string.change_response_title);
-                builder.t();
+                builder.setTitleResource(R.string.change_response_title);
+                builder.setIconAttribute();
                 int change_response_labels = R.array.change_response_labels;
                 GenericClickListener clickListener = dialogListener.clickListener;
-                alertController.r = alertController.a.getResources().getTextArray(change_response_labels);
-                alertController.t = clickListener;
-                alertController.y = selectedIndex;
-                alertController.x = true;
-                builder.z(android.R.string.ok, dialogListener.listener);
-                alertController.p = dialogListener.pendingAction;
-                builder.w(android.R.string.cancel, null);
-                AlertDialog alertDialog = dialogListener.dialog = builder.p();
+                builder.setSingleChoiceItems(dialogListener.activity.getResources().getTextArray(change_response_labels), selectedIndex, clickListener);
+                builder.setPositiveButtonResource(android.R.string.ok, dialogListener.listener);
+                builder.setOnDismissListener(dialogListener.pendingAction);
+                builder.setNegativeButtonResource(android.R.string.cancel, null);
+                AlertDialog alertDialog = dialogListener.dialog = builder.show();
                 // selectedIndex -1 means no option is preselected.
                 if (selectedIndex == -1) {
-                    alertDialog.i.i.setEnabled(false);
+                    alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
                 }
             }
         }

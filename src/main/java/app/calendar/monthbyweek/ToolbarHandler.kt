@@ -4,7 +4,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.widget.h1_2
+import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.Insets
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
@@ -18,7 +18,7 @@ import app.calendar.selector.OnItemClickListener
 class ToolbarHandler(
   val owner: SaveCallback
 ) :
-  h1_2,
+  Toolbar.OnMenuItemClickListener,
   OnItemClickListener,
   OnApplyWindowInsetsListener {
 
@@ -34,10 +34,10 @@ class ToolbarHandler(
 
     val fragment = owner
     val layoutParams =
-      fragment.rootView!!.findViewById<AppBarLayout>(R.id.appbar).layoutParams as ViewGroup.MarginLayoutParams
+      fragment.rootView!!.findViewById<AppBarLayout>(R.id.appbar)!!.layoutParams as ViewGroup.MarginLayoutParams
 
     // rootView must be non-null here. Bottom padding equals the navigation bar height.
-    fragment.rootView!!.findViewById<FrameLayout>(R.id.response_container).setPadding(0, 0, 0, bottomInset)
+    fragment.rootView!!.findViewById<FrameLayout>(R.id.response_container)!!.setPadding(0, 0, 0, bottomInset)
 
     // Returned unconsumed, so child views still receive the same insets.
     return insets

@@ -151,11 +151,63 @@ class EditEventActivityTest {
         val intent = Intent(Intent.ACTION_VIEW, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id))
             .setClass(app, EventInfoActivity::class.java).putExtra("beginTime", start).putExtra("endTime", start + hour)
         val activity = Robolectric.buildActivity(EventInfoActivity::class.java, intent).setup().get()
-        waitUntil { activity.event != null }
+        waitUntil { activity.fragment.event != null }
         assertEquals("Dentist", activity.findViewById<TextView>(R.id.info_title)!!.text.toString())
         val whenText = activity.findViewById<TextView>(R.id.info_when)!!.text.toString()
         assertTrue(whenText, whenText.contains("2024") && whenText.contains("9:00") && whenText.contains("10:00"))
         assertEquals(View.GONE, activity.findViewById<TextView>(R.id.info_repeat)!!.visibility)
+    }
+
+    private fun invite(title: String, rrule: String?, status: Int): Pair<Long, Long> {
+        val id = insertEvent(title, rrule)
+        app.contentResolver.update(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id),
+            ContentValues().apply { put("organizer", "boss@example.com") }, null, null)
+        val attendee = ContentUris.parseId(app.contentResolver.insert(CalendarContract.Attendees.CONTENT_URI, ContentValues().apply {
+            put("event_id", id); put("attendeeEmail", "me@example.com"); put("attendeeStatus", status)
+        })!!)
+        return id to attendee
+    }
+
+    private fun attendeeStatus(attendee: Long): Int =
+        app.contentResolver.query(ContentUris.withAppendedId(CalendarContract.Attendees.CONTENT_URI, attendee),
+            arrayOf("attendeeStatus"), null, null, null)!!.use { it.moveToFirst(); it.getInt(0) }
+
+    @Test
+    fun detailScreenSendsTheInvitedOwnersReply() {
+        val (id, attendee) = invite("Review", null, CalendarContract.Attendees.ATTENDEE_STATUS_INVITED)
+        val intent = Intent(Intent.ACTION_VIEW, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id))
+            .setClass(app, EventInfoActivity::class.java)
+        val activity = Robolectric.buildActivity(EventInfoActivity::class.java, intent).setup().get()
+        waitUntil { activity.fragment.event != null }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.response_container)!!.visibility)
+
+        activity.findViewById<View>(R.id.response_maybe)!!.performClick()
+        waitUntil { attendeeStatus(attendee) == CalendarContract.Attendees.ATTENDEE_STATUS_TENTATIVE }
+    }
+
+    @Test
+    fun aRepeatingEventsReplyWaitsForTheSeriesChoice() {
+        val (id, attendee) = invite("Standup", "FREQ=DAILY;COUNT=5", CalendarContract.Attendees.ATTENDEE_STATUS_ACCEPTED)
+        val intent = Intent(Intent.ACTION_VIEW, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id))
+            .setClass(app, EventInfoActivity::class.java).putExtra("beginTime", start).putExtra("endTime", start + hour)
+        val activity = Robolectric.buildActivity(EventInfoActivity::class.java, intent).setup().get()
+        waitUntil { activity.fragment.event != null }
+
+        // Cancelled: the toggle goes back to the stored yes and nothing is written.
+        activity.findViewById<View>(R.id.response_maybe)!!.performClick()
+        var dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(!dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled)
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.response_yes, activity.findViewById<com.google.android.material.button.MaterialButtonToggleGroup>(R.id.response_value)!!.checkedButtonId)
+        assertEquals(CalendarContract.Attendees.ATTENDEE_STATUS_ACCEPTED, attendeeStatus(attendee))
+
+        // All events in the series: the reply is written.
+        activity.findViewById<View>(R.id.response_no)!!.performClick()
+        dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, 1, 1L)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { attendeeStatus(attendee) == CalendarContract.Attendees.ATTENDEE_STATUS_DECLINED }
     }
 
     private fun deleteFromDetail(id: Long, instanceStart: Long, choice: Int?): Activity {
@@ -163,7 +215,7 @@ class EditEventActivityTest {
             .setClass(app, EventInfoActivity::class.java)
             .putExtra("beginTime", instanceStart).putExtra("endTime", instanceStart + hour)
         val activity = Robolectric.buildActivity(EventInfoActivity::class.java, intent).setup().get()
-        waitUntil { activity.event != null }
+        waitUntil { activity.fragment.event != null }
         shadowOf(activity).clickMenuItem(R.id.info_action_delete)
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog

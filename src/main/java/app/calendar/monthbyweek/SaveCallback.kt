@@ -1,0 +1,231 @@
+package app.calendar.monthbyweek
+
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.provider.CalendarContract
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.calendar.data.EventModel
+import app.calendar.data.Projections
+import app.calendar.editevent.EditEventFragment
+import app.calendar.event.EditorPreferences
+import app.calendar.event.EventEditor
+import app.calendar.event.SelectionDialogListener
+import app.calendar2.EventRecord
+import com.android.calendar.event.EditEventActivity
+import com.google.android.material.button.MaterialButtonToggleGroup
+import com.jalvivex.vera.calendarplus.R
+import com.jalvivex.vera.calendarplus.activities.EventInfoActivity
+import java.util.concurrent.Executors
+
+/**
+ * The event detail screen (EventInfoActivity shows it): title, time, repeat rule, calendar,
+ * location and description, re-read whenever it resumes (after an edit); edit and delete through
+ * [handleMenuItem]. When the calendar's owner is an invited attendee, the yes/maybe/no toggle sends
+ * the reply (ResponseChangeListener); for a repeating event the reply is for all its events, once
+ * chosen in the dialog that asks.
+ */
+class SaveCallback : DialogFragment() {
+    @JvmField var rootView: View? = null
+    @JvmField var paused = false
+    @JvmField var dialogShowing = false
+    /** Set when the repeating event's dialog was answered with OK. */
+    @JvmField var responseChosen = false
+    @JvmField var skipNextResponseChange = false
+    /** The reply picked: 1 yes, 2 no, 4 maybe (CalendarContract's attendee status), 0 none. */
+    @JvmField var userResponse = 0
+    @JvmField var lastResponseButtonId = View.NO_ID
+    @JvmField var responseDialogHelper: SelectionDialogListener? = null
+    /** The reply's usage-event parameters (EditorPreferences.updateResponse). */
+    @JvmField val responseState: java.util.HashMap<*, *> = EditorPreferences.getParams()
+    @JvmField var eventId = -1L
+    @JvmField var begin = -1L
+    @JvmField var end = -1L
+    /** The event as last read; null before the read or when it is gone. */
+    @JvmField var event: EventRecord? = null
+    private var eventModel = EventModel()
+    private val reader = Executors.newSingleThreadExecutor()
+
+    fun getEventModel(): EventModel = eventModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.editor_event_info, container, false)
+        rootView = view
+        val helper = SelectionDialogListener(requireActivity())
+        // OK answers the dialog; the toggle then keeps the reply (DismissListener 1 resets it otherwise).
+        helper.listener = android.content.DialogInterface.OnClickListener { _, _ ->
+            // Index 1, all events; a reply for this event alone is not written here.
+            if (helper.selectedIndex == 1) {
+                responseChosen = true
+                commitResponse()
+            }
+        }
+        helper.pendingAction = DismissListener(this, 1)
+        responseDialogHelper = helper
+        val listener = ResponseChangeListener(this)
+        view.findViewById<MaterialButtonToggleGroup>(R.id.response_value)!!.addOnButtonCheckedListener { _, checkedId, isChecked ->
+            if (isChecked) listener.onCheckedChanged(checkedId, true)
+        }
+        return view
+    }
+
+    override fun onResume() {
+        super.onResume()
+        paused = false
+        val context = requireContext().applicationContext
+        val id = eventId
+        reader.execute {
+            val record = readEvent(context, id)
+            val calendarName = record?.let { readCalendarName(context, it.calendarId) }
+            val model = record?.let { readModel(context, it) } ?: EventModel()
+            activity?.runOnUiThread { show(record, calendarName, model) }
+        }
+    }
+
+    override fun onPause() {
+        paused = true
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        reader.shutdown()
+        super.onDestroy()
+    }
+
+    private fun show(record: EventRecord?, calendarName: String?, model: EventModel) {
+        val view = rootView ?: return
+        if (!isAdded) return
+        event = record
+        eventModel = model
+        val title = view.findViewById<TextView>(R.id.info_title)!!
+        activity?.invalidateOptionsMenu()
+        if (record == null) {
+            title.setText(R.string.editor_event_gone)
+            for (id in intArrayOf(R.id.info_when, R.id.info_repeat, R.id.info_calendar, R.id.info_location, R.id.info_description)) setText(id, null)
+            view.findViewById<View>(R.id.response_container)!!.visibility = View.GONE
+            return
+        }
+        title.text = if (TextUtils.isEmpty(record.title)) getString(R.string.editor_no_title) else record.title
+        // The instance that was tapped; for a single event (or no times given) the event's own.
+        val first = if (begin > 0 && !TextUtils.isEmpty(record.rrule)) begin else record.start
+        val last = if (begin > 0 && end >= begin && !TextUtils.isEmpty(record.rrule)) end else EditEventFragment.endOf(record)
+        setText(R.id.info_when, EventInfoActivity.formatWhen(requireContext(), first, last, record.allDay))
+        var repeat: String? = null
+        val position = EditEventFragment.repeatPositionOf(record.rrule)
+        if (!TextUtils.isEmpty(record.rrule)) {
+            repeat = if (position > 0) resources.getStringArray(R.array.editor_repeat_labels)[position] else record.rrule
+        }
+        setText(R.id.info_repeat, repeat)
+        setText(R.id.info_calendar, calendarName)
+        setText(R.id.info_location, record.location)
+        setText(R.id.info_description, record.description)
+        // The reply shows for an invited owner who does not organise the event.
+        val canRespond = model.ownerAttendeeId != -1 && !model.isOrganizer
+        view.findViewById<View>(R.id.response_container)!!.visibility = if (canRespond) View.VISIBLE else View.GONE
+        lastResponseButtonId = buttonOf(model.selfAttendeeStatus)
+        if (canRespond && lastResponseButtonId != View.NO_ID) {
+            skipNextResponseChange = true
+            view.findViewById<MaterialButtonToggleGroup>(R.id.response_value)!!.check(lastResponseButtonId)
+            skipNextResponseChange = false
+        }
+    }
+
+    private fun setText(id: Int, text: CharSequence?) {
+        val view = rootView!!.findViewById<TextView>(id)!!
+        view.text = text
+        view.visibility = if (TextUtils.isEmpty(text)) View.GONE else View.VISIBLE
+    }
+
+    /** Writes the picked reply to the owner's attendee row, off the main thread. */
+    fun commitResponse() {
+        val attendeeId = eventModel.ownerAttendeeId
+        val status = userResponse
+        if (attendeeId == -1 || status == 0) return
+        lastResponseButtonId = buttonOf(status)
+        eventModel = eventModel.copy(selfAttendeeStatus = status)
+        val context = requireContext().applicationContext
+        reader.execute {
+            val values = ContentValues()
+            values.put(CalendarContract.Attendees.ATTENDEE_STATUS, status)
+            values.put(CalendarContract.Attendees.EVENT_ID, eventId)
+            context.contentResolver.update(ContentUris.withAppendedId(CalendarContract.Attendees.CONTENT_URI, attendeeId.toLong()), values, null, null)
+        }
+    }
+
+    /** The reply still open when the screen is left. */
+    fun save() {
+        if (userResponse != 0 && buttonOf(userResponse) != lastResponseButtonId) commitResponse()
+    }
+
+    /** Edit opens the editor on the event; delete asks through EventEditor's dialogs. */
+    fun handleMenuItem(itemId: Int) {
+        val record = event ?: return
+        val activity = requireActivity()
+        if (itemId == R.id.info_action_edit) {
+            val intent = Intent(Intent.ACTION_EDIT, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId))
+            intent.setClass(activity, EditEventActivity::class.java)
+            intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, begin)
+            intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, end)
+            intent.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, record.allDay)
+            intent.putExtra("editMode", true)
+            startActivity(intent)
+        } else if (itemId == R.id.info_action_delete) {
+            EventEditor(activity, activity, true).load(begin, if (begin > 0 && end >= begin) end else -1, eventId)
+        }
+    }
+
+    companion object {
+        private fun buttonOf(status: Int): Int = when (status) {
+            1 -> R.id.response_yes
+            2 -> R.id.response_no
+            4 -> R.id.response_maybe
+            else -> View.NO_ID
+        }
+
+        private fun readEvent(context: Context, id: Long): EventRecord? {
+            if (id < 0) return null
+            return try {
+                context.contentResolver.query(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id), Projections.EVENT, null, null, null)?.use {
+                    if (it.moveToFirst()) Projections.readEventRecord(it) else null
+                }
+            } catch (e: RuntimeException) {
+                null
+            }
+        }
+
+        private fun readCalendarName(context: Context, calendarId: Int): String? = try {
+            context.contentResolver.query(ContentUris.withAppendedId(CalendarContract.Calendars.CONTENT_URI, calendarId.toLong()),
+                arrayOf("calendar_displayName"), null, null, null)?.use { if (it.moveToFirst()) it.getString(0) else null }
+        } catch (e: RuntimeException) {
+            null
+        }
+
+        /** The event's repeat rule and the owner's attendee row (the one with the calendar's owner account). */
+        private fun readModel(context: Context, record: EventRecord): EventModel {
+            var attendeeId = -1
+            var status = -1
+            try {
+                context.contentResolver.query(CalendarContract.Attendees.CONTENT_URI,
+                    arrayOf(CalendarContract.Attendees._ID, CalendarContract.Attendees.ATTENDEE_STATUS),
+                    CalendarContract.Attendees.EVENT_ID + "=? AND " + CalendarContract.Attendees.ATTENDEE_EMAIL + "=?",
+                    arrayOf(record.eventId.toString(), record.ownerAccount ?: ""), null)?.use {
+                    if (it.moveToFirst()) {
+                        attendeeId = it.getInt(0)
+                        status = it.getInt(1)
+                    }
+                }
+            } catch (e: RuntimeException) {
+                // No attendee access: no reply.
+            }
+            return EventModel(id = record.eventId, rrule = record.rrule, isOrganizer = record.isOrganizer,
+                ownerAccount = record.ownerAccount, ownerAttendeeId = attendeeId, selfAttendeeStatus = status)
+        }
+    }
+}
