@@ -29,8 +29,8 @@ import java.util.concurrent.Executors
  * The event detail screen (EventInfoActivity shows it): title, time, repeat rule, calendar,
  * location and description, re-read whenever it resumes (after an edit); edit and delete through
  * [handleMenuItem]. When the calendar's owner is an invited attendee, the yes/maybe/no toggle sends
- * the reply (ResponseChangeListener); for a repeating event the reply is for all its events, once
- * chosen in the dialog that asks.
+ * the reply (ResponseChangeListener); for a repeating event a dialog asks first whether it is for
+ * this event only or for all.
  */
 class SaveCallback : DialogFragment() {
     @JvmField var rootView: View? = null
@@ -61,11 +61,8 @@ class SaveCallback : DialogFragment() {
         val helper = SelectionDialogListener(requireActivity())
         // OK answers the dialog; the toggle then keeps the reply (DismissListener 1 resets it otherwise).
         helper.listener = android.content.DialogInterface.OnClickListener { _, _ ->
-            // Index 1, all events; a reply for this event alone is not written here.
-            if (helper.selectedIndex == 1) {
-                responseChosen = true
-                commitResponse()
-            }
+            responseChosen = true
+            commitResponse()
         }
         helper.pendingAction = DismissListener(this, 1)
         responseDialogHelper = helper
@@ -143,19 +140,47 @@ class SaveCallback : DialogFragment() {
         view.visibility = if (TextUtils.isEmpty(text)) View.GONE else View.VISIBLE
     }
 
-    /** Writes the picked reply to the owner's attendee row, off the main thread. */
+    /**
+     * Writes the picked reply, off the main thread: to the owner's attendee row, or, for only this
+     * event of a series (the dialog's first choice), to an exception of the shown instance.
+     */
     fun commitResponse() {
         val attendeeId = eventModel.ownerAttendeeId
         val status = userResponse
-        if (attendeeId == -1 || status == 0) return
+        val record = event
+        if (attendeeId == -1 || status == 0 || record == null) return
         lastResponseButtonId = buttonOf(status)
-        eventModel = eventModel.copy(selfAttendeeStatus = status)
-        val context = requireContext().applicationContext
+        val onlyThisEvent = eventModel.isRepeating() && begin > 0 && responseDialogHelper?.selectedIndex == 0
+        if (!onlyThisEvent) eventModel = eventModel.copy(selfAttendeeStatus = status)
+        val resolver = requireContext().applicationContext.contentResolver
+        val instanceStart = begin
+        val instanceEnd = if (end >= begin) end else begin
         reader.execute {
             val values = ContentValues()
             values.put(CalendarContract.Attendees.ATTENDEE_STATUS, status)
-            values.put(CalendarContract.Attendees.EVENT_ID, eventId)
-            context.contentResolver.update(ContentUris.withAppendedId(CalendarContract.Attendees.CONTENT_URI, attendeeId.toLong()), values, null, null)
+            if (!onlyThisEvent) {
+                resolver.update(ContentUris.withAppendedId(CalendarContract.Attendees.CONTENT_URI, attendeeId.toLong()), values, null, null)
+                return@execute
+            }
+            val exception = ContentValues()
+            exception.put(CalendarContract.Events.TITLE, record.title)
+            exception.put(CalendarContract.Events.DESCRIPTION, record.description)
+            exception.put(CalendarContract.Events.EVENT_LOCATION, record.location)
+            exception.put(CalendarContract.Events.EVENT_TIMEZONE, record.timezone)
+            exception.put(CalendarContract.Events.ALL_DAY, if (record.allDay) 1 else 0)
+            exception.put(CalendarContract.Events.ORIGINAL_ALL_DAY, if (record.allDay) 1 else 0)
+            exception.put(CalendarContract.Events.CALENDAR_ID, record.calendarId)
+            exception.put(CalendarContract.Events.DTSTART, instanceStart)
+            exception.put(CalendarContract.Events.DTEND, instanceEnd)
+            exception.put(CalendarContract.Events.ORGANIZER, record.organizer)
+            exception.put(CalendarContract.Events.ORIGINAL_SYNC_ID, record.syncId)
+            exception.put(CalendarContract.Events.ORIGINAL_ID, record.eventId)
+            exception.put(CalendarContract.Events.ORIGINAL_INSTANCE_TIME, instanceStart)
+            exception.put(CalendarContract.Events.STATUS, CalendarContract.Events.STATUS_CONFIRMED)
+            val uri = resolver.insert(CalendarContract.Events.CONTENT_URI, exception) ?: return@execute
+            values.put(CalendarContract.Attendees.EVENT_ID, ContentUris.parseId(uri))
+            values.put(CalendarContract.Attendees.ATTENDEE_EMAIL, record.ownerAccount)
+            resolver.insert(CalendarContract.Attendees.CONTENT_URI, values)
         }
     }
 

@@ -186,7 +186,7 @@ class EditEventActivityTest {
     }
 
     @Test
-    fun aRepeatingEventsReplyWaitsForTheSeriesChoice() {
+    fun aRepeatingEventsReplyIsForThisEventOrAll() {
         val (id, attendee) = invite("Standup", "FREQ=DAILY;COUNT=5", CalendarContract.Attendees.ATTENDEE_STATUS_ACCEPTED)
         val intent = Intent(Intent.ACTION_VIEW, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id))
             .setClass(app, EventInfoActivity::class.java).putExtra("beginTime", start).putExtra("endTime", start + hour)
@@ -200,6 +200,23 @@ class EditEventActivityTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.response_yes, activity.findViewById<com.google.android.material.button.MaterialButtonToggleGroup>(R.id.response_value)!!.checkedButtonId)
+        assertEquals(CalendarContract.Attendees.ATTENDEE_STATUS_ACCEPTED, attendeeStatus(attendee))
+
+        // Only this event: an exception of the instance carries the reply; the series keeps its yes.
+        activity.findViewById<View>(R.id.response_maybe)!!.performClick()
+        dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, 0, 0L)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var exception = -1L
+        waitUntil {
+            app.contentResolver.query(CalendarContract.Events.CONTENT_URI, arrayOf("_id"), "original_id=? AND originalInstanceTime=?",
+                arrayOf(id.toString(), start.toString()), null)!!.use { if (it.moveToFirst()) exception = it.getLong(0) }
+            exception != -1L
+        }
+        waitUntil {
+            app.contentResolver.query(CalendarContract.Attendees.CONTENT_URI, arrayOf("attendeeStatus"), "event_id=? AND attendeeEmail=?",
+                arrayOf(exception.toString(), "me@example.com"), null)!!.use { it.moveToFirst() && it.getInt(0) == CalendarContract.Attendees.ATTENDEE_STATUS_TENTATIVE }
+        }
         assertEquals(CalendarContract.Attendees.ATTENDEE_STATUS_ACCEPTED, attendeeStatus(attendee))
 
         // All events in the series: the reply is written.
