@@ -184,9 +184,9 @@ class SaveCallback : DialogFragment() {
         }
     }
 
-    /** The reply still open when the screen is left. */
+    /** Writes a reply not written yet; a repeating event's only once its dialog was answered. */
     fun save() {
-        if (userResponse != 0 && buttonOf(userResponse) != lastResponseButtonId) commitResponse()
+        if (userResponse != 0 && buttonOf(userResponse) != lastResponseButtonId && (!eventModel.isRepeating() || responseChosen)) commitResponse()
     }
 
     /** Edit opens the editor on the event; delete asks through EventEditor's dialogs. */

@@ -59,12 +59,6 @@ public class EventInfoActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
     }
 
-    @Override
-    protected void onStop() {
-        fragment.save();
-        super.onStop();
-    }
-
     /**
      * The event's time as shown: "Friday, May 10, 2024, 9:00 – 10:00 AM" style in the device
      * zone; all-day events (stored at UTC midnights, end exclusive) as their dates in UTC.
