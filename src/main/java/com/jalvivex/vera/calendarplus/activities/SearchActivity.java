@@ -25,6 +25,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
 
 import app.calendar.event.CalendarController;
+import app.calendar.ui2.CalendarPlusMenuExpandListener;
+import app.calendar.ui2.SearchActivityProvider;
 import common.SearchSuggestionProvider;
 
 import com.jalvivex.calendar.common.R;
@@ -70,6 +72,8 @@ public class SearchActivity extends ImmersiveActivityCommon {
         }
     }
 
+    /** The screen's controller (SearchActivityProvider kind 0), which opens a tapped event. */
+    public final kotlin.Lazy controller = kotlin.LazyKt.lazy(new SearchActivityProvider(this, 0));
     private final ExecutorService queryExecutor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final List<Result> results = new ArrayList<>();
@@ -186,7 +190,7 @@ public class SearchActivity extends ImmersiveActivityCommon {
     /** Opens the tapped instance in the event screen. */
     public void openEvent(Result result) {
         // Attendee status 0: the event screen reads the response from the event itself.
-        CalendarController.getInstance(this).sendEventRelatedEvent(this, CalendarController.EVENT_VIEW,
+        ((CalendarController) controller.getValue()).sendEventRelatedEvent(this, CalendarController.EVENT_VIEW,
                 result.eventId, result.begin, result.end, 0L, -1L);
     }
 
@@ -209,6 +213,8 @@ public class SearchActivity extends ImmersiveActivityCommon {
             }
         });
         item.setActionView(searchView);
+        // Kind 1: closing the field clears the search instead.
+        item.setOnActionExpandListener(new CalendarPlusMenuExpandListener(this, 1));
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         // Opened without a text (the main toolbar's search), the field is ready for typing.
         if (TextUtils.isEmpty(query)) {

@@ -104,6 +104,35 @@ public class CalendarPlusActivityTest {
         assertTrue(titles.contains("Dentist"));
     }
 
+    /** Frames for the drawer's slide: DrawerLayout moves it in computeScroll, which a draw calls. */
+    private static void settle(androidx.drawerlayout.widget.DrawerLayout drawer) {
+        for (int i = 0; i < 60; i++) {
+            drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+    }
+
+    @Test
+    public void toolbarDrawerIconOpensAndClosesTheDrawer() {
+        Application application = RuntimeEnvironment.getApplication();
+        CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+        androidx.drawerlayout.widget.DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        java.util.ArrayList<View> icons = new java.util.ArrayList<>();
+        activity.findViewById(R.id.toolbar).findViewsWithText(icons, activity.getString(R.string.open), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, icons.size());
+
+        icons.get(0).performClick();
+        settle(drawer);
+        assertTrue(drawer.isDrawerOpen(android.view.Gravity.START));
+        assertTrue(activity.drawerToggle.getDrawerArrow().flipped);
+        assertEquals(1f, activity.drawerToggle.getDrawerArrow().getProgress(), 0f);
+
+        icons.get(0).performClick();
+        settle(drawer);
+        assertTrue(!drawer.isDrawerVisible(android.view.Gravity.START));
+        assertEquals(0f, activity.drawerToggle.getDrawerArrow().getProgress(), 0f);
+    }
+
     @Test
     public void drawerItemsOpenSettingsAndAbout() {
         Application application = RuntimeEnvironment.getApplication();
@@ -254,6 +283,25 @@ public class CalendarPlusActivityTest {
         ((com.google.android.material.textfield.TextInputLayout) root.findViewById(id(activity, "mtrl_picker_text_input_date")))
                 .getEditText().setText("03/17/2031");
         root.findViewById(id(activity, "confirm_button")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Calendar selected = activity.getCalendar();
+        assertEquals(2031, selected.get(Calendar.YEAR));
+        assertEquals(Calendar.MARCH, selected.get(Calendar.MONTH));
+        assertEquals(17, selected.get(Calendar.DAY_OF_MONTH));
+    }
+
+    @Test
+    public void theOtherDatePickerJumpsToThePickedDate() {
+        Application application = RuntimeEnvironment.getApplication();
+        CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+        activity.getAppPreferences().edit().putBoolean("preferences_use_default_datepicker", false).commit();
+        shadowOf(activity).clickMenuItem(R.id.action_go_to);
+        shadowOf(Looper.getMainLooper()).idle();
+        com.wdullaer.materialdatetimepicker.date.DatePickerDialog picker = (com.wdullaer.materialdatetimepicker.date.DatePickerDialog)
+                activity.getSupportFragmentManager().findFragmentByTag("go_to_date");
+        picker.onDayOfMonthSelected(2031, Calendar.MARCH, 17);
+        picker.requireDialog().findViewById(id(activity, "mdtp_ok")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         Calendar selected = activity.getCalendar();
