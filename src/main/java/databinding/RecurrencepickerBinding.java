@@ -39,6 +39,11 @@ public final class RecurrencepickerBinding {
     public final TextView endDate;
     public final View afterOccurrencesContainer;
     public final EditText endCount;
+    /** The end choice, weekday, month-day and month rows under the names SwitchToggleListener reads. */
+    public final View untilRow;
+    public final View weekdayRadio;
+    public final View monthdayRadio;
+    public final View ordinalRadio;
 
     private RecurrencepickerBinding(View root) {
         this.root = root;
@@ -63,6 +68,10 @@ public final class RecurrencepickerBinding {
         endDate = root.findViewById(R.id.recurrence_picker_end_date);
         afterOccurrencesContainer = root.findViewById(R.id.recurrence_picker_end_count_group);
         endCount = root.findViewById(R.id.recurrence_picker_end_count);
+        untilRow = endSpinner;
+        weekdayRadio = weekGroup;
+        monthdayRadio = byMonthDaysContainer;
+        ordinalRadio = byMonthsContainer;
     }
 
     public static RecurrencepickerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

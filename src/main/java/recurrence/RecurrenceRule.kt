@@ -90,6 +90,26 @@ data class RecurrenceRule(
         const val FR = 2097152
         const val SA = 4194304
 
+        /**
+         * The rule with the given fields replaced, as the picker's Java listeners call it: a set bit
+         * of mask keeps the field (bit 4 freq, 8 interval, 16 count, 32 until, 128 byDay,
+         * 256 byDayNum, 512 byMonthDay, 1024 byMonth), a clear one takes the argument.
+         */
+        @JvmStatic
+        fun copy(
+            rule: RecurrenceRule, freq: Int, interval: Int, count: Int, until: String?, byDay: IntArray?,
+            byDayNum: IntArray?, byMonthDay: String?, byMonth: String?, mask: Int,
+        ): RecurrenceRule = rule.copy(
+            freq = if (mask and 4 != 0) rule.freq else freq,
+            interval = if (mask and 8 != 0) rule.interval else interval,
+            count = if (mask and 16 != 0) rule.count else count,
+            until = if (mask and 32 != 0) rule.until else until,
+            byDay = if (mask and 128 != 0) rule.byDay else byDay,
+            byDayNum = if (mask and 256 != 0) rule.byDayNum else byDayNum,
+            byMonthDay = if (mask and 512 != 0) rule.byMonthDay else byMonthDay,
+            byMonth = if (mask and 1024 != 0) rule.byMonth else byMonth,
+        )
+
         /** Day flags from Sunday to Saturday. */
         @JvmField
         val WEEKDAYS = intArrayOf(SU, MO, TU, WE, TH, FR, SA)

@@ -34,4 +34,12 @@ public final class RruleValidator {
     public static boolean hasValue(String value) {
         return isValid(value);
     }
+
+    /** A label of the recurrence picker's lists with its first letter in upper case ("on day 10" gives "On day 10"). */
+    public static String sanitize(String value) {
+        if (value == null || value.length() == 0) {
+            return value;
+        }
+        return value.substring(0, 1).toUpperCase(java.util.Locale.getDefault()) + value.substring(1);
+    }
 }

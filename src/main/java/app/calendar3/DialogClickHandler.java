@@ -24,6 +24,7 @@ import app.calendar2.Holiday;
 
 
 import app.dispatch.DateSelectionListener;
+import app.datepicker.RecurrencePickerDialog;
 
 
 import app.settings.binding.DayAndWeekIconsBinding;
@@ -78,9 +79,16 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             switch (kind) {
                 // These kinds are kept in DialogClickHandlerLibraryInternals.java until the classes they
                 // cast to join the build.
-                case 0: case 1: case 2: case 3: case 4: case 5: case 6: case 9: case 10: case 11: case 12:
+                case 0: case 1: case 2: case 3: case 5: case 6: case 9: case 10: case 11: case 12:
                 case 13: case 14: case 15:
                     throw new UnsupportedOperationException("DialogClickHandler kind " + kind + " is not built");
+                case 4: {
+                    RecurrencePickerDialog dialogFragment = (RecurrencePickerDialog) target;
+                    dialogFragment.cancelUpdate();
+                    // saveOnDismiss is set only after cancelUpdate has returned.
+                    dialogFragment.saveOnDismiss = true;
+                    return;
+                }
                 case 8: {
                     LocalCalendarFragment screen = (LocalCalendarFragment) target;
                     Intrinsics.checkNotNullExpressionValue(CalendarContract.Calendars.CONTENT_URI, "CONTENT_URI");

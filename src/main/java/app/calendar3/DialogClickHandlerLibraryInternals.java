@@ -1,5 +1,5 @@
 // Kinds of DialogClickHandler.onClick kept verbatim until the classes they use join the build
-// (EventDisplayFragment's settings dispatch and binding.radioButton, HolidayScreen, HolidayFilterStore, IntegerListPreference members, PromptFragment, RecurrencePickerDialog,
+// (EventDisplayFragment's settings dispatch and binding.radioButton, HolidayScreen, HolidayFilterStore, IntegerListPreference members, PromptFragment,
 // ColorPaletteDialogFragment, SaveCallback, EditEventActivity's fragment,
 // w6.l_2, EventEditor, SelectionDialog, DialogResultListener, MaterialListPreference,
 // ListWidgetSettingsActivityBase). Excluded from the build (excluded-sources.txt): move a kind back
@@ -124,13 +124,6 @@ final class DialogClickHandlerLibraryInternals {
                     PromptFragment host = (PromptFragment) target;
                     host.G(true);
                     PromptFragment.complete(host.x());
-                    return;
-                }
-                case 4: {
-                    RecurrencePickerDialog dialogFragment = (RecurrencePickerDialog) target;
-                    dialogFragment.cancelUpdate();
-                    // saveOnDismiss is set only after cancelUpdate has returned.
-                    dialogFragment.saveOnDismiss = true;
                     return;
                 }
                 case 5: {

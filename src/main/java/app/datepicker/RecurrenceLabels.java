@@ -6,12 +6,11 @@ import android.text.format.DateUtils;
 import app.calendar.dialog.RecurrenceFormatter;
 import app.calendar2.ByDayList;
 
-import calendar.MonthNames;
 import calendar.WeekdayUtils;
 
 import com.jalvivex.calendarplus.integration.R;
 
-import dateutil.CalendarUtils;
+import dates.CalendarUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,9 +20,9 @@ import java.util.Locale;
 
 import recurrence.RecurrenceRule;
 
-import rrule.RruleValidator;
+import recurrence.RruleValidator;
+import rrule.DayUtils;
 
-import util.LogUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
@@ -90,13 +89,11 @@ public final class RecurrenceLabels implements Function0 {
                     Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                     arrayList.add(label);
                 } else {
-                    RecurrenceFormatter recurrenceFormatter = RecurrenceFormatter.INSTANCE;
                     ByDayList parseWeekdays = WeekdayUtils.parseWeekdays("TU,TH");
                     Intrinsics.checkNotNull(parseWeekdays);
                     arrayList.add(String.format(string, Arrays.copyOf(new Object[]{RecurrenceFormatter.joinWithTrailingSeparator(parseWeekdays.descList)}, 1)));
                 }
             } else {
-                RecurrenceFormatter recurrenceFormatter = RecurrenceFormatter.INSTANCE;
                 ByDayList parseWeekdays = WeekdayUtils.parseWeekdays("MO,WE,FR");
                 Intrinsics.checkNotNull(parseWeekdays);
                 arrayList.add(String.format(string, Arrays.copyOf(new Object[]{RecurrenceFormatter.joinWithTrailingSeparator(parseWeekdays.descList)}, 1)));
@@ -109,10 +106,9 @@ public final class RecurrenceLabels implements Function0 {
     // Counts the month options and records where the "last weekday" and "last day" options sit.
     private static final int optionCount(RecurrencePickerDialog recurrencePickerDialog) {
         String timeZoneId = recurrencePickerDialog.getTimeZoneId();
-        SelectionPositions selection = recurrencePickerDialog.selection;
+        MonthAndYearRepeatTypes selection = recurrencePickerDialog.repeatTypes;
         Calendar instance = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
         instance.setTimeInMillis(recurrencePickerDialog.requireRecurrence().startMillis);
-        HashMap cache = CalendarUtils.cache;
         // Calendar field 2 is MONTH and field 5 is DAY_OF_MONTH.
         int startMonth = instance.get(2);
         Calendar nextWeek = Calendar.getInstance(TimeZone.getTimeZone(recurrencePickerDialog.getTimeZoneId()));
@@ -120,7 +116,7 @@ public final class RecurrenceLabels implements Function0 {
         nextWeek.add(5, 7);
         Calendar normalized = Calendar.getInstance(TimeZone.getTimeZone(recurrencePickerDialog.getTimeZoneId()));
         normalized.setTimeInMillis(recurrencePickerDialog.requireRecurrence().startMillis);
-        CalendarUtils.normalizeToDay(normalized);
+        CalendarUtils.addDay(normalized);
         int nextWeekMonth = nextWeek.get(2);
         int normalizedMonth = normalized.get(2);
         int count = 3;
@@ -129,7 +125,7 @@ public final class RecurrenceLabels implements Function0 {
         // week of its month. Only then, and only when getWeekOfMonth() is not -1, is the
         // last-weekday option placed at index 2.
         if (recurrencePickerDialog.getWeekOfMonth() != -1 && startMonth != nextWeekMonth) {
-            selection.lastWeekdayIndex = 2;
+            selection.lastOrdinalDayIndex = 2;
             count = 4;
         } else {
             lastDayIndex = 1;
@@ -144,7 +140,7 @@ public final class RecurrenceLabels implements Function0 {
         // With both options, count is 5, lastWeekdayIndex 2, lastDayIndex 3 and maxIndex 4. With
         // neither, count is 3 and maxIndex 2. The selection fields are written only when their
         // option applies and are never reset here.
-        selection.maxIndex = count - 1;
+        selection.multipleSelectionIndex = count - 1;
         return count;
     }
 
@@ -155,22 +151,21 @@ public final class RecurrenceLabels implements Function0 {
 
     private static final String[] monthlyLabels(RecurrencePickerDialog recurrencePickerDialog) {
         int size = recurrencePickerDialog.getMaxInterval();
-        SelectionPositions selection = recurrencePickerDialog.selection;
+        MonthAndYearRepeatTypes selection = recurrencePickerDialog.repeatTypes;
         // Slots are prefilled with "" so any index not assigned below is empty rather than null.
         String[] strArr = new String[size];
         for (int index = 0; index < size; index++) {
             strArr[index] = "";
         }
-        String dayText = recurrencePickerDialog.requireRecurrence().getDayText();
+        String dayText = recurrencePickerDialog.requireRecurrence().startMonthDay();
         String string = recurrencePickerDialog.getResources().getString(R.string.on_day);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        Object value = recurrencePickerDialog.requireRecurrence().calendarState.getValue();
+        Object value = recurrencePickerDialog.requireRecurrence().startCalendar.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         // Flag 10 is DateUtils.LENGTH_LONG, which gives the full weekday name.
         String dayOfWeekString = DateUtils.getDayOfWeekString(CalendarUtils.getDayOfWeek((Calendar) value), 10);
-        RecurrenceFormatter recurrenceFormatter = RecurrenceFormatter.INSTANCE;
-        String weekdayLabel = RecurrenceFormatter.getOrdinalLabel(recurrencePickerDialog.getWeekOfMonth()) + " " + dayOfWeekString;
-        String suffix = recurrencePickerDialog.requireRecurrence().getSuffix();
+        String weekdayLabel = RecurrenceFormatter.getOrdinalIndex(recurrencePickerDialog.getWeekOfMonth()) + " " + dayOfWeekString;
+        String suffix = recurrencePickerDialog.requireRecurrence().startWeekday();
         strArr[0] = RruleValidator.sanitize(String.format(string, Arrays.copyOf(new Object[]{dayText}, 1)));
         // getPositionLabels() is filled in step with strArr, so index i in both must describe the
         // same choice.
@@ -178,12 +173,12 @@ public final class RecurrenceLabels implements Function0 {
         strArr[1] = RruleValidator.sanitize(weekdayLabel);
         recurrencePickerDialog.getPositionLabels()[1] = recurrencePickerDialog.getWeekOfMonth() + suffix;
         if (recurrencePickerDialog.hasSelectedPosition()) {
-            String lastWeekdayLabel = RecurrenceFormatter.getOrdinalLabel(-1) + " " + dayOfWeekString;
+            String lastWeekdayLabel = RecurrenceFormatter.getOrdinalIndex(-1) + " " + dayOfWeekString;
             // hasSelectedPosition() gates this write, not a bounds check.
-            // selection.lastWeekdayIndex must therefore already lie inside both arrays whenever it
+            // selection.lastOrdinalDayIndex must therefore already lie inside both arrays whenever it
             // returns true.
-            strArr[selection.lastWeekdayIndex] = RruleValidator.sanitize(lastWeekdayLabel);
-            recurrencePickerDialog.getPositionLabels()[selection.lastWeekdayIndex] = "-1".concat(suffix);
+            strArr[selection.lastOrdinalDayIndex] = RruleValidator.sanitize(lastWeekdayLabel);
+            recurrencePickerDialog.getPositionLabels()[selection.lastOrdinalDayIndex] = "-1".concat(suffix);
         }
         if (selection.lastDayIndex != -1) {
             int lastDayIndex = selection.lastDayIndex;
@@ -200,7 +195,7 @@ public final class RecurrenceLabels implements Function0 {
         strArr[maxCount] = RruleValidator.sanitize(string3);
         String[] positionLabels = recurrencePickerDialog.getPositionLabels();
         int customIndex = recurrencePickerDialog.getMaxCount();
-        String str = recurrencePickerDialog.requireRecurrence().customValue;
+        String str = recurrencePickerDialog.requireRecurrence().byMonthDay;
         // A stored customValue takes priority; without one, the custom slot falls back to the day
         // text.
         positionLabels[customIndex] = str != null ? str : dayText;
@@ -222,52 +217,49 @@ public final class RecurrenceLabels implements Function0 {
         for (int index = 0; index < size; index++) {
             numArr[index] = 0;
         }
-        int[] monthValues = RecurrenceRule.monthValues;
         // Index 1 and the last-weekday slot both hold the number parsed from the same suffix;
         // every other slot stays 0.
-        numArr[1] = Integer.valueOf(LogUtil.parseInt(recurrencePickerDialog.requireRecurrence().getSuffix()));
+        numArr[1] = Integer.valueOf(DayUtils.toDayFlag(recurrencePickerDialog.requireRecurrence().startWeekday()));
         if (recurrencePickerDialog.hasSelectedPosition()) {
-            numArr[recurrencePickerDialog.selection.lastWeekdayIndex] = Integer.valueOf(LogUtil.parseInt(recurrencePickerDialog.requireRecurrence().getSuffix()));
+            numArr[recurrencePickerDialog.repeatTypes.lastOrdinalDayIndex] = Integer.valueOf(DayUtils.toDayFlag(recurrencePickerDialog.requireRecurrence().startWeekday()));
         }
         return numArr;
     }
 
     private static final String[] yearlyLabels(RecurrencePickerDialog recurrencePickerDialog) {
         int size = recurrencePickerDialog.getMaxInterval();
-        SelectionPositions selection = recurrencePickerDialog.selection;
+        MonthAndYearRepeatTypes selection = recurrencePickerDialog.repeatTypes;
         String[] strArr = new String[size];
         for (int index = 0; index < size; index++) {
             strArr[index] = "";
         }
         String[] weekdayCodes = WeekdayUtils.WEEKDAY_CODES;
         String monthName = "";
-        String nthText = recurrencePickerDialog.requireRecurrence().getNthText();
+        String nthText = recurrencePickerDialog.requireRecurrence().startMonth();
         // nthText is read as a 1-based month number, hence the minus one. When it is null or
         // empty, the month name stays "". A non-numeric value makes Integer.parseInt throw
         // NumberFormatException.
         if (nthText != null && nthText.length() != 0) {
-            Locale locale = MonthNames.locale;
-            monthName = MonthNames.monthName(Integer.parseInt(nthText) - 1);
+            monthName = DateUtils.getMonthString(Integer.parseInt(nthText) - 1, DateUtils.LENGTH_LONG);
         }
         String string = recurrencePickerDialog.getResources().getString(R.string.year_on_nth_day_of);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String string2 = recurrencePickerDialog.getResources().getString(R.string.year_on_ordinal_day_of);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        Object value = recurrencePickerDialog.requireRecurrence().calendarState.getValue();
+        Object value = recurrencePickerDialog.requireRecurrence().startCalendar.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         String dayOfWeekString = DateUtils.getDayOfWeekString(CalendarUtils.getDayOfWeek((Calendar) value), 10);
-        RecurrenceFormatter recurrenceFormatter = RecurrenceFormatter.INSTANCE;
-        String weekdayLabel = RecurrenceFormatter.getOrdinalLabel(recurrencePickerDialog.getWeekOfMonth()) + " " + dayOfWeekString;
-        Object value2 = recurrencePickerDialog.requireRecurrence().calendarState.getValue();
+        String weekdayLabel = RecurrenceFormatter.getOrdinalIndex(recurrencePickerDialog.getWeekOfMonth()) + " " + dayOfWeekString;
+        Object value2 = recurrencePickerDialog.requireRecurrence().startCalendar.getValue();
         Intrinsics.checkNotNullExpressionValue(value2, "getValue(...)");
         // This slot takes the ordinal of the day of month from the recurrence's calendar state.
-        strArr[0] = RruleValidator.sanitize(String.format(string, Arrays.copyOf(new Object[]{RecurrenceFormatter.toOrdinal(((Calendar) value2).get(5)), monthName}, 2)));
+        strArr[0] = RruleValidator.sanitize(String.format(string, Arrays.copyOf(new Object[]{RecurrenceFormatter.getDayOrdinal(((Calendar) value2).get(5)), monthName}, 2)));
         strArr[1] = RruleValidator.sanitize(String.format(string2, Arrays.copyOf(new Object[]{weekdayLabel, monthName}, 2)));
         // The slots follow the monthly layout: 0 and 1 are fixed, the last-weekday and last-day
         // slots come from selection, and getMaxCount() holds the custom entry.
         if (recurrencePickerDialog.hasSelectedPosition()) {
-            String lastWeekdayLabel = RecurrenceFormatter.getOrdinalLabel(-1) + " " + dayOfWeekString;
-            strArr[selection.lastWeekdayIndex] = RruleValidator.sanitize(String.format(string2, Arrays.copyOf(new Object[]{lastWeekdayLabel, monthName}, 2)));
+            String lastWeekdayLabel = RecurrenceFormatter.getOrdinalIndex(-1) + " " + dayOfWeekString;
+            strArr[selection.lastOrdinalDayIndex] = RruleValidator.sanitize(String.format(string2, Arrays.copyOf(new Object[]{lastWeekdayLabel, monthName}, 2)));
         }
         if (selection.lastDayIndex != -1) {
             String string3 = recurrencePickerDialog.getResources().getString(R.string.year_on_last_day_of);
@@ -287,12 +279,12 @@ public final class RecurrenceLabels implements Function0 {
         for (int index = 0; index < size; index++) {
             // Only indices below the spinner item count minus one copy a position label; the rest
             // become "".
-            strArr[index] = index < ((String[]) recurrencePickerDialog.monthSpinnerItems.getValue()).length - 1 ? recurrencePickerDialog.getPositionLabels()[index] : "";
+            strArr[index] = index < ((String[]) recurrencePickerDialog.monthlyRepeatItemsLazy.getValue()).length - 1 ? recurrencePickerDialog.getPositionLabels()[index] : "";
         }
         int maxCount = recurrencePickerDialog.getMaxCount();
-        String str = recurrencePickerDialog.requireRecurrence().customText;
+        String str = recurrencePickerDialog.requireRecurrence().byMonth;
         // customText takes priority; otherwise the nth text is used, and it may itself be null.
-        strArr[maxCount] = str == null ? recurrencePickerDialog.requireRecurrence().getNthText() : str;
+        strArr[maxCount] = str == null ? recurrencePickerDialog.requireRecurrence().startMonth() : str;
         return strArr;
     }
 

@@ -56,7 +56,7 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
     lateinit var recurrence: RecurrenceRule
 
     var hasUntilDate = false
-    var saveOnDismiss = false
+    @JvmField var saveOnDismiss = false
     @JvmField var untilDate: Calendar? = null
     var callback: RecurrenceSetListener? = null
     var toast: Toast? = null
@@ -73,15 +73,15 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
 
     val dateFlags = 65556
 
-    val positions = SavePresetReference().apply {
-        byDayPosition = -1
-        lastDayPosition = -1
-        customPosition = -1
+    @JvmField val repeatTypes = MonthAndYearRepeatTypes().apply {
+        lastOrdinalDayIndex = -1
+        lastDayIndex = -1
+        multipleSelectionIndex = -1
     }
 
     @JvmField val dayNameFormatter = lazy(DefaultValueFactory(13))
     val handlerLazy = lazy(DefaultValueFactory(18))
-    val frequencyItemsLazy = lazy(RecurrenceLabels(this, 0))
+    @JvmField val frequencyItemsLazy = lazy(RecurrenceLabels(this, 0))
     val textPaintLazy = lazy(DefaultValueFactory(14))
 
     val summaryBuilder = StringBuilder()
@@ -89,12 +89,14 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
     /**
      * -1 means no until date.
      */
-    var untilDateValue = -1
+    @JvmField var untilDateValue = -1
     @JvmField val updateRunnable = DispatchRunnable(13, this)
     /**
      * 0 means repeat is off; any other value means on.
      */
     @JvmField var isRepeating = 1
+    /** False until the repeats spinner's first (set-up) selection has come in. */
+    @JvmField var spinnerReady = false
     val monthDayCheckedListener = SwitchToggleListener(this, 0)
     val monthCheckedListener = SwitchToggleListener(this, 1)
 
@@ -118,11 +120,11 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
 
     val maxIntervalLazy = lazy(RecurrenceLabels(this, 1))
     val maxCountLazy = lazy(RecurrenceLabels(this, 2))
-    val monthlyRepeatItemsLazy = lazy(RecurrenceLabels(this, 3))
-    val positionLabelsLazy = lazy(RecurrenceLabels(this, 4))
-    val ordinalLabelsLazy = lazy(RecurrenceLabels(this, 5))
+    @JvmField val monthlyRepeatItemsLazy = lazy(RecurrenceLabels(this, 3))
+    @JvmField val positionLabelsLazy = lazy(RecurrenceLabels(this, 4))
+    @JvmField val ordinalLabelsLazy = lazy(RecurrenceLabels(this, 5))
     val yearlyRepeatItemsLazy = lazy(RecurrenceLabels(this, 6))
-    val monthLabelsLazy = lazy(RecurrenceLabels(this, 7))
+    @JvmField val monthLabelsLazy = lazy(RecurrenceLabels(this, 7))
     val timeZoneIdLazy = lazy(RecurrenceLabels(this, 8))
 
     val weekdayButtons: Array<ToggleButton?>
@@ -167,7 +169,7 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
         }
 
     val hasSelectedPosition: Boolean
-        get() = positions.byDayPosition != -1
+        get() = repeatTypes.lastOrdinalDayIndex != -1
 
     // The names the picker's Java listeners use for the rule and the positions
     fun requireRecurrence(): RecurrenceRule = recurrence
@@ -288,7 +290,7 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
         when (freq) {
             6 -> {
                 binding!!.monthRepeatSpinner.visibility = View.VISIBLE
-                if (binding!!.monthRepeatSpinner.selectedItemPosition == positions.customPosition) {
+                if (binding!!.monthRepeatSpinner.selectedItemPosition == repeatTypes.multipleSelectionIndex) {
                     binding!!.byMonthDaysContainer.visibility = View.VISIBLE
                 } else {
                     binding!!.byMonthDaysContainer.visibility = View.GONE
@@ -302,7 +304,7 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
         when (freq) {
             7 -> {
                 binding!!.yearRepeatSpinner.visibility = View.VISIBLE
-                if (binding!!.yearRepeatSpinner.selectedItemPosition == positions.customPosition) {
+                if (binding!!.yearRepeatSpinner.selectedItemPosition == repeatTypes.multipleSelectionIndex) {
                     binding!!.byMonthsContainer.visibility = View.VISIBLE
                 } else {
                     binding!!.byMonthsContainer.visibility = View.GONE
@@ -655,9 +657,9 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
                 }
             } else if (recurrence.byMonthDay != null &&
                 recurrence.byMonthDay!!.trim { it <= ' ' } == "-1" &&
-                positions.lastDayPosition != -1
+                repeatTypes.lastDayIndex != -1
             ) {
-                binding!!.monthRepeatSpinner.setSelection(positions.lastDayPosition)
+                binding!!.monthRepeatSpinner.setSelection(repeatTypes.lastDayIndex)
             } else {
                 val monthDays = recurrence.byMonthDay?.takeIf { it.isNotEmpty() }?.split(",")
                 val size = monthDays?.size ?: 0
@@ -677,7 +679,7 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
                     else -> true
                 }
                 if (isCustom) {
-                    binding!!.monthRepeatSpinner.setSelection(positions.customPosition)
+                    binding!!.monthRepeatSpinner.setSelection(repeatTypes.multipleSelectionIndex)
                     binding!!.byMonthDaysContainer.visibility = View.VISIBLE
                     updateMonthDayButtons()
                 } else {
@@ -784,9 +786,9 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
                 }
             } else if (recurrence.byMonthDay != null &&
                 recurrence.byMonthDay!!.trim { it <= ' ' } == "-1" &&
-                positions.lastDayPosition != -1
+                repeatTypes.lastDayIndex != -1
             ) {
-                binding!!.yearRepeatSpinner.setSelection(positions.lastDayPosition)
+                binding!!.yearRepeatSpinner.setSelection(repeatTypes.lastDayIndex)
             } else {
                 val months = recurrence.byMonthList()
                 // Default means no months, or exactly one month equal to the start month. With a
@@ -798,7 +800,7 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
                     recurrence = recurrence.copy(byMonth = null)
                     binding!!.yearRepeatSpinner.setSelection(0)
                 } else {
-                    binding!!.yearRepeatSpinner.setSelection(positions.customPosition)
+                    binding!!.yearRepeatSpinner.setSelection(repeatTypes.multipleSelectionIndex)
                     binding!!.byMonthsContainer.visibility = View.VISIBLE
                     updateMonthButtons()
                 }

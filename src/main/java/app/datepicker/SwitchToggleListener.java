@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 import android.widget.ToggleButton;
 
 import recurrence.RecurrenceRule;
-import ui.PickerBinding;
-import util.CollectionUtils;
+import databinding.RecurrencepickerBinding;
+import kotlin.collections.CollectionsKt;
 
 import java.util.HashSet;
 import java.util.List;
@@ -35,7 +35,7 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
                 // Because this is a set, each checked tag counts once. The joined string follows
                 // the set's iteration order, not the order in which the buttons were checked.
                 Set selectedDays = new HashSet();
-                for (ToggleButton toggleButton2 : recurrencePickerDialog.getOrdinalButtons()) {
+                for (ToggleButton toggleButton2 : recurrencePickerDialog.getMonthDayButtons()) {
                     if (toggleButton2 != null && toggleButton2.isChecked()) {
                         // Every checked button needs a tag whose text parses as an int, or
                         // parseInt throws NumberFormatException. Null slots in the array are
@@ -43,16 +43,16 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
                         selectedDays.add(Integer.parseInt(toggleButton2.getTag().toString()));
                     }
                 }
-                List parts = CollectionUtils.toList(selectedDays);
+                List parts = CollectionsKt.toList(selectedDays);
                 // The selection is written before the empty check. An empty selection is replaced
                 // by the default just below, so the rule never keeps an empty list from this path.
-                recurrencePickerDialog.recurrence = RecurrenceRule.copy(recurrencePickerDialog.requireRecurrence(), 0, 0, 0, null, null, null, CollectionUtils.joinToString(parts, ",", null, null, null, 62), null, 1535);
+                recurrencePickerDialog.recurrence = RecurrenceRule.copy(recurrencePickerDialog.requireRecurrence(), 0, 0, 0, null, null, null, android.text.TextUtils.join(",", parts), null, 1535);
                 if (selectedDays.isEmpty()) {
                     RecurrenceRule current = recurrencePickerDialog.requireRecurrence();
-                    recurrencePickerDialog.recurrence = RecurrenceRule.copy(current, 0, 0, 0, null, null, null, current.defaultByDay(), null, 1535);
+                    recurrencePickerDialog.recurrence = RecurrenceRule.copy(current, 0, 0, 0, null, null, null, current.getDefaultByMonthDay(), null, 1535);
                     // Check the button that matches the restored default again.
                     toggleButton = null;
-                    for (ToggleButton candidate : recurrencePickerDialog.getOrdinalButtons()) {
+                    for (ToggleButton candidate : recurrencePickerDialog.getMonthDayButtons()) {
                         // A button matches only if its tag equals the restored byMonthDay value under
                         // equals. With no match nothing is re-checked, but the rule still holds
                         // the default.
@@ -69,7 +69,7 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
                 // cancelUpdate is called before each post, so quick successive toggles end in one
                 // update that runs 300 ms after the last one.
                 recurrencePickerDialog.cancelUpdate();
-                ((Handler) this.owner.handler.getValue()).postDelayed(this.owner.updateRunnable, 300L);
+                this.owner.getHandler().postDelayed(this.owner.updateRunnable, 300L);
                 return;
             }
             // Same steps as kind 0, but over the month buttons and the byMonth field.
@@ -80,11 +80,11 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
                         selectedMonths.add(Integer.parseInt(toggleButton2.getTag().toString()));
                     }
                 }
-                List parts = CollectionUtils.toList(selectedMonths);
-                recurrencePickerDialog.recurrence = RecurrenceRule.copy(recurrencePickerDialog.requireRecurrence(), 0, 0, 0, null, null, null, null, CollectionUtils.joinToString(parts, ",", null, null, null, 62), 1023);
+                List parts = CollectionsKt.toList(selectedMonths);
+                recurrencePickerDialog.recurrence = RecurrenceRule.copy(recurrencePickerDialog.requireRecurrence(), 0, 0, 0, null, null, null, null, android.text.TextUtils.join(",", parts), 1023);
                 if (selectedMonths.isEmpty()) {
                     RecurrenceRule current = recurrencePickerDialog.requireRecurrence();
-                    recurrencePickerDialog.recurrence = RecurrenceRule.copy(current, 0, 0, 0, null, null, null, null, current.defaultByMonthDay(), 1023);
+                    recurrencePickerDialog.recurrence = RecurrenceRule.copy(current, 0, 0, 0, null, null, null, null, current.getDefaultByMonth(), 1023);
                     // Check the button that matches the restored default again.
                     toggleButton = null;
                     for (ToggleButton candidate : recurrencePickerDialog.getMonthButtons()) {
@@ -101,45 +101,45 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
                     return;
                 }
                 recurrencePickerDialog.cancelUpdate();
-                ((Handler) this.owner.handler.getValue()).postDelayed(this.owner.updateRunnable, 300L);
+                this.owner.getHandler().postDelayed(this.owner.updateRunnable, 300L);
                 return;
             }
             default: {
-                PickerBinding binding = recurrencePickerDialog.binding;
+                RecurrencepickerBinding binding = recurrencePickerDialog.binding;
                 // Switch on sets the flag to 1 and enables the repeat controls. Switch off sets it
                 // to 0 and disables them. Both paths schedule validation for the current
                 // frequency.
                 if (binding.repeatSwitch.isChecked()) {
                     recurrencePickerDialog.isRepeating = 1;
-                    PickerBinding binding2 = recurrencePickerDialog.binding;
-                    binding2.intervalRow.setEnabled(true);
-                    PickerBinding binding3 = recurrencePickerDialog.binding;
-                    binding3.frequencySpinner.setEnabled(true);
-                    PickerBinding binding4 = recurrencePickerDialog.binding;
+                    RecurrencepickerBinding binding2 = recurrencePickerDialog.binding;
+                    binding2.intervalGroup.setEnabled(true);
+                    RecurrencepickerBinding binding3 = recurrencePickerDialog.binding;
+                    binding3.repeatsSpinner.setEnabled(true);
+                    RecurrencepickerBinding binding4 = recurrencePickerDialog.binding;
                     binding4.untilRow.setEnabled(true);
-                    PickerBinding binding5 = recurrencePickerDialog.binding;
+                    RecurrencepickerBinding binding5 = recurrencePickerDialog.binding;
                     binding5.weekdayRadio.setEnabled(true);
-                    PickerBinding binding6 = recurrencePickerDialog.binding;
-                    binding6.intervalInput.setEnabled(true);
-                    PickerBinding binding7 = recurrencePickerDialog.binding;
+                    RecurrencepickerBinding binding6 = recurrencePickerDialog.binding;
+                    binding6.interval.setEnabled(true);
+                    RecurrencepickerBinding binding7 = recurrencePickerDialog.binding;
                     binding7.monthdayRadio.setEnabled(true);
-                    PickerBinding binding8 = recurrencePickerDialog.binding;
-                    binding8.monthSpinner.setEnabled(true);
-                    PickerBinding binding9 = recurrencePickerDialog.binding;
-                    binding9.untilCountText.setEnabled(true);
-                    PickerBinding binding10 = recurrencePickerDialog.binding;
+                    RecurrencepickerBinding binding8 = recurrencePickerDialog.binding;
+                    binding8.monthRepeatSpinner.setEnabled(true);
+                    RecurrencepickerBinding binding9 = recurrencePickerDialog.binding;
+                    binding9.endCount.setEnabled(true);
+                    RecurrencepickerBinding binding10 = recurrencePickerDialog.binding;
                     binding10.ordinalRadio.setEnabled(true);
-                    PickerBinding binding11 = recurrencePickerDialog.binding;
-                    binding11.untilDateText.setEnabled(true);
-                    PickerBinding binding12 = recurrencePickerDialog.binding;
-                    binding12.yearSpinner.setEnabled(true);
+                    RecurrencepickerBinding binding11 = recurrencePickerDialog.binding;
+                    binding11.endDate.setEnabled(true);
+                    RecurrencepickerBinding binding12 = recurrencePickerDialog.binding;
+                    binding12.yearRepeatSpinner.setEnabled(true);
                     // Button arrays may hold null entries; those are skipped.
                     for (ToggleButton toggleButton3 : recurrencePickerDialog.getWeekdayButtons()) {
                         if (toggleButton3 != null) {
                             toggleButton3.setEnabled(true);
                         }
                     }
-                    for (ToggleButton toggleButton4 : recurrencePickerDialog.getOrdinalButtons()) {
+                    for (ToggleButton toggleButton4 : recurrencePickerDialog.getMonthDayButtons()) {
                         if (toggleButton4 != null) {
                             toggleButton4.setEnabled(true);
                         }
@@ -149,37 +149,37 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
                             toggleButton5.setEnabled(true);
                         }
                     }
-                    recurrencePickerDialog.scheduleValidation(recurrencePickerDialog.getFrequencyType());
+                    recurrencePickerDialog.onSectionValidation(recurrencePickerDialog.getFrequencyType());
                     return;
                 }
                 // The off path leaves intervalRow as it is.
                 recurrencePickerDialog.isRepeating = 0;
-                PickerBinding binding13 = recurrencePickerDialog.binding;
-                binding13.frequencySpinner.setEnabled(false);
-                PickerBinding binding14 = recurrencePickerDialog.binding;
+                RecurrencepickerBinding binding13 = recurrencePickerDialog.binding;
+                binding13.repeatsSpinner.setEnabled(false);
+                RecurrencepickerBinding binding14 = recurrencePickerDialog.binding;
                 binding14.untilRow.setEnabled(false);
-                PickerBinding binding15 = recurrencePickerDialog.binding;
+                RecurrencepickerBinding binding15 = recurrencePickerDialog.binding;
                 binding15.weekdayRadio.setEnabled(false);
-                PickerBinding binding16 = recurrencePickerDialog.binding;
-                binding16.intervalInput.setEnabled(false);
-                PickerBinding binding17 = recurrencePickerDialog.binding;
+                RecurrencepickerBinding binding16 = recurrencePickerDialog.binding;
+                binding16.interval.setEnabled(false);
+                RecurrencepickerBinding binding17 = recurrencePickerDialog.binding;
                 binding17.monthdayRadio.setEnabled(false);
-                PickerBinding binding18 = recurrencePickerDialog.binding;
-                binding18.monthSpinner.setEnabled(false);
-                PickerBinding binding19 = recurrencePickerDialog.binding;
-                binding19.untilCountText.setEnabled(false);
-                PickerBinding binding20 = recurrencePickerDialog.binding;
+                RecurrencepickerBinding binding18 = recurrencePickerDialog.binding;
+                binding18.monthRepeatSpinner.setEnabled(false);
+                RecurrencepickerBinding binding19 = recurrencePickerDialog.binding;
+                binding19.endCount.setEnabled(false);
+                RecurrencepickerBinding binding20 = recurrencePickerDialog.binding;
                 binding20.ordinalRadio.setEnabled(false);
-                PickerBinding binding21 = recurrencePickerDialog.binding;
-                binding21.untilDateText.setEnabled(false);
-                PickerBinding binding22 = recurrencePickerDialog.binding;
-                binding22.yearSpinner.setEnabled(false);
+                RecurrencepickerBinding binding21 = recurrencePickerDialog.binding;
+                binding21.endDate.setEnabled(false);
+                RecurrencepickerBinding binding22 = recurrencePickerDialog.binding;
+                binding22.yearRepeatSpinner.setEnabled(false);
                 for (ToggleButton toggleButton6 : recurrencePickerDialog.getWeekdayButtons()) {
                     if (toggleButton6 != null) {
                         toggleButton6.setEnabled(false);
                     }
                 }
-                for (ToggleButton toggleButton7 : recurrencePickerDialog.getOrdinalButtons()) {
+                for (ToggleButton toggleButton7 : recurrencePickerDialog.getMonthDayButtons()) {
                     if (toggleButton7 != null) {
                         toggleButton7.setEnabled(false);
                     }
@@ -189,7 +189,7 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
                         toggleButton8.setEnabled(false);
                     }
                 }
-                recurrencePickerDialog.scheduleValidation(recurrencePickerDialog.getFrequencyType());
+                recurrencePickerDialog.onSectionValidation(recurrencePickerDialog.getFrequencyType());
                 return;
             }
         }

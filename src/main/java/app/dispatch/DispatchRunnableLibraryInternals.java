@@ -462,44 +462,6 @@ final class DispatchRunnableLibraryInternals {
             }
             break;
          }
-         case 13: {
-            RecurrencePickerDialog picker = (RecurrencePickerDialog)this.target;
-            StringBuilder labelBuilder = picker.labelBuilder;
-            // Nothing is shown once the picker is detached from its activity.
-            if (picker.getActivity() == null) {
-               return;
-            }
-
-            // Repeat mode 0 formats the label without a recurrence. Other modes require one.
-            if (picker.repeatMode == 0) {
-               // Any toast still showing is cancelled before the new one is shown, so toasts do
-               // not queue up.
-               Toast oldToast = picker.toast;
-               if (oldToast != null) {
-                  oldToast.cancel();
-               }
-
-               FragmentActivity activity = picker.getActivity();
-               Toast newToast = Toast.makeText(activity, RecurrenceFormatter.format(labelBuilder, null, picker.getTimeZoneId()), 0);
-               picker.toast = newToast;
-               if (newToast != null) {
-                  newToast.show();
-               }
-            } else {
-               Toast oldToast = picker.toast;
-               if (oldToast != null) {
-                  oldToast.cancel();
-               }
-
-               FragmentActivity activity = picker.getActivity();
-               Toast newToast = Toast.makeText(activity, RecurrenceFormatter.format(labelBuilder, picker.requireRecurrence(), picker.getTimeZoneId()), 0);
-               picker.toast = newToast;
-               if (newToast != null) {
-                  newToast.show();
-               }
-            }
-            break;
-         }
          case 14: {
             MonthAdapter monthAdapter = (MonthAdapter)this.target;
             monthAdapter.updating = true;

@@ -1,14 +1,11 @@
 package app.calendar.editevent
 
 import android.app.Activity
-import android.app.DatePickerDialog
-import android.app.TimePickerDialog
 import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
-import android.content.SharedPreferences
 import android.os.Bundle
 import android.provider.CalendarContract
-import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -16,74 +13,57 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
-import android.widget.Button
-import android.widget.CheckBox
-import android.widget.EditText
-import android.widget.Spinner
-import android.widget.Toast
+import android.widget.ScrollView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.calendar.data.CalendarDaoImpl
 import app.calendar.data.EventModel
 import app.calendar.data.Projections
-import app.calendar.event.EventEditor
+import app.calendar.data.ReminderEntry
+import app.calendar2.Calendar2
 import app.calendar2.EventRecord
+import app.reminder.CalendarEventViewModel
+import calendar.prefs.NotificationPrefs
 import com.jalvivex.vera.calendarplus.R
+import databinding.EventEditorBinding
 import java.util.Calendar
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
+import query.QueryEventCoroutine
+import shared.EventTextSizeBinding
 
 /**
- * The editor of one event, hosted by EditEventActivity. A new event takes its times from the
+ * Hosts the event editor (EventEditor) in EditEventActivity. A new event takes its times from the
  * beginTime/endTime/allDay extras (else the next full hour and the "default_duration" setting),
- * an existing one (ACTION_EDIT on Events/<id>) is read from the provider; "duplicate" edits a copy
- * that is saved as a new event. Save writes the values of an EventModel (EventModel.contentValues:
- * all-day events at UTC midnights, repeating ones with a duration) through EventEditor; delete
- * asks through EventEditor's dialogs (this event, or for a repeating one this / this and following
- * / all).
+ * an existing one (ACTION_EDIT on Events/<id>) is read from the provider with its reminders;
+ * "duplicate" edits a copy that is saved as a new event. The model lives in the activity's
+ * CalendarEventViewModel, which the recurrence picker shares. Save lets the editor prepare the
+ * model (EventEditor.prepareForSave) and writes it (EventModel.contentValues) with its reminders;
+ * delete asks through app.calendar.event.EventEditor's dialogs (this event, or for a repeating one
+ * this / this and following / all).
  */
 class EditEventFragment : Fragment() {
 
-    /** A calendar the event can be written to (access level contributor or above). */
-    class EditorCalendar(
-        @JvmField val id: Long,
-        @JvmField val name: String,
-        @JvmField val color: Int,
-        @JvmField val accountName: String?,
-        @JvmField val accountType: String?,
-        @JvmField val ownerAccount: String?,
-        @JvmField val accessLevel: Int,
-    ) {
-        override fun toString(): String = name
-    }
-
     @JvmField var eventId: Long = -1
     @JvmField var duplicate = false
-    /** The event as read from the provider; null for a new event. */
-    @JvmField var originalModel: EventModel? = null
-    @JvmField val calendars = ArrayList<EditorCalendar>()
-    /** Start and end as shown; for all-day events local midnights, the end one exclusive. */
-    @JvmField val start: Calendar = Calendar.getInstance()
-    @JvmField val end: Calendar = Calendar.getInstance()
-    /** Instance times the editor was opened for (used by delete). */
+    /** Instance times the editor was opened for (the repeat rule's anchor; used by delete). */
     @JvmField var instanceBegin: Long = -1
     @JvmField var instanceEnd: Long = -1
     @JvmField var loaded = false
+    /** The editor screen's views (res/layout/edit_event_fragment.xml). */
+    @JvmField var binding: EventTextSizeBinding? = null
+    @JvmField var editor: EventEditor? = null
+    private lateinit var viewModel: CalendarEventViewModel
 
-    private var loadedRrule: String? = null
-    private var loadedRepeatPosition = 0
-    private lateinit var titleView: EditText
-    private lateinit var locationView: EditText
-    private lateinit var descriptionView: EditText
-    private lateinit var allDayView: CheckBox
-    private lateinit var calendarView: Spinner
-    private lateinit var repeatView: Spinner
-    private lateinit var startDateButton: Button
-    private lateinit var startTimeButton: Button
-    private lateinit var endDateButton: Button
-    private lateinit var endTimeButton: Button
+    fun getEditEventView(): EventEditor = editor!!
+
+    fun getEditEventViewModel(): CalendarEventViewModel = viewModel
+
+    fun getEventModel(): EventModel = getEditEventView().getModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,157 +73,134 @@ class EditEventFragment : Fragment() {
         setHasOptionsMenu(true)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.editor_edit_event, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val views = EventTextSizeBinding.inflate(inflater, container)
+        binding = views
+        return views.root
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        titleView = view.findViewById(R.id.editor_title)!!
-        locationView = view.findViewById(R.id.editor_location)!!
-        descriptionView = view.findViewById(R.id.editor_description)!!
-        allDayView = view.findViewById(R.id.editor_all_day)!!
-        calendarView = view.findViewById(R.id.editor_calendar)!!
-        repeatView = view.findViewById(R.id.editor_repeat)!!
-        startDateButton = view.findViewById(R.id.editor_start_date)!!
-        startTimeButton = view.findViewById(R.id.editor_start_time)!!
-        endDateButton = view.findViewById(R.id.editor_end_date)!!
-        endTimeButton = view.findViewById(R.id.editor_end_time)!!
-        startDateButton.setOnClickListener { pickDate(start, true) }
-        endDateButton.setOnClickListener { pickDate(end, false) }
-        startTimeButton.setOnClickListener { pickTime(start, true) }
-        endTimeButton.setOnClickListener { pickTime(end, false) }
-        allDayView.setOnCheckedChangeListener { _, checked -> onAllDayChanged(checked) }
+        val activity = requireActivity()
+        viewModel = ViewModelProvider(activity)[CalendarEventViewModel::class.java]
+        val editor = EventEditor(activity, viewModel, binding!!)
+        this.editor = editor
+        val fields = binding!!.content as EventEditorBinding
+        fields.startDateButton.setOnClickListener { editor.showDatePicker(true) }
+        fields.endDateButton.setOnClickListener { editor.showDatePicker(false) }
+        fields.startTimeButton.setOnClickListener { editor.showTimePicker(true) }
+        fields.endTimeButton.setOnClickListener { editor.showTimePicker(false) }
+        fields.addReminderButton.setOnClickListener {
+            editor.addReminder(DEFAULT_REMINDER_MINUTES, CalendarContract.Reminders.METHOD_ALERT, fields.allDayCheckbox.isChecked)
+        }
+        fields.attachImageButton.setOnClickListener { editor.pickImage() }
 
         val args = requireArguments()
-        eventId = args.getLong(ARG_EVENT_ID, -1)
-        duplicate = args.getBoolean("duplicate", false)
         instanceBegin = args.getLong(CalendarContract.EXTRA_EVENT_BEGIN_TIME, -1)
         instanceEnd = args.getLong(CalendarContract.EXTRA_EVENT_END_TIME, -1)
-        if (savedInstanceState == null) {
-            titleView.setText(args.getString("title"))
-            loadedRrule = args.getString("rrule")
-            setTimes(instanceBegin, instanceEnd, args.getBoolean(CalendarContract.EXTRA_EVENT_ALL_DAY, false))
-        } else {
-            // The text fields restore themselves; the times and the loaded rule come from the state.
-            start.timeInMillis = savedInstanceState.getLong(STATE_START)
-            end.timeInMillis = savedInstanceState.getLong(STATE_END)
-            loadedRrule = savedInstanceState.getString(STATE_RRULE)
-            showTimes()
-        }
-        val appContext = requireContext().applicationContext
+        val appContext = activity.applicationContext
+        // The model survives recreation in the activity's view model; it is read only once.
+        val kept = savedInstanceState != null && viewModel.getModel().value.let { it is EventModel && it.isInitialized }
         viewLifecycleOwner.lifecycleScope.launch {
-            val calendarsRead = withContext(Dispatchers.IO) { readCalendars(appContext) }
-            val record = if (eventId == -1L) null else withContext(Dispatchers.IO) { readEvent(appContext, eventId) }
-            calendars.clear()
-            calendars.addAll(calendarsRead)
-            calendarView.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, calendars)
-            // Callers put calendar_id as a String (CalendarController) or a number (the actions menu).
-            @Suppress("DEPRECATION")
-            val requested = args.get("calendar_id")
-            var calendarId = (requested as? Number)?.toLong() ?: requested?.toString()?.toLongOrNull() ?: -1L
-            if (record != null) {
-                originalModel = modelOf(record)
-                calendarId = record.calendarId.toLong()
+            val calendars = withContext(Dispatchers.IO) {
+                CalendarDaoImpl(appContext).query("calendar_access_level>=500", null) ?: ArrayList()
             }
-            if (record != null && savedInstanceState == null) {
-                titleView.setText(record.title)
-                locationView.setText(record.location)
-                descriptionView.setText(record.description)
-                loadedRrule = record.rrule
-                setTimes(record.start, endOf(record), record.allDay)
-            }
-            val position = calendars.indexOfFirst { it.id == calendarId }
-            if (position >= 0) calendarView.setSelection(position)
-            loadedRepeatPosition = repeatPositionOf(loadedRrule)
-            repeatView.setSelection(loadedRepeatPosition)
+            val model = if (kept) viewModel.getModel().value as EventModel else withContext(Dispatchers.IO) { readModel(appContext, calendars) }
+            model.isInitialized = true
+            show(editor, model, calendars)
             loaded = true
         }
     }
 
-    /** Sets the shown times; all-day times (UTC midnights) become the same dates at local midnight. */
-    private fun setTimes(begin: Long, finish: Long, allDay: Boolean) {
-        val now = System.currentTimeMillis()
-        var first = if (begin > 0) begin else (now / HOUR + 1) * HOUR
-        var last = if (finish > first) finish else first + defaultDurationMinutes() * 60_000L
-        if (allDay) {
-            first = localMidnightOfUtcDate(first)
-            last = maxOf(localMidnightOfUtcDate(last), first + DAY)
+    /** The model to edit: the stored event (a copy when duplicating) or a new one from the extras. */
+    private fun readModel(context: android.content.Context, calendars: List<Calendar2>): EventModel {
+        val args = requireArguments()
+        if (eventId != -1L) {
+            val stored = QueryEventCoroutine(context, eventId)?.first as EventModel?
+            if (stored != null) return if (duplicate) stored.copy(id = -1, uri = null, syncId = null) else stored
         }
-        start.timeInMillis = first
-        end.timeInMillis = last
-        timedStart = -1L
-        allDayView.setOnCheckedChangeListener(null)
-        allDayView.isChecked = allDay
-        allDayView.setOnCheckedChangeListener { _, checked -> onAllDayChanged(checked) }
-        showTimes()
+        val now = System.currentTimeMillis()
+        val begin = if (instanceBegin > 0) instanceBegin else (now / HOUR + 1) * HOUR
+        val finish = if (instanceEnd > begin) instanceEnd else begin + defaultDurationMinutes() * 60_000L
+        // Callers put calendar_id as a String (CalendarController) or a number (the actions menu).
+        @Suppress("DEPRECATION")
+        val requested = args.get("calendar_id")
+        val requestedId = (requested as? Number)?.toInt() ?: requested?.toString()?.toIntOrNull() ?: -1
+        val calendar = calendars.firstOrNull { it.id == requestedId } ?: calendars.firstOrNull()
+        val allDay = args.getBoolean(CalendarContract.EXTRA_EVENT_ALL_DAY, false)
+        @Suppress("UNCHECKED_CAST")
+        val reminders = if (calendar == null) ArrayList() else
+            ArrayList(NotificationPrefs.getDefaultReminders(calendar.id, allDay) as List<ReminderEntry>)
+        return EventModel(
+            title = args.getString("title"),
+            start = begin,
+            end = finish,
+            allDay = allDay,
+            rrule = args.getString("rrule"),
+            calendarId = calendar?.id ?: -1,
+            calendarColor = calendar?.color ?: -1,
+            ownerAccount = calendar?.owner,
+            calendarAccountName = calendar?.accountName,
+            calendarAccountType = calendar?.accountType,
+            calendarMaxReminders = calendar?.maxReminders ?: 0,
+            calendarAllowedReminders = calendar?.allowedReminders,
+            calendarAllowedAvailability = calendar?.allowedAvailability,
+            hasAlarm = reminders.isNotEmpty(),
+            reminders = reminders,
+        )
     }
 
-    private var timedStart = -1L
-    private var timedEnd = -1L
-
-    /**
-     * Ticking all-day turns the times into whole days (from the start's date to the end of the
-     * end's date); unticking brings back the times the event had before.
-     */
-    private fun onAllDayChanged(checked: Boolean) {
-        if (checked && timedStart == -1L) {
-            timedStart = start.timeInMillis
-            timedEnd = end.timeInMillis
-            val endsAtMidnight = end.get(Calendar.HOUR_OF_DAY) == 0 && end.get(Calendar.MINUTE) == 0 && end.after(start)
-            for (c in listOf(start, end)) {
-                c.set(Calendar.HOUR_OF_DAY, 0); c.set(Calendar.MINUTE, 0); c.set(Calendar.SECOND, 0); c.set(Calendar.MILLISECOND, 0)
-            }
-            if (!endsAtMidnight) end.add(Calendar.DATE, 1)
-        } else if (!checked && timedStart != -1L) {
-            start.timeInMillis = timedStart
-            end.timeInMillis = timedEnd
-            timedStart = -1L
+    /** Puts model into the view model and the editor's fields, then shows them. */
+    private fun show(editor: EventEditor, model: EventModel, calendars: List<Calendar2>) {
+        val fields = binding!!.content as EventEditorBinding
+        viewModel.updateModel(model)
+        viewModel.instanceStart = if (instanceBegin > 0) instanceBegin else model.start
+        if (!model.allDay && !model.timezone.isNullOrEmpty()) {
+            editor.timeZoneId = model.timezone!!
         }
-        showTimes()
+        val zone = TimeZone.getTimeZone(editor.timeZoneId)
+        viewModel.startTime.timeZone = zone
+        viewModel.endTime.timeZone = zone
+        if (model.allDay) {
+            // Stored at UTC midnights: shown as the same dates in the editor's zone.
+            setDay(viewModel.startTime, model.start)
+            setDay(viewModel.endTime, model.end)
+        } else {
+            viewModel.startTime.timeInMillis = model.start
+            viewModel.endTime.timeInMillis = model.end
+        }
+        fields.titleEdit.setText(model.title)
+        fields.locationEdit.setText(model.location)
+        fields.descriptionEdit.setText(model.description)
+        editor.setAttendees(model.attendeesList)
+        editor.calendars = calendars
+        fields.calendarSpinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item,
+            calendars.map { it.displayName ?: it.name })
+        val position = calendars.indexOfFirst { it.id == model.calendarId }
+        if (position >= 0) fields.calendarSpinner.setSelection(position)
+        fields.allDayCheckbox.isChecked = model.allDay
+        editor.prepareTimeZones(viewModel.startTime.timeInMillis)
+        editor.setupReminders()
+        editor.setupAvailability()
+        editor.updateView()
+        editor.setColor(if (model.eventColor != -1) model.eventColor else model.calendarColor)
+        (binding!!.progress).visibility = View.GONE
+        (binding!!.scroll as ScrollView).visibility = View.VISIBLE
+        editor.editing = false
+    }
+
+    private fun setDay(target: Calendar, utcMillis: Long) {
+        val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        utc.timeInMillis = utcMillis
+        target.clear()
+        target.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH))
     }
 
     private fun defaultDurationMinutes(): Int =
-        GlobalContext.getOrNull()?.getOrNull<SharedPreferences>()?.getInt("default_duration", 60) ?: 60
+        GlobalContext.getOrNull()?.getOrNull<android.content.SharedPreferences>()?.getInt("default_duration", 60) ?: 60
 
-    private fun showTimes() {
-        val context = requireContext()
-        val allDay = allDayView.isChecked
-        startDateButton.text = DateFormat.getDateFormat(context).format(start.time)
-        // An all-day end is exclusive, so the last day shown is the day before it.
-        val lastDay = if (allDay) Calendar.getInstance().apply { timeInMillis = end.timeInMillis - DAY } else end
-        endDateButton.text = DateFormat.getDateFormat(context).format(lastDay.time)
-        startTimeButton.text = DateFormat.getTimeFormat(context).format(start.time)
-        endTimeButton.text = DateFormat.getTimeFormat(context).format(end.time)
-        startTimeButton.visibility = if (allDay) View.GONE else View.VISIBLE
-        endTimeButton.visibility = if (allDay) View.GONE else View.VISIBLE
-    }
-
-    private fun pickDate(target: Calendar, isStart: Boolean) {
-        val shown = if (!isStart && allDayView.isChecked) Calendar.getInstance().apply { timeInMillis = target.timeInMillis - DAY } else target
-        DatePickerDialog(requireContext(), { _, year, month, day ->
-            val duration = end.timeInMillis - start.timeInMillis
-            target.set(year, month, day)
-            if (!isStart && allDayView.isChecked) target.add(Calendar.DATE, 1)
-            // Moving the start keeps the duration; an end before the start is refused on save.
-            if (isStart) end.timeInMillis = start.timeInMillis + duration
-            showTimes()
-        }, shown.get(Calendar.YEAR), shown.get(Calendar.MONTH), shown.get(Calendar.DAY_OF_MONTH)).show()
-    }
-
-    private fun pickTime(target: Calendar, isStart: Boolean) {
-        TimePickerDialog(requireContext(), { _, hour, minute ->
-            val duration = end.timeInMillis - start.timeInMillis
-            target.set(Calendar.HOUR_OF_DAY, hour)
-            target.set(Calendar.MINUTE, minute)
-            if (isStart) end.timeInMillis = start.timeInMillis + duration
-            showTimes()
-        }, target.get(Calendar.HOUR_OF_DAY), target.get(Calendar.MINUTE), DateFormat.is24HourFormat(requireContext())).show()
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putLong(STATE_START, start.timeInMillis)
-        outState.putLong(STATE_END, end.timeInMillis)
-        outState.putString(STATE_RRULE, loadedRrule)
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -252,67 +209,50 @@ class EditEventFragment : Fragment() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
-        R.id.editor_action_save -> { save(); true }
+        R.id.editor_action_save -> { saveEvent(); true }
         R.id.editor_action_delete -> { delete(); true }
         else -> super.onOptionsItemSelected(item)
     }
 
-    /** The model the fields describe now, on top of the loaded one (or a new one). */
-    fun buildModel(): EventModel {
-        val calendar = calendars.getOrNull(calendarView.selectedItemPosition)
-        val base = originalModel ?: EventModel()
-        val allDay = allDayView.isChecked
-        val rrule = if (repeatView.selectedItemPosition == loadedRepeatPosition) loadedRrule
-        else buildRrule(repeatView.selectedItemPosition, start)
-        val timezone = if (allDay) TimeZone.getDefault().id else (base.timezone?.takeIf { it != "UTC" } ?: TimeZone.getDefault().id)
-        return base.copy(
-            id = if (duplicate) -1 else base.id,
-            uri = if (duplicate) null else base.uri,
-            title = titleView.text.toString(),
-            location = locationView.text.toString(),
-            description = descriptionView.text.toString(),
-            start = start.timeInMillis,
-            end = end.timeInMillis,
-            allDay = allDay,
-            rrule = rrule,
-            timezone = timezone,
-            calendarId = calendar?.id?.toInt() ?: base.calendarId,
-            calendarColor = calendar?.color ?: base.calendarColor,
-            eventColor = if (base.eventColor == -1 || base.eventColor == base.calendarColor) calendar?.color ?: base.eventColor else base.eventColor,
-            ownerAccount = calendar?.ownerAccount ?: base.ownerAccount,
-            calendarAccountName = calendar?.accountName ?: base.calendarAccountName,
-            calendarAccountType = calendar?.accountType ?: base.calendarAccountType,
-            calendarAccessLevel = calendar?.accessLevel ?: base.calendarAccessLevel,
-        )
-    }
-
-    /** Writes the event (insert for a new or duplicated one, update otherwise) and closes the screen. */
-    fun save() {
-        if (!loaded) return
-        val model = buildModel()
-        if (model.calendarId == -1) {
-            Toast.makeText(requireContext(), R.string.editor_no_calendars, Toast.LENGTH_SHORT).show()
-            return
-        }
-        if (model.end < model.start) {
-            Toast.makeText(requireContext(), R.string.editor_end_before_start, Toast.LENGTH_SHORT).show()
-            return
-        }
+    /**
+     * Writes the event as the editor prepared it (insert for a new or duplicated one, update
+     * otherwise), replaces its reminders and closes the screen. Nothing is written when the
+     * editor refuses (a new event with no calendar to write to).
+     */
+    fun saveEvent() {
+        val editor = editor ?: return
+        if (!loaded || !editor.prepareForSave()) return
+        val model = editor.getModel()
         val values = model.contentValues()
+        values.put(CalendarContract.Events.HAS_ALARM, if (model.reminders.isEmpty()) 0 else 1)
         val host = requireActivity()
-        val editor = EventEditor(host.applicationContext, host, false)
-        val isNew = eventId == -1L || duplicate
-        editor.scopeLazy.value.launch {
-            if (isNew) {
+        val saver = app.calendar.event.EventEditor(host.applicationContext, host, false)
+        val isNew = model.id == -1L
+        saver.scopeLazy.value.launch {
+            val id = if (isNew) {
                 values.put(CalendarContract.Events.HAS_ATTENDEE_DATA, 1)
-                editor.insert(values)
+                saver.insert(values)?.let { ContentUris.parseId(it) } ?: -1L
             } else {
-                editor.update(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId), values)
+                saver.update(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, model.id), values)
+                model.id
             }
+            if (id != -1L) withContext(Dispatchers.IO) { writeReminders(host, id, model.reminders) }
             withContext(Dispatchers.Main) {
                 host.setResult(Activity.RESULT_OK)
                 host.finish()
             }
+        }
+    }
+
+    private fun writeReminders(context: android.content.Context, id: Long, reminders: List<ReminderEntry>) {
+        val resolver = context.contentResolver
+        resolver.delete(CalendarContract.Reminders.CONTENT_URI, "event_id=?", arrayOf(id.toString()))
+        for (reminder in reminders) {
+            resolver.insert(CalendarContract.Reminders.CONTENT_URI, ContentValues().apply {
+                put(CalendarContract.Reminders.EVENT_ID, id)
+                put(CalendarContract.Reminders.MINUTES, reminder.minutes)
+                put(CalendarContract.Reminders.METHOD, reminder.method)
+            })
         }
     }
 
@@ -322,14 +262,12 @@ class EditEventFragment : Fragment() {
         val host = requireActivity()
         val begin = if (instanceBegin > 0) instanceBegin else -1
         val finish = if (instanceBegin > 0 && instanceEnd >= instanceBegin) instanceEnd else -1
-        EventEditor(host, host, true).load(begin, finish, eventId)
+        app.calendar.event.EventEditor(host, host, true).load(begin, finish, eventId)
     }
 
     companion object {
         const val ARG_EVENT_ID = "event_id"
-        private const val STATE_START = "editor_start"
-        private const val STATE_END = "editor_end"
-        private const val STATE_RRULE = "editor_rrule"
+        private const val DEFAULT_REMINDER_MINUTES = 10
         private const val HOUR = 3_600_000L
         private const val DAY = 86_400_000L
 
@@ -347,38 +285,11 @@ class EditEventFragment : Fragment() {
             return EditEventFragment().apply { arguments = args }
         }
 
-        /**
-         * The RRULE for a repeat choice of the editor (0 none, 1 daily, 2 weekly on the start's
-         * weekday, 3 monthly on the start's day of month, 4 yearly): weekly from Friday 10 May gives
-         * FREQ=WEEKLY;BYDAY=FR, monthly gives FREQ=MONTHLY;BYMONTHDAY=10.
-         */
-        @JvmStatic
-        fun buildRrule(position: Int, start: Calendar): String? = when (position) {
-            1 -> "FREQ=DAILY"
-            2 -> "FREQ=WEEKLY;BYDAY=" + WEEKDAYS[start.get(Calendar.DAY_OF_WEEK) - 1]
-            3 -> "FREQ=MONTHLY;BYMONTHDAY=" + start.get(Calendar.DAY_OF_MONTH)
-            4 -> "FREQ=YEARLY"
-            else -> null
-        }
-
-        private val WEEKDAYS = arrayOf("SU", "MO", "TU", "WE", "TH", "FR", "SA")
-
         /** The repeat choice that shows rrule (by its FREQ); 0 for none. */
         @JvmStatic
         fun repeatPositionOf(rrule: String?): Int {
             val freq = rrule?.split(';')?.firstOrNull { it.startsWith("FREQ=") }?.substring(5) ?: return 0
             return when (freq) { "DAILY" -> 1; "WEEKLY" -> 2; "MONTHLY" -> 3; "YEARLY" -> 4; else -> 0 }
-        }
-
-        /** Local midnight of the date that utcMillis has in UTC (how all-day times are stored). */
-        @JvmStatic
-        fun localMidnightOfUtcDate(utcMillis: Long): Long {
-            val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
-            utc.timeInMillis = utcMillis
-            val local = Calendar.getInstance()
-            local.clear()
-            local.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH))
-            return local.timeInMillis
         }
 
         /** The end of an event row: dtend, or for a repeating one dtstart plus its duration. */
@@ -395,29 +306,6 @@ class EditEventFragment : Fragment() {
             fun n(v: String) = if (v.isEmpty()) 0L else v.toLong()
             val millis = ((n(w) * 7 + n(d)) * 24 * 3600 + n(h) * 3600 + n(m) * 60 + n(s)) * 1000
             return if (millis > 0) millis else if (allDay) DAY else HOUR
-        }
-
-        private fun readCalendars(context: android.content.Context): List<EditorCalendar> {
-            val result = ArrayList<EditorCalendar>()
-            context.contentResolver.query(
-                CalendarContract.Calendars.CONTENT_URI,
-                arrayOf("_id", "calendar_displayName", "calendar_color", "account_name", "account_type", "ownerAccount", "calendar_access_level"),
-                "calendar_access_level>=500", null, null
-            )?.use {
-                while (it.moveToNext()) {
-                    result.add(EditorCalendar(it.getLong(0), it.getString(1) ?: "", it.getInt(2), it.getString(3),
-                        it.getString(4), it.getString(5), it.getInt(6)))
-                }
-            }
-            return result
-        }
-
-        private fun readEvent(context: android.content.Context, id: Long): EventRecord? {
-            val uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id)
-            context.contentResolver.query(uri, Projections.EVENT, null, null, null)?.use {
-                return if (it.moveToFirst()) Projections.readEventRecord(it) else null
-            }
-            return null
         }
 
         /** The editor's model of an event row. */

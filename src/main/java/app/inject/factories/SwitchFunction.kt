@@ -24,6 +24,9 @@ import usecase.useCaseModule
 import viewmodel.viewModelModule
 import widget.widgetModule
 import app.effect.SetStartView
+import app.calendar.editevent.EventEditor
+import com.jalvivex.vera.calendarplus.containers.ImageViewContainer
+import databinding.EventEditorBinding
 
 // One function object shared by several callbacks; caseIndex selects the behaviour.
 @OptIn(KoinInternalApi::class)
@@ -96,6 +99,13 @@ class SwitchFunction(private val caseIndex: Int, private val captured: Any?) : (
                 editor.apply()
                 Unit
             }
+            9 -> {
+                val it = captured as EventEditor
+                // o is a child index in imageContainer. A child that is not an ImageViewContainer
+                // throws on the cast.
+                val childAt = (it.binding.content as EventEditorBinding).imageContainer.getChildAt(o as Int)
+                (childAt as ImageViewContainer).path
+            }
             // Element text for AbstractCollection.toString
             10 -> if (o === captured as AbstractCollection<*>) "(this Collection)" else o.toString()
             // Entry text for AbstractMap.toString
@@ -110,7 +120,7 @@ class SwitchFunction(private val caseIndex: Int, private val captured: Any?) : (
                     keyText + "=" + (if (value !== map) value.toString() else "(this Map)")
                 }
             }
-            // Kinds 0, 2, 3, 7, 9 and 12 wait in SwitchFunctionLibraryInternals until their screens join.
+            // Kinds 0, 2, 3, 7 and 12 wait in SwitchFunctionLibraryInternals until their screens join.
             else -> throw UnsupportedOperationException("SwitchFunction kind " + caseIndex)
         }
     }

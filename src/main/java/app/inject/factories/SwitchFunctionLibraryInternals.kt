@@ -41,7 +41,7 @@ import java.util.TimeZone
 
 // Verbatim kinds of SwitchFunction whose targets are not in the build (MonthByWeekDrawer,
 // CopyToCalendarsDialog's former adapter shape, VisibleCalendarsFragment,
-// DayAndWeekWidgetSettingsActivity, EventEditor, the Today widget's matched-events preview); each
+// DayAndWeekWidgetSettingsActivity, the Today widget's matched-events preview); each
 // moves back into SwitchFunction when its screen joins.
 @OptIn(KoinInternalApi::class)
 class SwitchFunctionLibraryInternals(private val caseIndex: Int, private val captured: Any?) : (Any?) -> Any? {
@@ -102,13 +102,6 @@ class SwitchFunctionLibraryInternals(private val caseIndex: Int, private val cap
                 it.selectedCalendar = calendarItems.find { calendar -> calendar.id == it.getSelectedCalendarId().owner }
                 it.updateDisplay()
                 Unit
-            }
-            9 -> {
-                val it = captured as EventEditor
-                // o is a child index in imageContainer. A child that is not an ImageViewContainer
-                // throws on the cast.
-                val childAt = (it.bindingHolder.binding as EventEditorBinding).imageContainer.getChildAt(o as Int)
-                (childAt as ImageViewContainer).path
             }
             else -> {
                 val it = captured as TodayWidgetSettingsActivity

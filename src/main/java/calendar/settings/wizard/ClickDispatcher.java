@@ -31,6 +31,16 @@ import app.preferences.LocalCalendarFragment;
 import app.preferences.PreferenceValueProvider;
 import app.premium.UpgradeDialogHelper;
 import kotlin.jvm.internal.Intrinsics;
+import app.calendar.data.EventModel;
+import app.calendar.editevent.EventEditor;
+import app.util.AppUtils;
+import dates.CalendarUtils;
+import databinding.EventEditorBinding;
+import java.util.Calendar;
+import java.util.TimeZone;
+import kotlin.text.StringsKt;
+import recurrencelist.RecurrenceLabel;
+import rrule.RecurrenceBuilder;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -86,7 +96,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Kinds 0, 6, 8 and 9 reach classes not in the build (their callers are out of it
+        // Kinds 0, 8 and 9 reach classes not in the build (their callers are out of it
         // too): kept verbatim in ClickDispatcherLibraryInternals.
         switch (kind) {
 
@@ -315,6 +325,51 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                         Intrinsics.checkNotNull(minutes);
                         lcfNotification.updateNotification(notificationPreference, minutes.intValue(), 0, allDay);
                     }
+                }
+                return;
+            }
+
+            // The editor's repeat choices: a listed rule, or the last item for the custom picker
+            case 6: {
+                String[] items = (String[]) first;
+                EventEditor ee = (EventEditor) second;
+                // The last item opens the custom recurrence picker. It has no RecurrenceLabel, so
+                // only indices below items.length - 1 are valid in getRecurrenceOptions().
+                if (which == items.length - 1) {
+                    dialog.dismiss();
+                    ee.showRecurrencePicker();
+                } else {
+                    java.util.ArrayList<Object> mRecurrenceOptions = ee.getRecurrenceOptions();
+                    EventEditorBinding binding = (EventEditorBinding) ee.binding.content;
+                    RecurrenceLabel rl = (RecurrenceLabel) mRecurrenceOptions.get(which);
+                    binding.recurrenceLabel.setTag(rl);
+                    binding.recurrenceLabel.setText(rl.label);
+                    EventModel event = ee.getEventModel();
+                    // A copy of the current event model is handed to the view model; the value
+                    // taken from the chosen option is its recurrence rule (field 20).
+                    ee.viewModel.updateModel(EventModel.copyWith$default(event, 0L, null, 0L, null, 0L, 0L, 0L, 0L, false, false, null, null, null, null, 0, 0, 0, 0, null, null, rl.rrule, 0, 0, null, null, false, false, 0, 0, null, 0, false, false, 0, null, null, null, 0, null, null, null, null, null, false, null, 0, null, -1048577, 8388607));
+                    // The UNTIL check ignores case. A rule without UNTIL, or a null rule, clears
+                    // the end date to -1.
+                    if (rl.rrule != null && StringsKt.contains(rl.rrule, "UNTIL", true)) {
+                        RecurrenceBuilder recurrence = new RecurrenceBuilder();
+                        recurrence.parse(rl.rrule);
+                        Calendar untilDate = AppUtils.parseDateTime(recurrence.until);
+                        // An all-day end date is taken as is. A timed event's end instant is first
+                        // placed in the event's own time zone, so the Julian day matches the
+                        // event's local date, not the device's.
+                        if (ee.getEventModel().getAllDay()) {
+                            ee.setUntilDate(CalendarUtils.getJulianDay(untilDate));
+                        } else {
+                            Calendar localTime = Calendar.getInstance(TimeZone.getTimeZone(ee.getEventModel().getTimezone()));
+                            localTime.setTimeInMillis(untilDate.getTimeInMillis());
+                            ee.setUntilDate(CalendarUtils.getJulianDay(localTime));
+                        }
+                    } else {
+                        ee.setUntilDate(-1);
+                    }
+                    // The dialog closes only after the editor and untilDate are updated; the
+                    // custom branch closes it before opening the picker.
+                    dialog.dismiss();
                 }
                 return;
             }

@@ -2,7 +2,7 @@ package calendar.settings.wizard;
 
 // Holds, verbatim, the kinds of ClickDispatcher whose classes are not in the build yet (kind 0
 // SettingsPresenter,
-// 6 the editor binding, 8 ListWidgetSettingsActivityBase, 9 the month widget
+// 8 ListWidgetSettingsActivityBase, 9 the month widget
 // panel targets); out of the build. Move a kind back
 // into ClickDispatcher when its classes and caller join the build.
 
@@ -132,51 +132,6 @@ public final class ClickDispatcherLibraryInternals implements DialogInterface.On
                 return;
             }
 
-
-            // Event editor: a repeat option was chosen; the last entry opens the custom picker
-            case 6: {
-                String[] items = (String[]) first;
-                EventEditor ee = (EventEditor) second;
-                // The last item opens the custom recurrence picker. It has no RecurrenceLabel, so
-                // only indices below items.length - 1 are valid in getRecurrenceOptions().
-                if (which == items.length - 1) {
-                    dialog.dismiss();
-                    ee.showRecurrencePicker();
-                } else {
-                    java.util.ArrayList<RecurrenceLabel> mRecurrenceOptions = ee.getRecurrenceOptions();
-                    EventEditorBinding binding = (EventEditorBinding) ee.binding.editor;
-                    RecurrenceLabel rl = mRecurrenceOptions.get(which);
-                    binding.recurrenceText.setTag(rl);
-                    binding.recurrenceText.setText(rl.text);
-                    EventModel event = ee.getEventModel();
-                    // A copy of the current event model is handed to the view model; the value
-                    // taken from the chosen option is its recurrence rule.
-                    ee.viewModel.setEvent(EventModel.copy(event, 0L, null, 0L, null, 0L, 0L, 0L, 0L, false, false, null, null, null, null, 0, 0, 0, 0, null, null, rl.rrule, 0, 0, null, null, false, false, 0, 0, null, 0, false, false, 0, null, null, null, 0, null, null, null, null, null, false, null, 0, null, -2097153, 8388607));
-                    // The UNTIL check ignores case. A rule without UNTIL, or a null rule, clears
-                    // the end date to -1.
-                    if (rl.rrule != null && StringsKt.contains(rl.rrule, "UNTIL", true)) {
-                        RecurrenceBuilder recurrence = new RecurrenceBuilder();
-                        recurrence.parse(rl.rrule);
-                        Calendar untilDate = AppUtils.parseDateTime(recurrence.until);
-                        // An all-day end date is taken as is. A timed event's end instant is first
-                        // placed in the event's own time zone, so the Julian day matches the
-                        // event's local date, not the device's.
-                        if (ee.getEventModel().allDay) {
-                            ee.untilDate = CalendarUtils.toJulianDay(untilDate);
-                        } else {
-                            Calendar localTime = Calendar.getInstance(TimeZone.getTimeZone(ee.getEventModel().timezone));
-                            localTime.setTimeInMillis(untilDate.getTimeInMillis());
-                            ee.untilDate = CalendarUtils.toJulianDay(localTime);
-                        }
-                    } else {
-                        ee.untilDate = -1;
-                    }
-                    // The dialog closes only after the editor and untilDate are updated; the
-                    // custom branch closes it before opening the picker.
-                    dialog.dismiss();
-                }
-                return;
-            }
 
             // List widget settings: reset the clicked color panel
             case 8: {

@@ -77,13 +77,7 @@ class EventModelRulesTest {
     }
 
     @Test
-    fun repeatChoicesBuildRrulesAndReadBack() {
-        val friday = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { clear(); set(2024, Calendar.MAY, 10, 9, 0) }
-        assertNull(EditEventFragment.buildRrule(0, friday))
-        assertEquals("FREQ=DAILY", EditEventFragment.buildRrule(1, friday))
-        assertEquals("FREQ=WEEKLY;BYDAY=FR", EditEventFragment.buildRrule(2, friday))
-        assertEquals("FREQ=MONTHLY;BYMONTHDAY=10", EditEventFragment.buildRrule(3, friday))
-        assertEquals("FREQ=YEARLY", EditEventFragment.buildRrule(4, friday))
+    fun repeatChoicesAndDurationsReadBack() {
         assertEquals(2, EditEventFragment.repeatPositionOf("FREQ=WEEKLY;BYDAY=MO,WE;UNTIL=20240601T000000Z"))
         assertEquals(0, EditEventFragment.repeatPositionOf(null))
         assertEquals(5_400_000L, EditEventFragment.durationMillis("PT1H30M", false))

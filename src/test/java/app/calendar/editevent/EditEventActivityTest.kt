@@ -9,12 +9,11 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.CalendarContract
 import android.view.View
-import android.widget.CheckBox
-import android.widget.EditText
-import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.datepicker.RecurrencePickerDialog
 import com.android.calendar.event.EditEventActivity
+import databinding.EventEditorBinding
 import com.jalvivex.vera.calendarplus.R
 import com.jalvivex.vera.calendarplus.activities.EventInfoActivity
 import org.junit.After
@@ -101,15 +100,29 @@ class EditEventActivityTest {
         return activity to fragment
     }
 
+    private fun fieldsOf(fragment: EditEventFragment) = fragment.binding!!.content as EventEditorBinding
+
+    private fun reminderMinutes(id: Long): List<Int> =
+        app.contentResolver.query(CalendarContract.Reminders.CONTENT_URI, arrayOf("minutes"), "event_id=?", arrayOf(id.toString()), null)!!
+            .use { val list = ArrayList<Int>(); while (it.moveToNext()) list.add(it.getInt(0)); list }
+
     @Test
-    fun createsAnEventInTheProvider() {
+    fun createsAnEventThroughTheEditor() {
         val intent = Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI).setClass(app, EditEventActivity::class.java)
             .putExtra("beginTime", start).putExtra("endTime", start + 2 * hour).putExtra("allDay", false)
         val (activity, fragment) = openEditor(intent)
-        val view = fragment.requireView()
-        view.findViewById<EditText>(R.id.editor_title)!!.setText("Dentist")
-        view.findViewById<EditText>(R.id.editor_location)!!.setText("Main St")
-        view.findViewById<Spinner>(R.id.editor_repeat)!!.setSelection(2)
+        val fields = fieldsOf(fragment)
+        fields.titleEdit.setText("Dentist")
+        fields.addReminderButton.performClick()
+        // The repeat button lists the common rules; its last item opens the recurrence picker,
+        // which starts weekly on the start's weekday (a Friday).
+        fields.repeatButton.performClick()
+        val choices = ShadowDialog.getLatestDialog() as AlertDialog
+        choices.listView.performItemClick(null, choices.listView.count - 1, 0L)
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag("recurrencePickerDialogFragment") as RecurrencePickerDialog
+        (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         shadowOf(activity).clickMenuItem(R.id.editor_action_save)
         waitUntil { activity.isFinishing }
 
@@ -118,9 +131,10 @@ class EditEventActivityTest {
         val row = row(ids[0])!!
         assertEquals(start, row.getAsLong("dtstart"))
         assertEquals(calendarId, row.getAsLong("calendar_id"))
-        // Repeating (weekly on the start's weekday, Friday): a duration instead of an end.
-        assertEquals("FREQ=WEEKLY;BYDAY=FR", row.getAsString("rrule"))
+        // Repeating: a duration instead of an end.
+        assertEquals("FREQ=WEEKLY;WKST=MO;BYDAY=FR", row.getAsString("rrule"))
         assertEquals("P7200S", row.getAsString("duration"))
+        assertEquals(listOf(10), reminderMinutes(ids[0]))
     }
 
     @Test
@@ -129,10 +143,10 @@ class EditEventActivityTest {
         val intent = Intent(Intent.ACTION_EDIT, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id))
             .setClass(app, EditEventActivity::class.java).putExtra("beginTime", start).putExtra("endTime", start + hour)
         val (activity, fragment) = openEditor(intent)
-        val view = fragment.requireView()
-        assertEquals("Lunch", view.findViewById<EditText>(R.id.editor_title)!!.text.toString())
-        view.findViewById<EditText>(R.id.editor_title)!!.setText("Team lunch")
-        view.findViewById<CheckBox>(R.id.editor_all_day)!!.isChecked = true
+        val fields = fieldsOf(fragment)
+        assertEquals("Lunch", fields.titleEdit.text.toString())
+        fields.titleEdit.setText("Team lunch")
+        fields.allDayCheckbox.isChecked = true
         shadowOf(activity).clickMenuItem(R.id.editor_action_save)
         waitUntil { activity.isFinishing }
 
