@@ -1,5 +1,7 @@
 package data
 
+import app.calendar.data.HolidayFilterStore
+import app.calendar2.EventCache
 import app.calendar.async.MonthViewSettingsHolder
 import app.calendar.data.BatchService
 import app.calendar.data.CalendarIndex
@@ -41,4 +43,6 @@ val dataModule = module {
     single(definition = ModuleDefinitions(19) as Definition<SettingsStore>)
     // The agenda's sort order (the popup list, the sort dialog), which callers reach as DateFormatSettings.
     single(definition = ModuleDefinitions(15) as Definition<DateFormatSettings>)
+    // The holiday filter's stored titles (HolidayScreen, EventLoader), which callers reach as EventCache.
+    single<EventCache> { HolidayFilterStore() }
 }

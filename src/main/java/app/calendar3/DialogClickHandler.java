@@ -52,6 +52,11 @@ import app.preferences.LocalCalendarFragment;
 
 import settings.action.EventColorAction;
 
+import app.calendar.data.HolidayFilterStore;
+import app.preferences.GeneralPreferencesFragment;
+import app.widget2.WidgetProviderList;
+import kotlin.collections.CollectionsKt;
+import mapping.ItemMapper;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -78,9 +83,77 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             switch (kind) {
                 // These kinds are kept in DialogClickHandlerLibraryInternals.java until the classes they
                 // cast to join the build.
-                case 0: case 1: case 2: case 3: case 4: case 5: case 6: case 9: case 10: case 11: case 12:
+                case 1: case 2: case 3: case 4: case 5: case 6: case 9: case 10: case 11: case 12:
                 case 13: case 14: case 15:
                     throw new UnsupportedOperationException("DialogClickHandler kind " + kind + " is not built");
+                case 0: {
+                    HolidayScreen screen = (HolidayScreen) target;
+                    HolidayAdapter adapter = screen.holidayAdapter;
+                    // A missing adapter ends the click with an exception before any filter is
+                    // written.
+                    if (adapter == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("holidayAdapter");
+                        throw null;
+                    }
+                    ArrayList items = adapter.holidays;
+                    // Only unchecked holidays are collected; these titles are what gets stored as
+                    // filtered out for the calendar.
+                    List holidays = new ArrayList();
+                    int size = items.size();
+                    for (int index = 0; index < size; index++) {
+                        Object item = items.get(index);
+                        if (!((Holiday) item).checked) {
+                            holidays.add(item);
+                        }
+                    }
+                    AdapterView calendarSpinner = screen.calendarSpinner;
+                    // With no spinner the first calendar is used. A position of -1 (nothing
+                    // selected) skips saving entirely.
+                    int position = calendarSpinner != null ? calendarSpinner.getSelectedItemPosition() : 0;
+                    List calendars = screen.calendars;
+                    // Assumes position is also below calendars.size(); only negativity and
+                    // emptiness are checked here.
+                    if (position >= 0 && !calendars.isEmpty()) {
+                        long calendarId = ((HolidayCalendar) calendars.get(position)).calendarId;
+                        // Resolves the filter store before its preferences are written
+                        ((HolidayFilterStore) screen.cacheLazy.getValue()).getClass();
+                        // Unchecked holiday titles are stored per calendar, joined by "::"
+                        String key = "filter_holidays::" + calendarId;
+                        // Writing null for the key removes it in SharedPreferences, so when every
+                        // holiday is checked no filter remains for this calendar.
+                        if (holidays.isEmpty()) {
+                            SharedPreferences.Editor editor = ((SharedPreferences) HolidayFilterStore.preferences.getValue()).edit();
+                            editor.putString(key, null);
+                            editor.apply();
+                        } else {
+                            String value = CollectionsKt.joinToString(holidays, "::", "", "", -1, "...", new ItemMapper(8));
+                            SharedPreferences.Editor editor = ((SharedPreferences) HolidayFilterStore.preferences.getValue()).edit();
+                            editor.putString(key, value);
+                            editor.apply();
+                        }
+                        // Widgets are refreshed only when a listener is attached. The saved filter
+                        // stays in place either way.
+                        DateSelectionListener listener = screen.dateListener;
+                        if (listener != null) {
+                            GeneralPreferencesFragment preferencesFragment = (GeneralPreferencesFragment) listener.preferencesFragment;
+                            Context context = ((HolidayScreen) listener.holidayScreen).requireContext();
+                            List widgets = WidgetProviderList.INSTANCE.getInstalledWidgetComponents(context);
+                            Iterator iter = widgets.iterator();
+                            while (iter.hasNext()) {
+                                ComponentName component = (ComponentName) iter.next();
+                                Intent intent = new Intent();
+                                // setClass makes the update broadcast explicit, so only that
+                                // provider receives it. A provider whose class can't be loaded
+                                // throws, which stops the loop for the remaining widgets.
+                                intent.setClass(context, Class.forName(component.getClassName()));
+                                intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+                                context.sendBroadcast(intent);
+                            }
+                        }
+                        return;
+                    }
+                    return;
+                }
                 case 8: {
                     LocalCalendarFragment screen = (LocalCalendarFragment) target;
                     Intrinsics.checkNotNullExpressionValue(CalendarContract.Calendars.CONTENT_URI, "CONTENT_URI");

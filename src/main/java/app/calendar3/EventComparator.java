@@ -9,13 +9,11 @@ import app.calendar2.DisplayCalendarItem;
 import app.calendar2.EventInstanceView;
 import app.calendar2.Holiday;
 
-import app.pool.EventStartComparator;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import e0.r_2;
-
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormat;
@@ -52,30 +50,30 @@ public final class EventComparator implements Comparator {
                 long date2 = ((Holiday) second).date;
                 String dateStr2 = format.format(new Date(date2));
                 Intrinsics.checkNotNullExpressionValue(dateStr2, "format(...)");
-                return a.a_2.i(dateStr, dateStr2);
+                return ComparisonsKt.compareValues(dateStr, dateStr2);
             }
             case 1: {
                 // A tie on start is broken by end day, passing second's end day before first's,
                 // which reverses the argument order used for the start.
-                int c = ((EventStartComparator) target).compare(first, second);
+                int c = ((Comparator) target).compare(first, second);
                 if (c == 0) {
                     EventInstanceView e2 = (EventInstanceView) second;
                     EventInstanceView e1 = (EventInstanceView) first;
                     Integer i1 = e2.getEndDay();
                     Integer i2 = e1.getEndDay();
-                    c = a.a_2.i(i1, i2);
+                    c = ComparisonsKt.compareValues(i1, i2);
                 }
                 return c;
             }
             case 2: {
                 // Same rule as kind 1.
-                int c = ((EventStartComparator) target).compare(first, second);
+                int c = ((Comparator) target).compare(first, second);
                 if (c == 0) {
                     EventInstanceView e2 = (EventInstanceView) second;
                     EventInstanceView e1 = (EventInstanceView) first;
                     Integer i1 = e2.getEndDay();
                     Integer i2 = e1.getEndDay();
-                    c = a.a_2.i(i1, i2);
+                    c = ComparisonsKt.compareValues(i1, i2);
                 }
                 return c;
             }
@@ -93,41 +91,17 @@ public final class EventComparator implements Comparator {
                 if (order2 == null) {
                     order2 = Integer.MAX_VALUE;
                 }
-                return a.a_2.i(order1, order2);
+                return ComparisonsKt.compareValues(order1, order2);
             }
-            case 4: {
-                Comparator compareByPriority = (Comparator) target;
-                int c = compareByPriority.compare(first, second);
-                if (c == 0) {
-                    k0.j_2 legendItem1 = (k0.j_2) first;
-                    k0.j_2 legendItem2 = (k0.j_2) second;
-                    r_2 bounds1 = legendItem1.c;
-                    r_2 bounds2 = legendItem2.c;
-                    // Equal priority falls back to bounds p. Only when p is also equal are the o
-                    // values compared.
-                    return bounds1.p() == bounds2.p() ? Intrinsics.compare(bounds1.o(), bounds2.o()) : Float.compare(bounds1.p(), bounds2.p());
-                }
-                return c;
-            }
-            case 5: {
-                EventComparator childOrderHandler = (EventComparator) target;
-                int c = childOrderHandler.compare(first, second);
-                if (c == 0) {
-                    k0.j_2 eventLayout1 = (k0.j_2) first;
-                    k0.j_2 eventLayout2 = (k0.j_2) second;
-                    Integer i1 = eventLayout1.g;
-                    Integer i2 = eventLayout2.g;
-                    // A tie from childOrderHandler is broken by g.
-                    c = a.a_2.i(i1, i2);
-                }
-                return c;
-            }
+            // Kinds 4 and 5 (Compose's semantics nodes) stay in EventComparatorLibraryInternals.
+            case 4: case 5:
+                throw new UnsupportedOperationException("EventComparator kind " + kind + " is not built");
             case 6: {
                 MaterialButton a = (MaterialButton) first;
                 MaterialButton b = (MaterialButton) second;
                 MaterialButtonToggleGroup group = (MaterialButtonToggleGroup) target;
-                Boolean boolChecked = Boolean.valueOf(a.r);
-                Boolean boolChecked2 = Boolean.valueOf(b.r);
+                Boolean boolChecked = Boolean.valueOf(a.isChecked());
+                Boolean boolChecked2 = Boolean.valueOf(b.isChecked());
                 // Buttons are ordered by checked state, then pressed state, then child index.
                 // Boolean ordering puts false before true, so unchecked and unpressed buttons come
                 // first.
@@ -146,7 +120,7 @@ public final class EventComparator implements Comparator {
                 return indexA.compareTo(indexB);
             }
             case 7: {
-                int c = ((EventStartComparator) target).compare(first, second);
+                int c = ((Comparator) target).compare(first, second);
                 if (c == 0) {
                     EventModel e2 = (EventModel) second;
                     EventModel e1 = (EventModel) first;
@@ -154,14 +128,14 @@ public final class EventComparator implements Comparator {
                     // Example: startDay 10 and endDay 12 give 2.
                     Integer i1 = e2.endDay - e2.startDay;
                     Integer i2 = e1.endDay - e1.startDay;
-                    c = a.a_2.i(i1, i2);
+                    c = ComparisonsKt.compareValues(i1, i2);
                 }
                 return c;
             }
             default: {
                 Spanned spanned = (Spannable) target;
-                t2.b_2 span1 = (t2.b_2) first;
-                t2.b_2 span2 = (t2.b_2) second;
+                Object span1 = first;
+                Object span2 = second;
                 // getSpanStart returns -1 for a span no longer attached, so detached spans sort
                 // before attached ones.
                 int spanStart1 = spanned.getSpanStart(span1);

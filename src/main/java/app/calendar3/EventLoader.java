@@ -8,7 +8,10 @@ import app.calendar.data.HolidayFilterStore;
 import app.calendar2.EventCache;
 import app.calendar2.Holiday;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -24,7 +27,7 @@ import java.util.Set;
  * Loads one calendar's events as one Holiday per title, marks each as checked unless its title is
  * in the stored filter, and sorts by the formatted date.
  */
-public final class EventLoader extends SuspendLambda implements Function2 {
+public final class EventLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long calendarId;
     public final HolidayScreen host;
 
@@ -46,7 +49,7 @@ public final class EventLoader extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object rawResult) {
-        c7.c_2.k0(rawResult);
+        ResultKt.throwOnFailure(rawResult);
         Map map = new LinkedHashMap();
         String[] args = {String.valueOf(this.calendarId)};
         HolidayScreen screen = this.host;
@@ -57,7 +60,7 @@ public final class EventLoader extends SuspendLambda implements Function2 {
         Set checklist = ((HolidayFilterStore) cache).getFilteredTitles(cid);
         // Rows arrive by dtstart ascending, so the first row for a title is normally its earliest
         // date.
-        Cursor cursor = screen.k0().getContentResolver().query(CalendarContract.Events.CONTENT_URI, screen.eventProjection, "calendar_id = ?", args, "dtstart ASC");
+        Cursor cursor = screen.requireContext().getContentResolver().query(CalendarContract.Events.CONTENT_URI, screen.eventProjection, "calendar_id = ?", args, "dtstart ASC");
         if (cursor != null) {
             Cursor cursorResult = cursor;
             try {
@@ -80,12 +83,12 @@ public final class EventLoader extends SuspendLambda implements Function2 {
                 try {
                     throw th;
                 } finally {
-                    c7.c_2.j(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                 }
             }
             cursor.close();
         }
         // Sorted by EventComparator kind 0, which orders by formatted date text.
-        return j6.l_2.P0(map.values(), new EventComparator(0, screen));
+        return CollectionsKt.sortedWith(map.values(), new EventComparator(0, screen));
     }
 }

@@ -3,7 +3,10 @@ package app.calendar3;
 import android.database.Cursor;
 import android.provider.CalendarContract;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +20,7 @@ import java.util.List;
  * Coroutine body that lists calendars whose ownerAccount contains "holiday". It returns an empty
  * list when the query yields no cursor.
  */
-public final class HolidayCalendarLoader extends SuspendLambda implements Function2 {
+public final class HolidayCalendarLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HolidayScreen host;
 
     public HolidayCalendarLoader(HolidayScreen screen, Continuation continuation) {
@@ -37,14 +40,14 @@ public final class HolidayCalendarLoader extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object rawResult) {
-        c7.c_2.k0(rawResult);
+        ResultKt.throwOnFailure(rawResult);
         String[] cols = {"_id", "calendar_displayName"};
         // The % on both sides matches the word anywhere in the account. SQLite LIKE ignores case
         // for ASCII letters.
         String[] where = {"%holiday%"};
         List holidayCalendars = new ArrayList();
         HolidayScreen screen = this.host;
-        Cursor cursor = screen.k0().getContentResolver().query(CalendarContract.Calendars.CONTENT_URI, cols, "ownerAccount LIKE ?", where, null);
+        Cursor cursor = screen.requireContext().getContentResolver().query(CalendarContract.Calendars.CONTENT_URI, cols, "ownerAccount LIKE ?", where, null);
         if (cursor != null) {
             Cursor cursorResult = cursor;
             try {
@@ -63,7 +66,7 @@ public final class HolidayCalendarLoader extends SuspendLambda implements Functi
                 try {
                     throw th;
                 } finally {
-                    c7.c_2.j(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                 }
             }
             cursor.close();

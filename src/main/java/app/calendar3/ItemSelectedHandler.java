@@ -15,6 +15,10 @@ import sorting.SortCriteria;
 import sorting.SortDirection;
 
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared item-selected listener. kind picks the branch, and target is cast to the type that branch
@@ -33,8 +37,15 @@ public final class ItemSelectedHandler implements AdapterView.OnItemSelectedList
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         switch (kind) {
             // Kinds whose classes are not in the build stay in ItemSelectedHandlerLibraryInternals.
-            case 0: case 2: case 3: case 4: case 5:
+            case 2: case 3: case 4: case 5:
                 throw new UnsupportedOperationException("ItemSelectedHandler kind " + kind + " is not built");
+            case 0: {
+                HolidayScreen screen = (HolidayScreen) target;
+                // Each selection launches a new HolidayLoadContinuation for that position. Loads
+                // that are already running are not cancelled here.
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> HolidayLoadContinuationKt.loadHolidays(screen, position, continuation));
+                return;
+            }
             case 1: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 SortCriteria host = (SortCriteria) target;

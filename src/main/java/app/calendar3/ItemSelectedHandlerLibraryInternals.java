@@ -1,5 +1,5 @@
 // Kinds of ItemSelectedHandler.onItemSelected kept verbatim until the classes they use join the build
-// (HolidayScreen, O_2, ListPopupWindow's list view, SearchView.o, CustomReminderView, CustomSnoozeView,
+// (ListPopupWindow's list view, SearchView.o, CustomReminderView, CustomSnoozeView,
 // DropDownPreference members). Excluded from the build (excluded-sources.txt): move a kind back into the
 // switch of ItemSelectedHandler.java (and drop it from the UnsupportedOperationException case there) when
 // its classes compile.
@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import androidx.appcompat.widget.DropDownListView;
 import androidx.appcompat.widget.ListPopupWindow;
 import androidx.appcompat.widget.SearchView;
-import androidx.lifecycle.O_2;
 import androidx.preference.DropDownPreference;
 
 import com.android.calendar.alerts.CustomReminderView;
@@ -22,13 +21,6 @@ import kotlinx.coroutines.BuildersKt;
 final class ItemSelectedHandlerLibraryInternals {
     void onItemSelected(Object target, AdapterView parent, View view, int position, long id) {
         switch (0) {
-            case 0: {
-                HolidayScreen screen = (HolidayScreen) target;
-                // Each selection launches a new HolidayLoadContinuation for that position. Loads
-                // that are already running are not cancelled here.
-                BuildersKt.p(O_2.f(screen), null, null, new HolidayLoadContinuation(screen, position, null), 3);
-                return;
-            }
             case 2: {
                 // -1 is AdapterView.INVALID_POSITION. In that case the list view is left
                 // unchanged.

@@ -1,14 +1,14 @@
 package app.calendar3
 
 import android.widget.ArrayAdapter
+import app.calendar2.Holiday
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun setupSpinner(owner: HolidayScreen) {
     val visibility = owner.calendars
-    val availableCalendars = withContext(Dispatchers.IO) {
-        HolidayCalendarLoader(owner)
-    }
+    val availableCalendars = withContext(Dispatchers.IO, HolidayCalendarLoader(owner, null) as suspend CoroutineScope.() -> List<HolidayCalendar>)
     // An empty result keeps the previous calendar list unchanged.
     if (availableCalendars.isEmpty()) {
         owner.showState(false, false)
@@ -26,9 +26,7 @@ suspend fun setupSpinner(owner: HolidayScreen) {
 
     if (visibility.isNotEmpty()) {
         val calendarId = visibility[0].calendarId
-        val holidays = withContext(Dispatchers.IO) {
-            EventLoader(calendarId, owner)
-        }
+        val holidays = withContext(Dispatchers.IO, EventLoader(calendarId, owner, null) as suspend CoroutineScope.() -> List<Holiday>)
         owner.holidayAdapter.submitHolidays(holidays)
     }
 

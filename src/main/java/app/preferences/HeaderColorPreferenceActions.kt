@@ -79,7 +79,7 @@ class HeaderColorPreferenceActions(
                 }
 
             fragment.colorDialog?.colorListener =
-                MultiCallback(21, HeaderColorCallback(0, colorPanel, fragment))
+                MultiCallback(21, PreferenceResultHandler(0, colorPanel, fragment))
 
 
         } else {

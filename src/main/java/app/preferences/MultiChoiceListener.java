@@ -3,7 +3,7 @@ package app.preferences;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 
-import app.calendar.async.ComponentEntry;
+import app.calendar.async.WidgetInfo;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public final class MultiChoiceListener implements DialogInterface.OnMultiChoiceC
 
     @Override
     public final void onClick(DialogInterface dialog, int which, boolean isChecked) {
-        ComponentEntry entry = (ComponentEntry)entries.get(which);
+        WidgetInfo entry = (WidgetInfo)entries.get(which);
         ComponentName getMethod = entry.componentName;
 
         // Checking moves the component into selected, and unchecking moves it into unselected.

@@ -16,6 +16,8 @@ import androidx.preference.Preference
 import calendars.CalendarDisplaySettings
 import common.SearchSuggestionProvider
 import app.calendar.selector.CalendarPriorityDialog
+import app.calendar3.HolidayScreen
+import app.dispatch.DateSelectionListener
 import app.calendar.selector.EventSink
 import eventsort.SortOrderDialogFragment
 import eventsort.SortSelectionCallback
@@ -53,6 +55,17 @@ class PreferenceActions(
                     com.jalvivex.calendarplus.integration.R.string.search_history_cleared,
                     Toast.LENGTH_SHORT
                 ).show()
+            }
+            2 -> {
+                val ad = HolidayScreen()
+                ad.dateListener = DateSelectionListener<Any>(fragment, ad)
+
+                ad.show(
+                    fragment.requireActivity().supportFragmentManager,
+                    "HolidayFilterDialogFragment"
+                )
+
+                return true
             }
             3 -> {
                 // Priority

@@ -1,15 +1,13 @@
 // Branches of PreferenceActions.onPreferenceClick moved here verbatim (kept out of the build, listed in
-// excluded-sources.txt): each needs a class that nothing in the build creates yet (ThemePalettes/ColorPalettePickerDialog and the palette colours, HolidayFilterDialogFragment,
+// excluded-sources.txt): each needs a class that nothing in the build creates yet (ThemePalettes/ColorPalettePickerDialog and the palette colours,
 // FragmentRunnable). Move a branch back when its class joins.
 package app.preferences
 
 import actions.FragmentAction
 import adapters.FunctionAdapter
 import compat.VersionUtils
-import holidays.HolidayFilterDialogFragment
 import palettepicker.ColorPalettePickerDialog
 import palettes.ThemePalettes
-import tasks.FragmentDialogCallback
 import tasks.FragmentRunnable
 
 // inside PreferenceActions.onPreferenceClick: when (kind) {
@@ -244,17 +242,6 @@ import tasks.FragmentRunnable
                     }
                 }
 
-
-                return true
-            }
-            2 -> {
-                val ad = HolidayFilterDialogFragment()
-                ad.listener = FragmentDialogCallback(9, fragment, ad)
-
-                ad.y0(
-                    fragment.requireActivity().supportFragmentManager,
-                    "HolidayFilterDialogFragment"
-                )
 
                 return true
             }

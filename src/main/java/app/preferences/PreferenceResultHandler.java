@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import app.calendar.dialog.EventDialogFactory;
-import app.calendar.event.PreferenceDefaults;
 import app.theme.PaletteThemeHelper;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jalvivex.calendarplus.integration.R;
@@ -14,15 +13,16 @@ import com.jalvivex.calendar.common.activities.ImmersiveActivityCommon;
 import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
 import com.jalvivex.vera.calendarplus.activities.PreferencesActivity;
 import com.jalvivex.vera.calendarplus.preferences.ColorPanelPreference;
-import functions.EventFilter;
+import common.HeaderColors;
+import kotlin.jvm.functions.Function1;
 import kotlin.Lazy;
-import lang.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result callback with two behaviors. The meaning of first and second depends on kind.
  */
-public final class PreferenceResultHandler implements EventFilter {
+public final class PreferenceResultHandler implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -34,8 +34,8 @@ public final class PreferenceResultHandler implements EventFilter {
     }
 
     @Override
-    public Object handle(final Object result) {
-        Object temp = UnitValue.INSTANCE;
+    public Object invoke(final Object result) {
+        Object temp = Unit.INSTANCE;
 
         switch (kind) {
             case 0:
@@ -47,7 +47,7 @@ public final class PreferenceResultHandler implements EventFilter {
                 int hourIndex = 0;
                 int counter = 0;
                 while (counter < 24) {
-                    if (PreferenceDefaults.hourValues[counter] == color) {
+                    if (HeaderColors.COLORS[counter] == color) {
                         hourIndex = counter;
                         break;
                     }
@@ -58,7 +58,7 @@ public final class PreferenceResultHandler implements EventFilter {
                 SharedPreferences prefs = fragment.getSharedPreferencesInstance();
                 SharedPreferences.Editor editor = prefs.edit();
                 Intrinsics.checkNotNullExpressionValue(editor, "edit(...)");
-                editor.putInt(preference.o, hourIndex);
+                editor.putInt(preference.getKey(), hourIndex);
                 editor.apply();
                 // The app bar is recolored only while the fragment is attached.
                 ImmersiveActivityCommon activity = (PreferencesActivity)fragment.getActivity();

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -22,9 +24,14 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.TwoStatePreference;
+import androidx.recyclerview.widget.RecyclerView;
+import app.calendar2.Holiday;
+import app.calendar3.HolidayScreen;
 import app.calendar.event.EditorPreferences;
 import colorpicker.ColorPickerDialogFragment;
 import com.jalvivex.vera.calendarplus.preferences.ColorPanelPreference;
@@ -34,7 +41,8 @@ import testsupport.CalendarHost;
 
 /**
  * Rows of the general settings screen: the search-history row empties the recent searches the
- * manifest's provider keeps; the header colour row stores the picked colour and colours the app bar.
+ * manifest's provider keeps; the header colour row stores the picked colour and colours the app bar;
+ * the holiday row lists a holiday calendar's holidays and stores the unchecked titles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralScreenRowsTest {
@@ -96,5 +104,48 @@ public class GeneralScreenRowsTest {
             assertEquals(0, left.getCount());
         }
         assertEquals(activity.getString(R.string.search_history_cleared), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void holidayRowListsAHolidayCalendarAndStoresTheUncheckedTitles() {
+        ContentValues holidays = CalendarHost.localCalendar("Holidays", 1);
+        holidays.put("ownerAccount", "en.usa#holiday@group.v.calendar.google.com");
+        long calendarId = ContentUris.parseId(RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(CalendarHost.localCalendarUri(), holidays));
+        CalendarHost.addLocalCalendar("Work");
+        CalendarHost.addEvent(calendarId, "New Year", 1767225600000L, 1767312000000L);
+        CalendarHost.addEvent(calendarId, "Labor Day", 1788825600000L, 1788912000000L);
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        GeneralPreferencesFragment general = open(activity);
+
+        HolidayScreen screen = openHolidays(activity, general);
+        assertEquals(1, screen.calendars.size());
+        assertEquals("Holidays", screen.calendars.get(0).displayName);
+        assertEquals("New Year", ((Holiday) screen.holidayAdapter.getCurrentList().get(0)).title);
+        // Unchecking Labor Day's row and pressing OK stores its title for this calendar.
+        RecyclerView list = screen.getDialog().findViewById(R.id.holidays);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((AlertDialog) screen.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Labor Day", EditorPreferences.getPreferences(activity).getString("filter_holidays::" + calendarId, null));
+
+        // Opened again, the filter shows Labor Day unchecked and New Year checked.
+        screen = openHolidays(activity, general);
+        assertTrue(((Holiday) screen.holidayAdapter.getCurrentList().get(0)).checked);
+        assertFalse(((Holiday) screen.holidayAdapter.getCurrentList().get(1)).checked);
+    }
+
+    private static HolidayScreen openHolidays(PreferencesActivity activity, GeneralPreferencesFragment general) {
+        general.findPreference("preferences_holidays_filter").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HolidayScreen screen = (HolidayScreen) activity.getSupportFragmentManager().findFragmentByTag("HolidayFilterDialogFragment");
+        // The calendars and holidays are read on the IO dispatcher and handed back to the main thread.
+        for (int i = 0; i < 200 && screen.holidayAdapter.getItemCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        }
+        assertEquals(2, screen.holidayAdapter.getItemCount());
+        return screen;
     }
 }

@@ -5,18 +5,16 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.SharedPreferences
 import android.widget.EditText
-import android.widget.Toast
 import app.calendar.data.EventClipboard
 import app.calendar.data.EventInserter
 import app.calendar2.QuickEvent
 import com.android.calendar.event.LongPressAddView
-import com.jalvivex.calendarplus.integration.R
-import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity
 import compat.util.CompatUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.preferences.PreferenceResultHandler
 import org.koin.core.context.GlobalContext
 
 /**
@@ -24,8 +22,8 @@ import org.koin.core.context.GlobalContext
  * the given time range and the calendar chosen in [view]. With no calendar chosen (none accepts
  * new events) the dialog just closes. Availability and privacy come from the new-event defaults as
  * in QuickAddParser.saveEvent. Once the insert is done, the calendar is remembered as the last
- * used one, a toast says the event is being created and the main screen reloads its events (what
- * PreferenceResultHandler's default kind does; that handler is not in the build yet).
+ * used one, a toast says the event is being created and the main screen reloads its events
+ * (PreferenceResultHandler's default kind).
  */
 class NewEventSaveListener(
     private val view: LongPressAddView,
@@ -60,13 +58,8 @@ class NewEventSaveListener(
         job = EventClipboard.getScope().launch {
             @Suppress("UNCHECKED_CAST")
             val results = EventInserter.insertEvent(CompatUtils.toContentValues(event)) as Array<ContentProviderResult>
-            if (results.isEmpty()) {
-                return@launch
-            }
             withContext(Dispatchers.Main) {
-                prefs.edit().putInt("preferences_last_used_calendar_id", calendarId.toInt()).apply()
-                Toast.makeText(context, R.string.creating_event, Toast.LENGTH_SHORT).show()
-                (context as? CalendarPlusActivity)?.requestRefresh()
+                PreferenceResultHandler(1, context, calendarId).invoke(results)
             }
         }
     }
