@@ -3,19 +3,9 @@ package app.calendar.selector;
 import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
-import android.provider.Settings;
-
-import androidx.appcompat.widget.SuggestionsAdapter;
-import androidx.cursoradapter.widget.CursorAdapter;
-
-import channels.SignalChannel;
 
 import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
-import com.jalvivex.vera.calendarplus.activities.SearchActivity;
 
-import haptics.HapticFeedbackHelper;
-
-import kotlin.Unit;
 
 /**
  * Content observer shared by several owners; {@code type} selects which owner {@code target} is.
@@ -29,28 +19,15 @@ public final class CalendarObserver
     public final int type;
 
     /**
-     * new Handler() binds to the calling thread's looper and throws if that thread has none.
-     * Changes are delivered on that thread.
-     */
-    public CalendarObserver(
-            SuggestionsAdapter suggestionsAdapter) {
-        this.type = 3;
-        super(
-                new Handler());
-        this.target =
-                suggestionsAdapter;
-    }
-
-    /**
      * With a null handler, Android calls onChange directly on a binder thread, not a looper
      * thread.
      */
     public CalendarObserver(
             int n,
             Object object) {
-        this.type = n;
         super(
                 null);
+        this.type = n;
         this.target =
                 object;
     }
@@ -59,9 +36,9 @@ public final class CalendarObserver
             Object object,
             Handler handler,
             int n) {
-        this.type = n;
         super(
                 handler);
+        this.type = n;
         this.target =
                 object;
     }
@@ -87,38 +64,10 @@ public final class CalendarObserver
                 calendarPlusActivity.getController()
                         .sendEvent(calendarPlusActivity, 128L, null, null, -1L, 0);
                 return;
-            case 2:
-                SearchActivity searchActivity;
-                searchActivity = (SearchActivity) this.target;
-                searchActivity.getController()
-                        .sendEvent(searchActivity, 128L, null, null, -1L, 0);
-                return;
-            case 3:
-                CursorAdapter cursorAdapter = (SuggestionsAdapter) this.target;
-                // Requeries only when auto-requery is on and the cursor is open. The result
-                // records whether the data is still valid.
-                if (cursorAdapter.mAutoRequery
-                        && cursorAdapter.mCursor != null
-                        && !cursorAdapter.mCursor.isClosed()) {
-                    cursorAdapter.mDataValid = cursorAdapter.mCursor.requery();
-                }
-                return;
-            case 4:
-                HapticFeedbackHelper hapticFeedbackSettingObserver = (HapticFeedbackHelper) this.target;
-                // Types 4 and 6 re-read the system haptic setting. Only 1 means enabled, and a
-                // missing setting counts as off.
-                hapticFeedbackSettingObserver.enabled = Settings.System.getInt(
-                        hapticFeedbackSettingObserver.context.getContentResolver(),
-                        "haptic_feedback_enabled",
-                        0) == 1;
-                return;
-            case 6:
-                HapticFeedbackHelper hapticFeedbackSettingObserver2 = (HapticFeedbackHelper) this.target;
-                hapticFeedbackSettingObserver2.enabled = Settings.System.getInt(
-                        hapticFeedbackSettingObserver2.context.getContentResolver(),
-                        "haptic_feedback_enabled",
-                        0) == 1;
-                return;
+            // Types 2 to 4 and 6 (SearchActivity's controller, SuggestionsAdapter, the haptic
+            // setting) stay in CalendarObserverLibraryInternals until their classes join.
+            case 2: case 3: case 4: case 6:
+                throw new UnsupportedOperationException("CalendarObserver type " + this.type + " is not built");
             default:
                 // All other types, including 5, use the base behavior here.
                 super.onChange(b);
@@ -156,7 +105,8 @@ public final class CalendarObserver
                     z,
                     uri);
         } else {
-            ((SignalChannel) this.target).trySend(Unit.INSTANCE);
+            // Type 5 (a signal channel) stays in CalendarObserverLibraryInternals.
+            throw new UnsupportedOperationException("CalendarObserver type 5 is not built");
         }
     }
 }

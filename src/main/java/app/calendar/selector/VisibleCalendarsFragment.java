@@ -21,12 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calendar3.KoinProvider;
 import app.inject.factories.SwitchFunction;
 
-import binding.EventTextSizeBinding;
-
 import dialog.MaterialAlertDialogBuilder;
 import com.jalvivex.selectcalendars.R;
-
-import coroutines.CoroutineLauncher;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -44,7 +40,10 @@ import kotlin.reflect.KClass;
 
 import strings.HashHelper;
 
-import wrapper.BaseFragment;
+import androidx.fragment.app.DialogFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.LazyKt;
 import java.util.Collections;
 
@@ -54,7 +53,7 @@ import java.util.Collections;
  * onResume loads the calendars.
  */
 public final class VisibleCalendarsFragment
-        extends BaseFragment {
+        extends DialogFragment {
     public final CalendarObserver observer;
     public final Object context$delegate;
     /**
@@ -97,7 +96,7 @@ public final class VisibleCalendarsFragment
                     true,
                     this.observer);
         }
-        this.calledSuper = true;
+        super.onAttach(activity);
     }
 
     @Override
@@ -119,7 +118,7 @@ public final class VisibleCalendarsFragment
         owner = this.getViewModelStore();
         default2 = this.getDefaultViewModelProviderFactory();
         defaultViewModelCreationExtras = this.getDefaultViewModelCreationExtras();
-        EventTextSizeBinding viewModelProvider = new EventTextSizeBinding(
+        ViewModelProvider viewModelProvider = new ViewModelProvider(
                 owner,
                 default2, 
                 defaultViewModelCreationExtras);
@@ -133,8 +132,8 @@ public final class VisibleCalendarsFragment
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         viewModel = (CalendarViewModel) viewModelProvider.get(
-                loadKClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName),
+                CalendarViewModel.class);
         this.viewModel =
                 viewModel;
         materialAlertDialogBuilder =
@@ -193,22 +192,20 @@ public final class VisibleCalendarsFragment
         final SwitchFunction switchFunction = new SwitchFunction(
                 3, 
                 this);
-        CoroutineLauncher.launch(
+        BuildersKt.launch(
                 ViewModelKt.getViewModelScope(viewModel),
-                null,
-                null,
-                new LoadCalendarsBlock(
-                        viewModel,
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> viewModel.loadCalendars(
                         switchFunction,
-                        null),
-                3);
+                        continuation));
     }
 
     @Override
     public final
     void onResume() {
         CheckableCalendarAdapter adapter;
-        this.calledSuper = true;
+        super.onResume();
         // Reloads on every resume, so changes made while paused are picked up.
         this.loadCalendars();
         adapter =
@@ -300,7 +297,7 @@ public final class VisibleCalendarsFragment
                     new LinearLayoutManager(
                             context));
         }
-        this.calledSuper = true;
+        super.onStart();
     }
 
     @Override

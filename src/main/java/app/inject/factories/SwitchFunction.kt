@@ -18,6 +18,7 @@ import org.koin.dsl.bind
 import app.preferences.BasePreferencesFragment
 import app.preferences.GeneralPreferencesFragment
 import app.calendar.selector.CalendarPriorityDialog
+import app.calendar.selector.VisibleCalendarsFragment
 import app.calendar2.Calendar2
 import repository.repositoryModule
 import usecase.useCaseModule
@@ -47,6 +48,14 @@ class SwitchFunction(private val caseIndex: Int, private val captured: Any?) : (
                     items.addAll(rows)
                 }
                 adapter.notifyDataSetChanged()
+                Unit
+            }
+            3 -> {
+                val it = captured as VisibleCalendarsFragment
+                val adapterA = it.adapter
+                adapterA?.let {
+                    if (adapterA != null) adapterA.setCalendars(o as List<Calendar2>?)
+                }
                 Unit
             }
             4 -> {

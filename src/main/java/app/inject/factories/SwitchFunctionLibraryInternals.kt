@@ -30,7 +30,6 @@ import app.preferences.GeneralPreferencesFragment
 import app.preferences.NewEventPreferencesFragment
 import repository.repositoryModule
 import app.calendar.selector.CopyToCalendarsDialog
-import app.calendar.selector.VisibleCalendarsFragment
 import usecase.useCaseModule
 import util.CalendarUtils
 import viewmodel.viewModelModule
@@ -40,7 +39,7 @@ import java.util.Calendar
 import java.util.TimeZone
 
 // Verbatim kinds of SwitchFunction whose targets are not in the build (MonthByWeekDrawer,
-// CopyToCalendarsDialog's former adapter shape, VisibleCalendarsFragment,
+// CopyToCalendarsDialog's former adapter shape,
 // DayAndWeekWidgetSettingsActivity, EventEditor, the Today widget's matched-events preview); each
 // moves back into SwitchFunction when its screen joins.
 @OptIn(KoinInternalApi::class)
@@ -83,14 +82,6 @@ class SwitchFunctionLibraryInternals(private val caseIndex: Int, private val cap
                     items.clear()
                     completeList?.let { list -> items.addAll(list) }
                     listAdapter.notifyDataSetChanged()
-                }
-                Unit
-            }
-            3 -> {
-                val it = captured as VisibleCalendarsFragment
-                val adapterA = it.adapter
-                adapterA?.let {
-                    if (adapterA != null) adapterA.submitList(o as List<CalendarTarget>?)
                 }
                 Unit
             }

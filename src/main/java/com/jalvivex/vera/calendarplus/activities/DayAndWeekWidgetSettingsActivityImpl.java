@@ -32,12 +32,13 @@ import presenter.SettingsPresenter;
 
 import preferences.CalendarPreferences;
 
-import dialog.CalendarSelectFragment;
+import app.calendar.selector.SelectionCallback;
+import app.calendar.selector.VisibleCalendarsFragment;
 
 public final class DayAndWeekWidgetSettingsActivityImpl
     extends DayAndWeekWidgetSettingsActivityBase
     implements
-        CalendarSelectFragment.Listener,
+        SelectionCallback,
         SettingsPresenter.View {
     /**
      * Companion holder with no members; it exists only to keep the static companion reference.
@@ -57,7 +58,7 @@ public final class DayAndWeekWidgetSettingsActivityImpl
      * access.
      */
     private final Lazy visibilityLabelLazy = LazyKt.lazy(() -> readVisibilityLabel(this));
-    private CalendarSelectFragment calendarSelectFragment;
+    private VisibleCalendarsFragment calendarSelectFragment;
 
     @Override
     protected String getTitleText() {
@@ -204,7 +205,7 @@ public final class DayAndWeekWidgetSettingsActivityImpl
     }
 
     @Override
-    public void onCalendarSelected(String calendarId) {
+    public void onSelectionChanged(String calendarId) {
         getCurrentSettings().calendarId = calendarId;
         this.scheduleRefresh();
     }
@@ -220,24 +221,24 @@ public final class DayAndWeekWidgetSettingsActivityImpl
                 fragmentManager.findFragmentByTag(visibleFragmentTag);
             if (fragmentInManager != null) {
                 calendarSelectFragment =
-                    (CalendarSelectFragment) fragmentInManager;
+                    (VisibleCalendarsFragment) fragmentInManager;
             } else {
-                calendarSelectFragment = new CalendarSelectFragment(R.layout.select_calendar_adapter_layout, true);
+                calendarSelectFragment = new VisibleCalendarsFragment();
             }
 
             // Flushes pending transactions so isStateSaved and the tag lookup reflect the current
             // state before show.
             fragmentManager.executePendingTransactions();
 
-            CalendarSelectFragment fragment;
+            VisibleCalendarsFragment fragment;
             // Showing after state is saved would throw, so the dialog is skipped then.
             if (calendarSelectFragment != null && !calendarSelectFragment.isStateSaved()) {
                 fragment = calendarSelectFragment;
-                fragment.setCalendarId(getCurrentSettings().calendarId);
+                fragment.selectedCalendarIds = getCurrentSettings().calendarId;
                 fragment.show(fragmentManager, visibleFragmentTag);
                 // The listener is set after show, so re-fetched instances also report back to this
                 // activity.
-                fragment.setOnCalendarSelectedListener(this);
+                fragment.selectionCallback = this;
             }
         }
     }

@@ -41,7 +41,7 @@ import app.widget.settings.ListWidgetTask;
 import appwidget.config.WidgetConfigStore;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import dialog.CalendarSelectFragment;
+import app.calendar.selector.VisibleCalendarsFragment;
 import com.jalvivex.widgets.presentation.R;
 
 import kotlin.Lazy;
@@ -151,11 +151,10 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
 
     /** The calendars the widget lists; the pick goes to the theme through ListWidgetPickCallback. */
     public void showCalendarSelectDialog() {
-        CalendarSelectFragment fragment = new CalendarSelectFragment(R.layout.select_calendar_adapter_layout, true);
-        fragment.setCalendarId(getCurrentTheme().calendarsToDisplay);
-        ListWidgetPickCallback callback = new ListWidgetPickCallback(this);
-        fragment.setOnCalendarSelectedListener(callback::onSelectionChanged);
-        fragment.show(getSupportFragmentManager(), "calendarSelect");
+        VisibleCalendarsFragment fragment = new VisibleCalendarsFragment();
+        fragment.selectedCalendarIds = getCurrentTheme().calendarsToDisplay;
+        fragment.selectionCallback = new ListWidgetPickCallback(this);
+        fragment.show(getSupportFragmentManager(), "VisibleCalendarsFragment");
     }
 
     private ColorSettingsViews bind(View root) {

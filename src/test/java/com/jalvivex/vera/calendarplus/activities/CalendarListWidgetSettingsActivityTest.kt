@@ -10,11 +10,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
-import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.agenda.AgendaData
+import app.calendar.selector.VisibleCalendarsFragment
 import app.widget.update.ListWidgetUpdater
 import appwidget.config.WidgetConfigStore
 import com.android.calendar.widget.CalendarAppWidgetProvider
@@ -95,12 +95,6 @@ class CalendarListWidgetSettingsActivityTest {
         return view.findViewById(R.id.date)!!
     }
 
-    private fun listIn(view: View): ListView? = when (view) {
-        is ListView -> view
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { listIn(view.getChildAt(it)) }
-        else -> null
-    }
-
     private fun save(view: View, picture: String) {
         view.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 700, 400)
@@ -149,10 +143,18 @@ class CalendarListWidgetSettingsActivityTest {
         val activity = open()
         activity.findViewById<View>(R.id.calendars_button)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        val calendars = listIn(dialog.window!!.decorView)!!
-        calendars.setItemChecked(1, true)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The picker lists every calendar, checked as the provider shows them; Work's row is unchecked.
+        val picker = activity.supportFragmentManager.findFragmentByTag("VisibleCalendarsFragment") as VisibleCalendarsFragment
+        val end = System.currentTimeMillis() + 10000
+        while (picker.adapter!!.rows.size < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val calendars = picker.recyclerView!!
+        calendars.measure(0, 0)
+        calendars.layout(0, 0, 600, 800)
+        calendars.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         activity.binding!!.okButton.performClick()
