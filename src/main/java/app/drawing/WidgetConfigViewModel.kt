@@ -49,6 +49,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.map
+import app.calendar.action.CustomColors
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
@@ -68,6 +70,12 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
     /** Shared, so each of the screen's collectors sees every effect. */
     val effects: Flow<SettingsEvent> = eventChannel.receiveAsFlow().shareIn(viewModelScope, SharingStarted.Eagerly)
     val premiumStatus: ReminderStore get() = GlobalContext.get().get()
+    /** The widget's stored colours, for the screen's colour panels (DayWeekColorApplier). */
+    val colors: Flow<CustomColors> = settings.map {
+        val theme = currentTheme()
+        CustomColors(theme.headerColor, theme.headerTextColor, theme.dayOfWeekTextColor, theme.dayOfWeekBgColor, theme.hourTextColor,
+            theme.hourBgColor, theme.primaryBgColor, theme.secondaryBgColor, theme.lineColor, theme.todayHighlightColor, theme.eventTextColor)
+    }
 
     /** The widget's theme as the widget reads it, stored values over defaults. */
     fun currentTheme(): WidgetSettings = WidgetConfigStore.loadWeekTheme(context, prefs, widgetId)

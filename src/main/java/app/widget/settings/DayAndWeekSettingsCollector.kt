@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun DayAndWeekWidgetSettingsActivityBase.DayAndWeekSettingsCollector() {
   // collectLatest cancels any unfinished handler call once a newer event arrives, so stale
   // settings are dropped.
-  dayAndWeekViewModel.settingsFlow.collectLatest { event ->
+  getViewModel().settingsFlow.collectLatest { event ->
       DayAndWeekSettingsHandler(event)
   }
 }

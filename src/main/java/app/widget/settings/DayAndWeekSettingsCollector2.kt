@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun DayAndWeekWidgetSettingsActivityBase.collectState() {
     // collectLatest cancels an unfinished handler when a newer state arrives, so only the latest
     // state is fully applied.
-    widgetSettings.settingsFlow.collectLatest { state -> handleDaySettingsState(state) }
+    getViewModel().settingsFlow.collectLatest { state -> DayAndWeekSettingsHandler(state) }
 }

@@ -33,7 +33,7 @@ public final class DayWeekActivityGetter extends Lambda implements Function0 {
             }
             default: {
                 DayAndWeekWidgetSettingsActivityBase dayAndWeekWidgetSettingsActivityBase = activity;
-                obj = dayAndWeekWidgetSettingsActivityBase.getPreferences();
+                obj = dayAndWeekWidgetSettingsActivityBase.getPrefs();
             }
         }
         return obj;

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine block that receives a CustomColors set and paints its colours onto the day-and-week
  * preview swatches.
  */
-public final class DayWeekColorApplier extends SuspendLambda implements Function2 {
+public final class DayWeekColorApplier extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final DayAndWeekWidgetSettingsActivityBase activity;
 

@@ -6,7 +6,7 @@ class MonthByWeekSettingsCollector2(val activity: MonthByWeekWidgetSettingsActiv
     suspend fun collect() {
         // Each value from the settings flow is passed to a fresh MonthByWeekSettingsCollector.
         activity.viewModel.settingsFlow.collect {
-            MonthByWeekSettingsCollector(activity).collect(it)
+            activity.MonthByWeekSettingsHandler(it)
         }
     }
 }

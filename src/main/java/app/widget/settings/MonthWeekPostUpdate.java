@@ -15,7 +15,7 @@ import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsAct
  * Coroutine block run for each PremiumFeatureAccessState; its only work is handing that state to a
  * runnable posted on the header layout.
  */
-public final class MonthWeekPostUpdate extends SuspendLambda implements Function2 {
+public final class MonthWeekPostUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final MonthByWeekWidgetSettingsActivityBase activity;
     

@@ -4,9 +4,12 @@ package app.widget.settings
 import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import app.calendar.action.CustomColors
 
 /**
- * Redraws the preview's date range title whenever the settings change.
+ * Shows the widget's stored colours in the theme panel's colour panels (DayWeekColorApplier)
+ * whenever they change.
  * Launched in the activity's lifecycleScope from onCreate; the continuation argument is unused.
  */
 class ThemeCollector(
@@ -14,8 +17,7 @@ class ThemeCollector(
     val completion: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.getViewModel().settingsFlow.collect {
-            if (activity.binding != null) activity.updateDateRangeText()
-        }
+        @Suppress("UNCHECKED_CAST")
+        activity.getViewModel().colors.collectLatest(DayWeekColorApplier(activity, null) as suspend (CustomColors) -> Unit)
     }
 }

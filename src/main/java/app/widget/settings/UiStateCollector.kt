@@ -6,9 +6,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Shows the day & week widget's stored settings in the controls, each time they change; once
- * they are shown the first time, the screen sets up its controls (listeners, title), so showing
- * them sends nothing.
+ * Runs the screen's settings starter (DayAndWeekSettingsStarter), which shows the day & week
+ * widget's stored settings through DayAndWeekSettingsHandler each time they change.
  * Launched in the activity's lifecycleScope from onCreate; the continuation argument is unused.
  */
 class UiStateCollector(
@@ -16,15 +15,7 @@ class UiStateCollector(
     val completion: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        var listening = false
-        activity.getViewModel().settingsFlow.collect {
-            if (activity.binding == null) return@collect
-            showSettings(activity)
-            if (!listening) {
-                listening = true
-                activity.onSettingsShown()
-            }
-        }
+        activity.DayAndWeekSettingsStarter()
     }
 }
 

@@ -113,6 +113,9 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
 
     var optionsMenu: Menu? = null
 
+    /** Set once the stored settings were first shown (DayAndWeekSettingsHandler). */
+    var settingsShown = false
+
     lateinit var todayCalendar: Calendar
 
     var widgetUpdater: BannerAd? = null
@@ -129,9 +132,9 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
     val dateRangeFormatter = Formatter(dateRangeBuilder, Locale.getDefault())
     val titleBuilder = StringBuilder()
     private val timeZoneId by lazy(ActivityValueInitializer(this, 1))
-    private val widgetId by lazy(ActivityValueInitializer(this, 4))
+    val widgetId by lazy(ActivityValueInitializer(this, 4))
     private val firstDayOfWeek by lazy(ActivityValueInitializer(this, 5))
-    private val rangeCalendar by lazy(ActivityValueInitializer(this, 6))
+    val rangeCalendar by lazy(ActivityValueInitializer(this, 6))
     private val focusTimeMillis by lazy(ActivityValueInitializer(this, 7))
     private val nowMillis by lazy(ActivityValueInitializer(this, 8))
 

@@ -137,6 +137,15 @@ class DayAndWeekWidgetSettingsActivityTest {
     }
 
     @Test
+    fun colourPanelsShowTheWidgetsStoredColours() {
+        prefs().edit().putInt("appwidget9_header_color", 0xFF123456.toInt()).putInt("appwidget9_line_color", 0xFF654321.toInt()).commit()
+        val activity = open()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0xFF123456.toInt(), activity.binding!!.theme.headerColorPanel.color)
+        assertEquals(0xFF654321.toInt(), activity.binding!!.theme.lineColorPanel.color)
+    }
+
+    @Test
     fun startHourOpensATimePickerOnTheStoredHour() {
         val activity = open()
         activity.binding!!.general.startHourTextview.performClick()
