@@ -18,8 +18,8 @@ internal fun ListWidgetSettingsActivityBase.applyWidgetBitmap(refreshAfter: Bool
         previewBitmap = withContext(Dispatchers.IO) { loadWidgetBitmap(appWidgetId) }
         // The settings background is refreshed before the new preview is shown, so both change
         // together.
-        if (refreshAfter) updateBackground()
-        (views!!.controller.previewImage as ImageView).setImageBitmap(previewBitmap)
-        (views!!.controller.previewImage as ImageView).tag = true
+        if (refreshAfter) refreshState(false)
+        (binding!!.controller.previewImage as ImageView).setImageBitmap(previewBitmap)
+        (binding!!.controller.previewImage as ImageView).tag = true
     }
 }

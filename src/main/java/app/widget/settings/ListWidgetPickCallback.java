@@ -54,6 +54,7 @@ public final class ListWidgetPickCallback implements androidx.activity.result.Ac
             }
             listWidgetSettingsActivityBase.getViewModel().updateTheme(ListThemeVO.copy$default(listWidgetSettingsActivityBase.getCurrentTheme(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, 0, false, CalendarUtils.formatSourceUri(imageData), false, 0, false, false, null, 2113929215));
             listWidgetSettingsActivityBase.updateBlurOptions(listWidgetSettingsActivityBase.getCurrentTheme().theme);
+            ApplyWidgetBitmapKt.applyWidgetBitmap(listWidgetSettingsActivityBase, false, listWidgetSettingsActivityBase.getAppWidgetId());
         }
         int initialValue = ListWidgetSettingsActivityBase.INITIAL_VALUE;
         listWidgetSettingsActivityBase.refreshState(true);

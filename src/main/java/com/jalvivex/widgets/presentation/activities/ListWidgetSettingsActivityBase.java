@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -61,6 +62,8 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
     public BaseAdapter listAdapter;
     public int previewWidth;
     public int previewHeight;
+    /** The picked background as the widget draws it, shown in the preview (applyWidgetBitmap). */
+    public Bitmap previewBitmap;
     /** The premium-only error shown on the theme spinner. */
     public final Lazy handlerLazy = LazyKt.lazy(new ListWidgetSettingsValues(this, 5));
     public final Lazy handlerLazy2 = LazyKt.lazy(() -> new Handler(Looper.getMainLooper()));

@@ -1,6 +1,7 @@
 package com.jalvivex.vera.calendarplus.activities
 
 import android.app.Activity
+import android.content.Intent
 import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -162,6 +163,26 @@ class CalendarListWidgetSettingsActivityTest {
         // The rows the widget's next drawing lists.
         val rows = AgendaData.eventShare.loadEvents(app, widgetId, TimeZone.getDefault().id)
         assertEquals(listOf("Dentist"), rows.events.map { it.titleText })
+    }
+
+    @Test
+    fun pickedBackgroundShowsInThePreviewBlurred() {
+        val file = File(app.cacheDir, "picked.png")
+        val picked = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.RED) }
+        file.outputStream().use { picked.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val activity = open()
+        activity.binding!!.resetButton.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+        val preview = activity.binding!!.controller.previewImage as android.widget.ImageView
+        val end = System.currentTimeMillis() + 20000
+        while (preview.tag != true && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val shown = (preview.drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        assertEquals(android.graphics.Color.RED, shown.getPixel(shown.width / 2, shown.height / 2))
+        assertTrue(activity.currentTheme.blurBackgroundUri!!.startsWith(android.net.Uri.fromFile(file).toString() + "::"))
     }
 
     @Test
