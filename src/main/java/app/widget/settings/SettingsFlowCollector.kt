@@ -5,5 +5,5 @@ import com.jalvivex.widgets.presentation.activities.ListWidgetSettingsActivityBa
 /** Reflects each theme state. */
 internal suspend fun ListWidgetSettingsActivityBase.collectState() {
     // Every theme emission is handled in turn; a slow handler delays later themes.
-    themeSettings.themeFlow.collect { theme -> handleThemeState(theme) }
+    getViewModel().themeFlow.collect { theme -> refreshState(false) }
 }

@@ -31,13 +31,13 @@ class WidgetSpinnerAdapter(
         }
 
         // Items above this index show the label chosen by the parent's tag instead
-        val limit = when (activity.settings.themeType) {
+        val limit = when (activity.currentTheme.theme) {
             0 -> 4
             2, 1 -> 1
             else -> 7
         }
 
-        if (!activity.hasPendingChanges() && safePosition > limit) {
+        if (!activity.hasUnsavedChanges() && safePosition > limit) {
             var tag: Int = 0
             // The parent's tag holds the selected index; with no tag, item 0 is shown.
             if (parent.tag != null) tag = parent.tag as Int

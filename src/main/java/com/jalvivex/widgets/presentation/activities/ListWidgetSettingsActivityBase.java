@@ -38,6 +38,7 @@ import app.widget.settings.ListWidgetSettingsViewModel;
 import app.widget.settings.ListWidgetSourceProvider;
 import app.widget.settings.ListWidgetSpinnerListener;
 import app.widget.settings.ListWidgetTask;
+import app.widget.settings.SettingsFlowLauncherKt;
 
 import appwidget.config.WidgetConfigStore;
 
@@ -149,7 +150,8 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
             previewHeight = binding.controller.root.getHeight();
         });
         setupSubclassViews();
-        refreshState(false);
+        // The preview follows the edited theme while the screen is started.
+        SettingsFlowLauncherKt.launchCollector(this);
     }
 
     /** The calendars the widget lists; the pick goes to the theme through ListWidgetPickCallback. */

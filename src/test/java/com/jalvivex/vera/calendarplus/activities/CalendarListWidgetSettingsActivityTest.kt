@@ -186,6 +186,15 @@ class CalendarListWidgetSettingsActivityTest {
     }
 
     @Test
+    fun blurOptionShowsOnceAWallpaperThemeIsChosen() {
+        val activity = open()
+        assertEquals(View.GONE, activity.binding!!.valueRow.visibility)
+        activity.binding!!.unitSpinner.setSelection(5)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.binding!!.valueRow.visibility)
+    }
+
+    @Test
     fun leavingWithoutSavingKeepsTheStoredTheme() {
         val activity = open()
         activity.binding!!.extraSeekBar3.progress = 32
