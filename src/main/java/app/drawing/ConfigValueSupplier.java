@@ -2,7 +2,7 @@ package app.drawing;
 
 import app.calendar2.EventLayoutEngine;
 
-import app.util.SyncLock;
+import sync.SyncLock;
 
 import com.jalvivex.widgets.presentation.R;
 

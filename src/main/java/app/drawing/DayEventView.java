@@ -165,8 +165,8 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         // reads it for layout.
         r2.slotCount = -1;
         this.gridState = r2;
-        this.densityScale = LazyKt.lazy(new LazyValueInitializer(this, 0));
-        this.defaultTitle = LazyKt.lazy(new LazyValueInitializer(this, 1));
+        this.densityScale = LazyKt.lazy(new ConfigValueSupplier(this, 0));
+        this.defaultTitle = LazyKt.lazy(new ConfigValueSupplier(this, 1));
         // These raw values are device-independent units; draw either rebuilds them with dpToPx or
         // multiplies them by density on first use.
         this.gridGap = 1;
@@ -189,15 +189,15 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         this.gutterWidth = -1;
         this.rowHeight = -1;
         this.hasAllDayRow = true;
-        this.dayStateLazy = LazyKt.lazy(new LazyValueInitializer(this, 2));
+        this.dayStateLazy = LazyKt.lazy(new ConfigValueSupplier(this, 2));
         this.strokeWidth = 1.0f;
         this.defaultTheme = new WidgetThemeColors(context);
         new HashMap<>();
         new HashMap<>();
         Calendar.getInstance();
         this.maxRowsLazy = LazyKt.lazy(new ObjectPoolFactory(1));
-        this.todayLazy = LazyKt.lazy(new LazyValueInitializer(this, 3));
-        LazyKt.lazy(new LazyValueInitializer(this, 4));
+        this.todayLazy = LazyKt.lazy(new ConfigValueSupplier(this, 3));
+        LazyKt.lazy(new ConfigValueSupplier(this, 4));
         this.gridLinePaint.setDither(true);
         this.gridLinePaint.setStyle(Paint.Style.STROKE);
         this.gridLinePaint.setStrokeWidth(1.0f);
