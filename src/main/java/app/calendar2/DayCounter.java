@@ -1,6 +1,6 @@
 package app.calendar2;
 
-import app.time.CalendarUtils;
+import dates.CalendarUtils;
 import java.util.Calendar;
 
 public final class DayCounter extends EventSlotTable {
@@ -54,17 +54,17 @@ public final class DayCounter extends EventSlotTable {
         int eventEnd, eventStart;
         for(int index = jEventStart; index <= jEventEnd; ++index) {
             if(index == jEventStart) {
-                int startHour = CalendarUtils.hourOf(start);
-                if(startHour >= calendarSettings.getDayEndHour())
+                int startHour = CalendarUtils.getHourOfDay(start);
+                if(startHour >= calendarSettings.getStartThresholdHour())
                     continue;
                 eventStart = index - firstDay;
                 ++daySlotsUsed[eventStart];
             } else if(index == jEventEnd) {
-                eventStart = CalendarUtils.hourOf(end);
+                eventStart = CalendarUtils.getHourOfDay(end);
                 // an event ending exactly at midnight counts as ending at hour 24
-                if(eventStart == 0 && CalendarUtils.minuteOf(end) == 0)
+                if(eventStart == 0 && CalendarUtils.getMinute(end) == 0)
                     eventStart = 24;
-                if(eventStart < calendarSettings.getDayStartHour() || eventStart == calendarSettings.getDayStartHour() && CalendarUtils.minuteOf(end) == 0)
+                if(eventStart < calendarSettings.getEndThresholdHour() || eventStart == calendarSettings.getEndThresholdHour() && CalendarUtils.getMinute(end) == 0)
                     continue;
                 eventEnd = index - firstDay;
                 ++daySlotsUsed[eventEnd];

@@ -71,7 +71,7 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
     private val preferences by inject<SharedPreferences>()
     private val generalSettings by inject<WeekSettings>()
     private val colorSettings by inject<ThemeSettings>()
-    private val mainViewModel by activityViewModels<SettingsViewModel>()
+    internal val mainViewModel by activityViewModels<SettingsViewModel>()
     private val colorViewModel by activityViewModels<ColorViewModel>()
     var viewWeeks = 6
     var textColor = -1
@@ -389,14 +389,7 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
             colorViewModel.setColors(ThemeColors(requireActivity()))
         }
 
-        // New event lists reach the adapter as they arrive, and the bound pages are redrawn with
-        // them. The null-safe access covers emissions before the adapter is created.
-        lifecycleScope.launch {
-            mainViewModel.combinedFlow.collect { state ->
-                pagerAdapter?.events = state.events
-                pagerAdapter?.notifyDataSetChanged()
-            }
-        }
+        lifecycleScope.launch { observeInfoStateCoroutine() }
 
         val adapter = MonthAdapter(requireActivity(), colorViewModel)
         adapter.timeZoneId = timeZoneId

@@ -7,8 +7,8 @@ import com.jalvivex.calendarplus.integration.R;
 
 import java.util.ArrayList;
 
-import app.calendar4.DeviceConfig;
-import app.util.ArrayUtils;
+import common.ResourceUtils;
+import kotlin.collections.ArraysKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +45,7 @@ public final class OptionSource implements Function0 {
                     // orders must match index for index.
                     int[] intArray = resources.getIntArray(R.array.reminder_methods_values);
                     Intrinsics.checkNotNullExpressionValue(intArray, "getIntArray(...)");
-                    return new ArrayList(ArrayUtils.K0(intArray));
+                    return new ArrayList(ArraysKt.toList(intArray));
                 }
             case 3:
                 {
@@ -53,14 +53,14 @@ public final class OptionSource implements Function0 {
                     Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                     String[] stringArray = resources.getStringArray(R.array.reminder_methods_labels);
                     Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
-                    return new ArrayList(ArrayUtils.L0(stringArray));
+                    return new ArrayList(ArraysKt.toList(stringArray));
                 }
             // Any other kind returns the "custom" label, using the tablet wording when
             // tablet_config is set.
             default:
                 {
-                    Object unused = DeviceConfig.instance;
-                    int stringRes = DeviceConfig.isTabletConfig(R.bool.tablet_config)
+                    Object unused = ResourceUtils.INSTANCE;
+                    int stringRes = ResourceUtils.getBoolean(R.bool.tablet_config)
                             ? R.string.custom_tablet
                             : R.string.custom;
                     String customLabel = fragment.getResources().getString(stringRes);

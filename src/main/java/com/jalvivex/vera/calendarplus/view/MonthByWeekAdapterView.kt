@@ -19,6 +19,7 @@ import app.calendar2.WeekSettings
 import compat.util.CompatUtils
 import dates.CalendarUtils
 import app.calendar.ui.CalendarCallback
+import app.calendar.ui.MonthByWeekAdapterCalendarProvider
 import app.calendar.CalendarLayoutHelper
 import month.MonthConfigBuilder
 import org.koin.core.Koin
@@ -43,7 +44,7 @@ class MonthByWeekAdapterView : LinearLayout, KoinComponent {
     private lateinit var colorProviderViewModel: ColorViewModel
     private var isRtl = false
 
-    private lateinit var timezone: String
+    lateinit var timezone: String
 
     /**
      * Re-read on every access, so each caller sees the latest settings. The injected
@@ -52,7 +53,7 @@ class MonthByWeekAdapterView : LinearLayout, KoinComponent {
     private val drawingSettings: CalendarSettingsView
         get() = (monthByWeekDrawingSettingsManager as ViewProvider).getSettings()
 
-    private val time by lazy { Calendar.getInstance() }
+    private val time by lazy(MonthByWeekAdapterCalendarProvider(this, 0) as () -> Calendar)
 
     private var timeInMillis: Long = 0
     private var month = 0
@@ -181,7 +182,7 @@ class MonthByWeekAdapterView : LinearLayout, KoinComponent {
      * happens after both are assigned. Width starts at 0 until layout, size change or updateWeeks
      * sets it.
      */
-    private val layoutHelper by lazy { createLayoutHelper(this) }
+    private val layoutHelper by lazy(MonthByWeekAdapterCalendarProvider(this, 1) as () -> CalendarLayoutHelper)
 
     /**
      * The inject delegates resolve through this instance, so they use KoinHolder's application.
@@ -392,7 +393,8 @@ class MonthByWeekAdapterView : LinearLayout, KoinComponent {
             return child as MonthByWeekView
         }
 
-        private fun createLayoutHelper(it: MonthByWeekAdapterView): CalendarLayoutHelper {
+        @JvmStatic
+        fun computeLazyValue(it: MonthByWeekAdapterView): CalendarLayoutHelper {
             return CalendarLayoutHelper(
                 0,
                 it.drawingSettings,
