@@ -6,17 +6,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import app.functions.BlockFunction;
-import app.ranges.IntProgression;
-import app.ranges.IntRange;
-import app.tuples.Pair;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 /**
  * Function object switched on kind. Kind 0 finds the next delimiter from a start index and returns
  * (index, delimiter length), or null when there is none. Any other kind returns the captured
  * application's shared instance.
  */
-public final class DelimitedRangesSearch implements BlockFunction {
+public final class DelimitedRangesSearch implements Function2 {
 
     public final int kind;
     public final Object captured;
@@ -49,17 +50,16 @@ public final class DelimitedRangesSearch implements BlockFunction {
                             throw new IllegalArgumentException("List has more than one element.");
                         }
                         String delimiter = (String) delimitersList.get(0);
-                        // The trailing 4 is the default-argument mask.
-                        int index = DateSelectionListener.indexOfString($this$DelimitedRangesSequence, delimiter, currentPos, false, 4);
+                        int index = StringsKt.indexOf($this$DelimitedRangesSequence, delimiter, currentPos, false);
                         match = (index < 0) ? null : new Pair(Integer.valueOf(index), delimiter);
                     } else {
                         // A negative start is clamped to 0 before scanning.
                         currentPos = currentPos < 0 ? 0 : currentPos;
-                        IntProgression intRange = new IntRange(currentPos, $this$DelimitedRangesSequence.length(), 1);
+                        IntProgression intRange = new IntRange(currentPos, $this$DelimitedRangesSequence.length());
                         // Strings use the String region match; other CharSequences go through the
                         // generic comparison.
                         boolean isString = $this$DelimitedRangesSequence instanceof String;
-                        int indexValue = intRange.last;
+                        int indexValue = intRange.getLast();
 
                         if (isString) {
                             if (currentPos <= indexValue) {
@@ -70,7 +70,7 @@ public final class DelimitedRangesSearch implements BlockFunction {
                                     String delimiter = null;
                                     while (delimiterIter.hasNext()) {
                                         String currentDelimiter = (String) delimiterIter.next();
-                                        if (DateSelectionListener.regionMatches(0, currentPos, currentDelimiter.length(), currentDelimiter, (String) $this$DelimitedRangesSequence, false)) {
+                                        if (StringsKt.regionMatches(currentDelimiter, 0, (String) $this$DelimitedRangesSequence, currentPos, currentDelimiter.length(), false)) {
                                             delimiter = currentDelimiter;
                                             break;
                                         }
@@ -96,7 +96,7 @@ public final class DelimitedRangesSearch implements BlockFunction {
                                     String delimiter = null;
                                     while (delimiterIter.hasNext()) {
                                         String currentDelimiter = (String) delimiterIter.next();
-                                        if (DateSelectionListener.regionMatchesSwapped(currentDelimiter, $this$DelimitedRangesSequence, currentPos, currentDelimiter.length(), false)) {
+                                        if (StringsKt.regionMatchesImpl(currentDelimiter, 0, $this$DelimitedRangesSequence, currentPos, currentDelimiter.length(), false)) {
                                             delimiter = currentDelimiter;
                                             break;
                                         }
@@ -118,7 +118,7 @@ public final class DelimitedRangesSearch implements BlockFunction {
                 if (match != null) {
                     // The delimiter is replaced by its length, so callers get the match start and
                     // how many chars to skip.
-                    result = new Pair(match.first, Integer.valueOf(((String) match.second).length()));
+                    result = new Pair(match.getFirst(), Integer.valueOf(((String) match.getSecond()).length()));
                 }
                 return result;
             }

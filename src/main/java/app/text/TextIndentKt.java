@@ -4,12 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collections.EmptyList;
-import app.collections.JoinUtils;
-import app.collections.WidgetState;
-import app.common.CollectionUtils;
 import app.compat.AdLoader;
-import app.state.TextFormatter;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import app.util.AppUtils;
 
 public abstract class TextIndentKt extends AppUtils {
@@ -22,11 +19,11 @@ public abstract class TextIndentKt extends AppUtils {
         List lines;
         Iterator it = new LinesIterator(string);
         if (!it.hasNext()) {
-            lines = EmptyList.INSTANCE;
+            lines = CollectionsKt.emptyList();
         } else {
             Object firstOrNull = it.next();
             if (!it.hasNext()) {
-                lines = CollectionUtils.listOf(firstOrNull);
+                lines = CollectionsKt.listOf(firstOrNull);
             } else {
                 List mutableListOf = new ArrayList();
                 mutableListOf.add(firstOrNull);
@@ -38,11 +35,11 @@ public abstract class TextIndentKt extends AppUtils {
         }
         ArrayList destination = new ArrayList();
         for (Object element : lines) {
-            if (!DateSelectionListener.isBlank((String) element)) {
+            if (!StringsKt.isBlank((String) element)) {
                 destination.add(element);
             }
         }
-        ArrayList destination2 = new ArrayList(WidgetState.toMutableList(destination));
+        ArrayList destination2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(destination, 10));
         for (Object element : destination) {
             String line = (String) element;
             int indexOfFirst = -1;
@@ -79,22 +76,22 @@ public abstract class TextIndentKt extends AppUtils {
         // Presizes the builder; dropped indents and delimiters only ever shorten the text.
         int length = string.length();
         lines.size();
-        int lastIndex = CollectionUtils.getLastIndex(lines);
+        int lastIndex = CollectionsKt.getLastIndex(lines);
         ArrayList reindented = new ArrayList();
         int index = 0;
         for (Object obj : lines) {
             int nextIndex = index + 1;
             // Guards index overflow; this cannot happen for a list whose size fits in an int.
             if (index < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String line = (String) obj;
             String substring;
             // A blank first or last line is left out.
-            if (index != 0 && index != lastIndex || !DateSelectionListener.isBlank(line)) {
+            if (index != 0 && index != lastIndex || !StringsKt.isBlank(line)) {
                 if (intValue < 0) {
-                    String message = TextFormatter.concat("Requested character count ", intValue, " is less than zero.");
+                    String message = "Requested character count " + intValue + " is less than zero.";
                     throw new IllegalArgumentException(message.toString());
                 }
                 int dropCount = line.length();
@@ -115,7 +112,7 @@ public abstract class TextIndentKt extends AppUtils {
         StringBuilder builder = new StringBuilder(length);
         // Lines are rejoined with \n whatever delimiter they had, so "\r\n" input comes back with
         // plain \n.
-        JoinUtils.joinTo(reindented, builder, "\n", null, 124);
+        CollectionsKt.joinTo(reindented, builder, "\n", "", "", -1, "...", null);
         return builder.toString();
     }
 }

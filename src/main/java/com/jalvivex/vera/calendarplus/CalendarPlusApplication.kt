@@ -2,9 +2,11 @@ package com.jalvivex.vera.calendarplus
 
 import app.calendar.async.WidgetSource
 import app.inject.factories.SwitchFunction
+import app.text.DelimitedRangesSearch
 import app.widget2.WidgetProviderList
 import com.jalvivex.core.monetization.BaseDexApplication
 import org.koin.core.context.GlobalContext
+import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -21,7 +23,7 @@ class CalendarPlusApplication : BaseDexApplication() {
     /** Definitions that belong to this app rather than to the shared feature modules. */
     @JvmField
     val appModule: Module = module {
-        single<WidgetSource> { sharedInstance }
+        single<WidgetSource>(definition = DelimitedRangesSearch(1, this@CalendarPlusApplication) as Definition<WidgetSource>)
     }
 
     override fun onCreate() {
