@@ -1,15 +1,14 @@
 package J3;
 
-import android.view.View;
+import app.calendar.action.SetTab;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase;
 
-import app.settings.binding.TabbedPanelViews;
 
 /**
- * Tabs of the day & week settings screen (kind 1): the selected tab's panel (general, theme,
- * advanced) is shown and the others hidden.
+ * Tabs of the day & week settings screen (kind 1): the selected tab goes to the view model as
+ * SetTab, whose panel visibility DayWeekVisibilityUpdate shows (the selected tab's panel only).
  */
 public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final DayAndWeekWidgetSettingsActivityBase activity;
@@ -22,14 +21,7 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        TabbedPanelViews views = activity.binding;
-        if (views == null) {
-            return;
-        }
-        int position = tab.getPosition();
-        views.getGeneral().bgContainer.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
-        views.getTheme().frameLayout.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
-        ((View) views.getAdvanced().spinnerFrame).setVisibility(position == 2 ? View.VISIBLE : View.GONE);
+        activity.dispatchEvent(new SetTab(tab.getPosition()));
     }
 
     @Override

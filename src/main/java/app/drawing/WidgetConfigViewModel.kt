@@ -51,6 +51,9 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.map
 import app.calendar.action.CustomColors
+import app.calendar.action.SetTab
+import state.DayWeekVisibilityState
+import android.view.View
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
@@ -87,7 +90,16 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
         viewModelScope.launch { eventChannel.send(effect) }
     }
 
+    /** The panels the selected tab shows (DayWeekVisibilityUpdate); the general one first. */
+    val tabVisibility = MutableStateFlow(DayWeekVisibilityState(View.VISIBLE, View.GONE, View.GONE))
+
     fun handleAction(action: SetAction) {
+        // The selected tab is screen state, not a widget setting.
+        if (action is SetTab) {
+            val shown = { tab: Int -> if (action.tab == tab) View.VISIBLE else View.GONE }
+            tabVisibility.value = DayWeekVisibilityState(shown(0), shown(1), shown(2))
+            return
+        }
         // Home with unsaved changes asks first, as back does.
         if (action == NavigateBack) return if (currentSettings() != saved) emitEffect(ShowDiscardConfirmDialog(R.string.wizard_save_message)) else finishConfig()
         if (action == DoneClicked) return finishConfig()

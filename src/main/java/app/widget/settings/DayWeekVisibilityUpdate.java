@@ -19,7 +19,7 @@ import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActi
  * Applies the three visibility values of a DayWeekVisibilityState to the background container, the
  * preview frame and the spinner frame.
  */
-public final class DayWeekVisibilityUpdate extends SuspendLambda implements Function2 {
+public final class DayWeekVisibilityUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final DayAndWeekWidgetSettingsActivityBase activity;
     

@@ -75,6 +75,9 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collectLatest
+import app.widget.settings.DayWeekVisibilityUpdate
+import state.DayWeekVisibilityState
 import wrapper.IntentCallback
 import calendar.CalendarUtils as WeekNumberUtils
 import dates.CalendarUtils as WeekUtils
@@ -791,6 +794,8 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
         lifecycleScope.launch(block = DialogCollector(this, null))
         lifecycleScope.launch(block = PermissionCollector(this, null))
         lifecycleScope.launch(block = PrintCollector(this, null))
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch { getViewModel().tabVisibility.collectLatest(DayWeekVisibilityUpdate(this@DayAndWeekWidgetSettingsActivityBase, null) as suspend (DayWeekVisibilityState) -> Unit) }
     }
 
     /**

@@ -11,6 +11,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -146,6 +147,23 @@ class DayAndWeekWidgetSettingsActivityTest {
     }
 
     @Test
+    fun eachTabShowsOnlyItsPanel() {
+        val activity = open()
+        val views = activity.binding!!
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), panels(activity))
+        views.tabLayout.getTabAt(2)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), panels(activity))
+        // Switching tabs changes no setting: back leaves without asking.
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun panels(activity: DayAndWeekWidgetSettingsActivityImpl) =
+        listOf(R.id.general, R.id.theme, R.id.advanced).map { activity.findViewById<View>(it)!!.visibility }
+
+    @Test
     fun startHourOpensATimePickerOnTheStoredHour() {
         val activity = open()
         activity.binding!!.general.startHourTextview.performClick()
@@ -159,6 +177,8 @@ class DayAndWeekWidgetSettingsActivityTest {
     @Test
     fun premiumOnlyThemeIsRefusedWhileUnpaid() {
         val activity = open()
+        activity.binding!!.tabLayout.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
         val theme = activity.binding!!.theme.themeSpinner
         theme.setSelection(1)
         shadowOf(Looper.getMainLooper()).idle()
