@@ -135,6 +135,14 @@ public class GeneralScreenRowsTest {
         screen = openHolidays(activity, general);
         assertTrue(((Holiday) screen.holidayAdapter.getCurrentList().get(0)).checked);
         assertFalse(((Holiday) screen.holidayAdapter.getCurrentList().get(1)).checked);
+        // With every holiday checked again, OK leaves no filter for the calendar.
+        list = screen.getDialog().findViewById(R.id.holidays);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((AlertDialog) screen.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(EditorPreferences.getPreferences(activity).contains("filter_holidays::" + calendarId));
     }
 
     private static HolidayScreen openHolidays(PreferencesActivity activity, GeneralPreferencesFragment general) {
