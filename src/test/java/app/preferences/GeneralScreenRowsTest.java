@@ -13,6 +13,10 @@ import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.Job;
 
 import com.jalvivex.calendarplus.integration.R;
 import com.jalvivex.vera.calendarplus.activities.PreferencesActivity;
@@ -107,7 +111,7 @@ public class GeneralScreenRowsTest {
     }
 
     @Test
-    public void holidayRowListsAHolidayCalendarAndStoresTheUncheckedTitles() {
+    public void holidayRowListsAHolidayCalendarAndStoresTheUncheckedTitles() throws InterruptedException {
         ContentValues holidays = CalendarHost.localCalendar("Holidays", 1);
         holidays.put("ownerAccount", "en.usa#holiday@group.v.calendar.google.com");
         long calendarId = ContentUris.parseId(RuntimeEnvironment.getApplication().getContentResolver()
@@ -145,15 +149,27 @@ public class GeneralScreenRowsTest {
         assertFalse(EditorPreferences.getPreferences(activity).contains("filter_holidays::" + calendarId));
     }
 
-    private static HolidayScreen openHolidays(PreferencesActivity activity, GeneralPreferencesFragment general) {
+    private static HolidayScreen openHolidays(PreferencesActivity activity, GeneralPreferencesFragment general) throws InterruptedException {
         general.findPreference("preferences_holidays_filter").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         HolidayScreen screen = (HolidayScreen) activity.getSupportFragmentManager().findFragmentByTag("HolidayFilterDialogFragment");
         // The calendars and holidays are read on the IO dispatcher and handed back to the main thread.
-        for (int i = 0; i < 200 && screen.holidayAdapter.getItemCount() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
-        }
+        settle(screen);
+        // Laid out, the spinner reports its selection, which may load the holidays once more.
+        View decor = screen.getDialog().getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        decor.layout(0, 0, 600, decor.getMeasuredHeight());
+        settle(screen);
         assertEquals(2, screen.holidayAdapter.getItemCount());
         return screen;
+    }
+
+    /** Waits until the spinner is set up and the screen's loads (on the IO dispatcher) are done. */
+    private static void settle(HolidayScreen screen) throws InterruptedException {
+        Job job = (Job) LifecycleOwnerKt.getLifecycleScope(screen).getCoroutineContext().get(Job.Key);
+        for (int i = 0; i < 500 && (screen.calendarSpinner.getOnItemSelectedListener() == null || SequencesKt.any(job.getChildren())); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 }
