@@ -49,6 +49,8 @@ public final class HolidayScreen extends DialogFragment {
         holidayList = root.findViewById(R.id.holidays);
         emptyView = root.findViewById(R.id.empty);
         holidayAdapter = new HolidayAdapter(new HolidayDiffCallback(0));
+        // Empty until a calendar's holidays load, so OK before that (or with no holiday calendar) stores nothing.
+        holidayAdapter.submitHolidays(null);
         holidayList.setLayoutManager(new LinearLayoutManager(requireContext()));
         holidayList.setAdapter(holidayAdapter);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,

@@ -149,6 +149,26 @@ public class GeneralScreenRowsTest {
         assertFalse(EditorPreferences.getPreferences(activity).contains("filter_holidays::" + calendarId));
     }
 
+    @Test
+    public void holidayRowWithoutAHolidayCalendarSaysSoAndOkStoresNothing() throws InterruptedException {
+        CalendarHost.addLocalCalendar("Work");
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        GeneralPreferencesFragment general = open(activity);
+        general.findPreference("preferences_holidays_filter").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HolidayScreen screen = (HolidayScreen) activity.getSupportFragmentManager().findFragmentByTag("HolidayFilterDialogFragment");
+        for (int i = 0; i < 500 && screen.calendarSpinner.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(View.VISIBLE, screen.getDialog().findViewById(R.id.empty).getVisibility());
+
+        ((AlertDialog) screen.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isAdded());
+        assertFalse(EditorPreferences.getPreferences(activity).getAll().keySet().toString().contains("filter_holidays"));
+    }
+
     private static HolidayScreen openHolidays(PreferencesActivity activity, GeneralPreferencesFragment general) throws InterruptedException {
         general.findPreference("preferences_holidays_filter").performClick();
         shadowOf(Looper.getMainLooper()).idle();
