@@ -13,6 +13,10 @@ import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.Job;
 
 import com.jalvivex.calendarplus.integration.R;
 import com.jalvivex.vera.calendarplus.activities.PreferencesActivity;
@@ -107,7 +111,7 @@ public class GeneralScreenRowsTest {
     }
 
     @Test
-    public void holidayRowListsAHolidayCalendarAndStoresTheUncheckedTitles() {
+    public void holidayRowListsAHolidayCalendarAndStoresTheUncheckedTitles() throws InterruptedException {
         ContentValues holidays = CalendarHost.localCalendar("Holidays", 1);
         holidays.put("ownerAccount", "en.usa#holiday@group.v.calendar.google.com");
         long calendarId = ContentUris.parseId(RuntimeEnvironment.getApplication().getContentResolver()
@@ -135,17 +139,57 @@ public class GeneralScreenRowsTest {
         screen = openHolidays(activity, general);
         assertTrue(((Holiday) screen.holidayAdapter.getCurrentList().get(0)).checked);
         assertFalse(((Holiday) screen.holidayAdapter.getCurrentList().get(1)).checked);
+        // With every holiday checked again, OK leaves no filter for the calendar.
+        list = screen.getDialog().findViewById(R.id.holidays);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((AlertDialog) screen.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(EditorPreferences.getPreferences(activity).contains("filter_holidays::" + calendarId));
     }
 
-    private static HolidayScreen openHolidays(PreferencesActivity activity, GeneralPreferencesFragment general) {
+    @Test
+    public void holidayRowWithoutAHolidayCalendarSaysSoAndOkStoresNothing() throws InterruptedException {
+        CalendarHost.addLocalCalendar("Work");
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        GeneralPreferencesFragment general = open(activity);
+        general.findPreference("preferences_holidays_filter").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HolidayScreen screen = (HolidayScreen) activity.getSupportFragmentManager().findFragmentByTag("HolidayFilterDialogFragment");
+        for (int i = 0; i < 500 && screen.calendarSpinner.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(View.VISIBLE, screen.getDialog().findViewById(R.id.empty).getVisibility());
+
+        ((AlertDialog) screen.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isAdded());
+        assertFalse(EditorPreferences.getPreferences(activity).getAll().keySet().toString().contains("filter_holidays"));
+    }
+
+    private static HolidayScreen openHolidays(PreferencesActivity activity, GeneralPreferencesFragment general) throws InterruptedException {
         general.findPreference("preferences_holidays_filter").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         HolidayScreen screen = (HolidayScreen) activity.getSupportFragmentManager().findFragmentByTag("HolidayFilterDialogFragment");
         // The calendars and holidays are read on the IO dispatcher and handed back to the main thread.
-        for (int i = 0; i < 200 && screen.holidayAdapter.getItemCount() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
-        }
+        settle(screen);
+        // Laid out, the spinner reports its selection, which may load the holidays once more.
+        View decor = screen.getDialog().getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        decor.layout(0, 0, 600, decor.getMeasuredHeight());
+        settle(screen);
         assertEquals(2, screen.holidayAdapter.getItemCount());
         return screen;
+    }
+
+    /** Waits until the spinner is set up and the screen's loads (on the IO dispatcher) are done. */
+    private static void settle(HolidayScreen screen) throws InterruptedException {
+        Job job = (Job) LifecycleOwnerKt.getLifecycleScope(screen).getCoroutineContext().get(Job.Key);
+        for (int i = 0; i < 500 && (screen.calendarSpinner.getOnItemSelectedListener() == null || SequencesKt.any(job.getChildren())); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 }
