@@ -31,4 +31,14 @@ public final class CalendarPreferences {
     public static String getTimeZoneId(Context context, Runnable callback) {
         return getTimeZone(context, callback);
     }
+
+    /** A boolean resource of the app (a default of the month rows). */
+    public static boolean getBoolean(Context context, int resId) {
+        return context.getResources().getBoolean(resId);
+    }
+
+    /** A date range as text, read in the calendar's time zone. */
+    public static String formatDateRange(Context context, long startMillis, long endMillis, int flags) {
+        return HomeTimeZone.formatDateRange(context, startMillis, endMillis, flags);
+    }
 }

@@ -15,4 +15,9 @@ public final class DateTimeUtils {
         CalendarUtils.setDay(calendar, julianDay, tz);
         return calendar;
     }
+
+    /** Julian day of the calendar's date in its own zone. */
+    public static int getJulianDay(Calendar calendar) {
+        return CalendarUtils.getJulianDay(calendar);
+    }
 }

@@ -42,6 +42,7 @@ import app.koin.ColorViewModel
 import app.calendar.prompt.DialogLauncher
 import app.calendar.prompt.MonthByWeekAdapter
 import app.calendar.ui.CalendarCallback
+import com.android.calendar.month.SimpleWeekView
 import dates.CalendarUtils as DateHelper
 import app.support.PaletteHelper
 import app.calendar2.EventInstanceQueryParams
@@ -392,7 +393,7 @@ class MonthByWeekListFragment @JvmOverloads constructor(
         // firstJulianDay.
         val weekView = listView?.getChildAt(0) as ViewGroup?
         if (weekView != null) {
-            val viewChild = weekView.getChildAt(0) as WeekViewBase
+            val viewChild = weekView.getChildAt(0) as SimpleWeekView
             firstJulianDay = viewChild.firstJulianDay
         }
         val beginDay = Calendar.getInstance()
@@ -708,7 +709,7 @@ class MonthByWeekListFragment @JvmOverloads constructor(
         val newScrollDay = Calendar.getInstance()
         DateHelper.setDay(
             newScrollDay,
-            (viewChild as WeekViewBase).firstJulianDay,
+            (viewChild as SimpleWeekView).firstJulianDay,
             scrollCalendar.timeZone.id,
         )
         scrollCalendar = newScrollDay
@@ -744,7 +745,7 @@ class MonthByWeekListFragment @JvmOverloads constructor(
             }
 
             if (child != null) {
-                val newFirstVisibleWeek = child.getChildAt(0) as WeekViewBase
+                val newFirstVisibleWeek = child.getChildAt(0) as SimpleWeekView
                 // Get the month for the current week
                 val monthToDisplay =
                     if (scrollingUp) newFirstVisibleWeek.firstMonth else newFirstVisibleWeek.lastMonth

@@ -11,17 +11,16 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
 import app.calendar.CalendarLayoutHelper
 import app.calendar.async.ViewProvider
-import app.calendar.monthbyweek.WeekViewBase
 import app.calendar.ui.CalendarCallback
 import app.calendar2.ApplicationSettings
+import app.calendar2.EventInstanceView
 import app.calendar2.WeekSettings
 import app.koin.ColorViewModel
 import app.support.PaletteHelper
-import app.theme.ThemeColors
+import com.android.calendar.month.MonthWeekEventsView
 import com.jalvivex.calendarplus.integration.R
-import compat.util.CompatUtils
+import core.DisplayEvent
 import dates.CalendarUtils
-import month.MonthConfigBuilder
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -33,9 +32,8 @@ import java.util.Calendar
  * starts on Julian day 2440588 - dayOffset + 7 * p, where dayOffset (5 - week_start, or 12 -
  * week_start below 0) makes row 0 the week of 1 January 1970 that starts on the first day of
  * the week; the fragment turns dates into positions with the same rule. Each row is a
- * month_by_week_list_row (a WeekViewBase drawn by a MonthViewState, and seven tap buttons) that
- * is 1/num_weeks of the list's height. Days outside the focus month get the alternate
- * background.
+ * month_by_week_list_row (a MonthWeekEventsView, and seven tap buttons it handles) that is
+ * 1/num_weeks of the list's height. Days outside the focus month are drawn faded.
  *
  * params: num_weeks, week_numbers (1 shows the week-number column), week_start (a Calendar day
  * constant), selected_day (Julian day), days_per_week.
@@ -45,7 +43,7 @@ class MonthByWeekAdapter(
     params: HashMap<String, Int>,
     private val colorViewModel: ColorViewModel,
 ) : BaseAdapter(), KoinComponent {
-    /** Receives taps on a day (loadEvents / setDate) and long presses (scrollToTime). */
+    /** The list's day actions (loadEvents / setDate / scrollToTime); the rows act on taps themselves. */
     var listener: CalendarCallback? = null
 
     /** Month (0-11) drawn as the current one. */
@@ -132,32 +130,45 @@ class MonthByWeekAdapter(
         row.findViewById<View>(R.id.week_number)?.visibility = if (showWeekNumbers) View.VISIBLE else View.GONE
 
         val timezone = getTimeZoneId()
-        val weekView = row.getChildAt(0) as WeekViewBase
-        val day = Calendar.getInstance()
-        CalendarUtils.setDay(day, getFirstJulianDay(position), timezone)
-        weekView.setEventHandler(listener)
-        weekView.renderer?.drawingSettings = (viewProvider as ViewProvider).getSettings()
-        weekView.updateTimezone(timezone)
-        weekView.setMonth(mFocusMonth)
-        weekView.updateTimeInMillis(day.timeInMillis)
-        weekView.setEvents(events)
+        val weekView = row.getChildAt(0) as MonthWeekEventsView
+        val firstJulianDay = getFirstJulianDay(position)
+        val drawingSettings = (viewProvider as ViewProvider).getSettings()
+        // Rereads the month options (week numbers, colours, lines ...) the row draws with.
+        settings.CalendarSettings.getInstance()
+        MonthWeekEventsView.setDayTextSize(context, drawingSettings.getDateTextSizeValue())
+        MonthWeekEventsView.setEventTextSize(context, drawingSettings.getEventTextSizeValue())
+        weekView.setIsRTL(layoutHelper.isRtl())
+        weekView.setParams(
+            hashMapOf(
+                "first_julian_day" to firstJulianDay,
+                "week_start" to weekStart,
+                "num_days" to daysPerWeek,
+                "show_wk_num" to if (showWeekNumbers) 1 else 0,
+                "focus_month" to mFocusMonth,
+            ),
+            timezone,
+        )
+        weekView.setEventLists(eventsByDay(firstJulianDay), null)
         return row
+    }
+
+    /** The loaded events of each day of the week starting on firstJulianDay, one DisplayEvent per event. */
+    private fun eventsByDay(firstJulianDay: Int): List<ArrayList<DisplayEvent>> {
+        val days = List(daysPerWeek) { ArrayList<DisplayEvent>() }
+        for (o in events ?: emptyList<Any>()) {
+            val e = o as EventInstanceView
+            if (e.endDay < firstJulianDay || e.startDay >= firstJulianDay + daysPerWeek) continue
+            val event = DisplayEvent(e)
+            for (day in maxOf(e.startDay, firstJulianDay)..minOf(e.endDay, firstJulianDay + daysPerWeek - 1)) {
+                days[day - firstJulianDay].add(event)
+            }
+        }
+        return days
     }
 
     private fun newRow(parent: ViewGroup): RelativeLayout {
         val row = inflater.inflate(R.layout.month_by_week_list_row, parent, false) as RelativeLayout
-        val weekView = row.getChildAt(0) as WeekViewBase
-        val timezone = getTimeZoneId()
-        weekView.setTimezone(timezone)
-        weekView.renderer = MonthConfigBuilder().apply {
-            this.context = this@MonthByWeekAdapter.context
-            drawingSettings = (viewProvider as ViewProvider).getSettings()
-            this.timezone = timezone
-            month = mFocusMonth
-            alternateBackgroundColors = true
-            defaultColorProvider = CompatUtils.toEventModel(colorViewModel.colors.value as ThemeColors? ?: ThemeColors(this@MonthByWeekAdapter.context))
-            layoutHelper = this@MonthByWeekAdapter.layoutHelper
-        }.build()
+        val weekView = row.getChildAt(0) as MonthWeekEventsView
         weekView.setClickButtons(
             mutableListOf(
                 row.findViewById(R.id.zero),

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.ViewGroup;
@@ -33,17 +35,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.calendar.data.EventClipboard;
 import app.calendar.event.CalendarController;
 import app.calendar2.EventInstanceView;
+import com.android.calendar.month.MonthWeekEventsView;
+import com.android.calendar.month.SimpleWeekView;
+import core.DisplayEvent;
+import utils.DateTimeUtils;
 import testsupport.CalendarHost;
 
 /**
  * The scrolling month list: shown in an activity of the started app on Monday 17 March 2031,
  * with a meeting that day in the calendar provider, it titles the month, and the week row that
- * holds 17 March draws the meeting on that day. A long press on a day, with the meeting copied,
+ * holds 17 March (a MonthWeekEventsView) draws the meeting on that day. A long press on a day, with the meeting copied,
  * offers to paste it there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +110,7 @@ public class MonthByWeekListFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theEventsDayShowsTheEvent() throws InterruptedException {
         MonthByWeekListFragment fragment = open();
         List<String> titles = new ArrayList<>();
@@ -113,6 +121,28 @@ public class MonthByWeekListFragmentTest {
         assertTrue(events(fragment, EVENT_DAY + 1).isEmpty());
         TextView title = fragment.requireView().findViewById(R.id.month_name);
         assertTrue(title.getText().toString(), title.getText().toString().contains("2031"));
+
+        // Drawn, the row shows the meeting in its colour in Monday's column only (the row starts on
+        // Sunday the 16th).
+        ViewGroup row = rowOf(fragment, EVENT_DAY);
+        Bitmap bitmap = Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888);
+        row.getChildAt(0).draw(new Canvas(bitmap));
+        int color = events(fragment, EVENT_DAY).get(0).getColor() | 0xFF000000;
+        int column = row.getWidth() / 7;
+        assertTrue(pixelsOf(bitmap, color, column, 2 * column) > 0);
+        assertEquals(0, pixelsOf(bitmap, color, 2 * column, 7 * column));
+    }
+
+    private static int pixelsOf(Bitmap bitmap, int color, int fromX, int toX) {
+        int count = 0;
+        for (int x = fromX; x < toX; x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(x, y) == color) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 
     /**
@@ -193,7 +223,7 @@ public class MonthByWeekListFragmentTest {
     private static ViewGroup rowOf(MonthByWeekListFragment fragment, int julianDay) {
         ListView list = fragment.requireView().findViewById(android.R.id.list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            WeekViewBase week = (WeekViewBase) ((ViewGroup) list.getChildAt(i)).getChildAt(0);
+            SimpleWeekView week = (SimpleWeekView) ((ViewGroup) list.getChildAt(i)).getChildAt(0);
             if (week.getFirstJulianDay() <= julianDay && julianDay < week.getFirstJulianDay() + 7) {
                 return (ViewGroup) list.getChildAt(i);
             }
@@ -206,13 +236,10 @@ public class MonthByWeekListFragmentTest {
         List<EventInstanceView> events = new ArrayList<>();
         ViewGroup row = rowOf(fragment, julianDay);
         if (row != null) {
-            WeekViewBase week = (WeekViewBase) row.getChildAt(0);
-            assertNotNull(week.getRenderer());
-            for (Object o : week.getRenderer().events) {
-                EventInstanceView event = (EventInstanceView) o;
-                if (event.getStartDay() <= julianDay && julianDay <= event.getEndDay()) {
-                    events.add(event);
-                }
+            MonthWeekEventsView week = (MonthWeekEventsView) row.getChildAt(0);
+            List day = week.getEventsForDay(DateTimeUtils.getCalendarForDay(julianDay, TimeZone.getDefault().getID()));
+            for (Object event : day == null ? List.of() : day) {
+                events.add(((DisplayEvent) event).instance);
             }
         }
         return events;

@@ -35,30 +35,31 @@ import android.view.accessibility.AccessibilityManager;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.android.calendar.event.EventController;
+import app.calendar.data.EventClipboard;
+import app.calendar.dialog.EventDialogFactory;
+import app.calendar.editevent.RecurrenceBuilder;
+import app.calendar.event.CalendarController;
+import app.calendar.event.PreferenceDefaults;
 import com.jalvivex.calendar.common.R;
 import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
 import com.jalvivex.vera.calendarplus.view.WeekView;
 
-import adapter.EventListAdapter;
-import config.CalendarSettings;
-import core.CalendarPreferences;
+import app.calendar.ui3.EventActionsMenu;
+import app.calendar2.EventInstanceView;
+import settings.CalendarSettings;
+import preferences.CalendarPreferences;
 import core.DisplayEvent;
-import core.EventRouter;
-import core.TimeFormatUtils;
 import device.DeviceUtils;
-import device.ThemeUtils;
 import dialog.DialogBuilder;
 import lunar.LunarCalendar;
-import model.EventItem;
-import shape.ChipShape;
-import spacing.SpacingUtils;
+import com.jalvivex.vera.domain.CalendarEvent;
+import month.EventShapeDrawer;
+import grid.LayoutUtils;
 import state.ExtraSettings;
-import time.EventTimeRange;
-import ui.DensityUtils;
+import app.calendar4.DpConverter;
 import ui.TextMetrics;
-import util.ColorUtils;
-import util.DateTimeUtils;
+import utils.ColorUtils;
+import utils.DateTimeUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -293,7 +294,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
         int xShift = 0;
 
         if (mEventInset == -1) {
-            mEventInset = DensityUtils.dpToPx(getContext(), 2);
+            mEventInset = DpConverter.toPx(getContext(), 2);
         }
 
         // With slop the text moves two insets right, otherwise one; the clip width shrinks by the
@@ -462,7 +463,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
             todayCirclePaint.setStyle(Paint.Style.FILL);
         }
 
-        todayCirclePaint.setColor(settings.todayColor);
+        todayCirclePaint.setColor(settings.todayLineColor);
         canvas.drawCircle(cx, cy, radius, todayCirclePaint);
     }
 
@@ -500,7 +501,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
         cellRect.right = cellRect.left + mEventsWidth;
         cellRect.bottom = cellRect.top + dateAscent + getfilledRectPadding();
 
-        accentPaint.setColor(settings.todayColor);
+        accentPaint.setColor(settings.todayLineColor);
         canvas.drawRect(cellRect, accentPaint);
     }
 
@@ -577,7 +578,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
         cellRect.right = x + width / numDays;
         cellRect.bottom = viewHeight;
 
-        accentPaint.setColor(settings.todayColor);
+        accentPaint.setColor(settings.todayLineColor);
         canvas.drawRect(cellRect, accentPaint);
     }
 
@@ -614,12 +615,12 @@ public class MonthWeekEventsView extends SimpleWeekView {
         return builder.toString();
     }
 
-    private int eventColor(EventItem item) {
+    private int eventColor(CalendarEvent item) {
         if (isPastEvent(item)) {
-            return ColorUtils.toOpaque(ColorUtils.withAlpha(0, true, item.getColor()));
+            return ColorUtils.contrastColor(ColorUtils.withAlpha(0, true, item.getColor()));
         }
 
-        return ColorUtils.getDisplayColor(item.getColor());
+        return ColorUtils.baseColor(item.getColor());
     }
 
     // Number of days of this week covered by the event, counted from startDay.
@@ -683,8 +684,8 @@ public class MonthWeekEventsView extends SimpleWeekView {
 
             textBuilder.setLength(0);
 
-            if (!event.allDay && settings.showEventTime) {
-                int flags = settings.use24HourFormat ? 524417 : 524353;
+            if (!event.allDay && settings.showTimeRange) {
+                int flags = settings.use24Hour ? 524417 : 524353;
 
                 // formatter writes into the shared static formatBuilder, so the builder must be
                 // cleared before each use or earlier dates would be appended.
@@ -739,7 +740,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
 
     private static int getSmallGap(Context context) {
         if (cachedSmallGap == -1) {
-            cachedSmallGap = DensityUtils.dpToPx(context, 2);
+            cachedSmallGap = DpConverter.toPx(context, 2);
         }
 
         return cachedSmallGap;
@@ -846,13 +847,13 @@ public class MonthWeekEventsView extends SimpleWeekView {
     /**
      * Returns whether an event has already ended, when past events are dimmed.
      */
-    private boolean isPastEvent(EventItem item) {
+    private boolean isPastEvent(CalendarEvent item) {
         // Returns true only when dimPastEvents is on. All-day events compare their start Julian
         // day with today's, so one that began on an earlier day counts as past. Timed events
         // compare their end with the current time.
         if (settings.dimPastEvents) {
             if (item.isAllday()) {
-                if (item.getStartJulianDay() < todayJulianDay) {
+                if (item.startDay < todayJulianDay) {
                     return true;
                 }
 
@@ -866,8 +867,8 @@ public class MonthWeekEventsView extends SimpleWeekView {
     }
 
     private void createEventAt(Calendar clickedDayCal) {
-        EventRouter.getInstance(getContext()).openDayView(this, 32L,
-                clickedDayCal, clickedDayCal, -1L, 2, true);
+        CalendarController.getInstance(getContext()).sendEvent(this, 32L,
+                clickedDayCal, clickedDayCal, clickedDayCal, -1L, 2, 2L, null, null, true);
     }
 
     private int getCellWidth() {
@@ -881,7 +882,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
      */
     private int getInitY() {
         if (cachedInitY == -1) {
-            cachedInitY = DensityUtils.dpToPx(getContext(), 2);
+            cachedInitY = DpConverter.toPx(getContext(), 2);
         }
 
         return getInitialPadding() + (int) (dayNumberPaint.descent()
@@ -890,7 +891,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
 
     private int getNonAlldayGap() {
         if (cachedNonAllDayGap == -1) {
-            cachedNonAllDayGap = DensityUtils.dpToPx(getContext(), 2);
+            cachedNonAllDayGap = DpConverter.toPx(getContext(), 2);
         }
 
         return cachedNonAllDayGap;
@@ -953,19 +954,23 @@ public class MonthWeekEventsView extends SimpleWeekView {
         long dateLong = day.getTimeInMillis();
         String title = DateUtils.formatDateRange(context, dateLong, dateLong, 294934);
 
-        final EventListAdapter adapter = new EventListAdapter(context,
-                com.jalvivex.R.layout.calendar_event_layout, events, false, julianDay);
+        List<EventInstanceView> instances = new ArrayList<EventInstanceView>();
+        for (Object event : events) {
+            instances.add(((DisplayEvent) event).instance);
+        }
+        final EventActionsMenu adapter = new EventActionsMenu(context,
+                com.jalvivex.R.layout.common_event_layout, instances, julianDay);
 
         DialogBuilder builder = new DialogBuilder(context);
         builder.setTitle(title);
         builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                DisplayEvent event = (DisplayEvent) adapter.getItem(which);
+                EventInstanceView event = (EventInstanceView) adapter.getItem(which);
                 try {
                     ExtraSettings.getInstance().pendingOpen = true;
-                    EventRouter.getInstance(context).openEventView(this, 2L, event.id,
-                            event.startMillis, event.endMillis, 0, 0, 0L);
+                    CalendarController.getInstance(context).sendEventRelatedEvent(this, 2L, event.getEventId(),
+                            event.getBegin(), event.getEnd(), 0L, -1L);
                 } catch (Exception e) {
                 }
             }
@@ -977,8 +982,8 @@ public class MonthWeekEventsView extends SimpleWeekView {
             }
         });
 
-        Dialog d = builder.create();
-        adapter.setDialog(d);
+        AlertDialog d = builder.create();
+        adapter.dialog = d;
 
         d.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
@@ -1024,8 +1029,8 @@ public class MonthWeekEventsView extends SimpleWeekView {
         Calendar clickedDayCal =
                 Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
         clickedDayCal.setTimeInMillis(day.getTimeInMillis());
-        EventTimeRange ret = new EventTimeRange();
-        ret.init(getContext(), clickedDayCal.getTimeInMillis(), timeZoneId);
+        RecurrenceBuilder ret = new RecurrenceBuilder();
+        ret.setTime(clickedDayCal.getTimeInMillis(), timeZoneId);
 
         long begin = ret.getStart();
         long end = ret.getEnd();
@@ -1034,9 +1039,9 @@ public class MonthWeekEventsView extends SimpleWeekView {
 
         long extraLong = ret.isAllDay() ? 16L : 0L;
 
-        EventRouter.getInstance(getContext()).createEvent(this,
+        CalendarController.getInstance(getContext()).sendEventRelatedEvent(this,
                 1L, -1L, begin,
-                end, -1, -1,
+                end,
                 extraLong, -1L);
     }
 
@@ -1080,7 +1085,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
         lineInfo.reset();
 
         int lineCount = layout.getLineCount();
-        boolean noLimit = CalendarSettings.isUnlimited(settings.maxEventLines);
+        boolean noLimit = CalendarSettings.isFixedLines(settings.maxEventLines);
         int lineTop = top;
 
         for (int i = 0; i < lineCount; i++) {
@@ -1168,7 +1173,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
                     (int) Math.ceil(mBorderWidth / 2f);
         }
 
-        accentPaint.setColor(settings.todayColor);
+        accentPaint.setColor(settings.todayLineColor);
         canvas.drawRect(cellRect, accentPaint);
         accentPaint.setStyle(Paint.Style.FILL);
     }
@@ -1180,7 +1185,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
      * the two conditions must change together.
      */
     public void drawLunarDates(Canvas canvas) {
-        if (settings.showLunarDates) {
+        if (settings.showLunar) {
             dayNumberPaint.setTextSize((float) (mDayTextSizeBase * 0.7));
 
             int jDay = this.firstJulianDay;
@@ -1199,11 +1204,11 @@ public class MonthWeekEventsView extends SimpleWeekView {
 
                 lunarDay = (String) WeekView.getLunarDateMap().get(jDay);
                 // Converted in UTC so the Julian day maps to the same date whatever timeZoneId is.
-                Calendar jCal = DateTimeUtils.julianDayToCalendar(jDay, "UTC");
+                Calendar jCal = DateTimeUtils.getCalendarForDay(jDay, "UTC");
 
                 if (lunarDay == null) {
                     LunarCalendar lunarCal = LunarCalendar.getInstance();
-                    lunarCal.setSolarDate(jCal.get(Calendar.YEAR), jCal
+                    lunarCal.setDate(jCal.get(Calendar.YEAR), jCal
                             .get(Calendar.MONTH) + 1, jCal
                             .get(Calendar.DAY_OF_MONTH));
 
@@ -1245,16 +1250,16 @@ public class MonthWeekEventsView extends SimpleWeekView {
 
     // Background for right-to-left layouts.
     public void drawWeekBackground(Canvas canvas) {
-        if (settings.primaryBackgroundColor != Integer.MIN_VALUE) {
-            primaryBgColor = settings.primaryBackgroundColor;
+        if (settings.primaryWeekColor != Integer.MIN_VALUE) {
+            primaryBgColor = settings.primaryWeekColor;
         } else {
-            primaryBgColor = ThemeUtils.getPrimaryColor(getContext());
+            primaryBgColor = settings.defaultPrimaryBg;
         }
 
-        if (settings.secondaryBackgroundColor != Integer.MIN_VALUE) {
-            secondaryBgColor = settings.secondaryBackgroundColor;
+        if (settings.secondaryWeekColor != Integer.MIN_VALUE) {
+            secondaryBgColor = settings.secondaryWeekColor;
         } else {
-            secondaryBgColor = ThemeUtils.getSecondaryColor(getContext());
+            secondaryBgColor = settings.defaultSecondaryBg;
         }
 
         drawRect.top = mGridStrokeBase;
@@ -1341,10 +1346,10 @@ public class MonthWeekEventsView extends SimpleWeekView {
             drawRect.left = viewWidth - getWeekNumberSpacing();
             drawRect.right = viewWidth;
 
-            if (settings.weekNumberBackgroundColor != Integer.MIN_VALUE) {
-                bgPaint.setColor(settings.weekNumberBackgroundColor);
+            if (settings.weekNumberBgColor != Integer.MIN_VALUE) {
+                bgPaint.setColor(settings.weekNumberBgColor);
             } else {
-                bgPaint.setColor(settings.defaultWeekNumberBackgroundColor);
+                bgPaint.setColor(settings.defaultWeekNumberBg);
             }
 
             canvas.drawRect(drawRect, bgPaint);
@@ -1367,7 +1372,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
 
         for (int column = 0; column < 7; column++) {
             // Skip cells where a lunar date is drawn.
-            if (!settings.showLunarDates
+            if (!settings.showLunar
                     || column != 0 && WeekView.getLunarDateDrawMap().get(jDay) == null) {
                 // The counts come from allDayOverflowCounts, filled while both kinds of events are
                 // drawn, so this must run after them.
@@ -1446,7 +1451,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
             firstAvailableSlot++;
         }
 
-        eventTop = top + (eventLineHeight + SpacingUtils.getSpacing(getContext()))
+        eventTop = top + (eventLineHeight + LayoutUtils.getVerticalGap(getContext()))
                 * firstAvailableSlot;
         eventBottom = viewHeight - eventTop;
 
@@ -1477,8 +1482,8 @@ public class MonthWeekEventsView extends SimpleWeekView {
 
         // For rounded chips, the text layout is measured on the rect narrowed by the corner radius
         // on each side. The rect is then restored for drawing the shape.
-        if ((settings.fillEventBackground && settings.roundedEvents) ||
-                (event.isOutline() && settings.roundedEvents)) {
+        if ((settings.filledEvents && settings.roundedCorners) ||
+                (event.isOutline() && settings.roundedCorners)) {
             mEventRect.left += chipCornerRadius;
             mEventRect.right -= chipCornerRadius;
 
@@ -1521,14 +1526,14 @@ public class MonthWeekEventsView extends SimpleWeekView {
             // maxEventLines caps the span, auto-fit caps it at the rows maxColumnsAt grants, and
             // unlimited keeps every line that fit.
             eventSpan = 1;
-        } else if (eventSpan > 1 && !CalendarSettings.isUnlimited(settings.maxEventLines)
-                && !CalendarSettings.isAutoFit(settings.maxEventLines)) {
+        } else if (eventSpan > 1 && !CalendarSettings.isFixedLines(settings.maxEventLines)
+                && !CalendarSettings.isAutoLines(settings.maxEventLines)) {
             if (eventSpan > settings.maxEventLines) {
                 eventSpan = settings.maxEventLines;
                 lineInfo.lines = eventSpan;
                 lineInfo.truncated = true;
             }
-        } else if (eventSpan > 1 && CalendarSettings.isAutoFit(settings.maxEventLines)) {
+        } else if (eventSpan > 1 && CalendarSettings.isAutoLines(settings.maxEventLines)) {
             int columns = maxColumnsAt(astDayOfCurrentEvent, day);
 
             if (eventSpan > columns) {
@@ -1550,7 +1555,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
         }
 
         int viewableBottom = eventTop + lineInfo.lines * (eventLineHeight
-                + SpacingUtils.getSpacing(getContext())) - SpacingUtils.getSpacing(getContext());
+                + LayoutUtils.getVerticalGap(getContext())) - LayoutUtils.getVerticalGap(getContext());
 
         int textHeight;
 
@@ -1570,8 +1575,8 @@ public class MonthWeekEventsView extends SimpleWeekView {
             eventBottom = lineInfo.bottom;
         }
 
-        if (settings.timedEventTextColor != Integer.MIN_VALUE) {
-            eventTextPaint.setColor(settings.timedEventTextColor);
+        if (settings.nonAllDayColor != Integer.MIN_VALUE) {
+            eventTextPaint.setColor(settings.nonAllDayColor);
         } else {
             eventTextPaint.setColor(eventColor(event));
         }
@@ -1590,7 +1595,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
             shapePaint.setStyle(Paint.Style.STROKE);
             shapePaint.setStrokeWidth(mOutlineWidth);
 
-            if (settings.roundedEvents) {
+            if (settings.roundedCorners) {
                 roundRect.left = mEventRect.left + chipCornerRadius;
                 roundRect.right = mEventRect.right - chipCornerRadius;
                 roundRect.top = mEventRect.top;
@@ -1614,18 +1619,18 @@ public class MonthWeekEventsView extends SimpleWeekView {
             // color too close to the chip color is replaced by a fixed one.
             if (isPastEvent(event)) {
                 eventTextPaint.setColor(0x77000000);
-            } else if (settings.adjustTextContrast && ColorUtils.isSimilar(shapePaint.getColor(),
+            } else if (settings.contrastEvents && ColorUtils.colorsMatch(shapePaint.getColor(),
                     settings.eventTextColor)) {
                 eventTextPaint.setColor(-14804202);
             } else {
                 eventTextPaint.setColor(settings.eventTextColor);
             }
 
-        } else if (settings.fillEventBackground) {
+        } else if (settings.filledEvents) {
             shapePaint.setColor(eventColor(event));
             shapePaint.setStyle(Paint.Style.FILL);
 
-            if (settings.roundedEvents) {
+            if (settings.roundedCorners) {
                 roundRect.left = mEventRect.left + chipCornerRadius;
                 roundRect.right = mEventRect.right - chipCornerRadius;
                 roundRect.top = mEventRect.top;
@@ -1647,7 +1652,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
 
             if (isPastEvent(event)) {
                 eventTextPaint.setColor(0x77000000);
-            } else if (settings.adjustTextContrast && ColorUtils.isSimilar(shapePaint.getColor(),
+            } else if (settings.contrastEvents && ColorUtils.colorsMatch(shapePaint.getColor(),
                     settings.eventTextColor)) {
                 eventTextPaint.setColor(-14804202);
             } else {
@@ -1657,7 +1662,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
             // With timedEventTextColor set and no fill, only a bar getNonAlldayGap wide is drawn
             // in the event color at the cell's start edge (its right edge in RTL). The text keeps
             // the color set above.
-            if (settings.timedEventTextColor != Integer.MIN_VALUE) {
+            if (settings.nonAllDayColor != Integer.MIN_VALUE) {
                 // Thin color bar beside the event text
                 shapePaint.setStyle(Paint.Style.FILL);
                 shapePaint.setColor(eventColor(event));
@@ -1702,11 +1707,11 @@ public class MonthWeekEventsView extends SimpleWeekView {
         StaticLayout l = getEventLayout(singleDayLayouts, eventIndex, event,
                 eventTextPaint, mEventRect, oneLine);
 
-        boolean filled = settings.fillEventBackground;
+        boolean filled = settings.filledEvents;
 
         // withSlop stays true only in the bar case, where the text is shifted by two insets to
         // clear the bar.
-        if (filled || settings.timedEventTextColor == Integer.MIN_VALUE) {
+        if (filled || settings.nonAllDayColor == Integer.MIN_VALUE) {
             withSlop = false;
         }
 
@@ -2108,9 +2113,9 @@ public class MonthWeekEventsView extends SimpleWeekView {
         DEFAULT_DAY_NUMBER_COLOR = context.obtainStyledAttributes(typedValue.data,
                 new int[]{ android.R.attr.textColorPrimary }).getColor(0, 0xffffffff);
 
-        gridColor = settings.gridLineColor;
+        gridColor = settings.gridColor;
 
-        this.todayBaseColor = ThemeUtils.getTodayColor(context);
+        this.todayBaseColor = settings.todayLineColor;
         defaultBgColor = -855053;
     }
 
@@ -2139,7 +2144,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
             }
         }
 
-        return DateTimeUtils.julianDayToCalendar(jumpJulianDay, timeZoneId);
+        return DateTimeUtils.getCalendarForDay(jumpJulianDay, timeZoneId);
     }
 
     /**
@@ -2170,7 +2175,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
 
     public int getInitialPadding() {
         if (cachedInitialPadding == -1) {
-            cachedInitialPadding = DensityUtils.dpToPx(getContext(), 5);
+            cachedInitialPadding = DpConverter.toPx(getContext(), 5);
         }
 
         return cachedInitialPadding;
@@ -2189,12 +2194,12 @@ public class MonthWeekEventsView extends SimpleWeekView {
             return 1;
         }
 
-        return (viewHeight - initY) / (eventLineHeight + SpacingUtils.getSpacing(getContext()));
+        return (viewHeight - initY) / (eventLineHeight + LayoutUtils.getVerticalGap(getContext()));
     }
 
     public int getfilledRectPadding() {
         if (cachedFilledRect == -1) {
-            cachedFilledRect = DensityUtils.dpToPx(getContext(), 6);
+            cachedFilledRect = DpConverter.toPx(getContext(), 6);
         }
 
         return cachedFilledRect;
@@ -2475,7 +2480,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
      * Splits the events of each displayed day into multi-day and single-day lists.
      */
     public void rebuildEventLists() {
-        if (CalendarSettings.isAutoFit(settings.maxEventLines)) {
+        if (CalendarSettings.isAutoLines(settings.maxEventLines)) {
             eventCountPerDay.clear();
             columnCountCache.clear();
         }
@@ -2512,7 +2517,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
                     }
                 }
 
-                if (CalendarSettings.isAutoFit(settings.maxEventLines)) {
+                if (CalendarSettings.isAutoLines(settings.maxEventLines)) {
                     eventCountPerDay.put(jDay, eventCount);
                 }
 
@@ -2537,7 +2542,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
     public void onClick(View v) {
         int position = indexOfClickButton(v);
         int clickedDayJd = firstJulianDay + position;
-        Calendar clickedDayCal = DateTimeUtils.julianDayToCalendar(clickedDayJd, timeZoneId);
+        Calendar clickedDayCal = DateTimeUtils.getCalendarForDay(clickedDayJd, timeZoneId);
         List list = getEventsForDay(clickedDayCal);
 
         if (list != null) {
@@ -2627,8 +2632,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
                     if (singleEvent.allDay) {
                         flags = 8212;
                     } else {
-                        final boolean is24Hour = TimeFormatUtils
-                                .is24HourFormat(context);
+                        final boolean is24Hour = PreferenceDefaults.is24HourFormat(context);
 
                         flags = is24Hour ? 149 : 85;
                     }
@@ -2655,21 +2659,21 @@ public class MonthWeekEventsView extends SimpleWeekView {
     @Override
     public boolean onLongClick(View v) {
         final int position = indexOfClickButton(v);
-        final Calendar clickedDayCal = DateTimeUtils.julianDayToCalendar(firstJulianDay +
+        final Calendar clickedDayCal = DateTimeUtils.getCalendarForDay(firstJulianDay +
                 position, timeZoneId);
         final Context context = getContext();
-        final boolean clipboard = EventController.getInstance(context).hasCopiedEvent();
+        final boolean clipboard = EventClipboard.INSTANCE.getClipboardEvent() != null;
         final long time = clickedDayCal.getTimeInMillis();
         Calendar.getInstance(TimeZone.getTimeZone(timeZoneId)).setTimeInMillis(time);
 
         if (!clipboard) {
-            EventTimeRange ret = new EventTimeRange();
-            ret.init(context, time, timeZoneId);
+            RecurrenceBuilder ret = new RecurrenceBuilder();
+            ret.setTime(time, timeZoneId);
 
             long begin = ret.getStart();
             long end = ret.getEnd();
             boolean allDay = ret.isAllDay();
-            ((CalendarPlusActivity) context).showEventEditor(begin, end, allDay, "").show();
+            EventDialogFactory.createEventDialog(context, begin, end, allDay, timeZoneId).show();
         } else {
             DialogBuilder dialogBuilder = new DialogBuilder(context);
             String[] items = new String[2];
@@ -2684,14 +2688,14 @@ public class MonthWeekEventsView extends SimpleWeekView {
 
                             switch (which) {
                             case 0:
-                                EventTimeRange ret = new EventTimeRange();
-                                ret.init(context, time, timeZoneId);
+                                RecurrenceBuilder ret = new RecurrenceBuilder();
+                                ret.setTime(time, timeZoneId);
 
                                 long begin = ret.getStart();
                                 long end = ret.getEnd();
                                 boolean allDay = ret.isAllDay();
-                                ((CalendarPlusActivity) context).showEventEditor(begin, end,
-                                        allDay, "").show();
+                                EventDialogFactory.createEventDialog(context, begin, end,
+                                        allDay, timeZoneId).show();
 
                                 break;
 
@@ -2701,9 +2705,9 @@ public class MonthWeekEventsView extends SimpleWeekView {
                                                 TimeZone.getTimeZone(timeZoneId));
                                 calendar.setTimeInMillis(time);
 
-                                EventController.getInstance(context).setTargetTime(calendar);
+                                EventClipboard.INSTANCE.adjustToClipboardTimeZone(calendar);
 
-                                EventController.getInstance(context).pasteEvent(calendar);
+                                EventClipboard.INSTANCE.pasteClipboard(calendar);
                                 break;
                             }
                         }
@@ -2826,7 +2830,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
         // capAll is true when the event's last day lies beyond column 6. Starting in column 5 with
         // endDay three days after day gives 3 + 1 + 5 = 9 > 7. With showContinuation off, neither
         // edge is drawn as a continuation.
-        if (!settings.showContinuation) {
+        if (!settings.multiDayEnabled) {
             clippedStart = false;
             capAll = false;
         }
@@ -2851,7 +2855,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
         }
 
         eventTop = top + (eventLineHeight +
-                SpacingUtils.getSpacing(getContext())) * firstAvailableSlot;
+                LayoutUtils.getVerticalGap(getContext())) * firstAvailableSlot;
         eventBottom = viewHeight - eventTop;
 
         int dayIndex;
@@ -2908,7 +2912,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
 
         final StaticLayout mLayout;
 
-        if (settings.roundedEvents) {
+        if (settings.roundedCorners) {
             mEventRect.left += chipCornerRadius;
             mEventRect.right -= chipCornerRadius;
             mLayout = getEventLayout(multiDayLayouts, eventIndex, event,
@@ -2923,7 +2927,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
 
         lineInfo = fitLayoutLines(mLayout, eventTop, firstAvailableSlot, lineInfo);
 
-        // Continuation shapes are one line tall (see the ChipShape bottom below), so clipped
+        // Continuation shapes are one line tall (see the EventShapeDrawer bottom below), so clipped
         // events never take more than one row.
         if (clippedStart || capAll) {
             lineInfo.lines = 1;
@@ -2969,14 +2973,14 @@ public class MonthWeekEventsView extends SimpleWeekView {
         //  It didn't fit, try for less lines
         if (outOfSpace) {
             span = 1;
-        } else if (span > 1 && !CalendarSettings.isUnlimited(settings.maxEventLines)
-                && !CalendarSettings.isAutoFit(settings.maxEventLines)) {
+        } else if (span > 1 && !CalendarSettings.isFixedLines(settings.maxEventLines)
+                && !CalendarSettings.isAutoLines(settings.maxEventLines)) {
             if (span > settings.maxEventLines) {
                 span = settings.maxEventLines;
                 lineInfo.lines = span;
                 lineInfo.truncated = true;
             }
-        } else if (span > 1 && CalendarSettings.isAutoFit(settings.maxEventLines)) {
+        } else if (span > 1 && CalendarSettings.isAutoLines(settings.maxEventLines)) {
             int columns = maxColumnsAt(astDayOfCurrentEvent, day);
 
             if (span > columns) {
@@ -3021,7 +3025,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
         // The gap after the last row is excluded. Two lines with line height 30 and spacing 4 give
         // eventTop + 2 * 34 - 4 = eventTop + 64.
         int viewableBottom = eventTop + lineInfo.lines * (eventLineHeight +
-                SpacingUtils.getSpacing(getContext())) - SpacingUtils.getSpacing(getContext());
+                LayoutUtils.getVerticalGap(getContext())) - LayoutUtils.getVerticalGap(getContext());
         int textHeight = layoutHeight(mLayout, lineInfo.lines);
 
         if (lineInfo.truncated) {
@@ -3045,7 +3049,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
 
         mEventRect.bottom = viewableBottom;
 
-        if (settings.roundedEvents) {
+        if (settings.roundedCorners) {
             roundRect.left = mEventRect.left + chipCornerRadius;
             roundRect.right = mEventRect.right - chipCornerRadius;
             roundRect.top = mEventRect.top;
@@ -3062,19 +3066,19 @@ public class MonthWeekEventsView extends SimpleWeekView {
             } else {
                 // Continuation chip padding is 5dp with pointedContinuation and 2dp without;
                 // square chips below always use 5dp.
-                int dpSize = !settings.pointedContinuation ? 2 : 5;
+                int dpSize = !settings.squareCorners ? 2 : 5;
 
-                int chipPadding = DensityUtils.dpToPx(getContext(), dpSize);
+                int chipPadding = DpConverter.toPx(getContext(), dpSize);
                 int bottomTemp = (int) roundRect.top + eventLineHeight;
-                ChipShape chip =
-                        new ChipShape((int) roundRect.left,
+                EventShapeDrawer chip =
+                        new EventShapeDrawer((int) roundRect.left,
                                 mEventRect.top,
                                 (int) roundRect.right,
                                 bottomTemp, chipPadding, chipCornerRadius, true,
-                                settings.pointedContinuation, isRtl);
+                                settings.squareCorners, isRtl);
 
-                chip.startClipped = clippedStart;
-                chip.endClipped = capAll;
+                chip.isStartSide = clippedStart;
+                chip.isEndSide = capAll;
                 chip.draw(canvas, shapePaint);
             }
 
@@ -3082,14 +3086,14 @@ public class MonthWeekEventsView extends SimpleWeekView {
             if (!capAll && !clippedStart) {
                 canvas.drawRect(mEventRect, shapePaint);
             } else {
-                int chipPadding = DensityUtils.dpToPx(getContext(), 5);
+                int chipPadding = DpConverter.toPx(getContext(), 5);
                 int bottomTemp = mEventRect.top + eventLineHeight;
-                ChipShape chip = new ChipShape(mEventRect.left,
+                EventShapeDrawer chip = new EventShapeDrawer(mEventRect.left,
                         mEventRect.top,
                         mEventRect.right,
                         bottomTemp, chipPadding, chipCornerRadius, false, true, isRtl);
-                chip.startClipped = clippedStart;
-                chip.endClipped = capAll;
+                chip.isStartSide = clippedStart;
+                chip.isEndSide = capAll;
                 chip.draw(canvas, shapePaint);
             }
         }
@@ -3099,7 +3103,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
         textBounds.bottom = mEventRect.bottom;
         mEventRect.bottom = eventBottom;
 
-        if (settings.roundedEvents) {
+        if (settings.roundedCorners) {
             mEventRect.left += chipCornerRadius;
             mEventRect.right -= chipCornerRadius;
         }
@@ -3109,8 +3113,8 @@ public class MonthWeekEventsView extends SimpleWeekView {
 
         if (isPastEvent(event)) {
             eventTextPaint.setColor(0x77000000);
-        } else if (settings.adjustTextContrast && ColorUtils
-                .isSimilar(shapePaint.getColor(), settings.eventTextColor)) {
+        } else if (settings.contrastEvents && ColorUtils
+                .colorsMatch(shapePaint.getColor(), settings.eventTextColor)) {
             eventTextPaint.setColor(-14804202);
         } else {
             eventTextPaint.setColor(settings.eventTextColor);
@@ -3211,16 +3215,16 @@ public class MonthWeekEventsView extends SimpleWeekView {
             return;
         }
 
-        if (settings.primaryBackgroundColor != Integer.MIN_VALUE) {
-            primaryBgColor = settings.primaryBackgroundColor;
+        if (settings.primaryWeekColor != Integer.MIN_VALUE) {
+            primaryBgColor = settings.primaryWeekColor;
         } else {
-            primaryBgColor = ThemeUtils.getPrimaryColor(getContext());
+            primaryBgColor = settings.defaultPrimaryBg;
         }
 
-        if (settings.secondaryBackgroundColor != Integer.MIN_VALUE) {
-            secondaryBgColor = settings.secondaryBackgroundColor;
+        if (settings.secondaryWeekColor != Integer.MIN_VALUE) {
+            secondaryBgColor = settings.secondaryWeekColor;
         } else {
-            secondaryBgColor = ThemeUtils.getSecondaryColor(getContext());
+            secondaryBgColor = settings.defaultSecondaryBg;
         }
 
         drawRect.top = mGridStrokeBase;
@@ -3304,10 +3308,10 @@ public class MonthWeekEventsView extends SimpleWeekView {
             drawRect.left = 0;
             drawRect.right = weekNumberWidth;
 
-            if (settings.weekNumberBackgroundColor != Integer.MIN_VALUE) {
-                bgPaint.setColor(settings.weekNumberBackgroundColor);
+            if (settings.weekNumberBgColor != Integer.MIN_VALUE) {
+                bgPaint.setColor(settings.weekNumberBgColor);
             } else {
-                bgPaint.setColor(settings.defaultWeekNumberBackgroundColor);
+                bgPaint.setColor(settings.defaultWeekNumberBg);
             }
 
             canvas.drawRect(drawRect, bgPaint);
@@ -3379,8 +3383,8 @@ public class MonthWeekEventsView extends SimpleWeekView {
                 if (style != 2 && style != 3) {
                     findToday = false;
                 } else {
-                    if (settings.todayNumberColor == Integer.MIN_VALUE) {
-                        if (settings.darkTodayText) {
+                    if (settings.todayTextColor == Integer.MIN_VALUE) {
+                        if (settings.darkMode) {
                             dayNumberPaint.setColor(-14738666);
                         } else {
                             dayNumberPaint.setColor(-397337);
@@ -3413,8 +3417,8 @@ public class MonthWeekEventsView extends SimpleWeekView {
                 } else if (isSunday(dayOfWeek)) {
                     dayNumberPaint.setColor(settings.sundayColor);
                 } else {
-                    if (settings.dayNumberColor != Integer.MIN_VALUE) {
-                        dayNumberPaint.setColor(settings.dayNumberColor);
+                    if (settings.dayTextColor != Integer.MIN_VALUE) {
+                        dayNumberPaint.setColor(settings.dayTextColor);
                     } else {
                         dayNumberPaint.setColor(DEFAULT_DAY_NUMBER_COLOR);
                     }

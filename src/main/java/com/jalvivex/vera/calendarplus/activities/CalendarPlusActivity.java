@@ -387,6 +387,14 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
                 .show();
     }
 
+    /**
+     * A day's event list of the month list (MonthWeekEventsView) was closed. The screen keeps no
+     * state for it: the newer list's dismiss handler (DismissHandler kind 1) finds the activity and
+     * calls nothing on it.
+     */
+    public void onEventListDialogDismissed() {
+    }
+
     /** Tells every view that the events changed; true when it was sent. */
     public boolean refreshEvents() {
         getController().sendEvent(this, 128L, null, null, -1L, 0);
