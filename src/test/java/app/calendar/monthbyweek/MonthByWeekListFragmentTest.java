@@ -145,6 +145,22 @@ public class MonthByWeekListFragmentTest {
         return count;
     }
 
+    /** A tap on the meeting's day lists the day's events; a tap on an empty day offers a new event. */
+    @Test
+    public void tapListsTheDaysEventsOrOffersANewEvent() throws InterruptedException {
+        MonthByWeekListFragment fragment = open();
+        rowOf(fragment, EVENT_DAY).findViewById(R.id.one).performClick();
+        AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, list.getListView().getAdapter().getCount());
+        assertEquals("Planning", ((EventInstanceView) list.getListView().getAdapter().getItem(0)).getTitle());
+        list.dismiss();
+
+        rowOf(fragment, EVENT_DAY).findViewById(R.id.two).performClick();
+        AlertDialog empty = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(empty.isShowing());
+        assertNotNull(empty.findViewById(R.id.new_event_button));
+    }
+
     /**
      * With an event on the clipboard, a long press on a day offers a new event or a paste; Paste
      * puts a copy on the pressed day at the copied event's time of day.

@@ -14,9 +14,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
 
+import config.CalendarConfig;
 import core.DisplayEvent;
 import dates.CalendarUtils;
-import preferences.CalendarPreferences;
 import week.CalendarPrefs;
 
 /**
@@ -93,7 +93,7 @@ public abstract class SimpleWeekView extends View implements View.OnClickListene
         CalendarUtils.setDay(day, firstJulianDay, tz);
         int cell = 0;
         if (showWeekNumbers) {
-            int standard = CalendarPreferences.getPrefs(getContext()).getInt("preferences_weeknumber_standard", 0);
+            int standard = CalendarConfig.getInstance().weekNumberStandard;
             dayLabels[cell++] = String.valueOf(CalendarPrefs.getWeekNumber(firstDayOfWeek + 1, day, standard));
         }
         for (; cell < numCells; cell++) {
