@@ -54,6 +54,8 @@ class EditEventFragment : Fragment() {
     @JvmField var instanceBegin: Long = -1
     @JvmField var instanceEnd: Long = -1
     @JvmField var loaded = false
+    /** While true, ScrollToEndRunnable leaves the scroll view where it is. */
+    @JvmField var receiverRegistered = false
     /** The editor screen's views (res/layout/edit_event_fragment.xml). */
     @JvmField var binding: EventTextSizeBinding? = null
     @JvmField var editor: EventEditor? = null

@@ -121,6 +121,8 @@ class EventEditor(
     @JvmField var editing = false
     var savedText: String? = null
     var pendingImagePick = false
+    // Set when the editor wants its scroll view at the end on the next ScrollToEndRunnable
+    @JvmField var pendingScroll = false
     var dialog: AccountDialog? = null
     var calendars: List<Calendar2>? = null
     var timeZoneAdapter: TimeZoneAdapter? = null

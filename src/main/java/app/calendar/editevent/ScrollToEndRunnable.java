@@ -1,7 +1,7 @@
 package app.calendar.editevent;
 
 import android.widget.ScrollView;
-import Z1.i_2;
+import shared.EventTextSizeBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollToEndRunnable implements Runnable {
@@ -19,18 +19,18 @@ public final class ScrollToEndRunnable implements Runnable {
         // View.FOCUS_DOWN, so kind 0 scrolls to the bottom.
         switch (this.kind) {
             case 0:
-                i_2 viewBinding2 = this.fragment.binding;
+                EventTextSizeBinding viewBinding2 = this.fragment.binding;
                 Intrinsics.checkNotNull(viewBinding2);
-                ((ScrollView) viewBinding2.g).fullScroll(130);
+                ((ScrollView) viewBinding2.scroll).fullScroll(130);
                 break;
             default:
                 EditEventFragment editEventFragment = this.fragment;
                 // pendingScroll is cleared before posting, so one request queues one scroll.
                 if (!editEventFragment.receiverRegistered && editEventFragment.isAdded() && editEventFragment.getEditEventView().pendingScroll && editEventFragment.binding != null) {
                     editEventFragment.getEditEventView().pendingScroll = false;
-                    i_2 viewBinding = editEventFragment.binding;
+                    EventTextSizeBinding viewBinding = editEventFragment.binding;
                     Intrinsics.checkNotNull(viewBinding);
-                    ((ScrollView) viewBinding.g).post(new ScrollToEndRunnable(editEventFragment, 0));
+                    ((ScrollView) viewBinding.scroll).post(new ScrollToEndRunnable(editEventFragment, 0));
                 }
                 break;
         }
