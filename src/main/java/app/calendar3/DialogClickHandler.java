@@ -79,9 +79,15 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             switch (kind) {
                 // These kinds are kept in DialogClickHandlerLibraryInternals.java until the classes they
                 // cast to join the build.
-                case 0: case 1: case 2: case 3: case 5: case 6: case 9: case 10: case 11: case 12:
+                case 0: case 1: case 2: case 3: case 5: case 6: case 9: case 11: case 12:
                 case 13: case 14: case 15:
                     throw new UnsupportedOperationException("DialogClickHandler kind " + kind + " is not built");
+                case 10: {
+                    kotlin.jvm.internal.Ref.ObjectRef listener = (kotlin.jvm.internal.Ref.ObjectRef) target;
+                    // Only records the clicked index. This branch doesn't dismiss the dialog.
+                    listener.element = which;
+                    return;
+                }
                 case 4: {
                     RecurrencePickerDialog dialogFragment = (RecurrencePickerDialog) target;
                     dialogFragment.cancelUpdate();

@@ -1,7 +1,7 @@
 // Kinds of DialogClickHandler.onClick kept verbatim until the classes they use join the build
 // (EventDisplayFragment's settings dispatch and binding.radioButton, HolidayScreen, HolidayFilterStore, IntegerListPreference members, PromptFragment,
 // ColorPaletteDialogFragment, SaveCallback, EditEventActivity's fragment,
-// w6.l_2, EventEditor, SelectionDialog, DialogResultListener, MaterialListPreference,
+// EventEditor, SelectionDialog, DialogResultListener, MaterialListPreference,
 // ListWidgetSettingsActivityBase). Excluded from the build (excluded-sources.txt): move a kind back
 // into the switch of DialogClickHandler.java (and drop it from the UnsupportedOperationException
 // case there) when its classes compile.
@@ -154,12 +154,6 @@ final class DialogClickHandlerLibraryInternals {
                     if (activity != null) {
                         activity.finish();
                     }
-                    return;
-                }
-                case 10: {
-                    w6.l_2 listener = (w6.l_2) target;
-                    // Only records the clicked index. This branch doesn't dismiss the dialog.
-                    listener.d = which;
                     return;
                 }
                 case 11: {

@@ -83,6 +83,10 @@ public final class CalendarEventViewModel extends ViewModel implements KoinCompo
     public String rrule;
     /** Start of the instance being edited (the rule is anchored there). */
     public long instanceStart;
+    /** The event as read, before any edit; the save choices compare the edited model with it. */
+    public EventModel originalModel = new EventModel();
+    /** Owner account of the calendars the editor lists; the original model's owner is matched against it. */
+    public String currentOwnerId;
 
     /** The editor's names for startCalendar, endCalendar, eventsFlow and updateState. */
     public final Calendar getStartTime() {

@@ -503,6 +503,10 @@ data class EventModel(
         private val eventColorIndex: ColorResolver by inject()
         private val calendarIndex: CalendarIndex by inject()
 
+        /** The colour index of the current calendars (what getCalendarIndex reads), for the Java callers. */
+        @JvmStatic
+        fun getSyncResult(): SyncResult? = calendarIndex.current
+
         /**
          * copy() for the Java callers: the values in constructor order, then two masks; a bit
          * set in the first mask keeps model's value of the field at that place (id is bit 0,

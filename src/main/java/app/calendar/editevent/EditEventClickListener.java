@@ -8,15 +8,15 @@ import app.calendar.data.EventModel;
 import app.calendar3.DialogClickHandler;
 import app.calendar.monthbyweek.ColorChangeListener;
 import app.calendar2.SyncResult;
-import app.calendar.util.ResourceUtils;
+import common.ResourceUtils;
 import colorpicker.ColorPickerDialogFragment;
 import com.jalvivex.calendarplus.integration.R;
 import java.util.HashMap;
 import java.util.Map;
-import l.C_2;
-import wrapper.P_2;
-import wrapper.p_2;
-import dialog.b_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import dialog.MaterialAlertDialogBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -40,7 +40,7 @@ public final class EditEventClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 // Nothing happens when there is no colour list.
-                int[] allowedReminderTypes = fragment.getEventModel().getAllowedReminderTypes();
+                int[] allowedReminderTypes = fragment.getEventModel().allowedReminderTypes();
                 if (allowedReminderTypes != null) {
                     fragment.getEventModel().getClass();
                     SyncResult syncResultJ = EventModel.getSyncResult();
@@ -48,7 +48,7 @@ public final class EditEventClickListener implements View.OnClickListener {
                         // Stores the calendar colour index mapped to calendarColor, so
                         // EditEventResultHandler can map a picked index back.
                         int calendarColorIndex = fragment.getEventModel().getCalendarColorIndex();
-                        int eventColorIndex = fragment.getEventModel().calendarColor;
+                        int eventColorIndex = fragment.getEventModel().getCalendarColor();
                         ((Map) syncResultJ.lazyIndex.getValue()).put(calendarColorIndex, eventColorIndex);
                     }
                     int eventColorIndex2 = fragment.getEventModel().getCalendarColorIndex();
@@ -88,7 +88,6 @@ public final class EditEventClickListener implements View.OnClickListener {
                     // The dialog is created once and kept in fragment.helper. Later clicks only
                     // refresh its colours and calendar index.
                     if (existingDialog == null) {
-                        Object i6 = ResourceUtils.INSTANCE;
                         boolean zA = ResourceUtils.getBoolean(R.bool.tablet_config);
                         int i7 = R.string.event_color_picker_dialog_title;
                         EventColorPickerDialog dialog = new EventColorPickerDialog();
@@ -102,11 +101,11 @@ public final class EditEventClickListener implements View.OnClickListener {
                         bundle.putInt("title_id", i7);
                         bundle.putInt("columns", 4);
                         bundle.putInt("size", i8);
-                        dialog.o0(bundle);
+                        dialog.setArguments(bundle);
                         dialog.setColors(allowedReminderTypes, fragment.getEventModel().getEventColorIndex());
                         dialog.calendarColorIndex = fragment.getEventModel().getCalendarColorIndex();
                         fragment.helper = dialog;
-                        dialog.colorListener = new MultiCallback(21, new EditEventResultHandler(fragment, 0));
+                        dialog.setColorListener(new MultiCallback(21, new EditEventResultHandler(fragment, 0)));
                     } else {
                         existingDialog.calendarColorIndex = fragment.getEventModel().getCalendarColorIndex();
                         ColorPickerDialogFragment pickerDialog = fragment.helper;
@@ -114,21 +113,21 @@ public final class EditEventClickListener implements View.OnClickListener {
                             pickerDialog.setColors(allowedReminderTypes, fragment.getEventModel().getEventColorIndex());
                         }
                     }
-                    P_2 fragmentManager = fragment.requireActivity().w();
+                    FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
-                    fragmentManager.C();
-                    p_2 dialogFragment = fragment.helper;
+                    fragmentManager.executePendingTransactions();
+                    DialogFragment dialogFragment = fragment.helper;
                     // The dialog is shown only while K() is false.
                     if (dialogFragment != null && !dialogFragment.isAdded() && (dialogFragment = fragment.helper) != null) {
-                        dialogFragment.y0(fragmentManager, "ColorPickerDialog");
+                        dialogFragment.show(fragmentManager, "ColorPickerDialog");
                     }
                 }
                 break;
             default:
-                i6.m lazy = fragment.editEventViewLazy;
+                kotlin.Lazy lazy = fragment.editEventViewLazy;
                 // Saves at once for a new event, when either the original or the edited model
                 // lacks a recurrence rule, or when the calendar changed.
-                if (fragment.isNewEvent() || !fragment.getEditEventViewModel().originalModel.hasRecurrenceRule() || !fragment.getEventModel().hasRecurrenceRule() || fragment.getEditEventViewModel().originalModel.calendarId != fragment.getEventModel().calendarId) {
+                if (fragment.isNewEvent() || !fragment.getEditEventViewModel().originalModel.hasRecurrenceRule() || !fragment.getEventModel().hasRecurrenceRule() || fragment.getEditEventViewModel().originalModel.getCalendarId() != fragment.getEventModel().getCalendarId()) {
                     // Sets editState 3 whenever the original was recurring. For example, this
                     // happens when the rule was removed or the calendar changed.
                     if (fragment.getEditEventViewModel().originalModel.hasRecurrenceRule()) {
@@ -138,10 +137,10 @@ public final class EditEventClickListener implements View.OnClickListener {
                     break;
                 } else {
                     EditEventActionSupplier editEventActionSupplier = new EditEventActionSupplier(fragment, 1);
-                    String str = fragment.getEditEventViewModel().originalModel.syncId;
+                    String str = fragment.getEditEventViewModel().originalModel.getSyncId();
                     // Without a syncId, the modify_event option is left out.
                     int i9 = (str == null || str.length() == 0) ? 1 : 0;
-                    boolean firstInSeries = fragment.getEventModel().isFirstEventInSeries;
+                    boolean firstInSeries = fragment.getEventModel().isFirstEventInSeries();
                     // The option count is 1 or 2 without a syncId and 2 or 3 with one, depending
                     // on first-in-series. Every placeholder is overwritten below.
                     CharSequence[] charSequenceArr;
@@ -188,7 +187,7 @@ public final class EditEventClickListener implements View.OnClickListener {
 
                     // Any earlier dialog held in progressDialog is dismissed before the field is
                     // reused for this one.
-                    C_2 progressDialog2 = fragment.progressDialog;
+                    AlertDialog progressDialog2 = fragment.progressDialog;
                     if (progressDialog2 != null) {
                         progressDialog2.dismiss();
                     }
@@ -196,14 +195,14 @@ public final class EditEventClickListener implements View.OnClickListener {
                     // selectionRef is shared by the list click handler and the Save button
                     // handler.
                     Ref.ObjectRef selectionRef = new Ref.ObjectRef();
-                    b_2 dialogBuilder = new b_2(fragment.requireActivity());
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(fragment.requireActivity());
                     ColorChangeListener colorChangeListener = new ColorChangeListener(fragment, selectionRef, editEventActionSupplier, 6);
-                    dialogBuilder.z(com.jalvivex.widgets.presentation.R.string.save, colorChangeListener);
-                    dialogBuilder.w(android.R.string.cancel, null);
-                    dialogBuilder.D(R.string.edit_event_label);
+                    dialogBuilder.setPositiveButton(com.jalvivex.widgets.presentation.R.string.save, colorChangeListener);
+                    dialogBuilder.setNegativeButton(android.R.string.cancel, null);
+                    dialogBuilder.setTitle(R.string.edit_event_label);
                     // Row 0 is preselected.
-                    dialogBuilder.C(charSequenceArr, 0, new DialogClickHandler(10, selectionRef));
-                    C_2 materialAlertDialog = dialogBuilder.p();
+                    dialogBuilder.setSingleChoiceItems(charSequenceArr, 0, new DialogClickHandler(10, selectionRef));
+                    AlertDialog materialAlertDialog = dialogBuilder.show();
                     fragment.progressDialog = materialAlertDialog;
                     // Cancelling only closes the dialog.
                     materialAlertDialog.setOnCancelListener(new EditEventCancelListener(0));

@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ScrollView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -56,6 +57,14 @@ class EditEventFragment : Fragment() {
     @JvmField var loaded = false
     /** While true, ScrollToEndRunnable leaves the scroll view where it is. */
     @JvmField var receiverRegistered = false
+    /** The event colour picker, made on the colour button's first click (EditEventClickListener kind 0). */
+    @JvmField var helper: EventColorPickerDialog? = null
+    /** The "this event / this and following / all events" choice while it shows. */
+    @JvmField var progressDialog: AlertDialog? = null
+    /** How a repeating event is saved: 0 as a whole, 1 this event only, 2 this and following, 3 all events. */
+    @JvmField var editState = 0
+    /** Row of that choice to its edit state, filled as EditEventClickListener builds the list. */
+    @JvmField val editEventViewLazy: Lazy<HashMap<Int, Int>> = lazy { HashMap() }
     /** The editor screen's views (res/layout/edit_event_fragment.xml). */
     @JvmField var binding: EventTextSizeBinding? = null
     @JvmField var editor: EventEditor? = null
@@ -66,6 +75,8 @@ class EditEventFragment : Fragment() {
     fun getEditEventViewModel(): CalendarEventViewModel = viewModel
 
     fun getEventModel(): EventModel = getEditEventView().getModel()
+
+    fun isNewEvent(): Boolean = getEditEventView().isNewEvent
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,6 +106,7 @@ class EditEventFragment : Fragment() {
             editor.addReminder(DEFAULT_REMINDER_MINUTES, CalendarContract.Reminders.METHOD_ALERT, fields.allDayCheckbox.isChecked)
         }
         fields.attachImageButton.setOnClickListener { editor.pickImage() }
+        fields.colorPickerButton.setOnClickListener(EditEventClickListener(this, 0))
 
         val args = requireArguments()
         instanceBegin = args.getLong(CalendarContract.EXTRA_EVENT_BEGIN_TIME, -1)
@@ -118,7 +130,16 @@ class EditEventFragment : Fragment() {
         val args = requireArguments()
         if (eventId != -1L) {
             val stored = QueryEventCoroutine(context, eventId)?.first as EventModel?
-            if (stored != null) return if (duplicate) stored.copy(id = -1, uri = null, syncId = null) else stored
+            if (stored != null) {
+                viewModel.originalModel = stored
+                if (duplicate) return stored.copy(id = -1, uri = null, syncId = null)
+                // A repeating event opened at one of its instances shows that instance's times.
+                if (!stored.rrule.isNullOrEmpty() && instanceBegin > 0) {
+                    val finish = if (instanceEnd >= instanceBegin) instanceEnd else instanceBegin + (stored.end - stored.start)
+                    return stored.copy(start = instanceBegin, end = finish, isFirstEventInSeries = instanceBegin == stored.start)
+                }
+                return stored
+            }
         }
         val now = System.currentTimeMillis()
         val begin = if (instanceBegin > 0) instanceBegin else (now / HOUR + 1) * HOUR
@@ -148,7 +169,7 @@ class EditEventFragment : Fragment() {
             calendarAllowedAvailability = calendar?.allowedAvailability,
             hasAlarm = reminders.isNotEmpty(),
             reminders = reminders,
-        )
+        ).also { viewModel.originalModel = it }
     }
 
     /** Puts model into the view model and the editor's fields, then shows them. */
@@ -174,11 +195,7 @@ class EditEventFragment : Fragment() {
         fields.locationEdit.setText(model.location)
         fields.descriptionEdit.setText(model.description)
         editor.setAttendees(model.attendeesList)
-        editor.calendars = calendars
-        fields.calendarSpinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item,
-            calendars.map { it.displayName ?: it.name })
-        val position = calendars.indexOfFirst { it.id == model.calendarId }
-        if (position >= 0) fields.calendarSpinner.setSelection(position)
+        populateCalendars(calendars)
         fields.allDayCheckbox.isChecked = model.allDay
         editor.prepareTimeZones(viewModel.startTime.timeInMillis)
         editor.setupReminders()
@@ -188,6 +205,17 @@ class EditEventFragment : Fragment() {
         (binding!!.progress).visibility = View.GONE
         (binding!!.scroll as ScrollView).visibility = View.VISIBLE
         editor.editing = false
+    }
+
+    /** The calendars the event can be written to, in the editor's calendar spinner; the event's is selected. */
+    fun populateCalendars(calendars: List<Calendar2>) {
+        val editor = editor ?: return
+        val fields = binding!!.content as EventEditorBinding
+        editor.calendars = calendars
+        fields.calendarSpinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item,
+            calendars.map { it.displayName ?: it.name })
+        val position = calendars.indexOfFirst { it.id == editor.getModel().calendarId }
+        if (position >= 0) fields.calendarSpinner.setSelection(position)
     }
 
     private fun setDay(target: Calendar, utcMillis: Long) {
@@ -211,26 +239,50 @@ class EditEventFragment : Fragment() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
-        R.id.editor_action_save -> { saveEvent(); true }
+        R.id.editor_action_save -> { EditEventClickListener(this, 1).onClick(requireView()); true }
         R.id.editor_action_delete -> { delete(); true }
         else -> super.onOptionsItemSelected(item)
     }
 
     /**
-     * Writes the event as the editor prepared it (insert for a new or duplicated one, update
-     * otherwise), replaces its reminders and closes the screen. Nothing is written when the
-     * editor refuses (a new event with no calendar to write to).
+     * Writes the event as the editor prepared it and closes the screen: a new or duplicated one is
+     * inserted; of a repeating one, editState 1 inserts an exception for the instance opened,
+     * 2 ends the series before that instance and inserts the rest as a new series, and 0 or 3
+     * update the whole series. Its reminders are replaced. Nothing is written when the editor
+     * refuses (a new event with no calendar to write to).
      */
     fun saveEvent() {
         val editor = editor ?: return
         if (!loaded || !editor.prepareForSave()) return
         val model = editor.getModel()
+        val original = viewModel.originalModel
         val values = model.contentValues()
         values.put(CalendarContract.Events.HAS_ALARM, if (model.reminders.isEmpty()) 0 else 1)
         val host = requireActivity()
         val saver = app.calendar.event.EventEditor(host.applicationContext, host, false)
-        val isNew = model.id == -1L
+        val instance = if (instanceBegin > 0) instanceBegin else original.start
+        val isNew = model.id == -1L || (editState == 1 || editState == 2) && original.hasRecurrenceRule()
+        if (editState == 1 && !isNewEventOf(model)) {
+            // This event only: an exception of the series at the instance's original time.
+            values.put(CalendarContract.Events.ORIGINAL_ID, original.id)
+            values.put(CalendarContract.Events.ORIGINAL_SYNC_ID, original.syncId)
+            values.put(CalendarContract.Events.ORIGINAL_INSTANCE_TIME, instance)
+            values.put(CalendarContract.Events.ORIGINAL_ALL_DAY, if (original.allDay) 1 else 0)
+            values.putNull(CalendarContract.Events.RRULE)
+            values.putNull(CalendarContract.Events.DURATION)
+            values.put(CalendarContract.Events.DTEND, if (model.allDay) values.getAsLong(CalendarContract.Events.DTSTART) + (model.end - model.start) else model.end)
+        }
+        if ((editState == 0 || editState == 3) && !isNewEventOf(model) && original.hasRecurrenceRule() && instanceBegin > 0) {
+            // All events: the series keeps its first date, moved by as much as this instance was.
+            values.put(CalendarContract.Events.DTSTART, original.start + (values.getAsLong(CalendarContract.Events.DTSTART) - instance))
+        }
         saver.scopeLazy.value.launch {
+            if (editState == 2 && !isNewEventOf(model)) {
+                // This and following: the series stops before the instance.
+                saver.update(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, original.id), ContentValues().apply {
+                    put(CalendarContract.Events.RRULE, app.calendar.event.EventEditor.untilBefore(original.rrule, instance))
+                })
+            }
             val id = if (isNew) {
                 values.put(CalendarContract.Events.HAS_ATTENDEE_DATA, 1)
                 saver.insert(values)?.let { ContentUris.parseId(it) } ?: -1L
@@ -245,6 +297,8 @@ class EditEventFragment : Fragment() {
             }
         }
     }
+
+    private fun isNewEventOf(model: EventModel): Boolean = model.id == -1L
 
     private fun writeReminders(context: android.content.Context, id: Long, reminders: List<ReminderEntry>) {
         val resolver = context.contentResolver

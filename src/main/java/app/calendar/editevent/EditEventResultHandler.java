@@ -43,9 +43,9 @@ public final class EditEventResultHandler implements Function1 {
                     // map. The view colour updates either way.
                     if (num2 != null) {
                         int i2 = num2.intValue();
-                        fragment.getEditEventViewModel().updateModel(EventModel.copyWith(fragment.getEventModel(), 0L, null, 0L, null, 0L, 0L, 0L, 0L, false, false, null, null, null, null, 0, 0, i2, 0, null, null, null, 0, 0, null, null, false, false, 0, 0, null, 0, false, false, 0, null, null, null, 0, null, null, null, null, null, false, null, 0, null, -65537, 8388607));
+                        fragment.getEditEventViewModel().updateModel(EventModel.copyWith$default(fragment.getEventModel(), 0L, null, 0L, null, 0L, 0L, 0L, 0L, false, false, null, null, null, null, 0, 0, i2, 0, null, null, null, 0, 0, null, null, false, false, 0, 0, null, 0, false, false, 0, null, null, null, 0, null, null, null, null, null, false, null, 0, null, -65537, 8388607));
                     }
-                    fragment.getEditEventView().updateColor(iIntValue);
+                    fragment.getEditEventView().setColor(iIntValue);
                 }
                 break;
             case 1:
@@ -57,8 +57,8 @@ public final class EditEventResultHandler implements Function1 {
                 if (activityX == null || !activityX.isFinishing()) {
                     // True when the original owner equals currentOwnerId, and passed as the ninth
                     // copyWith argument.
-                    boolean z = fragment.getEditEventViewModel().originalModel.ownerId == fragment.getEditEventViewModel().currentOwnerId;
-                    fragment.getEditEventViewModel().originalModel = EventModel.copyWith(fragment.getEditEventViewModel().originalModel, 0L, null, 0L, null, 0L, 0L, 0L, 0L, z, false, null, null, null, null, 0, 0, 0, 0, null, null, null, 0, 0, null, null, false, false, 0, 0, null, 0, false, false, 0, null, null, null, 0, null, null, null, null, null, false, null, 0, null, -257, 8388607);
+                    boolean z = java.util.Objects.equals(fragment.getEditEventViewModel().originalModel.getOwnerAccount(), fragment.getEditEventViewModel().currentOwnerId);
+                    fragment.getEditEventViewModel().originalModel = EventModel.copyWith$default(fragment.getEditEventViewModel().originalModel, 0L, null, 0L, null, 0L, 0L, 0L, 0L, z, false, null, null, null, null, 0, 0, 0, 0, null, null, null, 0, 0, null, null, false, false, 0, 0, null, 0, false, false, 0, null, null, null, 0, null, null, null, null, null, false, null, 0, null, -257, 8388607);
                     fragment.populateCalendars(list);
                 }
                 break;

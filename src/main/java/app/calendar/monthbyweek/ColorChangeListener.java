@@ -14,8 +14,11 @@ import com.jalvivex.vera.calendarplus.preferences.ColorPanelPreference;
  * and week view, kind 3 colours and display, kind 4 month and custom week view. They forget the
  * colour stored under the row's key, so the screens fall back to their default colour
  * (Integer.MIN_VALUE means none stored), and the row's panel shows that.
- * Kinds 2 and 6 to 8 belong to other screens (calendar toggles, event editor, widget settings)
- * and are not handled here yet.
+ * Kind 6 is the Save button of the event editor's "this event / following / all" choice: the
+ * row chosen (target, a Ref.ObjectRef the list fills; row 0 when none was touched) gives the
+ * editor's edit state, and extra (EditEventActionSupplier kind 1) saves.
+ * Kinds 2, 7 and 8 belong to other screens (calendar toggles, widget settings) and are not
+ * handled here yet.
  */
 public final class ColorChangeListener
         implements DialogInterface.OnClickListener, ColorPickerSwatch.OnColorSelectedListener {
@@ -44,6 +47,15 @@ public final class ColorChangeListener
                 editor.remove(key);
                 editor.apply();
                 preference.setPanelColor(Integer.MIN_VALUE);
+                return;
+            }
+            case 6: {
+                app.calendar.editevent.EditEventFragment fragment = (app.calendar.editevent.EditEventFragment) owner;
+                Object chosen = ((kotlin.jvm.internal.Ref.ObjectRef) target).element;
+                int row = chosen == null ? 0 : ((Integer) chosen).intValue();
+                Integer state = (Integer) ((java.util.HashMap) fragment.editEventViewLazy.getValue()).get(row);
+                fragment.editState = state == null ? 0 : state.intValue();
+                ((kotlin.jvm.functions.Function0) extra).invoke();
                 return;
             }
             default:

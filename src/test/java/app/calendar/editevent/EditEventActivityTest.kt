@@ -160,6 +160,46 @@ class EditEventActivityTest {
     }
 
     @Test
+    fun editsOneOccurrenceOrAllOfARepeatingEvent() {
+        val id = insertEvent("Yoga", "FREQ=DAILY;COUNT=5")
+        app.contentResolver.update(CalendarHost.localCalendarUri().buildUpon().path("events/$id").build(),
+            ContentValues().apply { put("_sync_id", "abc") }, null, null)
+        fun edit(instance: Long, title: String, choice: Int) {
+            val intent = Intent(Intent.ACTION_EDIT, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id))
+                .setClass(app, EditEventActivity::class.java).putExtra("beginTime", instance).putExtra("endTime", instance + hour)
+            val (activity, fragment) = openEditor(intent)
+            fieldsOf(fragment).titleEdit.setText(title)
+            shadowOf(activity).clickMenuItem(R.id.editor_action_save)
+            // This event / this and following / all events.
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals(3, dialog.listView.count)
+            dialog.listView.performItemClick(null, choice, choice.toLong())
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitUntil { activity.isFinishing }
+        }
+
+        // This event only: an exception at the instance's time; the series keeps its title.
+        edit(start + 86_400_000L, "Yoga outside", 0)
+        val exception = idsTitled("Yoga outside").single()
+        app.contentResolver.query(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, exception),
+            arrayOf("original_id", "originalInstanceTime", "dtstart", "rrule"), null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals(id, it.getLong(0))
+            assertEquals(start + 86_400_000L, it.getLong(1))
+            assertEquals(start + 86_400_000L, it.getLong(2))
+            assertNull(it.getString(3))
+        }
+        assertEquals("Yoga", row(id)!!.getAsString("title"))
+
+        // All events: the series is renamed and keeps its first day and rule.
+        edit(start + 2 * 86_400_000L, "Pilates", 2)
+        val series = row(id)!!
+        assertEquals("Pilates", series.getAsString("title"))
+        assertEquals(start, series.getAsLong("dtstart"))
+        assertEquals("FREQ=DAILY;COUNT=5", series.getAsString("rrule"))
+    }
+
+    @Test
     fun detailScreenShowsTheEvent() {
         val id = insertEvent("Dentist")
         val intent = Intent(Intent.ACTION_VIEW, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id))
