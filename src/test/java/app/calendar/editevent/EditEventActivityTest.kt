@@ -15,6 +15,7 @@ import app.datepicker.RecurrencePickerDialog
 import com.android.calendar.event.EditEventActivity
 import databinding.EventEditorBinding
 import com.jalvivex.vera.calendarplus.R
+import com.jalvivex.vera.calendarplus.activities.CarouselActivity
 import com.jalvivex.vera.calendarplus.activities.EventInfoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -123,6 +124,21 @@ class EditEventActivityTest {
         val picker = activity.supportFragmentManager.findFragmentByTag("recurrencePickerDialogFragment") as RecurrencePickerDialog
         (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        // An image picked from the gallery is attached; tapping it opens the attachments viewer.
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        fields.attachImageButton.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val image = java.io.File(app.cacheDir, "receipt.png")
+        java.io.FileOutputStream(image).use {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(image)))
+        assertEquals(1, fields.imageContainer.childCount)
+        fields.imageContainer.getChildAt(0).performClick()
+        val viewer = shadowOf(activity).nextStartedActivity
+        assertEquals(CarouselActivity::class.java.name, viewer.component!!.className)
+        assertEquals(android.net.Uri.fromFile(image).toString(), viewer.getStringExtra("currentImage"))
         shadowOf(activity).clickMenuItem(R.id.editor_action_save)
         waitUntil { activity.isFinishing }
 

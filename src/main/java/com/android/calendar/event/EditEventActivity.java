@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import activitybinding.ActivityEditEventBinding;
 import app.calendar.editevent.EditEventFragment;
+import app.calendar.editevent.EventEditor;
 
 /**
  * The event editor screen. Started with ACTION_INSERT (or a plain VIEW from quick add) for a new
@@ -41,5 +42,19 @@ public class EditEventActivity extends AppCompatActivity {
                 && !getIntent().getBooleanExtra("duplicate", false);
         setTitle(editing ? com.jalvivex.vera.calendarplus.R.string.editor_edit_event
                 : com.jalvivex.vera.calendarplus.R.string.editor_new_event);
+    }
+
+    /** The image the editor's picker (EventEditor.pickImage, request 0) returns is attached to the event. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        EventEditor editor = editFragment != null ? editFragment.editor : null;
+        if (requestCode != 0 || editor == null || !editor.getPendingImagePick()) {
+            return;
+        }
+        editor.setPendingImagePick(false);
+        if (resultCode == RESULT_OK && data != null && data.getData() != null) {
+            editor.addImage(data.getData());
+        }
     }
 }
