@@ -124,6 +124,13 @@ class EditEventActivityTest {
         val picker = activity.supportFragmentManager.findFragmentByTag("recurrencePickerDialogFragment") as RecurrencePickerDialog
         (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        // The time zone picker moves the event into New York at the same wall-clock time.
+        fields.timezoneButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val zones = ShadowDialog.getLatestDialog() as AlertDialog
+        val newYork = (0 until zones.listView.count).first { zones.listView.adapter.getItem(it).toString().startsWith("America/New York\n") }
+        zones.listView.performItemClick(null, newYork, newYork.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
         // An image picked from the gallery is attached; tapping it opens the attachments viewer.
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
         fields.attachImageButton.performClick()
@@ -145,12 +152,26 @@ class EditEventActivityTest {
         val ids = idsTitled("Dentist")
         assertEquals(1, ids.size)
         val row = row(ids[0])!!
-        assertEquals(start, row.getAsLong("dtstart"))
+        assertEquals("America/New_York", row.getAsString("eventTimezone"))
+        assertEquals(start + 4 * hour, row.getAsLong("dtstart")) // 09:00 in New York (EDT)
         assertEquals(calendarId, row.getAsLong("calendar_id"))
         // Repeating: a duration instead of an end.
         assertEquals("FREQ=WEEKLY;WKST=MO;BYDAY=FR", row.getAsString("rrule"))
         assertEquals("P7200S", row.getAsString("duration"))
         assertEquals(listOf(10), reminderMinutes(ids[0]))
+    }
+
+    @Test
+    fun aNewEventIsNotSavedWithoutACalendar() {
+        app.contentResolver.delete(ContentUris.withAppendedId(CalendarHost.localCalendarUri(), calendarId), null, null)
+        val intent = Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI).setClass(app, EditEventActivity::class.java)
+            .putExtra("beginTime", start).putExtra("endTime", start + hour)
+        val (activity, fragment) = openEditor(intent)
+        fieldsOf(fragment).titleEdit.setText("Nowhere")
+        shadowOf(activity).clickMenuItem(R.id.editor_action_save)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
+        assertTrue(idsTitled("Nowhere").isEmpty())
     }
 
     @Test
