@@ -96,11 +96,16 @@ public final class CalendarUtils {
         return calendar.get(Calendar.SECOND);
     }
 
-    /** Sets the time to 23:59:59 of the same day (the millisecond is left to setEndOfDayMillis). */
+    /**
+     * Sets the time to 23:59:59 of the same day (the millisecond is left to setEndOfDayMillis). The
+     * instant is computed here, in the calendar's zone, so a zone set afterwards (the editor's and
+     * the recurrence picker's UNTIL in UTC) converts it rather than reading 23:59:59 in that zone.
+     */
     public static void setEndOfDay(Calendar calendar) {
         calendar.set(Calendar.HOUR_OF_DAY, 23);
         calendar.set(Calendar.MINUTE, 59);
         calendar.set(Calendar.SECOND, 59);
+        calendar.getTimeInMillis();
     }
 
     /** Sets the millisecond to 999, the last one of the second. */

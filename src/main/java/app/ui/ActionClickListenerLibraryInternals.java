@@ -1,7 +1,7 @@
 // Kinds of ActionClickListener.onClick kept verbatim until the classes they use join the build
 // (NotificationsLayout, Dismissable, the Toolbar and Material internals, ByDayToggleView, ViewModelState,
-// KeylineBuilder, KeylineList, the recurrence picker (kind 4), the AOSP date and time zone pickers, the
-// navigation menu classes; kind 4's DatePickerDialog is com.wdullaer.materialdatetimepicker.date.DatePickerDialog). Excluded from the build (excluded-sources.txt): move a kind back into the switch of
+// KeylineBuilder, KeylineList, the AOSP date and time zone pickers, the
+// navigation menu classes). Excluded from the build (excluded-sources.txt): move a kind back into the switch of
 // ActionClickListener.java (and drop it from the UnsupportedOperationException case there) when its
 // classes compile.
 package app.ui;
@@ -92,84 +92,6 @@ final class ActionClickListenerLibraryInternals {
         ByDayToggleView byDayToggleView = (ByDayToggleView) target;
         boolean newChecked = !byDayToggleView.checked;
         byDayToggleView.setChecked(newChecked);
-        return;
-      case 4:
-        RecurrencePickerDialog recurrencePickerDialog = (RecurrencePickerDialog) this.target;
-        Intrinsics.checkNotNullParameter(view, "v");
-        Object lazyValue = recurrencePickerDialog.preferences;
-        // Clicks are ignored until the dialog reports ready. When the preference is unset, the
-        // built-in date picker is used.
-        if (recurrencePickerDialog.isAdded()) {
-          SharedPreferences sharedPreferences = (SharedPreferences) ((Lazy) lazyValue).getValue();
-          boolean useDefaultDatePicker = sharedPreferences.getBoolean("preferences_use_default_datepicker", true);
-          if (useDefaultDatePicker) {
-            Calendar calendar = recurrencePickerDialog.untilDate;
-            Intrinsics.checkNotNull(calendar);
-            Locale locale = Locale.getDefault();
-            long utcDayMillis = CalendarUtils.utcDayMillis(calendar);
-            int firstDayOfWeek = CalendarSettings.getFirstDayOfWeek();
-            CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
-            constraintsBuilder.setFirstDayOfWeek(firstDayOfWeek);
-            CalendarConstraints constraints = constraintsBuilder.build();
-            MaterialDatePicker.Builder<Long> pickerBuilder = MaterialDatePicker.Builder.datePicker();
-            pickerBuilder.setSelection(utcDayMillis);
-            pickerBuilder.setCalendarConstraints(constraints);
-            MaterialDatePicker<Long> datePicker = pickerBuilder.build();
-            FragmentManager fragmentManager = recurrencePickerDialog.requireActivity().getSupportFragmentManager();
-            Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
-            DateMillisCallback dateMillisCallback = new DateMillisCallback(recurrencePickerDialog);
-            int i = 0;
-            SelectionForwarder paramsListener = new SelectionForwarder(i, dateMillisCallback);
-            datePicker.addOnPositiveButtonClickListener(paramsListener);
-            // Both branches show under the same fragment tag.
-            datePicker.show(fragmentManager, "datePickerDialogFragment");
-          } else {
-            SharedPreferences sharedPreferences2 = (SharedPreferences) ((Lazy) lazyValue).getValue();
-            // Value 0, also the default when unset, gives a vertical picker. Any other value gives
-            // a horizontal one.
-            int orientationPref = sharedPreferences2.getInt("preferences_date_picker_orientation", 0);
-            if (orientationPref == 0) {
-              isVertical = true;
-            }
-            ReminderViewModel reminderViewModel = new ReminderViewModel(12, recurrencePickerDialog);
-            DatePickerDialog dialog = recurrencePickerDialog.datePicker;
-            // Any picker shown earlier is dismissed before it is replaced in datePicker below.
-            if (dialog != null) {
-              dialog.dismiss();
-            }
-            Calendar calendar2 = recurrencePickerDialog.untilDate;
-            Intrinsics.checkNotNull(calendar2);
-            // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH.
-            int year = calendar2.get(1);
-            Calendar calendar3 = recurrencePickerDialog.untilDate;
-            Intrinsics.checkNotNull(calendar3);
-            // Calendar.MONTH is zero-based; January is 0.
-            int month = calendar3.get(2);
-            Calendar calendar4 = recurrencePickerDialog.untilDate;
-            Intrinsics.checkNotNull(calendar4);
-            int day = calendar4.get(5);
-            DatePickerDialog datePickerController = DatePickerDialog.newInstance(reminderViewModel, year, month, day);
-            if (isVertical) {
-              datePickerController.setScrollOrientation(DatePickerDialog.ScrollOrientation.VERTICAL);
-            } else {
-              datePickerController.setScrollOrientation(DatePickerDialog.ScrollOrientation.HORIZONTAL);
-            }
-            Context context = recurrencePickerDialog.requireContext();
-            Resources resources = context.getResources();
-            int darkResId = R.bool.dark;
-            boolean darkTheme = resources.getBoolean(darkResId);
-            datePickerController.setThemeDark(darkTheme);
-            int firstDayOfWeek2 = CalendarSettings.getFirstDayOfWeek();
-            datePickerController.setFirstDayOfWeek(firstDayOfWeek2);
-            // Years 1970 through 2100 are selectable.
-            int maxYear = 2100;
-            datePickerController.setYearRange(1970, maxYear);
-            recurrencePickerDialog.datePicker = datePickerController;
-            FragmentManager fm = recurrencePickerDialog.requireActivity().getSupportFragmentManager();
-            String str = "datePickerDialogFragment";
-            datePickerController.show(fm, str);
-          }
-        }
         return;
       case 5:
         com.google.android.material.datepicker.j_2 calendarView = (com.google.android.material.datepicker.j_2) target;

@@ -122,6 +122,9 @@ class EditEventActivityTest {
         choices.listView.performItemClick(null, choices.listView.count - 1, 0L)
         shadowOf(Looper.getMainLooper()).idle()
         val picker = activity.supportFragmentManager.findFragmentByTag("recurrencePickerDialogFragment") as RecurrencePickerDialog
+        // Ending "until a date" proposes the day of the tenth occurrence (Friday 12 July).
+        picker.binding!!.endSpinner.setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
         (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // The time zone picker moves the event into New York at the same wall-clock time.
@@ -156,7 +159,8 @@ class EditEventActivityTest {
         assertEquals(start + 4 * hour, row.getAsLong("dtstart")) // 09:00 in New York (EDT)
         assertEquals(calendarId, row.getAsLong("calendar_id"))
         // Repeating: a duration instead of an end.
-        assertEquals("FREQ=WEEKLY;WKST=MO;BYDAY=FR", row.getAsString("rrule"))
+        // The end of that day in the event's zone, in UTC.
+        assertEquals("FREQ=WEEKLY;UNTIL=20240713T035959Z;WKST=MO;BYDAY=FR", row.getAsString("rrule"))
         assertEquals("P7200S", row.getAsString("duration"))
         assertEquals(listOf(10), reminderMinutes(ids[0]))
     }
