@@ -15,6 +15,7 @@ import app.datepicker.RecurrencePickerDialog
 import com.android.calendar.event.EditEventActivity
 import databinding.EventEditorBinding
 import com.jalvivex.vera.calendarplus.R
+import com.jalvivex.vera.calendarplus.activities.CarouselActivity
 import com.jalvivex.vera.calendarplus.activities.EventInfoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -121,20 +122,60 @@ class EditEventActivityTest {
         choices.listView.performItemClick(null, choices.listView.count - 1, 0L)
         shadowOf(Looper.getMainLooper()).idle()
         val picker = activity.supportFragmentManager.findFragmentByTag("recurrencePickerDialogFragment") as RecurrencePickerDialog
+        // Ending "until a date" proposes the day of the tenth occurrence (Friday 12 July).
+        picker.binding!!.endSpinner.setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
         (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        // The time zone picker moves the event into New York at the same wall-clock time.
+        fields.timezoneButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val zones = ShadowDialog.getLatestDialog() as AlertDialog
+        val newYork = (0 until zones.listView.count).first { zones.listView.adapter.getItem(it).toString().startsWith("America/New York\n") }
+        zones.listView.performItemClick(null, newYork, newYork.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
+        // An image picked from the gallery is attached; tapping it opens the attachments viewer.
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        fields.attachImageButton.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val image = java.io.File(app.cacheDir, "receipt.png")
+        java.io.FileOutputStream(image).use {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(image)))
+        assertEquals(1, fields.imageContainer.childCount)
+        fields.imageContainer.getChildAt(0).performClick()
+        val viewer = shadowOf(activity).nextStartedActivity
+        assertEquals(CarouselActivity::class.java.name, viewer.component!!.className)
+        assertEquals(android.net.Uri.fromFile(image).toString(), viewer.getStringExtra("currentImage"))
         shadowOf(activity).clickMenuItem(R.id.editor_action_save)
         waitUntil { activity.isFinishing }
 
         val ids = idsTitled("Dentist")
         assertEquals(1, ids.size)
         val row = row(ids[0])!!
-        assertEquals(start, row.getAsLong("dtstart"))
+        assertEquals("America/New_York", row.getAsString("eventTimezone"))
+        assertEquals(start + 4 * hour, row.getAsLong("dtstart")) // 09:00 in New York (EDT)
         assertEquals(calendarId, row.getAsLong("calendar_id"))
         // Repeating: a duration instead of an end.
-        assertEquals("FREQ=WEEKLY;WKST=MO;BYDAY=FR", row.getAsString("rrule"))
+        // The end of that day in the event's zone, in UTC.
+        assertEquals("FREQ=WEEKLY;UNTIL=20240713T035959Z;WKST=MO;BYDAY=FR", row.getAsString("rrule"))
         assertEquals("P7200S", row.getAsString("duration"))
         assertEquals(listOf(10), reminderMinutes(ids[0]))
+    }
+
+    @Test
+    fun aNewEventIsNotSavedWithoutACalendar() {
+        app.contentResolver.delete(ContentUris.withAppendedId(CalendarHost.localCalendarUri(), calendarId), null, null)
+        val intent = Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI).setClass(app, EditEventActivity::class.java)
+            .putExtra("beginTime", start).putExtra("endTime", start + hour)
+        val (activity, fragment) = openEditor(intent)
+        fieldsOf(fragment).titleEdit.setText("Nowhere")
+        shadowOf(activity).clickMenuItem(R.id.editor_action_save)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
+        assertTrue(idsTitled("Nowhere").isEmpty())
     }
 
     @Test
@@ -157,6 +198,46 @@ class EditEventActivityTest {
         assertEquals(1_715_299_200_000L, row.getAsLong("dtstart")) // 2024-05-10 00:00 UTC
         assertEquals(1_715_299_200_000L + 86_400_000L, row.getAsLong("dtend"))
         assertEquals(1, idsTitled("Team lunch").size)
+    }
+
+    @Test
+    fun editsOneOccurrenceOrAllOfARepeatingEvent() {
+        val id = insertEvent("Yoga", "FREQ=DAILY;COUNT=5")
+        app.contentResolver.update(CalendarHost.localCalendarUri().buildUpon().path("events/$id").build(),
+            ContentValues().apply { put("_sync_id", "abc") }, null, null)
+        fun edit(instance: Long, title: String, choice: Int) {
+            val intent = Intent(Intent.ACTION_EDIT, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id))
+                .setClass(app, EditEventActivity::class.java).putExtra("beginTime", instance).putExtra("endTime", instance + hour)
+            val (activity, fragment) = openEditor(intent)
+            fieldsOf(fragment).titleEdit.setText(title)
+            shadowOf(activity).clickMenuItem(R.id.editor_action_save)
+            // This event / this and following / all events.
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals(3, dialog.listView.count)
+            dialog.listView.performItemClick(null, choice, choice.toLong())
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitUntil { activity.isFinishing }
+        }
+
+        // This event only: an exception at the instance's time; the series keeps its title.
+        edit(start + 86_400_000L, "Yoga outside", 0)
+        val exception = idsTitled("Yoga outside").single()
+        app.contentResolver.query(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, exception),
+            arrayOf("original_id", "originalInstanceTime", "dtstart", "rrule"), null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals(id, it.getLong(0))
+            assertEquals(start + 86_400_000L, it.getLong(1))
+            assertEquals(start + 86_400_000L, it.getLong(2))
+            assertNull(it.getString(3))
+        }
+        assertEquals("Yoga", row(id)!!.getAsString("title"))
+
+        // All events: the series is renamed and keeps its first day and rule.
+        edit(start + 2 * 86_400_000L, "Pilates", 2)
+        val series = row(id)!!
+        assertEquals("Pilates", series.getAsString("title"))
+        assertEquals(start, series.getAsLong("dtstart"))
+        assertEquals("FREQ=DAILY;COUNT=5", series.getAsString("rrule"))
     }
 
     @Test
