@@ -1,6 +1,7 @@
 package app.calendar2;
 
 import java.util.ArrayList;
+import app.calendar.factories.SwitchFactory;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
@@ -17,7 +18,7 @@ public final class WeekDayResolver {
     public WeekDayResolver(CalendarSettingsView themeVO) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(themeVO, "themeVO");
         this.themeVo = themeVO;
-        this.weekDays = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> visibleWeekDays(themeVO));
+        this.weekDays = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SwitchFactory(19, this));
     }
 
     /**
@@ -94,22 +95,5 @@ public final class WeekDayResolver {
             }
         }
         return -1;
-    }
-
-    /**
-     * The visible days of week in column order: seven days from the first day of the week,
-     * wrapping 7 to 1, without Saturday (7) or Sunday (1) when hidden. Example: first day 2 with
-     * both hidden gives 2, 3, 4, 5, 6. (The same list as case 19 of SwitchFactory.)
-     */
-    private static List visibleWeekDays(CalendarSettingsView calendarSettings) {
-        int day = calendarSettings.getFirstDayOfWeek();
-        ArrayList days = new ArrayList();
-        for (int count = 0; count < 7; count++) {
-            if ((calendarSettings.showSaturday() || day != 7) && (calendarSettings.showSunday() || day != 1)) {
-                days.add(day);
-            }
-            day = day == 7 ? 1 : day + 1;
-        }
-        return days;
     }
 }

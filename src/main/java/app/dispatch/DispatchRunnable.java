@@ -7,11 +7,15 @@ import androidx.preference.Preference;
 import app.calendar.dialog.RecurrenceFormatter;
 import app.datepicker.RecurrencePickerDialog;
 import app.preferences.NewEventPreferencesFragment;
+import app.calendar.ui3.EventActionsMenu;
+import app.calendar.ui3.MonthAdapter;
+import calendar.settings.wizard.EventOrderFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several UI actions on target, selected by kind. The target must be of the type cast
- * for that kind, or run throws ClassCastException. Kinds 13 (the recurrence picker's summary toast)
+ * for that kind, or run throws ClassCastException. Kinds 2 (the wizard's order page), 10 (the event
+ * actions popup), 13 (the recurrence picker's summary toast), 14 (the month pager's today refresh)
  * and 26 (NewEventPreferencesFragment) are here;
  * the others, including the default that treats target as a FragmentHost, are kept in
  * DispatchRunnableLibraryInternals until their callers join the build.
@@ -72,6 +76,23 @@ public final class DispatchRunnable implements Runnable {
                   newToast.show();
                }
             }
+            break;
+         }
+         case 2: {
+            EventOrderFragment eventOrderFragment = (EventOrderFragment)this.target;
+            eventOrderFragment.showPriorityDialog();
+            break;
+         }
+         case 10: {
+            EventActionsMenu actionsMenu = (EventActionsMenu)this.target;
+            actionsMenu.notifyDataSetChanged();
+            break;
+         }
+         case 14: {
+            MonthAdapter monthAdapter = (MonthAdapter)this.target;
+            monthAdapter.needsRefresh = true;
+            monthAdapter.lastRefreshTime = System.currentTimeMillis();
+            monthAdapter.notifyDataSetChanged();
             break;
          }
          default:

@@ -87,8 +87,6 @@ import androidx.preference.Preference;
 import app.calendar.monthbyweek.ColorChangeListener;
 import app.calendar.dialog.RecurrenceFormatter;
 import app.calendar.prompt.MonthByWeekAdapter;
-import app.calendar.ui3.EventActionsMenu;
-import app.calendar.ui3.MonthAdapter;
 import app.datepicker.RecurrencePickerDialog;
 import app.inject.factories.MonthByWeekDrawer;
 import app.loader.LoaderAdapter;
@@ -99,7 +97,6 @@ import app.preferences.NewEventPreferencesFragment;
 import app.util.AppUtils;
 import app.util2.KoinHolder;
 import app.widget2.WidgetProviderList;
-import calendar.settings.wizard.EventOrderFragment;
 import compat.util.CompatUtils;
 import ui.insets.InsetsHolder;
 
@@ -152,11 +149,6 @@ final class DispatchRunnableLibraryInternals {
             } else if (behavior.k == 2) {
                behavior.x(tracker.targetState);
             }
-            break;
-         }
-         case 2: {
-            EventOrderFragment eventOrderFragment = (EventOrderFragment)this.target;
-            eventOrderFragment.showPriorityDialog();
             break;
          }
          case 3: {
@@ -429,11 +421,6 @@ final class DispatchRunnableLibraryInternals {
             carouselActivity.refreshPending = false;
             break;
          }
-         case 10: {
-            EventActionsMenu actionsMenu = (EventActionsMenu)this.target;
-            actionsMenu.notifyDataSetChanged();
-            break;
-         }
          case 11: {
             D_2 lifecycleOwner = (D_2)this.target;
             w_2 registry = lifecycleOwner.i;
@@ -460,13 +447,6 @@ final class DispatchRunnableLibraryInternals {
             if (parent instanceof ViewGroup) {
                ((ViewGroup)parent).removeView(heldView);
             }
-            break;
-         }
-         case 14: {
-            MonthAdapter monthAdapter = (MonthAdapter)this.target;
-            monthAdapter.updating = true;
-            monthAdapter.updateTime = System.currentTimeMillis();
-            monthAdapter.refresh();
             break;
          }
          case 15: {

@@ -1,5 +1,6 @@
 package app.premium;
 
+import app.calendar.factories.SwitchFactory;
 import android.app.Activity;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -67,11 +68,7 @@ public final class BillingManager implements DefaultLifecycleObserver, KoinCompo
         this.inAppProductName = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, serviceProvider);
         // The known in-app products: a one-element list, which callers cannot modify, holding the
         // Koin "inAppPurchaseProductName".
-        this.productIds = LazyKt.lazy(() -> {
-            ArrayList products = new ArrayList();
-            products.add((String) ((Lazy) this.inAppProductName).getValue());
-            return Collections.unmodifiableList(products);
-        });
+        this.productIds = LazyKt.lazy(new SwitchFactory(28, this));
         this.purchaseFlag = new FlaggedLiveData();
         this.purchasesLiveData = new MutableLiveData();
         this.productDetailsLiveData = new MutableLiveData();

@@ -7,6 +7,7 @@ import compat.util.CompatUtils;
 import util.LogUtil;
 
 import app.calendar4.HomeTimeZone;
+import app.calendar.factories.SwitchFactory;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -125,7 +126,7 @@ public final class QuickAddParser implements KoinComponent {
         this.context = context;
         preferences$delegate = AdLoader.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(SharedPreferences.class));
         calendarRepository$delegate = AdLoader.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> EventClipboard.INSTANCE);
-        nowCalendar$delegate = AdLoader.createDefaultLazy(() -> Calendar.getInstance(TimeZone.getTimeZone(timeZoneId)));
+        nowCalendar$delegate = AdLoader.createDefaultLazy(new SwitchFactory(25, this));
     }
 
     /**

@@ -21,6 +21,18 @@ import app.preferences.BasePreferencesFragment;
 import app.preferences.GeneralViewPreferencesFragment;
 import app.preferences.MainPreferencesFragment;
 
+import app.calendar.dialog.QuickAddParser;
+import app.calendar.monthbyweek.WeekHeaderFragment;
+import app.calendar2.CalendarSettingsView;
+import app.calendar2.WeekDayResolver;
+import app.premium.BillingManager;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.TimeZone;
+import kotlin.Lazy;
+import resources.ResourceBinder;
+
 
 
 
@@ -55,6 +67,39 @@ public final class SwitchFactory implements Function0 {
             int index = WidgetSizeTrackActivity.defaultIndex;
             // 0 is returned when the intent has no "appWidgetId" extra.
             yield activity.getIntent().getIntExtra("appWidgetId", 0);
+         }
+         case 18 -> new ResourceBinder(16, (WeekHeaderFragment)this.target);
+         case 19 -> {
+            CalendarSettingsView calendarSettings = ((WeekDayResolver)this.target).themeVo;
+            int day = calendarSettings.getFirstDayOfWeek();
+            ArrayList days = new ArrayList();
+
+            // This checks exactly seven days, starting at the first day of the week and wrapping
+            // from 7 back to 1. Day 7 is dropped when Saturday is hidden, and day 1 when Sunday is
+            // hidden. Example: first day 2 with both hidden gives 2, 3, 4, 5, 6.
+            for (int count = 0; count < 7; count++) {
+               if ((calendarSettings.showSaturday() || day != 7) && (calendarSettings.showSunday() || day != 1)) {
+                  days.add(day);
+               }
+
+               if (day == 7) {
+                  day = 1;
+               } else {
+                  day++;
+               }
+            }
+
+            yield days;
+         }
+         case 25 -> Calendar.getInstance(
+            TimeZone.getTimeZone(((QuickAddParser)this.target).timeZoneId)
+         );
+         case 28 -> {
+            BillingManager manager = (BillingManager)this.target;
+            ArrayList products = new ArrayList();
+            products.add((String)((Lazy)manager.inAppProductName).getValue());
+            // The result is a one-element list that callers cannot modify.
+            yield Collections.unmodifiableList(products);
          }
          // The other kinds reach classes not in the build yet (their callers are out of it
          // too): kept verbatim in SwitchFactoryLibraryInternals.

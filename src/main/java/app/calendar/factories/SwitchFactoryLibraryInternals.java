@@ -83,7 +83,7 @@ import kotlin.jvm.internal.Reflection;
 
 // Holds the WorkManager and Koin internals (cases 6, 7, 13-16, 23) that R8 merged into SwitchFactory;
 // nothing in the app constructs these kinds. Kept out of the build. Also holds, verbatim, the kinds
-// whose classes are not in the build yet (all but 20, 21, 22 and the widget-size kind 29): move a
+// whose classes are not in the build yet (all but 18, 19, 20, 21, 22, 25, 28 and the widget-size kind 29): move a
 // kind back into SwitchFactory when its caller joins.
 public final class SwitchFactoryLibraryInternals implements Function0 {
    public final int caseId;
@@ -362,29 +362,6 @@ public final class SwitchFactoryLibraryInternals implements Function0 {
 
             yield responses;
          }
-         case 18 -> new ResourceBinder(16, (WeekHeaderFragment)this.target);
-         case 19 -> {
-            CalendarSettingsView calendarSettings = ((WeekDayResolver)this.target).themeVo;
-            int day = calendarSettings.getFirstDayOfWeek();
-            ArrayList days = new ArrayList();
-
-            // This checks exactly seven days, starting at the first day of the week and wrapping
-            // from 7 back to 1. Day 7 is dropped when Saturday is hidden, and day 1 when Sunday is
-            // hidden. Example: first day 2 with both hidden gives 2, 3, 4, 5, 6.
-            for (int count = 0; count < 7; count++) {
-               if ((calendarSettings.showSaturday() || day != 7) && (calendarSettings.showSunday() || day != 1)) {
-                  days.add(day);
-               }
-
-               if (day == 7) {
-                  day = 1;
-               } else {
-                  day++;
-               }
-            }
-
-            yield days;
-         }
          case 24 -> {
             RecurrenceRule rule = (RecurrenceRule)this.target;
             // The calendar is built in the rule's own zone, so the default start time is read in
@@ -393,21 +370,11 @@ public final class SwitchFactoryLibraryInternals implements Function0 {
             instance.setTimeInMillis(rule.defaultStartTimeMillis);
             yield instance;
          }
-         case 25 -> Calendar.getInstance(
-            TimeZone.getTimeZone(((QuickAddParser)this.target).timeZoneId)
-         );
          case 26 -> DayAndWeekView.createRenderer((DayAndWeekView)this.target);
          case 27 -> {
             String timeZoneId = ((WeekDummyView)this.target).timeZoneId;
             // A null zone id falls back to the device's default zone.
             yield Calendar.getInstance(TimeZone.getTimeZone(timeZoneId == null ? TimeZone.getDefault().getID() : timeZoneId));
-         }
-         case 28 -> {
-            BillingManager manager = (BillingManager)this.target;
-            ArrayList products = new ArrayList();
-            products.add((String)((Lazy)manager.inAppProductName).getValue());
-            // The result is a one-element list that callers cannot modify.
-            yield Collections.unmodifiableList(products);
          }
       };
    }

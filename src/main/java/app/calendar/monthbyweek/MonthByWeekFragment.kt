@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Handler
+import app.dispatch.DispatchRunnable
 import android.os.Looper
 import android.text.format.DateUtils
 import android.view.LayoutInflater
@@ -168,7 +169,7 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
                     // Run the adapter task after a short delay
                     val adapter = pagerAdapter
                     if (adapter != null) {
-                        val jumpToTade = Runnable { adapter.needsRefresh = true; adapter.lastRefreshTime = System.currentTimeMillis(); adapter.notifyDataSetChanged() }
+                        val jumpToTade: Runnable = DispatchRunnable(14, adapter)
                         mainHandler.postDelayed(jumpToTade, 500)
                     }
                 }

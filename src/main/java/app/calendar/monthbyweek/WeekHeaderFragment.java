@@ -22,6 +22,7 @@ import app.calendar.event.EditorPreferences;
 import app.calendar.event.EventChangeListener;
 import app.calendar.event.EventController;
 import resources.ResourceBinder;
+import app.calendar.factories.SwitchFactory;
 import app.calendar.async.ViewProvider;
 import app.calendar2.ApplicationSettings;
 import app.calendar2.Tag;
@@ -65,7 +66,7 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
         FragmentLookup lookup1 = new FragmentLookup(this, 1);
         FragmentLookup lookup2 = new FragmentLookup(this, 2);
         viewModelDelegate = new ViewModelLazy(viewModelClass, lookup0, lookup2, lookup1);
-        refreshTask = LazyKt.lazy(() -> new ResourceBinder(16, this));
+        refreshTask = LazyKt.lazy(new SwitchFactory(18, this));
     }
 
     @Override

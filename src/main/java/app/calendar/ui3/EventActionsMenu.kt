@@ -25,6 +25,7 @@ import app.calendar2.CalendarUtils as EventConverter
 import app.calendar2.EventInstanceView
 import app.calendar2.WeekSettings
 import app.calendar4.HomeTimeZone
+import app.dispatch.DispatchRunnable
 import app.theme.EventColors
 import appwidget.config.EventMenuBase
 import com.android.calendar.event.EditEventActivity
@@ -49,7 +50,7 @@ open class EventActionsMenu(
     PopupMenu.OnMenuItemClickListener, KoinComponent {
 
     private val calendarSettings: AccountStore by inject()
-    private val dialogHelper = Runnable { notifyDataSetChanged() }
+    private val dialogHelper = DispatchRunnable(10, this)
     private val weekSettings: WeekSettings by inject()
     private val clipboardOps: ClipboardOperations by inject()
     private val colorMapper: ColorResolver by inject()

@@ -17,7 +17,7 @@ import databinding.EventOrderBinding
 import domain.MonthByWeekDrawingSettings
 import androidx.fragment.app.Fragment as BaseFragment
 import app.calendar.selector.CalendarPriorityDialog
-import task.ScrollRunnable
+import app.dispatch.DispatchRunnable
 import app.calendar4.PermissionHelper
 import binding.Injection
 import viewmodel.SettingsState
@@ -81,7 +81,7 @@ class EventOrderFragment : BaseFragment() {
             val view = getView()
             if (view != null) {
                 // Posted so the scroll happens after layout, when positions are known.
-                view.post(ScrollRunnable(2, this))
+                view.post(DispatchRunnable(2, this))
             }
         }
     }

@@ -105,10 +105,14 @@ class WizardPagesTest {
     }
 
     @Test
-    fun orderPageDefaultChoiceClearsThePriorities() {
-        val (_, page) = show(EventOrderFragment()) { it.putString("preferences_calendar_priorities", "3,1") }
+    fun orderPageOpensThePrioritiesAndDefaultChoiceClearsThem() {
+        testsupport.CalendarHost.install()
+        val (activity, page) = show(EventOrderFragment()) { it.putString("preferences_calendar_priorities", "3,1") }
         val view = page.requireView()
         assertTrue(view.find<RadioButton>(R.id.sortedByPriorities).isChecked)
+        // Resumed with priorities chosen, the page opens the priority dialog (DispatchRunnable kind 2).
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("calendarPriorityFragment") != null)
         view.find<RadioButton>(R.id.sortedDefault).performClick()
         // Default order is stored as no priorities at all.
         assertFalse(prefs().contains("preferences_calendar_priorities"))
