@@ -1,6 +1,10 @@
 package app.dispatch
 
 import android.content.SharedPreferences
+import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import com.jalvivex.calendarplus.integration.R
+import quickresponse.QuickResponseFragment
 import android.text.format.DateFormat
 import androidx.appcompat.app.AlertDialog
 import com.jalvivex.core.presentation.designsystem.R as DesignR
@@ -73,6 +77,18 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                     // The dialog is stored on the activity even when it was not shown.
                     target.dialog = alertDialog
                 }
+            }
+            7 -> {
+                target as QuickResponseFragment
+                argument as FragmentActivity
+                // requireContext throws IllegalStateException if the fragment is no longer
+                // attached. The toast is created before finish() is called on the activity.
+                Toast.makeText(
+                    target.requireContext(),
+                    R.string.quick_response_email_failed,
+                    Toast.LENGTH_LONG,
+                ).show()
+                argument.finish()
             }
             // The other kinds reach classes not in the build (their callers are out of it too):
             // kept verbatim in TaskRunnableLibraryInternals.

@@ -52,7 +52,6 @@ import monthweek.MonthSettingsUpdate
 import app.effect.SideEffect
 import app.effect.UpdateToggleWizardMenu
 import noop.NoOpListener
-import quickresponse.QuickResponseFragment
 import rescache.CacheCleaner
 import rescache.ResourceCache
 import scheduler.DelayedStopper
@@ -120,18 +119,6 @@ class TaskRunnableLibraryInternals(val kind: Int, val target: Any?, val argument
                 for (listener in target as List<*>) {
                     (listener as StateListener).onStateChanged(tracker.currentState)
                 }
-            }
-            7 -> {
-                target as QuickResponseFragment
-                argument as FragmentActivity
-                // requireContext throws IllegalStateException if the fragment is no longer
-                // attached. The toast is created before finish() is called on the activity.
-                Toast.makeText(
-                    target.requireContext(),
-                    R.string.quick_response_email_failed,
-                    Toast.LENGTH_LONG,
-                ).show()
-                argument.finish()
             }
             8 -> {
                 target as w_2

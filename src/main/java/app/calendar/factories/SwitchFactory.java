@@ -26,6 +26,7 @@ import app.calendar.monthbyweek.WeekHeaderFragment;
 import app.calendar2.CalendarSettingsView;
 import app.calendar2.WeekDayResolver;
 import app.premium.BillingManager;
+import com.jalvivex.vera.calendarplus.activities.QuickResponseActivity;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -67,6 +68,12 @@ public final class SwitchFactory implements Function0 {
             int index = WidgetSizeTrackActivity.defaultIndex;
             // 0 is returned when the intent has no "appWidgetId" extra.
             yield activity.getIntent().getIntExtra("appWidgetId", 0);
+         }
+         case 12 -> {
+            QuickResponseActivity activity = (QuickResponseActivity)this.target;
+            int index = QuickResponseActivity.defaultIndex;
+            // -1 means the intent carried no "eventId" extra.
+            yield activity.getIntent().getLongExtra("eventId", -1L);
          }
          case 18 -> new ResourceBinder(16, (WeekHeaderFragment)this.target);
          case 19 -> {

@@ -30,7 +30,6 @@ import com.jalvivex.vera.calendarplus.activities.DayAndWeekWidgetSettingsActivit
 import com.jalvivex.vera.calendarplus.activities.EventInfoActivity;
 import com.jalvivex.vera.calendarplus.activities.InfoActivity;
 import com.jalvivex.vera.calendarplus.activities.ListWidgetSettingsActivity;
-import com.jalvivex.vera.calendarplus.activities.QuickResponseActivity;
 import com.jalvivex.vera.calendarplus.view.DayAndWeekView;
 import com.jalvivex.vera.calendarplus.view.WeekDummyView;
 import com.jalvivex.widgets.presentation.activities.WidgetSizeTrackActivity;
@@ -83,7 +82,7 @@ import kotlin.jvm.internal.Reflection;
 
 // Holds the WorkManager and Koin internals (cases 6, 7, 13-16, 23) that R8 merged into SwitchFactory;
 // nothing in the app constructs these kinds. Kept out of the build. Also holds, verbatim, the kinds
-// whose classes are not in the build yet (all but 18, 19, 20, 21, 22, 25, 28 and the widget-size kind 29): move a
+// whose classes are not in the build yet (all but 12, 18, 19, 20, 21, 22, 25, 28 and the widget-size kind 29): move a
 // kind back into SwitchFactory when its caller joins.
 public final class SwitchFactoryLibraryInternals implements Function0 {
    public final int caseId;
@@ -341,12 +340,6 @@ public final class SwitchFactoryLibraryInternals implements Function0 {
             ListWidgetSettingsActivity activity = (ListWidgetSettingsActivity)this.target;
             int index = ListWidgetSettingsActivity.defaultIndex;
             yield new ActivityBinding(activity, activity);
-         }
-         case 12 -> {
-            QuickResponseActivity activity = (QuickResponseActivity)this.target;
-            int index = QuickResponseActivity.defaultIndex;
-            // -1 means the intent carried no "eventId" extra.
-            yield activity.getIntent().getLongExtra("eventId", -1L);
          }
          case 17 -> {
             QuickResponseSettings quickResponses = (QuickResponseSettings)this.target;

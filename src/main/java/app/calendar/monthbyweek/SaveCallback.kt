@@ -23,6 +23,7 @@ import com.android.calendar.event.EditEventActivity
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.jalvivex.vera.calendarplus.R
 import com.jalvivex.vera.calendarplus.activities.EventInfoActivity
+import com.jalvivex.vera.calendarplus.activities.QuickResponseActivity
 import java.util.concurrent.Executors
 
 /**
@@ -189,7 +190,7 @@ class SaveCallback : DialogFragment() {
         if (userResponse != 0 && buttonOf(userResponse) != lastResponseButtonId && (!eventModel.isRepeating() || responseChosen)) commitResponse()
     }
 
-    /** Edit opens the editor on the event; delete asks through EventEditor's dialogs. */
+    /** Edit opens the editor on the event; delete asks through EventEditor's dialogs; e-mail offers the quick responses. */
     fun handleMenuItem(itemId: Int) {
         val record = event ?: return
         val activity = requireActivity()
@@ -203,6 +204,8 @@ class SaveCallback : DialogFragment() {
             startActivity(intent)
         } else if (itemId == R.id.info_action_delete) {
             EventEditor(activity, activity, true).load(begin, if (begin > 0 && end >= begin) end else -1, eventId)
+        } else if (itemId == R.id.info_action_email) {
+            startActivity(Intent(activity, QuickResponseActivity::class.java).putExtra("eventId", eventId))
         }
     }
 

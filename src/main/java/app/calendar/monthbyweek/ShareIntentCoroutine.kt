@@ -6,8 +6,9 @@ import androidx.fragment.app.FragmentActivity
 import app.dispatch.TaskRunnable
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
+import quickresponse.QuickResponseFragment
 
-suspend fun ShareViewModel.shareIntentCoroutine(
+suspend fun QuickResponseFragment.shareIntentCoroutine(
     ref: Ref.ObjectRef<*>, activity: FragmentActivity
 ) {
 

@@ -26,7 +26,7 @@ import java.util.Locale;
  * instance's beginTime/endTime extras. Shows title, time, repeat rule, calendar, location and
  * description, re-read whenever the screen comes back (after an edit), and the owner's reply to an
  * invitation; its menu edits the event in EditEventActivity or deletes it through EventEditor's
- * dialogs, which close this screen. The detail is the fragment SaveCallback; ToolbarHandler routes
+ * dialogs, which close this screen, or e-mails its guests a quick response (QuickResponseActivity). The detail is the fragment SaveCallback; ToolbarHandler routes
  * the menu to it.
  */
 public class EventInfoActivity extends AppCompatActivity {
@@ -84,12 +84,13 @@ public class EventInfoActivity extends AppCompatActivity {
         boolean editable = fragment.event != null && fragment.event.calendarAccessLevel >= 500;
         menu.findItem(R.id.info_action_edit).setVisible(editable);
         menu.findItem(R.id.info_action_delete).setVisible(editable);
+        menu.findItem(R.id.info_action_email).setVisible(fragment.event != null);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.info_action_edit || item.getItemId() == R.id.info_action_delete) {
+        if (item.getItemId() == R.id.info_action_edit || item.getItemId() == R.id.info_action_delete || item.getItemId() == R.id.info_action_email) {
             return toolbarHandler.onMenuItemClick(item);
         }
         return super.onOptionsItemSelected(item);
