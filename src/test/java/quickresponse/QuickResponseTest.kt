@@ -7,7 +7,10 @@ import android.os.Looper
 import android.provider.CalendarContract
 import com.jalvivex.vera.calendarplus.R
 import com.jalvivex.vera.calendarplus.activities.EventInfoActivity
+import com.jalvivex.vera.calendarplus.activities.PreferencesActivity
 import com.jalvivex.vera.calendarplus.activities.QuickResponseActivity
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -91,6 +94,25 @@ class QuickResponseTest {
         assertEquals(listOf("ann@example.com", "bob@example.com"), email.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
         assertEquals("Review", email.getStringExtra(Intent.EXTRA_SUBJECT))
         assertEquals(app.resources.getStringArray(R.array.quick_response_defaults)[0], email.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun theStoredResponsesAreTheOnesListedAndSent() {
+        val id = eventWithGuests()
+        org.koin.core.context.GlobalContext.get().get<android.content.SharedPreferences>().edit()
+            .putStringSet("preferences_quick_responses", setOf("On my way")).commit()
+        val settings = Robolectric.buildActivity(PreferencesActivity::class.java, Intent(app, PreferencesActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        (settings.supportFragmentManager.findFragmentById(R.id.main_frame) as PreferenceFragmentCompat)
+            .findPreference<Preference>("quick_responses")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = settings.supportFragmentManager.findFragmentById(R.id.main_frame) as QuickResponsePreferencesFragment
+        assertEquals("On my way", screen.findPreference<Preference>("0")!!.title)
+
+        val activity = Robolectric.buildActivity(QuickResponseActivity::class.java,
+            Intent(app, QuickResponseActivity::class.java).putExtra("eventId", id)).setup().get()
+        pickFirstResponse(activity)
+        assertEquals("On my way", shadowOf(activity).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test

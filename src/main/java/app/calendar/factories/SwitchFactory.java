@@ -33,6 +33,11 @@ import java.util.Collections;
 import java.util.TimeZone;
 import kotlin.Lazy;
 import resources.ResourceBinder;
+import quickresponse.QuickResponsePreferencesFragment;
+import android.content.Context;
+import android.content.SharedPreferences;
+import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 
 
@@ -74,6 +79,20 @@ public final class SwitchFactory implements Function0 {
             int index = QuickResponseActivity.defaultIndex;
             // -1 means the intent carried no "eventId" extra.
             yield activity.getIntent().getLongExtra("eventId", -1L);
+         }
+         case 17 -> {
+            QuickResponsePreferencesFragment quickResponses = (QuickResponsePreferencesFragment)this.target;
+            Set stored = ((SharedPreferences)((Lazy)quickResponses.lazyPrefs).getValue()).getStringSet("preferences_quick_responses", null);
+            String[] responses;
+            // When no responses are stored, the defaults from resources are used.
+            if (stored == null || (responses = (String[])stored.toArray(new String[0])) == null) {
+               responses = ((Context)((Lazy)quickResponses.lazyCalendars).getValue())
+                  .getResources()
+                  .getStringArray(com.jalvivex.calendarplus.integration.R.array.quick_response_defaults);
+               Intrinsics.checkNotNullExpressionValue(responses, "getStringArray(...)");
+            }
+
+            yield responses;
          }
          case 18 -> new ResourceBinder(16, (WeekHeaderFragment)this.target);
          case 19 -> {

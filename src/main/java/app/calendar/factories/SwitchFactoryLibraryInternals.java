@@ -37,7 +37,6 @@ import com.jalvivex.widgets.presentation.monthbyweek.providers.MonthByWeekWidget
 
 import app.drawing.DayAndWeekWidgetUpdater;
 
-import fragments.QuickResponseSettings;
 import app.calendar.monthbyweek.WeekHeaderFragment;
 
 import java.util.ArrayList;
@@ -82,7 +81,7 @@ import kotlin.jvm.internal.Reflection;
 
 // Holds the WorkManager and Koin internals (cases 6, 7, 13-16, 23) that R8 merged into SwitchFactory;
 // nothing in the app constructs these kinds. Kept out of the build. Also holds, verbatim, the kinds
-// whose classes are not in the build yet (all but 12, 18, 19, 20, 21, 22, 25, 28 and the widget-size kind 29): move a
+// whose classes are not in the build yet (all but 12, 17, 18, 19, 20, 21, 22, 25, 28 and the widget-size kind 29): move a
 // kind back into SwitchFactory when its caller joins.
 public final class SwitchFactoryLibraryInternals implements Function0 {
    public final int caseId;
@@ -340,20 +339,6 @@ public final class SwitchFactoryLibraryInternals implements Function0 {
             ListWidgetSettingsActivity activity = (ListWidgetSettingsActivity)this.target;
             int index = ListWidgetSettingsActivity.defaultIndex;
             yield new ActivityBinding(activity, activity);
-         }
-         case 17 -> {
-            QuickResponseSettings quickResponses = (QuickResponseSettings)this.target;
-            Set stored = ((SharedPreferences)((Lazy)quickResponses.lazyPrefs).getValue()).getStringSet("preferences_quick_responses", null);
-            String[] responses;
-            // When no responses are stored, the defaults from resources are used.
-            if (stored == null || (responses = (String[])stored.toArray(new String[0])) == null) {
-               responses = ((Context)((Lazy)quickResponses.lazyCalendars).getValue())
-                  .getResources()
-                  .getStringArray(com.jalvivex.calendarplus.integration.R.array.quick_response_defaults);
-               Intrinsics.checkNotNullExpressionValue(responses, "getStringArray(...)");
-            }
-
-            yield responses;
          }
          case 24 -> {
             RecurrenceRule rule = (RecurrenceRule)this.target;
