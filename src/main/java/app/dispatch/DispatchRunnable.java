@@ -1,18 +1,32 @@
 package app.dispatch;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 import app.calendar.dialog.RecurrenceFormatter;
 import app.datepicker.RecurrencePickerDialog;
+import app.calendar.async.WidgetInfo;
+import app.calendar.monthbyweek.ColorChangeListener;
+import app.preferences.GeneralPreferencesFragment;
+import app.preferences.MultiChoiceListener;
 import app.preferences.NewEventPreferencesFragment;
+import app.util2.KoinHolder;
+import app.widget2.WidgetProviderList;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.jalvivex.calendarplus.integration.R;
 import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Runs one of several UI actions on target, selected by kind. The target must be of the type cast
- * for that kind, or run throws ClassCastException. Kinds 13 (the recurrence picker's summary toast)
- * and 26 (NewEventPreferencesFragment) are here;
+ * for that kind, or run throws ClassCastException. Kinds 13 (the recurrence picker's summary toast),
+ * 24 (the general screen's widget list) and 26 (NewEventPreferencesFragment) are here;
  * the others, including the default that treats target as a FragmentHost, are kept in
  * DispatchRunnableLibraryInternals until their callers join the build.
  */
@@ -72,6 +86,71 @@ public final class DispatchRunnable implements Runnable {
                   newToast.show();
                }
             }
+            break;
+         }
+         case 24: {
+            GeneralPreferencesFragment fragment = (GeneralPreferencesFragment)this.target;
+            // Nothing is shown once the fragment is detached from its activity.
+            if (fragment.getActivity() == null) {
+               return;
+            }
+
+            ArrayList providers = WidgetProviderList.getWidgetProviders(fragment.requireContext());
+            int count = providers.size();
+            String[] widgetNames = new String[providers.size()];
+            boolean[] checked = new boolean[count];
+            Context ctx = fragment.requireContext();
+            HashMap originalStates = new HashMap<>();
+            PackageManager pm = ctx.getPackageManager();
+            int i = 0;
+
+            for (Object widget : providers) {
+               int originalIndex = i++;
+               boolean isAlive = false;
+               // The index becomes negative only if the counter overflows int.
+               if (originalIndex < 0) {
+                  KoinHolder.throwIndexOverflow();
+                  throw null;
+               }
+
+               int rez = pm.getComponentEnabledSetting(((WidgetInfo)widget).componentName);
+               // Both states 0 and 1 count as enabled, so a component left in its default state is
+               // shown as checked.
+               if (rez == 0 || rez == 1) {
+                  isAlive = true;
+               }
+
+               originalStates.put(originalIndex, isAlive);
+            }
+
+            ArrayList enabledList = new ArrayList<>();
+            ArrayList disableList = new ArrayList<>();
+
+            // The names, checked states and the two component lists are kept in provider order.
+            // The listeners receive the same list instances.
+            for (int index = 0; index < count; ++index) {
+               widgetNames[index] = ((WidgetInfo)providers.get(index)).title;
+               Object state = originalStates.get(index);
+               Intrinsics.checkNotNull(state);
+               boolean isEnabled = (Boolean)state;
+               if (isEnabled) {
+                  enabledList.add(((WidgetInfo)providers.get(index)).componentName);
+               } else {
+                  disableList.add(((WidgetInfo)providers.get(index)).componentName);
+               }
+
+               checked[index] = isEnabled;
+            }
+
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(fragment.requireContext());
+            String title = fragment.getString(R.string.widget_settings);
+            alertDialogBuilder.setTitle(title);
+            alertDialogBuilder.setMultiChoiceItems((CharSequence[])widgetNames, checked, new MultiChoiceListener(providers, enabledList, disableList));
+            alertDialogBuilder.setPositiveButton(android.R.string.ok, new ColorChangeListener(fragment, enabledList, disableList, 2));
+            alertDialogBuilder.setNegativeButton(android.R.string.cancel, new listeners.NoOpListener(5));
+            Dialog dialog = alertDialogBuilder.create();
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.show();
             break;
          }
          default:

@@ -17,10 +17,6 @@ import collections.CollectionUtils;
 import coroutines.CoroutineScopeHolder;
 import coroutines.PairRunnable;
 
-import dialog.DialogBuilder;
-
-import alert.DialogParams;
-
 import drag.DragHelper;
 
 import emoji.EmojiMetadata;
@@ -60,13 +56,9 @@ import text.StyledText;
 
 import typeface.TypefaceFactory;
 
-import widgets.WidgetEntry;
-
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -84,7 +76,6 @@ import androidx.lifecycle.D_2;
 import androidx.lifecycle.w_2;
 import androidx.preference.Preference;
 
-import app.calendar.monthbyweek.ColorChangeListener;
 import app.calendar.dialog.RecurrenceFormatter;
 import app.calendar.prompt.MonthByWeekAdapter;
 import app.calendar.ui3.EventActionsMenu;
@@ -92,13 +83,9 @@ import app.calendar.ui3.MonthAdapter;
 import app.datepicker.RecurrencePickerDialog;
 import app.inject.factories.MonthByWeekDrawer;
 import app.loader.LoaderAdapter;
-import app.preferences.GeneralPreferencesFragment;
 import app.preferences.MonthByWeekPreviewFragment;
-import app.preferences.MultiChoiceListener;
 import app.preferences.NewEventPreferencesFragment;
 import app.util.AppUtils;
-import app.util2.KoinHolder;
-import app.widget2.WidgetProviderList;
 import calendar.settings.wizard.EventOrderFragment;
 import compat.util.CompatUtils;
 import ui.insets.InsetsHolder;
@@ -107,7 +94,6 @@ import com.android.calendar.agenda.AgendaListView;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
-import com.jalvivex.calendarplus.integration.R$string;
 import com.jalvivex.vera.calendarplus.activities.CarouselActivity;
 import com.wdullaer.materialdatetimepicker.time.AmPmCirclesView;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
@@ -117,8 +103,6 @@ import wrapper.FragmentManagerViewModel;
 
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -546,71 +530,6 @@ final class DispatchRunnableLibraryInternals {
          case 23: {
             UiTask task = (UiTask)this.target;
             UiTask.runTask(task);
-            break;
-         }
-         case 24: {
-            FragmentHost fragment = (GeneralPreferencesFragment)this.target;
-            // Nothing is shown once the fragment is detached from its activity.
-            if (fragment.getActivity() == null) {
-               return;
-            }
-
-            ArrayList providers = WidgetProviderList.getWidgetProviders(fragment.requireContext());
-            int count = providers.size();
-            String[] widgetNames = new String[providers.size()];
-            boolean[] checked = new boolean[count];
-            Context ctx = fragment.requireContext();
-            HashMap originalStates = new HashMap<>();
-            PackageManager pm = ctx.getPackageManager();
-            int i = 0;
-
-            for (Object widget : providers) {
-               int originalIndex = i++;
-               boolean isAlive = false;
-               // The index becomes negative only if the counter overflows int.
-               if (originalIndex < 0) {
-                  KoinHolder.throwIndexOverflow();
-                  throw null;
-               }
-
-               int rez = pm.getComponentEnabledSetting(((WidgetEntry)widget).component);
-               // Both states 0 and 1 count as enabled, so a component left in its default state is
-               // shown as checked.
-               if (rez == 0 || rez == 1) {
-                  isAlive = true;
-               }
-
-               originalStates.put(originalIndex, isAlive);
-            }
-
-            ArrayList enabledList = new ArrayList<>();
-            ArrayList disableList = new ArrayList<>();
-
-            // The names, checked states and the two component lists are kept in provider order.
-            // The listeners receive the same list instances.
-            for (int index = 0; index < count; ++index) {
-               widgetNames[index] = ((WidgetEntry)providers.get(index)).label;
-               Object state = originalStates.get(index);
-               Checks.checkNotNull(state);
-               boolean isEnabled = (Boolean)state;
-               if (isEnabled) {
-                  enabledList.add(((WidgetEntry)providers.get(index)).component);
-               } else {
-                  disableList.add(((WidgetEntry)providers.get(index)).component);
-               }
-
-               checked[index] = isEnabled;
-            }
-
-            DialogBuilder alertDialogBuilder = new DialogBuilder(fragment.requireContext());
-            String title = fragment.getString(R$string.widget_settings);
-            ((DialogParams)alertDialogBuilder.params).title = title;
-            alertDialogBuilder.setMultiChoiceItems((CharSequence[])widgetNames, checked, new MultiChoiceListener(providers, enabledList, disableList));
-            alertDialogBuilder.setPositiveButton(android.R.string.ok, new ColorChangeListener(fragment, enabledList, disableList, 2));
-            alertDialogBuilder.setNegativeButton(android.R.string.cancel, new listeners.NoOpListener(5));
-            Dialog dialog = alertDialogBuilder.create();
-            dialog.setCanceledOnTouchOutside(true);
-            dialog.show();
             break;
          }
          case 25: {

@@ -18,6 +18,7 @@ import common.SearchSuggestionProvider
 import app.calendar.selector.CalendarPriorityDialog
 import app.calendar3.HolidayScreen
 import app.dispatch.DateSelectionListener
+import app.dispatch.DispatchRunnable
 import app.calendar.selector.EventSink
 import eventsort.SortOrderDialogFragment
 import eventsort.SortSelectionCallback
@@ -157,6 +158,14 @@ class PreferenceActions(
                         show(fm, "TimeZonePicker")
                     }
                 }
+                return true
+            }
+            // The palette row's branch waits in PreferenceActionsLibraryInternals (ThemePalettes).
+            1 -> throw UnsupportedOperationException("PreferenceActions kind 1")
+            else -> {
+                // Every kind not matched above defers its work to a later message-loop turn.
+                val handler = Handler()
+                handler.post(DispatchRunnable(24, fragment))
                 return true
             }
         }

@@ -1,6 +1,6 @@
 // Branches of PreferenceActions.onPreferenceClick moved here verbatim (kept out of the build, listed in
-// excluded-sources.txt): each needs a class that nothing in the build creates yet (ThemePalettes/ColorPalettePickerDialog and the palette colours,
-// FragmentRunnable). Move a branch back when its class joins.
+// excluded-sources.txt): each needs a class that nothing in the build creates yet (ThemePalettes/ColorPalettePickerDialog and the palette colours).
+// Move a branch back when its class joins.
 package app.preferences
 
 import actions.FragmentAction
@@ -8,7 +8,6 @@ import adapters.FunctionAdapter
 import compat.VersionUtils
 import palettepicker.ColorPalettePickerDialog
 import palettes.ThemePalettes
-import tasks.FragmentRunnable
 
 // inside PreferenceActions.onPreferenceClick: when (kind) {
             1 -> {
@@ -243,12 +242,6 @@ import tasks.FragmentRunnable
                 }
 
 
-                return true
-            }
-            else -> {
-                // Every kind not matched above defers its work to a later message-loop turn.
-                val handler = Handler()
-                handler.post(FragmentRunnable(24, fragment))
                 return true
             }
 // }

@@ -6,14 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.Job;
@@ -29,12 +32,16 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.TwoStatePreference;
 import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import app.calendar.async.WidgetInfo;
 import app.calendar2.Holiday;
+import app.widget2.WidgetProviderList;
 import app.calendar3.HolidayScreen;
 import app.calendar.event.EditorPreferences;
 import colorpicker.ColorPickerDialogFragment;
@@ -46,7 +53,8 @@ import testsupport.CalendarHost;
 /**
  * Rows of the general settings screen: the search-history row empties the recent searches the
  * manifest's provider keeps; the header colour row stores the picked colour and colours the app bar;
- * the holiday row lists a holiday calendar's holidays and stores the unchecked titles.
+ * the holiday row lists a holiday calendar's holidays and stores the unchecked titles; the widgets
+ * row turns the unchecked widget providers off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralScreenRowsTest {
@@ -167,6 +175,30 @@ public class GeneralScreenRowsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.isAdded());
         assertFalse(EditorPreferences.getPreferences(activity).getAll().keySet().toString().contains("filter_holidays"));
+    }
+
+    @Test
+    public void widgetsRowTurnsAnUncheckedWidgetOff() throws InterruptedException {
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        GeneralPreferencesFragment general = open(activity);
+        general.findPreference("preferences_widgets").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = dialog.getListView();
+        // Every widget starts checked (its default state); unchecking the first one and pressing OK
+        // turns its provider off and leaves the others on.
+        assertTrue(list.isItemChecked(0));
+        list.performItemClick(null, 0, 0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ArrayList widgets = WidgetProviderList.getWidgetProviders(activity);
+        PackageManager pm = activity.getPackageManager();
+        ComponentName first = ((WidgetInfo) widgets.get(0)).componentName;
+        for (int i = 0; i < 500 && pm.getComponentEnabledSetting(first) != PackageManager.COMPONENT_ENABLED_STATE_DISABLED; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(first));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(((WidgetInfo) widgets.get(1)).componentName));
     }
 
     private static HolidayScreen openHolidays(PreferencesActivity activity, GeneralPreferencesFragment general) throws InterruptedException {

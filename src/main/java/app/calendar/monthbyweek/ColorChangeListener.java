@@ -3,10 +3,16 @@ package app.calendar.monthbyweek;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import androidx.fragment.app.Fragment;
+
 import app.preferences.BasePreferencesFragment;
+import app.preferences.ComponentToggleHolder;
+import app.preferences.ComponentToggleTask;
 
 import com.android.colorpicker.ColorPickerSwatch;
 import com.jalvivex.vera.calendarplus.preferences.ColorPanelPreference;
+
+import java.util.ArrayList;
 
 /**
  * Button and colour listener shared by several pickers; the kind says which one. The settings
@@ -14,8 +20,8 @@ import com.jalvivex.vera.calendarplus.preferences.ColorPanelPreference;
  * and week view, kind 3 colours and display, kind 4 month and custom week view. They forget the
  * colour stored under the row's key, so the screens fall back to their default colour
  * (Integer.MIN_VALUE means none stored), and the row's panel shows that.
- * Kinds 2 and 6 to 8 belong to other screens (calendar toggles, event editor, widget settings)
- * and are not handled here yet.
+ * Kind 2 is the OK button of the general screen's widget list (ComponentToggleTask). Kinds 6 to 8
+ * belong to other screens (event editor, widget settings) and are not handled here yet.
  */
 public final class ColorChangeListener
         implements DialogInterface.OnClickListener, ColorPickerSwatch.OnColorSelectedListener {
@@ -44,6 +50,16 @@ public final class ColorChangeListener
                 editor.remove(key);
                 editor.apply();
                 preference.setPanelColor(Integer.MIN_VALUE);
+                return;
+            }
+            case 2: {
+                // The general screen's widget list (DispatchRunnable kind 24): OK enables the checked
+                // widget providers and disables the unchecked ones.
+                ComponentToggleHolder holder = new ComponentToggleHolder();
+                holder.enableComponents = (ArrayList) target;
+                holder.disableComponents = (ArrayList) extra;
+                holder.packageManager = ((Fragment) owner).requireContext().getPackageManager();
+                new ComponentToggleTask().execute(holder);
                 return;
             }
             default:
