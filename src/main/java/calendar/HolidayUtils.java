@@ -1,16 +1,13 @@
 package calendar;
 
-import data.CalendarHolidaysFilter;
-
-import model.CalendarPriorities;
+import app.calendar.data.HolidayFilterStore;
+import app.calendar2.CalendarUtils;
 import app.calendar2.EventCache;
 import app.calendar2.EventInstanceView;
 
-import E6.k_2;
-
-import i6.n_2;
-
-import j6.l_2;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,14 +31,14 @@ public final class HolidayUtils {
 		}
 		Map m0 = null;
 		if (calendarsRaw != null) {
-			m0 = CalendarPriorities.parsePriorities(calendarsRaw);
+			m0 = CalendarUtils.parsePriorities(calendarsRaw);
 		}
 		Map m = m0;
 		// 构建一个映射表，记录每个唯一的（名称，开始时间，结束时间）组合对应的元素列表
-		LinkedHashMap<n_2, List<T>> buckets = new LinkedHashMap<>();
+		LinkedHashMap<Triple, List<T>> buckets = new LinkedHashMap<>();
 		for (T it : items) {
 			EventInstanceView ev = (EventInstanceView) it;
-			n_2 key = new n_2(ev.getTitle(), ev.getBegin(), ev.getEnd());
+			Triple key = new Triple(ev.getTitle(), ev.getBegin(), ev.getEnd());
 			List<T> list = (List<T>) buckets.get(key);
 			if (list == null) {
 				list = new ArrayList<>();
@@ -109,7 +106,7 @@ public final class HolidayUtils {
 				// Each entry must be numeric or parseLong throws. The default set from
 				// collectHolidayDates holds calendar ids.
 				long dayKey = Long.parseLong(dayRaw);
-				Set<String> titles = ((CalendarHolidaysFilter) holidaysFilter).getHiddenTitles(dayKey);
+				Set<String> titles = ((HolidayFilterStore) holidaysFilter).getFilteredTitles(dayKey);
 				map.put(dayRaw, titles);
 			}
 		}
@@ -119,7 +116,7 @@ public final class HolidayUtils {
 				// Looked up by the calendar id as a string, matching the keys from
 				// collectHolidayDates.
 				Set<String> rules = map.get(String.valueOf(e.getCalendarId()));
-				if (rules == null || !l_2.D0(rules, e.getTitle())) {
+				if (rules == null || !CollectionsKt.contains(rules, e.getTitle())) {
 					out.add(e);
 				}
 			}
@@ -129,14 +126,16 @@ public final class HolidayUtils {
 	}
 	
 	/**
-	 * Collects the ids of calendars whose name matches "holiday" through k_2.w0.
+	 * Collects the ids of calendars whose name matches "holiday", ignoring case.
 	 */
 	public static Set<String> collectHolidayDates(List<EventInstanceView> events) {
 		if (events == null) return null;
 		HashSet<String> s = null;
 		for (EventInstanceView e : events) {
-			String calendarName = e.getCalendarName();
-			if (calendarName != null && k_2.w0(calendarName, "holiday", true)) {
+			// No event carries its calendar's display name; the calendar's owner account names a
+			// holiday calendar (as the holiday filter's HolidayCalendarLoader finds them).
+			String calendarName = e.getOwnerAccount();
+			if (calendarName != null && StringsKt.contains(calendarName, "holiday", true)) {
 				if (s == null) s = new HashSet<>();
 				s.add(String.valueOf(e.getCalendarId()));
 			}

@@ -39,8 +39,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.preference.TwoStatePreference;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
+import java.util.Arrays;
 import app.calendar.async.WidgetInfo;
+import app.calendar2.EventInstanceView;
 import app.calendar2.Holiday;
+import app.calendar.data.HolidayFilterStore;
+import app.calendar.event.EventModel;
+import calendar.HolidayUtils;
 import app.widget2.WidgetProviderList;
 import app.calendar3.HolidayScreen;
 import app.calendar.event.EditorPreferences;
@@ -142,6 +147,19 @@ public class GeneralScreenRowsTest {
         ((AlertDialog) screen.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Labor Day", EditorPreferences.getPreferences(activity).getString("filter_holidays::" + calendarId, null));
+        // The list widget's holiday filter (HolidayUtils) then leaves Labor Day out of that calendar only.
+        ArrayList<EventInstanceView> events = new ArrayList<>();
+        for (String owner : new String[]{holidays.getAsString("ownerAccount"), "me@example.com"}) {
+            for (String title : new String[]{"New Year", "Labor Day"}) {
+                EventModel event = new EventModel();
+                event.calendarId = (int) (owner.equals("me@example.com") ? calendarId + 1 : calendarId);
+                event.ownerAccount = owner;
+                event.title = title;
+                events.add(event);
+            }
+        }
+        ArrayList<EventInstanceView> shown = HolidayUtils.filterHolidays(events, new HolidayFilterStore(), null, null);
+        assertEquals(Arrays.asList(events.get(0), events.get(2), events.get(3)), shown);
 
         // Opened again, the filter shows Labor Day unchecked and New Year checked.
         screen = openHolidays(activity, general);
