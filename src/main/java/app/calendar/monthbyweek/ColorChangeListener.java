@@ -3,10 +3,16 @@ package app.calendar.monthbyweek;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import androidx.fragment.app.Fragment;
+
 import app.preferences.BasePreferencesFragment;
+import app.preferences.ComponentToggleHolder;
+import app.preferences.ComponentToggleTask;
 
 import com.android.colorpicker.ColorPickerSwatch;
 import com.jalvivex.vera.calendarplus.preferences.ColorPanelPreference;
+
+import java.util.ArrayList;
 
 /**
  * Button and colour listener shared by several pickers; the kind says which one. The settings
@@ -14,11 +20,11 @@ import com.jalvivex.vera.calendarplus.preferences.ColorPanelPreference;
  * and week view, kind 3 colours and display, kind 4 month and custom week view. They forget the
  * colour stored under the row's key, so the screens fall back to their default colour
  * (Integer.MIN_VALUE means none stored), and the row's panel shows that.
+ * Kind 2 is the OK button of the general screen's widget list (ComponentToggleTask).
  * Kind 6 is the Save button of the event editor's "this event / following / all" choice: the
  * row chosen (target, a Ref.ObjectRef the list fills; row 0 when none was touched) gives the
  * editor's edit state, and extra (EditEventActionSupplier kind 1) saves.
- * Kinds 2, 7 and 8 belong to other screens (calendar toggles, widget settings) and are not
- * handled here yet.
+ * Kinds 7 and 8 belong to other screens (widget settings) and are not handled here yet.
  */
 public final class ColorChangeListener
         implements DialogInterface.OnClickListener, ColorPickerSwatch.OnColorSelectedListener {
@@ -56,6 +62,16 @@ public final class ColorChangeListener
                 Integer state = (Integer) ((java.util.HashMap) fragment.editEventViewLazy.getValue()).get(row);
                 fragment.editState = state == null ? 0 : state.intValue();
                 ((kotlin.jvm.functions.Function0) extra).invoke();
+                return;
+            }
+            case 2: {
+                // The general screen's widget list (DispatchRunnable kind 24): OK enables the checked
+                // widget providers and disables the unchecked ones.
+                ComponentToggleHolder holder = new ComponentToggleHolder();
+                holder.enableComponents = (ArrayList) target;
+                holder.disableComponents = (ArrayList) extra;
+                holder.packageManager = ((Fragment) owner).requireContext().getPackageManager();
+                new ComponentToggleTask().execute(holder);
                 return;
             }
             default:
