@@ -110,7 +110,9 @@ class NewEventDialogRulesTest {
         waitUntil { rows().isNotEmpty() && ShadowToast.getLatestToast() != null }
         assertTrue(closed.dismissed)
         assertEquals(listOf(listOf("Dentist", home.toString(), start.toString(), (start + 3_600_000L).toString(), "0", "Europe/Berlin")), rows())
-        assertEquals(home.toInt(), prefs.getInt("preferences_last_used_calendar_id", 0))
+        // The handler writes through EventDialogFactory's preferences, an object's lazy that an
+        // earlier test of the same run may have resolved.
+        assertEquals(home.toInt(), EventDialogFactory.zoneFormatter.value.getInt("preferences_last_used_calendar_id", 0))
         assertEquals(app.getString(com.jalvivex.calendarplus.integration.R.string.creating_event), ShadowToast.getTextOfLatestToast())
 
         // All-day events are kept in UTC.
