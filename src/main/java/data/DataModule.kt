@@ -35,6 +35,8 @@ val dataModule = module {
     single<ApplicationSettings> { MonthViewSettingsHolder() }
     // Colour and reminder tables of the calendars' accounts, read by the editor's EventModel.
     single { CalendarIndex() }
+    // Order of an account's event colours (ColorsQuery).
+    single<app.calendar.data.ColorRepository> { app.calendar.data.HsvColorComparator() }
     // Attendee rows of pasted and copied events (EventClipboard).
     single { ViewModelState() }
     // The event clipboard (copy, cut, paste), which the views and prompts reach as SettingsStore.

@@ -19,17 +19,22 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.calendar.data.CalendarDaoImpl
+import app.calendar.data.CalendarIndex
+import app.calendar.data.CalendarProvider
+import app.calendar.data.ColorsQuery
 import app.calendar.data.EventModel
 import app.calendar.data.Projections
 import app.calendar.data.ReminderEntry
 import app.calendar2.Calendar2
 import app.calendar2.EventRecord
+import app.calendar2.SyncResult
 import app.reminder.CalendarEventViewModel
 import calendar.prefs.NotificationPrefs
 import com.jalvivex.vera.calendarplus.R
 import databinding.EventEditorBinding
 import java.util.Calendar
 import java.util.TimeZone
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -118,6 +123,11 @@ class EditEventFragment : Fragment() {
             val calendars = withContext(Dispatchers.IO) {
                 CalendarDaoImpl(appContext).query("calendar_access_level>=500", null) ?: ArrayList()
             }
+            // The accounts' event colours (what the colour button offers) for EventModel's lookups.
+            @Suppress("UNCHECKED_CAST")
+            val colors = withContext(Dispatchers.IO, ColorsQuery(GlobalContext.get().get<CalendarProvider>(), null)
+                as suspend CoroutineScope.() -> Any?) as SyncResult?
+            GlobalContext.get().get<CalendarIndex>().current = colors
             val model = if (kept) viewModel.getModel().value as EventModel else withContext(Dispatchers.IO) { readModel(appContext, calendars) }
             model.isInitialized = true
             show(editor, model, calendars)
@@ -202,6 +212,7 @@ class EditEventFragment : Fragment() {
         editor.setupAvailability()
         editor.updateView()
         editor.setColor(if (model.eventColor != -1) model.eventColor else model.calendarColor)
+        editor.setColorPickerVisible(model.allowedReminderTypes())
         (binding!!.progress).visibility = View.GONE
         (binding!!.scroll as ScrollView).visibility = View.VISIBLE
         editor.editing = false

@@ -109,6 +109,14 @@ class EditEventActivityTest {
 
     @Test
     fun createsAnEventThroughTheEditor() {
+        // The account's event colours, which the colour button offers.
+        app.contentResolver.insert(CalendarContract.Colors.CONTENT_URI.buildUpon()
+            .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
+            .appendQueryParameter("account_name", "me@example.com")
+            .appendQueryParameter("account_type", CalendarContract.ACCOUNT_TYPE_LOCAL).build(), ContentValues().apply {
+            put("account_name", "me@example.com"); put("account_type", CalendarContract.ACCOUNT_TYPE_LOCAL)
+            put("color_type", 1); put("color_index", "7"); put("color", 0xff3366cc.toInt())
+        })
         val intent = Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI).setClass(app, EditEventActivity::class.java)
             .putExtra("beginTime", start).putExtra("endTime", start + 2 * hour).putExtra("allDay", false)
         val (activity, fragment) = openEditor(intent)
@@ -126,6 +134,11 @@ class EditEventActivityTest {
         picker.binding!!.endSpinner.setSelection(1)
         shadowOf(Looper.getMainLooper()).idle()
         (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // A colour from the picker.
+        fields.colorPickerButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.helper!!.onColorSelected(fragment.getEventModel().allowedReminderTypes()!![0])
         shadowOf(Looper.getMainLooper()).idle()
         // The time zone picker moves the event into New York at the same wall-clock time.
         fields.timezoneButton.performClick()
@@ -163,6 +176,8 @@ class EditEventActivityTest {
         assertEquals("FREQ=WEEKLY;UNTIL=20240713T035959Z;WKST=MO;BYDAY=FR", row.getAsString("rrule"))
         assertEquals("P7200S", row.getAsString("duration"))
         assertEquals(listOf(10), reminderMinutes(ids[0]))
+        app.contentResolver.query(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, ids[0]),
+            arrayOf("eventColor_index"), null, null, null)!!.use { it.moveToFirst(); assertEquals("7", it.getString(0)) }
     }
 
     @Test
