@@ -6,17 +6,19 @@ import app.calendar2.CalendarViewSettings
 import appwidget.config.WidgetConfigStore
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import presets.PresetStore
 
 /**
- * The month widgets' presets, in a preferences file of their own (name): preset N keeps its
- * settings under the keys a widget N would use (`appwidgetN_*`, written and read by
- * WidgetConfigStore.saveMonthTheme/loadMonthTheme) and its name under `appwidgetN_preset_name`.
+ * A widget kind's presets, in a preferences file of their own (name): preset N keeps its
+ * settings under the keys a widget N would use (`appwidgetN_*`; the month widgets' through
+ * WidgetConfigStore.saveMonthTheme/loadMonthTheme, the day & week widgets' through the saver and
+ * loader their repository hands in) and its name under `appwidgetN_preset_name`.
  * New presets take the next position; deleting one leaves the others where they are.
  */
-class PresetStorage(val name: String) : KoinComponent {
+class PresetStorage(val name: String) : KoinComponent, PresetStore {
     private val context: Context by inject()
 
-    fun getPreferences(): SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
+    override fun getPreferences(): SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
 
     /** Positions handed out so far, the deleted ones included. */
     fun getPresetCount(): Int = getPreferences().getInt("preset_count", 0)
@@ -45,5 +47,58 @@ class PresetStorage(val name: String) : KoinComponent {
         val editor = preferences.edit()
         preferences.all.keys.filter { it.startsWith("appwidget${position}_") }.forEach { editor.remove(it) }
         editor.apply()
+    }
+
+    private val listeners = ArrayList<Function1<Any?, Any?>>()
+
+    private fun saveName(position: Int, presetName: String) {
+        getPreferences().edit().putString("appwidget${position}_preset_name", presetName)
+            .putInt("preset_count", maxOf(getPresetCount(), position + 1)).apply()
+        listeners.toList().forEach { it(getPresetCount()) }
+    }
+
+    override fun presetCount(): Int = getPresetCount()
+
+    override fun hasPresets(): Boolean = getPositions().isNotEmpty()
+
+    override fun isPresetSaved(position: Int): Boolean = isPresetValid(position)
+
+    override fun loadPreset(position: Int, callback: Function1<Any?, Any?>) {
+        getPresetName(position)?.let { callback(it) }
+    }
+
+    override fun addListener(listener: Function1<Any?, Any?>) {
+        listeners.add(listener)
+    }
+
+    override fun removeListener(listener: Function1<Any?, Any?>) {
+        listeners.remove(listener)
+    }
+
+    override suspend fun savePresetAs(settings: Any?, position: Int, widgetType: Int, name: String, mode: Int,
+                                      saver: Function4<Any?, Any?, Any?, Any?, Any?>, onSaved: Function2<Any?, Any?, Any?>): Any? {
+        saver(settings, widgetType, position, mode)
+        saveName(position, name)
+        return onSaved(position, name)
+    }
+
+    override suspend fun savePreset(settings: Any?, position: Int, widgetType: Int, mode: Int,
+                            saver: Function4<Any?, Any?, Any?, Any?, Any?>, onSaved: Function1<Any?, Any?>): Any? {
+        val presetName = getPresetName(position) ?: return Unit
+        saver(settings, widgetType, position, mode)
+        saveName(position, presetName)
+        return onSaved(presetName)
+    }
+
+    override suspend fun restorePreset(position: Int, loader: Function1<Any?, Any?>, onLoaded: Function3<Any?, Any?, Any?, Any?>): Any? {
+        val presetName = getPresetName(position) ?: return Unit
+        return onLoaded(loader(position), position, presetName)
+    }
+
+    override suspend fun applyPreset(position: Int, onDeleted: Function2<Any?, Any?, Any?>): Any? {
+        val presetName = getPresetName(position) ?: return Unit
+        deletePreset(position)
+        listeners.toList().forEach { it(getPresetCount()) }
+        return onDeleted(position, presetName)
     }
 }

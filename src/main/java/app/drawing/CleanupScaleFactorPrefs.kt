@@ -1,6 +1,6 @@
 package app.drawing
 
-import app.ads.AdLoader
+import app.compat.AdLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,12 +11,13 @@ suspend fun WidgetConfigViewModel.CleanupScaleFactorPrefs(selection: Int) {
     val widgetId = widgetId
     withContext(Dispatchers.IO) {
         ApplyWidgetSizeCoroutine(
-            repository = repository,
-            originalTheme = originalTheme,
-            prefs = prefs,
-            widgetId = widgetId,
-            selection = selection
-        )
+            repository,
+            originalTheme,
+            prefs,
+            widgetId,
+            selection,
+            null
+        ).invoke(this, null)
     }
 
     // The per-widget scale factor key, e.g. "appwidget7_scale_factor" for widget 7, is dropped

@@ -7,28 +7,24 @@ import android.content.SharedPreferences;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Locale;
 
 import org.koin.core.component.KoinComponent;
 import org.koin.core.Koin;
-import format.FormatHelper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
-import listutil.ArrayHelpers;
-import listutil.IterableHelpers;
-import app.widget.settings.PopupEventListLoader;
+import android.text.format.DateUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.context.GlobalContext;
-import presets.NamedPresetStore;
+import preset.PresetStorage;
 import presets.PresetOptions;
 import presets.PresetStore;
 import kotlin.coroutines.Continuation;
-import runtime.NullChecks;
 import app.calendar2.EventStore;
-import settings.Settings;
 import app.calendar2.WidgetSettings;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Day/week widget facade: event calls go to the event store, list options mostly to presets, and
@@ -46,7 +42,7 @@ public final class DayAndWeekWidgetRepository implements DayAndWeekWidgetSource,
         this.repository = repository;
         this.preferences = preferences;
         this.presets = presets;
-        this.presetStore = new NamedPresetStore("com.example.vera.calendarplus.widgets.day_and_week_widget_presets");
+        this.presetStore = new PresetStorage("com.example.vera.calendarplus.widgets.day_and_week_widget_presets");
     }
 
     /**
@@ -80,8 +76,8 @@ public final class DayAndWeekWidgetRepository implements DayAndWeekWidgetSource,
 
     @Override
     public final String[] colorSchemes() {
-        String[] stringArray = this.context.getResources().getStringArray(R.array.color_schemes_day_week);
-        NullChecks.requireResult(stringArray, "getStringArray(...)");
+        String[] stringArray = this.context.getResources().getStringArray(R.array.mbws_color_schemes);
+        Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
         return stringArray;
     }
 
@@ -91,8 +87,8 @@ public final class DayAndWeekWidgetRepository implements DayAndWeekWidgetSource,
      */
     @Override
     public final String[] textSizeEntries() {
-        Iterable allNumbers = ArrayHelpers.asList(new Integer[]{0, 3, 4, 5, 6, 7, 8});
-        ArrayList integers = new ArrayList<>(IterableHelpers.sizeOrDefault(allNumbers));
+        Iterable allNumbers = ArraysKt.asList(new Integer[]{0, 3, 4, 5, 6, 7, 8});
+        ArrayList integers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allNumbers, 10));
         for (Number number : (Iterable<Number>) allNumbers) {
             int intValue = number.intValue();
             integers.add(this.presets.textSizeEntries()[intValue]);
@@ -111,7 +107,7 @@ public final class DayAndWeekWidgetRepository implements DayAndWeekWidgetSource,
     }
 
     @Override
-    public final Object applyPreset(int i, Function2 callback2, SuspendLambda block) {
+    public final Object applyPreset(int i, Function2 callback2, Continuation block) {
         return this.presetStore.applyPreset(i, callback2, block);
     }
 
@@ -131,7 +127,7 @@ public final class DayAndWeekWidgetRepository implements DayAndWeekWidgetSource,
     }
 
     @Override
-    public final Object savePreset(Settings settings, int i, int i1, int i2, Function4 callback4, Function1 callback1, SuspendLambda block) {
+    public final Object savePreset(Object settings, int i, int i1, int i2, Function4 callback4, Function1 callback1, Continuation block) {
         WidgetSettings widgetSettings = (WidgetSettings) settings;
         return this.presetStore.savePreset(widgetSettings, i, i1, i2, callback4, callback1, block);
     }
@@ -162,8 +158,8 @@ public final class DayAndWeekWidgetRepository implements DayAndWeekWidgetSource,
     }
 
     @Override
-    public final Object loadDayEvents(int i, int i1, boolean z, String str, PopupEventListLoader popupEventListLoader) {
-        return this.repository.loadDayEvents(i, i1, z, str, popupEventListLoader);
+    public final Object queryInstancesByDay(int i, int i1, boolean z, String str, Continuation continuation) {
+        return this.repository.queryInstancesByDay(i, i1, z, str, continuation);
     }
 
     @Override
@@ -196,11 +192,10 @@ public final class DayAndWeekWidgetRepository implements DayAndWeekWidgetSource,
         int index = 0;
         while (index < 8) {
             if (index < 7) {
-                Locale locale = FormatHelper.locale;
-                string = FormatHelper.dayName(startDayValues()[index], false);
+                string = DateUtils.getDayOfWeekString(startDayValues()[index], DateUtils.LENGTH_LONG);
             } else {
                 string = this.context.getResources().getString(R.string.today);
-                NullChecks.requireResult(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             }
             strArr[index] = string;
             index++;
@@ -265,18 +260,18 @@ public final class DayAndWeekWidgetRepository implements DayAndWeekWidgetSource,
     }
 
     @Override
-    public final Object loadEvents(long j, long j2, boolean z, String str, Continuation continuation) {
-        return this.repository.loadEvents(j, j2, z, str, continuation);
+    public final Object queryInstancesByTime(long j, long j2, boolean z, String str, Continuation continuation) {
+        return this.repository.queryInstancesByTime(j, j2, z, str, continuation);
     }
 
     @Override
-    public final Object savePresetAs(Object obj, int i, int i1, String str, int i2, Function4 callback4, Function2 callback2, SuspendLambda block) {
+    public final Object savePresetAs(Object obj, int i, int i1, String str, int i2, Function4 callback4, Function2 callback2, Continuation block) {
         WidgetSettings widgetSettings = (WidgetSettings) obj;
         return this.presetStore.savePresetAs(widgetSettings, i, i1, str, i2, callback4, callback2, block);
     }
 
     @Override
-    public final Object restorePreset(int i, Function1 callback1, Function3 callback3, SuspendLambda block) {
+    public final Object restorePreset(int i, Function1 callback1, Function3 callback3, Continuation block) {
         return this.presetStore.restorePreset(i, callback1, callback3, block);
     }
 

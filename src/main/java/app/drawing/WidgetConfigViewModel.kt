@@ -31,11 +31,15 @@ import app.calendar.action.SetAction
 import app.calendar.action.SettingsEvent
 import app.calendar.action.TextChangedEvent
 import app.calendar.action.ShowPresetMessage
+import app.calendar2.EventStore
 import app.calendar2.WidgetSettings
 import appwidget.config.WidgetConfigStore
 import monetization.ReminderStore
 import app.calendar.action.ShowDiscardConfirmDialog
 import app.calendar.action.UpdateDispatcherCallback
+import app.calendar.action.UriChangedEvent
+import actions.BackgroundImageClicked
+import events.PickImageEvent
 import app.calendar.action.WidgetConfiguredEvent
 import app.widget.events.ActivityCreated
 import app.widget.events.DefaultSelection
@@ -82,6 +86,15 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
 
     /** The widget's theme as the widget reads it, stored values over defaults. */
     fun currentTheme(): WidgetSettings = WidgetConfigStore.loadWeekTheme(context, prefs, widgetId)
+    fun requireTheme(): WidgetSettings = currentTheme()
+    /** The theme as it was when the screen opened. */
+    lateinit var originalTheme: WidgetSettings
+    /** The size mode week themes are saved with: 0 drops the widget's explicit size, 1 keeps it. */
+    var mode = 1
+    /** Preset storage and option lists of the day & week widgets. */
+    val repository: DayAndWeekWidgetSource by lazy {
+        DayAndWeekWidgetRepository(context, GlobalContext.get().get<EventStore>(), prefs, null)
+    }
     fun currentSettings(): Map<String, Any?> = settings.value
     /** The settings as they were when the screen opened or was last finished. */
     fun savedSettings(): Map<String, Any?> = saved
@@ -93,7 +106,7 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
     /** The panels the selected tab shows (DayWeekVisibilityUpdate); the general one first. */
     val tabVisibility = MutableStateFlow(DayWeekVisibilityState(View.VISIBLE, View.GONE, View.GONE))
 
-    fun handleAction(action: SetAction) {
+    fun handleAction(action: Any) {
         // The selected tab is screen state, not a widget setting.
         if (action is SetTab) {
             val shown = { tab: Int -> if (action.tab == tab) View.VISIBLE else View.GONE }
@@ -103,6 +116,12 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
         // Home with unsaved changes asks first, as back does.
         if (action == NavigateBack) return if (currentSettings() != saved) emitEffect(ShowDiscardConfirmDialog(R.string.wizard_save_message)) else finishConfig()
         if (action == DoneClicked) return finishConfig()
+        if (action == BackgroundImageClicked) return emitEffect(PickImageEvent)
+        // The picked image is blurred into the widget's own copy, which the widget then draws.
+        if (action is UriChangedEvent) {
+            action.uri?.let { viewModelScope.launch { LoadBlurredBackground(it) } }
+            return
+        }
         if (action == HandlePrintFromToolbar) {
             viewModelScope.launch { emitEffect(printJob()) }
             return
@@ -151,6 +170,7 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
                 widgetId = event.intent?.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId) ?: widgetId
                 settings.value = readWidgetSettings(prefs, "appwidget$widgetId")
                 saved = settings.value
+                originalTheme = currentTheme()
             }
             is WidgetSettingsFinished -> finishConfig()
             // Back with changes: premium users keep them, others are asked to save or discard.
@@ -168,7 +188,7 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
     }
 
     /** Whether the action would store a value other than the one stored now. */
-    private fun changesStoredValue(action: SetAction): Boolean {
+    private fun changesStoredValue(action: Any): Boolean {
         val probe = HashMap<String, Any?>()
         val stored = prefs.all
         return writeWidgetSetting(MapEditor(probe), "appwidget$widgetId", action) && probe.any { (key, value) -> stored[key] != value }

@@ -8,6 +8,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.Looper
@@ -204,5 +206,33 @@ class DayAndWeekWidgetSettingsActivityTest {
         val colours = HashSet<Int>()
         for (x in 0 until page.width step 4) for (y in 0 until page.height step 4) colours.add(page.getPixel(x, y))
         assertTrue(colours.size > 3)
+    }
+
+    @Test
+    fun pickedBackgroundImageIsStoredAndDrawnByTheWidget() {
+        // A translucent theme with the custom background on; the picked image is all red.
+        prefs().edit().putInt("appwidget9_theme", 5).putBoolean("appwidget9_use_custom_background", true).commit()
+        val picked = File(app.cacheDir, "picked.png")
+        val image = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        picked.outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val activity = open()
+        activity.binding!!.theme.customBackgroundImagePickerButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("image/*", pick.intent.type)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        val deadline = System.currentTimeMillis() + 30000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(activity.isFinishing)
+        val stored = prefs().getString("appwidget9_blur_background", null)!!
+        assertTrue(stored, stored.endsWith("9_blurBackground.png::0"))
+        drawWidget("day_and_week_widget_background.png")
+        // The widget's background shows the picked image, blurred.
+        val background = (shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId).findViewById<ImageView>(R.id.bg)!!.drawable as BitmapDrawable).bitmap
+        val middle = background.getPixel(background.width / 2, background.height / 2)
+        assertTrue(Integer.toHexString(middle), Color.red(middle) > 150 && Color.blue(middle) < 100)
     }
 }
