@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import com.jalvivex.widgets.presentation.R;
 
-import commands.DismissEvent;
+import app.widget.events.PresetListChanged;
 
-import events.ToastEvent;
+import app.calendar.action.ShowPresetMessage;
 
 /**
  * Id 0 handles a saved preset and other ids a deleted one; both record the widget id, show a
@@ -14,9 +14,9 @@ import events.ToastEvent;
  */
 public final class PresetSaveDeleteAction implements Function2 {
     public final int id;
-    public final ThemeViewModel viewModel;
+    public final WidgetConfigViewModel viewModel;
 
-    public PresetSaveDeleteAction(ThemeViewModel themeViewModel, int i) {
+    public PresetSaveDeleteAction(WidgetConfigViewModel themeViewModel, int i) {
         this.id = i;
         this.viewModel = themeViewModel;
     }
@@ -27,22 +27,22 @@ public final class PresetSaveDeleteAction implements Function2 {
             case 0:
                 int intValue = (Integer) obj;
                 String str = (String) obj2;
-                ThemeViewModel themeViewModel = this.viewModel;
-                themeViewModel.widgetId = intValue;
+                WidgetConfigViewModel themeViewModel = this.viewModel;
+                themeViewModel.widgetType = intValue;
                 String string = themeViewModel.getString(str, R.string.preset_saved);
                 // The save toast carries the preset name, while the delete toast below passes null
                 // in its place.
-                themeViewModel.emitEffect(new ToastEvent(string, str));
-                themeViewModel.handleEvent(DismissEvent.INSTANCE);
+                themeViewModel.emitEffect(new ShowPresetMessage(string, str));
+                themeViewModel.handleEvent(PresetListChanged.INSTANCE);
                 break;
             default:
                 int intValue2 = (Integer) obj;
                 String str2 = (String) obj2;
-                ThemeViewModel themeViewModel2 = this.viewModel;
-                themeViewModel2.widgetId = intValue2;
+                WidgetConfigViewModel themeViewModel2 = this.viewModel;
+                themeViewModel2.widgetType = intValue2;
                 String string2 = themeViewModel2.getString(str2, R.string.preset_deleted);
-                themeViewModel2.emitEffect(new ToastEvent(string2, null));
-                themeViewModel2.handleEvent(DismissEvent.INSTANCE);
+                themeViewModel2.emitEffect(new ShowPresetMessage(string2, null));
+                themeViewModel2.handleEvent(PresetListChanged.INSTANCE);
                 break;
         }
         return Unit.INSTANCE;

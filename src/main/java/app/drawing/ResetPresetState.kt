@@ -5,8 +5,8 @@ package app.drawing
  */
 suspend fun WidgetConfigViewModel.ResetPresetState() {
     val repo = repository as DayAndWeekWidgetRepository
-    repo.presetStore.reset(
-        widgetType = widgetType,
-        onComplete = PresetSaveDeleteAction::invoke,
+    repo.presetStore.applyPreset(
+        widgetType,
+        PresetSaveDeleteAction(this, 1),
     )
 }

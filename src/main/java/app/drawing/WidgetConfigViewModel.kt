@@ -89,6 +89,8 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
     fun requireTheme(): WidgetSettings = currentTheme()
     /** The theme as it was when the screen opened. */
     lateinit var originalTheme: WidgetSettings
+    /** Position of the preset loaded or saved last in the preset store, -1 for none. */
+    @JvmField var widgetType = -1
     /** The size mode week themes are saved with: 0 drops the widget's explicit size, 1 keeps it. */
     var mode = 1
     /** Preset storage and option lists of the day & week widgets. */
@@ -98,6 +100,11 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
     fun currentSettings(): Map<String, Any?> = settings.value
     /** The settings as they were when the screen opened or was last finished. */
     fun savedSettings(): Map<String, Any?> = saved
+
+    /** The string resource with the preset name put in. */
+    fun getString(name: String, resId: Int): String = context.getString(resId, name)
+
+    fun handleEvent(event: WidgetEvent) = dispatch(event)
 
     fun emitEffect(effect: SettingsEvent) {
         viewModelScope.launch { eventChannel.send(effect) }
