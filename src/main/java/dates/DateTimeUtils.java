@@ -42,8 +42,14 @@ public final class DateTimeUtils {
         return calendar.get(Calendar.DAY_OF_WEEK);
     }
 
-    /** Adds whole months; a day that the target month lacks is clamped to its last day. */
-    public static void addMonths(Calendar calendar, int months) {
-        calendar.add(Calendar.MONTH, months);
+    /**
+     * Moves the calendar back to the start (midnight) of its week, the week beginning on
+     * firstDayOfWeek (Calendar.SUNDAY .. SATURDAY): what DateOffsets' callers pass (the first day
+     * of week), to get the first day of a week row or, from the 1st, of a month grid.
+     */
+    public static void addMonths(Calendar calendar, int firstDayOfWeek) {
+        int back = (calendar.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek + 7) % 7;
+        calendar.add(Calendar.DAY_OF_MONTH, -back);
+        clearTime(calendar);
     }
 }

@@ -28,7 +28,7 @@ import java.util.HashMap;
  * Maps events onto the column positions of a week row, honoring hidden days and right-to-left
  * order.
  */
-public final class CalendarLayoutHelper implements CalendarLayout {
+public final class CalendarLayoutHelper implements CalendarLayout, app.calendar2.LayoutSource {
 
     public final WeekLayout weekLayout;
 
@@ -347,5 +347,32 @@ public final class CalendarLayoutHelper implements CalendarLayout {
 
     public final void setRtl(boolean rtl) {
         this.weekLayout.isRtl = rtl;
+    }
+
+    // As a LayoutSource (the day-of-week row): column edges, column count, start offset and
+    // right-to-left order of the same week layout.
+    @Override
+    public int getDayEnd(int day) {
+        return getColumnRight(day);
+    }
+
+    @Override
+    public int getDayOffset(int day) {
+        return getColumnLeft(day);
+    }
+
+    @Override
+    public int getLineCount() {
+        return this.weekLayout.columnCount;
+    }
+
+    @Override
+    public int getStartDay() {
+        return this.weekLayout.startOffset;
+    }
+
+    @Override
+    public boolean isAllDay() {
+        return isRtl();
     }
 }

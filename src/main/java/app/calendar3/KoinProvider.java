@@ -80,10 +80,9 @@ public final class KoinProvider implements Function0 {
                 // AgendaListView resolves through its own getKoin() rather than Z1.f_2.x.
                 return ((KoinComponent) target).getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
             }
-            // Kinds 12 (MonthByWeekPreviewFragment) and 13 (NotificationPreferencesFragment) are
-            // read as plain fragments, so this compiles while those screens are out of the build.
+            // Kind 13 (NotificationPreferencesFragment) is read as a plain fragment.
             case 12: {
-                return AndroidKoinScopeExtKt.getKoinScope((androidx.fragment.app.Fragment) target).get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope((app.preferences.MonthByWeekPreviewFragment) target).get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
             }
             case 13: {
                 return AndroidKoinScopeExtKt.getKoinScope((androidx.fragment.app.Fragment) target).get(Reflection.getOrCreateKotlinClass(ReminderStore.class), null, null);

@@ -6,13 +6,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 import app.calendar.dialog.RecurrenceFormatter;
 import app.datepicker.RecurrencePickerDialog;
+import app.inject.factories.MonthByWeekDrawer;
+import app.preferences.MonthByWeekPreviewFragment;
 import app.preferences.NewEventPreferencesFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several UI actions on target, selected by kind. The target must be of the type cast
- * for that kind, or run throws ClassCastException. Kinds 13 (the recurrence picker's summary toast)
- * and 26 (NewEventPreferencesFragment) are here;
+ * for that kind, or run throws ClassCastException. Kinds 13 (the recurrence picker's summary toast),
+ * 25 (the month preview's resize) and 26 (NewEventPreferencesFragment) are here;
  * the others, including the default that treats target as a FragmentHost, are kept in
  * DispatchRunnableLibraryInternals until their callers join the build.
  */
@@ -72,6 +74,23 @@ public final class DispatchRunnable implements Runnable {
                   newToast.show();
                }
             }
+            break;
+         }
+         case 25: {
+            MonthByWeekPreviewFragment previewFragment = (MonthByWeekPreviewFragment)this.target;
+            MonthByWeekDrawer coordinator = previewFragment.previewCoordinator;
+            if (coordinator != null) {
+               // A compact layout previews 1 week, otherwise 2.
+               int requestedWeeks = previewFragment.isCompactLayout() ? 1 : 2;
+               // The preview is only refreshed when a coordinator exists and already holds the
+               // requested week count. In every other case the week range is rebuilt.
+               if (requestedWeeks == coordinator.getMNumWeeks()) {
+                  previewFragment.refreshPreview();
+                  break;
+               }
+            }
+
+            previewFragment.updateWeekRange();
             break;
          }
          default:

@@ -90,10 +90,8 @@ import app.calendar.prompt.MonthByWeekAdapter;
 import app.calendar.ui3.EventActionsMenu;
 import app.calendar.ui3.MonthAdapter;
 import app.datepicker.RecurrencePickerDialog;
-import app.inject.factories.MonthByWeekDrawer;
 import app.loader.LoaderAdapter;
 import app.preferences.GeneralPreferencesFragment;
-import app.preferences.MonthByWeekPreviewFragment;
 import app.preferences.MultiChoiceListener;
 import app.preferences.NewEventPreferencesFragment;
 import app.util.AppUtils;
@@ -611,23 +609,6 @@ final class DispatchRunnableLibraryInternals {
             Dialog dialog = alertDialogBuilder.create();
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
-            break;
-         }
-         case 25: {
-            MonthByWeekPreviewFragment previewFragment = (MonthByWeekPreviewFragment)this.target;
-            MonthByWeekDrawer coordinator = previewFragment.previewCoordinator;
-            if (coordinator != null) {
-               // A compact layout previews 1 week, otherwise 2.
-               int requestedWeeks = previewFragment.isCompactLayout() ? 1 : 2;
-               // The preview is only refreshed when a coordinator exists and already holds the
-               // requested week count. In every other case the week range is rebuilt.
-               if (requestedWeeks == coordinator.weekCount) {
-                  previewFragment.refreshPreview();
-                  break;
-               }
-            }
-
-            previewFragment.updateWeekRange();
             break;
          }
          case 27: {

@@ -15,18 +15,18 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
 import androidx.viewbinding.ViewBindings
-import app.calendar2.CalendarSettings
+import app.calendar.dialog.CalendarSettings
+import app.calendar2.copy
 import app.calendar3.KoinProvider
-import app.calendar4.DeviceUtils
 import app.calendar4.HomeTimeZone
 import app.inject.factories.MonthByWeekDrawer
 import app.koin.ColorViewModel
-import app.settings.AccountSettings
+import app.calendar.data.CalendarAccount as AccountSettings
 import app.theme.ThemeColors
 import calendar.DateOffsets
 import app.viewmodel.DrawingPreferencesViewModel
 import app.calendar2.EventInstanceQueryParams
-import com.jalvivex.core.domain.MonthByWeekDrawingPreferences
+import app.calendar2.CalendarSettings as MonthByWeekDrawingPreferences
 import com.jalvivex.core.presentation.designsystem.R as DesignR
 import com.jalvivex.core.presentation.ui.R
 import com.jalvivex.core.presentation.ui.views.DrawingCanvasView
@@ -40,7 +40,8 @@ class MonthByWeekPreviewFragment : Fragment() {
     private val drawingViewModel: DrawingPreferencesViewModel by activityViewModels()
     private val settingsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinProvider(12, this))
     private var binding: wrapper.C_2? = null
-    private var previewCoordinator: MonthByWeekDrawer? = null
+    @JvmField
+    var previewCoordinator: MonthByWeekDrawer? = null
 
     private val eventViewModel: ColorViewModel by activityViewModels()
 
@@ -73,12 +74,10 @@ class MonthByWeekPreviewFragment : Fragment() {
         }
         // Stored month settings are loaded first, and the next call fills in any colors they leave
         // unset.
-        drawingViewModel.setPreferences(CalendarSettings.getMonthViewSettings())
+        drawingViewModel.setPreferences(CalendarSettings.INSTANCE.getMonthViewSettings())
         // Int.MIN_VALUE marks a color as unset and falls back to the theme or resource color; the
         // theme fallback needs the colors set at line 69.
         drawingViewModel.setPreferences(drawingPreferences.copy(
-            eventBackgroundColor = drawingPreferences.eventBackgroundColor
-                .takeIf { it != Int.MIN_VALUE } ?: (eventViewModel.colors.value!! as ThemeColors).eventBackgroundColor,
             saturdayColor = drawingPreferences.saturdayColor
                 .takeIf { it != Int.MIN_VALUE } ?: resources.getColor(DesignR.color.saturday_color),
             sundayColor = drawingPreferences.sundayColor
@@ -96,21 +95,19 @@ class MonthByWeekPreviewFragment : Fragment() {
         // and height can be 0 until the layout listener calls refreshPreview.
         if (isAdded && previewCoordinator == null) {
             previewCoordinator = MonthByWeekDrawer(
-                activity = requireActivity(),
-                preferences = drawingPreferences,
-                width = (binding!!.e as DrawingCanvasView).width,
-                height = (binding!!.e as DrawingCanvasView).height,
-                julianStart = System.currentTimeMillis(),
-                julianEnd = 0L,
-                numDays = if (isCompactLayout()) 1 else 2,
-                event = CompatUtils.toEventModel(eventViewModel.colors.value!!),
-                isLocked = false,
-                isFloating = false,
-                isPreview = true
+                context = requireActivity(),
+                mSettings = drawingPreferences,
+                mWidth = (binding!!.e as DrawingCanvasView).width,
+                mHeight = (binding!!.e as DrawingCanvasView).height,
+                mStartMillis = System.currentTimeMillis(),
+                mFirstDayMillis = 0L,
+                mNumWeeks = if (isCompactLayout()) 1 else 2,
+                themeColorProvider = CompatUtils.toEventModel(eventViewModel.colors.value!! as ThemeColors),
+                mShowHeader = false,
+                mLargeHeader = false,
+                mFillLastRow = true
             ).apply {
-                configure(preferences.toConfig())
-                setRange(numDays, julianStart, julianEnd)
-                ready = true
+                setRange(mNumWeeks, mStartMillis, mFirstDayMillis)
             }
             (binding!!.e as DrawingCanvasView).setCoordinator(previewCoordinator)
             updateWeekRange()
@@ -157,11 +154,12 @@ class MonthByWeekPreviewFragment : Fragment() {
             if(isCompactLayout()) {
                 previewHeight /= 2
             }
-            width = previewWidth
-            height = previewHeight
+            mSettings = drawingPreferences
+            mWidth = previewWidth
+            mHeight = previewHeight
             setRange(weeks, now, dayStart)
             try {
-                (binding!!.e as DrawingCanvasView).refresh()
+                (binding!!.e as DrawingCanvasView).redraw()
             } catch (e: Exception) {
             }
         }
@@ -173,7 +171,7 @@ class MonthByWeekPreviewFragment : Fragment() {
         var ret = false
         if (resources.configuration.orientation ==
             android.content.res.Configuration.ORIENTATION_LANDSCAPE
-            && !DeviceUtils.getBoolean(SharedR.bool.tablet_config)) {
+            && !resources.getBoolean(SharedR.bool.tablet_config)) {
             ret = true
         }
         // isInMultiWindowMode exists only from API 24.
@@ -207,7 +205,7 @@ class MonthByWeekPreviewFragment : Fragment() {
         val dayEnd = dayStart + 86400000L * numberOfDays - DateUtils.SECOND_IN_MILLIS
         val params = EventInstanceQueryParams(dayStart,
             dayEnd,
-            drawingPreferences.hideDeclined,null)
+            CalendarSettings.getPreferences().getBoolean("preferences_hide_declined", false),null)
         // The new query window replaces the previous one in paramsState.
         drawingViewModel.paramsState.update { params }
     }

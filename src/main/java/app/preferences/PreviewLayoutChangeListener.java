@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
-import com.jalvivex.core.presentation.ui.R$dimen;
+import com.jalvivex.core.presentation.ui.R;
 
-import F2.DispatchRunnable;
+import app.dispatch.DispatchRunnable;
 
 /**
  * Kind 0 resizes the month preview on every layout change. Any other kind posts carousel work only
@@ -27,7 +27,7 @@ public final class PreviewLayoutChangeListener implements View.OnLayoutChangeLis
                 MonthByWeekPreviewFragment fragment = (MonthByWeekPreviewFragment) owner;
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 Resources resources = fragment.getResources();
-                int preview_height = resources.getDimensionPixelSize(R$dimen.preview_height);
+                int preview_height = resources.getDimensionPixelSize(R.dimen.preview_height);
 
                 // Compact layouts get half the preview height, e.g. 400 px becomes 200 px. Integer
                 // division drops the odd pixel, so 401 px also becomes 200 px.

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.calendar.async.ViewProvider
 import app.calendar2.ApplicationSettings
 import app.calendar2.CalendarSettingsView
+import app.calendar2.EventInstanceQueryParams
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -19,7 +20,13 @@ class DrawingPreferencesViewModel : ViewModel(), KoinComponent {
     val settings: CalendarSettingsView
         get() = dataFlow.value
 
+    /** The preview's event query window (its shown weeks). */
+    val paramsState = MutableStateFlow<EventInstanceQueryParams?>(null)
+
     fun updateSettings(settings: CalendarSettingsView) {
         dataFlow.value = settings
     }
+
+    /** The month preview's name for [updateSettings]. */
+    fun setPreferences(settings: CalendarSettingsView) = updateSettings(settings)
 }

@@ -3,24 +3,25 @@ package app.inject.factories
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Canvas
+import android.graphics.Color
 import android.text.format.DateUtils
 import android.view.View
 import colors.ColorProvider
-import dayofweek.DayOfWeekDrawer
-import display.DisplayUtils
+import motion.DayOfWeekHeaderPainter as DayOfWeekDrawer
+import app.calendar4.DpConverter as DisplayUtils
 import app.calendar2.DayOfWeekDrawingSettings
-import domain.MonthByWeekDrawingSettings
+import app.calendar2.CalendarSettingsView as MonthByWeekDrawingSettings
 import domain.ThemedMonthByWeekDrawingSettings
 import appwidget.config.CanvasDrawable
-import header.HeaderBackgroundDrawer
-import layout.ThemeColorProvider
-import layout.WeekLayoutHelper
+import app.background.HeaderBackgroundPainter as HeaderBackgroundDrawer
+import colors.ColorProvider as ThemeColorProvider
+import app.calendar.CalendarLayoutHelper as WeekLayoutHelper
 import org.koin.core.component.KoinComponent
-import providers.IndexedColorProvider
+import widgetview.MonthByWeekWidgetView
 import themes.ThemeUtils
-import util.CalendarUtils
-import week.WeekDrawer
-import week.WeekDrawerBuilder
+import dates.CalendarUtils
+import month.MonthViewState as WeekDrawer
+import month.MonthConfigBuilder as WeekDrawerBuilder
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
@@ -57,7 +58,9 @@ class MonthByWeekDrawer(
     /**
      * Used whenever no theme color provider was passed in or set.
      */
-    val defaultColorProvider: ColorProvider = IndexedColorProvider(4, this)
+    val defaultColorProvider: ColorProvider by lazy {
+        MonthByWeekWidgetView.colorProvider(themeType != 0, (mSettings as? ThemedMonthByWeekDrawingSettings)?.headerBackgroundColor ?: Color.TRANSPARENT)
+    }
     private val resources: Resources by lazy { context.resources }
     private val density: Float by lazy { context.resources.displayMetrics.density }
     /**
@@ -72,7 +75,7 @@ class MonthByWeekDrawer(
     val timezone: String by lazy { TimeZone.getDefault().id }
     val weekDrawers = ArrayList<WeekDrawer>()
     private val cache = HashMap<Any, Any>()
-    val layoutHelper: WeekLayoutHelper by lazy { WeekLayoutHelper(context) }
+    val layoutHelper: WeekLayoutHelper by lazy { WeekLayoutHelper(mWidth, mSettings, timezone, false) }
 
     override fun getWidth(): Int = mWidth
 
@@ -80,17 +83,16 @@ class MonthByWeekDrawer(
 
     override fun draw(canvas: Canvas) {
         // The week-number column is 24dp. At density 2.0 that is 48px.
-        val weekNumberWidth = if (mSettings.showWeekNumber) (density * 24).toInt() else 0
-        layoutHelper.config.width = mWidth
-        layoutHelper.config.sidePadding = mSidePadding
-        layoutHelper.config.weekNumberWidth = weekNumberWidth
+        val weekNumberWidth = if (mSettings.isWeekNumberVisible) (density * 24).toInt() else 0
+        layoutHelper.setWidth(mWidth)
+        layoutHelper.weekLayout.startOffset = weekNumberWidth
         // The helper is configured before anything is drawn, because the day-of-week row and the
         // week rows both read it.
         layoutHelper.updateSettings(mSettings)
         layoutHelper.timezone = timezone
 
         if (mShowHeader) {
-            val width = layoutHelper.config.width
+            val width = layoutHelper.width
             val height = headerHeight
             val themed = mSettings as? ThemedMonthByWeekDrawingSettings
             val backgroundColor = if (themed != null) {
@@ -136,7 +138,7 @@ class MonthByWeekDrawer(
 
         // Highlight today only when it lies in the displayed weeks or month
         val showToday: Boolean
-        if (mSettings.highlightToday) {
+        if (mSettings.todayHighlightOption >= 0) {
             val time = Calendar.getInstance(TimeZone.getTimeZone(timezone))
             val jd = CalendarUtils.getJulianDay(time)
 
@@ -156,14 +158,14 @@ class MonthByWeekDrawer(
         val firstDayOfWeek = mSettings.firstDayOfWeek
         val saturdayColor = mSettings.saturdayColor
         val sundayColor = mSettings.sundayColor
-        val dayOfWeekTextColor = mSettings.dayOfWeekTextColor.takeIf { it != Int.MIN_VALUE }
+        val dayOfWeekTextColor = mSettings.dayLabelColor.takeIf { it != Int.MIN_VALUE }
             ?: colorProvider.getTextColor()
-        val dayOfWeekBackgroundColor = mSettings.dayOfWeekBackgroundColor.takeIf { it != Int.MIN_VALUE }
+        val dayOfWeekBackgroundColor = mSettings.dayLabelBgColorValue.takeIf { it != Int.MIN_VALUE }
             ?: colorProvider.getHeaderColor()
         val transparency = (mSettings as? ThemedMonthByWeekDrawingSettings)?.transparency ?: 0
-        val todayColor = mSettings.todayColor.takeIf { it != Int.MIN_VALUE } ?: colorProvider.getTodayColor()
-        val showWeekendColors = mSettings.showWeekendColors
-        val showDayOfWeekDivider = mSettings.showDayOfWeekDivider
+        val todayColor = mSettings.todayHighlightColor.takeIf { it != Int.MIN_VALUE } ?: colorProvider.getTodayColor()
+        val showWeekendColors = mSettings.useSaturdayColor()
+        val showDayOfWeekDivider = mSettings.isShowSeparators
         val helper = layoutHelper
         val dayOfWeekHeaderOffset = if (mShowHeader) headerHeight else 0
         val dayOfWeekHeight = DisplayUtils.dpToPx(20)
@@ -189,14 +191,14 @@ class MonthByWeekDrawer(
             val month = displayMonth
             val startMillis = weekStart.timeInMillis
             val events = mEvents
-            weekDrawer.settings = settings
-            weekDrawer.setTimezone(weekTimezone)
+            weekDrawer.drawingSettings = settings
+            weekDrawer.timezone = weekTimezone
             weekDrawer.month = month
-            weekDrawer.setStartMillis(startMillis)
-            weekDrawer.top = top
+            weekDrawer.setWeekStart(startMillis)
+            weekDrawer.viewStartY = top
             weekDrawer.height = height
             weekDrawer.setEvents(events)
-            weekDrawer.draw(canvas)
+            weekDrawer.draw(canvas, mWidth, top + height)
             // The next top always advances by the uniform row height. Only the final row may be
             // stretched.
             top += rowHeight()
@@ -282,7 +284,7 @@ class MonthByWeekDrawer(
     fun updateLayoutDirection(ignoreRtl: Boolean) {
         // ignoreRtl forces left-to-right even under an RTL locale.
         isRtl = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL && !ignoreRtl
-        layoutHelper.config.isRtl = isRtl
+        layoutHelper.setRtl(isRtl)
     }
 
     fun setRange(numWeeks: Int, startMillis: Long, firstDayMillis: Long) {
@@ -310,16 +312,13 @@ class MonthByWeekDrawer(
                 val height = rowHeightAt(index, top)
                 val builder = WeekDrawerBuilder()
                 builder.context = context
-                builder.settings = mSettings
-                builder.colorProvider = colorProvider
+                builder.drawingSettings = mSettings
+                builder.defaultColorProvider = colorProvider
                 builder.timezone = timezone
-                builder.top = top
+                builder.viewStartY = top
                 builder.width = mWidth
                 builder.height = height
                 builder.month = displayMonth
-                builder.eventDisplayMode = mSettings.eventDisplayMode
-                // The drawer checks for theme type 0 through this drawer's current settings.
-                builder.themeCheck = SwitchFunction(0, this)
                 builder.layoutHelper = layoutHelper
                 weekDrawers.add(builder.build())
             }
