@@ -13,6 +13,8 @@ import app.calendar.async.WidgetInfo;
 import app.calendar.monthbyweek.ColorChangeListener;
 import app.preferences.GeneralPreferencesFragment;
 import app.preferences.MultiChoiceListener;
+import app.inject.factories.MonthByWeekDrawer;
+import app.preferences.MonthByWeekPreviewFragment;
 import app.preferences.NewEventPreferencesFragment;
 import app.calendar.ui3.EventActionsMenu;
 import app.calendar.ui3.MonthAdapter;
@@ -30,7 +32,8 @@ import java.util.HashMap;
  * Runs one of several UI actions on target, selected by kind. The target must be of the type cast
  * for that kind, or run throws ClassCastException. Kinds 2 (the wizard's order page), 10 (the event
  * actions popup), 13 (the recurrence picker's summary toast), 14 (the month pager's today refresh),
- * 24 (the general screen's widget list) and 26 (NewEventPreferencesFragment) are here;
+ * 24 (the general screen's widget list), 25 (the month preview's resize) and 26
+ * (NewEventPreferencesFragment) are here;
  * the others, including the default that treats target as a FragmentHost, are kept in
  * DispatchRunnableLibraryInternals until their callers join the build.
  */
@@ -172,6 +175,23 @@ public final class DispatchRunnable implements Runnable {
             Dialog dialog = alertDialogBuilder.create();
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
+            break;
+         }
+         case 25: {
+            MonthByWeekPreviewFragment previewFragment = (MonthByWeekPreviewFragment)this.target;
+            MonthByWeekDrawer coordinator = previewFragment.previewCoordinator;
+            if (coordinator != null) {
+               // A compact layout previews 1 week, otherwise 2.
+               int requestedWeeks = previewFragment.isCompactLayout() ? 1 : 2;
+               // The preview is only refreshed when a coordinator exists and already holds the
+               // requested week count. In every other case the week range is rebuilt.
+               if (requestedWeeks == coordinator.getMNumWeeks()) {
+                  previewFragment.refreshPreview();
+                  break;
+               }
+            }
+
+            previewFragment.updateWeekRange();
             break;
          }
          default:

@@ -79,9 +79,7 @@ import androidx.preference.Preference;
 import app.calendar.dialog.RecurrenceFormatter;
 import app.calendar.prompt.MonthByWeekAdapter;
 import app.datepicker.RecurrencePickerDialog;
-import app.inject.factories.MonthByWeekDrawer;
 import app.loader.LoaderAdapter;
-import app.preferences.MonthByWeekPreviewFragment;
 import app.preferences.NewEventPreferencesFragment;
 import app.util.AppUtils;
 import compat.util.CompatUtils;
@@ -512,21 +510,6 @@ final class DispatchRunnableLibraryInternals {
             UiTask.runTask(task);
             break;
          }
-         case 25: {
-            MonthByWeekPreviewFragment previewFragment = (MonthByWeekPreviewFragment)this.target;
-            MonthByWeekDrawer coordinator = previewFragment.previewCoordinator;
-            if (coordinator != null) {
-               // A compact layout previews 1 week, otherwise 2.
-               int requestedWeeks = previewFragment.isCompactLayout() ? 1 : 2;
-               // The preview is only refreshed when a coordinator exists and already holds the
-               // requested week count. In every other case the week range is rebuilt.
-               if (requestedWeeks == coordinator.weekCount) {
-                  previewFragment.refreshPreview();
-                  break;
-               }
-            }
-
-            previewFragment.updateWeekRange();
             break;
          }
          case 27: {
