@@ -1,7 +1,7 @@
 package recurrence
 
+import app.calendar.factories.SwitchFactory
 import java.util.Calendar
-import java.util.TimeZone
 
 /**
  * One RFC 5545 RRULE as an immutable value, built by AdLoader.buildRecurrenceRule from a parsed
@@ -22,11 +22,10 @@ data class RecurrenceRule(
     @JvmField val byMonthDay: String?,
     @JvmField val byMonth: String?,
 ) {
-    /** The start as a calendar in the rule's time zone, made on first use. */
+    /** The start as a calendar in the rule's time zone, made on first use (SwitchFactory kind 24). */
     @JvmField
-    val startCalendar: Lazy<Calendar> = lazy {
-        Calendar.getInstance(TimeZone.getTimeZone(timeZoneId)).apply { timeInMillis = startMillis }
-    }
+    @Suppress("UNCHECKED_CAST")
+    val startCalendar: Lazy<Calendar> = lazy(SwitchFactory(24, this)) as Lazy<Calendar>
 
     /** BYDAY day codes joined by commas, without ordinals ("MO,WE"), or null when there are none. */
     fun getByDay(): String? = byDayList()?.joinToString(",")

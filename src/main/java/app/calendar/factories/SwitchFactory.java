@@ -33,6 +33,7 @@ import java.util.Collections;
 import java.util.TimeZone;
 import kotlin.Lazy;
 import resources.ResourceBinder;
+import recurrence.RecurrenceRule;
 import quickresponse.QuickResponsePreferencesFragment;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -116,6 +117,14 @@ public final class SwitchFactory implements Function0 {
             }
 
             yield days;
+         }
+         case 24 -> {
+            RecurrenceRule rule = (RecurrenceRule)this.target;
+            // The calendar is built in the rule's own zone, so the default start time is read in
+            // that zone.
+            Calendar instance = Calendar.getInstance(TimeZone.getTimeZone(rule.timeZoneId));
+            instance.setTimeInMillis(rule.startMillis);
+            yield instance;
          }
          case 25 -> Calendar.getInstance(
             TimeZone.getTimeZone(((QuickAddParser)this.target).timeZoneId)

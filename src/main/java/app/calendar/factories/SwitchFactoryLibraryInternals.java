@@ -66,7 +66,6 @@ import app.preferences.MainPreferencesFragment;
 
 import app.calendar.dialog.QuickAddParser;
 
-import recurrence.RecurrenceRule;
 
 import resources.ResourceBinder;
 
@@ -81,7 +80,7 @@ import kotlin.jvm.internal.Reflection;
 
 // Holds the WorkManager and Koin internals (cases 6, 7, 13-16, 23) that R8 merged into SwitchFactory;
 // nothing in the app constructs these kinds. Kept out of the build. Also holds, verbatim, the kinds
-// whose classes are not in the build yet (all but 12, 17, 18, 19, 20, 21, 22, 25, 28 and the widget-size kind 29): move a
+// whose classes are not in the build yet (all but 12, 17, 18, 19, 20, 21, 22, 24, 25, 28 and the widget-size kind 29): move a
 // kind back into SwitchFactory when its caller joins.
 public final class SwitchFactoryLibraryInternals implements Function0 {
    public final int caseId;
@@ -339,14 +338,6 @@ public final class SwitchFactoryLibraryInternals implements Function0 {
             ListWidgetSettingsActivity activity = (ListWidgetSettingsActivity)this.target;
             int index = ListWidgetSettingsActivity.defaultIndex;
             yield new ActivityBinding(activity, activity);
-         }
-         case 24 -> {
-            RecurrenceRule rule = (RecurrenceRule)this.target;
-            // The calendar is built in the rule's own zone, so the default start time is read in
-            // that zone.
-            Calendar instance = Calendar.getInstance(TimeZone.getTimeZone(rule.timeZoneId));
-            instance.setTimeInMillis(rule.defaultStartTimeMillis);
-            yield instance;
          }
          case 26 -> DayAndWeekView.createRenderer((DayAndWeekView)this.target);
          case 27 -> {
