@@ -38,7 +38,6 @@ import org.koin.core.context.GlobalContext;
 import org.koin.core.qualifier.StringQualifier;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
