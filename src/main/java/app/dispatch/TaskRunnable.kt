@@ -1,7 +1,11 @@
 package app.dispatch
 
 import android.content.SharedPreferences
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import android.widget.Toast
+import app.theme.PaletteThemeHelper
 import androidx.fragment.app.FragmentActivity
 import com.jalvivex.calendarplus.integration.R
 import quickresponse.QuickResponseFragment
@@ -89,6 +93,21 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                     Toast.LENGTH_LONG,
                 ).show()
                 argument.finish()
+            }
+            12 -> {
+                target as EditText
+                argument as EditText
+                if (target.context != null) {
+                    target.requestFocus()
+                    // The cursor goes after the existing text, e.g. index 5 for "hello", before
+                    // the keyboard is requested.
+                    target.setSelection(target.text.length)
+                    val imm = ((PaletteThemeHelper.lazyDependency as Lazy<*>).value as Context)
+                        .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    // The keyboard is requested for argument, which may be a different field from
+                    // the one given focus.
+                    imm.showSoftInput(argument, InputMethodManager.SHOW_IMPLICIT)
+                }
             }
             // The other kinds reach classes not in the build (their callers are out of it too):
             // kept verbatim in TaskRunnableLibraryInternals.

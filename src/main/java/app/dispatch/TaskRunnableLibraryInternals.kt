@@ -167,21 +167,6 @@ class TaskRunnableLibraryInternals(val kind: Int, val target: Any?, val argument
                     target.scheduleNext()
                 }
             }
-            12 -> {
-                target as EditText
-                argument as EditText
-                if (target.context != null) {
-                    target.requestFocus()
-                    // The cursor goes after the existing text, e.g. index 5 for "hello", before
-                    // the keyboard is requested.
-                    target.setSelection(target.text.length)
-                    val imm = (PaletteThemeHelper.appContext.value as Context)
-                        .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    // The keyboard is requested for argument, which may be a different field from
-                    // the one given focus.
-                    imm.showSoftInput(argument, InputMethodManager.SHOW_IMPLICIT)
-                }
-            }
             13 -> {
                 target as DayAndWeekWidgetSettingsActivityBase
                 argument as SettingsUpdate

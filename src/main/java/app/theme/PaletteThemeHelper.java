@@ -8,8 +8,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import app.dispatch.TaskRunnable;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -335,15 +335,7 @@ public final class PaletteThemeHelper implements KoinComponent {
      */
     public static final void postEditTextDelayed(EditText text) {
         if (text != null) {
-            // The action focuses the field and shows the soft keyboard for it.
-            text.postDelayed(() -> {
-                text.requestFocus();
-                InputMethodManager imm = (InputMethodManager) text.getContext()
-                        .getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (imm != null) {
-                    imm.showSoftInput(text, 0);
-                }
-            }, 100L);
+            text.postDelayed(new TaskRunnable(12, text, text), 100L);
         }
     }
 

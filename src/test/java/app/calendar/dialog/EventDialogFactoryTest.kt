@@ -82,6 +82,10 @@ class EventDialogFactoryTest {
     @Test
     fun okSavesTheTypedTitleAtTheChosenTime() {
         val (_, dialog) = openDialog(false, start, end)
+        // Shown, the title field takes the focus and the keyboard 100 ms later (TaskRunnable kind 12).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        assertTrue(dialog.findViewById<EditText>(R.id.content)!!.hasFocus())
+        assertTrue(shadowOf(app.getSystemService(android.view.inputmethod.InputMethodManager::class.java)).isSoftInputVisible)
         // The chosen range is shown above the title.
         assertTrue(dialog.findViewById<TextView>(R.id.date)!!.text.toString().isNotEmpty())
         typeTitle(dialog, "Dentist")
