@@ -210,6 +210,10 @@ public class AlertReceiver extends BroadcastReceiver {
 
     /** Posts the reminder notification of an instance, with Snooze and Dismiss actions. */
     public static void notify(Context context, Alert alert) {
+        // The settings' "Notifications" switch (on until set) turns reminder notifications off.
+        if (!EditorPreferences.getPreferences(context).getBoolean("preferences_alerts", true)) {
+            return;
+        }
         int id = notificationId(alert.eventId, alert.begin);
         String title = alert.title == null || alert.title.isEmpty() ? context.getString(R.string.no_title_label) : alert.title;
         int flags = alert.allDay ? DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_UTC : DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE;

@@ -180,4 +180,24 @@ public class AlertReceiverTest {
         assertEquals(90, service.getIntExtra("snooze_minutes", 0));
         assertTrue(picker.isFinishing());
     }
+
+    @Test
+    public void theSettingsNotificationsSwitchOffPostsNoReminder() {
+        com.jalvivex.vera.calendarplus.activities.PreferencesActivity settings = Robolectric.buildActivity(
+                com.jalvivex.vera.calendarplus.activities.PreferencesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.preference.PreferenceFragmentCompat root = (androidx.preference.PreferenceFragmentCompat)
+                settings.getSupportFragmentManager().findFragmentById(com.jalvivex.calendar.common.R.id.main_frame);
+        root.findPreference("notification").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.preference.PreferenceFragmentCompat notification = (androidx.preference.PreferenceFragmentCompat)
+                settings.getSupportFragmentManager().findFragmentById(com.jalvivex.calendar.common.R.id.main_frame);
+        notification.findPreference("preferences_alerts").performClick();
+
+        Intent reminder = new Intent("android.intent.action.EVENT_REMINDER").setClass(app, AlertReceiver.class);
+        reminder.putExtra("alarmTime", start - 600000L);
+        app.sendBroadcast(reminder);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shown().size());
+    }
 }
