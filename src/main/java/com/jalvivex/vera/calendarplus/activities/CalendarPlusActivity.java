@@ -327,8 +327,8 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
 
     /**
      * A new fragment for a view type: month and custom are MonthByWeekFragment (6 weeks, or the
-     * custom length "preference_customViewType" in days, 14 by default: whole weeks from 7 days
-     * on, days below), day and week are DayWeekFragment (1 or 7 days), year WeekHeaderFragment.
+     * custom length "preference_customViewType" in days, 14 by default: whole weeks above 7 days,
+     * days up to 7), day and week are DayWeekFragment (1 or 7 days), year WeekHeaderFragment.
      * These come from other parts of the app; one that is not in this build gives null.
      */
     protected Fragment newViewFragment(int view) {
@@ -342,7 +342,7 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
                 return instantiate("app.calendar.monthbyweek.DayWeekFragment", new Class[]{int.class, long.class}, 7, time);
             case 4: {
                 int days = getAppPreferences().getInt("preference_customViewType", 14);
-                if (days >= 7) {
+                if (days > 7) {
                     return instantiate("app.calendar.monthbyweek.MonthByWeekFragment", new Class[]{int.class}, days / 7);
                 }
                 return instantiate("app.calendar.monthbyweek.DayWeekFragment", new Class[]{int.class, long.class}, days, time);

@@ -165,6 +165,25 @@ public class CalendarPlusActivityTest {
     }
 
     @Test
+    public void choosingTheCustomLengthReshowsTheCustomView() {
+        Application application = RuntimeEnvironment.getApplication();
+        CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+        drawerMenu(activity).performIdentifierAction(R.id.nav_custom, 0);
+        AlertDialog chooser = new AlertDialog.Builder(activity).create();
+
+        // Position 7 of the nine lengths is 3 weeks: a grid of 3-week pages.
+        new app.calendar.ui2.CalendarPlusDialogClickListener(activity, 2).onClick(chooser, 7);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(21, activity.getAppPreferences().getInt("preference_customViewType", 0));
+        assertEquals(3, ((MonthByWeekFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_pane)).getViewWeeks());
+
+        // Position 5 is 7 days, which stays a run of days.
+        new app.calendar.ui2.CalendarPlusDialogClickListener(activity, 2).onClick(chooser, 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, ((DayWeekFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_pane)).viewDays);
+    }
+
+    @Test
     public void theGridShowsWeekNumbersOnlyWhenTheSettingIsOn() {
         Application application = RuntimeEnvironment.getApplication();
         CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
