@@ -49,6 +49,7 @@ import calendar.HolidayUtils;
 import app.widget2.WidgetProviderList;
 import app.calendar3.HolidayScreen;
 import app.calendar.event.EditorPreferences;
+import colorpalette.ColorPaletteDialogFragment;
 import colorpicker.ColorPickerDialogFragment;
 import com.jalvivex.vera.calendarplus.preferences.ColorPanelPreference;
 import common.HeaderColors;
@@ -58,6 +59,7 @@ import testsupport.CalendarHost;
 /**
  * Rows of the general settings screen: the search-history row empties the recent searches the
  * manifest's provider keeps; the header colour row stores the picked colour and colours the app bar;
+ * the palette row stores the picked palette;
  * the holiday row lists a holiday calendar's holidays and stores the unchecked titles; the widgets
  * row turns the unchecked widget providers off.
  */
@@ -101,6 +103,23 @@ public class GeneralScreenRowsTest {
         assertEquals(3, EditorPreferences.getPreferences(activity).getInt("headerA_theme", 0));
         assertEquals(HeaderColors.COLORS[3], panel.getColor());
         assertEquals(HeaderColors.COLORS[3], ((ColorDrawable) activity.getAppBarLayout().getBackground()).getColor());
+    }
+
+    @Test
+    public void paletteRowStoresThePickedPalette() {
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        GeneralPreferencesFragment general = open(activity);
+        general.findPreference("preferences_app_palette_theme").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ColorPaletteDialogFragment picker = (ColorPaletteDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ColorPalettePickerDialog");
+        // Sixteen palettes of three colours; none is selected before the key is first written.
+        assertEquals(48, picker.paletteColors.length);
+        assertEquals(activity.getColor(R.color.colorPrimary_2), picker.paletteColors[6]);
+        assertEquals(-1, picker.selectedPalette);
+        picker.onColorSelected(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(picker.isAdded());
+        assertEquals(5, EditorPreferences.getPreferences(activity).getInt("preferences_app_palette_theme", -1));
     }
 
     @Test
