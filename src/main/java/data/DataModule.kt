@@ -9,12 +9,15 @@ import app.calendar.data.ViewModelState
 import app.calendar.data.CalendarProvider
 import app.calendar.data.ColorProvider
 import app.calendar.data.EventFormatter
+import app.calendar2.AccountStore
 import app.calendar2.ApplicationSettings
 import app.calendar2.EventStore
 import app.calendar2.SettingsStore
 import app.di.ModuleDefinitions
 import app.di2.AppModules
 import app.format.DateFormatSettings
+import model.WritableAccountStore
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.definition.Definition
 import org.koin.dsl.module
 
@@ -35,6 +38,8 @@ val dataModule = module {
     single(definition = ModuleDefinitions(12) as Definition<ColorProvider>)
     // Drawing settings of the month, custom-week and year views, read from the preferences.
     single<ApplicationSettings> { MonthViewSettingsHolder() }
+    // The app's settings store (CalendarSettings.refreshSettings, the new-event dialog's clock).
+    single<AccountStore> { WritableAccountStore(androidContext(), get()) }
     // Colour and reminder tables of the calendars' accounts, read by the editor's EventModel.
     single { CalendarIndex() }
     // Order of an account's event colours (ColorsQuery).

@@ -11,7 +11,6 @@ import android.content.SharedPreferences
 import app.calendar2.AccountStore
 import app.calendar2.EventRecord2
 import app.calendar2.ViewStore
-import app.calendar.event.PreferenceDefaults
 import app.preferences.DialogShowListener
 import app.preferences.PresetNameWatcher
 import calendar.CalendarUtils
@@ -85,10 +84,10 @@ object EventDialogFactory : KoinComponent {
 
         if (!isAllDay) {
             // Timed events show the start-to-end range, and the flag set depends on
-            // the 24-hour clock setting.
+            // timeFormatCheck.isWritable(), the 24-hour clock setting.
             dateText.text = formatter.format(
                 startMillis, endMillis, timeZone,
-                if (PreferenceDefaults.is24HourFormat(context)) 147 else 83,
+                if (timeFormatCheck.isWritable()) 147 else 83,
             )
         } else {
             // All-day start is read as a UTC calendar and adjusted with timeZone. It is then

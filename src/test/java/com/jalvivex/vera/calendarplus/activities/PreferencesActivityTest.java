@@ -3,6 +3,7 @@ package com.jalvivex.vera.calendarplus.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +23,7 @@ import androidx.preference.TwoStatePreference;
 
 import com.google.android.material.navigation.NavigationView;
 import com.jalvivex.calendarplus.integration.R;
+import com.jalvivex.core.presentation.ui.views.DrawingCanvasView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,8 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.calendar.event.EditorPreferences;
+import app.inject.factories.MonthByWeekDrawer;
 import app.preferences.AgendaPreferencesFragment;
 import app.preferences.MainPreferencesFragment;
+import app.preferences.MonthByWeekPreviewFragment;
 import app.preferences.QuickAddPreferencesFragment;
 import testsupport.CalendarHost;
 
@@ -91,6 +97,36 @@ public class PreferencesActivityTest {
             assertNotNull(key, ((MainPreferencesFragment) root).findPreference(key));
         }
         assertEquals(activity.getString(R.string.menu_preferences), activity.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void monthRowShowsTheSettingsUnderAPreviewThatRedrawsOnAChange() {
+        PreferencesActivity activity = openFromDrawer();
+        async.SettingsStateHolder.flow.setValue(null);
+        Fragment shown = openSubScreen(activity, "month_and_custom_week");
+        assertTrue(shown instanceof MonthByWeekPreviewFragment);
+        // Opening it publishes the settings through the app's settings store (AccountStore).
+        assertNotNull(async.SettingsStateHolder.flow.getValue());
+        MonthByWeekPreviewFragment preview = (MonthByWeekPreviewFragment) shown;
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) preview.getChildFragmentManager()
+                .findFragmentByTag("MonthAndCustomWeekViewPreferencesFragment");
+        assertTrue(settings instanceof app.preferences.MonthAndCustomWeekPreferencesFragment);
+
+        // The preview draws two weeks (not compact) at its laid-out width and the preview height.
+        DrawingCanvasView canvas = preview.requireView().findViewById(R.id.preview);
+        Bitmap first = ((BitmapDrawable) canvas.getDrawable()).getBitmap();
+        assertEquals(canvas.getWidth(), first.getWidth());
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.preview_height), first.getHeight());
+        MonthByWeekDrawer drawer = preview.previewCoordinator;
+        assertEquals(2, drawer.getWeekDrawers().size());
+        assertFalse(drawer.getMSettings().isDrawTimedEventsWithRectangles());
+
+        // A changed option reaches the drawer and the preview is drawn again.
+        TwoStatePreference rects = settings.findPreference("preferences_draw_non_allday_events_with_rects");
+        rects.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(drawer.getMSettings().isDrawTimedEventsWithRectangles());
+        assertNotSame(first, ((BitmapDrawable) canvas.getDrawable()).getBitmap());
     }
 
     @Test
