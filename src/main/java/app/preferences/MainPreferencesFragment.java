@@ -171,6 +171,7 @@ public final class MainPreferencesFragment extends
             result -> {
                 if (result.getResultCode() == android.app.Activity.RESULT_OK
                         && this.getActivity() instanceof PreferencesActivity) {
+                    ((PreferencesActivity) this.getActivity()).wizardResult = result.getData();
                     ((PreferencesActivity) this.getActivity()).refreshState();
                 }
             }

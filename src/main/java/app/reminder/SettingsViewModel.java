@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.calendar2.ApplicationSettings;
 import app.calendar2.DrawingSettingsAndEvents;
+import app.calendar2.ThemeSettings;
 import app.calendar2.EventInstanceQueryParams;
 import app.calendar2.EventStore;
 
@@ -58,6 +59,16 @@ public final class SettingsViewModel extends ViewModel implements KoinComponent 
         // Emits whenever either the settings or the filtered query result changes; it holds the
         // settings without events until the first query has been answered.
         this.combinedFlow = FlowKt.stateIn(FlowKt.combine(this.settingsFlow, filter, new SettingsCombiner(2, this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), this.settingsFlow.getValue());
+    }
+
+    /** The drawing settings the month views are drawn with now. */
+    public final ThemeSettings current() {
+        return this.settingsFlow.getValue().drawingSettings;
+    }
+
+    /** Hands the month views new drawing settings; their events stay. */
+    public final void update(ThemeSettings settings) {
+        this.settingsFlow.setValue(DrawingSettingsAndEvents.copy(this.settingsFlow.getValue(), settings, null, 2));
     }
 
     @Override

@@ -24,6 +24,7 @@ import dialog.MaterialAlertDialogBuilder
 import app.calendar2.EventInstanceQueryParams
 import app.calendar2.CalendarSettings
 import app.calendar2.WeekSettings
+import app.calendar2.ComposableToNodeAdapter
 import app.calendar2.ThemeSettings
 import domain.TimeRange
 import app.calendar.editevent.RecurrenceBuilder
@@ -69,6 +70,8 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
     var skipRefresh = false
     var isPaused = false
     var pagerAdapter: MonthAdapter? = null
+    /** Keeps the pages above the navigation bar the launcher measured; null while there is no view. */
+    val eventTimeBase: PagePadding? get() = binding?.let { PagePadding(it.viewPager) }
     private val preferences by inject<SharedPreferences>()
     private val generalSettings by inject<WeekSettings>()
     private val colorSettings by inject<ThemeSettings>()
@@ -632,4 +635,9 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
         dialog.setOnDismissListener(DismissListener(1))
         dialog.show()
     }
+}
+
+/** Pads a page view at the bottom by the navigation bar height ([ComposableToNodeAdapter.nextId]). */
+class PagePadding(val page: View) {
+    fun update() = page.setPadding(page.paddingLeft, page.paddingTop, page.paddingRight, ComposableToNodeAdapter.nextId)
 }

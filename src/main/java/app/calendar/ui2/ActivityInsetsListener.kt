@@ -9,14 +9,15 @@ import androidx.core.view.WindowInsetsCompat
 import app.calendar.monthbyweek.MonthByWeekFragment
 import app.calendar2.CalendarSettings
 import app.calendar2.ComposableToNodeAdapter
-import app.calendar2.IdSequence
+import app.calendar2.copy
 import app.calendar4.DpConverter
+import app.reminder.SettingsViewModel
 import calendar.settings.wizard.WizardDto
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationView
 import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity
-import compat.ApiCheck
+import app.compat.AdLoader
 import model.ViewBindings
 
 /**
@@ -82,27 +83,26 @@ class ActivityInsetsListener(
         val intent = result.data
         // -1 is Activity.RESULT_OK; any other result changes nothing and skips the refresh.
         if (result.resultCode == -1) {
-            val request = if (ApiCheck.isNewApi()) {
+            val request = if (AdLoader.isTOrLater()) {
                 intent?.let { BackCompat.getParcelableExtraCompat(it) as WizardDto? }
             } else {
                 // Older platforms read the result under the key "value".
                 intent?.getParcelableExtra<WizardDto>("value")
             }
             if (request != null) {
-                val viewProvider = ((m as Lazy<*>).value as IdSequence).current()
+                val viewProvider = ((m as Lazy<*>).value as SettingsViewModel).current()
                 // If the current value is not CalendarSettings, nothing is stored, but the refresh
                 // below still runs.
                 val oldSettings = viewProvider as? CalendarSettings
                 val newSettings = oldSettings?.copy(
-                    outOfRange = request.outOfRange,
-                    viewType = request.viewType,
-                    timeMode = request.timeMode,
-                    timeZone = request.timeZone,
-                    weekStart = request.weekStart,
-                    eventId = request.eventId,
+                    drawTimedEventsWithRectangles = request.drawTimedEventsAsAllDay,
+                    eventTextSize = request.eventTextSize,
+                    dateTextSize = request.dateTextSize,
+                    timedEventTextColor = request.timedEventTextColor,
+                    wordWrap = request.wordWrapOption,
                 )
                 if (newSettings != null) {
-                    ((m as Lazy<*>).value as IdSequence).update(newSettings)
+                    ((m as Lazy<*>).value as SettingsViewModel).update(newSettings)
                 }
             }
             // Runs on every OK result, even when no WizardDto came back.

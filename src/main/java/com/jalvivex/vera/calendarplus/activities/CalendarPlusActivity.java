@@ -46,6 +46,8 @@ import app.calendar.monthbyweek.CalendarListPresenter;
 import app.calendar2.CalendarDao;
 import app.calendar4.PermissionHelper;
 import app.reminder.CalendarCacheViewModel;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelLazy;
 import kotlin.jvm.internal.Reflection;
 import org.koin.java.KoinJavaComponent;
@@ -105,6 +107,12 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
     /** The calendar list state shared by the drawer's presenter. */
     public final Lazy cacheViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CalendarCacheViewModel.class),
             new CalendarPlusLazyProvider(this, 0), new CalendarPlusLazyProvider(this, 1), new CalendarPlusLazyProvider(this, 2));
+    /** The month views' drawing settings (shared with MonthByWeekFragment); the settings result updates them. */
+    public final Lazy settingsHolder = new ViewModelLazy(Reflection.getOrCreateKotlinClass(app.reminder.SettingsViewModel.class),
+            new CalendarPlusLazyProvider(this, 3), new CalendarPlusLazyProvider(this, 4), new CalendarPlusLazyProvider(this, 5));
+    /** Opens the settings; an OK result (with the setup wizard's WizardDto, when it ran) is applied and the view refreshed. */
+    public final ActivityResultLauncher<Intent> settingsLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new app.calendar.ui2.ActivityInsetsListener(this, 0));
     /** Fills the drawer with the calendars (a check box each, for their visibility), settings and about. */
     public CalendarListPresenter calendarListPresenter;
     /** The toolbar's header: the date or range of the shown view. */
@@ -525,10 +533,10 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
 
     // ── Controller handler ─────────────────────────────────────
 
-    /** Go-to (32) and update-title (1024) requests. */
+    /** Go-to (32), settings (64) and update-title (1024) requests. */
     @Override
     public long getEventId() {
-        return 32L | 1024L;
+        return 32L | 64L | 1024L;
     }
 
     @Override
@@ -538,6 +546,8 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
             if (info.viewType > 0 && info.viewType != currentView) {
                 switchToView(info.viewType);
             }
+        } else if (info.eventType == 64L) {
+            settingsLauncher.launch(new Intent().setClassName(this, "com.jalvivex.vera.calendarplus.activities.PreferencesActivity"));
         } else if (info.eventType == 1024L && info.startTime != null) {
             headerView.setTime(info.startTime.getTimeInMillis());
         }

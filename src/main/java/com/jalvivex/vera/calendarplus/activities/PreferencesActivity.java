@@ -1,5 +1,6 @@
 package com.jalvivex.vera.calendarplus.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
@@ -28,6 +29,8 @@ public class PreferencesActivity extends ImmersiveActivityCommon {
     public int highlightColor = -1;
     /** Set when a calendar was changed or deleted, so the settings root reloads its calendar rows. */
     public boolean categoriesDirty;
+    /** The setup wizard's last OK result (its WizardDto under "value"); null when it did not run. */
+    public Intent wizardResult;
 
     @Override
     protected void onCreate(Bundle icicle) {
@@ -81,7 +84,8 @@ public class PreferencesActivity extends ImmersiveActivityCommon {
     @Override
     public void finish() {
         if (settingsChanged) {
-            setResult(RESULT_OK);
+            // The setup wizard's choices go back with it, for the launcher to apply.
+            setResult(RESULT_OK, wizardResult);
         }
         super.finish();
     }

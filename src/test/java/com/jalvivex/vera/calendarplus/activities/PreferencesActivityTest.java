@@ -409,4 +409,35 @@ public class PreferencesActivityTest {
         assertEquals("0:DESCENDING|1:DESCENDING|2:ASCENDING|3:DESCENDING",
                 preferences.getString("preferences_event_sort_order", null));
     }
+
+    @Test
+    public void setupWizardResultReachesTheLauncherAndItsMonthSettings() {
+        Application application = RuntimeEnvironment.getApplication();
+        CalendarPlusActivity main = Robolectric.buildActivity(CalendarPlusActivity.class,
+                application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup().get();
+        // In the week view (the month view reads its stored settings again when it resumes).
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_week, 0);
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class, settings).setup().get();
+        MainPreferencesFragment root = (MainPreferencesFragment) shown(activity);
+
+        // Settings' menu starts the wizard; it comes back with the choices, and leaving Settings hands them on.
+        new app.preferences.MenuHandler(0, root).onMenuItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_setup_wizard));
+        Intent wizard = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.jalvivex.widgets.presentation.activities.WizardActivity", wizard.getComponent().getClassName());
+        shadowOf(activity).receiveResult(wizard, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("value", new calendar.settings.wizard.WizardDto(0, true, 21, 17, 0xff112233, 1, null)));
+        activity.finish();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        shadowOf(main).receiveResult(settings, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+
+        app.calendar2.CalendarSettings month = (app.calendar2.CalendarSettings)
+                ((app.reminder.SettingsViewModel) main.settingsHolder.getValue()).current();
+        assertTrue(month.drawTimedEventsWithRectangles);
+        assertEquals(21, month.eventTextSize);
+        assertEquals(17, month.dateTextSize);
+        assertEquals(0xff112233, month.timedEventTextColor);
+        assertEquals(1, month.wordWrap);
+    }
 }
