@@ -1,18 +1,18 @@
 package app.drawing
 
-import app.event.PresetSelectAction
-import app.event.ViewAction
+import app.calendar.action.PresetLoadConfirmButtonClick
+import preset.PresetStorage
 
 /**
- * The preset id comes from the action; the second component is ignored.
+ * The preset comes from the action, its index among the stored presets.
  */
-suspend fun WidgetConfigViewModel.LoadPresetState(request: ViewAction) {
+suspend fun WidgetConfigViewModel.LoadPresetState(request: PresetLoadConfirmButtonClick) {
     val repository = repository as DayAndWeekWidgetRepository
-    val (subject, _) = request as PresetSelectAction
+    val subject = (repository.presetStore as PresetStorage).getPositions()[request.index]
 
-    repository.presetStore.load(
-        presetId = subject,
-        loadFunction = repository::loadPreset,
-        onComplete = PresetLoadAction::invoke
+    repository.presetStore.restorePreset(
+        subject,
+        DayWeekClickFunction(1, repository, DayAndWeekWidgetRepository::class.java, "loadPreset", "loadPreset(I)Lapp/calendar2/WidgetSettings;", 0, 0, 0),
+        PresetLoadAction(this, 0)
     )
 }

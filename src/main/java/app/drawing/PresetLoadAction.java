@@ -2,9 +2,7 @@ package app.drawing;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
-import app.background.MonthByWeekConfigViewModel;
 
-import app.calendar2.CalendarViewSettings;
 import app.calendar2.WidgetSettings;
 
 import com.jalvivex.widgets.presentation.R;
@@ -12,11 +10,9 @@ import com.jalvivex.widgets.presentation.R;
 import commands.DismissEvent;
 import commands.ResetEvent;
 
-import effect.SettingsLoadedEffect;
-import effect.ToastEffect;
+import app.calendar.action.ShowPresetMessage;
 
 import events.SettingsLoad;
-import events.ToastEvent;
 
 /**
  * Id 0 drives the theme view model and other ids the month-by-week config view model, so the
@@ -24,9 +20,9 @@ import events.ToastEvent;
  */
 public final class PresetLoadAction implements Function3 {
     public final int id;
-    public final androidx.lifecycle.V_2 viewModel;
+    public final androidx.lifecycle.ViewModel viewModel;
 
-    public PresetLoadAction(androidx.lifecycle.V_2 viewModel, int i) {
+    public PresetLoadAction(androidx.lifecycle.ViewModel viewModel, int i) {
         this.id = i;
         this.viewModel = viewModel;
     }
@@ -36,33 +32,24 @@ public final class PresetLoadAction implements Function3 {
         int i = this.id;
         switch (i) {
             case 0:
-                ThemeViewModel themeViewModel = (ThemeViewModel) this.viewModel;
+                WidgetConfigViewModel themeViewModel = (WidgetConfigViewModel) this.viewModel;
                 WidgetSettings widgetSettings = (WidgetSettings) obj;
                 int intValue = (Integer) obj2;
                 String str = (String) obj3;
                 // The widget id is recorded before the settings are applied so the load acts on
                 // that widget.
-                themeViewModel.widgetId = intValue;
+                themeViewModel.widgetType = intValue;
                 themeViewModel.handleAction(new SettingsLoad(widgetSettings));
                 String string = themeViewModel.getString(str, R.string.preset_loaded);
-                themeViewModel.emitEffect(new ToastEvent(string, str));
+                themeViewModel.emitEffect(new ShowPresetMessage(string, str));
                 // Dismiss runs before reset; both follow the toast so the message is queued before
                 // the screen state changes.
                 themeViewModel.handleEvent(DismissEvent.INSTANCE);
                 themeViewModel.handleEvent(ResetEvent.INSTANCE);
                 break;
+            // The month-by-week branch (other ids) stays in PresetLoadActionLibraryInternals.
             default:
-                MonthByWeekConfigViewModel monthByWeekConfigViewModel = (MonthByWeekConfigViewModel) this.viewModel;
-                CalendarViewSettings calendarViewSettings = (CalendarViewSettings) obj;
-                int intValue2 = (Integer) obj2;
-                String str2 = (String) obj3;
-                monthByWeekConfigViewModel.widgetPosition = intValue2;
-                monthByWeekConfigViewModel.handleAction(new SettingsLoadedEffect(calendarViewSettings));
-                String formattedString = monthByWeekConfigViewModel.getFormattedString(str2, R.string.preset_loaded);
-                monthByWeekConfigViewModel.sendEvent(new ToastEffect(formattedString, str2));
-                monthByWeekConfigViewModel.handleEvent(DismissEvent.INSTANCE);
-                monthByWeekConfigViewModel.handleEvent(ResetEvent.INSTANCE);
-                break;
+                throw new UnsupportedOperationException("PresetLoadAction id " + i + " is not built");
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,8 @@
 package app.drawing
 
+import app.calendar.action.ShowPresetMessage
+import com.jalvivex.widgets.presentation.R
+
 /**
  * Captures theme, widget id, type and mode before handing them to the preset store.
  */
@@ -10,12 +13,12 @@ suspend fun WidgetConfigViewModel.SavePresetState() {
     val presetId = widgetType
     val id = mode
 
-    repo.presetStore.save(
-        theme = result,
-        widgetId = userId,
-        widgetType = presetId,
-        mode = id,
-        saveFunction = repo::savePreset,
-        onComplete = RestoreCallback::invoke
+    repo.presetStore.savePreset(
+        result,
+        presetId,
+        userId,
+        id,
+        DayWeekDrawFunction(4, repo, DayAndWeekWidgetRepository::class.java, "savePreset", "savePreset(Lapp/calendar2/WidgetSettings;III)V", 0, 0, 0),
+        { name: Any? -> emitEffect(ShowPresetMessage(getString(name as String, R.string.preset_saved), name)) }
     )
 }

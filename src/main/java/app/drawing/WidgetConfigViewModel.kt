@@ -59,6 +59,9 @@ import app.calendar.action.SetTab
 import state.DayWeekVisibilityState
 import android.view.View
 import kotlinx.coroutines.launch
+import app.calendar.action.PresetLoadConfirmButtonClick
+import app.calendar.action.SaveLoadedPreset
+import events.SettingsLoad
 import org.koin.core.context.GlobalContext
 
 /**
@@ -128,6 +131,20 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
         if (action is UriChangedEvent) {
             action.uri?.let { viewModelScope.launch { LoadBlurredBackground(it) } }
             return
+        }
+        // The loaded preset is saved over with the screen's settings; a chosen preset is loaded into the widget.
+        if (action == SaveLoadedPreset) {
+            viewModelScope.launch { SavePresetState() }
+            return
+        }
+        if (action is PresetLoadConfirmButtonClick) {
+            viewModelScope.launch { LoadPresetState(action) }
+            return
+        }
+        if (action is SettingsLoad) {
+            WidgetConfigStore.saveWeekTheme(context, action.settings, prefs, widgetId, mode)
+            settings.value = readWidgetSettings(prefs, "appwidget$widgetId")
+            return emitEffect(UpdateDispatcherCallback(currentSettings() != saved))
         }
         if (action == HandlePrintFromToolbar) {
             viewModelScope.launch { emitEffect(printJob()) }

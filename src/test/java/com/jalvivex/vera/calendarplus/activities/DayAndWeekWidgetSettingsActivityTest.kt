@@ -40,6 +40,7 @@ import testsupport.PdfDocumentStandIn
 import testsupport.PrintServiceStandIn
 import app.calendar2.EventInstanceView
 import app.drawing.WidgetPrintAdapter
+import app.calendar.action.PresetLoadConfirmButtonClick
 import app.print.DayPrintSession
 import org.robolectric.annotation.Config
 import java.io.File
@@ -119,6 +120,29 @@ class DayAndWeekWidgetSettingsActivityTest {
         assertTrue(prefs().getBoolean("appwidget9_configured", false))
         val title = drawWidget("day_and_week_widget_after_settings.png")
         assertTrue("week number in the title: $title", title.contains("(W"))
+    }
+
+    @Test
+    fun savedPresetBringsItsSettingsBackWhenLoaded() {
+        // A preset named "Mine" kept from an earlier session, in the day & week widgets' preset file.
+        app.getSharedPreferences("com.example.vera.calendarplus.widgets.day_and_week_widget_presets", 0).edit()
+            .putString("appwidget0_preset_name", "Mine").putInt("preset_count", 1).commit()
+        val activity = open()
+        val weekNumber = activity.binding!!.general.showWeekNumberCheckbox
+        activity.dispatchEvent(PresetLoadConfirmButtonClick(0))
+        shadowOf(Looper.getMainLooper()).idle()
+        weekNumber.performClick()
+        shadowOf(activity).clickMenuItem(R.id.save_loaded_preset)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.preset_saved, "Mine"), ShadowToast.getTextOfLatestToast())
+
+        weekNumber.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(prefs().getBoolean("appwidget9_show_week_number", false))
+        activity.dispatchEvent(PresetLoadConfirmButtonClick(0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(prefs().getBoolean("appwidget9_show_week_number", false))
+        assertEquals(app.getString(R.string.preset_loaded, "Mine"), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

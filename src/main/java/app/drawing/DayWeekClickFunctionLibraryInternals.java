@@ -1,0 +1,55 @@
+package app.drawing;
+
+import androidx.compose.ui.platform.AndroidComposeView;
+
+import appwidget.config.WidgetConfigStore;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import month.MonthWidgetRepository;
+import runtime.BoundMethodRef;
+import vectors.ListenerList;
+
+/**
+ * Left out: the first commit's DayWeekClickFunction as written; its branches other than the day & week ones (0)
+ * need month.MonthWidgetRepository / Compose / month view model names the build lacks. DayWeekClickFunction.java
+ * carries the built branches.
+ *
+ * A one-argument callback: type 0 loads a week theme and 1 a month theme for the given widget id;
+ * any other type registers a listener on the view.
+ */
+public final class DayWeekClickFunctionLibraryInternals extends BoundMethodRef implements Function1 {
+    public final int clickType;
+
+    public DayWeekClickFunctionLibraryInternals(int i, Object obj, Class cls, String str, String str2, int i2, int i3, int clickType) {
+        super(i, obj, cls, str, str2, i2, i3);
+        this.clickType = clickType;
+    }
+
+    @Override
+    public final Object call1(Object obj) {
+        switch (this.clickType) {
+            case 0: {
+                int appWidgetId = ((Number) obj).intValue();
+                DayAndWeekWidgetRepository dayAndWeekWidgetRepository = (DayAndWeekWidgetRepository) this.receiver;
+                dayAndWeekWidgetRepository.getClass();
+                return WidgetConfigStore.loadWeekTheme(dayAndWeekWidgetRepository.context, dayAndWeekWidgetRepository.presetStore.getPreferences(), appWidgetId);
+            }
+            case 1: {
+                int appWidgetId = ((Number) obj).intValue();
+                MonthWidgetRepository monthRepository = (MonthWidgetRepository) this.receiver;
+                monthRepository.getClass();
+                return WidgetConfigStore.loadMonthTheme(monthRepository.context, monthRepository.presetStore.getPreferences(), appWidgetId);
+            }
+            default: {
+                Function0 listener = (Function0) obj;
+                ListenerList listeners = ((AndroidComposeView) this.receiver).w0;
+                // The contains check keeps a listener from being added twice.
+                if (!listeners.contains(listener)) {
+                    listeners.add(listener);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}
