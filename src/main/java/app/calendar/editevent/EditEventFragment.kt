@@ -289,10 +289,12 @@ class EditEventFragment : Fragment() {
         }
         saver.scopeLazy.value.launch {
             if (editState == 2 && !isNewEventOf(model)) {
-                // This and following: the series stops before the instance.
-                saver.update(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, original.id), ContentValues().apply {
-                    put(CalendarContract.Events.RRULE, app.calendar.event.EventEditor.untilBefore(original.rrule, instance))
-                })
+                // This and following: the series stops before the instance; the new one, if its
+                // rule is unchanged, gets what the old one no longer holds.
+                val old = ContentValues()
+                val rest = app.calendar.event.EventEditor.untilBefore(old, original.rrule, original.start, original.timezone, original.allDay, instance)
+                if (old.size() > 0) saver.update(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, original.id), old)
+                if (model.rrule == original.rrule) values.put(CalendarContract.Events.RRULE, rest)
             }
             val id = if (isNew) {
                 values.put(CalendarContract.Events.HAS_ATTENDEE_DATA, 1)

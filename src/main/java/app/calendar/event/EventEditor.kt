@@ -10,8 +10,14 @@ import android.provider.CalendarContract
 import androidx.appcompat.app.AlertDialog
 import app.calendar.data.Projections
 import app.calendar2.EventRecord
-import java.text.SimpleDateFormat
-import java.util.Locale
+import android.text.format.DateUtils
+import app.util.AppUtils
+import dates.CalendarUtils
+import java.util.Calendar
+import recurrence.DateException
+import recurrence.DateParser
+import recurrence.DatePattern
+import rrule.RecurrenceBuilder
 import java.util.TimeZone
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -158,10 +164,9 @@ class EventEditor(
                 DELETE_ALL_FOLLOWING -> if (event.start == editor.startMillis) {
                     editor.delete(eventUri)
                 } else {
-                    editor.update(eventUri, ContentValues().apply {
-                        put(CalendarContract.Events.DTSTART, event.start)
-                        put(CalendarContract.Events.RRULE, untilBefore(event.rrule, editor.startMillis))
-                    })
+                    val old = ContentValues()
+                    untilBefore(old, event.rrule, event.start, event.timezone, event.allDay, editor.startMillis)
+                    if (old.size() > 0) editor.update(eventUri, old)
                 }
                 DELETE_ALL -> editor.delete(eventUri)
                 else -> return Unit
@@ -169,17 +174,50 @@ class EventEditor(
             return perform(Dispatchers.Main, FinishActivityCoroutine(editor, null))
         }
 
+        /**
+         * Ends the series at splitTime as editevent.CalendarListPresenter.updateRecurrence (left
+         * out) does: puts the old series' RRULE and DTSTART into old and returns the rule for the
+         * part from the split on. A COUNT rule is split by count (COUNT=10 with 3 occurrences
+         * before the split: the old series keeps COUNT=3, the returned rule gets COUNT=7; with none
+         * before, old stays empty and the rule comes back unchanged); any other gets an UNTIL one
+         * second before the split, date-only for all-day events.
+         */
         @JvmStatic
-        fun untilBefore(rrule: String?, instanceStart: Long): String {
-            // The rule's COUNT or UNTIL is replaced by an UNTIL one second before the instance, in
-            // UTC as the providers expect: FREQ=DAILY at 2024-05-10 09:00Z gives
-            // FREQ=DAILY;UNTIL=20240510T085959Z.
-            val format = SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.US)
-            format.timeZone = TimeZone.getTimeZone("UTC")
-            val parts = (rrule ?: "").split(';').filter {
-                it.isNotEmpty() && !it.startsWith("UNTIL=") && !it.startsWith("COUNT=")
+        fun untilBefore(old: ContentValues, rrule: String?, start: Long, timezone: String?, allDay: Boolean, splitTime: Long): String {
+            var rule = rrule!!
+            val recurrence = RecurrenceBuilder()
+            recurrence.parse(rule)
+            val calendar = Calendar.getInstance()
+            calendar.timeZone = TimeZone.getTimeZone(timezone!!)
+            calendar.timeInMillis = start
+            if (recurrence.count > 0) {
+                // Occurrences of the original series that lie before the split
+                val dates = try {
+                    DateParser().expandDates(calendar, DatePattern(rule), start, splitTime)
+                } catch (e: DateException) {
+                    throw RuntimeException(e)
+                }
+                if (dates.isEmpty()) return rule
+                val rest = RecurrenceBuilder()
+                rest.parse(rule)
+                rest.count -= dates.size
+                rule = rest.toString()
+                recurrence.count = dates.size
+            } else {
+                val until = Calendar.getInstance()
+                until.timeZone = TimeZone.getTimeZone("UTC")
+                // UNTIL is inclusive, so end one second before the split
+                until.timeInMillis = splitTime - DateUtils.SECOND_IN_MILLIS
+                if (allDay) {
+                    CalendarUtils.clearTime(until)
+                    CalendarUtils.clearTime(calendar)
+                    calendar.timeZone = TimeZone.getTimeZone("UTC")
+                }
+                recurrence.until = AppUtils.formatIcalDate(until, true, allDay)
             }
-            return (parts + ("UNTIL=" + format.format(instanceStart - 1000))).joinToString(";")
+            old.put(CalendarContract.Events.RRULE, recurrence.toString())
+            old.put(CalendarContract.Events.DTSTART, calendar.timeInMillis)
+            return rule
         }
     }
 }

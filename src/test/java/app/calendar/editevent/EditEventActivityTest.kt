@@ -256,6 +256,41 @@ class EditEventActivityTest {
     }
 
     @Test
+    fun thisAndFollowingOfAnAllDaySeriesSplitsItsCountOrEndsItOnADate() {
+        val day = 86_400_000L
+        val midnight = 1_715_299_200_000L // Fri 2024-05-10 00:00 UTC
+        fun split(title: String, rrule: String): Long {
+            val id = ContentUris.parseId(app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
+                put("calendar_id", calendarId); put("title", title); put("dtstart", midnight)
+                put("eventTimezone", "UTC"); put("allDay", 1); put("rrule", rrule); put("duration", "P1D")
+            })!!)
+            val intent = Intent(Intent.ACTION_EDIT, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id))
+                .setClass(app, EditEventActivity::class.java).putExtra("beginTime", midnight + 14 * day).putExtra("endTime", midnight + 15 * day)
+            val (activity, fragment) = openEditor(intent)
+            fieldsOf(fragment).titleEdit.setText("$title later")
+            shadowOf(activity).clickMenuItem(R.id.editor_action_save)
+            // A local event has no sync id: this and following / all events.
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            dialog.listView.performItemClick(null, 0, 0L)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitUntil { activity.isFinishing }
+            return id
+        }
+
+        // COUNT=6 from the third Friday: the old series keeps two, the new one the other four.
+        val counted = split("Market", "FREQ=WEEKLY;COUNT=6")
+        assertEquals("FREQ=WEEKLY;COUNT=2", row(counted)!!.getAsString("rrule"))
+        val rest = row(idsTitled("Market later").single())!!
+        assertEquals("FREQ=WEEKLY;COUNT=4", rest.getAsString("rrule"))
+        assertEquals(midnight + 14 * day, rest.getAsLong("dtstart"))
+
+        // Without COUNT the old series ends on the day before, as a date.
+        val open = split("Swim", "FREQ=WEEKLY")
+        assertEquals("FREQ=WEEKLY;UNTIL=20240523", row(open)!!.getAsString("rrule"))
+        assertEquals("FREQ=WEEKLY", row(idsTitled("Swim later").single())!!.getAsString("rrule"))
+    }
+
+    @Test
     fun detailScreenShowsTheEvent() {
         val id = insertEvent("Dentist")
         val intent = Intent(Intent.ACTION_VIEW, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id))
@@ -363,7 +398,7 @@ class EditEventActivityTest {
     @Test
     fun deletesARepeatingEventThisAndFollowingOrAll() {
         // A local event has no sync id, so the choices are "this and future" and "all".
-        val following = insertEvent("Stand-up", "FREQ=DAILY;COUNT=10")
+        val following = insertEvent("Stand-up", "FREQ=DAILY")
         deleteFromDetail(following, start + 3 * 86_400_000L, 0)
         assertEquals("FREQ=DAILY;UNTIL=20240513T085959Z", row(following)!!.getAsString("rrule"))
 

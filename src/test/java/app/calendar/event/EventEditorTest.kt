@@ -28,7 +28,7 @@ import testsupport.CalendarHost
 /**
  * The delete job of the event actions: EventEditor writes through the calendar provider and the
  * app's EventQuery reads the result back. A repeating event deleted from one instance on keeps
- * its earlier instances (its rule gets an UNTIL just before the instance); deleted from its first
+ * its earlier instances (a COUNT rule keeps their count, any other gets an UNTIL just before it); deleted from its first
  * instance, it goes whole. The app's own Application starts Koin, as on a device.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -85,7 +85,7 @@ class EventEditorTest {
         deleteFollowing(id, start + 3 * day)
         val kept = read(id)!!
         assertEquals(start, kept.start)
-        assertEquals("FREQ=DAILY;UNTIL=20240513T085959Z", kept.rrule)
+        assertEquals("FREQ=DAILY;COUNT=3", kept.rrule)
     }
 
     @Test
