@@ -11,7 +11,7 @@ import runtime.BoundMethodRef;
 import vectors.ListenerList;
 
 /**
- * Left out: the first commit's DayWeekClickFunction as written; its branches other than the day & week ones (0)
+ * Left out: the first commit's DayWeekClickFunction branches other than the day & week one (0), verbatim; they
  * need month.MonthWidgetRepository / Compose / month view model names the build lacks. DayWeekClickFunction.java
  * carries the built branches.
  *
@@ -29,12 +29,6 @@ public final class DayWeekClickFunctionLibraryInternals extends BoundMethodRef i
     @Override
     public final Object call1(Object obj) {
         switch (this.clickType) {
-            case 0: {
-                int appWidgetId = ((Number) obj).intValue();
-                DayAndWeekWidgetRepository dayAndWeekWidgetRepository = (DayAndWeekWidgetRepository) this.receiver;
-                dayAndWeekWidgetRepository.getClass();
-                return WidgetConfigStore.loadWeekTheme(dayAndWeekWidgetRepository.context, dayAndWeekWidgetRepository.presetStore.getPreferences(), appWidgetId);
-            }
             case 1: {
                 int appWidgetId = ((Number) obj).intValue();
                 MonthWidgetRepository monthRepository = (MonthWidgetRepository) this.receiver;

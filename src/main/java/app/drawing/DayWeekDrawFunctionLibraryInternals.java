@@ -7,10 +7,9 @@ import month.MonthWidgetRepository;
 import runtime.BoundMethodRef;
 import runtime.NullChecks;
 import app.calendar2.CalendarViewSettings;
-import app.calendar2.WidgetSettings;
 
 /**
- * Left out: the first commit's DayWeekDrawFunction as written; its branches other than the day & week ones (0)
+ * Left out: the first commit's DayWeekDrawFunction branches other than the day & week ones (0, 1), verbatim; they
  * need month.MonthWidgetRepository / Compose / month view model names the build lacks. DayWeekDrawFunction.java
  * carries the built branches.
  *
@@ -31,28 +30,6 @@ public final class DayWeekDrawFunctionLibraryInternals extends BoundMethodRef im
         Unit unit = Unit.INSTANCE;
         Object obj5 = this.receiver;
         switch (type) {
-            case 0: {
-                WidgetSettings widgetSettings = (WidgetSettings) obj;
-                ((Number) obj2).intValue();
-                int first = ((Number) obj3).intValue();
-                int second = ((Number) obj4).intValue();
-                NullChecks.requireParameter(widgetSettings, "p0");
-                DayAndWeekWidgetRepository dayAndWeekWidgetRepository = (DayAndWeekWidgetRepository) obj5;
-                dayAndWeekWidgetRepository.getClass();
-                WidgetConfigStore.saveWeekTheme(dayAndWeekWidgetRepository.context, widgetSettings, dayAndWeekWidgetRepository.presetStore.getPreferences(), first, second);
-                break;
-            }
-            case 1: {
-                WidgetSettings widgetSettings = (WidgetSettings) obj;
-                ((Number) obj2).intValue();
-                int first = ((Number) obj3).intValue();
-                int second = ((Number) obj4).intValue();
-                NullChecks.requireParameter(widgetSettings, "p0");
-                DayAndWeekWidgetRepository dayAndWeekWidgetRepository = (DayAndWeekWidgetRepository) obj5;
-                dayAndWeekWidgetRepository.getClass();
-                WidgetConfigStore.saveWeekTheme(dayAndWeekWidgetRepository.context, widgetSettings, dayAndWeekWidgetRepository.presetStore.getPreferences(), first, second);
-                break;
-            }
             case 2: {
                 CalendarViewSettings calendarViewSettings = (CalendarViewSettings) obj;
                 int position = ((Number) obj2).intValue();

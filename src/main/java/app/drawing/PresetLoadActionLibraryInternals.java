@@ -5,7 +5,6 @@ import kotlin.Unit;
 import app.background.MonthByWeekConfigViewModel;
 
 import app.calendar2.CalendarViewSettings;
-import app.calendar2.WidgetSettings;
 
 import com.jalvivex.widgets.presentation.R;
 
@@ -15,13 +14,10 @@ import commands.ResetEvent;
 import effect.SettingsLoadedEffect;
 import effect.ToastEffect;
 
-import events.SettingsLoad;
-import events.ToastEvent;
-
 /**
- * Left out: the first commit's PresetLoadAction as written; its branches other than the day & week ones (0)
- * need month.MonthWidgetRepository / Compose / month view model names the build lacks. PresetLoadAction.java
- * carries the built branches.
+ * Left out: the first commit's PresetLoadAction branch other than the day & week one (0), verbatim; it
+ * needs month.MonthWidgetRepository / Compose / month view model names the build lacks. PresetLoadAction.java
+ * carries the built branch.
  *
  * Id 0 drives the theme view model and other ids the month-by-week config view model, so the
  * stored view model must match the id or the cast fails.
@@ -39,22 +35,6 @@ public final class PresetLoadActionLibraryInternals implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = this.id;
         switch (i) {
-            case 0:
-                ThemeViewModel themeViewModel = (ThemeViewModel) this.viewModel;
-                WidgetSettings widgetSettings = (WidgetSettings) obj;
-                int intValue = (Integer) obj2;
-                String str = (String) obj3;
-                // The widget id is recorded before the settings are applied so the load acts on
-                // that widget.
-                themeViewModel.widgetId = intValue;
-                themeViewModel.handleAction(new SettingsLoad(widgetSettings));
-                String string = themeViewModel.getString(str, R.string.preset_loaded);
-                themeViewModel.emitEffect(new ToastEvent(string, str));
-                // Dismiss runs before reset; both follow the toast so the message is queued before
-                // the screen state changes.
-                themeViewModel.handleEvent(DismissEvent.INSTANCE);
-                themeViewModel.handleEvent(ResetEvent.INSTANCE);
-                break;
             default:
                 MonthByWeekConfigViewModel monthByWeekConfigViewModel = (MonthByWeekConfigViewModel) this.viewModel;
                 CalendarViewSettings calendarViewSettings = (CalendarViewSettings) obj;
