@@ -1,5 +1,6 @@
 package listeners;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.Calendar;
@@ -8,10 +9,12 @@ import java.util.TimeZone;
 import app.calendar.event.CalendarController;
 import app.calendar.monthbyweek.DayWeekFragment;
 import app.calendar.monthbyweek.WeekHeaderFragment;
+import app.reminder.PagingViewModel;
 
 /**
  * Page callback of the day / week view pager: a newly selected page reports its date to the
- * controller (title) and loads the events around it. kind names the owner: 2 is DayWeekFragment,
+ * controller (title), keeps its position in the activity's PagingViewModel and loads the events
+ * around it. kind names the owner: 2 is DayWeekFragment,
  * 4 is the year view (WeekHeaderFragment), whose new page sends its year as the title (1024).
  */
 public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
@@ -28,6 +31,9 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         if (kind == 2) {
             DayWeekFragment fragment = (DayWeekFragment) owner;
             if (fragment.adapter != null && fragment.viewPager != null) {
+                PagingViewModel paging = new ViewModelProvider(fragment.requireActivity()).get(PagingViewModel.class);
+                paging.pageIndex = position;
+                paging.pageCount = fragment.adapter.getItemCount();
                 fragment.notifyTimeChanged();
                 fragment.loadEventRange();
             }

@@ -22,7 +22,7 @@ import app.calendar.event.CalendarController;
 import app.calendar.event.EventController;
 import app.calendar.event.EventChangeListener;
 import dates.CalendarCompare;
-import events.EventRequest;
+import app.koin.ColorViewModel;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -33,7 +33,7 @@ import kotlin.reflect.KClass;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import listeners.PageChangeListener;
-import pager.DayWeekAdapter;
+import app.calendar.ui3.DayPagerAdapter;
 import app.reminder.PagingViewModel;
 import provider.ValueProvider;
 import dates.CalendarUtils;
@@ -51,7 +51,7 @@ public final class DayWeekFragment extends Fragment implements EventChangeListen
 
     public final Lazy dataLazy;
     public final Lazy prefsLazy;
-    public DayWeekAdapter adapter;
+    public DayPagerAdapter adapter;
     public boolean isPaused;
     public ViewPager2 viewPager;
     public int firstDayOfWeek = 1;
@@ -80,7 +80,7 @@ public final class DayWeekFragment extends Fragment implements EventChangeListen
         this.refreshRunnable$delegate = LazyKt.lazy(new ViewModelState(this, 0));
         this.dispatcherLazy = LazyKt.lazy(new ViewModelState(this, 1));
         Reflection.getOrCreateKotlinClass(PagingViewModel.class);
-        KClass settingsClass = Reflection.getOrCreateKotlinClass(EventRequest.class);
+        KClass settingsClass = Reflection.getOrCreateKotlinClass(ColorViewModel.class);
         this.settingsProvider = new ViewModelLazy(
                 settingsClass,
                 new SettingsCallback(this, 0),
@@ -104,7 +104,7 @@ public final class DayWeekFragment extends Fragment implements EventChangeListen
         this.refreshRunnable$delegate = LazyKt.lazy(new ViewModelState(this, 0));
         this.dispatcherLazy = LazyKt.lazy(new ViewModelState(this, 1));
         Reflection.getOrCreateKotlinClass(PagingViewModel.class);
-        KClass settingsClass = Reflection.getOrCreateKotlinClass(EventRequest.class);
+        KClass settingsClass = Reflection.getOrCreateKotlinClass(ColorViewModel.class);
         this.settingsProvider = new ViewModelLazy(
                 settingsClass,
                 new SettingsCallback(this, 3),
@@ -159,13 +159,13 @@ public final class DayWeekFragment extends Fragment implements EventChangeListen
             throw null;
         }
 
-        DayWeekAdapter adapter = new DayWeekAdapter(activity, viewPager2, zone, (EventRequest) this.settingsProvider.getValue());
-        adapter.firstDayOfWeek = this.firstDayOfWeek;
-        adapter.viewDays = this.viewDays;
-        adapter.isWeek = this.isWeek;
+        DayPagerAdapter adapter = new DayPagerAdapter(activity, viewPager2, zone, (ColorViewModel) this.settingsProvider.getValue());
+        adapter.setWeekStart(this.firstDayOfWeek);
+        adapter.setViewMode(this.viewDays);
+        adapter.setShowWeekNumbers(this.isWeek);
         // A layout direction of 1 is right-to-left, so the adapter can mirror paging order.
         int dir = this.getResources().getConfiguration().getLayoutDirection();
-        adapter.isRtl = dir == 1;
+        adapter.setRtl(dir == 1);
         this.adapter = adapter;
         ViewPager2 pager = this.viewPager;
         if (pager == null) {
@@ -190,13 +190,13 @@ public final class DayWeekFragment extends Fragment implements EventChangeListen
             // cannot shift the adapter's start date.
             Calendar calendarCopy = Calendar.getInstance(TimeZone.getTimeZone(this.timezone));
             calendarCopy.setTimeInMillis(calendar.getTimeInMillis());
-            this.adapter.startCalendar = calendarCopy;
+            this.adapter.setSelectedDate(calendarCopy);
             position = 5000;
         }
 
         // The adapter must know which page holds the start date before setCurrentItem, since
         // getTimeForPosition counts from this page.
-        this.adapter.initialPosition = position;
+        this.adapter.setTodayPosition(position);
         ViewPager2 currentPager = this.viewPager;
         if (currentPager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewPager");
@@ -229,7 +229,7 @@ public final class DayWeekFragment extends Fragment implements EventChangeListen
         boolean isPause = false;
         this.isPaused = isPause;
         ((Runnable) this.refreshRunnable$delegate.getValue()).run();
-        this.adapter.isPaused = isPause;
+        this.adapter.setPaused(isPause);
         // Only the seven-day week view depends on the first day of the week, so a changed
         // preference is applied there and nowhere else.
         if (this.isWeek && this.viewDays == 7) {
@@ -237,7 +237,7 @@ public final class DayWeekFragment extends Fragment implements EventChangeListen
             int storedFirstDay = prefs.getInt("firstDayOfWeek", 1);
             if (this.firstDayOfWeek != storedFirstDay) {
                 this.firstDayOfWeek = storedFirstDay;
-                this.adapter.firstDayOfWeek = storedFirstDay;
+                this.adapter.setWeekStart(storedFirstDay);
                 // notifyTimeChanged here reads the page time with the new first day; the
                 // isNeedReset flag stops it being sent a second time below.
                 notifyTimeChanged();
@@ -247,19 +247,19 @@ public final class DayWeekFragment extends Fragment implements EventChangeListen
                     throw null;
                 }
                 int position = viewPager.getCurrentItem();
-                DayAndWeekView v = (DayAndWeekView) this.adapter.getPrimaryView();
+                DayAndWeekView v = (DayAndWeekView) this.adapter.getCurrentView();
                 if (v != null) {
                     v.updateTime(adapter.getTimeForPosition(position));
                 }
 
                 // The neighbouring pages are updated too, since they stay alive with the offscreen
                 // limit of 1 and would otherwise show the old week start.
-                DayAndWeekView nextView = (DayAndWeekView) this.adapter.getViewAt(this.adapter.viewPager.getCurrentItem() + 1);
+                DayAndWeekView nextView = (DayAndWeekView) this.adapter.getViewAtPosition(this.adapter.getViewPager().getCurrentItem() + 1);
                 if (nextView != null) {
                     nextView.updateTime(adapter.getTimeForPosition(position + 1));
                 }
 
-                DayAndWeekView previousView = (DayAndWeekView) this.adapter.getViewAt(this.adapter.viewPager.getCurrentItem() - 1);
+                DayAndWeekView previousView = (DayAndWeekView) this.adapter.getViewAtPosition(this.adapter.getViewPager().getCurrentItem() - 1);
                 if (previousView != null) {
                     previousView.updateTime(adapter.getTimeForPosition(position - 1));
                 }
@@ -271,13 +271,13 @@ public final class DayWeekFragment extends Fragment implements EventChangeListen
 
         // Every visible and cached page is resumed and its update callback re-posted, whether or
         // not the week start changed.
-        DayAndWeekView view1 = (DayAndWeekView) this.adapter.getPrimaryView();
+        DayAndWeekView view1 = (DayAndWeekView) this.adapter.getCurrentView();
         resetView(view1);
-        int nextPosition = this.adapter.viewPager.getCurrentItem() + 1;
-        DayAndWeekView view2 = (DayAndWeekView) this.adapter.getViewAt(nextPosition);
+        int nextPosition = this.adapter.getViewPager().getCurrentItem() + 1;
+        DayAndWeekView view2 = (DayAndWeekView) this.adapter.getViewAtPosition(nextPosition);
         resetView(view2);
-        int previousPosition = this.adapter.viewPager.getCurrentItem() - 1;
-        DayAndWeekView view3 = (DayAndWeekView) this.adapter.getViewAt(previousPosition);
+        int previousPosition = this.adapter.getViewPager().getCurrentItem() - 1;
+        DayAndWeekView view3 = (DayAndWeekView) this.adapter.getViewAtPosition(previousPosition);
         resetView(view3);
 
         if (!isNeedReset) {
@@ -291,7 +291,7 @@ public final class DayWeekFragment extends Fragment implements EventChangeListen
     public void onEventChanged(EventController event) {
         // Events arriving while the adapter is paused are dropped; before onCreateView the adapter
         // is null and events go through.
-        if (this.adapter != null && this.adapter.isPaused) {
+        if (this.adapter != null && this.adapter.isPaused()) {
             return;
         }
 
@@ -307,7 +307,7 @@ public final class DayWeekFragment extends Fragment implements EventChangeListen
             boolean keepSelectedDate = (flags & 8L) != 0L;
             ViewPager2 pager = this.viewPager;
             if (pager != null) {
-                DayAndWeekView view = (DayAndWeekView) this.adapter.getPrimaryView();
+                DayAndWeekView view = (DayAndWeekView) this.adapter.getCurrentView();
                 if (view != null) {
                     Calendar viewCal = view.baseDate;
                     // The scratch calendar is made lazily and reset to the view's zone and base
@@ -398,15 +398,15 @@ public final class DayWeekFragment extends Fragment implements EventChangeListen
                             TimeZone timeZoneFlag = TimeZone.getTimeZone(copyZone);
                             Calendar calendarCopy = Calendar.getInstance(timeZoneFlag);
                             calendarCopy.setTimeInMillis(selectedDate.getTimeInMillis());
-                            this.adapter.startCalendar = calendarCopy;
+                            this.adapter.setSelectedDate(calendarCopy);
                             // As in onCreateView, multi-day paging resets to page 5000 with a new
                             // start date, so the old page numbers stop being valid and the adapter
                             // is refreshed below.
                             position = 5000;
                         }
 
-                        DayWeekAdapter adapterObj = this.adapter;
-                        adapterObj.initialPosition = position;
+                        DayPagerAdapter adapterObj = this.adapter;
+                        adapterObj.setTodayPosition(position);
                         // Unlike the first show, this jump is animated.
                         this.viewPager.setCurrentItem(position, true);
                         this.adapter.notifyDataSetChanged();

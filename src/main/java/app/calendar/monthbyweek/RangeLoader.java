@@ -3,7 +3,9 @@ package app.calendar.monthbyweek;
 import android.content.SharedPreferences;
 
 import app.calendar2.EventStore;
-import events.EventRequest;
+import android.view.View;
+
+import com.jalvivex.vera.calendarplus.view.DayAndWeekView;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.ResultKt;
@@ -17,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Loads the event instances of Julian days startDay..endDay for DayWeekFragment (off the main
  * thread, through the event store), keeps them in the fragment's EventRequest view model (reminders
- * collects them too) and hands them to the live pages. Declined events are left out when the
+ * collects them too) and hands them to the pager adapter and its live pages. Declined events are left out when the
  * "preferences_hide_declined" setting is on.
  */
 public final class RangeLoader extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -64,11 +66,13 @@ public final class RangeLoader extends SuspendLambda implements Function2<Object
             reminders.addAll((List) loaded);
         }
         if (fragment.adapter != null && fragment.isAdded()) {
-            EventRequest request = fragment.adapter.request;
-            request.events = reminders;
-            request.startDay = startDay;
-            request.endDay = endDay;
-            fragment.adapter.showEvents();
+            fragment.adapter.setEvents(reminders);
+            for (int offset = -1; offset <= 1; offset++) {
+                View page = fragment.adapter.getViewAtPosition(fragment.viewPager.getCurrentItem() + offset);
+                if (page instanceof DayAndWeekView) {
+                    ((DayAndWeekView) page).setUpEvents(reminders);
+                }
+            }
         }
         return Unit.INSTANCE;
     }

@@ -33,7 +33,7 @@ public final class ViewModelState implements Function0<Object> {
                 if (zone != null && !zone.equals(owner.timezone)) {
                     owner.timezone = zone;
                     if (owner.adapter != null) {
-                        owner.adapter.timezone = zone;
+                        owner.adapter.setTimezone(zone);
                         owner.adapter.notifyDataSetChanged();
                         owner.loadEventRange();
                     }

@@ -7,13 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.calendar.event.CalendarController
 import app.calendar.ui.LongClickListener
-import app.calendar.util.CalendarUtils
+import dates.CalendarUtils
 import app.koin.ColorViewModel
 import com.jalvivex.vera.calendarplus.view.DayAndWeekView
 import java.util.Calendar
 import java.util.TimeZone
-import recycler.BaseDayAdapter
-import recycler.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 
 /**
  * Pages are days counted from MIN_YEAR when viewMode is 1, otherwise spans of viewMode days around
@@ -21,10 +20,10 @@ import recycler.BaseViewHolder
  */
 class DayPagerAdapter(
     private val activity: FragmentActivity,
-    private val viewPager: ViewPager2,
+    val viewPager: ViewPager2,
     var timezone: String,
     private val colorProvider: ColorViewModel,
-) : BaseDayAdapter() {
+) : RecyclerView.Adapter<BaseViewHolder>() {
 
     companion object {
         private const val MIN_YEAR = 1900
@@ -44,6 +43,7 @@ class DayPagerAdapter(
     var isRtl = false
     var weekStart = Calendar.SUNDAY
     var weekMode = false
+    var isPaused = false
 
     fun getCurrentView(): View? {
         val position = viewPager.currentItem
@@ -133,7 +133,7 @@ class DayPagerAdapter(
             val calendar = Calendar.getInstance(TimeZone.getTimeZone(timezone))
             calendar.set(MIN_YEAR, Calendar.JANUARY, 1)
             calendar.add(Calendar.DAY_OF_YEAR, position)
-            CalendarUtils.normalizeTime(calendar)
+            CalendarUtils.clearTime(calendar)
             return calendar.timeInMillis
         } else {
             if (selectedDate != null) {
@@ -145,7 +145,7 @@ class DayPagerAdapter(
             }
             val timeOffset = (position - START_INDEX) * viewMode
             date.add(Calendar.DAY_OF_MONTH, timeOffset)
-            CalendarUtils.normalizeTime(date)
+            CalendarUtils.clearTime(date)
             return date.timeInMillis
         }
     }
@@ -154,7 +154,7 @@ class DayPagerAdapter(
         // ViewPager2 holds its pages in a RecyclerView child; the result is null when no holder is
         // found for the position.
         val recyclerView = viewPager.getChildAt(0) as RecyclerView
-        val viewHolder = recyclerView.J(position)
+        val viewHolder = recyclerView.findViewHolderForAdapterPosition(position)
         return viewHolder?.itemView
     }
 }

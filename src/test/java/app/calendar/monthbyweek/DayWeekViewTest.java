@@ -93,7 +93,7 @@ public class DayWeekViewTest {
         DayAndWeekView view = null;
         for (int i = 0; i < 250 && (view == null || view.events.isEmpty()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            view = (DayAndWeekView) fragment.adapter.getPrimaryView();
+            view = (DayAndWeekView) fragment.adapter.getCurrentView();
             Thread.sleep(20);
         }
         assertNotNull(view);

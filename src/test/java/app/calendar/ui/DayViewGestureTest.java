@@ -89,7 +89,7 @@ public class DayViewGestureTest {
         DayAndWeekView view = null;
         for (int i = 0; i < 250 && (view == null || view.events.isEmpty()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            view = (DayAndWeekView) fragment.adapter.getPrimaryView();
+            view = (DayAndWeekView) fragment.adapter.getCurrentView();
             Thread.sleep(20);
         }
         assertNotNull(view);
@@ -207,7 +207,7 @@ public class DayViewGestureTest {
         int page = fragment.viewPager.getCurrentItem();
         drag(pager, pager.getWidth() * 0.9f, hour(view, 6), -pager.getWidth() * 0.8f, 0);
         assertEquals(page + 1, fragment.viewPager.getCurrentItem());
-        DayAndWeekView next = (DayAndWeekView) fragment.adapter.getPrimaryView();
+        DayAndWeekView next = (DayAndWeekView) fragment.adapter.getCurrentView();
         assertNotEquals(view.firstJulianDay, next.firstJulianDay);
     }
 }

@@ -16,6 +16,9 @@ import android.widget.OverScroller;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import app.calendar.data.EventClipboard;
 import app.calendar.event.CalendarController;
 import app.calendar.event.EventController;
@@ -30,6 +33,10 @@ import app.calendar2.ConflictBlock;
 import app.calendar2.EventInstanceView;
 import app.calendar2.EventLayoutEngine;
 import app.calendar2.IndexedSlotTable;
+import app.calendar.ui3.DayPagerAdapter;
+import app.koin.ColorViewModel;
+import app.reminder.PagingViewModel;
+import app.theme.ThemeColors;
 import dates.CalendarUtils;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -42,6 +49,7 @@ import java.text.DateFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -88,7 +96,21 @@ public class DayAndWeekView extends View implements KoinComponent, View.OnLongCl
     /** Pages of several days compare by day range; a one-day page compares by calendar day. */
     public boolean compareByDay;
     public int firstJulianDay;
-    public int firstDayOfWeek = Calendar.SUNDAY;
+    /** The pager adapter that made the page (DayPagerAdapter), and the activity's theme colours. */
+    public DayPagerAdapter adapter;
+    public ColorViewModel colorProvider;
+    /** The activity's paging position, copied to the page when it is bound again. */
+    public final PagingViewModel pagingModel;
+    public int pageIndex;
+    public int pageCount;
+    /** A week page shows its week number in the header's corner. */
+    public boolean weekPage;
+    /** The page the screen opened on: its scroll to a time waits for its first layout. */
+    public boolean initialView;
+    public Calendar pendingScrollTime;
+    /** Midnight of each Julian day laid out (layoutCache), and the shown, shortened title of each placed event (drawCache). */
+    public final HashMap<Integer, Long> layoutCache = new HashMap<>();
+    public final HashMap<EventBox, CharSequence> drawCache = new HashMap<>();
 
     /** Shared by every DayAndWeekView (ViewAnimatorListener): the all-day row is expanded, or can collapse. */
     public static boolean expanded;
@@ -224,7 +246,84 @@ public class DayAndWeekView extends View implements KoinComponent, View.OnLongCl
         layoutEngine.timeZoneId = timezone;
         gestureDetector = new GestureDetector(context, new DayViewGestureListener(0, this));
         setOnLongClickListener(this);
+        this.pagingModel = context instanceof ViewModelStoreOwner
+                ? new ViewModelProvider((ViewModelStoreOwner) context).get(PagingViewModel.class) : new PagingViewModel();
         updateTime(System.currentTimeMillis());
+    }
+
+    /** A page of a DayPagerAdapter: viewMode days in the adapter's time zone. */
+    public DayAndWeekView(Context context, CalendarController controller, DayPagerAdapter adapter, ColorViewModel colorProvider, int viewMode) {
+        this(context, controller, viewMode, adapter.getTimezone());
+        this.adapter = adapter;
+        this.colorProvider = colorProvider;
+    }
+
+    public long getTime() {
+        return baseDate.getTimeInMillis();
+    }
+
+    /** Shows the days from millis on, in the adapter's time zone when the page has one. */
+    public void setTime(long millis) {
+        if (adapter != null) {
+            timezone = adapter.getTimezone();
+        }
+        updateTime(millis);
+    }
+
+    public void setIsRTL(boolean rtl) {
+        setLayoutDirection(rtl ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+    }
+
+    public void setWeek(boolean week) {
+        this.weekPage = week;
+    }
+
+    public void setUpEvents(List events) {
+        setEvents(events);
+    }
+
+    public void setIsInitialView(boolean initialView) {
+        this.initialView = initialView;
+    }
+
+    /** Scrolls the hour of time to the top; before the page's first layout the scroll waits for it. */
+    public void scrollToTime(Calendar time) {
+        pendingScrollTime = time;
+        if (!initialView && getHeight() > 0) {
+            applyPendingScroll();
+        }
+    }
+
+    private void applyPendingScroll() {
+        if (needsLayout) {
+            layoutEvents();
+        }
+        goTo(pendingScrollTime, false, false);
+        pendingScrollTime = null;
+        initialView = false;
+    }
+
+    /** The grid's scroll range for a page of the given height. */
+    public void calculateSize(int height) {
+        viewHeight = height;
+        maxViewStartY = Math.max(0, 24 * hourHeight - (height - getGridTop()));
+        viewStartY = Math.min(viewStartY, maxViewStartY);
+    }
+
+    /** Lays the events out again once the page has its size. */
+    public void refreshView() {
+        if (needsLayout && getWidth() > 0) {
+            layoutEvents();
+        }
+    }
+
+    public void redraw() {
+        invalidate();
+    }
+
+    /** The activity's theme colours once a screen has resolved them, else null. */
+    private ThemeColors themeColors() {
+        return colorProvider == null ? null : (ThemeColors) colorProvider.colors.getValue();
     }
 
     @Override
@@ -241,6 +340,7 @@ public class DayAndWeekView extends View implements KoinComponent, View.OnLongCl
         baseDate.set(Calendar.SECOND, 0);
         baseDate.set(Calendar.MILLISECOND, 0);
         firstJulianDay = CalendarUtils.getJulianDay(baseDate);
+        layoutCache.clear();
         needsLayout = true;
         invalidate();
     }
@@ -311,8 +411,13 @@ public class DayAndWeekView extends View implements KoinComponent, View.OnLongCl
 
     /** Milliseconds of midnight starting a Julian day in the view's time zone. */
     public long dayStartMillis(int julianDay) {
+        Long cached = layoutCache.get(julianDay);
+        if (cached != null) {
+            return cached;
+        }
         Calendar day = Calendar.getInstance(TimeZone.getTimeZone(timezone));
         CalendarUtils.setDay(day, julianDay, timezone);
+        layoutCache.put(julianDay, day.getTimeInMillis());
         return day.getTimeInMillis();
     }
 
@@ -328,6 +433,7 @@ public class DayAndWeekView extends View implements KoinComponent, View.OnLongCl
     public void layoutEvents() {
         timedBoxes.clear();
         allDayBoxes.clear();
+        drawCache.clear();
         int lastDay = getEndJulianDay() - 1;
         ArrayList<EventInstanceView> timed = new ArrayList<>();
         ArrayList<EventInstanceView> allDay = new ArrayList<>();
@@ -393,8 +499,7 @@ public class DayAndWeekView extends View implements KoinComponent, View.OnLongCl
                 timedBoxes.add(box);
             }
         }
-        maxViewStartY = Math.max(0, 24 * hourHeight - (getHeight() - getGridTop()));
-        viewStartY = Math.min(viewStartY, maxViewStartY);
+        calculateSize(getHeight());
         needsLayout = false;
     }
 
@@ -569,7 +674,7 @@ public class DayAndWeekView extends View implements KoinComponent, View.OnLongCl
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        viewHeight = h;
+        calculateSize(h);
         needsLayout = true;
     }
 
@@ -596,10 +701,16 @@ public class DayAndWeekView extends View implements KoinComponent, View.OnLongCl
         if (needsLayout) {
             layoutEvents();
         }
+        if (pendingScrollTime != null) {
+            applyPendingScroll();
+        }
+        ThemeColors colors = themeColors();
+        int textColor = colors != null ? colors.colorTextColorMedium : 0xff444444;
+        int accentColor = colors != null ? colors.ColorAccent : 0xff1e88e5;
         int width = getWidth();
         int dayWidth = getDayWidth();
         int gridTop = getGridTop();
-        textPaint.setColor(0xff444444);
+        textPaint.setColor(textColor);
 
         // Hour grid, scrolled by viewStartY.
         canvas.save();
@@ -640,10 +751,14 @@ public class DayAndWeekView extends View implements KoinComponent, View.OnLongCl
         Calendar day = (Calendar) baseDate.clone();
         for (int i = 0; i < numDays; i++) {
             float x = hourLabelWidth + i * dayWidth;
-            textPaint.setColor(firstJulianDay + i == todayJulianDay ? 0xff1e88e5 : 0xff444444);
+            textPaint.setColor(firstJulianDay + i == todayJulianDay ? accentColor : textColor);
             canvas.drawText(names[day.get(Calendar.DAY_OF_WEEK)] + " " + day.get(Calendar.DAY_OF_MONTH),
                     x + 4 * density, dayHeaderHeight - 10 * density, textPaint);
             day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        if (weekPage && numDays == 7) {
+            textPaint.setColor(textColor);
+            canvas.drawText(String.valueOf(baseDate.get(Calendar.WEEK_OF_YEAR)), 4 * density, dayHeaderHeight - 10 * density, textPaint);
         }
         for (EventBox box : allDayBoxes) {
             drawEvent(canvas, box);
@@ -659,8 +774,12 @@ public class DayAndWeekView extends View implements KoinComponent, View.OnLongCl
         canvas.drawRect(box.rect, paint);
         textPaint.setColor(0xffffffff);
         String title = box.event.getTitle() == null ? "" : box.event.getTitle();
-        CharSequence shown = TextUtils.ellipsize(title, new android.text.TextPaint(textPaint),
-                Math.max(0f, box.rect.width() - 4 * density), TextUtils.TruncateAt.END);
+        CharSequence shown = drawCache.get(box);
+        if (shown == null) {
+            shown = TextUtils.ellipsize(title, new android.text.TextPaint(textPaint),
+                    Math.max(0f, box.rect.width() - 4 * density), TextUtils.TruncateAt.END);
+            drawCache.put(box, shown);
+        }
         canvas.drawText(shown, 0, shown.length(), box.rect.left + 2 * density,
                 Math.min(box.rect.bottom, box.rect.top + textPaint.getTextSize() + 2 * density), textPaint);
     }
