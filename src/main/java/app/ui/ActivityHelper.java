@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 
 /**
- * A helper bound to one screen: the search, settings and month-by-week widget settings screens make
- * one lazily (SearchActivityProvider, PreferencesObjectProvider, MonthByWeekWidgetProvider); nothing
+ * A helper bound to one screen: the search, settings and month-by-week widget settings screens and
+ * the launcher make one lazily (SearchActivityProvider, PreferencesObjectProvider,
+ * MonthByWeekWidgetProvider, CalendarPlusProvider, whose first-commit import names it
+ * e5.EventSourceProvider); nothing
  * in the build calls a member of it yet.
  */
 public final class ActivityHelper {

@@ -7,7 +7,7 @@ import app.calendar.monthbyweek.CalendarListPresenter;
 import app.calendar.selector.CalendarObserver;
 import app.reminder.CalendarCacheViewModel;
 
-import e5.EventSourceProvider;
+import app.ui.ActivityHelper;
 
 import kotlin.jvm.functions.Function0;
 
@@ -42,13 +42,13 @@ public final class CalendarPlusProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        // 0 quick-add parser, 1 period labels, 2 custom view values, 3 button names, 4 drawer
-        // menu, 5 calendar in home zone, 6 observer, 7 drawer toggle, 8 controller, other event
-        // source.
+        // 0 quick-add examples, 1 period labels, 2 custom view values, 3 button names, 4 drawer
+        // menu, 5 calendar in home zone, 6 observer, 7 drawer toggle, 8 controller, other the
+        // activity helper.
         switch (this.type) {
             case 0: {
                 boolean flag = CalendarPlusActivity.companionFlag;
-                return QuickAddParser.INSTANCE.getInstance(activity).create(activity);
+                return QuickAddParser.INSTANCE.getInstance(activity).getExamples(activity);
             }
             case 1: {
                 boolean flag = CalendarPlusActivity.companionFlag;
@@ -127,7 +127,7 @@ public final class CalendarPlusProvider implements Function0 {
             }
             default: {
                 boolean flag = CalendarPlusActivity.companionFlag;
-                return new EventSourceProvider(activity, activity);
+                return new ActivityHelper(activity, activity);
             }
         }
     }

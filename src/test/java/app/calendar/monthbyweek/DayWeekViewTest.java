@@ -41,13 +41,14 @@ import testsupport.CalendarHost;
 @RunWith(RobolectricTestRunner.class)
 public class DayWeekViewTest {
     private TimeZone savedZone;
+    private long calendarId;
 
     @Before
     public void setUp() {
         savedZone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
         CalendarHost.install();
-        long calendarId = CalendarHost.addLocalCalendar("Work");
+        calendarId = CalendarHost.addLocalCalendar("Work");
         event(calendarId, "Standup", at(10, 0), at(11, 0), false);
         event(calendarId, "Review", at(10, 30), at(11, 30), false);
         event(calendarId, "Lunch talk", at(14, 0), at(15, 0), false);
@@ -154,5 +155,16 @@ public class DayWeekViewTest {
         // The week starts on Sunday 16 March, so Monday is the second column.
         assertEquals(16, view.baseDate.get(Calendar.DAY_OF_MONTH));
         assertDayLayout(view, 1);
+    }
+
+    @Test
+    public void anEventSavedWhileTheDayViewIsOpenShowsOnItsPage() throws InterruptedException {
+        DayAndWeekView view = open(2);
+        event(calendarId, "Late call", at(18, 0), at(19, 0), false);
+        for (int i = 0; i < 250 && !timed(view).containsKey("Late call"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(4, timed(view).size());
     }
 }

@@ -41,6 +41,7 @@ import app.calendar.data.EventClipboard;
 import app.calendar.ui2.ActivityHolder;
 import app.calendar.ui2.CalendarPlusDialogClickListener;
 import app.calendar.ui2.CalendarPlusLazyProvider;
+import app.calendar.ui2.CalendarPlusProvider;
 import app.calendar.data.CalendarDaoImpl;
 import app.calendar.monthbyweek.CalendarListPresenter;
 import app.calendar2.CalendarDao;
@@ -102,7 +103,9 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
     public final Lazy weekSettings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLocatorProvider(this, 2));
     public final Lazy settingsStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLocatorProvider(this, 3));
     /** The custom view values (R.array.custom_view_values) the custom-view dialog picks from. */
-    public final Lazy customViewValues = LazyKt.lazy(() -> getResources().getIntArray(R.array.custom_view_values));
+    public final Lazy customViewValues = LazyKt.lazy(new CalendarPlusProvider(this, 2));
+    /** Reloads the shown view when the calendar provider changes; registered while the screen is resumed. */
+    public final Lazy calendarObserver = LazyKt.lazy(new CalendarPlusProvider(this, 6));
 
     /** The calendar list state shared by the drawer's presenter. */
     public final Lazy cacheViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CalendarCacheViewModel.class),
@@ -137,7 +140,7 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
         headerView = new HeaderView(this, HeaderView.DEFAULT_MAIN_VIEW);
         toolbar.addView(headerView);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        drawerToggle = new DrawerToggleHelper(this, drawerLayout, toolbar, R.string.open, R.string.closed);
+        drawerToggle = (DrawerToggleHelper) new CalendarPlusProvider(this, 7).invoke();
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.updateNavigationIcon();
         navigationView.setNavigationItemSelectedListener(new DrawerItemListener(this));
@@ -173,8 +176,15 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
     @Override
     protected void onResume() {
         super.onResume();
+        getContentResolver().registerContentObserver(CalendarContract.CONTENT_URI, true, (android.database.ContentObserver) calendarObserver.getValue());
         // The drawer's calendars and their check boxes follow the provider.
         calendarListPresenter.refreshIfEnabled();
+    }
+
+    @Override
+    protected void onPause() {
+        getContentResolver().unregisterContentObserver((android.database.ContentObserver) calendarObserver.getValue());
+        super.onPause();
     }
 
     @Override
@@ -186,7 +196,7 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
 
     /** The calendars of the provider, grouped by account, into the drawer (none without the calendar permission; accountEmailLoader). */
     private void showCalendars(NavigationView navigationView) {
-        calendarListPresenter = new CalendarListPresenter(this, (CalendarCacheViewModel) cacheViewModel.getValue());
+        calendarListPresenter = (CalendarListPresenter) new CalendarPlusProvider(this, 4).invoke();
         calendarListPresenter.setNavigationView(navigationView);
         calendarListPresenter.setCalendarSource(new ActivityHolder(this));
         // The header shows the default account; a tap on it picks another (CalendarListAdapter).
