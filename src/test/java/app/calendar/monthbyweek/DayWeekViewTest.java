@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
@@ -141,11 +143,17 @@ public class DayWeekViewTest {
 
     @Test
     public void dayViewLaysOutTheDaysEventsSideBySide() throws InterruptedException {
+        int hourBefore = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         DayAndWeekView view = open(2);
         assertEquals(1, view.numDays);
         assertEquals(17, view.baseDate.get(Calendar.DAY_OF_MONTH));
         assertTrue(view.getDayWidth() > 0);
         assertDayLayout(view, 0);
+        // The page the screen opened on scrolls to the hour before the current one when first drawn.
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        int hourAfter = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        assertTrue(view.viewStartY == Math.min(view.maxViewStartY, Math.max(0, hourBefore - 1) * view.hourHeight)
+                || view.viewStartY == Math.min(view.maxViewStartY, Math.max(0, hourAfter - 1) * view.hourHeight));
     }
 
     @Test
