@@ -13,21 +13,21 @@ import com.android.calendar.AbstractCalendarActivity;
 import app.calendar.async.AsyncQueryHandler2;
 import app.calendar.data.EventModel;
 import app.util.AppUtils;
-import base.LazyFactory;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.Koin;
 import kotlin.LazyThreadSafetyMode;
-import providers.ComponentProvider;
+import app.calendar.ui.KoinDependencyProvider;
 import recurrence.DateException;
 import recurrence.DateParser;
 import recurrence.DatePattern;
 import rrule.RecurrenceBuilder;
 import kotlin.jvm.internal.Intrinsics;
-import timeutil.CalendarUtils;
+import dates.CalendarUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import org.koin.core.context.GlobalContext;
 
 /**
@@ -43,8 +43,8 @@ public final class CalendarListPresenter implements KoinComponent {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         // SYNCHRONIZED mode builds each value at most once, even if several threads read it at the
         // same time.
-        this.primaryDependency = LazyFactory.create(mode, new ComponentProvider(this, 24));
-        this.secondaryDependency = LazyFactory.create(mode, new ComponentProvider(this, 25));
+        this.primaryDependency = LazyKt.lazy(mode, new KoinDependencyProvider(this, 24));
+        this.secondaryDependency = LazyKt.lazy(mode, new KoinDependencyProvider(this, 25));
         AbstractCalendarActivity calendarActivity = (AbstractCalendarActivity) activity;
         AsyncQueryHandler2 handler;
         // The activity creates its query handler on first use and shares it
@@ -69,14 +69,14 @@ public final class CalendarListPresenter implements KoinComponent {
             EventModel original,
             long splitTimeMillis) {
         Intrinsics.checkNotNullParameter(original, "original");
-        boolean allDay = original.allDay;
-        String rrule = original.rrule;
+        boolean allDay = original.getAllDay();
+        String rrule = original.getRrule();
         Intrinsics.checkNotNull(rrule);
         RecurrenceBuilder recurrenceBuilder = new RecurrenceBuilder();
         recurrenceBuilder.parse(rrule);
-        long startMillis = original.start;
+        long startMillis = original.getStart();
         Calendar calendarInstance = Calendar.getInstance();
-        String timeZoneId = original.timezone;
+        String timeZoneId = original.getTimezone();
         Intrinsics.checkNotNull(timeZoneId);
         calendarInstance.setTimeZone(TimeZone.getTimeZone(timeZoneId));
         calendarInstance.setTimeInMillis(startMillis);
@@ -128,7 +128,7 @@ public final class CalendarListPresenter implements KoinComponent {
         }
         contentValues.put(CalendarContract.Events.RRULE, recurrenceBuilder.toString());
         contentValues.put(CalendarContract.Events.DTSTART, calendarInstance.getTimeInMillis());
-        newUpdate = ContentProviderOperation.newUpdate(Uri.parse(original.uri)).withValues(contentValues);
+        newUpdate = ContentProviderOperation.newUpdate(Uri.parse(original.getUri())).withValues(contentValues);
         Intrinsics.checkNotNullExpressionValue(newUpdate, "withValues(...)");
         operations.add(newUpdate.build());
         return rrule;

@@ -1,9 +1,11 @@
 package app.calendar.editevent
 
 import android.app.Activity
+import android.content.ContentProviderOperation
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.provider.CalendarContract
 import android.view.LayoutInflater
@@ -18,6 +20,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.calendar.async.AsyncQueryHandler2
 import app.calendar.data.CalendarDaoImpl
 import app.calendar.data.CalendarIndex
 import app.calendar.data.CalendarProvider
@@ -28,9 +31,11 @@ import app.calendar.data.ReminderEntry
 import app.calendar2.Calendar2
 import app.calendar2.EventRecord
 import app.calendar2.SyncResult
+import app.log.LogUtil
 import app.reminder.CalendarEventViewModel
 import calendar.prefs.NotificationPrefs
 import com.jalvivex.vera.calendarplus.R
+import com.jalvivex.vera.calendarplus.domain.Attachment
 import databinding.EventEditorBinding
 import java.util.Calendar
 import java.util.TimeZone
@@ -39,6 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
+import provider.AttachmentUris
 import query.QueryEventCoroutine
 import shared.EventTextSizeBinding
 
@@ -74,6 +80,10 @@ class EditEventFragment : Fragment() {
     @JvmField var binding: EventTextSizeBinding? = null
     @JvmField var editor: EventEditor? = null
     private lateinit var viewModel: CalendarEventViewModel
+
+    /** The app's attachments table, where AsyncQueryHandler2 stores a new event's images. */
+    val attachmentsUri: Uri
+        get() = attachmentsUriOf(requireContext())
 
     fun getEditEventView(): EventEditor = editor!!
 
@@ -139,8 +149,9 @@ class EditEventFragment : Fragment() {
     private fun readModel(context: android.content.Context, calendars: List<Calendar2>): EventModel {
         val args = requireArguments()
         if (eventId != -1L) {
-            val stored = QueryEventCoroutine(context, eventId)?.first as EventModel?
-            if (stored != null) {
+            val read = QueryEventCoroutine(context, eventId)?.first as EventModel?
+            if (read != null) {
+                val stored = read.copy(attachment = attachmentOf(context, eventId))
                 viewModel.originalModel = stored
                 if (duplicate) return stored.copy(id = -1, uri = null, syncId = null)
                 // A repeating event opened at one of its instances shows that instance's times.
@@ -205,6 +216,7 @@ class EditEventFragment : Fragment() {
         fields.locationEdit.setText(model.location)
         fields.descriptionEdit.setText(model.description)
         editor.setAttendees(model.attendeesList)
+        model.attachment?.split(",")?.forEach { editor.addImage(Uri.parse(it)) }
         populateCalendars(calendars)
         fields.allDayCheckbox.isChecked = model.allDay
         editor.prepareTimeZones(viewModel.startTime.timeInMillis)
@@ -259,8 +271,10 @@ class EditEventFragment : Fragment() {
      * Writes the event as the editor prepared it and closes the screen: a new or duplicated one is
      * inserted; of a repeating one, editState 1 inserts an exception for the instance opened,
      * 2 ends the series before that instance and inserts the rest as a new series, and 0 or 3
-     * update the whole series. Its reminders are replaced. Nothing is written when the editor
-     * refuses (a new event with no calendar to write to).
+     * update the whole series. Its reminders are replaced. It all goes in one batch through the
+     * activity's AsyncQueryHandler2 (CalendarListPresenter), which stores a new event's images
+     * in the attachments table. Nothing is written when the editor refuses (a new event with no
+     * calendar to write to).
      */
     fun saveEvent() {
         val editor = editor ?: return
@@ -270,7 +284,6 @@ class EditEventFragment : Fragment() {
         val values = model.contentValues()
         values.put(CalendarContract.Events.HAS_ALARM, if (model.reminders.isEmpty()) 0 else 1)
         val host = requireActivity()
-        val saver = app.calendar.event.EventEditor(host.applicationContext, host, false)
         val instance = if (instanceBegin > 0) instanceBegin else original.start
         val isNew = model.id == -1L || (editState == 1 || editState == 2) && original.hasRecurrenceRule()
         if (editState == 1 && !isNewEventOf(model)) {
@@ -287,43 +300,52 @@ class EditEventFragment : Fragment() {
             // All events: the series keeps its first date, moved by as much as this instance was.
             values.put(CalendarContract.Events.DTSTART, original.start + (values.getAsLong(CalendarContract.Events.DTSTART) - instance))
         }
-        saver.scopeLazy.value.launch {
-            if (editState == 2 && !isNewEventOf(model)) {
-                // This and following: the series stops before the instance; the new one, if its
-                // rule is unchanged, gets what the old one no longer holds.
-                val old = ContentValues()
-                val rest = app.calendar.event.EventEditor.untilBefore(old, original.rrule, original.start, original.timezone, original.allDay, instance)
-                if (old.size() > 0) saver.update(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, original.id), old)
-                if (model.rrule == original.rrule) values.put(CalendarContract.Events.RRULE, rest)
-            }
-            val id = if (isNew) {
-                values.put(CalendarContract.Events.HAS_ATTENDEE_DATA, 1)
-                saver.insert(values)?.let { ContentUris.parseId(it) } ?: -1L
-            } else {
-                saver.update(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, model.id), values)
-                model.id
-            }
-            if (id != -1L) withContext(Dispatchers.IO) { writeReminders(host, id, model.reminders) }
-            withContext(Dispatchers.Main) {
-                host.setResult(Activity.RESULT_OK)
-                host.finish()
-            }
+        val ops = ArrayList<ContentProviderOperation?>()
+        if (editState == 2 && !isNewEventOf(model)) {
+            // This and following: the series stops before the instance; the new one, if its
+            // rule is unchanged, gets what the old one no longer holds.
+            @Suppress("UNCHECKED_CAST")
+            val rest = CalendarListPresenter.updateRecurrence(ops as ArrayList<ContentProviderOperation>, original, instance)
+            if (model.rrule == original.rrule) values.put(CalendarContract.Events.RRULE, rest)
         }
+        val eventIndex = ops.size
+        if (isNew) {
+            values.put(CalendarContract.Events.HAS_ATTENDEE_DATA, 1)
+            ops.add(ContentProviderOperation.newInsert(CalendarContract.Events.CONTENT_URI).withValues(values).build())
+        } else {
+            ops.add(ContentProviderOperation.newUpdate(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, model.id))
+                .withValues(values).build())
+            ops.add(ContentProviderOperation.newDelete(CalendarContract.Reminders.CONTENT_URI)
+                .withSelection("event_id=?", arrayOf(model.id.toString())).build())
+        }
+        // Its reminders replace the old ones; a new event's id comes from its insert.
+        for (reminder in model.reminders) {
+            val insert = ContentProviderOperation.newInsert(CalendarContract.Reminders.CONTENT_URI)
+                .withValue(CalendarContract.Reminders.MINUTES, reminder.minutes)
+                .withValue(CalendarContract.Reminders.METHOD, reminder.method)
+            if (isNew) insert.withValueBackReference(CalendarContract.Reminders.EVENT_ID, eventIndex)
+            else insert.withValue(CalendarContract.Reminders.EVENT_ID, model.id)
+            ops.add(insert.build())
+        }
+        val handler = CalendarListPresenter(host).asyncHandler
+        handler.callback = this
+        val token = AsyncQueryHandler2.tokenCounter.incrementAndGet()
+        if (isNew && model.attachment != null) {
+            // Stored by the handler under the id the batch gives the new event.
+            LogUtil.pendingAttachment = Attachment().apply { attachment = model.attachment }
+            LogUtil.pendingToken = token
+        }
+        handler.startBatch(token, CalendarContract.AUTHORITY, ops)
+        host.setResult(Activity.RESULT_OK)
+        host.finish()
     }
 
     private fun isNewEventOf(model: EventModel): Boolean = model.id == -1L
 
-    private fun writeReminders(context: android.content.Context, id: Long, reminders: List<ReminderEntry>) {
-        val resolver = context.contentResolver
-        resolver.delete(CalendarContract.Reminders.CONTENT_URI, "event_id=?", arrayOf(id.toString()))
-        for (reminder in reminders) {
-            resolver.insert(CalendarContract.Reminders.CONTENT_URI, ContentValues().apply {
-                put(CalendarContract.Reminders.EVENT_ID, id)
-                put(CalendarContract.Reminders.MINUTES, reminder.minutes)
-                put(CalendarContract.Reminders.METHOD, reminder.method)
-            })
-        }
-    }
+    /** The images stored for event id in the attachments table (the last row written), or null. */
+    private fun attachmentOf(context: android.content.Context, id: Long): String? =
+        context.contentResolver.query(attachmentsUriOf(context), arrayOf("attachment"), "eventId=?",
+            arrayOf(id.toString()), "_id DESC")?.use { if (it.moveToFirst()) it.getString(0) else null }
 
     /** Asks whether to delete the event (for a repeating one which instances); deleting closes the screen. */
     fun delete() {
@@ -339,6 +361,12 @@ class EditEventFragment : Fragment() {
         private const val DEFAULT_REMINDER_MINUTES = 10
         private const val HOUR = 3_600_000L
         private const val DAY = 86_400_000L
+
+        /** The attachments table of the running app (the pro package has its own). */
+        @JvmStatic
+        fun attachmentsUriOf(context: android.content.Context): Uri =
+            if (context.packageName == "org.example.agenda.pro") AttachmentUris.ATTACHMENTS_CONTENT_URI2
+            else AttachmentUris.ATTACHMENTS_CONTENT_URI
 
         /** The editor for the request in intent (its extras, and the event id of its Events uri). */
         @JvmStatic

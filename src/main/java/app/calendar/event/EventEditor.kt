@@ -1,6 +1,7 @@
 package app.calendar.event
 
 import android.app.Activity
+import android.content.ContentProviderOperation
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
@@ -9,16 +10,9 @@ import android.net.Uri
 import android.provider.CalendarContract
 import androidx.appcompat.app.AlertDialog
 import app.calendar.data.Projections
+import app.calendar.editevent.CalendarListPresenter
+import app.calendar.editevent.EditEventFragment
 import app.calendar2.EventRecord
-import android.text.format.DateUtils
-import app.util.AppUtils
-import dates.CalendarUtils
-import java.util.Calendar
-import recurrence.DateException
-import recurrence.DateParser
-import recurrence.DatePattern
-import rrule.RecurrenceBuilder
-import java.util.TimeZone
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
@@ -164,60 +158,16 @@ class EventEditor(
                 DELETE_ALL_FOLLOWING -> if (event.start == editor.startMillis) {
                     editor.delete(eventUri)
                 } else {
-                    val old = ContentValues()
-                    untilBefore(old, event.rrule, event.start, event.timezone, event.allDay, editor.startMillis)
-                    if (old.size() > 0) editor.update(eventUri, old)
+                    val ops = ArrayList<ContentProviderOperation>()
+                    CalendarListPresenter.updateRecurrence(ops, EditEventFragment.modelOf(event), editor.startMillis)
+                    if (ops.isNotEmpty()) withContext(Dispatchers.IO) {
+                        contextOf(editor).contentResolver.applyBatch(CalendarContract.AUTHORITY, ops)
+                    }
                 }
                 DELETE_ALL -> editor.delete(eventUri)
                 else -> return Unit
             }
             return perform(Dispatchers.Main, FinishActivityCoroutine(editor, null))
-        }
-
-        /**
-         * Ends the series at splitTime as editevent.CalendarListPresenter.updateRecurrence (left
-         * out) does: puts the old series' RRULE and DTSTART into old and returns the rule for the
-         * part from the split on. A COUNT rule is split by count (COUNT=10 with 3 occurrences
-         * before the split: the old series keeps COUNT=3, the returned rule gets COUNT=7; with none
-         * before, old stays empty and the rule comes back unchanged); any other gets an UNTIL one
-         * second before the split, date-only for all-day events.
-         */
-        @JvmStatic
-        fun untilBefore(old: ContentValues, rrule: String?, start: Long, timezone: String?, allDay: Boolean, splitTime: Long): String {
-            var rule = rrule!!
-            val recurrence = RecurrenceBuilder()
-            recurrence.parse(rule)
-            val calendar = Calendar.getInstance()
-            calendar.timeZone = TimeZone.getTimeZone(timezone!!)
-            calendar.timeInMillis = start
-            if (recurrence.count > 0) {
-                // Occurrences of the original series that lie before the split
-                val dates = try {
-                    DateParser().expandDates(calendar, DatePattern(rule), start, splitTime)
-                } catch (e: DateException) {
-                    throw RuntimeException(e)
-                }
-                if (dates.isEmpty()) return rule
-                val rest = RecurrenceBuilder()
-                rest.parse(rule)
-                rest.count -= dates.size
-                rule = rest.toString()
-                recurrence.count = dates.size
-            } else {
-                val until = Calendar.getInstance()
-                until.timeZone = TimeZone.getTimeZone("UTC")
-                // UNTIL is inclusive, so end one second before the split
-                until.timeInMillis = splitTime - DateUtils.SECOND_IN_MILLIS
-                if (allDay) {
-                    CalendarUtils.clearTime(until)
-                    CalendarUtils.clearTime(calendar)
-                    calendar.timeZone = TimeZone.getTimeZone("UTC")
-                }
-                recurrence.until = AppUtils.formatIcalDate(until, true, allDay)
-            }
-            old.put(CalendarContract.Events.RRULE, recurrence.toString())
-            old.put(CalendarContract.Events.DTSTART, calendar.timeInMillis)
-            return rule
         }
     }
 }

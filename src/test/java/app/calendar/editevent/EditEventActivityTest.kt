@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.datepicker.RecurrencePickerDialog
 import com.android.calendar.event.EditEventActivity
+import com.jalvivex.core.shared.AsyncQueryServiceHelper
 import databinding.EventEditorBinding
 import com.jalvivex.vera.calendarplus.R
 import com.jalvivex.vera.calendarplus.activities.CarouselActivity
@@ -61,6 +62,12 @@ class EditEventActivityTest {
     private fun waitUntil(condition: () -> Boolean) {
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
+            // The editor's save is a batch queued for AsyncQueryServiceHelper: run it as Android would.
+            val started = shadowOf(app).nextStartedService
+            if (started?.component?.className == AsyncQueryServiceHelper::class.java.name) {
+                Robolectric.buildService(AsyncQueryServiceHelper::class.java, started).create().get().onHandleIntent(started)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
             if (condition()) return
             Thread.sleep(10)
         }
@@ -178,6 +185,11 @@ class EditEventActivityTest {
         assertEquals(listOf(10), reminderMinutes(ids[0]))
         app.contentResolver.query(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, ids[0]),
             arrayOf("eventColor_index"), null, null, null)!!.use { it.moveToFirst(); assertEquals("7", it.getString(0)) }
+        // The image was stored with the event: reopened, the editor shows it again.
+        val (_, reopened) = openEditor(Intent(Intent.ACTION_EDIT, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, ids[0]))
+            .setClass(app, EditEventActivity::class.java))
+        assertEquals(android.net.Uri.fromFile(image).toString(), reopened.getEventModel().attachment)
+        assertEquals(1, fieldsOf(reopened).imageContainer.childCount)
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.android.calendar.AbstractCalendarActivity;
 
 import activitybinding.ActivityEditEventBinding;
 import app.calendar.editevent.EditEventFragment;
@@ -16,7 +16,7 @@ import app.calendar.editevent.EventEditor;
  * callers put (beginTime, endTime, allDay, title, rrule, calendar_id, duplicate, event_color ...)
  * are handed to the EditEventFragment it hosts, together with the uri and the action.
  */
-public class EditEventActivity extends AppCompatActivity {
+public class EditEventActivity extends AbstractCalendarActivity {
     private static final String FRAGMENT_TAG = "EditEventFragment";
 
     /** The editor shown in this activity (kept over recreation by the fragment manager). */
