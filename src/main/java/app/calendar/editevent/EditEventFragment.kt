@@ -273,7 +273,7 @@ class EditEventFragment : Fragment() {
      * 2 ends the series before that instance and inserts the rest as a new series, and 0 or 3
      * update the whole series. Its reminders are replaced. It all goes in one batch through the
      * activity's AsyncQueryHandler2 (CalendarListPresenter), which stores a new event's images
-     * in the attachments table. Nothing is written when the editor refuses (a new event with no
+     * in the attachments table; an edited event's images are rewritten there in a batch of their own. Nothing is written when the editor refuses (a new event with no
      * calendar to write to).
      */
     fun saveEvent() {
@@ -336,6 +336,16 @@ class EditEventFragment : Fragment() {
             LogUtil.pendingToken = token
         }
         handler.startBatch(token, CalendarContract.AUTHORITY, ops)
+        if (!isNew && model.attachment != original.attachment) {
+            // An edited event's images replace its stored ones: its update gives no event uri to
+            // store them under.
+            val uri = attachmentsUri
+            val rows = arrayListOf<ContentProviderOperation?>(ContentProviderOperation.newDelete(uri)
+                .withSelection("eventId=?", arrayOf(model.id.toString())).build())
+            if (model.attachment != null) rows.add(ContentProviderOperation.newInsert(uri)
+                .withValue("eventId", model.id.toString()).withValue("attachment", model.attachment).build())
+            handler.startBatch(AsyncQueryHandler2.tokenCounter.incrementAndGet(), uri.authority, rows)
+        }
         host.setResult(Activity.RESULT_OK)
         host.finish()
     }
