@@ -52,4 +52,6 @@ val dataModule = module {
     single(definition = ModuleDefinitions(15) as Definition<DateFormatSettings>)
     // The holiday filter's stored titles (HolidayScreen, EventLoader), which callers reach as EventCache.
     single<EventCache> { HolidayFilterStore() }
+    // Date formatting of the month-by-week widget's month title (MonthByWeekWidget).
+    single(definition = ModuleDefinitions(14) as Definition<app.calendar.data.DateFormatter>)
 }

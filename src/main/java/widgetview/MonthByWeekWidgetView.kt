@@ -14,8 +14,20 @@ import android.provider.CalendarContract
 import android.text.format.DateUtils
 import android.view.View
 import android.widget.RemoteViews
+import app.background.MonthByWeekWidget
+import app.background.MonthByWeekWidget.Companion.refresh
+import app.background.WidgetBitmapLoader
+import app.background.WidgetDimension
+import app.background.WidgetIntents
+import app.background.WidgetState
+import app.background.WidgetTime
+import app.bitmap.BitmapCache
 import app.calendar.CalendarLayoutHelper
 import app.calendar2.CalendarSettings
+import app.calendar2.CalendarSettingsView
+import app.calendar2.CalendarViewSettings
+import androidx.core.graphics.ColorUtils
+import domain.ThemedMonthByWeekDrawingSettings
 import app.calendar2.EventInstanceView
 import colors.ColorProvider
 import com.jalvivex.widgets.presentation.R
@@ -31,10 +43,10 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * Draws one month-by-week widget: the header (title, prev/next/today, new event, settings), the
- * day-of-week row and params.dayCount week rows with their events into a bitmap, the day cells
- * that open the day popup, then pushes the views to the AppWidgetManager and schedules the
- * provider's midnight update.
+ * Redraws one month-by-week widget: binds the header (prev/next/today, new event, settings) and
+ * the day cells that open the day popup, has the first commit's MonthByWeekWidget draw its theme,
+ * title and weeks with their events and push the views, then schedules the provider's midnight
+ * update.
  */
 class MonthByWeekWidgetView(
     private val context: Context,
@@ -54,22 +66,37 @@ class MonthByWeekWidgetView(
             bindHeader(top)
             manager.partiallyUpdateAppWidget(appWidgetId, top)
         }
-        val provider = params.providerParams
-        val events = updater.loadEvents(appWidgetId, provider.jdStart, provider.jdEnd, params.timezone)
         val views = params.bottom
         bindHeader(views)
         bindCells(views)
-        views.setImageViewBitmap(R.id.image, render(events, widthPx(), heightPx()))
-        manager.updateAppWidget(appWidgetId, views)
+        // The widget's theme (its background picture, blurred, and transparency), title and grid
+        // are drawn by the first commit's MonthByWeekWidget, which pushes the views.
+        val widget = MonthByWeekWidget(context, state(), updater)
+        WidgetBitmapLoader.load(widget)
+        widget.applyTheme(views, BitmapCache.getBitmap(appWidgetId))
+        widget.refresh()
         scheduleMidnightUpdate()
+    }
+
+    /** This redraw as the first commit's widget state (its fields in the same order). */
+    private fun state(): WidgetState {
+        val provider = params.providerParams
+        val uris = params.activityLegacyUris
+        return WidgetState(
+            params.appWidgetManager, params.appWidgetId,
+            WidgetTime(provider.jdStart, provider.jdEnd, provider.startTime, null, provider.timeToGo),
+            WidgetDimension(widthPx(), heightPx()), params.dayCount, params.timezone, params.theme, params.top, params.bottom,
+            WidgetIntents(uris.newActionPendingIntent, uris.launchActivityPendingIntent, uris.calendarPendingIntent,
+                uris.setupActivityIntent, uris.launchActivityIntent, uris.settingsIntent, uris.newActionIntent, uris.dayCount),
+            params.classNameOfWidget, params.isThisDeltaMovedUpdate, params.monthView, params.redirectMonthViewToDayAddItem,
+            params.isTodayInThisMonth,
+        )
     }
 
     private fun bindHeader(views: RemoteViews) {
         val colors = params.textLegibilityParams
-        views.setTextViewText(R.id.title, title())
-        for (id in intArrayOf(R.id.title, R.id.prev, R.id.next, R.id.today, R.id.new_event, R.id.setting)) {
-            views.setTextColor(id, colors.textColor)
-        }
+        // The title's and icons' colours come with the widget's theme (MonthByWeekWidget.applyTheme).
+        views.setTextColor(R.id.new_event, colors.textColor)
         views.setInt(R.id.header, "setBackgroundColor", colors.backgroundColor)
         val uris = params.activityLegacyUris
         views.setOnClickPendingIntent(R.id.title, uris.calendarPendingIntent)
@@ -78,21 +105,6 @@ class MonthByWeekWidgetView(
         views.setOnClickPendingIntent(R.id.today, navigation("com.jalvivex.calendar.ACTION_MOVE_TO_TODAY", 3))
         views.setOnClickPendingIntent(R.id.setting, uris.launchActivityPendingIntent)
         views.setOnClickPendingIntent(R.id.new_event, newEvent())
-    }
-
-    /** Month and year in month view, else the shown date range. */
-    fun title(): String {
-        val provider = params.providerParams
-        val flags = if (params.monthView) {
-            DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_MONTH_DAY or DateUtils.FORMAT_SHOW_YEAR
-        } else {
-            DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_MONTH
-        }
-        val start = if (params.monthView) provider.startTime else provider.jdStart
-        val end = if (params.monthView) provider.startTime else provider.jdEnd
-        return DateUtils.formatDateRange(
-            context, Formatter(StringBuilder(), Locale.getDefault()), start, end, flags, params.timezone,
-        ).toString()
     }
 
     private fun flags() = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
@@ -152,28 +164,13 @@ class MonthByWeekWidgetView(
         return if (stored > 0) stored else (320 * density).toInt()
     }
 
-    /** Height of the grid below the 40dp header: from the host's options, else 60dp a row. */
+    /** Widget height (the drawn header band, day-of-week row and weeks) from the host's options, else 40dp and 60dp a row. */
     private fun heightPx(): Int {
-        val header = (40 * density).toInt()
         val dp = params.appWidgetManager.getAppWidgetOptions(params.appWidgetId)
             ?.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT) ?: 0
-        if (dp > 40) return (dp * density).toInt() - header
+        if (dp > 0) return (dp * density).toInt()
         val stored = WidgetStatics.sharedPreferences.getInt("appwidget%d_explicit_height".format(params.appWidgetId), 0)
-        return if (stored > header) stored - header else ((DAY_ROW_DP + 60 * params.dayCount) * density).toInt()
-    }
-
-    /** The widget's grid: the day-of-week row and one row per week, with the events of each week. */
-    fun render(events: List<EventInstanceView>, width: Int, height: Int): Bitmap {
-        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        val firstDay = Calendar.getInstance(zone).apply { timeInMillis = params.providerParams.jdStart }
-        val prefs = WidgetStatics.sharedPreferences
-        val id = params.appWidgetId
-        val settings = settings(firstDay.get(Calendar.DAY_OF_WEEK), prefs.getBoolean("appwidget%d_show_week_number".format(id), false),
-            prefs.getInt("appwidget%d_date_size".format(id), 0))
-        drawWeeks(context, Canvas(bitmap), width, height, params.providerParams.jdStart, params.providerParams.startTime,
-            params.dayCount, params.timezone, settings, colorProvider(params.theme != 0, params.textLegibilityParams.backgroundColor),
-            events, params.monthView)
-        return bitmap
+        return if (stored > 0) stored else ((40 + DAY_ROW_DP + 60 * params.dayCount) * density).toInt()
     }
 
     /** The provider's midnight broadcast, at the start of the next day in the widget's zone. */
@@ -253,15 +250,34 @@ class MonthByWeekWidgetView(
             )
         }
 
-        /** Light colours for theme 0, dark ones for the other themes. */
-        fun colorProvider(dark: Boolean, headerColor: Int): ColorProvider =
+        /**
+         * A month-by-week widget's stored month theme as the renderer's drawing settings: its first
+         * day, week numbers and date size, with its header colour, transparency, theme and header
+         * size.
+         */
+        fun drawingSettings(options: CalendarViewSettings): ThemedMonthByWeekDrawingSettings =
+            object : ThemedMonthByWeekDrawingSettings,
+                CalendarSettingsView by settings(options.weekStartDay, options.showWeekNumber, options.dateSize) {
+                override val headerBackgroundColor = options.headerColor
+                override val transparency = options.alpha
+                override val themeType = options.theme
+                override val largeHeader = options.useDoubleLineHeader
+            }
+
+        /**
+         * Light colours for theme 0, dark ones for the other themes; the day cells take the alpha
+         * [cellAlpha] (255 opaque), so a widget's background picture shows through them.
+         */
+        @JvmOverloads
+        fun colorProvider(dark: Boolean, headerColor: Int, cellAlpha: Int = 255): ColorProvider =
             object : ColorProvider {
                 override fun getHeaderColor() = headerColor
                 override fun getTextColor() = if (dark) Color.WHITE else 0xDE000000.toInt()
                 override fun getSecondaryTextColor() = if (dark) 0xB3FFFFFF.toInt() else 0x8A000000.toInt()
                 override fun getTodayColor() = 0xFF1A73E8.toInt()
-                override fun getBackgroundColor() = if (dark) 0xFF202124.toInt() else Color.WHITE
-                override fun getAlternateBackgroundColor() = if (dark) 0xFF303134.toInt() else 0xFFF1F3F4.toInt()
+                override fun getBackgroundColor() = ColorUtils.setAlphaComponent(if (dark) 0xFF202124.toInt() else Color.WHITE, cellAlpha)
+                override fun getAlternateBackgroundColor() =
+                    ColorUtils.setAlphaComponent(if (dark) 0xFF303134.toInt() else 0xFFF1F3F4.toInt(), cellAlpha)
                 override fun getLineColor() = if (dark) 0xFF5F6368.toInt() else 0xFFDADCE0.toInt()
             }
 

@@ -257,7 +257,7 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
         defaultTheme = settings.value
         val res = context.resources
         spinnerOptions.value = FillSpinnersEffect(
-            res.getStringArray(R.array.mbws_widget_themes), res.getStringArray(R.array.mbws_color_schemes),
+            res.getStringArray(R.array.mbws_month_widget_themes), res.getStringArray(R.array.mbws_color_schemes),
             res.getStringArray(R.array.today_highlight_option_labels), res.getStringArray(R.array.mbws_widget_sizes),
             ArrayList(res.getStringArray(R.array.mbws_durations).toList()), res.getStringArray(R.array.first_day_of_week_labels),
             res.getStringArray(R.array.date_alignment_labels), res.getStringArray(R.array.mbws_day_of_week_formats),

@@ -13,7 +13,7 @@ import android.provider.CalendarContract
 import android.text.format.DateUtils
 import android.view.View
 import android.widget.RemoteViews
-import app.calendar.async.EventRepository
+import data.MonthByWeekUpdater
 import app.calendar2.EventInstance
 import preferences.CalendarPreferences
 import app.calendar2.CalendarViewSettings
@@ -21,11 +21,12 @@ import app.calendar2.ColorResolver
 import app.calendar.data.DateFormatter
 import app.colors.ThemeColors
 import app.headers.HeaderResources
-import app.inject.factories.ViewModelState
+import app.inject.factories.MonthByWeekDrawer
 import app.theme.ThemeAttributes
-import app.time.TimeUtils
+import dates.CalendarUtils
 import app.util.AppUtils
 import appwidget.config.WidgetConfigStore
+import widgetview.MonthByWeekWidgetView
 import com.jalvivex.widgets.presentation.R
 import java.util.ArrayList
 import java.util.Calendar
@@ -43,15 +44,15 @@ import org.koin.core.component.inject
 class MonthByWeekWidget(
     internal val context: Context,
     private val config: WidgetState,
-    private val repository: EventRepository
+    private val repository: MonthByWeekUpdater
 ) : KoinComponent {
 
     private val preferences: SharedPreferences by inject()
     private val calendarPreferences: CalendarPreferences by inject()
     internal val displayOptions: CalendarViewSettings =
         WidgetConfigStore.loadMonthTheme(context, preferences, config.appWidgetId)
-    private val normalViews: RemoteViews = config.normalViews
-    private val compactViews: RemoteViews = config.compactViews
+    private val normalViews: RemoteViews = config.interactiveRemoteViews
+    private val compactViews: RemoteViews? = config.remoteViews
     private val appWidgetManager: AppWidgetManager = config.appWidgetManager
     internal val widgetId: Int = config.appWidgetId
     internal val width: Int = config.widgetSize.width
@@ -61,27 +62,26 @@ class MonthByWeekWidget(
     private val endTime = config.time.lastDayEndTimeInMillis
     private val selectedTime = config.time.userSelectionTimeInMillis
     private val timeZoneId = config.timezone
-    private val period = config.range.period
+    private val period = config.weekCount
     var dirty = false
     /**
      * The focus time falls back to the current time when the range carries -1; the renderer is set
      * up once, at construction, from the settings loaded for this widget id.
      */
-    private val renderer = ViewModelState(
+    internal val renderer = MonthByWeekDrawer(
         context,
-        displayOptions,
+        MonthByWeekWidgetView.drawingSettings(displayOptions),
         width,
         height,
         config.time.baseTimeInMillis.takeIf { it != -1L } ?: System.currentTimeMillis(),
         startTime,
-        config.displayMode,
+        config.weekCount,
         null,
         true,
         false,
         true
     ).apply {
-        startNewCalendar(baseTime.toMillis())
-        setCalendarTextScheme(weekStart, rangeStart, rangeEnd)
+        setRange(mNumWeeks, mStartMillis, mFirstDayMillis)
     }
 
     /**
@@ -99,7 +99,7 @@ class MonthByWeekWidget(
 
             // without a custom header color the renderer's text color is used
             return if (theme == 0 && options.scheme == 0 && titleColor == Int.MIN_VALUE) {
-                renderer.getDefaultTextColor()
+                renderer.textColor
             } else {
                 titleColor
             }
@@ -129,7 +129,7 @@ class MonthByWeekWidget(
     fun setLoaderVisibility(view: RemoteViews, visible: Boolean) {
         // -1 keeps the default loader as the one to toggle; any other index hides the default
         // loader and toggles the themed one, with 4 sharing loader0 and no branch for loader4.
-        val theme = ThemeAttributes.getLoaderIndex(context)
+        val theme = ThemeAttributes.getPaletteThemeIndex(context)
 
         // set default view's visibility to GONE
         if (theme != -1) {
@@ -398,7 +398,7 @@ class MonthByWeekWidget(
     fun updateTitle(views: RemoteViews?) {
         if (views != null) {
             val title: String
-            if (config.showMonthTitle) {
+            if (config.isCompact) { // the month view
                 // The month title is formatted from the focus time, not from the start of the
                 // displayed range.
                 title = dateFormatter.formatDateTime(262180, config.time.baseTimeInMillis, timeZoneId)
@@ -408,7 +408,7 @@ class MonthByWeekWidget(
                 val start = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId))
                 start.timeInMillis = startTime
                 // Only the start is normalized; the end is passed to formatDateRange as given.
-                TimeUtils.normalize(start)
+                CalendarUtils.clearTime(start)
                 val end = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId))
                 end.timeInMillis = endTime
 
@@ -430,7 +430,7 @@ class MonthByWeekWidget(
     }
 
     fun openCalendar() {
-        var nextIntent = config.intents.launchIntent
+        var nextIntent = config.intents.viewEventIntent
 
         // Without a configured launch intent, a bare intent is sent with only the calendar time
         // URI and extras.
@@ -459,7 +459,7 @@ class MonthByWeekWidget(
 
     fun updateWidget(
         context: Context,
-        renderer: ViewModelState,
+        renderer: MonthByWeekDrawer,
         views: RemoteViews,
         appWidgetManager: AppWidgetManager,
         appWidgetId: Int,
@@ -573,15 +573,16 @@ class MonthByWeekWidget(
 
         suspend fun MonthByWeekWidget.refresh() {
             // When events are not loaded, events are set to null so the grid is drawn without any.
-            if (!config.shouldRefresh) return
-            if (config.shouldLoadEvents) {
+            // isRtl holds the provider's full-redraw flag, false for a tap on a day (WidgetUpdater)
+            if (!config.isRtl) return
+            if (!dirty) {
                 withContext(Dispatchers.IO) {
                     // The repository is queried on the IO dispatcher; title and widget updates
                     // then run on Main.
-                    renderer.events = repository.getEvents(startTime, endTime)
+                    renderer.mEvents = repository.loadEvents(widgetId, startTime, endTime, timeZoneId)
                 }
             } else {
-                renderer.events = null
+                renderer.mEvents = null
             }
             withContext(Dispatchers.Main) {
                 updateTitle(normalViews)

@@ -59,8 +59,20 @@ class MonthByWeekDrawer(
      * Used whenever no theme color provider was passed in or set.
      */
     val defaultColorProvider: ColorProvider by lazy {
-        MonthByWeekWidgetView.colorProvider(themeType != 0, (mSettings as? ThemedMonthByWeekDrawingSettings)?.headerBackgroundColor ?: Color.TRANSPARENT)
+        val base = MonthByWeekWidgetView.colorProvider(themeType != 0, (mSettings as? ThemedMonthByWeekDrawingSettings)?.headerBackgroundColor ?: Color.TRANSPARENT,
+            255 - ((mSettings as? ThemedMonthByWeekDrawingSettings)?.transparency ?: 0))
+        object : ColorProvider by base {
+            override fun getTextColor() = primaryColor.takeIf { it != 0 } ?: base.textColor
+            override fun getSecondaryTextColor() = secondaryColor.takeIf { it != 0 } ?: base.secondaryTextColor
+        }
     }
+
+    /**
+     * A month-by-week widget theme's text colours: primary for the shown month's days, secondary
+     * for the other days; 0 keeps the colour provider's (see app.colors.ThemeColors).
+     */
+    var primaryColor = 0
+    var secondaryColor = 0
     private val resources: Resources by lazy { context.resources }
     private val density: Float by lazy { context.resources.displayMetrics.density }
     /**

@@ -17,6 +17,8 @@ import app.drawing.WidgetPrintAdapter
 import printing.PrintSession
 import org.robolectric.annotation.Config
 import android.view.View
+import android.widget.ImageView
+import android.graphics.drawable.BitmapDrawable
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.colorpicker.ColorPickerDialogFragment
@@ -200,6 +202,8 @@ class MonthByWeekWidgetSettingsActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun pickedImageIsStoredBlurredAsTheWidgetBackgroundOnSave() {
         placeWidget()
+        // The widget wears the translucent theme over its picture, 100 of 255 transparent.
+        prefs().edit().putInt("appwidget7_theme", 7).putInt("appwidget7_alpha", 100).commit()
         // The picked image: left half red, right half blue.
         val picked = File(app.cacheDir, "picked.png")
         val image = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)
@@ -232,6 +236,27 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertTrue(Integer.toHexString(middle), Color.red(middle) in 20..235 && Color.blue(middle) in 20..235)
         assertTrue(prefs().getBoolean("appwidget7_configured", false))
         assertTrue(shadowOf(app).broadcastIntents.any { it.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE })
+
+        // The update reaches the widget's provider: the picture shows blurred behind the widget, at
+        // its transparency, and the day cells drawn over it let it through.
+        Calendar1WeekWidgetProvider4to1().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+            .setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
+        val manager = shadowOf(AppWidgetManager.getInstance(app))
+        var grid: Bitmap? = null
+        val drawn = System.currentTimeMillis() + 60000
+        while (grid == null && System.currentTimeMillis() < drawn) {
+            shadowOf(Looper.getMainLooper()).idle()
+            grid = (manager.getViewFor(widgetId)?.findViewById<ImageView>(R.id.image)?.drawable as? BitmapDrawable)?.bitmap
+            Thread.sleep(20)
+        }
+        val widget = manager.getViewFor(widgetId)
+        val bg = widget.findViewById<ImageView>(R.id.bg)!!
+        assertEquals(View.VISIBLE, bg.visibility)
+        assertEquals(155, bg.imageAlpha)
+        val picture = (bg.drawable as BitmapDrawable).bitmap
+        val centre = picture.getPixel(picture.width / 2, picture.height / 2)
+        assertTrue(Integer.toHexString(centre), Color.red(centre) in 20..235 && Color.blue(centre) in 20..235)
+        assertEquals(155, Color.alpha(grid!!.getPixel(grid.width / 2, grid.height - 2)))
     }
 
     @Test
