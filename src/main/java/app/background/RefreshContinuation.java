@@ -21,6 +21,6 @@ public final class RefreshContinuation extends ContinuationImpl {
         result = obj;
         // Marks the continuation as resumed before re-entering the suspend function
         label |= Integer.MIN_VALUE;
-        return MonthByWeekWidget.refresh(owner, this);
+        return MonthByWeekWidget.Companion.refresh(owner, this);
     }
 }
