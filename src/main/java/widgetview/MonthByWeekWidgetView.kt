@@ -78,7 +78,7 @@ class MonthByWeekWidgetView(
         scheduleMidnightUpdate()
     }
 
-    /** This redraw as the first commit's widget state (its fields in the same order). */
+    /** This redraw as the first commit's widget state: the params' fields in the same order, the intents by their use. */
     private fun state(): WidgetState {
         val provider = params.providerParams
         val uris = params.activityLegacyUris
