@@ -9,9 +9,10 @@ import app.calendar.editevent.EditEventFragment
 import app.calendar2.Calendar2
 
 /**
- * Reads event eventId for the clipboard: the editor's EventModel of the row with its reminders,
- * and (when calendarId is given) the Calendar2 of that calendar, which a copy-to names. source is
- * the Context whose content resolver is read. Null when the event is gone.
+ * Reads event eventId for the editor (EditEventFragment; the clipboard reads through
+ * app.calendar.data.EventByIdLoader): the editor's EventModel of the row with its reminders, and
+ * (when calendarId is given) the Calendar2 of that calendar. source is the Context whose content
+ * resolver is read. Null when the event is gone.
  */
 fun QueryEventCoroutine(source: Any?, eventId: Long, calendarId: Int = -1): Pair<Any, Any?>? {
     val resolver = (source as Context).contentResolver

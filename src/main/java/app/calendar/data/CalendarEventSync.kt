@@ -3,6 +3,7 @@ package app.calendar.data
 import android.content.ContentUris
 import android.provider.CalendarContract
 import app.calendar2.EventQuery
+import org.koin.core.component.get
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,20 +20,23 @@ class CalendarEventSync(
         // below overwrites them.
         var details = (query as EventDetails?)?.copy() ?: EventDetails()
         details = details.copy(
-            id = event.id,
-            uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, event.id).toString(),
+            id = event.eventId,
+            uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, event.eventId).toString(),
             originalId = event.originalId,
             title = event.title,
-            originalStart = event.originalStart,
-            originalEnd = event.originalEnd,
-            isFirstInSeries = event.originalStart == -1L,
+            start = event.start,
+            end = event.end,
+            duration = event.duration,
+            originalStart = event.start,
+            originalEnd = event.end,
+            isFirstEventInSeries = event.start == -1L,
             allDay = event.allDay,
-            calendarAccount = event.calendarAccount,
+            calendarAccessLevel = event.calendarAccessLevel,
             description = event.description,
             location = event.location,
-            timeZone = event.timeZone,
+            timezone = event.timezone,
             calendarId = event.calendarId,
-            calendarColor = event.calendarColor,
+            colorKey = event.eventColorKey,
             eventColor = event.eventColor,
             rrule = event.rrule,
             syncId = event.syncId,
@@ -51,7 +55,7 @@ class CalendarEventSync(
         // Attendee rows are read only when the event reports attendee data; otherwise attendees,
         // guests and attendeeEmails stay as the query or defaults left them.
         if (event.hasAttendeeData) {
-            val attendees = withContext(Dispatchers.IO) { attendeesQuery(event.id, source) }
+            val attendees = withContext(Dispatchers.IO) { attendeesQuery(event.eventId, source) }
             for (attendee in attendees.orEmpty()) {
                 if (attendee.relationship == CalendarContract.Attendees.RELATIONSHIP_ORGANIZER) {
                     val email = attendee.email
@@ -76,34 +80,34 @@ class CalendarEventSync(
                 val email = attendee.email
                 if (email != null && details.ownerAccount.equals(email, ignoreCase = true)) {
                     // The owner's own entry only goes into the full attendee map.
-                    details = details.copy(ownAttendeeId = attendee.id, selfAttendeeStatus = attendee.status)
+                    details = details.copy(ownerAttendeeId = attendee.id, selfAttendeeStatus = attendee.status)
                     val self = attendee.copy()
-                    self.email?.let { details.attendees[it] = self }
+                    self.email?.let { details.readOnlyAttendeesList[it] = self }
                     continue
                 }
                 // Attendees with no email are dropped from both maps, as the maps are keyed by
                 // address.
                 val guest = attendee.copy()
-                guest.email?.let { details.guests[it] = guest }
-                guest.email?.let { details.attendees[it] = guest }
+                guest.email?.let { details.attendeesList[it] = guest }
+                guest.email?.let { details.readOnlyAttendeesList[it] = guest }
             }
 
-            val visible = if (details.showGuestsOnly()) details.guests else details.attendees
+            val visible = if (details.showGuestsOnly()) details.attendeesList else details.readOnlyAttendeesList
             val emails = visible.values.mapNotNull { it.email }
             // An empty visible list is stored as null rather than an empty array.
-            details = details.copy(attendeeEmails = if (emails.isEmpty()) null else emails.toTypedArray())
+            details = details.copy(attendees = if (emails.isEmpty()) null else emails.toTypedArray())
         }
 
         if (event.hasAlarm) {
-            val items = withContext(Dispatchers.IO) { remindersQuery(event.id, source) }
+            val items = withContext(Dispatchers.IO) { remindersQuery(event.eventId, source) }
             // Only Reminder items are kept; anything else the query returns is discarded.
-            details = details.copy(reminders = items.filterIsInstance<Reminder>())
+            details = details.copy(reminders = ArrayList(items.filterIsInstance<ReminderEntry>()))
         }
 
         // Colour details are refreshed on every successful run and stored on the shared source,
         // even when nothing else changes.
         val colorDetails = withContext(Dispatchers.IO) { colorProviderDetails(source) }
-        source.colorSync.details = colorDetails
+        source.get<CalendarIndex>().current = colorDetails
         return details
     }
 }

@@ -1,17 +1,18 @@
 package app.calendar.data
 
+import app.calendar2.Calendar2
 import app.calendar2.CalendarDao
 import app.support.PaletteHelper
 
 /**
  * A null selection lists visible calendars with access level 500 or higher.
  */
-private suspend fun queryCalendars(
-    repository: CalendarSource,
+internal suspend fun queryCalendars(
+    repository: CalendarProvider,
     selection: String?
-): ArrayList<CalendarEntity> {
-    val dao: CalendarDao = repository.reminderSettingsLazy.value as CalendarDao
-    val query = PaletteHelper.loadCalendars(
+): ArrayList<Calendar2> {
+    val dao: CalendarDao = (repository.reminderSettingsLazy as Lazy<*>).value as CalendarDao
+    val query = PaletteHelper.loadCalendars<Calendar2>(
         dao,
         selection ?: "(calendar_access_level >= 500 AND visible = 1)"
     )

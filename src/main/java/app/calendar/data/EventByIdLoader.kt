@@ -20,7 +20,7 @@ class EventByIdLoader(
             CalendarEventSync(source, eventId, null).run()
         } ?: return null
         // Look up the calendar with the given ID and apply it to the event details.
-        val calendar = withContext(Dispatchers.IO) { eventsQuery("_id = $calendarId", source) }
+        val calendar = withContext(Dispatchers.IO) { queryCalendars(source, "_id = $calendarId") }
             ?.firstOrNull { it.id == calendarId }
         if (calendar != null) {
             // Without a matching calendar the details keep the calendar fields read from the event

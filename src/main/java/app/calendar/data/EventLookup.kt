@@ -18,13 +18,13 @@ class EventLookup(
         var details = withContext(Dispatchers.IO) {
             CalendarEventSync(source, eventId, query).run()
         } ?: return null
-        // ALL fetches only the event's own calendar; READ fetches every visible calendar with an
-        // access level of at least 500.
+        // EVENT_CALENDAR_ONLY fetches only the event's own calendar; WRITABLE_AND_VISIBLE fetches
+        // every visible calendar with an access level of at least 500.
         val selection = when (scope) {
-            AccessScope.ALL -> "_id = '${details.calendarId}'"
-            AccessScope.READ -> "(calendar_access_level >= 500 AND visible = 1)"
+            AccessScope.EVENT_CALENDAR_ONLY -> "_id = '${details.calendarId}'"
+            AccessScope.WRITABLE_AND_VISIBLE -> "(calendar_access_level >= 500 AND visible = 1)"
         }
-        val list = withContext(Dispatchers.IO) { eventsQuery(selection, source) }
+        val list = withContext(Dispatchers.IO) { queryCalendars(source, selection) }
         if (list != null) {
             // Apply the event's own calendar when it is among the results.
             val calendar = list.firstOrNull { it.id == details.calendarId }

@@ -5,7 +5,7 @@ import android.text.format.DateUtils
 import dates.CalendarUtils
 import app.calendar2.Attendee
 import app.calendar2.ColorResolver
-import java.io.Serializable as EventQuery
+import app.calendar2.EventQuery
 import app.calendar2.SyncResult
 import app.text.isSameText
 import app.time.getCalendarForTime
@@ -321,6 +321,10 @@ data class EventModel(
         return calendarAccessLevel >= 500 // CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR
     }
 
+    // Whether the attendee e-mails list only the guests (the owner's own row left out): so for
+    // the owner who organises the event; an invited owner is listed among the attendees.
+    fun showGuestsOnly(): Boolean = isOrganizer
+
     fun hasRecurrenceRule(): Boolean {
         return !rrule.isNullOrEmpty()
     }
@@ -497,11 +501,12 @@ data class EventModel(
         return eventColorIndex[calendarColor]
     }
 
-    // Both are resolved lazily through Koin on first use and shared by every instance. Resolution
-    // fails if they are not registered.
+    // The resolver is resolved lazily through Koin on first use and shared by every instance; the
+    // calendar index is the one of the running Koin, read on each use (a Koin started anew, as
+    // each test does, brings its own). Resolution fails if they are not registered.
     companion object : KoinComponent {
         private val eventColorIndex: ColorResolver by inject()
-        private val calendarIndex: CalendarIndex by inject()
+        private val calendarIndex: CalendarIndex get() = getKoin().get()
 
         /** The colour index of the current calendars (what getCalendarIndex reads), for the Java callers. */
         @JvmStatic

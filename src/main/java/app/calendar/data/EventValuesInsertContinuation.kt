@@ -10,9 +10,9 @@ import compat.util.CompatUtils
  * Builds values from the event, inserts them with any default reminders, and passes the batch
  * results on to the handler.
  */
-private suspend fun insertEventValues(event: QuickEvent, resultHandler: PreferenceResultHandler) {
+internal suspend fun insertEventValues(event: QuickEvent, resultHandler: PreferenceResultHandler) {
     val values: ContentValues = CompatUtils.toContentValues(event)
     val insertResults: Array<ContentProviderResult> =
         EventInserter.insertEvent(values) as Array<ContentProviderResult>
-    resultHandler.handle(insertResults)
+    resultHandler.invoke(insertResults)
 }

@@ -12,7 +12,7 @@ import org.koin.core.component.KoinComponent;
  * 11 the application Context, 12 the ColorResolver, 13 the ColorRepository, 14 the CalendarDao,
  * 15 the SharedPreferences; for EventInserter 4 the Context, 5 the app CoroutineScope, 6 the
  * BatchService, 7 the CalendarRepository; for EventClipboard 16 the Context, 17 the scope, 20 the
- * BatchService (18 the Context its event queries read, 22 the attendee writer ViewModelState); for CalendarBindings 28 the Context, 29 the WidgetSource; for the calendar change job
+ * BatchService (18 the CalendarProvider its event queries read, 22 the attendee writer ViewModelState); for CalendarBindings 28 the Context, 29 the WidgetSource; for the calendar change job
  * 30 the WidgetUpdateRequester, 31 the EventRequest (CalendarBindings). Other slots are not bound here.
  */
 public final class KoinResolver implements Function0<Object> {
@@ -30,8 +30,10 @@ public final class KoinResolver implements Function0<Object> {
         switch (this.slot) {
             case 4:
             case 16:
-            case 18:
                 type = Context.class;
+                break;
+            case 18:
+                type = CalendarProvider.class;
                 break;
             case 5:
             case 17:

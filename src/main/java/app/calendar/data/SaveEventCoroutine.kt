@@ -12,7 +12,6 @@ import app.calendar.data.EventClipboard.launchBatch
 import app.calendar.data.EventClipboard.remindersLazy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import query.QueryEventCoroutine
 import sync.FilterOutSyncedKeys
 
 /**
@@ -23,11 +22,11 @@ internal suspend fun saveEventCoroutine(tempCal: Int) {
         val eventSync = eventSyncLazy.value
         val eventId = clipboardEvent!!.id
         val eventUnderCursor = withContext(Dispatchers.IO) {
-            QueryEventCoroutine(
-                eventSync,
+            EventByIdLoader(
+                eventSync as CalendarProvider,
                 eventId,
                 tempCal
-            )
+            ).run()
         } ?: return
         val eventUnderCursor2 = eventUnderCursor.first as EventModel
 

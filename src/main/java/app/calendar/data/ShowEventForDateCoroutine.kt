@@ -4,7 +4,6 @@ import app.calendar.data.EventClipboard.clipboardEvent
 import app.calendar.data.EventClipboard.eventSyncLazy
 import app.calendar.data.EventClipboard.pasteEvent
 import app.calendar.data.EventClipboard.showLabelDialog
-import query.QueryEventCoroutine
 import java.util.Calendar
 
 /**
@@ -13,7 +12,7 @@ import java.util.Calendar
  */
 internal suspend fun showEventForDateCoroutine(date: Calendar) {
         val eventUnderCursor =
-            QueryEventCoroutine(eventSyncLazy.value, clipboardEvent!!.id) ?: return
+            EventByIdLoader(eventSyncLazy.value as CalendarProvider, clipboardEvent!!.id, -1).run() ?: return
         val eventUnderCursor2 = eventUnderCursor.first as EventModel
         val eventToPaste = eventUnderCursor2.copyEmpty()
 

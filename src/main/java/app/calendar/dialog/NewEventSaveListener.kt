@@ -1,19 +1,15 @@
 package app.calendar.dialog
 
-import android.content.ContentProviderResult
 import android.content.Context
 import android.content.DialogInterface
 import android.content.SharedPreferences
 import android.widget.EditText
 import app.calendar.data.EventClipboard
-import app.calendar.data.EventInserter
+import app.calendar.data.insertEventValues
 import app.calendar2.QuickEvent
 import com.android.calendar.event.LongPressAddView
-import compat.util.CompatUtils
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import app.preferences.PreferenceResultHandler
 import org.koin.core.context.GlobalContext
 
@@ -55,12 +51,9 @@ class NewEventSaveListener(
             // A stored privacy above 0 is shifted up by one, as in QuickAddParser.saveEvent.
             if (privacy > 0) privacy + 1 else 0,
         )
+        // The scope runs on the main thread, where the result handler ends the save.
         job = EventClipboard.getScope().launch {
-            @Suppress("UNCHECKED_CAST")
-            val results = EventInserter.insertEvent(CompatUtils.toContentValues(event)) as Array<ContentProviderResult>
-            withContext(Dispatchers.Main) {
-                PreferenceResultHandler(1, context, calendarId).invoke(results)
-            }
+            insertEventValues(event, PreferenceResultHandler(1, context, calendarId))
         }
     }
 }

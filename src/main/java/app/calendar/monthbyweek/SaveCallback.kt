@@ -2,7 +2,6 @@ package app.calendar.monthbyweek
 
 import android.content.ContentUris
 import android.content.ContentValues
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.provider.CalendarContract
@@ -12,23 +11,30 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import app.calendar.data.CalendarProvider
+import app.calendar.data.EventLookup
 import app.calendar.data.EventModel
-import app.calendar.data.Projections
 import app.calendar.editevent.EditEventFragment
 import app.calendar.event.EditorPreferences
 import app.calendar.event.EventEditor
 import app.calendar.event.SelectionDialogListener
-import app.calendar2.EventRecord
+import app.calendar2.AccessScope
 import com.android.calendar.event.EditEventActivity
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.jalvivex.vera.calendarplus.R
 import com.jalvivex.vera.calendarplus.activities.EventInfoActivity
 import com.jalvivex.vera.calendarplus.activities.QuickResponseActivity
 import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
 
 /**
  * The event detail screen (EventInfoActivity shows it): title, time, repeat rule, calendar,
- * location and description, re-read whenever it resumes (after an edit); edit and delete through
+ * location and description, re-read whenever it resumes (after an edit) through EventLookup (the
+ * event with its attendees and reminders, and its calendar); edit and delete through
  * [handleMenuItem]. When the calendar's owner is an invited attendee, the yes/maybe/no toggle sends
  * the reply (ResponseChangeListener); for a repeating event a dialog asks first whether it is for
  * this event only or for all.
@@ -50,7 +56,7 @@ class SaveCallback : DialogFragment() {
     @JvmField var begin = -1L
     @JvmField var end = -1L
     /** The event as last read; null before the read or when it is gone. */
-    @JvmField var event: EventRecord? = null
+    @JvmField var event: EventModel? = null
     private var eventModel = EventModel()
     private val reader = Executors.newSingleThreadExecutor()
 
@@ -77,13 +83,12 @@ class SaveCallback : DialogFragment() {
     override fun onResume() {
         super.onResume()
         paused = false
-        val context = requireContext().applicationContext
         val id = eventId
-        reader.execute {
-            val record = readEvent(context, id)
-            val calendarName = record?.let { readCalendarName(context, it.calendarId) }
-            val model = record?.let { readModel(context, it) } ?: EventModel()
-            activity?.runOnUiThread { show(record, calendarName, model) }
+        lifecycleScope.launch {
+            val loaded = if (id < 0) null else withContext(Dispatchers.IO) {
+                EventLookup(GlobalContext.get().get<CalendarProvider>(), id, null, AccessScope.EVENT_CALENDAR_ONLY).run()
+            }
+            show(loaded?.first)
         }
     }
 
@@ -97,10 +102,11 @@ class SaveCallback : DialogFragment() {
         super.onDestroy()
     }
 
-    private fun show(record: EventRecord?, calendarName: String?, model: EventModel) {
+    private fun show(record: EventModel?) {
         val view = rootView ?: return
         if (!isAdded) return
         event = record
+        val model = record ?: EventModel()
         eventModel = model
         val title = view.findViewById<TextView>(R.id.info_title)!!
         activity?.invalidateOptionsMenu()
@@ -113,7 +119,8 @@ class SaveCallback : DialogFragment() {
         title.text = if (TextUtils.isEmpty(record.title)) getString(R.string.editor_no_title) else record.title
         // The instance that was tapped; for a single event (or no times given) the event's own.
         val first = if (begin > 0 && !TextUtils.isEmpty(record.rrule)) begin else record.start
-        val last = if (begin > 0 && end >= begin && !TextUtils.isEmpty(record.rrule)) end else EditEventFragment.endOf(record)
+        val last = if (begin > 0 && end >= begin && !TextUtils.isEmpty(record.rrule)) end
+            else if (record.end > 0) record.end else record.start + EditEventFragment.durationMillis(record.duration, record.allDay)
         setText(R.id.info_when, EventInfoActivity.formatWhen(requireContext(), first, last, record.allDay))
         var repeat: String? = null
         val position = EditEventFragment.repeatPositionOf(record.rrule)
@@ -121,7 +128,7 @@ class SaveCallback : DialogFragment() {
             repeat = if (position > 0) resources.getStringArray(R.array.editor_repeat_labels)[position] else record.rrule
         }
         setText(R.id.info_repeat, repeat)
-        setText(R.id.info_calendar, calendarName)
+        setText(R.id.info_calendar, record.calendarDisplayName)
         setText(R.id.info_location, record.location)
         setText(R.id.info_description, record.description)
         // The reply shows for an invited owner who does not organise the event.
@@ -175,7 +182,7 @@ class SaveCallback : DialogFragment() {
             exception.put(CalendarContract.Events.DTEND, instanceEnd)
             exception.put(CalendarContract.Events.ORGANIZER, record.organizer)
             exception.put(CalendarContract.Events.ORIGINAL_SYNC_ID, record.syncId)
-            exception.put(CalendarContract.Events.ORIGINAL_ID, record.eventId)
+            exception.put(CalendarContract.Events.ORIGINAL_ID, record.id)
             exception.put(CalendarContract.Events.ORIGINAL_INSTANCE_TIME, instanceStart)
             exception.put(CalendarContract.Events.STATUS, CalendarContract.Events.STATUS_CONFIRMED)
             val uri = resolver.insert(CalendarContract.Events.CONTENT_URI, exception) ?: return@execute
@@ -217,43 +224,5 @@ class SaveCallback : DialogFragment() {
             else -> View.NO_ID
         }
 
-        private fun readEvent(context: Context, id: Long): EventRecord? {
-            if (id < 0) return null
-            return try {
-                context.contentResolver.query(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id), Projections.EVENT, null, null, null)?.use {
-                    if (it.moveToFirst()) Projections.readEventRecord(it) else null
-                }
-            } catch (e: RuntimeException) {
-                null
-            }
-        }
-
-        private fun readCalendarName(context: Context, calendarId: Int): String? = try {
-            context.contentResolver.query(ContentUris.withAppendedId(CalendarContract.Calendars.CONTENT_URI, calendarId.toLong()),
-                arrayOf("calendar_displayName"), null, null, null)?.use { if (it.moveToFirst()) it.getString(0) else null }
-        } catch (e: RuntimeException) {
-            null
-        }
-
-        /** The event's repeat rule and the owner's attendee row (the one with the calendar's owner account). */
-        private fun readModel(context: Context, record: EventRecord): EventModel {
-            var attendeeId = -1
-            var status = -1
-            try {
-                context.contentResolver.query(CalendarContract.Attendees.CONTENT_URI,
-                    arrayOf(CalendarContract.Attendees._ID, CalendarContract.Attendees.ATTENDEE_STATUS),
-                    CalendarContract.Attendees.EVENT_ID + "=? AND " + CalendarContract.Attendees.ATTENDEE_EMAIL + "=?",
-                    arrayOf(record.eventId.toString(), record.ownerAccount ?: ""), null)?.use {
-                    if (it.moveToFirst()) {
-                        attendeeId = it.getInt(0)
-                        status = it.getInt(1)
-                    }
-                }
-            } catch (e: RuntimeException) {
-                // No attendee access: no reply.
-            }
-            return EventModel(id = record.eventId, rrule = record.rrule, isOrganizer = record.isOrganizer,
-                ownerAccount = record.ownerAccount, ownerAttendeeId = attendeeId, selfAttendeeStatus = status)
-        }
     }
 }

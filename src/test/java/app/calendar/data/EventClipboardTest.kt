@@ -96,4 +96,32 @@ class EventClipboardTest {
         assertEquals(listOf(start + 3 * day, start + 4 * day), startsOf("Dentist").map { it.first })
         assertTrue(EventClipboard.clipboardEvent == null)
     }
+
+    /** The pasted copy of an event the owner organises invites its guests (not the owner's own row). */
+    @Test
+    fun aPastedCopyInvitesTheGuests() {
+        val id = ContentUris.parseId(app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
+            put("calendar_id", calendarId); put("title", "Review"); put("dtstart", start); put("dtend", start + 3_600_000L)
+            put("eventTimezone", "UTC"); put("allDay", 0); put("hasAttendeeData", 1)
+        })!!)
+        for ((email, relationship) in listOf("me@example.com" to 2, "ann@example.com" to 1)) {
+            app.contentResolver.insert(CalendarContract.Attendees.CONTENT_URI, ContentValues().apply {
+                put("event_id", id); put("attendeeEmail", email); put("attendeeRelationship", relationship)
+            })
+        }
+
+        EventClipboard.copy(occurrence(id))
+        EventClipboard.pasteClipboard(EventClipboard.adjustToClipboardTimeZone(monday()))
+        var copy = -1L
+        waitUntil {
+            app.contentResolver.query(CalendarContract.Events.CONTENT_URI, arrayOf("_id"), "title=? AND _id<>?",
+                arrayOf("Review", id.toString()), null)!!.use { if (it.moveToFirst()) copy = it.getLong(0) }
+            copy != -1L
+        }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Creating the event; guests will be invited" }
+        val guests = ArrayList<String>()
+        app.contentResolver.query(CalendarContract.Attendees.CONTENT_URI, arrayOf("attendeeEmail"), "event_id=?",
+            arrayOf(copy.toString()), null)!!.use { while (it.moveToNext()) guests.add(it.getString(0)) }
+        assertEquals(listOf("ann@example.com"), guests)
+    }
 }

@@ -306,7 +306,8 @@ class EditEventActivityTest {
     private fun invite(title: String, rrule: String?, status: Int): Pair<Long, Long> {
         val id = insertEvent(title, rrule)
         app.contentResolver.update(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id),
-            ContentValues().apply { put("organizer", "boss@example.com") }, null, null)
+            // An invitation has attendee data (the detail reads attendees only then).
+            ContentValues().apply { put("organizer", "boss@example.com"); put("hasAttendeeData", 1) }, null, null)
         val attendee = ContentUris.parseId(app.contentResolver.insert(CalendarContract.Attendees.CONTENT_URI, ContentValues().apply {
             put("event_id", id); put("attendeeEmail", "me@example.com"); put("attendeeStatus", status)
         })!!)

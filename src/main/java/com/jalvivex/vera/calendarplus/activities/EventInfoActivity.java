@@ -81,7 +81,7 @@ public class EventInfoActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.editor_event_info, menu);
-        boolean editable = fragment.event != null && fragment.event.calendarAccessLevel >= 500;
+        boolean editable = fragment.event != null && fragment.event.getCalendarAccessLevel() >= 500;
         menu.findItem(R.id.info_action_edit).setVisible(editable);
         menu.findItem(R.id.info_action_delete).setVisible(editable);
         menu.findItem(R.id.info_action_email).setVisible(fragment.event != null);
