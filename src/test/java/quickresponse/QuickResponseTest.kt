@@ -57,7 +57,7 @@ class QuickResponseTest {
         val calendarId = CalendarHost.addLocalCalendar("Personal")
         val id = ContentUris.parseId(app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
             put("calendar_id", calendarId); put("title", "Review"); put("dtstart", 1_715_331_600_000L)
-            put("dtend", 1_715_335_200_000L); put("eventTimezone", "UTC")
+            put("dtend", 1_715_335_200_000L); put("eventTimezone", "UTC"); put("hasAttendeeData", 1)
         })!!)
         val owner = app.contentResolver.query(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id),
             arrayOf("ownerAccount"), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
