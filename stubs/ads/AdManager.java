@@ -18,4 +18,8 @@ public final class AdManager {
 
     public void resume() {
     }
+
+    /** An ad's result: there is no ad, so nothing to show. */
+    public void onResult(Object result) {
+    }
 }

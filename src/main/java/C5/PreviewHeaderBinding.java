@@ -1,12 +1,33 @@
 package C5;
 
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-/** Header of the day & week settings preview: the title with the shown date range. */
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.jalvivex.widgets.presentation.R;
+
+/**
+ * Header of the day & week settings preview: the title with the shown date range and the widget
+ * header's icons (WidgetSettingsEventHandler: container, labelText, firstIcon to fourthIcon).
+ */
 public final class PreviewHeaderBinding {
     public final TextView title;
+    public final ConstraintLayout container;
+    public final TextView labelText;
+    public final ImageView firstIcon;
+    public final ImageView secondIcon;
+    public final ImageView thirdIcon;
+    public final ImageView fourthIcon;
 
-    public PreviewHeaderBinding(TextView title) {
-        this.title = title;
+    public PreviewHeaderBinding(View header) {
+        this.title = header.findViewById(R.id.preview_title);
+        this.container = (ConstraintLayout) header;
+        this.labelText = title;
+        this.firstIcon = header.findViewById(R.id.preview_prev);
+        this.secondIcon = header.findViewById(R.id.preview_new_event);
+        this.thirdIcon = header.findViewById(R.id.preview_settings);
+        this.fourthIcon = header.findViewById(R.id.preview_today);
     }
 }

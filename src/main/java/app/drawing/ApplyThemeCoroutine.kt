@@ -6,28 +6,28 @@ import app.calendar2.WidgetSettings
  * Coroutine to handle applying theme changes asynchronously.
  */
 internal class ApplyThemeCoroutine(
-    private val presenter: CalendarListPresenter,
-    private val preset: WidgetSettings,
-    private val year: Int,
-    private val month: Int,
-    private val presetName: String,
-    private val day: Int,
-    private val onSaved: SaveCallback
+    private val repository: DayAndWeekWidgetRepository,
+    private val originalTheme: WidgetSettings,
+    private val themeId: Int,
+    private val widgetId: Int,
+    private val name: String,
+    private val mode: Int,
+    private val onComplete: Function2<Any?, Any?, Any?>
 ) {
     /**
-     * Passes the preset to presetStore.applyTheme with presenter::savePreset as the saver and
-     * onSaved unchanged.
+     * Passes the preset to presetStore.savePresetAs with repository::savePreset as the saver and
+     * onComplete unchanged.
      */
     suspend fun apply() {
         // Run the preset save asynchronously
-        presenter.presetStore.applyTheme(
-            preset,
-            year,
-            month,
-            presetName,
-            day,
-            presenter::savePreset,
-            onSaved
+        repository.presetStore.savePresetAs(
+            originalTheme,
+            themeId,
+            widgetId,
+            name,
+            mode,
+            DayWeekDrawFunction(4, repository, DayAndWeekWidgetRepository::class.java, "savePreset", "savePreset(Lapp/calendar2/WidgetSettings;III)V", 0, 0, 1),
+            onComplete
         )
     }
 }

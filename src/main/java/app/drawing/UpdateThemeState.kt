@@ -1,7 +1,7 @@
 package app.drawing
 
-import app.event.ThemeSelectAction
-import app.event.ViewAction
+import app.calendar.action.CreatePresetConfirmButtonClick as ThemeSelectAction
+import app.calendar.action.SetAction as ViewAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +14,8 @@ suspend fun WidgetConfigViewModel.UpdateThemeState(subject: ViewAction) {
     val initial = requireTheme()
     // Snapshots view-model state before switching to IO so the worker sees consistent values.
     val value = widgetId
-    val (subject, method) = subject as ThemeSelectAction
+    val action = subject as ThemeSelectAction
+    val (subject, method) = action.presetId to action.presetName
     val name = mode
     withContext(Dispatchers.IO) {
         ApplyThemeCoroutine(
@@ -24,7 +25,7 @@ suspend fun WidgetConfigViewModel.UpdateThemeState(subject: ViewAction) {
             themeId = subject,
             name = method,
             mode = name,
-            onComplete = PresetSaveDeleteAction::invoke
-        )
+            onComplete = PresetSaveDeleteAction(this@UpdateThemeState, 0)
+        ).apply()
     }
 }

@@ -63,6 +63,18 @@ import app.calendar.action.PresetLoadConfirmButtonClick
 import app.calendar.action.SaveLoadedPreset
 import events.SettingsLoad
 import org.koin.core.context.GlobalContext
+import app.calendar.action.ClearEvent
+import app.calendar.action.CreatePreset
+import app.calendar.action.CreatePresetConfirmButtonClick
+import app.calendar.action.CreatePresetEvent
+import app.calendar.action.DeleteCurrentPreset
+import app.calendar.action.DialogDismissEvent
+import app.calendar.action.LoadPresetMenuItemClick
+import app.calendar.action.ResetEvent
+import app.calendar.action.ShowDeleteLoadedPresetConfirmDialog
+import events.CloseEvent
+import events.PresetListEvent
+import preset.PresetStorage
 
 /**
  * View model of the day & week widget settings screen. It holds the widget's settings, the
@@ -79,6 +91,8 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
     val eventChannel = Channel<SettingsEvent>(Channel.BUFFERED)
     /** Shared, so each of the screen's collectors sees every effect. */
     val effects: Flow<SettingsEvent> = eventChannel.receiveAsFlow().shareIn(viewModelScope, SharingStarted.Eagerly)
+    /** The effects WidgetSettingsEventHandler acts on (DayAndWeekTertiaryCollector). */
+    val tertiarySettingsFlow: Flow<SettingsEvent> get() = effects
     val premiumStatus: ReminderStore get() = GlobalContext.get().get()
     /** The widget's stored colours, for the screen's colour panels (DayWeekColorApplier). */
     val colors: Flow<CustomColors> = settings.map {
@@ -141,9 +155,32 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
             viewModelScope.launch { LoadPresetState(action) }
             return
         }
+        // A new preset takes the next position: its name is asked for, then the screen's settings are saved under it.
+        val presets = (repository as DayAndWeekWidgetRepository).presetStore as PresetStorage
+        if (action == CreatePreset) return emitEffect(CreatePresetEvent(presets.getPresetCount()))
+        if (action is CreatePresetConfirmButtonClick) {
+            viewModelScope.launch { UpdateThemeState(action) }
+            return
+        }
+        if (action == LoadPresetMenuItemClick.INSTANCE) return emitEffect(PresetListEvent(presets.getPresetNames()))
+        // The loaded (or last saved) preset is deleted once confirmed.
+        if (action == DeleteCurrentPreset) {
+            val name = presets.getPresetName(widgetType) ?: return
+            return emitEffect(ShowDeleteLoadedPresetConfirmDialog(getString(name, R.string.preset_delete_alert)))
+        }
+        if (action == ClearEvent) {
+            viewModelScope.launch { ResetPresetState() }
+            return
+        }
+        // Discard in the unsaved-changes dialog: the opened settings come back and the screen closes.
+        if (action == DialogDismissEvent) {
+            discardChanges()
+            return emitEffect(CloseEvent)
+        }
         if (action is SettingsLoad) {
             WidgetConfigStore.saveWeekTheme(context, action.settings, prefs, widgetId, mode)
             settings.value = readWidgetSettings(prefs, "appwidget$widgetId")
+            emitEffect(ResetEvent(0))
             return emitEffect(UpdateDispatcherCallback(currentSettings() != saved))
         }
         if (action == HandlePrintFromToolbar) {
@@ -164,7 +201,10 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
             return
         }
         // Premium-only settings are refused for free users; the screen shows the stored value again.
-        if (premiumOnlyPicker(action) != null && premiumStatus.isFree() && changesStoredValue(action)) return emitEffect(ShowPresetMessage(context.getString(R.string.premium_version_only_error), null))
+        if (premiumOnlyPicker(action) != null && premiumStatus.isFree() && changesStoredValue(action)) {
+            emitEffect(ShowPresetMessage(context.getString(R.string.premium_version_only_error), null))
+            return emitEffect(ResetEvent(R.string.premium_version_only_error))
+        }
         if (writeWidgetSetting(prefs, "appwidget$widgetId", action)) {
             settings.value = readWidgetSettings(prefs, "appwidget$widgetId")
             emitEffect(UpdateDispatcherCallback(currentSettings() != saved))

@@ -22,7 +22,29 @@ public final class p1_2 {
     }
 
     public static p1_2 a(View preview) {
-        return new p1_2(new PreviewHeaderBinding(preview.findViewById(R.id.preview_title)),
+        return new p1_2(new PreviewHeaderBinding(preview.findViewById(R.id.preview_header)),
                 preview.findViewById(R.id.preview_canvas), preview);
+    }
+
+    // WidgetSettingsEventHandler's names for the same views.
+    public PreviewHeaderBinding getIconsBinding() {
+        return (PreviewHeaderBinding) g;
+    }
+
+    public com.jalvivex.core.presentation.ui.views.DrawingCanvasView getCanvasView() {
+        return (com.jalvivex.core.presentation.ui.views.DrawingCanvasView) h;
+    }
+
+    public android.widget.RelativeLayout getContentLayout() {
+        return (android.widget.RelativeLayout) i;
+    }
+
+    /** The widget's background picture behind the preview, and the overlay over it. */
+    public android.widget.ImageView getImageView() {
+        return ((View) i).findViewById(R.id.preview_background);
+    }
+
+    public android.widget.ImageView getOverlayIcon() {
+        return ((View) i).findViewById(R.id.preview_overlay);
     }
 }

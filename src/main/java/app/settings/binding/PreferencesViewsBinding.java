@@ -111,4 +111,29 @@ public final class PreferencesViewsBinding {
   public AppCompatSeekBar getThresholdSeekbar() {
     return valueSeekBar;
   }
+
+  // WidgetSettingsEventHandler's names for the same views: the switches and most spinners numbered
+  // in their ids' alphabetical order; the first spinner is the one its selection and reset events
+  // name (the first day of the week), in the all-day lines spinner's place.
+  public AppCompatSpinner getFirstSpinner() { return firstDayOfWeekSpinner; }
+  public AppCompatSpinner getSecondSpinner() { return daysPerPageSpinner; }
+  public AppCompatSpinner getThirdSpinner() { return durationSpinner; }
+  public AppCompatSpinner getFourthSpinner() { return alldayEventDisplaySpinner; }
+  public AppCompatSpinner getFifthSpinner() { return overlappingEventDisplaySpinner; }
+  public AppCompatSpinner getSixthSpinner() { return timedEventAsAlldaySpinner; }
+  public AppCompatSpinner getSeventhSpinner() { return weekNumberStandardSpinner; }
+  public MaterialSwitch getSwitch1() { return enableTimeFilteringCheckbox; }
+  public MaterialSwitch getSwitch2() { return filterDuplicateEventsCheckbox; }
+  public MaterialSwitch getSwitch3() { return hideDeclinedEventsCheckbox; }
+  public MaterialSwitch getSwitch4() { return indentEventsBaseTimeCheckbox; }
+  public MaterialSwitch getSwitch5() { return showDateCheckbox; }
+  public MaterialSwitch getSwitch6() { return showSettingsIconCheckbox; }
+  public MaterialSwitch getSwitch7() { return showTodayIconCheckbox; }
+  public MaterialSwitch getSwitch8() { return showWeekNumberCheckbox; }
+  public MaterialSwitch getSwitch9() { return use24hCheckbox; }
+  public MaterialSwitch getSwitch10() { return toggleSwitch; }
+  public AppCompatSeekBar getProgressBarA() { return valueSeekBar; }
+  public TextView getTitleText() { return startHourTextview; }
+  public TextView getNameText() { return endHourTextview; }
+  public TextView getSubtitleText() { return threshold; }
 }

@@ -24,4 +24,10 @@ public final class SpinnerViewsBinding {
     this.tapSpinner = tapSpinner;
     this.widgetSizeSpinner = widgetSizeSpinner;
   }
+
+  // WidgetSettingsEventHandler's names for the same views.
+  public android.widget.CompoundButton getToggleSwitch() { return (android.widget.CompoundButton) autoAdvancingCheckbox; }
+  public android.widget.Spinner getModeSpinner() { return (android.widget.Spinner) emptyDayTapSpinner; }
+  public android.widget.Spinner getEndSpinner() { return (android.widget.Spinner) tapSpinner; }
+  public android.widget.Spinner getStartSpinner() { return (android.widget.Spinner) widgetSizeSpinner; }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun DayAndWeekWidgetSettingsActivityBase.DayAndWeekTertiaryCollector() {
   // Tertiary events here go to WidgetSettingsEventHandler, and newer events cancel older handling.
-  dayAndWeekViewModel.tertiarySettingsFlow.collectLatest { event ->
-      WidgetSettingsEventHandler(event)
+  getViewModel().tertiarySettingsFlow.collectLatest { event ->
+      WidgetSettingsEventHandler(this).handle(event)
   }
 }

@@ -4,36 +4,36 @@ import app.calendar.action.AdLoadEvent
 import events.AdResultEvent
 import events.ApplySettingsEvent
 import events.ApplySettingsWithSaveEvent
-import events.ButtonVisibilityEvent
+import app.calendar.action.UpdateOneTimeViewVisibility as ButtonVisibilityEvent
 import events.CloseEvent
 import app.calendar.action.ColorPickEvent
 import app.calendar.action.CoordinatorEvent
 import app.calendar.action.CreatePresetEvent
-import events.EventDurationEvent
-import events.HourSelectionEvent
+import app.calendar.action.ShowCustomDurationDialog as EventDurationEvent
+import app.calendar.action.UpdateDurationSpinnerSelection as HourSelectionEvent
 import app.calendar.action.HourTagEvent
 import app.calendar.action.ImageAlphaEvent
 import app.calendar.action.ImageBitmapEvent
-import events.LayoutDirectionEvent
-import events.LayoutHeightEvent
+import app.calendar.action.UpdateRTLLayout as LayoutDirectionEvent
+import app.calendar.action.UpdatePreviewHeight as LayoutHeightEvent
 import events.LayoutReadyEvent
-import events.MenuVisibilityEvent
-import events.NameTextEvent
+import app.calendar.action.UpdateMenuVisibility as MenuVisibilityEvent
+import app.calendar.action.UpdateEndTimeText as NameTextEvent
 import events.PermissionNoticeEvent
 import events.PermissionRequestEvent
 import events.PickImageEvent
 import events.PresetListEvent
-import events.PresetNameEvent
+import app.calendar.action.ShowDeleteLoadedPresetConfirmDialog as PresetNameEvent
 import events.PresetSaveErrorEvent
 import events.PrimaryActionEvent
 import app.calendar.action.ProgressRangeEvent
-import events.ProgressTextEvent
+import app.calendar.action.UpdateEventTextViews as ProgressTextEvent
 import events.RefreshSpinnerEvent
 import events.RefreshWidgetEvent
 import app.calendar.action.ResetEvent
 import events.ResetSpinnerEvent
 import app.calendar.action.SavePresetEvent
-import events.SelectionEvent
+import app.calendar.action.UpdateFirstDayOfWeekSelection as SelectionEvent
 import app.calendar.action.SettingsEvent
 import app.calendar.action.SettingsLoadedEvent
 import events.SpinnerDataEvent
@@ -42,24 +42,25 @@ import app.calendar.action.SubtitleTextEvent
 import app.calendar.action.SummaryTextEvent
 import app.calendar.action.TabSelectedEvent
 import app.calendar.action.TitleTextEvent
-import events.ToastEvent
-import events.UnsavedChangesEvent
+import app.calendar.action.ShowPresetMessage as ToastEvent
+import app.calendar.action.ShowDiscardConfirmDialog as UnsavedChangesEvent
 import app.calendar.action.ViewStateEvent
 import events.VisibleCalendarsEvent
 import app.calendar.action.WidgetConfiguredEvent
-import events.WidgetSizeEvent
+import app.calendar.action.StartSizeTrackingActivity as WidgetSizeEvent
 
 import app.compat.AdLoader
-import anim.PropertyAnimator
+import ads.AdManager
+import android.animation.ObjectAnimator as PropertyAnimator
 import app.calendar.selector.VisibleCalendarsFragment
+import app.permission.PermissionHelper
 import app.preferences.DurationPickerListener
 import app.preferences.PresetNameWatcher
-import colorpicker.ColorPickerDialogFragment
-import dialogs.DialogBuilder
+import app.colorpicker.ColorPickerDialogFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import app.calendar.monthbyweek.ColorChangeListener
 import app.calendar.monthbyweek.PresetNameShowListener
 import notices.PermissionNoticeDialog
-import permissions.PermissionHelper
 import app.calendar.ui2.DurationDismissListener
 
 import android.app.Activity
@@ -72,7 +73,7 @@ import android.widget.EditText
 import android.widget.Toast
 
 import com.google.android.material.timepicker.MaterialTimePicker
-import com.google.android.material.timepicker.TimeModel
+import com.google.android.material.timepicker.TimeFormat
 import com.jalvivex.widgets.presentation.R
 import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase
 import com.jalvivex.widgets.presentation.activities.WidgetSizeTrackActivity
@@ -90,16 +91,16 @@ class WidgetSettingsEventHandler(private val activity: DayAndWeekWidgetSettingsA
             is AdLoadEvent -> {
                 // The handler created here is the one that AdResultEvent later forwards results
                 // to.
-                activity.adHandler = AdLoader.load(activity, activity.adContainer(), false, MonthViewState(activity, 0))
+                activity.adHandler = AdManager(activity).also { it.loadAd() }
             }
             RefreshWidgetEvent -> {
-                activity.refreshWidget()
+                activity.getViewModel().sendWidgetUpdate()
             }
             LayoutReadyEvent -> {
-                views.toolbar.contentLayout.viewTreeObserver.addOnGlobalLayoutListener(activity.layoutListener)
+                views.preview.contentLayout.viewTreeObserver.addOnGlobalLayoutListener(activity.layoutListener)
             }
             is CloseEvent -> {
-                activity.closeSettings()
+                activity.finish()
             }
             // Ads
             is AdResultEvent -> {
@@ -109,30 +110,30 @@ class WidgetSettingsEventHandler(private val activity: DayAndWeekWidgetSettingsA
             }
             // Views and Layout changes
             is SubtitleTextEvent -> {
-                views.tabTag.subtitleText.text = event.text
+                views.general.subtitleText.text = event.text
             }
             is CoordinatorEvent -> {
-                views.toolbar.canvasView.setCoordinator(event.coordinator)
+                views.preview.canvasView.setCoordinator(event.coordinator)
             }
             is LayoutHeightEvent -> {
-                views.toolbar.contentLayout.apply {
+                views.preview.contentLayout.apply {
                     // The modified params are assigned back, and the layout is requested again, so
                     // the new height is applied.
                     val params = layoutParams
-                    params.height = event.height
+                    params.height = event.previewHeight
                     layoutParams = params
                     requestLayout()
                 }
             }
             is RefreshWidgetEvent -> {
-                activity.refreshWidget()
+                activity.getViewModel().sendWidgetUpdate()
             }
             is TabSelectedEvent -> {
                 // If getTabAt returns null for an out-of-range position, the call receives null.
-                views.tabLayout.selectTab(views.tabLayout.getTabAt(event.position), true)
+                views.tabLayout.selectTab(views.tabLayout.getTabAt(event.index), true)
             }
             is ButtonVisibilityEvent -> {
-                val visibility = event.visibility
+                val visibility = event.upgradeButtonVisibility
                 // This is checked before views is read, because views would throw on a null
                 // binding.
                 if (activity.binding != null) {
@@ -147,28 +148,28 @@ class WidgetSettingsEventHandler(private val activity: DayAndWeekWidgetSettingsA
                 // that when it casts the adapter to ArrayAdapter.
                 val adapter = ArrayAdapter(activity, android.R.layout.simple_spinner_item, items)
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                views.tabTag.firstSpinner.adapter = adapter
-                views.tabTag.secondSpinner.adapter = activity.createSpinnerAdapter(event.secondSpinnerItems)
-                views.previewTag.spinner9.adapter = activity.createSpinnerAdapter(event.spinner9Items)
-                views.previewTag.spinner7.adapter = activity.createSpinnerAdapter(event.spinner7Items)
-                views.tabTag.thirdSpinner.adapter = activity.createSpinnerAdapter(event.thirdSpinnerItems)
-                views.headerTag.modeSpinner.adapter = activity.createSpinnerAdapter(event.modeSpinnerItems)
-                views.headerTag.endSpinner.adapter = activity.createSpinnerAdapter(event.endSpinnerItems)
-                views.headerTag.startSpinner.adapter = activity.createSpinnerAdapter(event.startSpinnerItems)
-                views.tabTag.fifthSpinner.adapter = activity.createSpinnerAdapter(event.fifthSpinnerItems)
+                views.general.firstSpinner.adapter = adapter
+                views.general.secondSpinner.adapter = activity.createAdapter(event.secondSpinnerItems)
+                views.theme.spinner9.adapter = activity.createAdapter(event.spinner9Items)
+                views.theme.spinner7.adapter = activity.createAdapter(event.spinner7Items)
+                views.general.thirdSpinner.adapter = activity.createAdapter(event.thirdSpinnerItems)
+                views.advanced.modeSpinner.adapter = activity.createAdapter(event.modeSpinnerItems)
+                views.advanced.endSpinner.adapter = activity.createAdapter(event.endSpinnerItems)
+                views.advanced.startSpinner.adapter = activity.createAdapter(event.startSpinnerItems)
+                views.general.fifthSpinner.adapter = activity.createAdapter(event.fifthSpinnerItems)
             }
             is PermissionRequestEvent -> {
-                PermissionHelper.requestPermission(activity)
+                activity.checkPermissions()
             }
             // Binding logic
             is ViewStateEvent -> {
-                val icons = views.toolbar.iconsBinding
-                WidgetLayoutUtils.applyHeaderLayout(
-                    event.secondOption,
+                val icons = views.preview.iconsBinding
+                WidgetLayoutUtils.applyToggleStyle(
+                    event.animateTransition,
                     true,
-                    event.firstOption,
+                    event.useDoubleLine,
                     icons.container,
-                    event.thirdOption,
+                    event.isRTL,
                     icons.labelText,
                     icons.secondIcon,
                     icons.firstIcon,
@@ -177,109 +178,109 @@ class WidgetSettingsEventHandler(private val activity: DayAndWeekWidgetSettingsA
                 )
             }
             is SettingsLoadedEvent -> {
-                val s = event.settings
-                val pTag = views.previewTag
-                val nTag = views.tabTag
-                val spinnerTag = views.headerTag
+                val s = event.themeVO
+                val pTag = views.theme
+                val nTag = views.general
+                val spinnerTag = views.advanced
 
                 // Each spinner's tag is written together with its selection, so the tag and the
                 // shown position start out equal after loading.
-                pTag.spinner9.tag = s.spinner9Selection
-                pTag.spinner9.setSelection(s.spinner9Selection)
-                pTag.spinner7.tag = s.spinner7Selection
-                pTag.spinner7.setSelection(s.spinner7Selection)
+                pTag.spinner9.tag = s.theme
+                pTag.spinner9.setSelection(s.theme)
+                pTag.spinner7.tag = s.scheme
+                pTag.spinner7.setSelection(s.scheme)
                 nTag.fourthSpinner.setSelection(
-                    s.fourthSpinnerSelection
+                    s.maximumAllDayEventLines
                 )
                 pTag.panel23.setColor(s.headerColor)
                 pTag.panel24.setColor(
                     s.headerTextColor
                 )
-                nTag.switch1.isChecked = s.switch1Checked
+                nTag.switch1.isChecked = s.timeFilteringEnabled
                 nTag.switch2.isChecked =
-                    s.switch2Checked
-                nTag.switch3.isChecked = s.switch3Checked
+                    s.filterDuplicateEvents
+                nTag.switch3.isChecked = s.hideDeclinedEvents
                 nTag.switch4.isChecked =
-                    s.switch4Checked
-                nTag.switch5.isChecked = s.switch5Checked
+                    s.indentByOriginalStartTime
+                nTag.switch5.isChecked = s.showDates
                 nTag.switch6.isChecked =
-                    s.switch6Checked
-                nTag.switch7.isChecked = s.switch7Checked
+                    s.showSettingsIcon
+                nTag.switch7.isChecked = s.showTodayIcon
                 pTag.panel21.setColor(
-                    s.dayLabelColor
+                    s.dayOfWeekTextColor
                 )
-                pTag.panel20.setColor(s.dayLabelBgColor)
+                pTag.panel20.setColor(s.dayOfWeekBgColor)
                 pTag.panel26.setColor(
                     s.hourTextColor
                 )
-                pTag.panel25.setColor(s.hourBackgroundColor)
-                pTag.panel28.setColor(s.primaryBackgroundColor)
+                pTag.panel25.setColor(s.hourBgColor)
+                pTag.panel28.setColor(s.primaryBgColor)
                 pTag.panel29.setColor(
-                    s.pastTimelineBackgroundColor
+                    s.secondaryBgColor
                 )
                 pTag.panel22.setColor(s.eventTextColor)
                 pTag.panel27.setColor(
                     s.lineColor
                 )
                 pTag.panel30.setColor(s.todayHighlightColor)
-                pTag.seekBar5.setSelection(
-                    s.seekBar5Selection
+                pTag.spinner8.setSelection(
+                    s.eventColorHighlightOption
                 )
-                pTag.seekBar7.progress = s.seekBar7Progress
-                pTag.label7.text = s.seekBar7Progress.toString()
-                nTag.progressBarA.progress = s.progressBarAProgress
-                pTag.seekBar6.progress = s.seekBar6Progress
-                pTag.label6.text = s.seekBar6Progress.toString()
-                nTag.secondSpinner.setSelection(s.secondSpinnerSelection)
-                nTag.seventhSpinner.setSelection(s.seventhSpinnerSelection)
+                pTag.seekBar7.progress = s.eventTextSize
+                pTag.label7.text = s.eventTextSize.toString()
+                nTag.progressBarA.progress = s.overlappingEventsThreshold
+                pTag.seekBar6.progress = s.blur
+                pTag.label6.text = s.blur.toString()
+                nTag.secondSpinner.setSelection(s.daysPerPage)
+                nTag.seventhSpinner.setSelection(s.weekNumberStandard)
                 // the stored value is one-based
                 nTag.sixthSpinner.setSelection(
-                    s.sixthSpinnerNumber - 1
+                    s.timedEventAsAllDayCondition - 1
                 )
-                nTag.switch8.isChecked = s.switch8Checked
-                nTag.switch9.isChecked = s.switch9Checked
-                nTag.switch10.isChecked = s.switch10Checked
-                pTag.switch17.isChecked = s.switch17Checked
-                pTag.switch16.isChecked = s.switch16Checked
-                pTag.switch15.isChecked = s.switch15Checked
-                pTag.switch18.isChecked = s.switch18Checked
+                nTag.switch8.isChecked = s.showWeekNumber
+                nTag.switch9.isChecked = s.use24Hour
+                nTag.switch10.isChecked = s.useDoubleLineHeader
+                pTag.switch17.isChecked = s.drawBackgroundsOverSkin
+                pTag.switch16.isChecked = s.dimPastEvents
+                pTag.switch15.isChecked = s.adjustEventTextColor
+                pTag.switch18.isChecked = s.highlightTodayDayOfWeek
 
-                spinnerTag.toggleSwitch.isChecked = s.toggleSwitchChecked
+                spinnerTag.toggleSwitch.isChecked = s.autoAdvancingAtMidnight
                 spinnerTag.modeSpinner.tag =
-                    s.modeSpinnerSelection
-                spinnerTag.modeSpinner.setSelection(s.modeSpinnerSelection)
-                spinnerTag.endSpinner.tag = s.endSpinnerSelection
+                    s.emptyDayTapAction
+                spinnerTag.modeSpinner.setSelection(s.emptyDayTapAction)
+                spinnerTag.endSpinner.tag = s.eventDayTapAction
                 spinnerTag.endSpinner.setSelection(
-                    s.endSpinnerSelection
+                    s.eventDayTapAction
                 )
-                nTag.fifthSpinner.setSelection(s.fifthSpinnerSelection)
-                pTag.switch19.isChecked = s.switch19Checked
+                nTag.fifthSpinner.setSelection(s.overlappingEventsDisplay)
+                pTag.switch19.isChecked = s.useCustomBackground
             }
             CloseEvent -> {
-                activity.closeSettings()
+                activity.finish()
             }
 
             // UI updates
             is ProgressRangeEvent -> {
                 // Only seekBar7's range comes from the event. The other two use fixed maxima of
                 // 120 and 50.
-                views.tabTag.progressBarA.max = 120
-                views.previewTag.seekBar6.max = 50
-                views.previewTag.seekBar7.max = event.max
+                views.general.progressBarA.max = 120
+                views.theme.seekBar6.max = 50
+                views.theme.seekBar7.max = event.eventTitleSeekBarMax
             }
             is HourSelectionEvent -> {
-                views.tabTag.thirdSpinner.setSelection(event.position)
+                views.general.thirdSpinner.setSelection(event.selection)
             }
             is SpinnerSelectionEvent -> {
-                views.headerTag.startSpinner.setSelection(
-                    event.position
+                views.advanced.startSpinner.setSelection(
+                    event.spinnerIndex
                 )
             }
             is UnsavedChangesEvent -> {
                 val callback = DialogActionListener(activity, 0)
                 val negativeStringId = R.string.keep_editing
                 val positiveStringId = R.string.discard
-                val msg = event.titleRes
+                val msg = event.messageRes
                 val builder = DialogBuilder(activity)
                 builder.setTitle(msg)
                 builder.setPositiveButton(negativeStringId, null)
@@ -302,13 +303,13 @@ class WidgetSettingsEventHandler(private val activity: DayAndWeekWidgetSettingsA
                         // The initial selection is set before show, and the listener is attached
                         // right after. Both happen only when the dialog is not already on screen,
                         // so an existing dialog keeps its state.
-                        calFragment.initialSelection = cals
+                        calFragment.selectedCalendarIds = cals
                         calFragment.show(fm, "VisibleCalendarsFragment")
-                        calFragment.listener = CalendarPickListener(activity)
+                        calFragment.selectionCallback = CalendarPickListener(activity)
                     }
                 }
             }
-            is PrimaryActionEvent -> activity.performPrimaryAction()
+            is PrimaryActionEvent -> activity.getViewModel().finishConfig()
             is WidgetConfiguredEvent -> {
                 // An app widget configuration activity must return RESULT_OK with
                 // EXTRA_APPWIDGET_ID before finishing, or the host treats the setup as cancelled.
@@ -318,53 +319,53 @@ class WidgetSettingsEventHandler(private val activity: DayAndWeekWidgetSettingsA
                 activity.finish()
             }
             is ResetEvent -> {
-                val value = event.value
-                activity.reset()
+                val value = event.messageRes
+                showSettings(activity)
             }
             is SavePresetEvent -> {
-                val settings = event.settings
-                val index = event.index
-                val start = event.start
-                val end = event.end
-                val label = event.label
-                val items = event.items
-                val extra = event.extra
-                activity.savePreset(index, start, end, settings, label, extra, items)
+                val settings = event.printThemeVO
+                val index = event.weeksPerPage
+                val start = event.baseTimeInMillis
+                val end = event.firstDayStartTimeInMillis
+                val label = event.title
+                val items = event.events
+                val extra = event.pdfName
+                activity.exportPdf(index, start, end, settings, label, extra, items)
             }
             RefreshSpinnerEvent -> {
                 val spinnerAdapter =
-                    views.tabTag.firstSpinner.adapter as ArrayAdapter<*>
+                    views.general.firstSpinner.adapter as ArrayAdapter<*>
                 // Redraws the first spinner after its backing item list has changed in place.
                 spinnerAdapter.notifyDataSetChanged()
             }
             ResetSpinnerEvent -> {
-                val spinner = views.tabTag.firstSpinner
+                val spinner = views.general.firstSpinner
                 // Falls back to position 0 when the tag is missing or not an Int, for example
                 // before any SelectionEvent has set it.
                 spinner.setSelection((spinner.tag as? Int) ?: 0)
             }
             is ImageBitmapEvent -> {
-                views.toolbar.imageView.setImageBitmap(event.bitmap)
-                if (event.animate) {
+                views.preview.imageView.setImageBitmap(event.blurBitmap)
+                if (event.useTransition) {
                     // The image fades from fromAlpha up to fully opaque over event.duration
                     // milliseconds. Without animate, it appears at once.
-                    val animator = PropertyAnimator.ofFloat(views.toolbar.imageView, "alpha", event.fromAlpha, 1f)
-                    animator.setDuration(event.duration)
+                    val animator = PropertyAnimator.ofFloat(views.preview.imageView, "alpha", event.transitionStartValue, 1f)
+                    animator.setDuration(event.transitionDuration)
                     animator.start()
                 }
                 // The tag keeps a reference to the bitmap currently shown.
-                views.toolbar.imageView.tag = event.bitmap
+                views.preview.imageView.tag = event.blurBitmap
             }
             is HourTagEvent -> {
                 // Setting the tag and then the selection keeps spinner7's tag equal to its shown
                 // position.
-                views.previewTag.spinner7.tag = event.position
-                views.previewTag.spinner7.setSelection(event.position)
+                views.theme.spinner7.tag = event.scheme
+                views.theme.spinner7.setSelection(event.scheme)
             }
             is ColorPickEvent -> {
-                val panel = event.view
+                val panel = event.colorPanel
                 val defaultLabel = event.defaultLabel
-                activity.prepareColorPicker()
+                activity.dismissColorPickerDialogs()
                 val color = panel.color
                 val cdf = ColorPickerDialogFragment()
                 val args = Bundle()
@@ -373,38 +374,38 @@ class WidgetSettingsEventHandler(private val activity: DayAndWeekWidgetSettingsA
                 val titleId: Int
                 // Panels that match none of the listed ones get the generic color title.
                 titleId = when {
-                    panel == views.previewTag.panel23 -> R.string.header_color
-                    panel == views.previewTag.panel24 -> R.string.header_text_color
-                    panel == views.previewTag.panel21 -> R.string.day_label_color
-                    panel == views.previewTag.panel20 -> R.string.day_label_bg_color
-                    panel == views.previewTag.panel26 -> R.string.hour_text_color
-                    panel == views.previewTag.panel25 -> R.string.hour_background_color
-                    panel == views.previewTag.panel28 -> R.string.primary_background_color
-                    panel == views.previewTag.panel29 -> R.string.past_timeline_background_color
-                    panel == views.previewTag.panel27 -> R.string.line_color
-                    panel == views.previewTag.panel30 -> R.string.today_highlight_color
-                    panel == views.previewTag.panel22 -> R.string.event_text_color
+                    panel == views.theme.panel23 -> R.string.header_color
+                    panel == views.theme.panel24 -> R.string.header_text_color
+                    panel == views.theme.panel21 -> R.string.day_label_color
+                    panel == views.theme.panel20 -> R.string.day_label_bg_color
+                    panel == views.theme.panel26 -> R.string.hour_text_color
+                    panel == views.theme.panel25 -> R.string.hour_background_color
+                    panel == views.theme.panel28 -> R.string.primary_background_color
+                    panel == views.theme.panel29 -> R.string.past_timeline_background_color
+                    panel == views.theme.panel27 -> R.string.line_color
+                    panel == views.theme.panel30 -> R.string.today_highlight_color
+                    panel == views.theme.panel22 -> R.string.event_text_color
                     else -> R.string.select_color_label
                 }
-                cdf.titleRes = titleId
+                cdf.titleResId = titleId
                 cdf.defaultLabel = defaultLabel
                 // The color listener is bound to this dialog and to the panel that opened it, so
                 // the picked color goes back to that panel.
-                cdf.colorListener = ColorChangeListener(cdf, panel, activity, 7)
+                cdf.onColorSelectedListener = ColorChangeListener(cdf, panel, activity, 7)
                 // Each known panel gets its own default-action listener. An unmatched panel gets
                 // none.
                 when {
-                    panel == views.previewTag.panel23 -> cdf.defaultListener = DialogActionListener(activity, 5)
-                    panel == views.previewTag.panel24 -> cdf.defaultListener = DialogActionListener(activity, 6)
-                    panel == views.previewTag.panel21 -> cdf.defaultListener = DialogActionListener(activity, 7)
-                    panel == views.previewTag.panel20 -> cdf.defaultListener = DialogActionListener(activity, 8)
-                    panel == views.previewTag.panel26 -> cdf.defaultListener = DialogActionListener(activity, 9)
-                    panel == views.previewTag.panel25 -> cdf.defaultListener = DialogActionListener(activity, 10)
-                    panel == views.previewTag.panel28 -> cdf.defaultListener = DialogActionListener(activity, 11)
-                    panel == views.previewTag.panel29 -> cdf.defaultListener = DialogActionListener(activity, 12)
-                    panel == views.previewTag.panel22 -> cdf.defaultListener = DialogActionListener(activity, 13)
-                    panel == views.previewTag.panel27 -> cdf.defaultListener = DialogActionListener(activity, 3)
-                    panel == views.previewTag.panel30 -> cdf.defaultListener = DialogActionListener(activity, 4)
+                    panel == views.theme.panel23 -> cdf.onDefaultColorListener = DialogActionListener(activity, 5)
+                    panel == views.theme.panel24 -> cdf.onDefaultColorListener = DialogActionListener(activity, 6)
+                    panel == views.theme.panel21 -> cdf.onDefaultColorListener = DialogActionListener(activity, 7)
+                    panel == views.theme.panel20 -> cdf.onDefaultColorListener = DialogActionListener(activity, 8)
+                    panel == views.theme.panel26 -> cdf.onDefaultColorListener = DialogActionListener(activity, 9)
+                    panel == views.theme.panel25 -> cdf.onDefaultColorListener = DialogActionListener(activity, 10)
+                    panel == views.theme.panel28 -> cdf.onDefaultColorListener = DialogActionListener(activity, 11)
+                    panel == views.theme.panel29 -> cdf.onDefaultColorListener = DialogActionListener(activity, 12)
+                    panel == views.theme.panel22 -> cdf.onDefaultColorListener = DialogActionListener(activity, 13)
+                    panel == views.theme.panel27 -> cdf.onDefaultColorListener = DialogActionListener(activity, 3)
+                    panel == views.theme.panel30 -> cdf.onDefaultColorListener = DialogActionListener(activity, 4)
                 }
                 cdf.show(
                     activity.supportFragmentManager,
@@ -413,20 +414,20 @@ class WidgetSettingsEventHandler(private val activity: DayAndWeekWidgetSettingsA
             }
             // Dialogs
             is CreatePresetEvent -> {
-                val index = event.index
+                val index = event.presetId
                 val positiveButton = activity.getString(android.R.string.ok)
                 val negativeButton = activity.getString(android.R.string.cancel)
                 val titleId = R.string.create_preset
 
                 val inflater = activity.getLayoutInflater()
                 val dialogLayout: View = inflater.inflate(R.layout.new_preset, null)
-                val presetName = dialogLayout.findViewById<EditText>(R.id.preset_name_edittext)
+                val presetName = dialogLayout.findViewById<EditText>(R.id.preset_name_edittext)!!
 
                 val builder = DialogBuilder(activity)
                 builder.setTitle(titleId)
                 builder.setPositiveButton(positiveButton, PresetSaveListener(activity, index, presetName, 0))
                 builder.setNegativeButton(negativeButton, null)
-                builder.params.view = dialogLayout
+                builder.setView(dialogLayout)
                 // The dialog is created, not shown, so the name watcher can hold a reference to it
                 // before it appears.
                 val presetDialog = builder.create()
@@ -437,48 +438,35 @@ class WidgetSettingsEventHandler(private val activity: DayAndWeekWidgetSettingsA
                 presetDialog.show()
             }
             is EventDurationEvent -> {
-                val hours = event.hours
+                val hours = event.hour
                 // Only the minutes are reduced into 0..59, so 90 becomes 30. Hours are passed
                 // unchanged.
-                val minutes = event.minutes % 60
-                val timeModel = TimeModel(1)
-                timeModel.v(minutes)
-                timeModel.u(hours)
-
+                val minutes = event.minute % 60
                 val titleRes = R.string.settings_default_event_duration_title_spinner
 
-                val fragment = MaterialTimePicker()
-                val args = Bundle()
-                args.putParcelable("TIME_PICKER_TIME_MODEL", timeModel)
-                // These keys are the argument names MaterialTimePicker reads its initial state
-                // from. A 0 for the button and theme resources leaves those unset.
-                args.putInt("TIME_PICKER_INPUT_MODE", 0)
-                args.putInt("TIME_PICKER_TITLE_RES", titleRes)
-                args.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0)
-                args.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0)
-                args.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0)
-                fragment.arguments = args
+                // The builder writes the arguments MaterialTimePicker reads its initial state from
+                // (a 24-hour clock, the input mode and title; no button or theme overrides).
+                val fragment = MaterialTimePicker.Builder().setTimeFormat(TimeFormat.CLOCK_24H)
+                    .setHour(hours).setMinute(minutes).setInputMode(0).setTitleText(titleRes).build()
                 // The positive-click listener and the dismiss listener are registered before show,
                 // so no click or dismiss is missed.
-                fragment.z0(DurationPickerListener(2, activity, fragment))
+                fragment.addOnPositiveButtonClickListener(DurationPickerListener(2, activity, fragment))
                 val fragmentDismissListener = DurationDismissListener(activity, 2)
-                fragment.v0.add(fragmentDismissListener)
+                fragment.addOnDismissListener(fragmentDismissListener)
                 fragment.show(activity.supportFragmentManager, "EventDurationFrag")
             }
             is PresetNameEvent -> {
                 val message = event.message
                 val nameListener = DialogActionListener(activity, 1)
                 val builder = DialogBuilder(activity)
-                builder.params.message = message
+                builder.setMessage(message)
                 builder.setPositiveButton(android.R.string.ok, nameListener)
                 builder.setNegativeButton(android.R.string.cancel, null)
                 builder.show()
             }
-            is ApplySettingsEvent -> activity.applySettings(
-                event.first, event.second, event.third, false
-            )
+            ApplySettingsEvent -> activity.getViewModel().sendWidgetUpdate()
             // Opens the system content picker limited to image MIME types.
-            PickImageEvent -> activity.imagePickerLauncher.launch("image/*")
+            PickImageEvent -> activity.permissionLauncher.launch("image/*")
             PermissionNoticeEvent -> {
                 val permFragment = PermissionNoticeDialog()
                 permFragment.show(activity.supportFragmentManager, "PermissionNoticeFrag")
@@ -501,10 +489,9 @@ class WidgetSettingsEventHandler(private val activity: DayAndWeekWidgetSettingsA
             }
             is ToastEvent -> {
                 val msg = event.message
-                val label = event.label
+                val label = event.actionBarTitle
                 // The controller may be null. In that case only the toast is shown.
-                val controller = activity.currentController()
-                controller?.setText(label)
+                if (label != null) activity.supportActionBar?.title = label
                 Toast.makeText(
                     activity,
                     msg,
@@ -519,9 +506,7 @@ class WidgetSettingsEventHandler(private val activity: DayAndWeekWidgetSettingsA
                 builder.setNegativeButton(android.R.string.cancel, null)
                 builder.show()
             }
-            is ApplySettingsWithSaveEvent -> activity.applySettings(
-                event.first, event.second, event.third, true
-            )
+            ApplySettingsWithSaveEvent -> activity.getViewModel().finishConfig()
             is WidgetSizeEvent -> {
                 val actualWidgetId = event.appWidgetId
                 // The widget id is returned as the configuration result and also passed on to
@@ -539,47 +524,47 @@ class WidgetSettingsEventHandler(private val activity: DayAndWeekWidgetSettingsA
             is SelectionEvent -> {
                 // The tag records the last position chosen through this event. ResetSpinnerEvent
                 // reads it back to restore that position.
-                views.tabTag.firstSpinner.tag = event.position
-                views.tabTag.firstSpinner.setSelection(event.position)
+                views.general.firstSpinner.tag = event.selection
+                views.general.firstSpinner.setSelection(event.selection)
             }
             is NameTextEvent -> {
-                views.tabTag.nameText.text = event.text
+                views.general.nameText.text = event.endTimeText
             }
 
             is ProgressTextEvent -> {
-                views.previewTag.seekBar7.progress = event.progress
-                views.previewTag.label7.text = event.text
+                views.theme.seekBar7.progress = event.progress
+                views.theme.label7.text = event.text
             }
             is MenuVisibilityEvent -> {
                 // The three preset menu items are toggled independently from the event's flags.
-                activity.menu.findItem(R.id.load).isVisible = event.loadVisible
-                activity.menu.findItem(R.id.save_loaded_preset).isVisible = event.saveVisible
-                activity.menu.findItem(R.id.delete_current_preset).isVisible = event.deleteVisible
+                activity.optionsMenu!!.findItem(R.id.load).isVisible = event.loadPresetVisible
+                activity.optionsMenu!!.findItem(R.id.save_loaded_preset).isVisible = event.savePresetVisible
+                activity.optionsMenu!!.findItem(R.id.delete_current_preset).isVisible = event.deletePresetVisible
             }
             is LayoutDirectionEvent -> {
                 // Both containers follow the locale's direction, so right-to-left languages mirror
                 // the toolbar content and its icons together.
                 val direction = View.LAYOUT_DIRECTION_LOCALE
-                views.toolbar.contentLayout.layoutDirection = direction
-                views.toolbar.iconsBinding.container.layoutDirection = direction
+                views.preview.contentLayout.layoutDirection = direction
+                views.preview.iconsBinding.container.layoutDirection = direction
             }
             is TitleTextEvent -> {
-                val title = event.text
-                views.tabTag.titleText.text = title
+                val title = event.startTimeText
+                views.general.titleText.text = title
             }
             is SummaryTextEvent -> {
-                val summary = event.text
-                views.toolbar.iconsBinding.labelText.text = summary
+                val summary = event.title
+                views.preview.iconsBinding.labelText.text = summary
             }
             is ImageAlphaEvent -> {
                 // The image and its overlay share one alpha value, so they fade together. The
                 // small progress bar and label show the same setting.
-                views.toolbar.imageView.imageAlpha = event.alpha
-                views.toolbar.overlayIcon.imageAlpha = event.alpha
-                views.previewTag.progressBarSmall.progress = event.progress
-                views.previewTag.label5.text = event.text
+                views.preview.imageView.imageAlpha = event.alpha
+                views.preview.overlayIcon.imageAlpha = event.alpha
+                views.theme.seekBar5.progress = event.progress
+                views.theme.label5.text = event.text
             }
-            PrimaryActionEvent -> activity.performPrimaryAction()
+            PrimaryActionEvent -> activity.getViewModel().finishConfig()
             else -> {}
         }
     }

@@ -88,12 +88,10 @@ import app.widget.settings.ActivityValueInitializer
 import app.widget.settings.AdapterSelectListener
 import app.widget.settings.DayWeekProvider
 import app.widget.settings.DialogCollector
-import app.widget.settings.EffectCollector
+import app.widget.settings.DayAndWeekTertiaryStarter
 import app.widget.settings.PermissionCollector
 import app.widget.settings.DayWeekSpinnerBinder
-import app.widget.settings.PresetCollector
 import app.widget.settings.PreviewCollector
-import app.widget.settings.PrintCollector
 import app.widget.settings.SeekBarChangeAdapter
 import app.widget.settings.DayAndWeekIntBoolSetting
 import app.widget.settings.DayAndWeekClickListener
@@ -122,6 +120,9 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
     lateinit var todayCalendar: Calendar
 
     var widgetUpdater: BannerAd? = null
+
+    /** The screen's ad handler (WidgetSettingsEventHandler's AdLoadEvent; the ads stand-in shows none). */
+    var adHandler: ads.AdManager? = null
 
     private val configViewModel: WidgetConfigViewModel by viewModels()
 
@@ -789,11 +790,9 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
         lifecycleScope.launch(block = UiStateCollector(this, null))
         lifecycleScope.launch(block = ThemeCollector(this, null))
         lifecycleScope.launch(block = PreviewCollector(this, null))
-        lifecycleScope.launch(block = EffectCollector(this, null))
-        lifecycleScope.launch(block = PresetCollector(this, null))
+        lifecycleScope.launch { DayAndWeekTertiaryStarter() }
         lifecycleScope.launch(block = DialogCollector(this, null))
         lifecycleScope.launch(block = PermissionCollector(this, null))
-        lifecycleScope.launch(block = PrintCollector(this, null))
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch { getViewModel().tabVisibility.collectLatest(DayWeekVisibilityUpdate(this@DayAndWeekWidgetSettingsActivityBase, null) as suspend (DayWeekVisibilityState) -> Unit) }
     }

@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -143,6 +144,50 @@ class DayAndWeekWidgetSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(prefs().getBoolean("appwidget9_show_week_number", false))
         assertEquals(app.getString(R.string.preset_loaded, "Mine"), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Idles the main looper until the latest toast reads text (preset jobs run on the IO dispatcher). */
+    private fun awaitToast(text: String) {
+        val end = System.currentTimeMillis() + 30000
+        while (ShadowToast.getTextOfLatestToast() != text && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun presetCreatedInOneWidgetLoadsIntoAnotherAndDeletes() {
+        val activity = open()
+        activity.binding!!.general.showWeekNumberCheckbox.performClick()
+        shadowOf(activity).clickMenuItem(R.id.create_preset)
+        shadowOf(Looper.getMainLooper()).idle()
+        val nameDialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertFalse(nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled)
+        nameDialog.findViewById<EditText>(R.id.preset_name_edittext)!!.setText("Mine")
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitToast(app.getString(R.string.preset_saved, "Mine"))
+
+        // Another placed widget, its settings opened as the home screen opens them.
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(10, component)
+        val other = CalendarHost.openWidgetConfigure(R.xml.day_and_week_widget_info_4x4, 10, DayAndWeekWidgetSettingsActivityImpl::class.java)
+        val weekNumber = other.binding!!.general.showWeekNumberCheckbox
+        assertFalse(weekNumber.isChecked)
+        shadowOf(other).clickMenuItem(R.id.load)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        assertEquals("Mine", list.adapter.getItem(0))
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        awaitToast(app.getString(R.string.preset_loaded, "Mine"))
+        assertTrue(weekNumber.isChecked)
+        assertTrue(prefs().getBoolean("appwidget10_show_week_number", false))
+
+        shadowOf(other).clickMenuItem(R.id.delete_current_preset)
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitToast(app.getString(R.string.preset_deleted, "Mine"))
+        val presets = app.getSharedPreferences("com.example.vera.calendarplus.widgets.day_and_week_widget_presets", 0)
+        assertFalse(presets.contains("appwidget0_preset_name"))
     }
 
     @Test
