@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import app.background.SkinState;
 import app.settings.binding.TabbedPanelViews;
+import androidx.appcompat.widget.p1_2;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -15,7 +16,7 @@ import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActi
 /**
  * Loads the background and skin drawables from a SkinState into the two toolbar images.
  */
-public final class DayWeekImageUpdate extends SuspendLambda implements Function2 {
+public final class DayWeekImageUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final DayAndWeekWidgetSettingsActivityBase activity;
     
@@ -49,12 +50,12 @@ public final class DayWeekImageUpdate extends SuspendLambda implements Function2
             TabbedPanelViews views = activity.binding;
             // Throws if the views are already gone.
             Intrinsics.checkNotNull(views);
-            ((ImageView) views.toolbar.backgroundImage).setImageResource(state.bgResource);
+            ((p1_2) views.toolbar).getImageView().setImageResource(state.bgResource);
         }
         if (state.isSkinResourceValid) {
             TabbedPanelViews views2 = activity.binding;
             Intrinsics.checkNotNull(views2);
-            ((ImageView) views2.toolbar.skinImage).setImageResource(state.skinResource);
+            ((p1_2) views2.toolbar).getOverlayIcon().setImageResource(state.skinResource);
         }
         return Unit.INSTANCE;
     }

@@ -12,6 +12,7 @@ import app.calendar.action.VisibilityAndAvailabilityState;
 import app.settings.binding.PreferencesViewsBinding;
 import app.settings.binding.PreviewViews;
 import app.settings.binding.TabbedPanelViews;
+import androidx.appcompat.widget.p1_2;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -24,7 +25,7 @@ import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActi
  * Updates the toolbar images and the preference and preview rows of the day-and-week settings
  * screen from one VisibilityAndAvailabilityState, animating the change when asked.
  */
-public final class DayWeekLayoutUpdate extends SuspendLambda implements Function2 {
+public final class DayWeekLayoutUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final DayAndWeekWidgetSettingsActivityBase activity;
     
@@ -52,7 +53,7 @@ public final class DayWeekLayoutUpdate extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         VisibilityAndAvailabilityState state = (VisibilityAndAvailabilityState) this.value;
         kotlin.ResultKt.throwOnFailure(result);
-        int flags = DayAndWeekWidgetSettingsActivityBase.flags;
+        int flags = DayAndWeekWidgetSettingsActivityBase.FORMAT_NONE;
         int bgVisibility = state.bgVisibility;
         int skinVisibility = state.translucentUiVisibility;
         // hasNoInput holds the animateTransition flag. Both blocks below test the same flag, so
@@ -89,10 +90,10 @@ public final class DayWeekLayoutUpdate extends SuspendLambda implements Function
         TabbedPanelViews views = activity.binding;
         // A null binding throws here, after any transition has already begun.
         Intrinsics.checkNotNull(views);
-        ((ImageView) views.toolbar.backgroundImage).setVisibility(bgVisibility);
+        ((p1_2) views.toolbar).getImageView().setVisibility(bgVisibility);
         TabbedPanelViews views2 = activity.binding;
         Intrinsics.checkNotNull(views2);
-        ((ImageView) views2.toolbar.skinImage).setVisibility(skinVisibility);
+        ((p1_2) views2.toolbar).getOverlayIcon().setVisibility(skinVisibility);
         TabbedPanelViews views3 = activity.binding;
         Intrinsics.checkNotNull(views3);
         ((PreferencesViewsBinding) views3.tabTag).firstDayGroup.setVisibility(state.firstDayOfWeekGroupVisibility);
