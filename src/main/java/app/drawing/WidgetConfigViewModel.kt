@@ -75,6 +75,9 @@ import app.calendar.action.ShowDeleteLoadedPresetConfirmDialog
 import events.CloseEvent
 import events.PresetListEvent
 import preset.PresetStorage
+import app.calendar.action.UpdateMenuVisibility
+import app.widget.events.OptionsMenuCreated
+import app.widget.events.PresetListChanged
 
 /**
  * View model of the day & week widget settings screen. It holds the widget's settings, the
@@ -181,6 +184,7 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
             WidgetConfigStore.saveWeekTheme(context, action.settings, prefs, widgetId, mode)
             settings.value = readWidgetSettings(prefs, "appwidget$widgetId")
             emitEffect(ResetEvent(0))
+            emitMenuVisibility()
             return emitEffect(UpdateDispatcherCallback(currentSettings() != saved))
         }
         if (action == HandlePrintFromToolbar) {
@@ -237,10 +241,18 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
                 originalTheme = currentTheme()
             }
             is WidgetSettingsFinished -> finishConfig()
+            // Load shows while presets exist, save and delete while one is loaded.
+            OptionsMenuCreated, PresetListChanged.INSTANCE -> emitMenuVisibility()
             // Back with changes: premium users keep them, others are asked to save or discard.
             DefaultSelection -> if (premiumStatus.isPremium()) finishConfig() else emitEffect(ShowDiscardConfirmDialog(R.string.wizard_save_message))
             else -> {}
         }
+    }
+
+    private fun emitMenuVisibility() {
+        val presets = (repository as DayAndWeekWidgetRepository).presetStore as PresetStorage
+        val loaded = presets.isPresetValid(widgetType)
+        emitEffect(UpdateMenuVisibility(presets.hasPresets(), loaded, loaded))
     }
 
     /** Marks the widget configured, redraws it and reports the configured id to the screen. */

@@ -159,6 +159,8 @@ class DayAndWeekWidgetSettingsActivityTest {
     @Test
     fun presetCreatedInOneWidgetLoadsIntoAnotherAndDeletes() {
         val activity = open()
+        // No preset yet: nothing to load, save over or delete.
+        assertEquals(listOf(false, false, false), presetItems(activity))
         activity.binding!!.general.showWeekNumberCheckbox.performClick()
         shadowOf(activity).clickMenuItem(R.id.create_preset)
         shadowOf(Looper.getMainLooper()).idle()
@@ -167,6 +169,7 @@ class DayAndWeekWidgetSettingsActivityTest {
         nameDialog.findViewById<EditText>(R.id.preset_name_edittext)!!.setText("Mine")
         nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitToast(app.getString(R.string.preset_saved, "Mine"))
+        assertEquals(listOf(true, true, true), presetItems(activity))
 
         // Another placed widget, its settings opened as the home screen opens them.
         shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(10, component)
@@ -181,6 +184,7 @@ class DayAndWeekWidgetSettingsActivityTest {
         awaitToast(app.getString(R.string.preset_loaded, "Mine"))
         assertTrue(weekNumber.isChecked)
         assertTrue(prefs().getBoolean("appwidget10_show_week_number", false))
+        assertEquals(listOf(true, true, true), presetItems(other))
 
         shadowOf(other).clickMenuItem(R.id.delete_current_preset)
         shadowOf(Looper.getMainLooper()).idle()
@@ -188,6 +192,13 @@ class DayAndWeekWidgetSettingsActivityTest {
         awaitToast(app.getString(R.string.preset_deleted, "Mine"))
         val presets = app.getSharedPreferences("com.example.vera.calendarplus.widgets.day_and_week_widget_presets", 0)
         assertFalse(presets.contains("appwidget0_preset_name"))
+        assertEquals(listOf(false, false, false), presetItems(other))
+    }
+
+    /** Whether the load, save-over and delete menu items show. */
+    private fun presetItems(activity: DayAndWeekWidgetSettingsActivityImpl): List<Boolean> {
+        shadowOf(Looper.getMainLooper()).idle()
+        return listOf(R.id.load, R.id.save_loaded_preset, R.id.delete_current_preset).map { activity.optionsMenu!!.findItem(it).isVisible }
     }
 
     @Test
