@@ -84,14 +84,14 @@ class DayAndWeekWidgetSettingsActivityTest {
         CalendarHost.openWidgetConfigure(R.xml.day_and_week_widget_info_4x4, widgetId, DayAndWeekWidgetSettingsActivityImpl::class.java)
 
     /** Draws the widget as the system's update does and returns its title. */
-    private fun drawWidget(picture: String? = null): String {
+    private fun drawWidget(picture: String? = null, id: Int = widgetId): String {
         val manager = AppWidgetManager.getInstance(app)
         DayAndWeekWidgetProvider4to4().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-            .setComponent(component).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
+            .setComponent(component).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
         val end = System.currentTimeMillis() + 60000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            val view = shadowOf(manager).getViewFor(widgetId)
+            val view = shadowOf(manager).getViewFor(id)
             val drawable = view?.findViewById<ImageView>(R.id.image)?.drawable
             if (drawable is BitmapDrawable) {
                 if (picture != null) {
@@ -173,6 +173,7 @@ class DayAndWeekWidgetSettingsActivityTest {
 
         // Another placed widget, its settings opened as the home screen opens them.
         shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(10, component)
+        AppWidgetManager.getInstance(app).updateAppWidgetOptions(10, AppWidgetManager.getInstance(app).getAppWidgetOptions(widgetId))
         val other = CalendarHost.openWidgetConfigure(R.xml.day_and_week_widget_info_4x4, 10, DayAndWeekWidgetSettingsActivityImpl::class.java)
         val weekNumber = other.binding!!.general.showWeekNumberCheckbox
         assertFalse(weekNumber.isChecked)
@@ -185,6 +186,8 @@ class DayAndWeekWidgetSettingsActivityTest {
         assertTrue(weekNumber.isChecked)
         assertTrue(prefs().getBoolean("appwidget10_show_week_number", false))
         assertEquals(listOf(true, true, true), presetItems(other))
+        val title = drawWidget("day_and_week_widget_preset_loaded.png", 10)
+        assertTrue("week number in the title: $title", title.contains("(W"))
 
         shadowOf(other).clickMenuItem(R.id.delete_current_preset)
         shadowOf(Looper.getMainLooper()).idle()
