@@ -141,7 +141,7 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
             return
         }
         // Home with unsaved changes asks first, as back does.
-        if (action == NavigateBack) return if (currentSettings() != saved) emitEffect(ShowDiscardConfirmDialog(R.string.wizard_save_message)) else finishConfig()
+        if (action == NavigateBack) return if (currentSettings() != saved) emitEffect(ShowDiscardConfirmDialog(R.string.discard_widget_changes_title)) else finishConfig()
         if (action == DoneClicked) return finishConfig()
         if (action == BackgroundImageClicked) return emitEffect(PickImageEvent)
         // The picked image is blurred into the widget's own copy, which the widget then draws.
@@ -243,8 +243,8 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
             is WidgetSettingsFinished -> finishConfig()
             // Load shows while presets exist, save and delete while one is loaded.
             OptionsMenuCreated, PresetListChanged.INSTANCE -> emitMenuVisibility()
-            // Back with changes: premium users keep them, others are asked to save or discard.
-            DefaultSelection -> if (premiumStatus.isPremium()) finishConfig() else emitEffect(ShowDiscardConfirmDialog(R.string.wizard_save_message))
+            // Back with changes: premium users keep them, others are asked to keep editing or discard.
+            DefaultSelection -> if (premiumStatus.isPremium()) finishConfig() else emitEffect(ShowDiscardConfirmDialog(R.string.discard_widget_changes_title))
             else -> {}
         }
     }
