@@ -78,6 +78,8 @@ import preset.PresetStorage
 import app.calendar.action.UpdateMenuVisibility
 import app.widget.events.OptionsMenuCreated
 import app.widget.events.PresetListChanged
+import app.calendar.action.ColorPanelClick
+import app.calendar.action.ColorPickEvent
 
 /**
  * View model of the day & week widget settings screen. It holds the widget's settings, the
@@ -187,6 +189,7 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
             emitMenuVisibility()
             return emitEffect(UpdateDispatcherCallback(currentSettings() != saved))
         }
+        if (action is ColorPanelClick) return emitEffect(ColorPickEvent(action.view, context.getString(R.string.mbws_default_color)))
         if (action == HandlePrintFromToolbar) {
             viewModelScope.launch { emitEffect(printJob()) }
             return
@@ -208,6 +211,15 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
         if (premiumOnlyPicker(action) != null && premiumStatus.isFree() && changesStoredValue(action)) {
             emitEffect(ShowPresetMessage(context.getString(R.string.premium_version_only_error), null))
             return emitEffect(ResetEvent(R.string.premium_version_only_error))
+        }
+        // Colours go under the keys the widget reads them from; a panel's default removes its colour.
+        val color = weekColor(action)
+        if (color != null) {
+            val editor = prefs.edit()
+            if (color.second == null) editor.remove("appwidget${widgetId}_${color.first}") else editor.putInt("appwidget${widgetId}_${color.first}", color.second!!)
+            editor.apply()
+            settings.value = readWidgetSettings(prefs, "appwidget$widgetId")
+            return emitEffect(UpdateDispatcherCallback(currentSettings() != saved))
         }
         if (writeWidgetSetting(prefs, "appwidget$widgetId", action)) {
             settings.value = readWidgetSettings(prefs, "appwidget$widgetId")
@@ -247,6 +259,33 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
             DefaultSelection -> if (premiumStatus.isPremium()) finishConfig() else emitEffect(ShowDiscardConfirmDialog(R.string.discard_widget_changes_title))
             else -> {}
         }
+    }
+
+    /** The key a colour action's panel is stored under (WidgetConfigStore.loadWeekTheme) with its colour, null for the panel's default. */
+    private fun weekColor(action: Any): Pair<String, Int?>? = when (action) {
+        is app.calendar.action.SetHeaderColor -> "header_color" to action.headerColor
+        is app.calendar.action.SetHeaderTextColor -> "header_text_color" to action.headerTextColor
+        is app.calendar.action.SetDayOfWeekTextColor -> "day_of_week_text_color" to action.dayOfWeekTextColor
+        is app.calendar.action.SetDayOfWeekBgColor -> "day_of_week_background_color" to action.dayOfWeekBgColor
+        is app.calendar.action.SetHourTextColor -> "sidebar_text_color" to action.hourTextColor
+        is app.calendar.action.SetHourBgColor -> "sidebar_background_color" to action.hourBgColor
+        is app.calendar.action.SetPrimaryBgColor -> "primary_background_color" to action.primaryBgColor
+        is app.calendar.action.SetSecondaryBgColor -> "secondary_background_color" to action.secondaryBgColor
+        is app.calendar.action.SetLineColor -> "line_color" to action.lineColor
+        is app.calendar.action.SetTodayHighlightColor -> "today_highlight_color" to action.todayHighlightColor
+        is app.calendar.action.SetEventTextColor -> "event_text_color" to action.eventTextColor
+        app.calendar.action.ConfirmEvent -> "line_color" to null
+        app.calendar.action.CancelEvent -> "today_highlight_color" to null
+        app.calendar.action.ResetEvent2 -> "header_color" to null
+        app.calendar.action.ApplyEvent -> "header_text_color" to null
+        app.calendar.action.ToggleEvent -> "day_of_week_text_color" to null
+        app.calendar.action.SaveEvent -> "day_of_week_background_color" to null
+        app.calendar.action.RefreshEvent -> "sidebar_text_color" to null
+        app.calendar.action.OpenEvent -> "sidebar_background_color" to null
+        app.calendar.action.CloseEvent2 -> "primary_background_color" to null
+        app.calendar.action.DeleteEvent -> "secondary_background_color" to null
+        app.calendar.action.DialogChoiceEvent -> "event_text_color" to null
+        else -> null
     }
 
     private fun emitMenuVisibility() {

@@ -81,6 +81,31 @@ public final class ColorChangeListener
 
     @Override
     public void onColorSelected(int color) {
+        if (kind == 7) {
+            // The day & week settings screen's colour panels (WidgetSettingsEventHandler): the
+            // picked colour goes to the view model as the panel's setting; the panels follow the
+            // stored colours.
+            com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase activity =
+                    (com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase) extra;
+            app.settings.binding.PreviewViews t = activity.binding.getTheme();
+            Object panel = target;
+            app.calendar.action.SetAction action =
+                    panel == t.panel23 ? new app.calendar.action.SetHeaderColor(color)
+                    : panel == t.panel24 ? new app.calendar.action.SetHeaderTextColor(color)
+                    : panel == t.panel21 ? new app.calendar.action.SetDayOfWeekTextColor(color)
+                    : panel == t.panel20 ? new app.calendar.action.SetDayOfWeekBgColor(color)
+                    : panel == t.panel26 ? new app.calendar.action.SetHourTextColor(color)
+                    : panel == t.panel25 ? new app.calendar.action.SetHourBgColor(color)
+                    : panel == t.panel28 ? new app.calendar.action.SetPrimaryBgColor(color)
+                    : panel == t.panel29 ? new app.calendar.action.SetSecondaryBgColor(color)
+                    : panel == t.panel27 ? new app.calendar.action.SetLineColor(color)
+                    : panel == t.panel30 ? new app.calendar.action.SetTodayHighlightColor(color)
+                    : panel == t.panel22 ? new app.calendar.action.SetEventTextColor(color) : null;
+            if (action != null) {
+                activity.dispatchEvent(action);
+            }
+            return;
+        }
         throw new UnsupportedOperationException("ColorChangeListener kind " + kind + " takes no colour");
     }
 }

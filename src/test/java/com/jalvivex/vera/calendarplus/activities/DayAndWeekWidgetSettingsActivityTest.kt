@@ -41,6 +41,7 @@ import testsupport.PdfDocumentStandIn
 import testsupport.PrintServiceStandIn
 import app.calendar2.EventInstanceView
 import app.drawing.WidgetPrintAdapter
+import app.colorpicker.ColorPickerDialogFragment
 import app.calendar.action.PresetLoadConfirmButtonClick
 import app.print.DayPrintSession
 import org.robolectric.annotation.Config
@@ -229,6 +230,26 @@ class DayAndWeekWidgetSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0xFF123456.toInt(), activity.binding!!.theme.headerColorPanel.color)
         assertEquals(0xFF654321.toInt(), activity.binding!!.theme.lineColorPanel.color)
+    }
+
+    @Test
+    fun colourPanelOpensThePickerAndItsDefaultRemovesTheColour() {
+        val activity = open()
+        val panel = activity.binding!!.theme.headerColorPanel
+        panel.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag("ColorPickerDialogFragment") as ColorPickerDialogFragment
+        picker.onColorSelected(0xFF336699.toInt())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0xFF336699.toInt(), prefs().getInt("appwidget9_header_color", 0))
+        assertEquals(0xFF336699.toInt(), panel.color)
+
+        panel.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = activity.supportFragmentManager.findFragmentByTag("ColorPickerDialogFragment") as ColorPickerDialogFragment
+        (again.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(prefs().contains("appwidget9_header_color"))
     }
 
     @Test
