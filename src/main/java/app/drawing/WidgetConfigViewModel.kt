@@ -63,6 +63,23 @@ import app.calendar.action.PresetLoadConfirmButtonClick
 import app.calendar.action.SaveLoadedPreset
 import events.SettingsLoad
 import org.koin.core.context.GlobalContext
+import app.calendar.action.ClearEvent
+import app.calendar.action.CreatePreset
+import app.calendar.action.CreatePresetConfirmButtonClick
+import app.calendar.action.CreatePresetEvent
+import app.calendar.action.DeleteCurrentPreset
+import app.calendar.action.DialogDismissEvent
+import app.calendar.action.LoadPresetMenuItemClick
+import app.calendar.action.ResetEvent
+import app.calendar.action.ShowDeleteLoadedPresetConfirmDialog
+import events.CloseEvent
+import events.PresetListEvent
+import preset.PresetStorage
+import app.calendar.action.UpdateMenuVisibility
+import app.widget.events.OptionsMenuCreated
+import app.widget.events.PresetListChanged
+import app.calendar.action.ColorPanelClick
+import app.calendar.action.ColorPickEvent
 
 /**
  * View model of the day & week widget settings screen. It holds the widget's settings, the
@@ -79,6 +96,8 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
     val eventChannel = Channel<SettingsEvent>(Channel.BUFFERED)
     /** Shared, so each of the screen's collectors sees every effect. */
     val effects: Flow<SettingsEvent> = eventChannel.receiveAsFlow().shareIn(viewModelScope, SharingStarted.Eagerly)
+    /** The effects WidgetSettingsEventHandler acts on (DayAndWeekTertiaryCollector). */
+    val tertiarySettingsFlow: Flow<SettingsEvent> get() = effects
     val premiumStatus: ReminderStore get() = GlobalContext.get().get()
     /** The widget's stored colours, for the screen's colour panels (DayWeekColorApplier). */
     val colors: Flow<CustomColors> = settings.map {
@@ -124,7 +143,7 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
             return
         }
         // Home with unsaved changes asks first, as back does.
-        if (action == NavigateBack) return if (currentSettings() != saved) emitEffect(ShowDiscardConfirmDialog(R.string.wizard_save_message)) else finishConfig()
+        if (action == NavigateBack) return if (currentSettings() != saved) emitEffect(ShowDiscardConfirmDialog(R.string.discard_widget_changes_title)) else finishConfig()
         if (action == DoneClicked) return finishConfig()
         if (action == BackgroundImageClicked) return emitEffect(PickImageEvent)
         // The picked image is blurred into the widget's own copy, which the widget then draws.
@@ -141,11 +160,36 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
             viewModelScope.launch { LoadPresetState(action) }
             return
         }
+        // A new preset takes the next position: its name is asked for, then the screen's settings are saved under it.
+        val presets = (repository as DayAndWeekWidgetRepository).presetStore as PresetStorage
+        if (action == CreatePreset) return emitEffect(CreatePresetEvent(presets.getPresetCount()))
+        if (action is CreatePresetConfirmButtonClick) {
+            viewModelScope.launch { UpdateThemeState(action) }
+            return
+        }
+        if (action == LoadPresetMenuItemClick.INSTANCE) return emitEffect(PresetListEvent(presets.getPresetNames()))
+        // The loaded (or last saved) preset is deleted once confirmed.
+        if (action == DeleteCurrentPreset) {
+            val name = presets.getPresetName(widgetType) ?: return
+            return emitEffect(ShowDeleteLoadedPresetConfirmDialog(getString(name, R.string.preset_delete_alert)))
+        }
+        if (action == ClearEvent) {
+            viewModelScope.launch { ResetPresetState() }
+            return
+        }
+        // Discard in the unsaved-changes dialog: the opened settings come back and the screen closes.
+        if (action == DialogDismissEvent) {
+            discardChanges()
+            return emitEffect(CloseEvent)
+        }
         if (action is SettingsLoad) {
             WidgetConfigStore.saveWeekTheme(context, action.settings, prefs, widgetId, mode)
             settings.value = readWidgetSettings(prefs, "appwidget$widgetId")
+            emitEffect(ResetEvent(0))
+            emitMenuVisibility()
             return emitEffect(UpdateDispatcherCallback(currentSettings() != saved))
         }
+        if (action is ColorPanelClick) return emitEffect(ColorPickEvent(action.view, context.getString(R.string.mbws_default_color)))
         if (action == HandlePrintFromToolbar) {
             viewModelScope.launch { emitEffect(printJob()) }
             return
@@ -164,7 +208,19 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
             return
         }
         // Premium-only settings are refused for free users; the screen shows the stored value again.
-        if (premiumOnlyPicker(action) != null && premiumStatus.isFree() && changesStoredValue(action)) return emitEffect(ShowPresetMessage(context.getString(R.string.premium_version_only_error), null))
+        if (premiumOnlyPicker(action) != null && premiumStatus.isFree() && changesStoredValue(action)) {
+            emitEffect(ShowPresetMessage(context.getString(R.string.premium_version_only_error), null))
+            return emitEffect(ResetEvent(R.string.premium_version_only_error))
+        }
+        // Colours go under the keys the widget reads them from; a panel's default removes its colour.
+        val color = weekColor(action)
+        if (color != null) {
+            val editor = prefs.edit()
+            if (color.second == null) editor.remove("appwidget${widgetId}_${color.first}") else editor.putInt("appwidget${widgetId}_${color.first}", color.second!!)
+            editor.apply()
+            settings.value = readWidgetSettings(prefs, "appwidget$widgetId")
+            return emitEffect(UpdateDispatcherCallback(currentSettings() != saved))
+        }
         if (writeWidgetSetting(prefs, "appwidget$widgetId", action)) {
             settings.value = readWidgetSettings(prefs, "appwidget$widgetId")
             emitEffect(UpdateDispatcherCallback(currentSettings() != saved))
@@ -197,10 +253,45 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
                 originalTheme = currentTheme()
             }
             is WidgetSettingsFinished -> finishConfig()
-            // Back with changes: premium users keep them, others are asked to save or discard.
-            DefaultSelection -> if (premiumStatus.isPremium()) finishConfig() else emitEffect(ShowDiscardConfirmDialog(R.string.wizard_save_message))
+            // Load shows while presets exist, save and delete while one is loaded.
+            OptionsMenuCreated, PresetListChanged.INSTANCE -> emitMenuVisibility()
+            // Back with changes: premium users keep them, others are asked to keep editing or discard.
+            DefaultSelection -> if (premiumStatus.isPremium()) finishConfig() else emitEffect(ShowDiscardConfirmDialog(R.string.discard_widget_changes_title))
             else -> {}
         }
+    }
+
+    /** The key a colour action's panel is stored under (WidgetConfigStore.loadWeekTheme) with its colour, null for the panel's default. */
+    private fun weekColor(action: Any): Pair<String, Int?>? = when (action) {
+        is app.calendar.action.SetHeaderColor -> "header_color" to action.headerColor
+        is app.calendar.action.SetHeaderTextColor -> "header_text_color" to action.headerTextColor
+        is app.calendar.action.SetDayOfWeekTextColor -> "day_of_week_text_color" to action.dayOfWeekTextColor
+        is app.calendar.action.SetDayOfWeekBgColor -> "day_of_week_background_color" to action.dayOfWeekBgColor
+        is app.calendar.action.SetHourTextColor -> "sidebar_text_color" to action.hourTextColor
+        is app.calendar.action.SetHourBgColor -> "sidebar_background_color" to action.hourBgColor
+        is app.calendar.action.SetPrimaryBgColor -> "primary_background_color" to action.primaryBgColor
+        is app.calendar.action.SetSecondaryBgColor -> "secondary_background_color" to action.secondaryBgColor
+        is app.calendar.action.SetLineColor -> "line_color" to action.lineColor
+        is app.calendar.action.SetTodayHighlightColor -> "today_highlight_color" to action.todayHighlightColor
+        is app.calendar.action.SetEventTextColor -> "event_text_color" to action.eventTextColor
+        app.calendar.action.ConfirmEvent -> "line_color" to null
+        app.calendar.action.CancelEvent -> "today_highlight_color" to null
+        app.calendar.action.ResetEvent2 -> "header_color" to null
+        app.calendar.action.ApplyEvent -> "header_text_color" to null
+        app.calendar.action.ToggleEvent -> "day_of_week_text_color" to null
+        app.calendar.action.SaveEvent -> "day_of_week_background_color" to null
+        app.calendar.action.RefreshEvent -> "sidebar_text_color" to null
+        app.calendar.action.OpenEvent -> "sidebar_background_color" to null
+        app.calendar.action.CloseEvent2 -> "primary_background_color" to null
+        app.calendar.action.DeleteEvent -> "secondary_background_color" to null
+        app.calendar.action.DialogChoiceEvent -> "event_text_color" to null
+        else -> null
+    }
+
+    private fun emitMenuVisibility() {
+        val presets = (repository as DayAndWeekWidgetRepository).presetStore as PresetStorage
+        val loaded = presets.isPresetValid(widgetType)
+        emitEffect(UpdateMenuVisibility(presets.hasPresets(), loaded, loaded))
     }
 
     /** Marks the widget configured, redraws it and reports the configured id to the screen. */

@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -40,6 +41,7 @@ import testsupport.PdfDocumentStandIn
 import testsupport.PrintServiceStandIn
 import app.calendar2.EventInstanceView
 import app.drawing.WidgetPrintAdapter
+import app.colorpicker.ColorPickerDialogFragment
 import app.calendar.action.PresetLoadConfirmButtonClick
 import app.print.DayPrintSession
 import org.robolectric.annotation.Config
@@ -83,14 +85,14 @@ class DayAndWeekWidgetSettingsActivityTest {
         CalendarHost.openWidgetConfigure(R.xml.day_and_week_widget_info_4x4, widgetId, DayAndWeekWidgetSettingsActivityImpl::class.java)
 
     /** Draws the widget as the system's update does and returns its title. */
-    private fun drawWidget(picture: String? = null): String {
+    private fun drawWidget(picture: String? = null, id: Int = widgetId): String {
         val manager = AppWidgetManager.getInstance(app)
         DayAndWeekWidgetProvider4to4().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-            .setComponent(component).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
+            .setComponent(component).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
         val end = System.currentTimeMillis() + 60000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            val view = shadowOf(manager).getViewFor(widgetId)
+            val view = shadowOf(manager).getViewFor(id)
             val drawable = view?.findViewById<ImageView>(R.id.image)?.drawable
             if (drawable is BitmapDrawable) {
                 if (picture != null) {
@@ -145,6 +147,64 @@ class DayAndWeekWidgetSettingsActivityTest {
         assertEquals(app.getString(R.string.preset_loaded, "Mine"), ShadowToast.getTextOfLatestToast())
     }
 
+    /** Idles the main looper until the latest toast reads text (preset jobs run on the IO dispatcher). */
+    private fun awaitToast(text: String) {
+        val end = System.currentTimeMillis() + 30000
+        while (ShadowToast.getTextOfLatestToast() != text && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun presetCreatedInOneWidgetLoadsIntoAnotherAndDeletes() {
+        val activity = open()
+        // No preset yet: nothing to load, save over or delete.
+        assertEquals(listOf(false, false, false), presetItems(activity))
+        activity.binding!!.general.showWeekNumberCheckbox.performClick()
+        shadowOf(activity).clickMenuItem(R.id.create_preset)
+        shadowOf(Looper.getMainLooper()).idle()
+        val nameDialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertFalse(nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled)
+        nameDialog.findViewById<EditText>(R.id.preset_name_edittext)!!.setText("Mine")
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitToast(app.getString(R.string.preset_saved, "Mine"))
+        assertEquals(listOf(true, true, true), presetItems(activity))
+
+        // Another placed widget, its settings opened as the home screen opens them.
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(10, component)
+        AppWidgetManager.getInstance(app).updateAppWidgetOptions(10, AppWidgetManager.getInstance(app).getAppWidgetOptions(widgetId))
+        val other = CalendarHost.openWidgetConfigure(R.xml.day_and_week_widget_info_4x4, 10, DayAndWeekWidgetSettingsActivityImpl::class.java)
+        val weekNumber = other.binding!!.general.showWeekNumberCheckbox
+        assertFalse(weekNumber.isChecked)
+        shadowOf(other).clickMenuItem(R.id.load)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        assertEquals("Mine", list.adapter.getItem(0))
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        awaitToast(app.getString(R.string.preset_loaded, "Mine"))
+        assertTrue(weekNumber.isChecked)
+        assertTrue(prefs().getBoolean("appwidget10_show_week_number", false))
+        assertEquals(listOf(true, true, true), presetItems(other))
+        val title = drawWidget("day_and_week_widget_preset_loaded.png", 10)
+        assertTrue("week number in the title: $title", title.contains("(W"))
+
+        shadowOf(other).clickMenuItem(R.id.delete_current_preset)
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitToast(app.getString(R.string.preset_deleted, "Mine"))
+        val presets = app.getSharedPreferences("com.example.vera.calendarplus.widgets.day_and_week_widget_presets", 0)
+        assertFalse(presets.contains("appwidget0_preset_name"))
+        assertEquals(listOf(false, false, false), presetItems(other))
+    }
+
+    /** Whether the load, save-over and delete menu items show. */
+    private fun presetItems(activity: DayAndWeekWidgetSettingsActivityImpl): List<Boolean> {
+        shadowOf(Looper.getMainLooper()).idle()
+        return listOf(R.id.load, R.id.save_loaded_preset, R.id.delete_current_preset).map { activity.optionsMenu!!.findItem(it).isVisible }
+    }
+
     @Test
     fun leavingWithoutSavingLeavesTheWidgetUnchanged() {
         val before = drawWidget()
@@ -170,6 +230,26 @@ class DayAndWeekWidgetSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0xFF123456.toInt(), activity.binding!!.theme.headerColorPanel.color)
         assertEquals(0xFF654321.toInt(), activity.binding!!.theme.lineColorPanel.color)
+    }
+
+    @Test
+    fun colourPanelOpensThePickerAndItsDefaultRemovesTheColour() {
+        val activity = open()
+        val panel = activity.binding!!.theme.headerColorPanel
+        panel.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag("ColorPickerDialogFragment") as ColorPickerDialogFragment
+        picker.onColorSelected(0xFF336699.toInt())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0xFF336699.toInt(), prefs().getInt("appwidget9_header_color", 0))
+        assertEquals(0xFF336699.toInt(), panel.color)
+
+        panel.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = activity.supportFragmentManager.findFragmentByTag("ColorPickerDialogFragment") as ColorPickerDialogFragment
+        (again.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(prefs().contains("appwidget9_header_color"))
     }
 
     @Test
