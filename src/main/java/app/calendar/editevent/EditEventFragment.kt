@@ -25,6 +25,7 @@ import app.calendar.data.CalendarDaoImpl
 import app.calendar.data.CalendarIndex
 import app.calendar.data.CalendarProvider
 import app.calendar.data.ColorsQuery
+import app.calendar.data.EventByIdLoader
 import app.calendar.data.EventModel
 import app.calendar.data.Projections
 import app.calendar.data.ReminderEntry
@@ -45,7 +46,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
 import provider.AttachmentUris
-import query.QueryEventCoroutine
 import shared.EventTextSizeBinding
 
 /**
@@ -146,12 +146,14 @@ class EditEventFragment : Fragment() {
     }
 
     /** The model to edit: the stored event (a copy when duplicating) or a new one from the extras. */
-    private fun readModel(context: android.content.Context, calendars: List<Calendar2>): EventModel {
+    private suspend fun readModel(context: android.content.Context, calendars: List<Calendar2>): EventModel {
         val args = requireArguments()
         if (eventId != -1L) {
-            val read = QueryEventCoroutine(context, eventId)?.first as EventModel?
+            val read = EventByIdLoader(GlobalContext.get().get<CalendarProvider>(), eventId, -1).run()?.first
             if (read != null) {
-                val stored = read.copy(attachment = attachmentOf(context, eventId))
+                // A repeating event's row has no dtend: it ends its duration after its start.
+                val end = if (read.end > 0) read.end else read.start + durationMillis(read.duration, read.allDay)
+                val stored = read.copy(end = end, attachment = attachmentOf(context, eventId))
                 viewModel.originalModel = stored
                 if (duplicate) return stored.copy(id = -1, uri = null, syncId = null)
                 // A repeating event opened at one of its instances shows that instance's times.

@@ -9,7 +9,8 @@ import android.content.DialogInterface
 import android.net.Uri
 import android.provider.CalendarContract
 import androidx.appcompat.app.AlertDialog
-import app.calendar.data.Projections
+import app.calendar.data.CalendarProvider
+import app.calendar.data.eventQuery
 import app.calendar.editevent.CalendarListPresenter
 import app.calendar.editevent.EditEventFragment
 import app.calendar2.EventRecord
@@ -103,22 +104,13 @@ class EventEditor(
                 suspendCoroutineUninterceptedOrReturn { cont -> block.invoke(scope, cont) }
             }
 
-        /** Reads the editor's event; yields null when the event is gone or unreadable. */
-        private fun queryEvent(editor: EventEditor, eventId: Long): EventRecord? {
-            val uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId)
-            contextOf(editor).contentResolver.query(uri, Projections.EVENT, null, null, null)?.use {
-                return if (it.moveToFirst()) Projections.readEventRecord(it) else null
-            }
-            return null
-        }
-
         /**
          * Reads the event on the IO dispatcher, then shows the dialog that fits it on the main
          * thread. Nothing is shown when the event cannot be read.
          */
         @JvmStatic
         suspend fun loadEvent(editor: EventEditor, eventId: Long): Any? {
-            val record = withContext(Dispatchers.IO) { queryEvent(editor, eventId) } ?: return null
+            val record = withContext(Dispatchers.IO) { eventQuery(eventId, GlobalContext.get().get<CalendarProvider>()) } ?: return null
             editor.event = record
             if (editor.startMillis == -1L) editor.startMillis = record.start
             if (editor.endMillis == -1L) editor.endMillis = record.end
