@@ -18,7 +18,8 @@ import com.jalvivex.widgets.presentation.R;
 /**
  * View binding of res/layout/month_by_week_widget_settings_activity.xml, the month-by-week widget
  * settings screen, written out by hand in the shape MonthByWeekWidgetSettingsActivityBase reads:
- * the app bar, the preview (d: preview image, f: wizard button, i: preview container) and the
+ * the app bar, the preview (d: preview image, the background MonthWeekImageUpdate sets; f: wizard
+ * button; i: preview container) and the
  * theme, general and advanced setting panels. As a TabbedPanelViews it hands the panels to the
  * screen's listeners the way they read them: tabsTag the theme panel (ColorPanelViews, views the
  * layout lacks are null), tabTag the general panel (ToggleBinding), headerTag the advanced panel,
@@ -117,8 +118,11 @@ public final class MonthByWeekWidgetSettingsActivityBinding extends TabbedPanelV
         public final ImageView d;
         public final FloatingActionButton f;
         public final RelativeLayout i;
+        /** The skin drawn over the preview (MonthWeekImageUpdate). */
+        public final ImageView skinImage;
         Preview(View root) {
             d = root.findViewById(R.id.mbws_preview_image);
+            skinImage = root.findViewById(R.id.mbws_preview_skin);
             f = root.findViewById(R.id.mbws_wizard_fab);
             i = root.findViewById(R.id.mbws_preview_container);
         }

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import app.background.SkinState;
 import app.settings.binding.TabbedPanelViews;
+import C5.MonthByWeekWidgetSettingsActivityBinding;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -15,7 +16,7 @@ import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsAct
 /**
  * Puts the background and skin drawables from a SkinState into the month-by-week toolbar images.
  */
-public final class MonthWeekImageUpdate extends SuspendLambda implements Function2 {
+public final class MonthWeekImageUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final MonthByWeekWidgetSettingsActivityBase activity;
     
@@ -49,12 +50,12 @@ public final class MonthWeekImageUpdate extends SuspendLambda implements Functio
             TabbedPanelViews views = activity.binding;
             // Throws if the views are gone.
             Intrinsics.checkNotNull(views);
-            ((ImageView) views.toolbar.backgroundImage).setImageResource(state.bgResource);
+            ((MonthByWeekWidgetSettingsActivityBinding.Preview) views.toolbar).d.setImageResource(state.bgResource);
         }
         if (state.isSkinResourceValid) {
             TabbedPanelViews views2 = activity.binding;
             Intrinsics.checkNotNull(views2);
-            ((ImageView) views2.toolbar.skinImage).setImageResource(state.skinResource);
+            ((MonthByWeekWidgetSettingsActivityBinding.Preview) views2.toolbar).skinImage.setImageResource(state.skinResource);
         }
         return Unit.INSTANCE;
     }
