@@ -44,8 +44,8 @@ public final class DayOfWeekHeaderPainter {
         if (settings.getDrawBackground() && settings.getDayOfWeekBgColor() != Integer.MIN_VALUE) {
             int bg = settings.getDayOfWeekBgColor();
             paint.setColor(Color.argb(alpha, Color.red(bg), Color.green(bg), Color.blue(bg)));
-            canvas.drawRect(Math.min(layout.getDayEnd(0), layout.getDayOffset(count - 1)), top,
-                    Math.max(layout.getDayOffset(count - 1), layout.getDayEnd(0)), top + height, paint);
+            canvas.drawRect(Math.min(layout.getDayOffset(0), layout.getDayOffset(count - 1)), top,
+                    Math.max(layout.getDayEnd(count - 1), layout.getDayEnd(0)), top + height, paint);
         }
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11, context.getResources().getDisplayMetrics()));
         paint.setFakeBoldText(true);

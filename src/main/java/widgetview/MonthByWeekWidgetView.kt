@@ -271,7 +271,8 @@ class MonthByWeekWidgetView(
         @JvmOverloads
         fun colorProvider(dark: Boolean, headerColor: Int, cellAlpha: Int = 255): ColorProvider =
             object : ColorProvider {
-                override fun getHeaderColor() = headerColor
+                // Int.MIN_VALUE is the settings' "no header colour": the cells' opaque colour.
+                override fun getHeaderColor() = if (headerColor == Int.MIN_VALUE) (if (dark) 0xFF202124.toInt() else Color.WHITE) else headerColor
                 override fun getTextColor() = if (dark) Color.WHITE else 0xDE000000.toInt()
                 override fun getSecondaryTextColor() = if (dark) 0xB3FFFFFF.toInt() else 0x8A000000.toInt()
                 override fun getTodayColor() = 0xFF1A73E8.toInt()

@@ -193,6 +193,12 @@ class MonthByWeekDrawer(
         val weekTopOffset = if (mShowHeader) headerHeight else 0
         // The first week row sits below the 20dp day-of-week row plus any header.
         var top = DisplayUtils.dpToPx(20) + weekTopOffset
+        if (weekNumberWidth > 0) {
+            // The week numbers stand in a column no day cell paints: it takes the cells' colour.
+            val left = if (layoutHelper.isRtl()) mWidth - weekNumberWidth else 0
+            canvas.drawRect(left.toFloat(), weekTopOffset.toFloat(), (left + weekNumberWidth).toFloat(), mHeight.toFloat(),
+                android.graphics.Paint().apply { color = colorProvider.getBackgroundColor() })
+        }
         val weekStart = Calendar.getInstance(TimeZone.getTimeZone(timezone))
         // weekStart advances 7 days per row from mFirstDayMillis.
         weekStart.timeInMillis = mFirstDayMillis
@@ -269,10 +275,12 @@ class MonthByWeekDrawer(
                 if (!mLargeHeader) {
                     val themed = if (ThemeUtils.isThemed(settings)) settings else null
                     if (themed == null || !themed.largeHeader) {
-                        return DisplayUtils.dpToPx(32)
+                        return DisplayUtils.dpToPx(40)
                     }
                 }
-                return DisplayUtils.dpToPx(48)
+                // The widget layouts' header: one 40dp row, or the title over a row of buttons
+                // (two 40dp rows; two 20dp rows in the one-week layouts).
+                return DisplayUtils.dpToPx(if (mNumWeeks == 1) 40 else 80)
             }
             return 0
         }
