@@ -275,12 +275,10 @@ class MonthByWeekDrawer(
                 if (!mLargeHeader) {
                     val themed = if (ThemeUtils.isThemed(settings)) settings else null
                     if (themed == null || !themed.largeHeader) {
-                        return DisplayUtils.dpToPx(40)
+                        return DisplayUtils.dpToPx(32)
                     }
                 }
-                // The widget layouts' header: one 40dp row, or the title over a row of buttons
-                // (two 40dp rows; two 20dp rows in the one-week layouts).
-                return DisplayUtils.dpToPx(if (mNumWeeks == 1) 40 else 80)
+                return DisplayUtils.dpToPx(48)
             }
             return 0
         }
