@@ -18,8 +18,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Loads the event instances of Julian days startDay..endDay for DayWeekFragment (off the main
- * thread, through the event store), keeps them in the fragment's EventRequest view model (reminders
- * collects them too) and hands them to the pager adapter and its live pages. Declined events are left out when the
+ * thread, through the event store), collects them in reminders and hands them to the pager adapter
+ * and its live pages. Declined events are left out when the
  * "preferences_hide_declined" setting is on.
  */
 public final class RangeLoader extends SuspendLambda implements Function2<Object, Object, Object> {

@@ -490,7 +490,7 @@ class WidgetSettingsEventHandler(private val activity: DayAndWeekWidgetSettingsA
             is ToastEvent -> {
                 val msg = event.message
                 val label = event.actionBarTitle
-                // The controller may be null. In that case only the toast is shown.
+                // Without a title (or an action bar) only the toast is shown.
                 if (label != null) activity.supportActionBar?.title = label
                 Toast.makeText(
                     activity,
