@@ -28,6 +28,7 @@ import app.effect.SetStartView
 import app.calendar.editevent.EventEditor
 import com.jalvivex.vera.calendarplus.containers.ImageViewContainer
 import databinding.EventEditorBinding
+import domain.MonthByWeekDrawingSettings
 
 // One function object shared by several callbacks; caseIndex selects the behaviour.
 @OptIn(KoinInternalApi::class)
@@ -39,6 +40,14 @@ class SwitchFunction(private val caseIndex: Int, private val captured: Any?) : (
      */
     override fun invoke(o: Any?): Any? {
         return when (caseIndex) {
+            0 -> {
+                val it = captured as MonthByWeekDrawer
+                o as MonthByWeekDrawingSettings
+                // The settings argument is only type-checked. The result reads the captured
+                // drawer's current themeType, where 0 is what the drawer treats as the light
+                // theme.
+                it.themeType == 0
+            }
             1 -> {
                 val it = captured as CalendarPriorityDialog
                 val rows = o as List<Calendar2>?

@@ -16,7 +16,6 @@ import dayandweek.DayAndWeekWidgetSettingsActivity
 import app.calendar2.Calendar2
 import domain.CalendarTarget
 import domain.EventTimeBase
-import domain.MonthByWeekDrawingSettings
 import app.calendar.editevent.EventEditor
 import integration.integrationModule
 import wrapper.x
@@ -38,7 +37,7 @@ import app.effect.SetStartView
 import java.util.Calendar
 import java.util.TimeZone
 
-// Verbatim kinds of SwitchFunction whose targets are not in the build (MonthByWeekDrawer,
+// Verbatim kinds of SwitchFunction whose targets are not in the build (
 // CopyToCalendarsDialog's former adapter shape,
 // DayAndWeekWidgetSettingsActivity, the Today widget's matched-events preview); each
 // moves back into SwitchFunction when its screen joins.
@@ -47,14 +46,6 @@ class SwitchFunctionLibraryInternals(private val caseIndex: Int, private val cap
 
     override fun invoke(o: Any?): Any? {
         return when (caseIndex) {
-            0 -> {
-                val it = captured as MonthByWeekDrawer
-                o as MonthByWeekDrawingSettings
-                // The settings argument is only type-checked. The result reads the captured
-                // drawer's current themeType, where 0 is what the drawer treats as the light
-                // theme.
-                it.themeType == 0
-            }
             2 -> {
                 val it = captured as CopyToCalendarsDialog
                 var completeList = o as List<CalendarTarget>?
