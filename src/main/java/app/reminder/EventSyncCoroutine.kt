@@ -1,7 +1,8 @@
 package app.reminder
 
-import data.EventModel
-import domain.EventQueryMode
+import app.calendar.data.EventLookup
+import app.calendar.data.EventModel
+import app.calendar2.AccessScope
 import editor.ResultCallback
 import eventview.MonthByWeekSource
 import kotlinx.coroutines.flow.update
@@ -12,7 +13,7 @@ suspend fun SyncViewModel.eventSyncCoroutine(
     attachmentInitializer: MonthByWeekSource,
     coordinatorCallback: ResultCallback
 ) {
-    val result = eventRepository.getEvent(eventId, null, EventQueryMode.EVENT_CALENDAR_ONLY)
+    val result = EventLookup(eventRepository, eventId, null, AccessScope.EVENT_CALENDAR_ONLY).run()
     if (result == null) {
         attachmentInitializer.onEventNotFound()
         return

@@ -356,8 +356,7 @@ class EditEventFragment : Fragment() {
 
     /** The images stored for event id in the attachments table (the last row written), or null. */
     private fun attachmentOf(context: android.content.Context, id: Long): String? =
-        context.contentResolver.query(attachmentsUriOf(context), arrayOf("attachment"), "eventId=?",
-            arrayOf(id.toString()), "_id DESC")?.use { if (it.moveToFirst()) it.getString(0) else null }
+        app.calendar.data.AttachmentDao.INSTANCE.getAttachmentInfo(id, null, attachmentsUriOf(context).toString())?.names
 
     /** Asks whether to delete the event (for a repeating one which instances); deleting closes the screen. */
     fun delete() {

@@ -12,34 +12,38 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import app.calendar.data.CalendarProvider
-import app.calendar.data.EventLookup
 import app.calendar.data.EventModel
 import app.calendar.editevent.EditEventFragment
 import app.calendar.event.EditorPreferences
 import app.calendar.event.EventEditor
 import app.calendar.event.SelectionDialogListener
-import app.calendar2.AccessScope
+import app.calendar2.Calendar2
+import app.calendar4.DpConverter
+import app.core.CompatHolder
+import app.reminder.SyncViewModel
+import app.reminder.eventSyncCoroutine
 import com.android.calendar.event.EditEventActivity
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.jalvivex.vera.calendarplus.R
 import com.jalvivex.vera.calendarplus.activities.EventInfoActivity
 import com.jalvivex.vera.calendarplus.activities.QuickResponseActivity
+import com.jalvivex.vera.calendarplus.containers.ImageViewContainer
+import compat.util.CompatUtils
+import editor.ResultCallback
+import eventview.MonthByWeekSource
 import java.util.concurrent.Executors
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import org.koin.core.context.GlobalContext
 
 /**
  * The event detail screen (EventInfoActivity shows it): title, time, repeat rule, calendar,
- * location and description, re-read whenever it resumes (after an edit) through EventLookup (the
- * event with its attendees and reminders, and its calendar); edit and delete through
+ * location, description and attached images (a tap opens them in CarouselActivity through
+ * ImageClickListener), re-read whenever it resumes (after an edit) through SyncViewModel's
+ * eventSyncCoroutine (the event with its attendees, reminders, calendar and images); edit and delete through
  * [handleMenuItem]. When the calendar's owner is an invited attendee, the yes/maybe/no toggle sends
  * the reply (ResponseChangeListener); for a repeating event a dialog asks first whether it is for
  * this event only or for all.
  */
-class SaveCallback : DialogFragment() {
+class SaveCallback : DialogFragment(), MonthByWeekSource, ResultCallback {
     @JvmField var rootView: View? = null
     @JvmField var paused = false
     @JvmField var dialogShowing = false
@@ -59,12 +63,17 @@ class SaveCallback : DialogFragment() {
     @JvmField var event: EventModel? = null
     private var eventModel = EventModel()
     private val reader = Executors.newSingleThreadExecutor()
+    private val viewModel by lazy { SyncViewModel(requireContext().applicationContext) }
+    /** The attached images (ImageViewContainers); ImageClickListener opens them. */
+    @JvmField var imageContainer: ViewGroup? = null
+    val hostActivity get() = activity
 
     fun getEventModel(): EventModel = eventModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.editor_event_info, container, false)
         rootView = view
+        imageContainer = view.findViewById(R.id.info_images)
         val helper = SelectionDialogListener(requireActivity())
         // OK answers the dialog; the toggle then keeps the reply (DismissListener 1 resets it otherwise).
         helper.listener = android.content.DialogInterface.OnClickListener { _, _ ->
@@ -85,12 +94,13 @@ class SaveCallback : DialogFragment() {
         paused = false
         val id = eventId
         lifecycleScope.launch {
-            val loaded = if (id < 0) null else withContext(Dispatchers.IO) {
-                EventLookup(GlobalContext.get().get<CalendarProvider>(), id, null, AccessScope.EVENT_CALENDAR_ONLY).run()
-            }
-            show(loaded?.first)
+            if (id < 0) show(null) else viewModel.eventSyncCoroutine(id, this@SaveCallback, this@SaveCallback)
         }
     }
+
+    override fun onEventNotFound() = show(null)
+
+    override fun onResult(calendars: List<Calendar2>) = show(viewModel.event)
 
     override fun onPause() {
         paused = true
@@ -110,6 +120,7 @@ class SaveCallback : DialogFragment() {
         eventModel = model
         val title = view.findViewById<TextView>(R.id.info_title)!!
         activity?.invalidateOptionsMenu()
+        showImages(record?.attachmentNames)
         if (record == null) {
             title.setText(R.string.editor_event_gone)
             for (id in intArrayOf(R.id.info_when, R.id.info_repeat, R.id.info_calendar, R.id.info_location, R.id.info_description)) setText(id, null)
@@ -139,6 +150,21 @@ class SaveCallback : DialogFragment() {
             skipNextResponseChange = true
             view.findViewById<MaterialButtonToggleGroup>(R.id.response_value)!!.check(lastResponseButtonId)
             skipNextResponseChange = false
+        }
+    }
+
+    private fun showImages(uris: String?) {
+        val container = imageContainer ?: return
+        container.removeAllViews()
+        val host = requireActivity()
+        uris?.split(",")?.forEach {
+            // An image that fails to load is left out.
+            val info = CompatUtils.loadImage(host, android.net.Uri.parse(it), DpConverter.getScreenWidth(host)) ?: return@forEach
+            info.context = host
+            val image = ImageViewContainer(host, info, false)
+            image.setOnClickListener(ImageClickListener(this, 1))
+            CompatHolder.getBitmapCache().loadImageInto(info, image)
+            container.addView(image)
         }
     }
 

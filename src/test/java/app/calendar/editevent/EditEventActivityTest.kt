@@ -305,6 +305,14 @@ class EditEventActivityTest {
     @Test
     fun detailScreenShowsTheEvent() {
         val id = insertEvent("Dentist")
+        // An image stored with the event (as the editor stores it) is shown; a tap opens the viewer.
+        val image = java.io.File(app.cacheDir, "xray.png")
+        java.io.FileOutputStream(image).use {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val uri = android.net.Uri.fromFile(image).toString()
+        app.contentResolver.insert(EditEventFragment.attachmentsUriOf(app), ContentValues().apply { put("eventId", id.toString()); put("attachment", uri) })
         val intent = Intent(Intent.ACTION_VIEW, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id))
             .setClass(app, EventInfoActivity::class.java).putExtra("beginTime", start).putExtra("endTime", start + hour)
         val activity = Robolectric.buildActivity(EventInfoActivity::class.java, intent).setup().get()
@@ -313,6 +321,13 @@ class EditEventActivityTest {
         val whenText = activity.findViewById<TextView>(R.id.info_when)!!.text.toString()
         assertTrue(whenText, whenText.contains("2024") && whenText.contains("9:00") && whenText.contains("10:00"))
         assertEquals(View.GONE, activity.findViewById<TextView>(R.id.info_repeat)!!.visibility)
+        val images = activity.findViewById<android.view.ViewGroup>(R.id.info_images)!!
+        assertEquals(1, images.childCount)
+        images.getChildAt(0).performClick()
+        val viewer = shadowOf(activity).nextStartedActivity
+        assertEquals(CarouselActivity::class.java.name, viewer.component!!.className)
+        assertEquals(uri, viewer.getStringExtra("currentImage"))
+        assertEquals(uri, viewer.getStringExtra("images"))
     }
 
     private fun invite(title: String, rrule: String?, status: Int): Pair<Long, Long> {
