@@ -18,8 +18,4 @@ public final class AdManager {
 
     public void resume() {
     }
-
-    /** An ad's result: there is no ad, so nothing to show. */
-    public void onResult(Object result) {
-    }
 }

@@ -1,11 +1,23 @@
 package A4;
 
-import android.view.View;
+import androidx.activity.OnBackPressedCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
- * The banner ad a widget settings screen may show for free users. No ads SDK is on the build, so
- * no banner is ever created; the screen keeps this field null.
+ * The widget settings screens' back-press callback (AdLoader.createAndDispatch registers it):
+ * while enabled, that is while the settings have unsaved changes, back runs the callback instead
+ * of leaving.
  */
-public final class BannerAd {
-    public View view;
+public final class BannerAd extends OnBackPressedCallback {
+    public final Function0 callback;
+
+    public BannerAd(boolean enabled, Function0 callback) {
+        super(enabled);
+        this.callback = callback;
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        callback.invoke();
+    }
 }

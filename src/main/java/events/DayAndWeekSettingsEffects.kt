@@ -5,9 +5,6 @@ import app.calendar.action.SettingsEvent
 // Effects of the day & week settings screen that WidgetSettingsEventHandler acts on and that no
 // first-commit class names (written from the handler's branches; the others are app.calendar.action's).
 
-/** An ad result, handed to the screen's ad handler while ads are enabled. */
-class AdResultEvent(@JvmField val result: Any?) : SettingsEvent
-
 /** The widget is redrawn with the stored settings; with save, the screen's settings are kept and the widget configured. */
 object ApplySettingsEvent : SettingsEvent
 object ApplySettingsWithSaveEvent : SettingsEvent

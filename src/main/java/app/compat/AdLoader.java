@@ -1,5 +1,6 @@
 package app.compat;
 
+import A4.BannerAd;
 import app.text.Strings;
 
 import app.calendar.injection.Injection;
@@ -9,6 +10,8 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.widget.RemoteViews;
 import android.widget.TextView;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.lifecycle.LifecycleOwner;
 
 import rrule.RecurrenceBuilder;
 
@@ -160,6 +163,18 @@ public abstract class AdLoader {
         }
         // This stays null when no match passes the range check.
         return result;
+    }
+
+    public static final BannerAd createAndDispatch(LifecycleOwner owner, OnBackPressedDispatcher dispatcher, boolean enabled, Function0 callback) {
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+        // The callback is created and registered only on API 33 and above. Otherwise nothing is
+        // registered and callers get null.
+        if (isTOrLater()) {
+            BannerAd myBsOnBackPressedCallback = new BannerAd(enabled, callback);
+            dispatcher.addCallback(owner, myBsOnBackPressedCallback);
+            return myBsOnBackPressedCallback;
+        }
+        return null;
     }
 
     public static final boolean isTOrLater() {

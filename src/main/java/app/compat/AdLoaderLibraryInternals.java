@@ -41,7 +41,6 @@ import layout.NodeUtils;
 import layout.SemanticsModifier;
 import layout.TreeNode;
 import rrule.RecurrenceBuilder;
-import backnav.BackPressDispatcher;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import lazy.PublishedLazy;
@@ -79,7 +78,6 @@ import duration.TimeScale;
 import precompute.TextMetricsParams;
 import locale.DecimalFormatApi28;
 import errors.UnmatchedBranchException;
-import backpress.BannerAd;
 import recurrence.RecurrenceRule;
 import app.signin.AppHelper;
 import rrule.RruleValidator;
@@ -155,18 +153,6 @@ public abstract class AdLoaderLibraryInternals {
     public abstract void onFinish();
 
     public abstract void onPrepare();
-
-    public static final BannerAd createAndDispatch(LifecycleOwner owner, BackPressDispatcher dispatcher, boolean enabled, LazyProvider callback) {
-        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
-        // The callback is created and registered only on API 33 and above. Otherwise nothing is
-        // registered and callers get null.
-        if (isTOrLater()) {
-            BannerAd myBsOnBackPressedCallback = new BannerAd(enabled, callback);
-            dispatcher.addCallback(owner, myBsOnBackPressedCallback);
-            return myBsOnBackPressedCallback;
-        }
-        return null;
-    }
 
     // Walks the node chain and builds the view model from the first node of kind 8
     public static final ReminderViewModel findFocusableNode(TreeNode layoutNode, boolean mergingEnabled) {

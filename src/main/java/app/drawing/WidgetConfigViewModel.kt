@@ -36,6 +36,7 @@ import app.calendar2.WidgetSettings
 import appwidget.config.WidgetConfigStore
 import monetization.ReminderStore
 import app.calendar.action.ShowDiscardConfirmDialog
+import app.calendar.action.AdLoadEvent
 import app.calendar.action.UpdateDispatcherCallback
 import app.calendar.action.UriChangedEvent
 import actions.BackgroundImageClicked
@@ -49,6 +50,7 @@ import com.jalvivex.widgets.presentation.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -251,6 +253,9 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
                 settings.value = readWidgetSettings(prefs, "appwidget$widgetId")
                 saved = settings.value
                 originalTheme = currentTheme()
+                // The screen registers its back-press callback, switched on by UpdateDispatcherCallback;
+                // posted, so that it reaches the screen's effect collector, which starts after ActivityCreated.
+                viewModelScope.launch(Dispatchers.Main) { eventChannel.send(AdLoadEvent()) }
             }
             is WidgetSettingsFinished -> finishConfig()
             // Load shows while presets exist, save and delete while one is loaded.

@@ -1,7 +1,7 @@
 package app.widget.settings
 
 import app.calendar.action.AdLoadEvent
-import events.AdResultEvent
+import app.calendar.action.UpdateDispatcherCallback as AdResultEvent
 import events.ApplySettingsEvent
 import events.ApplySettingsWithSaveEvent
 import app.calendar.action.UpdateOneTimeViewVisibility as ButtonVisibilityEvent
@@ -50,7 +50,7 @@ import app.calendar.action.WidgetConfiguredEvent
 import app.calendar.action.StartSizeTrackingActivity as WidgetSizeEvent
 
 import app.compat.AdLoader
-import ads.AdManager
+import app.widget.events.DefaultSelection
 import android.animation.ObjectAnimator as PropertyAnimator
 import app.calendar.selector.VisibleCalendarsFragment
 import app.permission.PermissionHelper
@@ -89,9 +89,10 @@ class WidgetSettingsEventHandler(private val activity: DayAndWeekWidgetSettingsA
     fun handle(event: SettingsEvent) {
         when (event) {
             is AdLoadEvent -> {
-                // The handler created here is the one that AdResultEvent later forwards results
-                // to.
-                activity.adHandler = AdManager(activity).also { it.loadAd() }
+                // The back-press callback registered here (switched off) is the one that
+                // AdResultEvent later switches on while the settings have unsaved changes; back
+                // then asks whether to discard them (the view model's DefaultSelection).
+                activity.widgetUpdater = AdLoader.createAndDispatch(activity, activity.onBackPressedDispatcher, false) { activity.dispatchWidgetEvent(DefaultSelection) }
             }
             RefreshWidgetEvent -> {
                 activity.getViewModel().sendWidgetUpdate()
@@ -104,9 +105,9 @@ class WidgetSettingsEventHandler(private val activity: DayAndWeekWidgetSettingsA
             }
             // Ads
             is AdResultEvent -> {
-                // The result is forwarded only while ads are enabled and an ad handler exists.
-                // Otherwise it is dropped.
-                if (AdLoader.isEnabled()) activity.adHandler?.onResult(event.result)
+                // The callback exists only on API 33 and above (createAndDispatch); below, the
+                // screen's onBackPressed asks instead.
+                if (AdLoader.isTOrLater()) activity.widgetUpdater?.isEnabled = event.enabled
             }
             // Views and Layout changes
             is SubtitleTextEvent -> {

@@ -121,9 +121,6 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
 
     var widgetUpdater: BannerAd? = null
 
-    /** The screen's ad handler (WidgetSettingsEventHandler's AdLoadEvent; the ads stand-in shows none). */
-    var adHandler: ads.AdManager? = null
-
     private val configViewModel: WidgetConfigViewModel by viewModels()
 
     private val eventFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DayWeekProvider(this, 0))

@@ -223,6 +223,24 @@ class DayAndWeekWidgetSettingsActivityTest {
         assertEquals(before, drawWidget())
     }
 
+    /** Back through the screen's dispatcher callback (API 33 and above) asks only after a change. */
+    @Test
+    fun backThroughTheDispatcherAsksOnlyAfterAChange() {
+        val unchanged = open()
+        shadowOf(Looper.getMainLooper()).idle()
+        unchanged.onBackPressedDispatcher.onBackPressed()
+        assertTrue(unchanged.isFinishing)
+
+        val activity = open()
+        activity.binding!!.general.showWeekNumberCheckbox.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.discard_widget_changes_title), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+    }
+
     @Test
     fun colourPanelsShowTheWidgetsStoredColours() {
         prefs().edit().putInt("appwidget9_header_color", 0xFF123456.toInt()).putInt("appwidget9_line_color", 0xFF654321.toInt()).commit()
