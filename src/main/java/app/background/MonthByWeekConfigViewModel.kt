@@ -51,9 +51,11 @@ import app.effect.SettingsView
 import app.effect.ShowDiscardConfirmDialog
 import app.effect.ShowColorPanelDialog
 import app.effect.SideEffect
+import app.effect.RegisterDispatcherCallback
 import app.effect.UpdateDispatcherCallback
 import app.widget.events.ActivityCreated
 import app.widget.events.BackPressedWithChanges
+import app.widget.events.DefaultSelection
 import app.widget.events.IntentReceived
 import app.widget.events.WidgetEvent
 import app.widget.events.WidgetSettingsFinished
@@ -63,6 +65,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.effect.SetHeaderColor
 import app.effect.SetHeaderTextColor
@@ -230,10 +233,16 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
 
     fun handleWidgetEvent(event: WidgetEvent) {
         when (event) {
-            is ActivityCreated -> if (event.intent != null) loadWidget(event.intent)
+            is ActivityCreated -> {
+                if (event.intent != null) loadWidget(event.intent)
+                // The screen registers its back-press callback, switched on by UpdateDispatcherCallback;
+                // posted, so that it reaches the screen's collectors, which start after ActivityCreated.
+                viewModelScope.launch(Dispatchers.Main) { effectFlow.emit(RegisterDispatcherCallback()) }
+            }
             is IntentReceived -> if (event.intent != null) loadWidget(event.intent)
             // Premium users leave without being asked; the changes are already stored.
-            BackPressedWithChanges -> {
+            // DefaultSelection is what the back-press callback (MonthWeekActivityAction 1) sends.
+            BackPressedWithChanges, DefaultSelection -> {
                 deletePending = false
                 if (premiumStatus.isPremium()) finishConfiguration()
                 else sendEvent(ShowDiscardConfirmDialog(R.string.wizard_save_message))

@@ -141,6 +141,23 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** Back through the screen's dispatcher callback (API 33 and above) asks only after a change. */
+    @Test
+    fun backThroughTheDispatcherAsksOnlyAfterAChange() {
+        val unchanged = open().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        unchanged.onBackPressedDispatcher.onBackPressed()
+        assertTrue(unchanged.isFinishing)
+
+        val activity = open().get()
+        activity.binding.theme.dimPastEventsCheckbox.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
+        assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
+    }
+
     @Test
     fun colourPanelShowsTheStoredColourAndTheChosenOneIsStored() {
         prefs().edit().putInt("appwidget7_header_color", Color.RED).commit()
