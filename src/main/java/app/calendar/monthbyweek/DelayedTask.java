@@ -61,7 +61,7 @@ public final class DelayedTask implements Runnable {
                     // While paused, the dismissal is deferred by setting dismissOnResume.
                     if (fragment.paused) {
                         fragment.dismissOnResume = true;
-                    } else if (fragment.isAdded() && !fragment.L()) {
+                    } else if (fragment.isAdded() && !fragment.isHidden()) {
                         View view = fragment.getView();
                         // The view must be attached (it has a window token) and VISIBLE (0) before
                         // the dialog is dismissed.

@@ -10,9 +10,9 @@ import android.view.View;
  */
 public final class LayerTypeAnimatorListener extends AnimatorListenerAdapter {
     public int layerType;
-    public final SelectCalendarsFragment fragment;
+    public final SaveCallback fragment;
 
-    public LayerTypeAnimatorListener(SelectCalendarsFragment fragment) {
+    public LayerTypeAnimatorListener(SaveCallback fragment) {
         this.fragment = fragment;
     }
 
@@ -29,7 +29,7 @@ public final class LayerTypeAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        SelectCalendarsFragment selectCalendarsFragment = this.fragment;
+        SaveCallback selectCalendarsFragment = this.fragment;
         View view = selectCalendarsFragment.contentView;
         if (view != null) {
             view.setLayerType(this.layerType, null);
@@ -39,7 +39,7 @@ public final class LayerTypeAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        SelectCalendarsFragment selectCalendarsFragment = this.fragment;
+        SaveCallback selectCalendarsFragment = this.fragment;
         View view = selectCalendarsFragment.contentView;
         // contentView must be non-null when the animation starts, since it is read here without a
         // check. Its layer type is saved before being changed.
@@ -51,11 +51,11 @@ public final class LayerTypeAnimatorListener extends AnimatorListenerAdapter {
         }
         // The pending progress callback is removed and the view hidden, so the progress indicator
         // cannot appear during the animation.
-        View view3 = selectCalendarsFragment.progressView;
+        View view3 = selectCalendarsFragment.loadingView;
         if (view3 != null) {
             view3.removeCallbacks(selectCalendarsFragment.progressRunnable);
         }
-        View view4 = selectCalendarsFragment.progressView;
+        View view4 = selectCalendarsFragment.loadingView;
         if (view4 != null) {
             view4.setVisibility(8);
         }

@@ -1,5 +1,7 @@
 package app.calendar.monthbyweek
 
+import android.animation.Animator
+import android.animation.ObjectAnimator
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
@@ -41,7 +43,9 @@ import kotlinx.coroutines.launch
  * eventSyncCoroutine (the event with its attendees, reminders, calendar and images); edit and delete through
  * [handleMenuItem]. When the calendar's owner is an invited attendee, the yes/maybe/no toggle sends
  * the reply (ResponseChangeListener); for a repeating event a dialog asks first whether it is for
- * this event only or for all.
+ * this event only or for all. The event fades in once read (animateAlpha); a read slower than
+ * LOADING_DELAY shows the loading view meanwhile (DelayedTask 1). After a delete, DelayedTask 3
+ * dismisses the screen (on resume, if it was paused).
  */
 class SaveCallback : DialogFragment(), MonthByWeekSource, ResultCallback {
     @JvmField var rootView: View? = null
@@ -66,6 +70,14 @@ class SaveCallback : DialogFragment(), MonthByWeekSource, ResultCallback {
     private val viewModel by lazy { SyncViewModel(requireContext().applicationContext) }
     /** The attached images (ImageViewContainers); ImageClickListener opens them. */
     @JvmField var imageContainer: ViewGroup? = null
+    /** The event's views, transparent until the first read; the loading view. */
+    @JvmField var contentView: ViewGroup? = null
+    @JvmField var loadingView: View? = null
+    /** Fades contentView in (LayerTypeAnimatorListener then drops the loading view). */
+    lateinit var animateAlpha: Animator
+    @JvmField val progressRunnable = DelayedTask(this, 1)
+    /** Set when the delete finished while paused. */
+    @JvmField var dismissOnResume = false
     val hostActivity get() = activity
 
     fun getEventModel(): EventModel = eventModel
@@ -74,6 +86,13 @@ class SaveCallback : DialogFragment(), MonthByWeekSource, ResultCallback {
         val view = inflater.inflate(R.layout.editor_event_info, container, false)
         rootView = view
         imageContainer = view.findViewById(R.id.info_images)
+        contentView = view.findViewById(R.id.info_content)
+        loadingView = view.findViewById(R.id.info_loading)
+        animateAlpha = ObjectAnimator.ofFloat(contentView, View.ALPHA, 0f, 1f).setDuration(FADE_IN_TIME)
+        animateAlpha.addListener(LayerTypeAnimatorListener(this))
+        loadingView!!.alpha = 0f
+        contentView!!.alpha = 0f
+        loadingView!!.postDelayed(progressRunnable, LOADING_DELAY)
         val helper = SelectionDialogListener(requireActivity())
         // OK answers the dialog; the toggle then keeps the reply (DismissListener 1 resets it otherwise).
         helper.listener = android.content.DialogInterface.OnClickListener { _, _ ->
@@ -92,6 +111,7 @@ class SaveCallback : DialogFragment(), MonthByWeekSource, ResultCallback {
     override fun onResume() {
         super.onResume()
         paused = false
+        if (dismissOnResume) view?.post(DelayedTask(this, 3))
         val id = eventId
         lifecycleScope.launch {
             if (id < 0) show(null) else viewModel.eventSyncCoroutine(id, this@SaveCallback, this@SaveCallback)
@@ -113,11 +133,18 @@ class SaveCallback : DialogFragment(), MonthByWeekSource, ResultCallback {
     }
 
     private fun show(record: EventModel?) {
-        val view = rootView ?: return
-        if (!isAdded) return
+        if (rootView == null || !isAdded) return
         event = record
-        val model = record ?: EventModel()
-        eventModel = model
+        eventModel = record ?: EventModel()
+        updateViews(view)
+        if (contentView!!.alpha == 0f && !animateAlpha.isRunning) animateAlpha.start()
+    }
+
+    /** Fills the fragment's view from the event last read. */
+    fun updateViews(view: View?) {
+        if (view == null) return
+        val record = event
+        val model = eventModel
         val title = view.findViewById<TextView>(R.id.info_title)!!
         activity?.invalidateOptionsMenu()
         showImages(record?.attachmentNames)
@@ -236,13 +263,20 @@ class SaveCallback : DialogFragment(), MonthByWeekSource, ResultCallback {
             intent.putExtra("editMode", true)
             startActivity(intent)
         } else if (itemId == R.id.info_action_delete) {
-            EventEditor(activity, activity, true).load(begin, if (begin > 0 && end >= begin) end else -1, eventId)
+            val editor = EventEditor(activity, activity, true)
+            editor.dismissListener = DismissListener(this, 0)
+            editor.onFinished = DelayedTask(this, 3)
+            dialogShowing = true
+            editor.load(begin, if (begin > 0 && end >= begin) end else -1, eventId)
         } else if (itemId == R.id.info_action_email) {
             startActivity(Intent(activity, QuickResponseActivity::class.java).putExtra("eventId", eventId))
         }
     }
 
     companion object {
+        private const val LOADING_DELAY = 600L
+        private const val FADE_IN_TIME = 300L
+
         private fun buttonOf(status: Int): Int = when (status) {
             1 -> R.id.response_yes
             2 -> R.id.response_no

@@ -330,6 +330,25 @@ class EditEventActivityTest {
         assertEquals(uri, viewer.getStringExtra("images"))
     }
 
+    @Test
+    fun detailScreenShowsItsLoadingViewUntilTheEventIsRead() {
+        val intent = Intent(Intent.ACTION_VIEW, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, insertEvent("Dentist")))
+            .setClass(app, EventInfoActivity::class.java)
+        // Started but not resumed: the read has not begun, so after the delay the loading view shows.
+        val controller = Robolectric.buildActivity(EventInfoActivity::class.java, intent).create().start().visible()
+        val activity = controller.get()
+        val loading = activity.findViewById<View>(R.id.info_loading)!!
+        val content = activity.findViewById<View>(R.id.info_content)!!
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        assertEquals(1f, loading.alpha)
+        assertEquals(0f, content.alpha)
+        controller.resume()
+        waitUntil { activity.fragment.event != null }
+        assertEquals(View.GONE, loading.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        assertEquals(1f, content.alpha)
+    }
+
     private fun invite(title: String, rrule: String?, status: Int): Pair<Long, Long> {
         val id = insertEvent(title, rrule)
         app.contentResolver.update(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id),
