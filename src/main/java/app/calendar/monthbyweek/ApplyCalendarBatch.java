@@ -15,11 +15,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that applies the fragment's queued content operations as one batch against the
  * calendar provider authority.
  */
-public final class ApplyCalendarBatch extends SuspendLambda implements Function2 {
-    public final SelectCalendarsFragment fragment;
+public final class ApplyCalendarBatch extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final SaveCallback fragment;
     public final ArrayList operations;
 
-    public ApplyCalendarBatch(SelectCalendarsFragment fragment, ArrayList operations, Continuation continuation) {
+    public ApplyCalendarBatch(SaveCallback fragment, ArrayList operations, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.operations = operations;

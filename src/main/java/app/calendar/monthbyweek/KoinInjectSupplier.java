@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class KoinInjectSupplier implements Function0 {
     public final int kind;
-    public final SelectCalendarsFragment fragment;
+    public final SaveCallback fragment;
 
-    public KoinInjectSupplier(SelectCalendarsFragment fragment, int kind) {
+    public KoinInjectSupplier(SaveCallback fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }

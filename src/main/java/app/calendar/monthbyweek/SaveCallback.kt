@@ -2,8 +2,10 @@ package app.calendar.monthbyweek
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
+import android.content.ContentProviderOperation
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.provider.CalendarContract
@@ -33,7 +35,8 @@ import com.jalvivex.vera.calendarplus.containers.ImageViewContainer
 import compat.util.CompatUtils
 import editor.ResultCallback
 import eventview.MonthByWeekSource
-import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -66,7 +69,9 @@ class SaveCallback : DialogFragment(), MonthByWeekSource, ResultCallback {
     /** The event as last read; null before the read or when it is gone. */
     @JvmField var event: EventModel? = null
     private var eventModel = EventModel()
-    private val reader = Executors.newSingleThreadExecutor()
+    /** The application context and the app's scope (KoinInjectSupplier 4 and 0) the reply is written with. */
+    @JvmField val contextLazy: Lazy<Context> = lazy { KoinInjectSupplier(this, 4).invoke() as Context }
+    private val scope by lazy { KoinInjectSupplier(this, 0).invoke() as CoroutineScope }
     private val viewModel by lazy { SyncViewModel(requireContext().applicationContext) }
     /** The attached images (ImageViewContainers); ImageClickListener opens them. */
     @JvmField var imageContainer: ViewGroup? = null
@@ -125,11 +130,6 @@ class SaveCallback : DialogFragment(), MonthByWeekSource, ResultCallback {
     override fun onPause() {
         paused = true
         super.onPause()
-    }
-
-    override fun onDestroy() {
-        reader.shutdown()
-        super.onDestroy()
     }
 
     private fun show(record: EventModel?) {
@@ -202,8 +202,8 @@ class SaveCallback : DialogFragment(), MonthByWeekSource, ResultCallback {
     }
 
     /**
-     * Writes the picked reply, off the main thread: to the owner's attendee row, or, for only this
-     * event of a series (the dialog's first choice), to an exception of the shown instance.
+     * Writes the picked reply, off the main thread: to the owner's attendee row (UpdateCalendarCoroutine), or, for only this
+     * event of a series (the dialog's first choice), to an exception of the shown instance (ApplyCalendarBatch).
      */
     fun commitResponse() {
         val attendeeId = eventModel.ownerAttendeeId
@@ -213,36 +213,40 @@ class SaveCallback : DialogFragment(), MonthByWeekSource, ResultCallback {
         lastResponseButtonId = buttonOf(status)
         val onlyThisEvent = eventModel.isRepeating() && begin > 0 && responseDialogHelper?.selectedIndex == 0
         if (!onlyThisEvent) eventModel = eventModel.copy(selfAttendeeStatus = status)
-        val resolver = requireContext().applicationContext.contentResolver
         val instanceStart = begin
         val instanceEnd = if (end >= begin) end else begin
-        reader.execute {
-            val values = ContentValues()
-            values.put(CalendarContract.Attendees.ATTENDEE_STATUS, status)
-            if (!onlyThisEvent) {
-                resolver.update(ContentUris.withAppendedId(CalendarContract.Attendees.CONTENT_URI, attendeeId.toLong()), values, null, null)
-                return@execute
-            }
-            val exception = ContentValues()
-            exception.put(CalendarContract.Events.TITLE, record.title)
-            exception.put(CalendarContract.Events.DESCRIPTION, record.description)
-            exception.put(CalendarContract.Events.EVENT_LOCATION, record.location)
-            exception.put(CalendarContract.Events.EVENT_TIMEZONE, record.timezone)
-            exception.put(CalendarContract.Events.ALL_DAY, if (record.allDay) 1 else 0)
-            exception.put(CalendarContract.Events.ORIGINAL_ALL_DAY, if (record.allDay) 1 else 0)
-            exception.put(CalendarContract.Events.CALENDAR_ID, record.calendarId)
-            exception.put(CalendarContract.Events.DTSTART, instanceStart)
-            exception.put(CalendarContract.Events.DTEND, instanceEnd)
-            exception.put(CalendarContract.Events.ORGANIZER, record.organizer)
-            exception.put(CalendarContract.Events.ORIGINAL_SYNC_ID, record.syncId)
-            exception.put(CalendarContract.Events.ORIGINAL_ID, record.id)
-            exception.put(CalendarContract.Events.ORIGINAL_INSTANCE_TIME, instanceStart)
-            exception.put(CalendarContract.Events.STATUS, CalendarContract.Events.STATUS_CONFIRMED)
-            val uri = resolver.insert(CalendarContract.Events.CONTENT_URI, exception) ?: return@execute
-            values.put(CalendarContract.Attendees.EVENT_ID, ContentUris.parseId(uri))
-            values.put(CalendarContract.Attendees.ATTENDEE_EMAIL, record.ownerAccount)
-            resolver.insert(CalendarContract.Attendees.CONTENT_URI, values)
+        val values = ContentValues()
+        values.put(CalendarContract.Attendees.ATTENDEE_STATUS, status)
+        if (!onlyThisEvent) {
+            write(UpdateCalendarCoroutine(this, ContentUris.withAppendedId(CalendarContract.Attendees.CONTENT_URI, attendeeId.toLong()), values, null))
+            return
         }
+        val exception = ContentValues()
+        exception.put(CalendarContract.Events.TITLE, record.title)
+        exception.put(CalendarContract.Events.DESCRIPTION, record.description)
+        exception.put(CalendarContract.Events.EVENT_LOCATION, record.location)
+        exception.put(CalendarContract.Events.EVENT_TIMEZONE, record.timezone)
+        exception.put(CalendarContract.Events.ALL_DAY, if (record.allDay) 1 else 0)
+        exception.put(CalendarContract.Events.ORIGINAL_ALL_DAY, if (record.allDay) 1 else 0)
+        exception.put(CalendarContract.Events.CALENDAR_ID, record.calendarId)
+        exception.put(CalendarContract.Events.DTSTART, instanceStart)
+        exception.put(CalendarContract.Events.DTEND, instanceEnd)
+        exception.put(CalendarContract.Events.ORGANIZER, record.organizer)
+        exception.put(CalendarContract.Events.ORIGINAL_SYNC_ID, record.syncId)
+        exception.put(CalendarContract.Events.ORIGINAL_ID, record.id)
+        exception.put(CalendarContract.Events.ORIGINAL_INSTANCE_TIME, instanceStart)
+        exception.put(CalendarContract.Events.STATUS, CalendarContract.Events.STATUS_CONFIRMED)
+        values.put(CalendarContract.Attendees.ATTENDEE_EMAIL, record.ownerAccount)
+        // The owner's attendee row of the exception takes the exception's new id.
+        write(ApplyCalendarBatch(this, arrayListOf(
+            ContentProviderOperation.newInsert(CalendarContract.Events.CONTENT_URI).withValues(exception).build(),
+            ContentProviderOperation.newInsert(CalendarContract.Attendees.CONTENT_URI).withValues(values)
+                .withValueBackReference(CalendarContract.Attendees.EVENT_ID, 0).build()), null))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun write(work: Any) {
+        scope.launch(Dispatchers.IO, block = work as suspend CoroutineScope.() -> Unit)
     }
 
     /** Writes a reply not written yet; a repeating event's only once its dialog was answered. */

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class SettingsViewModelSupplier extends Lambda implements Function0 {
     public final int kind;
-    public final SelectCalendarsFragment fragment;
+    public final SaveCallback fragment;
 
-    public SettingsViewModelSupplier(SelectCalendarsFragment fragment, int kind) {
+    public SettingsViewModelSupplier(SaveCallback fragment, int kind) {
         super(0);
         this.kind = kind;
         this.fragment = fragment;

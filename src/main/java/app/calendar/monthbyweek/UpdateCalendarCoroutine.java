@@ -14,12 +14,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that updates the rows at uri with values through the content resolver.
  */
-public final class UpdateCalendarCoroutine extends SuspendLambda implements Function2 {
-    public final SelectCalendarsFragment fragment;
+public final class UpdateCalendarCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final SaveCallback fragment;
     public final Uri uri;
     public final ContentValues values;
 
-    public UpdateCalendarCoroutine(SelectCalendarsFragment fragment, Uri uri, ContentValues values, Continuation continuation) {
+    public UpdateCalendarCoroutine(SaveCallback fragment, Uri uri, ContentValues values, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.uri = uri;
