@@ -1,7 +1,11 @@
 package app.calendar.monthbyweek
 
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.content.ContentProviderOperation
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.provider.CalendarContract
@@ -31,7 +35,8 @@ import com.jalvivex.vera.calendarplus.containers.ImageViewContainer
 import compat.util.CompatUtils
 import editor.ResultCallback
 import eventview.MonthByWeekSource
-import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -41,7 +46,9 @@ import kotlinx.coroutines.launch
  * eventSyncCoroutine (the event with its attendees, reminders, calendar and images); edit and delete through
  * [handleMenuItem]. When the calendar's owner is an invited attendee, the yes/maybe/no toggle sends
  * the reply (ResponseChangeListener); for a repeating event a dialog asks first whether it is for
- * this event only or for all.
+ * this event only or for all. The event fades in once read (animateAlpha); a read slower than
+ * LOADING_DELAY shows the loading view meanwhile (DelayedTask 1). After a delete, DelayedTask 3
+ * dismisses the screen (on resume, if it was paused).
  */
 class SaveCallback : DialogFragment(), MonthByWeekSource, ResultCallback {
     @JvmField var rootView: View? = null
@@ -62,10 +69,20 @@ class SaveCallback : DialogFragment(), MonthByWeekSource, ResultCallback {
     /** The event as last read; null before the read or when it is gone. */
     @JvmField var event: EventModel? = null
     private var eventModel = EventModel()
-    private val reader = Executors.newSingleThreadExecutor()
+    /** The application context and the app's scope (KoinInjectSupplier 4 and 0) the reply is written with. */
+    @JvmField val contextLazy: Lazy<Context> = lazy { KoinInjectSupplier(this, 4).invoke() as Context }
+    private val scope by lazy { KoinInjectSupplier(this, 0).invoke() as CoroutineScope }
     private val viewModel by lazy { SyncViewModel(requireContext().applicationContext) }
     /** The attached images (ImageViewContainers); ImageClickListener opens them. */
     @JvmField var imageContainer: ViewGroup? = null
+    /** The event's views, transparent until the first read; the loading view. */
+    @JvmField var contentView: ViewGroup? = null
+    @JvmField var loadingView: View? = null
+    /** Fades contentView in (LayerTypeAnimatorListener then drops the loading view). */
+    lateinit var animateAlpha: Animator
+    @JvmField val progressRunnable = DelayedTask(this, 1)
+    /** Set when the delete finished while paused. */
+    @JvmField var dismissOnResume = false
     val hostActivity get() = activity
 
     fun getEventModel(): EventModel = eventModel
@@ -74,6 +91,13 @@ class SaveCallback : DialogFragment(), MonthByWeekSource, ResultCallback {
         val view = inflater.inflate(R.layout.editor_event_info, container, false)
         rootView = view
         imageContainer = view.findViewById(R.id.info_images)
+        contentView = view.findViewById(R.id.info_content)
+        loadingView = view.findViewById(R.id.info_loading)
+        animateAlpha = ObjectAnimator.ofFloat(contentView, View.ALPHA, 0f, 1f).setDuration(FADE_IN_TIME)
+        animateAlpha.addListener(LayerTypeAnimatorListener(this))
+        loadingView!!.alpha = 0f
+        contentView!!.alpha = 0f
+        loadingView!!.postDelayed(progressRunnable, LOADING_DELAY)
         val helper = SelectionDialogListener(requireActivity())
         // OK answers the dialog; the toggle then keeps the reply (DismissListener 1 resets it otherwise).
         helper.listener = android.content.DialogInterface.OnClickListener { _, _ ->
@@ -92,6 +116,7 @@ class SaveCallback : DialogFragment(), MonthByWeekSource, ResultCallback {
     override fun onResume() {
         super.onResume()
         paused = false
+        if (dismissOnResume) view?.post(DelayedTask(this, 3))
         val id = eventId
         lifecycleScope.launch {
             if (id < 0) show(null) else viewModel.eventSyncCoroutine(id, this@SaveCallback, this@SaveCallback)
@@ -107,17 +132,19 @@ class SaveCallback : DialogFragment(), MonthByWeekSource, ResultCallback {
         super.onPause()
     }
 
-    override fun onDestroy() {
-        reader.shutdown()
-        super.onDestroy()
+    private fun show(record: EventModel?) {
+        if (rootView == null || !isAdded) return
+        event = record
+        eventModel = record ?: EventModel()
+        updateViews(view)
+        if (contentView!!.alpha == 0f && !animateAlpha.isRunning) animateAlpha.start()
     }
 
-    private fun show(record: EventModel?) {
-        val view = rootView ?: return
-        if (!isAdded) return
-        event = record
-        val model = record ?: EventModel()
-        eventModel = model
+    /** Fills the fragment's view from the event last read. */
+    fun updateViews(view: View?) {
+        if (view == null) return
+        val record = event
+        val model = eventModel
         val title = view.findViewById<TextView>(R.id.info_title)!!
         activity?.invalidateOptionsMenu()
         showImages(record?.attachmentNames)
@@ -175,8 +202,8 @@ class SaveCallback : DialogFragment(), MonthByWeekSource, ResultCallback {
     }
 
     /**
-     * Writes the picked reply, off the main thread: to the owner's attendee row, or, for only this
-     * event of a series (the dialog's first choice), to an exception of the shown instance.
+     * Writes the picked reply, off the main thread: to the owner's attendee row (UpdateCalendarCoroutine), or, for only this
+     * event of a series (the dialog's first choice), to an exception of the shown instance (ApplyCalendarBatch).
      */
     fun commitResponse() {
         val attendeeId = eventModel.ownerAttendeeId
@@ -186,36 +213,40 @@ class SaveCallback : DialogFragment(), MonthByWeekSource, ResultCallback {
         lastResponseButtonId = buttonOf(status)
         val onlyThisEvent = eventModel.isRepeating() && begin > 0 && responseDialogHelper?.selectedIndex == 0
         if (!onlyThisEvent) eventModel = eventModel.copy(selfAttendeeStatus = status)
-        val resolver = requireContext().applicationContext.contentResolver
         val instanceStart = begin
         val instanceEnd = if (end >= begin) end else begin
-        reader.execute {
-            val values = ContentValues()
-            values.put(CalendarContract.Attendees.ATTENDEE_STATUS, status)
-            if (!onlyThisEvent) {
-                resolver.update(ContentUris.withAppendedId(CalendarContract.Attendees.CONTENT_URI, attendeeId.toLong()), values, null, null)
-                return@execute
-            }
-            val exception = ContentValues()
-            exception.put(CalendarContract.Events.TITLE, record.title)
-            exception.put(CalendarContract.Events.DESCRIPTION, record.description)
-            exception.put(CalendarContract.Events.EVENT_LOCATION, record.location)
-            exception.put(CalendarContract.Events.EVENT_TIMEZONE, record.timezone)
-            exception.put(CalendarContract.Events.ALL_DAY, if (record.allDay) 1 else 0)
-            exception.put(CalendarContract.Events.ORIGINAL_ALL_DAY, if (record.allDay) 1 else 0)
-            exception.put(CalendarContract.Events.CALENDAR_ID, record.calendarId)
-            exception.put(CalendarContract.Events.DTSTART, instanceStart)
-            exception.put(CalendarContract.Events.DTEND, instanceEnd)
-            exception.put(CalendarContract.Events.ORGANIZER, record.organizer)
-            exception.put(CalendarContract.Events.ORIGINAL_SYNC_ID, record.syncId)
-            exception.put(CalendarContract.Events.ORIGINAL_ID, record.id)
-            exception.put(CalendarContract.Events.ORIGINAL_INSTANCE_TIME, instanceStart)
-            exception.put(CalendarContract.Events.STATUS, CalendarContract.Events.STATUS_CONFIRMED)
-            val uri = resolver.insert(CalendarContract.Events.CONTENT_URI, exception) ?: return@execute
-            values.put(CalendarContract.Attendees.EVENT_ID, ContentUris.parseId(uri))
-            values.put(CalendarContract.Attendees.ATTENDEE_EMAIL, record.ownerAccount)
-            resolver.insert(CalendarContract.Attendees.CONTENT_URI, values)
+        val values = ContentValues()
+        values.put(CalendarContract.Attendees.ATTENDEE_STATUS, status)
+        if (!onlyThisEvent) {
+            write(UpdateCalendarCoroutine(this, ContentUris.withAppendedId(CalendarContract.Attendees.CONTENT_URI, attendeeId.toLong()), values, null))
+            return
         }
+        val exception = ContentValues()
+        exception.put(CalendarContract.Events.TITLE, record.title)
+        exception.put(CalendarContract.Events.DESCRIPTION, record.description)
+        exception.put(CalendarContract.Events.EVENT_LOCATION, record.location)
+        exception.put(CalendarContract.Events.EVENT_TIMEZONE, record.timezone)
+        exception.put(CalendarContract.Events.ALL_DAY, if (record.allDay) 1 else 0)
+        exception.put(CalendarContract.Events.ORIGINAL_ALL_DAY, if (record.allDay) 1 else 0)
+        exception.put(CalendarContract.Events.CALENDAR_ID, record.calendarId)
+        exception.put(CalendarContract.Events.DTSTART, instanceStart)
+        exception.put(CalendarContract.Events.DTEND, instanceEnd)
+        exception.put(CalendarContract.Events.ORGANIZER, record.organizer)
+        exception.put(CalendarContract.Events.ORIGINAL_SYNC_ID, record.syncId)
+        exception.put(CalendarContract.Events.ORIGINAL_ID, record.id)
+        exception.put(CalendarContract.Events.ORIGINAL_INSTANCE_TIME, instanceStart)
+        exception.put(CalendarContract.Events.STATUS, CalendarContract.Events.STATUS_CONFIRMED)
+        values.put(CalendarContract.Attendees.ATTENDEE_EMAIL, record.ownerAccount)
+        // The owner's attendee row of the exception takes the exception's new id.
+        write(ApplyCalendarBatch(this, arrayListOf(
+            ContentProviderOperation.newInsert(CalendarContract.Events.CONTENT_URI).withValues(exception).build(),
+            ContentProviderOperation.newInsert(CalendarContract.Attendees.CONTENT_URI).withValues(values)
+                .withValueBackReference(CalendarContract.Attendees.EVENT_ID, 0).build()), null))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun write(work: Any) {
+        scope.launch(Dispatchers.IO, block = work as suspend CoroutineScope.() -> Unit)
     }
 
     /** Writes a reply not written yet; a repeating event's only once its dialog was answered. */
@@ -236,13 +267,20 @@ class SaveCallback : DialogFragment(), MonthByWeekSource, ResultCallback {
             intent.putExtra("editMode", true)
             startActivity(intent)
         } else if (itemId == R.id.info_action_delete) {
-            EventEditor(activity, activity, true).load(begin, if (begin > 0 && end >= begin) end else -1, eventId)
+            val editor = EventEditor(activity, activity, true)
+            editor.dismissListener = DismissListener(this, 0)
+            editor.onFinished = DelayedTask(this, 3)
+            dialogShowing = true
+            editor.load(begin, if (begin > 0 && end >= begin) end else -1, eventId)
         } else if (itemId == R.id.info_action_email) {
             startActivity(Intent(activity, QuickResponseActivity::class.java).putExtra("eventId", eventId))
         }
     }
 
     companion object {
+        private const val LOADING_DELAY = 600L
+        private const val FADE_IN_TIME = 300L
+
         private fun buttonOf(status: Int): Int = when (status) {
             1 -> R.id.response_yes
             2 -> R.id.response_no
