@@ -54,6 +54,9 @@ import app.preferences.LocalCalendarFragment;
 import settings.action.EventColorAction;
 
 import app.calendar.data.HolidayFilterStore;
+import colorpalette.ColorPaletteDialogFragment;
+import com.jalvivex.calendar.common.preferences.MaterialListPreference;
+import colorselection.ColorSelectionListener;
 import app.preferences.GeneralPreferencesFragment;
 import app.widget2.WidgetProviderList;
 import kotlin.collections.CollectionsKt;
@@ -84,9 +87,42 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             switch (kind) {
                 // These kinds are kept in DialogClickHandlerLibraryInternals.java until the classes they
                 // cast to join the build.
-                case 1: case 2: case 3: case 5: case 6: case 9: case 11: case 12:
-                case 13: case 14: case 15:
+                case 1: case 3: case 6: case 9: case 11: case 12:
+                case 13: case 15:
                     throw new UnsupportedOperationException("DialogClickHandler kind " + kind + " is not built");
+                case 2: {
+                    IntegerListPreference preference = (IntegerListPreference) target;
+                    Intrinsics.checkNotNullParameter(dialog, "dialog");
+                    // setValueIndex runs only when callChangeListener returns true for the clicked
+                    // entry value. The dialog is dismissed whether or not the value was accepted.
+                    String value = preference.getEntryValues()[which].toString();
+                    if (preference.callChangeListener(value)) {
+                        preference.setValueIndex(which);
+                    }
+                    dialog.dismiss();
+                    return;
+                }
+                case 14: {
+                    MaterialListPreference preference = (MaterialListPreference) target;
+                    Intrinsics.checkNotNullParameter(dialog, "dialog");
+                    String value = preference.getEntryValues()[which].toString();
+                    if (preference.callChangeListener(value)) {
+                        preference.setValueIndex(which);
+                    }
+                    dialog.dismiss();
+                    return;
+                }
+                case 5: {
+                    ColorPaletteDialogFragment dialogFragment = (ColorPaletteDialogFragment) target;
+                    // The fragment and, when set, its listener both receive the same value, -1.
+                    dialogFragment.onColorSelected(-1);
+                    ColorSelectionListener listener = dialogFragment.listener;
+                    if (listener != null) {
+                        listener.onColorSelected(-1);
+                        return;
+                    }
+                    return;
+                }
                 case 10: {
                     kotlin.jvm.internal.Ref.ObjectRef listener = (kotlin.jvm.internal.Ref.ObjectRef) target;
                     // Only records the clicked index. This branch doesn't dismiss the dialog.

@@ -1,7 +1,7 @@
 // Kinds of DialogClickHandler.onClick kept verbatim until the classes they use join the build
-// (EventDisplayFragment's settings dispatch and binding.radioButton, HolidayScreen, HolidayFilterStore, IntegerListPreference members, PromptFragment,
-// ColorPaletteDialogFragment, SaveCallback, EditEventActivity's fragment,
-// EventEditor, SelectionDialog, DialogResultListener, MaterialListPreference,
+// (EventDisplayFragment's settings dispatch and binding.radioButton, HolidayScreen, HolidayFilterStore, PromptFragment,
+// SaveCallback, EditEventActivity's fragment,
+// EventEditor, SelectionDialog, DialogResultListener,
 // ListWidgetSettingsActivityBase). Excluded from the build (excluded-sources.txt): move a kind back
 // into the switch of DialogClickHandler.java (and drop it from the UnsupportedOperationException
 // case there) when its classes compile.
@@ -16,9 +16,6 @@ import app.preferences.DeleteAllCalendars;
 import app.preferences.GeneralPreferencesFragment;
 import app.preferences.LocalCalendarFragment;
 import app.widget2.WidgetProviderList;
-import colorpalette.ColorPaletteDialogFragment;
-import colors.ColorSelectedListener;
-import com.jalvivex.core.presentation.designsystem.preferences.MaterialListPreference;
 import com.jalvivex.widgets.presentation.activities.ListWidgetSettingsActivityBase;
 import common.DialogResultListener;
 import databinding.EventEditorBinding;
@@ -39,33 +36,10 @@ final class DialogClickHandlerLibraryInternals {
                     ((RadioButton) binding.radioButton).setChecked(true);
                     return;
                 }
-                case 2: {
-                    IntegerListPreference preference = (IntegerListPreference) target;
-                    Intrinsics.checkNotNullParameter(dialog, "dialog");
-                    // K runs only when a returns true for the clicked entry of Y. The dialog is
-                    // dismissed whether or not the value was accepted.
-                    String value = preference.Y[which].toString();
-                    if (preference.a(value)) {
-                        preference.K(which);
-                    }
-                    dialog.dismiss();
-                    return;
-                }
                 case 3: {
                     PromptFragment host = (PromptFragment) target;
                     host.G(true);
                     PromptFragment.complete(host.x());
-                    return;
-                }
-                case 5: {
-                    ColorPaletteDialogFragment dialogFragment = (ColorPaletteDialogFragment) target;
-                    // The fragment and, when set, its listener both receive the same value, -1.
-                    dialogFragment.onColorSelected(-1);
-                    ColorSelectedListener listener = dialogFragment.listener;
-                    if (listener != null) {
-                        listener.onColorSelected(-1);
-                        return;
-                    }
                     return;
                 }
                 case 6: {
@@ -136,16 +110,6 @@ final class DialogClickHandlerLibraryInternals {
                         ((DialogResultListener) activity).onDialogResult();
                         return;
                     }
-                    return;
-                }
-                case 14: {
-                    MaterialListPreference preference = (MaterialListPreference) target;
-                    Intrinsics.checkNotNullParameter(dialog, "dialog");
-                    String value = preference.Y[which].toString();
-                    if (preference.a(value)) {
-                        preference.K(which);
-                    }
-                    dialog.dismiss();
                     return;
                 }
                 case 15: {

@@ -18,6 +18,8 @@ import app.preferences.MonthByWeekPreviewFragment;
 import app.preferences.NewEventPreferencesFragment;
 import app.calendar.ui3.EventActionsMenu;
 import app.calendar.ui3.MonthAdapter;
+import app.calendar.prompt.MonthByWeekAdapter;
+import com.android.calendar.agenda.AgendaListView;
 import calendar.settings.wizard.EventOrderFragment;
 import app.util2.KoinHolder;
 import app.widget2.WidgetProviderList;
@@ -33,7 +35,8 @@ import java.util.HashMap;
  * for that kind, or run throws ClassCastException. Kinds 2 (the wizard's order page), 10 (the event
  * actions popup), 13 (the recurrence picker's summary toast), 14 (the month pager's today refresh),
  * 24 (the general screen's widget list), 25 (the month preview's resize) and 26
- * (NewEventPreferencesFragment) are here;
+ * (NewEventPreferencesFragment), with 15 (the month adapter's refresh mark) and 20 (the agenda
+ * list's refresh), are here;
  * the others, including the default that treats target as a FragmentHost, are kept in
  * DispatchRunnableLibraryInternals until their callers join the build.
  */
@@ -192,6 +195,17 @@ public final class DispatchRunnable implements Runnable {
             }
 
             previewFragment.updateWeekRange();
+            break;
+         }
+         case 15: {
+            MonthByWeekAdapter weekAdapter = (MonthByWeekAdapter)this.target;
+            weekAdapter.updating = true;
+            weekAdapter.updateTime = System.currentTimeMillis();
+            break;
+         }
+         case 20: {
+            AgendaListView agendaListView = (AgendaListView)this.target;
+            AgendaListView.runUpdate(agendaListView);
             break;
          }
          default:

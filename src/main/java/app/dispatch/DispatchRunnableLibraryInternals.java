@@ -77,7 +77,6 @@ import androidx.lifecycle.w_2;
 import androidx.preference.Preference;
 
 import app.calendar.dialog.RecurrenceFormatter;
-import app.calendar.prompt.MonthByWeekAdapter;
 import app.datepicker.RecurrencePickerDialog;
 import app.loader.LoaderAdapter;
 import app.preferences.NewEventPreferencesFragment;
@@ -85,7 +84,6 @@ import app.util.AppUtils;
 import compat.util.CompatUtils;
 import ui.insets.InsetsHolder;
 
-import com.android.calendar.agenda.AgendaListView;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
@@ -431,12 +429,6 @@ final class DispatchRunnableLibraryInternals {
             }
             break;
          }
-         case 15: {
-            MonthByWeekAdapter weekAdapter = (MonthByWeekAdapter)this.target;
-            weekAdapter.updating = true;
-            weekAdapter.updateTime = System.currentTimeMillis();
-            break;
-         }
          case 16: {
             AndroidComposeView composeView = (AndroidComposeView)this.target;
             // The flag is cleared before the checks, so it stays cleared even if the checks throw.
@@ -482,11 +474,6 @@ final class DispatchRunnableLibraryInternals {
          case 19:
             ((LoaderAdapter)this.target).notifyDataSetChanged();
             break;
-         case 20: {
-            AgendaListView agendaListView = (AgendaListView)this.target;
-            AgendaListView.runUpdate(agendaListView);
-            break;
-         }
          case 21: {
             RadialPickerLayout pickerLayout = (RadialPickerLayout)this.target;
             AmPmCirclesView circles = pickerLayout.n;

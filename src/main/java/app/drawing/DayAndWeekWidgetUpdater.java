@@ -34,6 +34,7 @@ import org.koin.core.Koin;
 import app.calendar2.EventStore;
 import org.koin.java.KoinJavaComponent;
 import app.inject.factories.ObjectPoolFactory;
+import app.calendar.factories.SwitchFactory;
 import java.util.Locale;
 import org.koin.core.context.GlobalContext;
 import month.Size;
@@ -113,7 +114,7 @@ public final class DayAndWeekWidgetUpdater implements KoinComponent {
         Intrinsics.checkNotNullExpressionValue(calendar, "getInstance(...)");
         this.tempCalendar = calendar;
         this.lazyDefaultTime$delegate = LazyKt.lazy(new ObjectPoolFactory(2));
-        this.lazyFormatter$delegate = LazyKt.lazy(() -> new Formatter(new StringBuilder(50), Locale.getDefault()));
+        this.lazyFormatter$delegate = LazyKt.lazy(new SwitchFactory(1, this));
     }
 
     /**

@@ -59,7 +59,7 @@ import testsupport.CalendarHost;
 /**
  * Rows of the general settings screen: the search-history row empties the recent searches the
  * manifest's provider keeps; the header colour row stores the picked colour and colours the app bar;
- * the palette row stores the picked palette;
+ * the palette row stores the picked palette, and its dialog's neutral button the default;
  * the holiday row lists a holiday calendar's holidays and stores the unchecked titles; the widgets
  * row turns the unchecked widget providers off.
  */
@@ -120,6 +120,13 @@ public class GeneralScreenRowsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(picker.isAdded());
         assertEquals(5, EditorPreferences.getPreferences(activity).getInt("preferences_app_palette_theme", -1));
+        // The kept dialog's neutral button goes back to the default palette: none selected.
+        general.findPreference("preferences_app_palette_theme").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(picker.isAdded());
+        assertEquals(-1, EditorPreferences.getPreferences(activity).getInt("preferences_app_palette_theme", 5));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package app.calendar.event;
 
 import android.content.DialogInterface;
+import androidx.core.app.NotificationManagerCompat;
+import com.android.calendar.alerts.AlertActivity;
 
 
 
@@ -28,6 +30,18 @@ public final class GenericClickListener implements DialogInterface.OnClickListen
                 // Records the chosen index and enables the OK button. dialog must be set
                 // before the first click.
                 dialogListener.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+                break;
+            case 1:
+                AlertActivity activity = (AlertActivity) target;
+                NotificationManagerCompat notificationManager = NotificationManagerCompat.from(activity);
+                // A SecurityException from cancelAll is swallowed, so the alerts are still
+                // dismissed and the activity still finishes.
+                try {
+                    notificationManager.cancelAll();
+                } catch (SecurityException e) {
+                }
+                activity.dismissAllAlerts();
+                activity.finish();
                 break;
             default:
                 throw new UnsupportedOperationException("GenericClickListener kind " + this.which + " is not built");

@@ -1,31 +1,17 @@
 // Kinds of GenericClickListener.onClick kept verbatim until their classes join the build
-// (AlertActivity and the notification manager wrapper L0.A_2, the editor's f_2, the preference
+// (the editor's f_2, the preference
 // dialogs' shrunk fragment v1.g_2). Excluded from the build (excluded-sources.txt): move a kind back
 // into the switch of GenericClickListener.java when its classes compile.
 package app.calendar.event;
 
 import android.content.DialogInterface;
 import androidx.preference.ListPreferenceDialogFragment;
-import com.android.calendar.alerts.AlertActivity;
-import L0.A_2;
 import app.calendar.editevent.f_2;
 import v1.g_2;
 
 final class GenericClickListenerLibraryInternals {
     void onClick(int kind, Object target, DialogInterface dialog, int which) {
         switch (kind) {
-            case 1:
-                AlertActivity activity = (AlertActivity) target;
-                A_2 notificationManager = new A_2(activity);
-                // A SecurityException from cancelAll is swallowed, so the alerts are still
-                // dismissed and the activity still finishes.
-                try {
-                    notificationManager.b.cancelAll();
-                } catch (SecurityException e) {
-                }
-                activity.dismissAllAlerts();
-                activity.finish();
-                break;
             case 2:
                 ((f_2) target).v0 = true;
                 break;

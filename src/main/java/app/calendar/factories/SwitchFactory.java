@@ -38,6 +38,10 @@ import quickresponse.QuickResponsePreferencesFragment;
 import android.content.Context;
 import android.content.SharedPreferences;
 import java.util.Set;
+import app.drawing.DayAndWeekWidgetUpdater;
+import com.jalvivex.vera.calendarplus.view.WeekDummyView;
+import java.util.Formatter;
+import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -135,6 +139,18 @@ public final class SwitchFactory implements Function0 {
             products.add((String)((Lazy)manager.inAppProductName).getValue());
             // The result is a one-element list that callers cannot modify.
             yield Collections.unmodifiableList(products);
+         }
+         case 1 -> {
+            // Formatter appends to the shared builder, so earlier output stays in it unless the
+            // builder is cleared before formatting again.
+            StringBuilder builder = (StringBuilder)((DayAndWeekWidgetUpdater)this.target).lazyDefaultTime$delegate.getValue();
+            Locale locale = Locale.getDefault();
+            yield new Formatter(builder, locale);
+         }
+         case 27 -> {
+            String timeZoneId = ((WeekDummyView)this.target).timeZoneId;
+            // A null zone id falls back to the device's default zone.
+            yield Calendar.getInstance(TimeZone.getTimeZone(timeZoneId == null ? TimeZone.getDefault().getID() : timeZoneId));
          }
          // The other kinds reach classes not in the build yet (their callers are out of it
          // too): kept verbatim in SwitchFactoryLibraryInternals.

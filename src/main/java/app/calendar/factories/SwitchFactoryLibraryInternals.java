@@ -287,13 +287,6 @@ public final class SwitchFactoryLibraryInternals implements Function0 {
             owner.s().a(new RecurrenceMatch(0, owner));
             yield Unit.INSTANCE;
          }
-         case 1 -> {
-            // Formatter appends to the shared builder, so earlier output stays in it unless the
-            // builder is cleared before formatting again.
-            StringBuilder builder = (StringBuilder)((DayAndWeekWidgetUpdater)this.target).lazyDefaultTime.getValue();
-            Locale locale = Locale.getDefault();
-            yield new Formatter(builder, locale);
-         }
          case 2 -> (ViewParent)this.target;
          case 3 -> {
             // The content factory and the state it returns must both be non-null; either being
@@ -340,11 +333,6 @@ public final class SwitchFactoryLibraryInternals implements Function0 {
             yield new ActivityBinding(activity, activity);
          }
          case 26 -> DayAndWeekView.createRenderer((DayAndWeekView)this.target);
-         case 27 -> {
-            String timeZoneId = ((WeekDummyView)this.target).timeZoneId;
-            // A null zone id falls back to the device's default zone.
-            yield Calendar.getInstance(TimeZone.getTimeZone(timeZoneId == null ? TimeZone.getDefault().getID() : timeZoneId));
-         }
       };
    }
 }
