@@ -11,6 +11,12 @@ import com.google.android.material.timepicker.MaterialTimePicker;
 
 
 import app.calendar.event.PreferenceDefaults;
+import app.calendar.editevent.EventEditor;
+import app.reminder.CalendarEventViewModel;
+import databinding.EventEditorBinding;
+import dates.CalendarUtils;
+import java.util.Calendar;
+import shared.EventTextSizeBinding;
 
 /**
  * Click handler for a material time picker, shared by four screens. The index picks the target
@@ -81,8 +87,59 @@ public final class TimePickerClickListener2 implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNull(preferenceD2);
                 preferenceD2.setSummary(DateUtils.formatDateTime(dayWeekPreferencesFragment.getActivity(), time4.toMillis(true), flags));
                 return;
+            case 1:
+                EventEditor eventEditor = (EventEditor) obj;
+                EventTextSizeBinding eventTextSizeBinding = eventEditor.binding;
+                CalendarEventViewModel calendarEventViewModel = eventEditor.viewModel;
+                if (z) {
+                    int pickedHour = timePicker.getHour();
+                    int pickedMinute = timePicker.getMinute();
+                    Calendar calendar = calendarEventViewModel.startCalendar;
+                    Calendar calendar2 = calendarEventViewModel.endCalendar;
+                    // Keep the event's duration when the start time moves
+                    int hourOffset = CalendarUtils.getHour(calendar2) - CalendarUtils.getHour(calendar);
+                    int minuteOffset = CalendarUtils.getMinute(calendar2) - CalendarUtils.getMinute(calendar);
+                    // Calendar field 11 is HOUR_OF_DAY and 12 is MINUTE.
+                    calendar.set(11, pickedHour);
+                    calendar.set(12, pickedMinute);
+                    long timeInMillis = calendar.getTimeInMillis();
+                    // Offsets may be negative, and the lenient Calendar rolls them over. For 9:50
+                    // to 10:10 the offsets are +1 hour and -40 minutes, so a new start of 14:00
+                    // gives an end of 14:20. The end's day fields are not touched.
+                    calendar2.set(11, pickedHour + hourOffset);
+                    calendar2.set(12, pickedMinute + minuteOffset);
+                    // The time zone is set up from the new start before the end millis are read.
+                    eventEditor.prepareTimeZones(timeInMillis);
+                    long timeInMillis2 = calendar2.getTimeInMillis();
+                    EventEditorBinding eventEditorBinding = (EventEditorBinding) eventTextSizeBinding.content;
+                    eventEditor.setDate(eventEditorBinding.endDateButton, timeInMillis2);
+                    eventEditor.setTime(eventEditorBinding.startTimeButton, timeInMillis);
+                    eventEditor.setTime(eventEditorBinding.endTimeButton, timeInMillis2);
+                    eventEditor.updateDateTimeViews();
+                    return;
+                }
+                // Picking the end leaves the start unchanged.
+                int endPickedHour = timePicker.getHour();
+                int endPickedMinute = timePicker.getMinute();
+                Calendar calendar3 = calendarEventViewModel.startCalendar;
+                Calendar calendar4 = calendarEventViewModel.endCalendar;
+                long timeInMillis3 = calendar3.getTimeInMillis();
+                calendar4.set(11, endPickedHour);
+                calendar4.set(12, endPickedMinute);
+                // An end before the start moves to the day after the start's day, field 5 being
+                // DAY_OF_MONTH. A start of 23:00 with an end picked at 01:00 ends the next day.
+                if (calendar4.before(calendar3)) {
+                    calendar4.set(5, calendar3.get(5) + 1);
+                }
+                long timeInMillis4 = calendar4.getTimeInMillis();
+                EventEditorBinding eventEditorBinding2 = (EventEditorBinding) eventTextSizeBinding.content;
+                eventEditor.setDate(eventEditorBinding2.endDateButton, timeInMillis4);
+                eventEditor.setTime(eventEditorBinding2.startTimeButton, timeInMillis3);
+                eventEditor.setTime(eventEditorBinding2.endTimeButton, timeInMillis4);
+                eventEditor.updateDateTimeViews();
+                return;
             default:
-                // Index 1 (event editor), 2 (day-and-week widget settings) and the month widget
+                // Index 2 (day-and-week widget settings) and the month widget
                 // default reach classes not in the build yet: kept verbatim in
                 // TimePickerClickListener2LibraryInternals.
                 throw new UnsupportedOperationException("TimePickerClickListener2 index " + index);

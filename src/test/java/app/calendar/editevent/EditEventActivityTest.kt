@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.datepicker.RecurrencePickerDialog
 import com.android.calendar.event.EditEventActivity
+import com.google.android.material.timepicker.MaterialTimePicker
 import com.jalvivex.core.shared.AsyncQueryServiceHelper
 import databinding.EventEditorBinding
 import com.jalvivex.vera.calendarplus.R
@@ -225,6 +226,32 @@ class EditEventActivityTest {
         assertEquals(1_715_299_200_000L, row.getAsLong("dtstart")) // 2024-05-10 00:00 UTC
         assertEquals(1_715_299_200_000L + 86_400_000L, row.getAsLong("dtend"))
         assertEquals(1, idsTitled("Team lunch").size)
+    }
+
+    @Test
+    fun theTimePickersSetTheStartAndAnEarlierEndMovesToTheNextDay() {
+        val id = insertEvent("Lunch") // 09:00 to 10:00 UTC
+        val intent = Intent(Intent.ACTION_EDIT, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id))
+            .setClass(app, EditEventActivity::class.java).putExtra("beginTime", start).putExtra("endTime", start + hour)
+        val (activity, fragment) = openEditor(intent)
+        // The pickers open in 12-hour mode: the hours set are in the shown time's half of the day.
+        fun pick(button: View, tag: String, hourOfDay: Int) {
+            button.performClick()
+            activity.supportFragmentManager.executePendingTransactions()
+            val picker = activity.supportFragmentManager.findFragmentByTag(tag) as MaterialTimePicker
+            picker.setHour(hourOfDay)
+            picker.requireView().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button)!!.performClick()
+            activity.supportFragmentManager.executePendingTransactions()
+        }
+        val fields = fieldsOf(fragment)
+        pick(fields.startTimeButton, "startHourFrag", 10)
+        pick(fields.endTimeButton, "endHourFrag", 8)
+        shadowOf(activity).clickMenuItem(R.id.editor_action_save)
+        waitUntil { activity.isFinishing }
+
+        val row = row(id)!!
+        assertEquals(start + hour, row.getAsLong("dtstart")) // 10:00
+        assertEquals(start + 23 * hour, row.getAsLong("dtend")) // 08:00, before the start: the next day
     }
 
     @Test
