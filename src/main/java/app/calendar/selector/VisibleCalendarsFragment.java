@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import strings.HashHelper;
+import splitting.HashHelper;
 
 import androidx.fragment.app.DialogFragment;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -245,12 +245,12 @@ public final class VisibleCalendarsFragment
                 ArrayList arrayList = new ArrayList(10);
                 int start = 0;
                 do {
-                    start = HashHelper.appendSplitPart(
+                    start = HashHelper.addSegment(
                             matcher,
                             selectedIds, start,
                             arrayList);
                 } while (matcher.find());
-                HashHelper.appendRemainder(
+                HashHelper.addRemainder(
                         start,
                         selectedIds,
                         arrayList);
@@ -262,7 +262,7 @@ public final class VisibleCalendarsFragment
                     ListIterator listIterator = collection.listIterator(collection.size());
                     while (listIterator.hasPrevious()) {
                         if (((String) listIterator.previous()).length() != 0) {
-                            trimmed = HashHelper.takeUntilIndex(listIterator, 1, collection);
+                            trimmed = HashHelper.takeThrough(listIterator, 1, collection);
                             break trim;
                         }
                     }
