@@ -33,7 +33,7 @@ import app.settings.binding.DayAndWeekIconsBinding;
 
 
 import com.android.calendar.event.EditEventActivity;
-import com.jalvivex.core.shared.preferences.IntegerListPreference;
+import androidx.preference.ListPreference;
 import com.jalvivex.widgets.presentation.R;
 import com.jalvivex.widgets.presentation.activities.WizardActivity;
 
@@ -55,7 +55,6 @@ import settings.action.EventColorAction;
 
 import app.calendar.data.HolidayFilterStore;
 import colorpalette.ColorPaletteDialogFragment;
-import com.jalvivex.calendar.common.preferences.MaterialListPreference;
 import colorselection.ColorSelectionListener;
 import app.preferences.GeneralPreferencesFragment;
 import app.widget2.WidgetProviderList;
@@ -90,21 +89,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 case 1: case 3: case 6: case 9: case 11: case 12:
                 case 13: case 15:
                     throw new UnsupportedOperationException("DialogClickHandler kind " + kind + " is not built");
-                case 2: {
-                    IntegerListPreference preference = (IntegerListPreference) target;
+                case 2:
+                case 14: {
+                    // The list choice of IntegerListPreference (2) and MaterialListPreference (14).
+                    ListPreference preference = (ListPreference) target;
                     Intrinsics.checkNotNullParameter(dialog, "dialog");
                     // setValueIndex runs only when callChangeListener returns true for the clicked
                     // entry value. The dialog is dismissed whether or not the value was accepted.
-                    String value = preference.getEntryValues()[which].toString();
-                    if (preference.callChangeListener(value)) {
-                        preference.setValueIndex(which);
-                    }
-                    dialog.dismiss();
-                    return;
-                }
-                case 14: {
-                    MaterialListPreference preference = (MaterialListPreference) target;
-                    Intrinsics.checkNotNullParameter(dialog, "dialog");
                     String value = preference.getEntryValues()[which].toString();
                     if (preference.callChangeListener(value)) {
                         preference.setValueIndex(which);
