@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.CalendarHost
+import testsupport.waitUntil
 
 /**
  * The detail screen's "Email guests": QuickResponseActivity lists the quick responses and e-mails
@@ -41,15 +42,6 @@ class QuickResponseTest {
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     /** An event of the local calendar with its owner and two guests as attendees. */

@@ -2,7 +2,6 @@ package app.calendar.data
 
 import android.content.ContentUris
 import android.content.ContentValues
-import android.os.Looper
 import android.provider.CalendarContract
 import app.calendar2.EventInstanceView
 import org.junit.After
@@ -14,9 +13,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.CalendarHost
+import testsupport.waitUntil
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -42,15 +41,6 @@ class EventClipboardTest {
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun occurrence(eventId: Long): EventInstanceView {

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.CalendarHost
+import testsupport.waitUntil
 import java.util.TimeZone
 
 /**
@@ -60,15 +61,6 @@ class EventDialogFactoryTest {
         assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled)
         dialog.findViewById<EditText>(R.id.content)!!.setText(title)
         assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun saved(): List<List<String?>> {

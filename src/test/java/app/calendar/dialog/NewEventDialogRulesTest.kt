@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.CalendarHost
+import testsupport.waitUntil
 import java.util.TimeZone
 
 /**
@@ -51,15 +52,6 @@ class NewEventDialogRulesTest {
         val values: ContentValues = CalendarHost.localCalendar(name, visible)
         values.put("calendar_access_level", access)
         return android.content.ContentUris.parseId(app.contentResolver.insert(CalendarHost.localCalendarUri(), values)!!)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun rows(): List<List<String?>> {

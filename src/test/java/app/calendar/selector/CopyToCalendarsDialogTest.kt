@@ -2,7 +2,6 @@ package app.calendar.selector
 
 import android.content.ContentUris
 import android.content.ContentValues
-import android.os.Looper
 import android.provider.CalendarContract
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -19,8 +18,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testsupport.CalendarHost
+import testsupport.waitUntil
 import java.util.TimeZone
 
 /**
@@ -41,15 +40,6 @@ class CopyToCalendarsDialogTest {
     @After
     fun tearDown() {
         GlobalContext.stopKoin()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun calendarsOf(title: String): List<Long> {
