@@ -133,6 +133,7 @@ public final class MonthByWeekWidgetSettingsActivityBinding extends TabbedPanelV
         public final Spinner emptyDayTapSpinner;
         public final CheckBox enableTimeFilteringCheckbox;
         public final CheckBox showLunarDateCheckbox;
+        public final Spinner startViewSpinner;
         public final Spinner tapSpinner;
         public final CheckBox useLtrArrowCheckbox;
         public final CheckBox useLtrCheckbox;
@@ -142,6 +143,7 @@ public final class MonthByWeekWidgetSettingsActivityBinding extends TabbedPanelV
             emptyDayTapSpinner = root.findViewById(R.id.mbws_empty_day_tap_spinner);
             enableTimeFilteringCheckbox = root.findViewById(R.id.mbws_enable_time_filtering_checkbox);
             showLunarDateCheckbox = root.findViewById(R.id.mbws_show_lunar_date_checkbox);
+            startViewSpinner = root.findViewById(R.id.mbws_start_view_spinner);
             tapSpinner = root.findViewById(R.id.mbws_tap_spinner);
             useLtrArrowCheckbox = root.findViewById(R.id.mbws_use_ltr_arrow_checkbox);
             useLtrCheckbox = root.findViewById(R.id.mbws_use_ltr_checkbox);

@@ -4,12 +4,14 @@ import app.calendar.ui2.DrawerToggleHelper;
 
 import android.os.Message;
 import android.view.View;
+import android.view.ViewParent;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.jalvivex.vera.calendarplus.containers.NotificationsLayout;
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.jalvivex.calendarplus.integration.R;
@@ -50,6 +52,13 @@ public final class ActionClickListener implements View.OnClickListener {
     boolean isHorizontal = false;
     Message message = null;
     switch (this.action) {
+      case 0:
+        NotificationsLayout notificationsLayout = (NotificationsLayout) target;
+        ViewParent parent = view.getParent();
+        // The clicked view's parent is removed, so the view must sit inside a row that is a direct
+        // child of the layout.
+        notificationsLayout.removeView((View) parent);
+        return;
       case 8:
         DrawerToggleHelper drawerToggleHelper = (DrawerToggleHelper) target;
         DrawerLayout drawerLayout = drawerToggleHelper.drawerLayout;
@@ -153,7 +162,7 @@ public final class ActionClickListener implements View.OnClickListener {
         }
         return;
       }
-      case 0: case 1: case 2: case 3: case 5: case 6: case 7: case 9: case 10: case 11: case 12:
+      case 1: case 2: case 3: case 5: case 6: case 7: case 9: case 10: case 11: case 12:
       case 13:
       default:
         throw new UnsupportedOperationException("ActionClickListener kind " + this.action + " is not built");

@@ -1,5 +1,5 @@
 // Kinds of ActionClickListener.onClick kept verbatim until the classes they use join the build
-// (NotificationsLayout, Dismissable, the Toolbar and Material internals, ByDayToggleView, ViewModelState,
+// (Dismissable, the Toolbar and Material internals, ByDayToggleView, ViewModelState,
 // KeylineBuilder, KeylineList, the AOSP date and time zone pickers, the
 // navigation menu classes). Excluded from the build (excluded-sources.txt): move a kind back into the switch of
 // ActionClickListener.java (and drop it from the UnsupportedOperationException case there) when its
@@ -55,7 +55,6 @@ import com.google.android.material.navigation.NavigationBarMenuView;
 import com.google.android.material.timepicker.h_2;
 import com.jalvivex.calendarplus.integration.R;
 import com.jalvivex.core.shared.R$bool;
-import com.jalvivex.vera.calendarplus.containers.NotificationsLayout;
 import com.jalvivex.vera.calendarplus.event.ByDayToggleView;
 import com.wdullaer.materialdatetimepicker.date.DayPickerGroup;
 import java.util.Calendar;
@@ -68,13 +67,6 @@ final class ActionClickListenerLibraryInternals {
     boolean isHorizontal = false;
     Message message = null;
     switch (action) {
-      case 0:
-        NotificationsLayout notificationsLayout = (NotificationsLayout) target;
-        ViewParent parent = view.getParent();
-        // The clicked view's parent is removed, so the view must sit inside a row that is a direct
-        // child of the layout.
-        notificationsLayout.removeView((View) parent);
-        return;
       case 1:
         Dismissable dismissable = (Dismissable) target;
         dismissable.dismiss();

@@ -81,14 +81,14 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
     var textColor = -1
     private val dayLabels = arrayOfNulls<String>(7)
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val calendarController: CalendarController by lazy { CalendarController.getInstance(requireActivity()) }
+    private val calendarController by lazy(ServiceSupplier(this, 0) as () -> CalendarController)
     val workingCalendar: Calendar by lazy { Calendar.getInstance() }
     /**
      * Read at construction without a callback; onCreateView and onResume read it again.
      */
     var timeZoneId: String = HomeTimeZone.getHomeTimeZone((generalSettings as CalendarAccount).context, null)
     private val selectedDay = Calendar.getInstance()
-    private val refreshRunnable: Runnable by lazy { Runnable { refreshEvents() } }
+    private val refreshRunnable by lazy(ServiceSupplier(this, 1) as () -> Runnable)
 
     constructor()
 

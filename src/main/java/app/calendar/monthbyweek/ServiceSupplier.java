@@ -5,7 +5,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 supplies the CalendarController for the fragment's i0(). Any other kind supplies a new
- * E0.a_2 bound to the fragment.
+ * E0.a_2 bound to the fragment: the fragment's refresh runnable (its class-id kind 15 runs
+ * refreshEvents).
  */
 public final class ServiceSupplier implements Function0 {
     public final int kind;
@@ -22,7 +23,7 @@ public final class ServiceSupplier implements Function0 {
             case 0:
                 return CalendarController.getInstance(this.fragment.requireActivity());
             default:
-                return new E0.a_2(15, this.fragment);
+                return (Runnable) this.fragment::refreshEvents;
         }
     }
 }

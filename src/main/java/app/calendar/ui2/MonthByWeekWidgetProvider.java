@@ -26,8 +26,8 @@ public final class MonthByWeekWidgetProvider implements Function0 {
 		switch (this.kind) {
 			case 0:
 				// Six labels. Slot 0 is the first "visibility" entry, viewTypeLabels fill from
-				// slot 1, and unfilled slots stay "". More than five view labels would overrun the
-				// array.
+				// slot 1, and unfilled slots stay "". Only the first five view labels are used (the
+				// year view is no start view).
 				int i2 = MonthByWeekWidgetSettingsActivity.NO_FLAGS;
 				String[] strArr = new String[6];
 				for (int i3 = 0; i3 < 6; i3++) {
@@ -38,7 +38,7 @@ public final class MonthByWeekWidgetProvider implements Function0 {
 				strArr[0] = stringArray[0];
 				Object value = monthByWeekWidgetSettingsActivity.viewTypeLabels.getValue();
 				String[] strArr2 = (String[]) value;
-				int length = strArr2.length;
+				int length = Math.min(strArr2.length, 5);
 				int i4 = 0;
 				for (int i5 = 0; i5 < length; i5++) {
 					String str = strArr2[i5];

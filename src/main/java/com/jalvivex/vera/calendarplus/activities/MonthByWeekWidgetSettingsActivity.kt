@@ -7,6 +7,8 @@ import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.Spinner
 import app.background.backgroundImage
+import app.calendar.ui2.MonthByWeekWidgetProvider
+import app.effect.FillSpinnersEffect
 import app.effect.FinishConfirmButtonClick
 import app.effect.SetDateAlignment
 import app.effect.SetDayOfWeekAlignment
@@ -27,11 +29,13 @@ import app.effect.SetWeekNumberStandard
 import app.effect.SetWeeksPerPage
 import app.effect.SetWidgetSizeOption
 import app.effect.SetWordWrapOption
+import app.inject.factories.SwitchFunction
 import app.widget.settings.MonthByWeekColorClickListener
 import app.widget.settings.MonthWeekCheckedListener
 import app.widget.settings.MonthWeekIntBoolAction
 import app.widget.settings.MonthWeekSpinnerBinder
 import app.widget.settings.MonthWeekToggleListener
+import app.widget.settings.MonthByWeekThemeVO
 import app.widget.settings.SeekBarChangeAdapter
 import com.jalvivex.widgets.presentation.R
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase
@@ -44,6 +48,29 @@ import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsAct
  * widget's `appwidget<N>_*` keys. Save finishes the configuration.
  */
 class MonthByWeekWidgetSettingsActivity : MonthByWeekWidgetSettingsActivityBase() {
+
+    /** The start-view spinner's entries: the app's own start view, then the app's views (the custom one by its length). */
+    @JvmField
+    val startViewLabels = lazy(MonthByWeekWidgetProvider(this, 0))
+
+    /** The app's view names (buttons_list). */
+    @JvmField
+    val viewTypeLabels = lazy(MonthByWeekWidgetProvider(this, 1))
+
+    /** The custom view's lengths, 2 to 7 days and 2 to 4 weeks, as preference_customViewTypeIndex indexes them. */
+    @JvmField
+    val customViewTypeLabels = lazy(MonthByWeekWidgetProvider(this, 2))
+
+    override fun populateSpinners(event: FillSpinnersEffect) {
+        super.populateSpinners(event)
+        @Suppress("UNCHECKED_CAST")
+        binding.advanced.startViewSpinner.adapter = createSpinnerAdapter(startViewLabels.value as Array<String>)
+    }
+
+    override fun applyTheme(themeVO: MonthByWeekThemeVO) {
+        super.applyTheme(themeVO)
+        binding.advanced.startViewSpinner.setSelection(themeVO.startView)
+    }
 
     override fun startWidgetActivity(activity: Activity, type: Int) {
         // Opens the app itself (the widget's title tap) on the view the type names.
@@ -93,6 +120,8 @@ class MonthByWeekWidgetSettingsActivity : MonthByWeekWidgetSettingsActivityBase(
         select(advanced.tapSpinner) { SetEventDayTapAction(it) }
         select(advanced.emptyDayTapSpinner) { SetEmptyDayTapAction(it) }
         select(advanced.widgetSizeSpinner) { SetWidgetSizeOption(it) }
+        // The view the widget's title opens the app on (SwitchFunction kind 6 sends SetStartView).
+        onSelect(advanced.startViewSpinner, SwitchFunction(6, this))
         // Date size, blur and title size; the shown values follow the stored ones (applyTheme).
         theme.dateSeekBar.setOnSeekBarChangeListener(SeekBarChangeAdapter(MonthWeekIntBoolAction(this, 1), 0))
         theme.blurSeekBar.setOnSeekBarChangeListener(SeekBarChangeAdapter(MonthWeekIntBoolAction(this, 2), 0))
@@ -113,12 +142,14 @@ class MonthByWeekWidgetSettingsActivity : MonthByWeekWidgetSettingsActivityBase(
         box.setOnCheckedChangeListener { _, checked -> dispatchEvent(action(checked)) }
     }
 
-    private fun select(spinner: Spinner, action: (Int) -> SetSettingAction) {
+    private fun select(spinner: Spinner, action: (Int) -> SetSettingAction) = onSelect(spinner) { dispatchEvent(action(it)) }
+
+    private fun onSelect(spinner: Spinner, change: (Int) -> Any?) {
         spinner.tag = spinner.selectedItemPosition
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // A spinner reports its current selection once when laid out; only a new one is a change.
-                if (spinner.tag != position) dispatchEvent(action(position))
+                if (spinner.tag != position) change(position)
                 spinner.tag = position
             }
 

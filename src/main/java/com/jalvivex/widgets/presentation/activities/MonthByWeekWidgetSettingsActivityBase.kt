@@ -114,7 +114,9 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
 
     val viewModel: MonthByWeekConfigViewModel by viewModels()
 
-    val primaryProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MonthWeekProvider(this, 0))
+    /** The app's preferences; a field, so the screen's Java label lazies (MonthByWeekWidgetProvider) read it. */
+    @JvmField
+    val preferences = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MonthWeekProvider(this, 0))
 
     val secondaryProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MonthWeekProvider(this, 1))
 

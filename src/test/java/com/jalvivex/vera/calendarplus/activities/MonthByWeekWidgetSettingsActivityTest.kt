@@ -175,6 +175,26 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertEquals(Color.GREEN, panel.color)
     }
 
+    /**
+     * The start-view spinner names the app's views, the custom one by its chosen length; the view
+     * picked there is stored for the widget, and the widget's title opens the app on it.
+     */
+    @Test
+    fun pickedStartViewIsStoredAndTheWidgetTitleOpensTheAppOnIt() {
+        prefs().edit().putInt("preference_customViewTypeIndex", 2).commit()
+        val activity = open().get()
+        val spinner = activity.binding.advanced.startViewSpinner
+        assertEquals(listOf("Off", "Agenda", "Day", "Week", "4 days", "Month"),
+            (0 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() })
+        assertEquals(activity.viewModel.defaultTheme, activity.viewModel.theme)
+
+        spinner.setSelection(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, prefs().getInt("appwidget7_start_view", 0))
+        val title = Calendar1WeekWidgetProvider4to1().getCalendarIntent(app, widgetId, 0L)
+        assertEquals(2, title.getIntExtra(CalendarPlusActivity.EXTRA_VIEW_TYPE_FROM_WIDGET, 0))
+    }
+
     @Test
     fun premiumUserLeavesWithoutBeingAsked() {
         placeWidget()

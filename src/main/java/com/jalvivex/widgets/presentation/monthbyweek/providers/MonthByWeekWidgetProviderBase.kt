@@ -155,6 +155,8 @@ abstract class MonthByWeekWidgetProviderBase :
 
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(dataUri)
+        // The app opens on the widget's start view (its settings' start-view spinner; 0: the app's own).
+        intent.putExtra("VIEW_TYPE_FROM_WIDGET", sharedPreferences.getInt("appwidget%d_start_view".format(appWidgetId), 0))
         return intent
     }
 
