@@ -24,7 +24,7 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import selection.SelectorHelper;
 import androidx.preference.PreferenceManager;
-import splitting.HashHelper;
+import helpers.HashHelper;
 import app.text.Strings;
 import app.theme.EventColors;
 import app.util.AppUtils;
@@ -209,7 +209,7 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
                                 do {
                                     start = HashHelper.addSegment(matcher, string4, start, segments);
                                 } while (matcher.find());
-                                HashHelper.addRemainder(start, string4, segments);
+                                HashHelper.addTail(start, string4, segments);
                                 timeParts = segments;
                             }
                             Collection keptTimes;
@@ -244,7 +244,7 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
                                 do {
                                     start = HashHelper.addSegment(methodMatcher, string5, start, segments);
                                 } while (methodMatcher.find());
-                                HashHelper.addRemainder(start, string5, segments);
+                                HashHelper.addTail(start, string5, segments);
                                 methodParts = segments;
                             }
                             Collection keptMethods;
@@ -318,7 +318,7 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
                                 do {
                                     start = HashHelper.addSegment(matcher, string6, start, segments);
                                 } while (matcher.find());
-                                HashHelper.addRemainder(start, string6, segments);
+                                HashHelper.addTail(start, string6, segments);
                                 timeParts = segments;
                             }
                             Collection keptTimes;
@@ -349,7 +349,7 @@ public final class CalendarPreferenceBuilder extends SuspendLambda implements Fu
                                 do {
                                     start = HashHelper.addSegment(methodMatcher, string7, start, segments);
                                 } while (methodMatcher.find());
-                                HashHelper.addRemainder(start, string7, segments);
+                                HashHelper.addTail(start, string7, segments);
                                 methodParts = segments;
                             }
                             // This scan stores its result directly in fallback. If no part is

@@ -44,7 +44,7 @@ import app.calendar.dialog.DefaultCalendar;
 import kotlin.LazyKt;
 import app.dispatch.DispatchListener;
 import app.dispatch.DispatchRunnable;
-import app.helpers.SplitHelper;
+import helpers.HashHelper;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.CollectionsKt;
@@ -517,9 +517,9 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
         ArrayList parts = new ArrayList<>(10);
         int start = 0;
         do {
-          start = SplitHelper.addPartBeforeMatch(matcher, timedReminderValues, start, parts);
+          start = HashHelper.addSegment(matcher, timedReminderValues, start, parts);
         } while (matcher.find());
-        SplitHelper.addRemainingPart(start, timedReminderValues, parts);
+        HashHelper.addTail(start, timedReminderValues, parts);
         split = parts;
       }
       Collection timedValueParts;
@@ -531,7 +531,7 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
           ListIterator listIterator = split.listIterator(split.size());
           while (listIterator.hasPrevious()) {
             if (((String) listIterator.previous()).length() != 0) {
-              timedValueParts = SplitHelper.takeUpToIterator(listIterator, 1, split);
+              timedValueParts = HashHelper.takeThrough(listIterator, 1, split);
               break trimTimedValues;
             }
           }
@@ -549,9 +549,9 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
         ArrayList parts2 = new ArrayList<>(10);
         int start = 0;
         do {
-          start = SplitHelper.addPartBeforeMatch(matcher2, timedReminderMethods, start, parts2);
+          start = HashHelper.addSegment(matcher2, timedReminderMethods, start, parts2);
         } while (matcher2.find());
-        SplitHelper.addRemainingPart(start, timedReminderMethods, parts2);
+        HashHelper.addTail(start, timedReminderMethods, parts2);
         split2 = parts2;
       }
       Collection timedMethodParts;
@@ -561,7 +561,7 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
           ListIterator listIterator2 = split2.listIterator(split2.size());
           while (listIterator2.hasPrevious()) {
             if (((String) listIterator2.previous()).length() != 0) {
-              timedMethodParts = SplitHelper.takeUpToIterator(listIterator2, 1, split2);
+              timedMethodParts = HashHelper.takeThrough(listIterator2, 1, split2);
               break trimTimedMethods;
             }
           }
@@ -623,9 +623,9 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
         ArrayList parts3 = new ArrayList<>(10);
         int start = 0;
         do {
-          start = SplitHelper.addPartBeforeMatch(matcher3, allDayReminderValues, start, parts3);
+          start = HashHelper.addSegment(matcher3, allDayReminderValues, start, parts3);
         } while (matcher3.find());
-        SplitHelper.addRemainingPart(start, allDayReminderValues, parts3);
+        HashHelper.addTail(start, allDayReminderValues, parts3);
         split3 = parts3;
       }
       Collection allDayValueParts;
@@ -635,7 +635,7 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
           ListIterator listIterator = split3.listIterator(split3.size());
           while (listIterator.hasPrevious()) {
             if (((String) listIterator.previous()).length() != 0) {
-              allDayValueParts = SplitHelper.takeUpToIterator(listIterator, 1, split3);
+              allDayValueParts = HashHelper.takeThrough(listIterator, 1, split3);
               break trimAllDayValues;
             }
           }
@@ -653,9 +653,9 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
         ArrayList parts4 = new ArrayList<>(10);
         int start = 0;
         do {
-          start = SplitHelper.addPartBeforeMatch(matcher4, allDayReminderMethods, start, parts4);
+          start = HashHelper.addSegment(matcher4, allDayReminderMethods, start, parts4);
         } while (matcher4.find());
-        SplitHelper.addRemainingPart(start, allDayReminderMethods, parts4);
+        HashHelper.addTail(start, allDayReminderMethods, parts4);
         split4 = parts4;
       }
       Collection allDayMethodParts;
@@ -665,7 +665,7 @@ public final class NewEventPreferencesFragment extends BasePreferencesFragment {
           ListIterator listIterator2 = split4.listIterator(split4.size());
           while (listIterator2.hasPrevious()) {
             if (((String) listIterator2.previous()).length() != 0) {
-              allDayMethodParts = SplitHelper.takeUpToIterator(listIterator2, 1, split4);
+              allDayMethodParts = HashHelper.takeThrough(listIterator2, 1, split4);
               break trimAllDayMethods;
             }
           }

@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import splitting.HashHelper;
+import helpers.HashHelper;
 
 import androidx.fragment.app.DialogFragment;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -250,7 +250,7 @@ public final class VisibleCalendarsFragment
                             selectedIds, start,
                             arrayList);
                 } while (matcher.find());
-                HashHelper.addRemainder(
+                HashHelper.addTail(
                         start,
                         selectedIds,
                         arrayList);
