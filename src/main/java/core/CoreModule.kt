@@ -41,6 +41,8 @@ val coreModule = module {
     // themselves and as ColorResolver (DiModules).
     single(definition = ModuleDefinitions(27) as Definition<EventColors>)
     includes(DiModules.MODULE)
+    // The screen density (ModuleDefinitions kind 22), as app.sync.SyncViewModel.
+    includes(app.support.ServiceRegistry.serviceRegistry)
     // Time-range labels (new-event dialog, day-tap prompts, widget popups), as DateUtils shows them.
     single<ViewStore> {
         val context = androidContext()

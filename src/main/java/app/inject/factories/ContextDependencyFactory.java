@@ -6,7 +6,7 @@ import android.content.res.Resources;
 
 import app.calendar2.WeekSettings;
 
-import data.CalendarDataSource;
+import app.calendar.data.CalendarAccount;
 
 import java.util.TimeZone;
 
@@ -20,9 +20,9 @@ import app.calendar.CalendarLayoutHelper;
  */
 public final class ContextDependencyFactory implements Function0 {
     public final int id;
-    public final ViewModelState owner;
+    public final MonthByWeekDrawer owner;
 
-    public ContextDependencyFactory(ViewModelState widgetManager, int i) {
+    public ContextDependencyFactory(MonthByWeekDrawer widgetManager, int i) {
         this.id = i;
         this.owner = widgetManager;
     }
@@ -31,21 +31,21 @@ public final class ContextDependencyFactory implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return this.owner.context.getResources();
+                return this.owner.getContext().getResources();
             case 1:
-                Object value = this.owner.resources.getValue();
+                Object value = this.owner.getResources();
                 // Fails fast if the resources value is null before density is read.
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
                 return Float.valueOf(((Resources) value).getDisplayMetrics().density);
             case 2:
-                ViewModelState viewModelState = this.owner;
+                MonthByWeekDrawer viewModelState = this.owner;
                 // The calendar uses the owner's time zone id rather than the device default.
-                return Calendar.getInstance(TimeZone.getTimeZone(viewModelState.getTimeZoneId()));
+                return Calendar.getInstance(TimeZone.getTimeZone(viewModelState.getTimezone()));
             case 3:
-                return ((CalendarDataSource) (WeekSettings) ((Lazy) this.owner.settingsRepository).getValue()).create();
+                return ((CalendarAccount) (WeekSettings) ((Lazy) this.owner.settingsRepository).getValue()).timeZoneId();
             default:
-                ViewModelState viewModelState2 = this.owner;
-                return new CalendarLayoutHelper(viewModelState2.widgetId, viewModelState2.view, viewModelState2.getTimeZoneId(), viewModelState2.rtl);
+                MonthByWeekDrawer viewModelState2 = this.owner;
+                return new CalendarLayoutHelper(viewModelState2.getMWidth(), viewModelState2.getMSettings(), viewModelState2.getTimezone(), viewModelState2.isRtl());
         }
     }
 }

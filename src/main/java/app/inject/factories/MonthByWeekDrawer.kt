@@ -10,6 +10,7 @@ import colors.ColorProvider
 import motion.DayOfWeekHeaderPainter as DayOfWeekDrawer
 import app.calendar4.DpConverter as DisplayUtils
 import app.calendar2.DayOfWeekDrawingSettings
+import app.calendar2.WeekSettings
 import app.calendar2.CalendarSettingsView as MonthByWeekDrawingSettings
 import domain.ThemedMonthByWeekDrawingSettings
 import appwidget.config.CanvasDrawable
@@ -54,7 +55,8 @@ class MonthByWeekDrawer(
 
     var mColorProvider: ColorProvider? = themeColorProvider
 
-    val koinDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<Any>() }
+    /** The week settings (the home time zone) from Koin; the time zone lazy reads them. */
+    @JvmField val settingsRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<WeekSettings>() }
     /**
      * Used whenever no theme color provider was passed in or set.
      */
@@ -73,21 +75,21 @@ class MonthByWeekDrawer(
      */
     var primaryColor = 0
     var secondaryColor = 0
-    private val resources: Resources by lazy { context.resources }
-    private val density: Float by lazy { context.resources.displayMetrics.density }
+    val resources: Resources by lazy(ContextDependencyFactory(this, 0) as () -> Resources)
+    private val density: Float by lazy(ContextDependencyFactory(this, 1) as () -> Float)
     /**
      * This shares the zone captured by timezone.
      */
-    val startCalendar: Calendar by lazy { Calendar.getInstance(TimeZone.getTimeZone(timezone)) }
+    val startCalendar: Calendar by lazy(ContextDependencyFactory(this, 2) as () -> Calendar)
     private val lazyCache = lazy { HashMap<Any, Any>() }
     /**
-     * The default zone is read once on first access, so later changes to the device zone are not
-     * picked up.
+     * The home time zone (the Koin WeekSettings) is read once on first access, so later changes to
+     * it are not picked up.
      */
-    val timezone: String by lazy { TimeZone.getDefault().id }
+    val timezone: String by lazy(ContextDependencyFactory(this, 3) as () -> String)
     val weekDrawers = ArrayList<WeekDrawer>()
     private val cache = HashMap<Any, Any>()
-    val layoutHelper: WeekLayoutHelper by lazy { WeekLayoutHelper(mWidth, mSettings, timezone, false) }
+    val layoutHelper: WeekLayoutHelper by lazy(ContextDependencyFactory(this, 4) as () -> WeekLayoutHelper)
 
     override fun getWidth(): Int = mWidth
 
