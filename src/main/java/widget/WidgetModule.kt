@@ -1,6 +1,5 @@
 package widget
 
-import app.calendar.data.CalendarRepository2
 import app.calendar.di.CalendarBindings
 import app.calendar2.EventRequest
 import data.MonthByWeekUpdater
@@ -15,7 +14,8 @@ val widgetModule = module {
     // month-by-week widget providers
     single { WidgetUpdateRequester() }
     single { TimezoneProvider(get()) }
-    single { MonthByWeekUpdater(CalendarRepository2(get()), get()) }
+    // its event store is dataModule's (ModuleDefinitions kind 4)
+    single { MonthByWeekUpdater(get(), get()) }
     // calendar change job (CalendarContentProviderChangeReceiver); its WidgetSource is the app's
     // (CalendarPlusApplication.sharedInstance in appModule)
     single<EventRequest> { CalendarBindings.INSTANCE }
