@@ -10,7 +10,6 @@ import org.koin.core.Koin;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import org.koin.java.KoinJavaComponent;
 import org.koin.core.context.GlobalContext;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +22,7 @@ public final class SortCriteriaLabels implements CriteriaLabelSource, KoinCompon
     /**
      * Resolved once, on the first label lookup, with synchronized lazy initialization.
      */
-    public static final Object contextLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(Context.class));
+    public static final Object contextLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new app.inject.factories.KoinServiceFactory(INSTANCE, 26));
 
     @Override
     public final Koin getKoin() {

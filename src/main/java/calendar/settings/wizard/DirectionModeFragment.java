@@ -31,7 +31,7 @@ public final class DirectionModeFragment extends Fragment implements KoinCompone
     /**
      * Preferences are created once on first use, under a lock.
      */
-    public final Object preferences$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> getKoin().get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
+    public final Object preferences$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new app.inject.factories.KoinServiceFactory(this, 17));
     /**
      * Providers are passed in kind order 0, 2, 1, so the second argument takes the default branch
      * and the third takes kind 1.

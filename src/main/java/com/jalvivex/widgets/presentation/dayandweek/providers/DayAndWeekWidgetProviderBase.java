@@ -26,7 +26,6 @@ import kotlin.Pair;
 import appwidget.config.WidgetConfigStore;
 import dates.CalendarUtils;
 import inject.ServiceProvider;
-import settings.TimezoneProvider;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -68,8 +67,8 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
         kotlin.jvm.functions.Function0 firstFactory = () -> CalendarChangeJobScheduler.INSTANCE;
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.firstLazy = LazyKt.lazy(mode, firstFactory);
-        this.secondLazy = LazyKt.lazy(mode, () -> KoinJavaComponent.get(TimezoneProvider.class));
-        this.preferencesLazy = LazyKt.lazy(mode, () -> KoinJavaComponent.get(SharedPreferences.class));
+        this.secondLazy = LazyKt.lazy(mode, new app.inject.factories.KoinServiceFactory(this, 10));
+        this.preferencesLazy = LazyKt.lazy(mode, new app.inject.factories.KoinServiceFactory(this, 11));
         this.thirdLazy = LazyKt.lazy(mode, () -> KoinJavaComponent.get(EventStore.class));
         StringQualifier configureMatch = new StringQualifier("dayAndWeekWidgetConfigureActivity");
         this.fourthLazy = LazyKt.lazy(mode, new ServiceProvider(this, configureMatch, 0));
@@ -352,8 +351,8 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
         this.lastIntent = intent;
         this.action = intent.getAction();
 
-        TimezoneProvider timezoneProvider = (TimezoneProvider) ((Lazy) this.secondLazy).getValue();
-        String timezoneStr = timezoneProvider.getTimezone();
+        app.calendar.data.CalendarAccount timezoneProvider = (app.calendar.data.CalendarAccount) ((Lazy) this.secondLazy).getValue();
+        String timezoneStr = timezoneProvider.timeZoneId();
         Intrinsics.checkNotNullParameter(timezoneStr, "<set-?>");
         this.timezone = timezoneStr;
 
