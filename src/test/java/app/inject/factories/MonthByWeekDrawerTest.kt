@@ -20,12 +20,14 @@ import java.util.TimeZone
 @RunWith(RobolectricTestRunner::class)
 class MonthByWeekDrawerTest {
     private val savedZone = TimeZone.getDefault()
+    private val saved = Triple(HomeTimeZone.needsInit, HomeTimeZone.homeTzEnabled, HomeTimeZone.homeTimeZoneId)
 
     @After
     fun tearDown() {
         TimeZone.setDefault(savedZone)
-        HomeTimeZone.homeTzEnabled = false
-        HomeTimeZone.homeTimeZoneId = savedZone.id
+        HomeTimeZone.needsInit = saved.first
+        HomeTimeZone.homeTzEnabled = saved.second
+        HomeTimeZone.homeTimeZoneId = saved.third
         GlobalContext.stopKoin()
     }
 
