@@ -36,6 +36,8 @@ val dataModule = module {
     // DependencyResolver look up.
     single(definition = ModuleDefinitions(6) as Definition<CalendarProvider>)
     single(definition = ModuleDefinitions(12) as Definition<ColorProvider>)
+    // The attachments table (the editor's and the detail screen's view models read the images).
+    single(definition = ModuleDefinitions(11) as Definition<app.calendar.data.AttachmentDao>)
     // Drawing settings of the month, custom-week and year views, read from the preferences.
     single<ApplicationSettings> { MonthViewSettingsHolder() }
     // The app's settings store (CalendarSettings.refreshSettings, the new-event dialog's clock).

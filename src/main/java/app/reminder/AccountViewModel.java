@@ -1,35 +1,40 @@
 package app.reminder;
 
-import flow.Flows;
-import flow.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import app.calendar.data.EventDetails;
+import app.calendar.data.AttachmentDao;
+import app.calendar.data.CalendarProvider;
+import app.calendar.data.EventModel;
 
 import app.calendar.ui.KoinDependencyProvider;
 
-import common.AdLoader;
+import app.compat.AdLoader;
 
-import koinapi.KoinAccess;
-import koincore.KoinContainer;
-import koinsetup.KoinHolder;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
+import app.util2.KoinHolder;
 
+import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
-public final class AccountViewModel extends ViewModel implements KoinAccess {
+public final class AccountViewModel extends ViewModel implements KoinComponent {
     public final Object apiClient;
     public final Object settings;
     public final Object accountStore;
-    public final MutableState accountFlow;
+    public final MutableStateFlow<EventModel> eventFlow;
     public final ArrayList accounts;
     public final ArrayList calendars;
     public final ArrayList selectedIds;
-    public boolean isLoading;
+    public boolean isLoaded;
     public final ArrayList pendingCalls;
 
     /**
@@ -41,15 +46,28 @@ public final class AccountViewModel extends ViewModel implements KoinAccess {
         this.apiClient = AdLoader.lazy(mode, provider);
         this.settings = AdLoader.lazy(mode, new KoinDependencyProvider(this, 12));
         this.accountStore = AdLoader.lazy(mode, new KoinDependencyProvider(this, 13));
-        this.accountFlow = Flows.stateOf(new EventDetails());
+        this.eventFlow = StateFlowKt.MutableStateFlow(new EventModel());
         this.accounts = new ArrayList();
         this.calendars = new ArrayList();
         this.selectedIds = new ArrayList();
         this.pendingCalls = new ArrayList();
     }
 
-    public final EventDetails getAccountState() {
-        return (EventDetails)this.accountFlow.getValue();
+    public final EventModel getEvent() {
+        return this.eventFlow.getValue();
+    }
+
+    /** The lazies of kinds 11 to 13: the application context, the queries' resolver, the attachments table. */
+    public final Context getContext() {
+        return (Context) ((Lazy) this.apiClient).getValue();
+    }
+
+    public final CalendarProvider getEventRepository() {
+        return (CalendarProvider) ((Lazy) this.settings).getValue();
+    }
+
+    public final AttachmentDao getAttachmentRepository() {
+        return (AttachmentDao) ((Lazy) this.accountStore).getValue();
     }
 
     /**
@@ -57,20 +75,20 @@ public final class AccountViewModel extends ViewModel implements KoinAccess {
      * otherwise null.
      */
     public final String getCalendarUrl() {
-        final String url = ((EventDetails)this.accountFlow.getValue()).url;
+        final String url = this.eventFlow.getValue().getOwnerAccount();
         // The state is re-read at each step, so a concurrent update between checks can change
         // which value is tested and returned.
         if (url != null && url.length() != 0) {
-            final String currentUrl = ((EventDetails)this.accountFlow.getValue()).url;
-            if (currentUrl != null && !StringChecks.contains(currentUrl, "calendar.google.com")) {
-                return ((EventDetails)this.accountFlow.getValue()).url;
+            final String currentUrl = this.eventFlow.getValue().getOwnerAccount();
+            if (currentUrl != null && !StringsKt.contains(currentUrl, "calendar.google.com", false)) {
+                return this.eventFlow.getValue().getOwnerAccount();
             }
         }
         return null;
     }
 
     @Override
-    public final KoinContainer getKoin() {
+    public final Koin getKoin() {
         return KoinHolder.getKoin();
     }
 }

@@ -8,7 +8,7 @@ import eventview.MonthByWeekSource
 import kotlinx.coroutines.flow.update
 import provider.AttachmentUris
 
-suspend fun SyncViewModel.eventSyncCoroutine(
+suspend fun AccountViewModel.eventSyncCoroutine(
     eventId: Long,
     attachmentInitializer: MonthByWeekSource,
     coordinatorCallback: ResultCallback

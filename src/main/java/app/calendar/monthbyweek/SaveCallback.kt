@@ -24,7 +24,8 @@ import app.calendar.event.SelectionDialogListener
 import app.calendar2.Calendar2
 import app.calendar4.DpConverter
 import app.core.CompatHolder
-import app.reminder.SyncViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.reminder.AccountViewModel
 import app.reminder.eventSyncCoroutine
 import com.android.calendar.event.EditEventActivity
 import com.google.android.material.button.MaterialButtonToggleGroup
@@ -42,7 +43,7 @@ import kotlinx.coroutines.launch
 /**
  * The event detail screen (EventInfoActivity shows it): title, time, repeat rule, calendar,
  * location, description and attached images (a tap opens them in CarouselActivity through
- * ImageClickListener), re-read whenever it resumes (after an edit) through SyncViewModel's
+ * ImageClickListener), re-read whenever it resumes (after an edit) through AccountViewModel's
  * eventSyncCoroutine (the event with its attendees, reminders, calendar and images); edit and delete through
  * [handleMenuItem]. When the calendar's owner is an invited attendee, the yes/maybe/no toggle sends
  * the reply (ResponseChangeListener); for a repeating event a dialog asks first whether it is for
@@ -72,7 +73,7 @@ class SaveCallback : DialogFragment(), MonthByWeekSource, ResultCallback {
     /** The application context and the app's scope (KoinInjectSupplier 4 and 0) the reply is written with. */
     @JvmField val contextLazy: Lazy<Context> = lazy { KoinInjectSupplier(this, 4).invoke() as Context }
     private val scope by lazy { KoinInjectSupplier(this, 0).invoke() as CoroutineScope }
-    private val viewModel by lazy { SyncViewModel(requireContext().applicationContext) }
+    private val viewModel by lazy { ViewModelProvider(this)[AccountViewModel::class.java] }
     /** The attached images (ImageViewContainers); ImageClickListener opens them. */
     @JvmField var imageContainer: ViewGroup? = null
     /** The event's views, transparent until the first read; the loading view. */

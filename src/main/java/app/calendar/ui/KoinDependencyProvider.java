@@ -12,7 +12,7 @@ import app.calendar.data.EventFormatter;
 import app.calendar2.EventStore;
 import app.calendar2.ApplicationSettings;
 import app.calendar2.AccountStore;
-import app.calendar2.AttachmentRepository;
+import app.calendar.data.AttachmentDao;
 import app.calendar2.ViewStore;
 import monetization.ReminderStore;
 import org.koin.core.component.KoinComponent;
@@ -55,7 +55,7 @@ public final class KoinDependencyProvider implements Function0 {
             case 8:
                 return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CalendarProvider.class), null, null);
             case 9:
-                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AttachmentRepository.class), null, null);
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AttachmentDao.class), null, null);
             case 10:
                 return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ColorProvider.class), null, null);
             case 11:
@@ -63,7 +63,7 @@ public final class KoinDependencyProvider implements Function0 {
             case 12:
                 return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CalendarProvider.class), null, null);
             case 13:
-                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AttachmentRepository.class), null, null);
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AttachmentDao.class), null, null);
             case 14:
                 return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(EventStore.class), null, null);
             case 15:
