@@ -1,17 +1,18 @@
 package app.reminder
 
-import callback.EventRequest
-import callback.ListCallback
-import data.EventModel
-import loader.loadEvent
+import app.calendar.data.EventLookup
+import app.calendar.data.EventModel
+import app.calendar2.AccessScope
+import editor.ResultCallback as ListCallback
+import eventview.MonthByWeekSource as EventRequest
 import provider.AttachmentUris
 
-internal suspend fun ViewModelState.loadAttachmentCoroutine(
+internal suspend fun CalendarEventViewModel.loadAttachmentCoroutine(
     eventId: Long,
     sourceResult: EventRequest,
     callback: ListCallback
 ) {
-    val result = loadEvent(eventRepository, eventId, eventModel)
+    val result = EventLookup(eventRepository, eventId, eventModel, AccessScope.WRITABLE_AND_VISIBLE).run()
     if (result == null) {
         sourceResult.onEventNotFound()
         return
@@ -25,8 +26,7 @@ internal suspend fun ViewModelState.loadAttachmentCoroutine(
         eventModel = eventModel.copy(
             id = -1L,
             originalId = -1L,
-            isNew = true,
-            canModify = true,
+            isOrganizer = true,
             calendarAccessLevel = if (accessLevel < 500) 700 else accessLevel
         )
     }
@@ -45,7 +45,7 @@ internal suspend fun ViewModelState.loadAttachmentCoroutine(
         if (info != null) {
             // Attachment fields are only replaced when info is found, otherwise the previous
             // counts stay.
-            eventModel = eventModel.copy(attachmentCount = info.count, attachmentNames = info.names)
+            eventModel = eventModel.copy(attachmentId = info.count, attachment = info.names)
         }
     } catch (e: Exception) {
     }

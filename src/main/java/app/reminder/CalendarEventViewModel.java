@@ -5,12 +5,18 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import androidx.lifecycle.ViewModel;
 
+import android.content.Context;
+
+import app.calendar.data.AttachmentDao;
+import app.calendar.data.CalendarIndex;
+import app.calendar.data.CalendarProvider;
 import app.calendar.data.EventModel;
 
 import app.calendar.ui.KoinDependencyProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import org.koin.core.component.KoinComponent;
@@ -22,14 +28,14 @@ import kotlin.LazyThreadSafetyMode;
 import java.util.Calendar;
 
 public final class CalendarEventViewModel extends ViewModel implements KoinComponent {
-    public final Object preferences;
-    public final Object eventRepository;
-    public final Object clock;
-    public final Object timeZoneProvider;
+    public final Object contextLazy;
+    public final Object eventRepositoryLazy;
+    public final Object attachmentRepositoryLazy;
+    public final Object colorStoreLazy;
     public final MutableStateFlow eventsFlow;
     public EventModel selectedEvent;
     public String selectedTitle;
-    public EventModel pendingEvent;
+    public EventModel eventModel;
     public final Calendar startCalendar;
     public final Calendar endCalendar;
     public long startMillis;
@@ -42,12 +48,12 @@ public final class CalendarEventViewModel extends ViewModel implements KoinCompo
         // creates it once.
         KoinDependencyProvider provider = new KoinDependencyProvider(this, 7);
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.preferences = LazyKt.lazy(mode, provider);
-        this.eventRepository = LazyKt.lazy(mode, new KoinDependencyProvider(this, 8));
-        this.clock = LazyKt.lazy(mode, new KoinDependencyProvider(this, 9));
-        this.timeZoneProvider = LazyKt.lazy(mode, new KoinDependencyProvider(this, 10));
+        this.contextLazy = LazyKt.lazy(mode, provider);
+        this.eventRepositoryLazy = LazyKt.lazy(mode, new KoinDependencyProvider(this, 8));
+        this.attachmentRepositoryLazy = LazyKt.lazy(mode, new KoinDependencyProvider(this, 9));
+        this.colorStoreLazy = LazyKt.lazy(mode, new KoinDependencyProvider(this, 10));
         this.eventsFlow = StateFlowKt.MutableStateFlow(new EventModel());
-        this.pendingEvent = new EventModel();
+        this.eventModel = new EventModel();
         Calendar instance = Calendar.getInstance();
         // Both calendars start at the current time and are separate instances so start and end can
         // change independently.
@@ -77,6 +83,26 @@ public final class CalendarEventViewModel extends ViewModel implements KoinCompo
     @Override
     public final Koin getKoin() {
         return KoinHolder.getKoin();
+    }
+
+    /** Whether the event read is edited as a copy (loadAttachmentCoroutine makes it a new event). */
+    public boolean isDuplicate;
+
+    /** The lazies of kinds 7 to 10, under the names the loads (loadAttachmentCoroutine, loadListCoroutine) use. */
+    public final Context getContext() {
+        return (Context) ((Lazy) this.contextLazy).getValue();
+    }
+
+    public final CalendarProvider getEventRepository() {
+        return (CalendarProvider) ((Lazy) this.eventRepositoryLazy).getValue();
+    }
+
+    public final AttachmentDao getAttachmentRepository() {
+        return (AttachmentDao) ((Lazy) this.attachmentRepositoryLazy).getValue();
+    }
+
+    public final CalendarIndex getColorStore() {
+        return (CalendarIndex) ((Lazy) this.colorStoreLazy).getValue();
     }
 
     /** The repeat rule chosen in the recurrence picker, or null while none was chosen. */

@@ -32,7 +32,7 @@ suspend fun AccountViewModel.eventSyncCoroutine(
         // model.
         val info = repository.getAttachmentInfo(event.id, event.syncId, uri.toString())
         if (info != null) {
-            val updated = event.copy(attachmentCount = info.count, attachmentNames = info.names)
+            val updated = event.copy(attachmentId = info.count, attachment = info.names)
             eventFlow.update { updated }
         }
     } catch (e: Exception) {

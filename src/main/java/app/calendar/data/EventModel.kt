@@ -69,9 +69,6 @@ data class EventModel(
     val reminders: ArrayList<ReminderEntry> = arrayListOf(),
     val attachmentId: Int = -1,
     val attachment: String? = null,
-    /** The stored images' count and URIs joined by commas (the attachments table, through AttachmentDao). */
-    val attachmentCount: Int = 0,
-    val attachmentNames: String? = null,
     @Transient var isInitialized: Boolean = false
 ) : EventQuery {
 
@@ -316,8 +313,6 @@ data class EventModel(
                 reminders == obj.reminders &&
                 attachmentId == obj.attachmentId &&
                 attachment == obj.attachment &&
-                attachmentCount == obj.attachmentCount &&
-                attachmentNames == obj.attachmentNames &&
                 isStandalone == obj.isStandalone
     }
 

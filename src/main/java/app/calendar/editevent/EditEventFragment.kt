@@ -21,26 +21,23 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.calendar.async.AsyncQueryHandler2
-import app.calendar.data.CalendarDaoImpl
-import app.calendar.data.CalendarIndex
-import app.calendar.data.CalendarProvider
-import app.calendar.data.ColorsQuery
-import app.calendar.data.EventByIdLoader
 import app.calendar.data.EventModel
 import app.calendar.data.Projections
 import app.calendar.data.ReminderEntry
 import app.calendar2.Calendar2
 import app.calendar2.EventRecord
-import app.calendar2.SyncResult
 import app.log.LogUtil
 import app.reminder.CalendarEventViewModel
+import app.reminder.loadAttachmentCoroutine
+import app.reminder.loadListCoroutine
 import calendar.prefs.NotificationPrefs
 import com.jalvivex.vera.calendarplus.R
 import com.jalvivex.vera.calendarplus.domain.Attachment
 import databinding.EventEditorBinding
+import editor.ResultCallback
+import eventview.MonthByWeekSource
 import java.util.Calendar
 import java.util.TimeZone
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -126,44 +123,49 @@ class EditEventFragment : Fragment() {
         val args = requireArguments()
         instanceBegin = args.getLong(CalendarContract.EXTRA_EVENT_BEGIN_TIME, -1)
         instanceEnd = args.getLong(CalendarContract.EXTRA_EVENT_END_TIME, -1)
-        val appContext = activity.applicationContext
         // The model survives recreation in the activity's view model; it is read only once.
         val kept = savedInstanceState != null && viewModel.getModel().value.let { it is EventModel && it.isInitialized }
         viewLifecycleOwner.lifecycleScope.launch {
-            val calendars = withContext(Dispatchers.IO) {
-                CalendarDaoImpl(appContext).query("calendar_access_level>=500", null) ?: ArrayList()
+            // The view model's loads: the event (a copy when duplicating, with its stored images)
+            // and the calendars it can be written to; for a new event, or one that is gone, the
+            // calendars and the accounts' event colours (what the colour button offers).
+            viewModel.isDuplicate = duplicate
+            var calendars: List<Calendar2>? = null
+            val listed = object : ResultCallback {
+                override fun onResult(list: List<Calendar2>) { calendars = list }
             }
-            // The accounts' event colours (what the colour button offers) for EventModel's lookups.
-            @Suppress("UNCHECKED_CAST")
-            val colors = withContext(Dispatchers.IO, ColorsQuery(GlobalContext.get().get<CalendarProvider>(), null)
-                as suspend CoroutineScope.() -> Any?) as SyncResult?
-            GlobalContext.get().get<CalendarIndex>().current = colors
-            val model = if (kept) viewModel.getModel().value as EventModel else withContext(Dispatchers.IO) { readModel(appContext, calendars) }
+            if (eventId != -1L && !kept) viewModel.loadAttachmentCoroutine(eventId, object : MonthByWeekSource {
+                override fun onEventNotFound() {}
+            }, listed)
+            val read = calendars != null
+            if (!read) viewModel.loadListCoroutine(listed)
+            val model = if (kept) viewModel.getModel().value as EventModel
+                else if (read) editedModel(viewModel.eventModel)
+                else withContext(Dispatchers.IO) { newModel(calendars!!) }
             model.isInitialized = true
-            show(editor, model, calendars)
+            show(editor, model, calendars!!)
             loaded = true
         }
     }
 
-    /** The model to edit: the stored event (a copy when duplicating) or a new one from the extras. */
-    private suspend fun readModel(context: android.content.Context, calendars: List<Calendar2>): EventModel {
-        val args = requireArguments()
-        if (eventId != -1L) {
-            val read = EventByIdLoader(GlobalContext.get().get<CalendarProvider>(), eventId, -1).run()?.first
-            if (read != null) {
-                // A repeating event's row has no dtend: it ends its duration after its start.
-                val end = if (read.end > 0) read.end else read.start + durationMillis(read.duration, read.allDay)
-                val stored = read.copy(end = end, attachment = attachmentOf(context, eventId))
-                viewModel.originalModel = stored
-                if (duplicate) return stored.copy(id = -1, uri = null, syncId = null)
-                // A repeating event opened at one of its instances shows that instance's times.
-                if (!stored.rrule.isNullOrEmpty() && instanceBegin > 0) {
-                    val finish = if (instanceEnd >= instanceBegin) instanceEnd else instanceBegin + (stored.end - stored.start)
-                    return stored.copy(start = instanceBegin, end = finish, isFirstEventInSeries = instanceBegin == stored.start)
-                }
-                return stored
-            }
+    /** The model to edit of the event read (a new one when duplicating). */
+    private fun editedModel(read: EventModel): EventModel {
+        // A repeating event's row has no dtend: it ends its duration after its start.
+        val end = if (read.end > 0) read.end else read.start + durationMillis(read.duration, read.allDay)
+        val stored = read.copy(end = end)
+        viewModel.originalModel = stored
+        if (duplicate) return stored
+        // A repeating event opened at one of its instances shows that instance's times.
+        if (!stored.rrule.isNullOrEmpty() && instanceBegin > 0) {
+            val finish = if (instanceEnd >= instanceBegin) instanceEnd else instanceBegin + (stored.end - stored.start)
+            return stored.copy(start = instanceBegin, end = finish, isFirstEventInSeries = instanceBegin == stored.start)
         }
+        return stored
+    }
+
+    /** A new event's model from the extras. */
+    private fun newModel(calendars: List<Calendar2>): EventModel {
+        val args = requireArguments()
         val now = System.currentTimeMillis()
         val begin = if (instanceBegin > 0) instanceBegin else (now / HOUR + 1) * HOUR
         val finish = if (instanceEnd > begin) instanceEnd else begin + defaultDurationMinutes() * 60_000L
@@ -353,10 +355,6 @@ class EditEventFragment : Fragment() {
     }
 
     private fun isNewEventOf(model: EventModel): Boolean = model.id == -1L
-
-    /** The images stored for event id in the attachments table (the last row written), or null. */
-    private fun attachmentOf(context: android.content.Context, id: Long): String? =
-        app.calendar.data.AttachmentDao.INSTANCE.getAttachmentInfo(id, null, attachmentsUriOf(context).toString())?.names
 
     /** Asks whether to delete the event (for a repeating one which instances); deleting closes the screen. */
     fun delete() {

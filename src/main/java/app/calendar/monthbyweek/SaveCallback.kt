@@ -148,7 +148,7 @@ class SaveCallback : DialogFragment(), MonthByWeekSource, ResultCallback {
         val model = eventModel
         val title = view.findViewById<TextView>(R.id.info_title)!!
         activity?.invalidateOptionsMenu()
-        showImages(record?.attachmentNames)
+        showImages(record?.attachment)
         if (record == null) {
             title.setText(R.string.editor_event_gone)
             for (id in intArrayOf(R.id.info_when, R.id.info_repeat, R.id.info_calendar, R.id.info_location, R.id.info_description)) setText(id, null)

@@ -229,6 +229,26 @@ class EditEventActivityTest {
     }
 
     @Test
+    fun duplicatingAnEventSavesACopy() {
+        val id = insertEvent("Lunch")
+        // As the actions menu's "duplicate" opens it.
+        val intent = Intent(Intent.ACTION_EDIT, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id))
+            .setClass(app, EditEventActivity::class.java).putExtra("beginTime", start).putExtra("endTime", start + hour)
+            .putExtra("duplicate", true)
+        val (activity, fragment) = openEditor(intent)
+        assertEquals("Lunch", fieldsOf(fragment).titleEdit.text.toString())
+        fieldsOf(fragment).titleEdit.setText("Lunch again")
+        shadowOf(activity).clickMenuItem(R.id.editor_action_save)
+        waitUntil { activity.isFinishing }
+
+        assertEquals("Lunch", row(id)!!.getAsString("title"))
+        val copy = idsTitled("Lunch again").single()
+        assertTrue(copy != id)
+        assertEquals(start, row(copy)!!.getAsLong("dtstart"))
+        assertEquals(calendarId, row(copy)!!.getAsLong("calendar_id"))
+    }
+
+    @Test
     fun theTimePickersSetTheStartAndAnEarlierEndMovesToTheNextDay() {
         val id = insertEvent("Lunch") // 09:00 to 10:00 UTC
         val intent = Intent(Intent.ACTION_EDIT, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id))
