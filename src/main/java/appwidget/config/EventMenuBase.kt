@@ -7,18 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
-import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.calendar.selector.ActionMenuClickListener
 import app.calendar2.EventInstanceView
 import com.jalvivex.calendarplus.integration.R
 
 /**
  * List adapter for the events of one day shown in a dialog (DialogLauncher.showEventList,
  * PopupEventListActivity). Each row of [resId] shows the event's colour, title and time range.
- * A long press on a row (through the list's item long-click listener) makes its event the [selectedEvent] and opens the event actions popup
- * (R.menu.event_actions_popup); when the adapter itself is a PopupMenu.OnMenuItemClickListener
- * (EventActionsMenu) it receives the chosen action.
+ * A long press on a row (through the list's item long-click listener) opens the event actions popup
+ * of EventActionsMenu (ActionMenuClickListener kind 1), which receives the chosen action.
  *
  * [weekStart] is the Julian day the list was opened for.
  */
@@ -74,11 +73,7 @@ open class EventMenuBase(
         // The long press is taken from the list itself, so that a plain tap still reaches the
         // dialog's item click listener.
         (parent as? AdapterView<*>)?.setOnItemLongClickListener { _, anchor, index, _ ->
-            selectedEvent = items[index]
-            val popup = PopupMenu(context, anchor)
-            popup.inflate(R.menu.event_actions_popup)
-            (this as? PopupMenu.OnMenuItemClickListener)?.let { popup.setOnMenuItemClickListener(it) }
-            popup.show()
+            ActionMenuClickListener(index, 1, this).onClick(anchor)
             true
         }
         return row

@@ -121,6 +121,6 @@ public final class CalendarAdapter
         // The position is captured at bind time. The listener is replaced on every rebind, so it
         // follows the row now shown.
         calendarViewHolder.itemView.setOnClickListener(
-                v -> this.listener.invoke(this.rows.get(n)));
+                new ActionMenuClickListener(n, 0, this));
     }
 }

@@ -53,6 +53,8 @@ open class EventActionsMenu(
     private val dialogHelper = DispatchRunnable(10, this)
     private val weekSettings: WeekSettings by inject()
     private val clipboardOps: ClipboardOperations by inject()
+    /** The clipboard, whose copied event shows paste in the actions popup (ActionMenuClickListener kind 1). */
+    val settings: Lazy<EventClipboard> get() = lazyOf(clipboardOps as EventClipboard)
     private val colorMapper: ColorResolver by inject()
     private val preferences: SharedPreferences by inject()
 

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import testsupport.CalendarHost
 import java.util.Calendar
 import java.util.TimeZone
@@ -76,6 +77,28 @@ class DialogLauncherTest {
     }
 
     @Test
+    fun theActionsOfAHolidayCalendarsEventLeaveItUnchanged() {
+        // A read-only calendar whose owner names holidays.
+        val holidays = ContentUris.parseId(app.contentResolver.insert(CalendarHost.localCalendarUri(),
+            CalendarHost.localCalendar("Holidays", 1).apply {
+                put("calendar_access_level", CalendarContract.Calendars.CAL_ACCESS_READ)
+                put("ownerAccount", "en.usa#holiday@group.v.calendar.google.com")
+            })!!)
+        CalendarHost.addEvent(holidays, "Memorial Day", start, start + 3_600_000L)
+        DialogLauncher.showEventList(activity, day(), occurrences())
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        list.onItemLongClickListener.onItemLongClick(list, list.adapter.getView(0, null, list), 0, 0L)
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        assertEquals(null, menu.findItem(R.id.action_edit))
+        assertEquals(null, menu.findItem(R.id.action_delete))
+        assertFalse(menu.findItem(R.id.action_copy).isEnabled || menu.findItem(R.id.action_copy).isVisible)
+        assertFalse(menu.findItem(R.id.action_cut).isVisible || menu.findItem(R.id.action_duplicate).isVisible)
+        assertFalse(menu.findItem(R.id.action_copy_to).isVisible)
+        assertTrue(menu.findItem(R.id.action_create_event).isVisible)
+    }
+
+    @Test
     fun dayWithEventsListsThemAndATapOpensTheEvent() {
         val first = addEvent("Dentist", start)
         addEvent("Lunch", start + 3 * 3_600_000L)
@@ -118,14 +141,25 @@ class DialogLauncherTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val actions = dialog.listView.adapter as EventActionsMenu
-        val menu = PopupMenu(activity, dialog.listView).apply { inflate(R.menu.event_actions_popup) }.menu
+        val list = dialog.listView
 
         // Nothing long-pressed yet: no action is taken.
-        assertFalse(actions.onMenuItemClick(menu.findItem(R.id.action_edit)))
+        assertFalse(actions.onMenuItemClick(PopupMenu(activity, list).apply { inflate(R.menu.agenda) }.menu.findItem(R.id.action_edit)))
 
-        actions.selectedEvent = actions.events[0]
+        // A long press opens the actions popup of the pressed event; with nothing copied, paste is hidden.
+        fun longPress(): android.view.Menu {
+            val row = actions.getView(0, null, list)
+            list.onItemLongClickListener.onItemLongClick(list, row, 0, 0L)
+            return ShadowPopupMenu.getLatestPopupMenu().menu
+        }
+        var menu = longPress()
+        assertEquals(actions.events[0], actions.selectedEvent)
+        assertFalse(menu.findItem(R.id.action_paste).isVisible)
+        assertTrue(menu.findItem(R.id.action_edit) != null && menu.findItem(R.id.action_copy).isEnabled)
         assertTrue(actions.onMenuItemClick(menu.findItem(R.id.action_copy)))
         assertEquals(id, EventClipboard.clipboardEvent!!.id)
+        menu = longPress()
+        assertTrue(menu.findItem(R.id.action_paste).isVisible)
 
         // "Copy to" opens the calendar picker over the activity.
         assertTrue(actions.onMenuItemClick(menu.findItem(R.id.action_copy_to)))
