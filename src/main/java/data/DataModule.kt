@@ -4,7 +4,6 @@ import app.calendar.data.HolidayFilterStore
 import app.calendar2.EventCache
 import app.calendar.async.MonthViewSettingsHolder
 import app.calendar.data.BatchService
-import app.calendar.data.CalendarIndex
 import app.calendar.data.ViewModelState
 import app.calendar.data.CalendarProvider
 import app.calendar.data.ColorProvider
@@ -33,7 +32,8 @@ val dataModule = module {
     // Instances of a time range or of Julian days, read from the calendar provider.
     single(definition = ModuleDefinitions(4) as Definition<EventStore>)
     // The queries' shared resolver and the colour source, which KoinDependencyProvider and
-    // DependencyResolver look up.
+    // DependencyResolver look up (the colour source holds the accounts' colour and reminder
+    // tables, read by the editor's EventModel as CalendarIndex).
     single(definition = ModuleDefinitions(6) as Definition<CalendarProvider>)
     single(definition = ModuleDefinitions(12) as Definition<ColorProvider>)
     // The attachments table (the editor's and the detail screen's view models read the images).
@@ -42,8 +42,6 @@ val dataModule = module {
     single<ApplicationSettings> { MonthViewSettingsHolder() }
     // The app's settings store (CalendarSettings.refreshSettings, the new-event dialog's clock).
     single<AccountStore> { WritableAccountStore(androidContext(), get()) }
-    // Colour and reminder tables of the calendars' accounts, read by the editor's EventModel.
-    single { CalendarIndex() }
     // Order of an account's event colours (ColorsQuery).
     single<app.calendar.data.ColorRepository> { app.calendar.data.HsvColorComparator() }
     // Attendee rows of pasted and copied events (EventClipboard).

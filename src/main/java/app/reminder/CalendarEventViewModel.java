@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import android.content.Context;
 
 import app.calendar.data.AttachmentDao;
-import app.calendar.data.CalendarIndex;
+import app.calendar.data.ColorProvider;
 import app.calendar.data.CalendarProvider;
 import app.calendar.data.EventModel;
 
@@ -101,8 +101,8 @@ public final class CalendarEventViewModel extends ViewModel implements KoinCompo
         return (AttachmentDao) ((Lazy) this.attachmentRepositoryLazy).getValue();
     }
 
-    public final CalendarIndex getColorStore() {
-        return (CalendarIndex) ((Lazy) this.colorStoreLazy).getValue();
+    public final ColorProvider getColorStore() {
+        return (ColorProvider) ((Lazy) this.colorStoreLazy).getValue();
     }
 
     /** The repeat rule chosen in the recurrence picker, or null while none was chosen. */

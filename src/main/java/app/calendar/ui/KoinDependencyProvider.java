@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import app.calendar.data.CalendarRepository;
 import app.calendar.data.CalendarProvider;
-import app.calendar.data.CalendarIndex;
+import app.calendar.data.ColorProvider;
 import app.calendar.data.EventFormatter;
 import app.calendar2.EventStore;
 import app.calendar2.ApplicationSettings;
@@ -57,7 +57,7 @@ public final class KoinDependencyProvider implements Function0 {
             case 9:
                 return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AttachmentDao.class), null, null);
             case 10:
-                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CalendarIndex.class), null, null);
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ColorProvider.class), null, null);
             case 11:
                 return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             case 12:
