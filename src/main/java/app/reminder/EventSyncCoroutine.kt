@@ -8,7 +8,7 @@ import eventview.MonthByWeekSource
 import kotlinx.coroutines.flow.update
 import provider.AttachmentUris
 
-suspend fun SyncViewModel.eventSyncCoroutine(
+suspend fun AccountViewModel.eventSyncCoroutine(
     eventId: Long,
     attachmentInitializer: MonthByWeekSource,
     coordinatorCallback: ResultCallback
@@ -32,7 +32,7 @@ suspend fun SyncViewModel.eventSyncCoroutine(
         // model.
         val info = repository.getAttachmentInfo(event.id, event.syncId, uri.toString())
         if (info != null) {
-            val updated = event.copy(attachmentCount = info.count, attachmentNames = info.names)
+            val updated = event.copy(attachmentId = info.count, attachment = info.names)
             eventFlow.update { updated }
         }
     } catch (e: Exception) {
