@@ -169,7 +169,7 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
             is TextChangedEvent -> storeValue("event_sort_order", action.sortOrder)
             is TitleChangedEvent -> storeValue("calendar_priorities", action.value)
             is ImageSelectedEvent -> if (action.uri != null) pickedImage = action.uri
-            // A colour panel tapped: its picker opens (PickerEffectCollector) on the panel's colour.
+            // A colour panel tapped: its picker opens (MonthByWeekSecondaryHandler) on the panel's colour.
             is ColorPanelClick -> sendEvent(ShowColorPanelDialog(action.view, context.getString(R.string.mbws_default_color)))
             Print -> viewModelScope.launch { sendEvent(printJob()) }
             // Once the screen is leaving, the controls showing the put-back values change nothing.

@@ -87,11 +87,11 @@ import app.widget.settings.CalendarPickListener
 import app.widget.settings.ActivityValueInitializer
 import app.widget.settings.AdapterSelectListener
 import app.widget.settings.DayWeekProvider
-import app.widget.settings.DialogCollector
+import app.widget.settings.DayAndWeekQuaternaryStarter
+import app.widget.settings.DayAndWeekSecondaryStarter
 import app.widget.settings.DayAndWeekTertiaryStarter
 import app.widget.settings.PermissionCollector
 import app.widget.settings.DayWeekSpinnerBinder
-import app.widget.settings.PreviewCollector
 import app.widget.settings.SeekBarChangeAdapter
 import app.widget.settings.DayAndWeekIntBoolSetting
 import app.widget.settings.DayAndWeekClickListener
@@ -328,6 +328,8 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
     fun getViewModel(): WidgetConfigViewModel {
         return configViewModel
     }
+
+    val dayAndWeekViewModel: WidgetConfigViewModel get() = configViewModel
 
     open fun initContentViews() {
     }
@@ -786,9 +788,9 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
         // the activity is destroyed.
         lifecycleScope.launch(block = UiStateCollector(this, null))
         lifecycleScope.launch(block = ThemeCollector(this, null))
-        lifecycleScope.launch(block = PreviewCollector(this, null))
+        lifecycleScope.launch { DayAndWeekQuaternaryStarter() }
         lifecycleScope.launch { DayAndWeekTertiaryStarter() }
-        lifecycleScope.launch(block = DialogCollector(this, null))
+        lifecycleScope.launch { DayAndWeekSecondaryStarter() }
         lifecycleScope.launch(block = PermissionCollector(this, null))
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch { getViewModel().tabVisibility.collectLatest(DayWeekVisibilityUpdate(this@DayAndWeekWidgetSettingsActivityBase, null) as suspend (DayWeekVisibilityState) -> Unit) }

@@ -58,18 +58,16 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBu
 import p7.PermissionResultCallbacks
 import com.google.android.material.elevation.SurfaceColors as SurfaceLevel
 import app.theme.PaletteThemeHelper
-import app.widget.settings.DialogEffectCollector
 import app.widget.settings.HostCallback
-import app.widget.settings.MenuStateCollector
 import app.widget.settings.MonthByWeekColorUpdater
 import app.background.MonthByWeekColors
 import kotlinx.coroutines.flow.collectLatest
 import app.widget.settings.MonthByWeekDialogClickListener
+import app.widget.settings.MonthByWeekQuaternaryStarter
+import app.widget.settings.MonthByWeekSecondaryStarter
+import app.widget.settings.MonthByWeekTertiaryStarter
 import app.widget.settings.MonthWeekProvider
 import app.widget.settings.MonthWeekSettingsCallbacks
-import app.widget.settings.NavigationEffectCollector
-import app.widget.settings.PickerEffectCollector
-import app.widget.settings.PreviewStateCollector
 import app.widget.settings.SpinnerEffectCollector
 import app.widget.settings.ThemeStateCollector
 import app.widget.settings.UpgradeStateCollector
@@ -113,6 +111,8 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
     private val callbackViewModel: CallbackViewModel by viewModels()
 
     val viewModel: MonthByWeekConfigViewModel by viewModels()
+
+    val monthByWeekViewModel: MonthByWeekConfigViewModel get() = viewModel
 
     val primaryProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MonthWeekProvider(this, 0))
 
@@ -490,11 +490,9 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
         // They start after the creation events have been sent.
         lifecycleScope.launch(block = ThemeStateCollector(this, null))
         lifecycleScope.launch(block = SpinnerEffectCollector(this, null))
-        lifecycleScope.launch(block = MenuStateCollector(this, null))
-        lifecycleScope.launch(block = DialogEffectCollector(this, null))
-        lifecycleScope.launch(block = PickerEffectCollector(this, null))
-        lifecycleScope.launch(block = PreviewStateCollector(this, null))
-        lifecycleScope.launch(block = NavigationEffectCollector(this, null))
+        lifecycleScope.launch { MonthByWeekSecondaryStarter() }
+        lifecycleScope.launch { MonthByWeekTertiaryStarter() }
+        lifecycleScope.launch { MonthByWeekQuaternaryStarter() }
         lifecycleScope.launch(block = UpgradeStateCollector(this, null))
         // The stored colours show in the colour panels, each time they change.
         @Suppress("UNCHECKED_CAST")

@@ -1,0 +1,23 @@
+package app.widget.settings
+
+import android.view.View
+import app.effect.SideEffect
+import app.effect.UpdateFabWizardButtonVisibility
+import app.effect.UpdatePreviewHeight
+import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase
+
+/**
+ * Sizes the preview area and shows or hides the wizard button over it; a new height fades the
+ * preview in (the view model's quaternarySettingsFlow, collected by MonthByWeekQuaternaryCollector).
+ */
+fun MonthByWeekWidgetSettingsActivityBase.MonthByWeekQuaternaryHandler(effect: SideEffect) {
+    when (effect) {
+        is UpdatePreviewHeight -> {
+            val container: View = binding.preview.i
+            container.layoutParams = container.layoutParams.apply { height = effect.previewHeight }
+            animatePreviewAlpha(0f, 300L)
+        }
+        is UpdateFabWizardButtonVisibility -> binding.preview.f.visibility = effect.visibility
+        else -> {}
+    }
+}
