@@ -20,6 +20,13 @@ public final class PreviewHeaderBinding {
     public final ImageView secondIcon;
     public final ImageView thirdIcon;
     public final ImageView fourthIcon;
+    /** The tint and visibility updaters' names (DayAndWeekTintUpdater, DayAndWeekVisibilityUpdater). */
+    public final TextView titleText;
+    public final ImageView startIcon;
+    public final ImageView endIcon;
+    /** The today and settings icons, shown as the widget's settings choose. */
+    public final ImageView firstOptionalIcon;
+    public final ImageView secondOptionalIcon;
 
     public PreviewHeaderBinding(View header) {
         this.title = header.findViewById(R.id.preview_title);
@@ -29,5 +36,10 @@ public final class PreviewHeaderBinding {
         this.secondIcon = header.findViewById(R.id.preview_new_event);
         this.thirdIcon = header.findViewById(R.id.preview_settings);
         this.fourthIcon = header.findViewById(R.id.preview_today);
+        this.titleText = title;
+        this.startIcon = firstIcon;
+        this.endIcon = secondIcon;
+        this.firstOptionalIcon = fourthIcon;
+        this.secondOptionalIcon = thirdIcon;
     }
 }

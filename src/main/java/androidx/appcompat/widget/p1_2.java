@@ -14,11 +14,14 @@ public final class p1_2 {
     public final Object g;
     public final Object h;
     public final Object i;
+    /** The header's title and icons, as the tint and visibility updaters read them. */
+    public final PreviewHeaderBinding iconBar;
 
     public p1_2(Object g, Object h, Object i) {
         this.g = g;
         this.h = h;
         this.i = i;
+        this.iconBar = (PreviewHeaderBinding) g;
     }
 
     public static p1_2 a(View preview) {

@@ -3,7 +3,6 @@ package app.widget.settings;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.settings.binding.DayAndWeekIconsBinding;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -14,7 +13,7 @@ import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActi
 /**
  * Updates DayAndWeek toolbar icon tints when color changes.
  */
-public final class DayAndWeekTintUpdater extends SuspendLambda implements Function2 {
+public final class DayAndWeekTintUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DayAndWeekWidgetSettingsActivityBase activity;
         
     /**
@@ -48,11 +47,11 @@ public final class DayAndWeekTintUpdater extends SuspendLambda implements Functi
         int c = this.color;
         // Checks the incoming result first so a failed resume applies no tint.
         kotlin.ResultKt.throwOnFailure(result);
-        ((ImageView) ((DayAndWeekIconsBinding) activity.binding.toolbar.iconBar).startIcon).setColorFilter(c);
-        ((ImageView) ((DayAndWeekIconsBinding) activity.binding.toolbar.iconBar).endIcon).setColorFilter(c);
-        ((ImageView) ((DayAndWeekIconsBinding) activity.binding.toolbar.iconBar).firstOptionalIcon).setColorFilter(c);
-        ((ImageView) ((DayAndWeekIconsBinding) activity.binding.toolbar.iconBar).secondOptionalIcon).setColorFilter(c);
-        ((TextView) ((DayAndWeekIconsBinding) activity.binding.toolbar.iconBar).titleText).setTextColor(c);
+        ((ImageView) activity.binding.getPreview().iconBar.startIcon).setColorFilter(c);
+        ((ImageView) activity.binding.getPreview().iconBar.endIcon).setColorFilter(c);
+        ((ImageView) activity.binding.getPreview().iconBar.firstOptionalIcon).setColorFilter(c);
+        ((ImageView) activity.binding.getPreview().iconBar.secondOptionalIcon).setColorFilter(c);
+        ((TextView) activity.binding.getPreview().iconBar.titleText).setTextColor(c);
         // All four icons and the title share one color, so they always match after a run.
         return Unit.INSTANCE;
     }

@@ -8,7 +8,6 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
-import app.settings.binding.DayAndWeekIconsBinding;
 import app.settings.visibility.SectionVisibility;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,7 +19,7 @@ import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActi
 /**
  * Updates toolbar icon visibility, optionally with animation.
  */
-public final class DayAndWeekVisibilityUpdater extends SuspendLambda implements Function2 {
+public final class DayAndWeekVisibilityUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DayAndWeekWidgetSettingsActivityBase activity;
         
     /**
@@ -55,7 +54,7 @@ public final class DayAndWeekVisibilityUpdater extends SuspendLambda implements 
         // Result is checked first so a failed resume neither animates nor toggles icons.
         kotlin.ResultKt.throwOnFailure(result);
         if (v.animate) {
-            ConstraintLayout group = (ConstraintLayout) ((DayAndWeekIconsBinding) activity.binding.toolbar.iconBar).container;
+            ConstraintLayout group = (ConstraintLayout) activity.binding.getPreview().iconBar.container;
             // Ends any running transition first so rapid toggles don't stack half-finished
             // animations.
             TransitionManager.endTransitions(group);
@@ -67,8 +66,8 @@ public final class DayAndWeekVisibilityUpdater extends SuspendLambda implements 
             // and animates to the new one.
             TransitionManager.beginDelayedTransition(group, slide);
         }
-        ((ImageView) ((DayAndWeekIconsBinding) activity.binding.toolbar.iconBar).firstOptionalIcon).setVisibility(v.firstOptionalIconVisibility);
-        ((ImageView) ((DayAndWeekIconsBinding) activity.binding.toolbar.iconBar).secondOptionalIcon).setVisibility(v.secondOptionalIconVisibility);
+        ((ImageView) activity.binding.getPreview().iconBar.firstOptionalIcon).setVisibility(v.firstOptionalIconVisibility);
+        ((ImageView) activity.binding.getPreview().iconBar.secondOptionalIcon).setVisibility(v.secondOptionalIconVisibility);
         return Unit.INSTANCE;
     }
 }

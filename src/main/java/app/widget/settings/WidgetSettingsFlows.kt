@@ -2,10 +2,16 @@ package app.widget.settings
 
 import app.background.MonthByWeekConfigViewModel
 import app.drawing.WidgetConfigViewModel
+import android.view.View
 import app.calendar.action.SettingsEvent
 import app.effect.SideEffect
+import app.settings.visibility.SectionVisibility
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.withIndex
 
 /*
  * The settings screens' numbered flows, as their starters and collectors read them: each carries
@@ -26,3 +32,20 @@ val MonthByWeekConfigViewModel.tertiarySettingsFlow: Flow<SideEffect> get() = ef
 
 /** The month-by-week preview's height and wizard button (MonthByWeekQuaternaryHandler). */
 val MonthByWeekConfigViewModel.quaternarySettingsFlow: Flow<SideEffect> get() = effects
+
+/**
+ * The day & week widget header's text colour, which tints the preview's header (DayAndWeekTintUpdater);
+ * while none is set (Int.MIN_VALUE) the header keeps its own colours.
+ */
+val WidgetConfigViewModel.headerTextColorFlow: Flow<Int>
+    get() = settingsFlow.map { currentTheme().headerTextColor }.filter { it != Int.MIN_VALUE }.distinctUntilChanged()
+
+/**
+ * The preview header's today and settings icons as the settings show them
+ * (DayAndWeekVisibilityUpdater); a change after the first showing animates.
+ */
+val WidgetConfigViewModel.headerIconVisibilityFlow: Flow<SectionVisibility>
+    get() = settingsFlow.map { currentTheme().let { shown(it.showTodayIcon) to shown(it.showSettingsIcon) } }
+        .distinctUntilChanged().withIndex().map { (index, icons) -> SectionVisibility(index > 0, icons.first, icons.second) }
+
+private fun shown(visible: Boolean) = if (visible) View.VISIBLE else View.GONE

@@ -90,6 +90,11 @@ import app.widget.settings.DayWeekProvider
 import app.widget.settings.DayAndWeekQuaternaryStarter
 import app.widget.settings.DayAndWeekSecondaryStarter
 import app.widget.settings.DayAndWeekTertiaryStarter
+import app.widget.settings.DayAndWeekTintUpdater
+import app.widget.settings.DayAndWeekVisibilityUpdater
+import app.widget.settings.headerIconVisibilityFlow
+import app.widget.settings.headerTextColorFlow
+import app.settings.visibility.SectionVisibility
 import app.widget.settings.PermissionCollector
 import app.widget.settings.DayWeekSpinnerBinder
 import app.widget.settings.SeekBarChangeAdapter
@@ -794,6 +799,10 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
         lifecycleScope.launch(block = PermissionCollector(this, null))
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch { getViewModel().tabVisibility.collectLatest(DayWeekVisibilityUpdate(this@DayAndWeekWidgetSettingsActivityBase, null) as suspend (DayWeekVisibilityState) -> Unit) }
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch { dayAndWeekViewModel.headerTextColorFlow.collectLatest(DayAndWeekTintUpdater(this@DayAndWeekWidgetSettingsActivityBase, null) as suspend (Int) -> Unit) }
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch { dayAndWeekViewModel.headerIconVisibilityFlow.collectLatest(DayAndWeekVisibilityUpdater(this@DayAndWeekWidgetSettingsActivityBase, null) as suspend (SectionVisibility) -> Unit) }
     }
 
     /**

@@ -270,6 +270,22 @@ class DayAndWeekWidgetSettingsActivityTest {
         assertFalse(prefs().contains("appwidget9_header_color"))
     }
 
+    /** The preview's header takes the widget's header text colour and hides the settings icon with its option. */
+    @Test
+    fun previewHeaderFollowsTheHeaderTextColourAndIconOptions() {
+        prefs().edit().putInt("appwidget9_header_text_color", 0xFF336699.toInt()).commit()
+        val activity = open()
+        shadowOf(Looper.getMainLooper()).idle()
+        val header = activity.binding!!.preview.iconBar
+        assertEquals(0xFF336699.toInt(), header.titleText.currentTextColor)
+        assertEquals(View.VISIBLE, header.secondOptionalIcon.visibility)
+        activity.binding!!.general.showSettingsIconCheckbox.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(prefs().getBoolean("appwidget9_show_settings_icon", true))
+        assertEquals(View.GONE, header.secondOptionalIcon.visibility)
+        assertEquals(View.VISIBLE, header.firstOptionalIcon.visibility)
+    }
+
     @Test
     fun eachTabShowsOnlyItsPanel() {
         val activity = open()
