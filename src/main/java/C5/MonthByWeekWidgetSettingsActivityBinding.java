@@ -120,7 +120,10 @@ public final class MonthByWeekWidgetSettingsActivityBinding extends TabbedPanelV
         public final RelativeLayout i;
         /** The skin drawn over the preview (MonthWeekImageUpdate). */
         public final ImageView skinImage;
+        /** The widget header's title and icons over the preview (MonthByWeekTintUpdater, MonthByWeekVisibilityUpdater). */
+        public final PreviewHeaderBinding iconBar;
         Preview(View root) {
+            iconBar = new PreviewHeaderBinding(root.findViewById(R.id.preview_header));
             d = root.findViewById(R.id.mbws_preview_image);
             skinImage = root.findViewById(R.id.mbws_preview_skin);
             f = root.findViewById(R.id.mbws_wizard_fab);

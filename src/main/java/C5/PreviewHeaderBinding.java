@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.jalvivex.widgets.presentation.R;
 
 /**
- * Header of the day & week settings preview: the title with the shown date range and the widget
+ * Header of the day & week (and month-by-week) settings preview: the title with the shown date range and the widget
  * header's icons (WidgetSettingsEventHandler: container, labelText, firstIcon to fourthIcon).
  */
 public final class PreviewHeaderBinding {

@@ -3,7 +3,6 @@ package app.widget.settings;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.settings.binding.DayAndWeekIconsBinding;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -14,7 +13,7 @@ import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsAct
 /**
  * Applies color to MonthByWeek toolbar icon tints.
  */
-public final class MonthByWeekTintUpdater extends SuspendLambda implements Function2 {
+public final class MonthByWeekTintUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MonthByWeekWidgetSettingsActivityBase activity;
         
     /**
@@ -48,11 +47,11 @@ public final class MonthByWeekTintUpdater extends SuspendLambda implements Funct
         int c = this.color;
         // Result is checked before tinting so a failed resume leaves colors unchanged.
         kotlin.ResultKt.throwOnFailure(result);
-        ((ImageView) ((DayAndWeekIconsBinding) activity.binding.toolbar.iconBar).startIcon).setColorFilter(c);
-        ((ImageView) ((DayAndWeekIconsBinding) activity.binding.toolbar.iconBar).endIcon).setColorFilter(c);
-        ((ImageView) ((DayAndWeekIconsBinding) activity.binding.toolbar.iconBar).firstOptionalIcon).setColorFilter(c);
-        ((ImageView) ((DayAndWeekIconsBinding) activity.binding.toolbar.iconBar).secondOptionalIcon).setColorFilter(c);
-        ((TextView) ((DayAndWeekIconsBinding) activity.binding.toolbar.iconBar).titleText).setTextColor(c);
+        ((ImageView) activity.binding.preview.iconBar.startIcon).setColorFilter(c);
+        ((ImageView) activity.binding.preview.iconBar.endIcon).setColorFilter(c);
+        ((ImageView) activity.binding.preview.iconBar.firstOptionalIcon).setColorFilter(c);
+        ((ImageView) activity.binding.preview.iconBar.secondOptionalIcon).setColorFilter(c);
+        ((TextView) activity.binding.preview.iconBar.titleText).setTextColor(c);
         // Single synchronous pass; no suspension between the icon and title updates.
         return Unit.INSTANCE;
     }

@@ -8,7 +8,6 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
-import app.settings.binding.DayAndWeekIconsBinding;
 import app.settings.visibility.SectionVisibility;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,7 +19,7 @@ import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsAct
 /**
  * Updates MonthByWeek toolbar icon visibility, optionally with animation.
  */
-public final class MonthByWeekVisibilityUpdater extends SuspendLambda implements Function2 {
+public final class MonthByWeekVisibilityUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MonthByWeekWidgetSettingsActivityBase activity;
         
     /**
@@ -55,7 +54,7 @@ public final class MonthByWeekVisibilityUpdater extends SuspendLambda implements
         // Result is checked first so a failed resume neither animates nor toggles icons.
         kotlin.ResultKt.throwOnFailure(result);
         if (v.animate) {
-            ConstraintLayout group = (ConstraintLayout) ((DayAndWeekIconsBinding) activity.binding.toolbar.iconBar).container;
+            ConstraintLayout group = (ConstraintLayout) activity.binding.preview.iconBar.container;
             // Ends any running transition so quick successive updates start from a settled layout.
             TransitionManager.endTransitions(group);
             TransitionSet slide = new AutoTransition();
@@ -65,8 +64,8 @@ public final class MonthByWeekVisibilityUpdater extends SuspendLambda implements
             // Begins before the visibility calls so the change is captured and animated.
             TransitionManager.beginDelayedTransition(group, slide);
         }
-        ((ImageView) ((DayAndWeekIconsBinding) activity.binding.toolbar.iconBar).firstOptionalIcon).setVisibility(v.firstOptionalIconVisibility);
-        ((ImageView) ((DayAndWeekIconsBinding) activity.binding.toolbar.iconBar).secondOptionalIcon).setVisibility(v.secondOptionalIconVisibility);
+        ((ImageView) activity.binding.preview.iconBar.firstOptionalIcon).setVisibility(v.firstOptionalIconVisibility);
+        ((ImageView) activity.binding.preview.iconBar.secondOptionalIcon).setVisibility(v.secondOptionalIconVisibility);
         return Unit.INSTANCE;
     }
 }

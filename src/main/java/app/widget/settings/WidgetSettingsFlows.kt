@@ -49,3 +49,14 @@ val WidgetConfigViewModel.headerIconVisibilityFlow: Flow<SectionVisibility>
         .distinctUntilChanged().withIndex().map { (index, icons) -> SectionVisibility(index > 0, icons.first, icons.second) }
 
 private fun shown(visible: Boolean) = if (visible) View.VISIBLE else View.GONE
+
+/** The month-by-week widget header's stored text colour, which tints the preview's header (MonthByWeekTintUpdater). */
+val MonthByWeekConfigViewModel.headerTextColorFlow: Flow<Int>
+    get() = settingsFlow.map { it[prefixString + "_header_text_color"] as? Int ?: Int.MIN_VALUE }
+        .filter { it != Int.MIN_VALUE }.distinctUntilChanged()
+
+/** The month-by-week preview header's today and settings icons as the stored options show them (MonthByWeekVisibilityUpdater). */
+val MonthByWeekConfigViewModel.headerIconVisibilityFlow: Flow<SectionVisibility>
+    get() = settingsFlow.map {
+        shown(it[prefixString + "_show_today_icon"] as? Boolean ?: true) to shown(it[prefixString + "_show_settings_icon"] as? Boolean ?: true)
+    }.distinctUntilChanged().withIndex().map { (index, icons) -> SectionVisibility(index > 0, icons.first, icons.second) }

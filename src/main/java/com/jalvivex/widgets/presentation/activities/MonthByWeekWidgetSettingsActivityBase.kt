@@ -67,6 +67,11 @@ import app.widget.settings.MonthByWeekQuaternaryStarter
 import app.widget.settings.MonthByWeekSecondaryStarter
 import app.widget.settings.MonthByWeekTertiaryStarter
 import app.widget.settings.MonthWeekProvider
+import app.widget.settings.MonthByWeekTintUpdater
+import app.widget.settings.MonthByWeekVisibilityUpdater
+import app.widget.settings.headerIconVisibilityFlow
+import app.widget.settings.headerTextColorFlow
+import app.settings.visibility.SectionVisibility
 import app.widget.settings.MonthWeekSettingsCallbacks
 import app.widget.settings.SpinnerEffectCollector
 import app.widget.settings.ThemeStateCollector
@@ -498,6 +503,11 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
         @Suppress("UNCHECKED_CAST")
         val colorUpdater = MonthByWeekColorUpdater(this, null) as suspend (MonthByWeekColors) -> Unit
         lifecycleScope.launch { viewModel.colors.collectLatest(colorUpdater) }
+        // The preview's header takes the header text colour and shows the icons the settings show.
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch { viewModel.headerTextColorFlow.collectLatest(MonthByWeekTintUpdater(this@MonthByWeekWidgetSettingsActivityBase, null) as suspend (Int) -> Unit) }
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch { viewModel.headerIconVisibilityFlow.collectLatest(MonthByWeekVisibilityUpdater(this@MonthByWeekWidgetSettingsActivityBase, null) as suspend (SectionVisibility) -> Unit) }
     }
 
     final override fun onCreateOptionsMenu(menu: Menu): Boolean {

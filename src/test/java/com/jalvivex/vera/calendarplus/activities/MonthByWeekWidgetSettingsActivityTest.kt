@@ -175,6 +175,21 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertEquals(Color.GREEN, panel.color)
     }
 
+    /** The preview's header takes the widget's header text colour and hides the today icon with its option. */
+    @Test
+    fun previewHeaderFollowsTheHeaderTextColourAndIconOptions() {
+        prefs().edit().putInt("appwidget7_header_text_color", Color.RED).commit()
+        val activity = open().get()
+        val header = activity.binding.preview.iconBar
+        assertEquals(Color.RED, header.titleText.currentTextColor)
+        assertEquals(View.VISIBLE, header.firstOptionalIcon.visibility)
+        activity.binding.general.showTodayIconCheckbox.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(prefs().getBoolean("appwidget7_show_today_icon", true))
+        assertEquals(View.GONE, header.firstOptionalIcon.visibility)
+        assertEquals(View.VISIBLE, header.secondOptionalIcon.visibility)
+    }
+
     @Test
     fun premiumUserLeavesWithoutBeingAsked() {
         placeWidget()
