@@ -2,9 +2,9 @@ package app.widget.settings;
 
 import android.content.SharedPreferences;
 
+import app.calendar2.ApplicationSettings;
 import app.calendar2.WeekSettings;
-import app.di.Injection;
-import app.services.ServiceLocator;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import com.jalvivex.widgets.presentation.activities.WizardActivity;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazy source for the wizard. Index 0 gives SharedPreferences, 1 gives WeekSettings and any other
- * value gives ServiceLocator, each looked up in the activity's injection scope on every invoke.
+ * value gives the app settings (ApplicationSettings, CalendarSettings bound in Koin), each looked up in the activity's injection scope on every invoke.
  */
 public final class WizardPrefsProvider implements Function0 {
     public final int index;
@@ -28,11 +28,11 @@ public final class WizardPrefsProvider implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return Injection.getScope(this.activity).get(null, null, Reflection.getOrCreateKotlinClass(SharedPreferences.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             case 1:
-                return Injection.getScope(this.activity).get(null, null, Reflection.getOrCreateKotlinClass(WeekSettings.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(WeekSettings.class), null, null);
             default:
-                return Injection.getScope(this.activity).get(null, null, Reflection.getOrCreateKotlinClass(ServiceLocator.class));
+                return AndroidKoinScopeExtKt.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(ApplicationSettings.class), null, null);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.jalvivex.widgets.presentation.activities;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -11,6 +10,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.calendar.ui3.WizardPagerAdapter;
+import app.widget.settings.WizardPrefsProvider;
 import app.widget.settings.WizardSourceProvider;
 
 import calendar.settings.wizard.SettingsClickListener;
@@ -24,7 +24,6 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import domain.MonthByWeekDrawingSettings;
 import viewmodel.SettingsState;
@@ -42,9 +41,8 @@ public class WizardActivity extends AppCompatActivity {
     /** No value / first page. */
     public static final int DEFAULT_VALUE = 0;
 
-    /** The app's preferences (the same ones WizardPrefsProvider 0 looks up). */
-    public final Lazy preferences = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
-            () -> AndroidKoinScopeExtKt.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
+    /** The app's preferences. */
+    public final Lazy preferences = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new WizardPrefsProvider(this, 0));
     /** The view mode page's model (WizardSourceProvider 3-5). */
     public final Lazy viewModeViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ViewModeViewModel.class),
             new WizardSourceProvider(this, 4), new WizardSourceProvider(this, 3), new WizardSourceProvider(this, 5));
