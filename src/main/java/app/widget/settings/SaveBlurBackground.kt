@@ -2,8 +2,10 @@ package app.widget.settings
 
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
-import app.calendar2.BlurBackgroundCodec
-import app.calendar2.BlurBackgroundInfo
+import app.calendar2.CalendarUtils
+import app.calendar2.ImageData
+import app.calendar2.ListThemeVO
+import app.editor.BackgroundEditorCommand
 import com.jalvivex.widgets.presentation.activities.ListWidgetSettingsActivityBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,41 +21,41 @@ internal fun ListWidgetSettingsActivityBase.saveBlurBackground(uri: Uri?) {
         val saved = withContext(Dispatchers.IO) {
             // Runs on IO because writing the image file blocks; a null result means nothing was
             // stored.
-            saveBlurBackgroundFile(uri, "${widgetKeyPrefix()}_blurBackground")
+            uri?.let { BackgroundEditorCommand(this@saveBlurBackground, it, "appwidget${appWidgetId}_blurBackground") }
         }
         if (saved != null) {
             // increase the use count of an already stored blurred background
-            val uriStr = getSavedTheme().blurBackgroundUri
+            val uriStr = originalTheme.blurBackgroundUri
             // A missing or undecodable stored id counts as no previous background, so the count
             // restarts at 0.
-            val oldBlurBackgroundInfo = uriStr?.let { BlurBackgroundCodec.decode(it) }
+            val oldBlurBackgroundInfo = uriStr?.let { CalendarUtils.parseSourceUri(it) }
             // Reusing a stored background bumps its count by one, e.g. a stored count of 2 becomes
             // 3.
             val blurBackgroundInfo = if (oldBlurBackgroundInfo != null) {
-                BlurBackgroundInfo(
-                    uri = saved.toString(),
-                    count = oldBlurBackgroundInfo.count + 1
+                ImageData(
+                    saved.toString(),
+                    oldBlurBackgroundInfo.version + 1
                 )
             } else {
-                BlurBackgroundInfo(
-                    uri = saved.toString(),
-                    count = 0
+                ImageData(
+                    saved.toString(),
+                    0
                 )
             }
 
-            themeSettings.save(
-                theme = getListTheme().copy(
-                    blurBackgroundUri = BlurBackgroundCodec.encode(
-                        info = blurBackgroundInfo
+            viewModel.updateTheme(
+                withBlurBackground(currentTheme,
+                    CalendarUtils.formatSourceUri(
+                        blurBackgroundInfo
                     )
                 ),
             )
         } else {
             // When saving failed, the blur id is cleared so the theme never points at a file that
             // was not written.
-            themeSettings.save(
-                theme = getListTheme().copy(
-                    blurBackgroundUri = null
+            viewModel.updateTheme(
+                withBlurBackground(currentTheme,
+                    null
                 ),
             )
         }
@@ -63,3 +65,8 @@ internal fun ListWidgetSettingsActivityBase.saveBlurBackground(uri: Uri?) {
         finish()
     }
 }
+
+/** The theme with another blurred background id (ListThemeVO is Java: its copy takes every field and a mask). */
+private fun withBlurBackground(theme: ListThemeVO, blurBackgroundUri: String?): ListThemeVO =
+    ListThemeVO.`copy$default`(theme, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, 0, false,
+        blurBackgroundUri, false, 0, false, false, null, 2113929215)

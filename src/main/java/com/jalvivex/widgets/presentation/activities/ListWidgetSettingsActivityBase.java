@@ -27,6 +27,9 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelLazy;
 
+import android.net.Uri;
+import app.calendar2.CalendarUtils;
+import app.calendar2.ImageData;
 import app.calendar2.ListThemeVO;
 import app.settings.binding.ColorSettingsViews;
 import app.settings.binding.PickerController;
@@ -38,6 +41,7 @@ import app.widget.settings.ListWidgetSettingsViewModel;
 import app.widget.settings.ListWidgetSourceProvider;
 import app.widget.settings.ListWidgetSpinnerListener;
 import app.widget.settings.ListWidgetTask;
+import app.widget.settings.SaveBlurBackgroundKt;
 import app.widget.settings.SettingsFlowLauncherKt;
 
 import appwidget.config.WidgetConfigStore;
@@ -266,6 +270,21 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
             onSettingsReady();
             return;
         }
+        // A newly picked picture is first stored as the widget's blurred copy (SaveBlurBackground,
+        // which then stores the theme and finishes).
+        ImageData picked = theme.blurBackgroundUri != null && !theme.blurBackgroundUri.equals(originalTheme.blurBackgroundUri)
+                ? CalendarUtils.parseSourceUri(theme.blurBackgroundUri) : null;
+        if (picked != null) {
+            SaveBlurBackgroundKt.saveBlurBackground(this, Uri.parse(picked.uri));
+            return;
+        }
+        updateWidget();
+        finish();
+    }
+
+    /** Stores the current theme under the widget's id and redraws the widget with it. */
+    public void updateWidget() {
+        ListThemeVO theme = getCurrentTheme();
         int id = getAppWidgetId();
         SharedPreferences.Editor editor = ((SharedPreferences) preferencesLazy.getValue()).edit();
         String p = "appwidget" + id + "_";
@@ -289,6 +308,5 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
         sendBroadcast(getWidgetIntent().setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
         setResult(Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
-        finish();
     }
 }

@@ -185,6 +185,14 @@ class CalendarListWidgetSettingsActivityTest {
         val shown = (preview.drawable as android.graphics.drawable.BitmapDrawable).bitmap
         assertEquals(android.graphics.Color.RED, shown.getPixel(shown.width / 2, shown.height / 2))
         assertTrue(activity.currentTheme.blurBackgroundUri!!.startsWith(android.net.Uri.fromFile(file).toString() + "::"))
+
+        // Save stores the picture's blurred copy in the app's files as the widget's background.
+        activity.binding!!.okButton.performClick()
+        testsupport.waitUntil { activity.isFinishing }
+        val stored = prefs().getString("appwidget9_blur_background", null)!!
+        assertTrue(stored, stored.endsWith("appwidget9_blurBackground.png::0"))
+        assertTrue(File(android.net.Uri.parse(stored.substringBefore("::")).path!!).isFile)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
     @Test
