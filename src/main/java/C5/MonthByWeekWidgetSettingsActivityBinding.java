@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.settings.binding.ColorPanelViews;
+import binding.AdvancedTabViews;
 import app.settings.binding.TabbedPanelViews;
 import app.settings.binding.ToggleBinding;
 import com.jalvivex.widgets.presentation.R;
@@ -23,7 +24,7 @@ import com.jalvivex.widgets.presentation.R;
  * theme, general and advanced setting panels. As a TabbedPanelViews it hands the panels to the
  * screen's listeners the way they read them: tabsTag the theme panel (ColorPanelViews, views the
  * layout lacks are null), tabTag the general panel (ToggleBinding), headerTag the advanced panel,
- * toolbar the preview.
+ * toolbar the preview, tabLayout the tabs choosing which panel shows (MonthWeekTabVisibilityUpdate).
  */
 public final class MonthByWeekWidgetSettingsActivityBinding extends TabbedPanelViews {
     public final LinearLayout root;
@@ -37,7 +38,7 @@ public final class MonthByWeekWidgetSettingsActivityBinding extends TabbedPanelV
     private MonthByWeekWidgetSettingsActivityBinding(View root, ColorPanelViews theme, ToggleBinding general,
             Advanced advanced, Preview preview) {
         super((LinearLayout) root, advanced, null, root.findViewById(R.id.mbws_bottom_container), general, preview,
-                null, theme, null, null);
+                root.findViewById(R.id.mbws_tabs), theme, null, null);
         this.root = (LinearLayout) root;
         this.appbar = new Appbar(root);
         this.preview = preview;
@@ -85,7 +86,7 @@ public final class MonthByWeekWidgetSettingsActivityBinding extends TabbedPanelV
                 root.findViewById(R.id.mbws_secondary_month_color_panel),
                 root.findViewById(R.id.mbws_show_vertical_line_checkbox),
                 root.findViewById(R.id.mbws_sunday_color_panel), root.findViewById(R.id.mbws_theme_spinner),
-                null, root.findViewById(R.id.mbws_timed_event_color_panel),
+                root.findViewById(R.id.mbws_theme_tab), root.findViewById(R.id.mbws_timed_event_color_panel),
                 root.findViewById(R.id.mbws_title_seek_bar), root.findViewById(R.id.mbws_title_size_value),
                 root.findViewById(R.id.mbws_today_color_panel), null,
                 root.findViewById(R.id.mbws_today_highlight_spinner),
@@ -131,7 +132,7 @@ public final class MonthByWeekWidgetSettingsActivityBinding extends TabbedPanelV
         }
     }
 
-    public static final class Advanced {
+    public static final class Advanced extends AdvancedTabViews {
         public final CheckBox autoAdvancingCheckbox;
         public final Spinner emptyDayTapSpinner;
         public final CheckBox enableTimeFilteringCheckbox;
@@ -141,6 +142,7 @@ public final class MonthByWeekWidgetSettingsActivityBinding extends TabbedPanelV
         public final CheckBox useLtrCheckbox;
         public final Spinner widgetSizeSpinner;
         Advanced(View root) {
+            super(root.findViewById(R.id.mbws_advanced_tab));
             autoAdvancingCheckbox = root.findViewById(R.id.mbws_auto_advancing_checkbox);
             emptyDayTapSpinner = root.findViewById(R.id.mbws_empty_day_tap_spinner);
             enableTimeFilteringCheckbox = root.findViewById(R.id.mbws_enable_time_filtering_checkbox);

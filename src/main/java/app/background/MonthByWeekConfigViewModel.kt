@@ -7,6 +7,9 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
 import android.text.format.DateUtils
+import android.view.View
+import app.effect.SetTab
+import state.DayWeekVisibilityState
 import appwidget.config.WidgetConfigStore
 import data.MonthByWeekUpdater
 import java.util.Calendar
@@ -121,6 +124,8 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
     val effects: Flow<SideEffect> = effectFlow
     /** The options of the screen's spinners, once known. */
     val spinnerOptions = MutableStateFlow<FillSpinnersEffect?>(null)
+    /** Which tab's panel shows (general, theme, advanced), chosen by SetTab. */
+    val tabVisibility = MutableStateFlow(DayWeekVisibilityState(View.VISIBLE, View.GONE, View.GONE))
     /** The last refused premium-only setting (accessed = false), until the screen has shown it. */
     val premiumFeatureAccess = MutableStateFlow<PremiumFeatureAccessState?>(null)
     val premiumStatus: ReminderStore get() = GlobalContext.get().get()
@@ -172,6 +177,9 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
             // A colour panel tapped: its picker opens (MonthByWeekSecondaryHandler) on the panel's colour.
             is ColorPanelClick -> sendEvent(ShowColorPanelDialog(action.view, context.getString(R.string.mbws_default_color)))
             Print -> viewModelScope.launch { sendEvent(printJob()) }
+            is SetTab -> tabVisibility.value = DayWeekVisibilityState(
+                if (action.tab == 0) View.VISIBLE else View.GONE, if (action.tab == 1) View.VISIBLE else View.GONE,
+                if (action.tab == 2) View.VISIBLE else View.GONE)
             // Once the screen is leaving, the controls showing the put-back values change nothing.
             else -> if (closing) return
             else if (premiumOnlyView(action) != null && premiumStatus.isFree() && changesStoredValue(action)) {

@@ -2,6 +2,7 @@ package app.settings.binding;
 
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ScrollView;
 import android.widget.Spinner;
 import com.jalvivex.widgets.presentation.R;
 
@@ -31,7 +32,10 @@ public final class ToggleBinding {
     public final CheckBox toggle;
     public final Spinner weekNumberStandardSpinner;
     public final Spinner weeksPerPageSpinner;
+    /** The general tab (MonthWeekTabVisibilityUpdate shows it while its tab is selected). */
+    public final ScrollView generalTab;
     public ToggleBinding(View root) {
+        generalTab = root.findViewById(R.id.mbws_general_tab);
         dateAlignmentSpinner = root.findViewById(R.id.mbws_date_alignment_spinner);
         dayOfWeekAlignmentSpinner = root.findViewById(R.id.mbws_day_of_week_alignment_spinner);
         dayOfWeekFormatSpinner = root.findViewById(R.id.mbws_day_of_week_format_spinner);

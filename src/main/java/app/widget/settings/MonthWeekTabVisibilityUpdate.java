@@ -17,7 +17,7 @@ import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsAct
  * Shows or hides three settings tabs from one DayWeekVisibilityState: primary drives the general
  * tab, secondary the color scroll view and tertiary the advanced tab.
  */
-public final class MonthWeekTabVisibilityUpdate extends SuspendLambda implements Function2 {
+public final class MonthWeekTabVisibilityUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final MonthByWeekWidgetSettingsActivityBase activity;
     

@@ -68,6 +68,10 @@ import app.widget.settings.MonthByWeekSecondaryStarter
 import app.widget.settings.MonthByWeekTertiaryStarter
 import app.widget.settings.MonthWeekProvider
 import app.widget.settings.MonthByWeekTintUpdater
+import app.widget.settings.MonthWeekTabVisibilityUpdate
+import app.effect.SetTab
+import com.google.android.material.tabs.TabLayout
+import state.DayWeekVisibilityState
 import app.widget.settings.MonthByWeekVisibilityUpdater
 import app.widget.settings.headerIconVisibilityFlow
 import app.widget.settings.headerTextColorFlow
@@ -503,6 +507,14 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
         @Suppress("UNCHECKED_CAST")
         val colorUpdater = MonthByWeekColorUpdater(this, null) as suspend (MonthByWeekColors) -> Unit
         lifecycleScope.launch { viewModel.colors.collectLatest(colorUpdater) }
+        // Each tab shows its panel alone (the view model's tabVisibility, set by SetTab).
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = dispatchEvent(SetTab(tab.position))
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch { viewModel.tabVisibility.collectLatest(MonthWeekTabVisibilityUpdate(this@MonthByWeekWidgetSettingsActivityBase, null) as suspend (DayWeekVisibilityState) -> Unit) }
         // The preview's header takes the header text colour and shows the icons the settings show.
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch { viewModel.headerTextColorFlow.collectLatest(MonthByWeekTintUpdater(this@MonthByWeekWidgetSettingsActivityBase, null) as suspend (Int) -> Unit) }

@@ -191,6 +191,20 @@ class MonthByWeekWidgetSettingsActivityTest {
     }
 
     @Test
+    fun eachTabShowsOnlyItsPanel() {
+        val activity = open().get()
+        val tabs = listOf(R.id.mbws_general_tab, R.id.mbws_theme_tab, R.id.mbws_advanced_tab)
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), tabs.map { activity.findViewById<View>(it)!!.visibility })
+        activity.binding.tabLayout.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), tabs.map { activity.findViewById<View>(it)!!.visibility })
+        // Switching tabs changes no setting: back leaves without asking.
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun premiumUserLeavesWithoutBeingAsked() {
         placeWidget()
         val activity = open().get()
