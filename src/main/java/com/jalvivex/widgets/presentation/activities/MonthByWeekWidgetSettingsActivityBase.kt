@@ -58,18 +58,25 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBu
 import p7.PermissionResultCallbacks
 import com.google.android.material.elevation.SurfaceColors as SurfaceLevel
 import app.theme.PaletteThemeHelper
-import app.widget.settings.DialogEffectCollector
 import app.widget.settings.HostCallback
-import app.widget.settings.MenuStateCollector
 import app.widget.settings.MonthByWeekColorUpdater
 import app.background.MonthByWeekColors
 import kotlinx.coroutines.flow.collectLatest
 import app.widget.settings.MonthByWeekDialogClickListener
+import app.widget.settings.MonthByWeekQuaternaryStarter
+import app.widget.settings.MonthByWeekSecondaryStarter
+import app.widget.settings.MonthByWeekTertiaryStarter
 import app.widget.settings.MonthWeekProvider
+import app.widget.settings.MonthByWeekTintUpdater
+import app.widget.settings.MonthWeekTabVisibilityUpdate
+import app.effect.SetTab
+import com.google.android.material.tabs.TabLayout
+import state.DayWeekVisibilityState
+import app.widget.settings.MonthByWeekVisibilityUpdater
+import app.widget.settings.headerIconVisibilityFlow
+import app.widget.settings.headerTextColorFlow
+import app.settings.visibility.SectionVisibility
 import app.widget.settings.MonthWeekSettingsCallbacks
-import app.widget.settings.NavigationEffectCollector
-import app.widget.settings.PickerEffectCollector
-import app.widget.settings.PreviewStateCollector
 import app.widget.settings.SpinnerEffectCollector
 import app.widget.settings.ThemeStateCollector
 import app.widget.settings.UpgradeStateCollector
@@ -117,6 +124,8 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
     /** The app's preferences; a field, so the screen's Java label lazies (MonthByWeekWidgetProvider) read it. */
     @JvmField
     val preferences = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MonthWeekProvider(this, 0))
+
+    val monthByWeekViewModel: MonthByWeekConfigViewModel get() = viewModel
 
     val secondaryProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MonthWeekProvider(this, 1))
 
@@ -492,16 +501,27 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
         // They start after the creation events have been sent.
         lifecycleScope.launch(block = ThemeStateCollector(this, null))
         lifecycleScope.launch(block = SpinnerEffectCollector(this, null))
-        lifecycleScope.launch(block = MenuStateCollector(this, null))
-        lifecycleScope.launch(block = DialogEffectCollector(this, null))
-        lifecycleScope.launch(block = PickerEffectCollector(this, null))
-        lifecycleScope.launch(block = PreviewStateCollector(this, null))
-        lifecycleScope.launch(block = NavigationEffectCollector(this, null))
+        lifecycleScope.launch { MonthByWeekSecondaryStarter() }
+        lifecycleScope.launch { MonthByWeekTertiaryStarter() }
+        lifecycleScope.launch { MonthByWeekQuaternaryStarter() }
         lifecycleScope.launch(block = UpgradeStateCollector(this, null))
         // The stored colours show in the colour panels, each time they change.
         @Suppress("UNCHECKED_CAST")
         val colorUpdater = MonthByWeekColorUpdater(this, null) as suspend (MonthByWeekColors) -> Unit
         lifecycleScope.launch { viewModel.colors.collectLatest(colorUpdater) }
+        // Each tab shows its panel alone (the view model's tabVisibility, set by SetTab).
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = dispatchEvent(SetTab(tab.position))
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch { viewModel.tabVisibility.collectLatest(MonthWeekTabVisibilityUpdate(this@MonthByWeekWidgetSettingsActivityBase, null) as suspend (DayWeekVisibilityState) -> Unit) }
+        // The preview's header takes the header text colour and shows the icons the settings show.
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch { viewModel.headerTextColorFlow.collectLatest(MonthByWeekTintUpdater(this@MonthByWeekWidgetSettingsActivityBase, null) as suspend (Int) -> Unit) }
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch { viewModel.headerIconVisibilityFlow.collectLatest(MonthByWeekVisibilityUpdater(this@MonthByWeekWidgetSettingsActivityBase, null) as suspend (SectionVisibility) -> Unit) }
     }
 
     final override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -195,6 +195,35 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertEquals(2, title.getIntExtra(CalendarPlusActivity.EXTRA_VIEW_TYPE_FROM_WIDGET, 0))
     }
 
+    /** The preview's header takes the widget's header text colour and hides the today icon with its option. */
+    @Test
+    fun previewHeaderFollowsTheHeaderTextColourAndIconOptions() {
+        prefs().edit().putInt("appwidget7_header_text_color", Color.RED).commit()
+        val activity = open().get()
+        val header = activity.binding.preview.iconBar
+        assertEquals(Color.RED, header.titleText.currentTextColor)
+        assertEquals(View.VISIBLE, header.firstOptionalIcon.visibility)
+        activity.binding.general.showTodayIconCheckbox.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(prefs().getBoolean("appwidget7_show_today_icon", true))
+        assertEquals(View.GONE, header.firstOptionalIcon.visibility)
+        assertEquals(View.VISIBLE, header.secondOptionalIcon.visibility)
+    }
+
+    @Test
+    fun eachTabShowsOnlyItsPanel() {
+        val activity = open().get()
+        val tabs = listOf(R.id.mbws_general_tab, R.id.mbws_theme_tab, R.id.mbws_advanced_tab)
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), tabs.map { activity.findViewById<View>(it)!!.visibility })
+        activity.binding.tabLayout.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), tabs.map { activity.findViewById<View>(it)!!.visibility })
+        // Switching tabs changes no setting: back leaves without asking.
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
     @Test
     fun premiumUserLeavesWithoutBeingAsked() {
         placeWidget()

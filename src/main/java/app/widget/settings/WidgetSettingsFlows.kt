@@ -1,0 +1,62 @@
+package app.widget.settings
+
+import app.background.MonthByWeekConfigViewModel
+import app.drawing.WidgetConfigViewModel
+import android.view.View
+import app.calendar.action.SettingsEvent
+import app.effect.SideEffect
+import app.settings.visibility.SectionVisibility
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.withIndex
+
+/*
+ * The settings screens' numbered flows, as their starters and collectors read them: each carries
+ * the view model's effects (or settings) to one handler, which acts on its own kinds.
+ */
+
+/** The pickers the day & week screen opens (DayAndWeekSecondaryHandler). */
+val WidgetConfigViewModel.secondarySettingsFlow: Flow<SettingsEvent> get() = effects
+
+/** The day & week settings, for the preview redrawn on each change (ScanRepository). */
+val WidgetConfigViewModel.quaternarySettingsFlow: StateFlow<Map<String, Any?>> get() = settingsFlow
+
+/** The colour, hour and duration pickers of the month-by-week screen (MonthByWeekSecondaryHandler). */
+val MonthByWeekConfigViewModel.secondarySettingsFlow: Flow<SideEffect> get() = effects
+
+/** The month-by-week screen's dialogs, menu items, title, printing and leaving (MonthByWeekTertiaryHandler). */
+val MonthByWeekConfigViewModel.tertiarySettingsFlow: Flow<SideEffect> get() = effects
+
+/** The month-by-week preview's height and wizard button (MonthByWeekQuaternaryHandler). */
+val MonthByWeekConfigViewModel.quaternarySettingsFlow: Flow<SideEffect> get() = effects
+
+/**
+ * The day & week widget header's text colour, which tints the preview's header (DayAndWeekTintUpdater);
+ * while none is set (Int.MIN_VALUE) the header keeps its own colours.
+ */
+val WidgetConfigViewModel.headerTextColorFlow: Flow<Int>
+    get() = settingsFlow.map { currentTheme().headerTextColor }.filter { it != Int.MIN_VALUE }.distinctUntilChanged()
+
+/**
+ * The preview header's today and settings icons as the settings show them
+ * (DayAndWeekVisibilityUpdater); a change after the first showing animates.
+ */
+val WidgetConfigViewModel.headerIconVisibilityFlow: Flow<SectionVisibility>
+    get() = settingsFlow.map { currentTheme().let { shown(it.showTodayIcon) to shown(it.showSettingsIcon) } }
+        .distinctUntilChanged().withIndex().map { (index, icons) -> SectionVisibility(index > 0, icons.first, icons.second) }
+
+private fun shown(visible: Boolean) = if (visible) View.VISIBLE else View.GONE
+
+/** The month-by-week widget header's stored text colour, which tints the preview's header (MonthByWeekTintUpdater). */
+val MonthByWeekConfigViewModel.headerTextColorFlow: Flow<Int>
+    get() = settingsFlow.map { it[prefixString + "_header_text_color"] as? Int ?: Int.MIN_VALUE }
+        .filter { it != Int.MIN_VALUE }.distinctUntilChanged()
+
+/** The month-by-week preview header's today and settings icons as the stored options show them (MonthByWeekVisibilityUpdater). */
+val MonthByWeekConfigViewModel.headerIconVisibilityFlow: Flow<SectionVisibility>
+    get() = settingsFlow.map {
+        shown(it[prefixString + "_show_today_icon"] as? Boolean ?: true) to shown(it[prefixString + "_show_settings_icon"] as? Boolean ?: true)
+    }.distinctUntilChanged().withIndex().map { (index, icons) -> SectionVisibility(index > 0, icons.first, icons.second) }
