@@ -81,13 +81,13 @@ public class LocalCalendarFragmentTest {
 
     @Test
     public void colourRowWritesThePickedColourToTheCalendar() throws InterruptedException {
-        // The account offers one calendar colour besides the calendar's own.
+        // The account offers one palette calendar colour besides the calendar's own.
         ContentValues colour = new ContentValues();
         colour.put(CalendarContract.Colors.ACCOUNT_NAME, "me@example.com");
         colour.put(CalendarContract.Colors.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL);
         colour.put(CalendarContract.Colors.COLOR_TYPE, CalendarContract.Colors.TYPE_CALENDAR);
         colour.put(CalendarContract.Colors.COLOR_KEY, "7");
-        colour.put(CalendarContract.Colors.COLOR, 0xff3366cc);
+        colour.put(CalendarContract.Colors.COLOR, 0xfff83a22);
         RuntimeEnvironment.getApplication().getContentResolver().insert(CalendarContract.Colors.CONTENT_URI.buildUpon()
                 .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
                 .appendQueryParameter(CalendarContract.Colors.ACCOUNT_NAME, "me@example.com")
@@ -98,18 +98,18 @@ public class LocalCalendarFragmentTest {
         screen.findPreference("preference_calendar_color").performClick();
         CalendarColorPickerDialog picker = await(() -> {
             CalendarColorPickerDialog shown = (CalendarColorPickerDialog) activity.getSupportFragmentManager().findFragmentByTag("ColorPickerDialog");
-            return shown != null && shown.getColorKeys().containsKey(0xff3366cc) ? shown : null;
+            return shown != null && shown.getColorKeys().indexOfKey(0xfff83a22) >= 0 ? shown : null;
         });
-        picker.onColorSelected(0xff3366cc);
+        picker.onColorSelected(0xfff83a22);
 
         Integer stored = await(() -> {
             try (Cursor c = activity.getContentResolver().query(ContentUris.withAppendedId(CalendarContract.Calendars.CONTENT_URI, calendarId),
                     new String[]{CalendarContract.Calendars.CALENDAR_COLOR}, null, null, null)) {
                 c.moveToFirst();
-                return c.getInt(0) == 0xff3366cc ? c.getInt(0) : null;
+                return c.getInt(0) == 0xfff83a22 ? c.getInt(0) : null;
             }
         });
-        assertEquals(0xff3366cc, stored.intValue());
+        assertEquals(0xfff83a22, stored.intValue());
         // The settings root tints the calendar's row when it comes back.
         assertEquals(String.valueOf(calendarId), activity.highlightKey);
     }
