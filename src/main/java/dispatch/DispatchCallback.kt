@@ -17,7 +17,7 @@ class DispatchCallback(val kind: Int, val fragment: LocalCalendarFragment, val t
     OnColorSelectedListener, Preference.OnPreferenceClickListener {
 
     override fun onPreferenceClick(preference: Preference): Boolean {
-        fragment.dialogHelper?.showColorPicker(fragment.calendarId)
+        fragment.eventInfo?.let { fragment.dialogHelper?.showColorPicker(it) }
         return true
     }
 

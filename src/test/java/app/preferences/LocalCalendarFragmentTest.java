@@ -81,6 +81,16 @@ public class LocalCalendarFragmentTest {
 
     @Test
     public void colourRowWritesThePickedColourToTheCalendar() throws InterruptedException {
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        LocalCalendarFragment screen = openCalendarScreen(activity);
+        // An account without calendar colours takes no colour key: no picker opens.
+        screen.findPreference("preference_calendar_color").performClick();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("ColorPickerDialog"));
+
         // The account offers one palette calendar colour besides the calendar's own.
         ContentValues colour = new ContentValues();
         colour.put(CalendarContract.Colors.ACCOUNT_NAME, "me@example.com");
@@ -92,14 +102,14 @@ public class LocalCalendarFragmentTest {
                 .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
                 .appendQueryParameter(CalendarContract.Colors.ACCOUNT_NAME, "me@example.com")
                 .appendQueryParameter(CalendarContract.Colors.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL).build(), colour);
-        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
-        LocalCalendarFragment screen = openCalendarScreen(activity);
 
         screen.findPreference("preference_calendar_color").performClick();
         CalendarColorPickerDialog picker = await(() -> {
             CalendarColorPickerDialog shown = (CalendarColorPickerDialog) activity.getSupportFragmentManager().findFragmentByTag("ColorPickerDialog");
             return shown != null && shown.getColorKeys().indexOfKey(0xfff83a22) >= 0 ? shown : null;
         });
+        // The calendar's current colour is the one selected.
+        assertEquals(picker.getColorResolverLazy().getValue().getColor(0xff228833), picker.getSelectedColor());
         picker.onColorSelected(0xfff83a22);
 
         Integer stored = await(() -> {
