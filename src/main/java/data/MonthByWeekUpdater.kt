@@ -5,7 +5,10 @@ import app.calendar2.EventInstanceView
 import app.calendar2.EventStore
 import dateutil.getJulianDay
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import org.koin.java.KoinJavaComponent
+import settings.TimezoneProvider
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -15,6 +18,12 @@ import java.util.TimeZone
  * (comma-separated calendar ids; unset means every visible calendar).
  */
 class MonthByWeekUpdater(private val store: EventStore, private val preferences: SharedPreferences) {
+
+    /** The same load, blocking, in the zone the widgets draw in (the widget's refresh runs it on IO). */
+    fun loadEvents(appWidgetId: Int, startMillis: Long, endMillis: Long): ArrayList<EventInstanceView> {
+        val timezone = KoinJavaComponent.get<TimezoneProvider>(TimezoneProvider::class.java).timezone
+        return ArrayList(runBlocking { loadEvents(appWidgetId, startMillis, endMillis, timezone) })
+    }
 
     suspend fun loadEvents(appWidgetId: Int, startMillis: Long, endMillis: Long, timezone: String): List<EventInstanceView> {
         val zone = TimeZone.getTimeZone(timezone)

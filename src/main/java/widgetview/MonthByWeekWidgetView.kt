@@ -1,6 +1,5 @@
 package widgetview
 
-import android.app.AlarmManager
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
@@ -9,19 +8,17 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.net.Uri
 import android.provider.CalendarContract
 import android.text.format.DateUtils
 import android.view.View
 import android.widget.RemoteViews
 import app.background.MonthByWeekWidget
-import app.background.MonthByWeekWidget.Companion.refresh
-import app.background.WidgetBitmapLoader
 import app.background.WidgetDimension
 import app.background.WidgetIntents
+import app.background.WidgetRefresher
+import app.background.WidgetUpdateGuard
 import app.background.WidgetState
 import app.background.WidgetTime
-import app.bitmap.BitmapCache
 import app.calendar.CalendarLayoutHelper
 import app.calendar2.CalendarSettings
 import app.calendar2.CalendarSettingsView
@@ -37,6 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import month.MonthConfigBuilder
 import statics.WidgetStatics
+import timing.TimeSlot
 import java.util.Calendar
 import java.util.Formatter
 import java.util.Locale
@@ -60,22 +58,17 @@ class MonthByWeekWidgetView(
     private val zone: TimeZone = TimeZone.getTimeZone(params.timezone)
 
     suspend fun update() {
-        val appWidgetId = params.appWidgetId
-        val manager = params.appWidgetManager
-        params.top?.let { top ->
-            bindHeader(top)
-            manager.partiallyUpdateAppWidget(appWidgetId, top)
-        }
         val views = params.bottom
         bindHeader(views)
-        bindCells(views)
-        // The widget's theme (its background picture, blurred, and transparency), title and grid
-        // are drawn by the first commit's MonthByWeekWidget, which pushes the views.
+        showCells(views)
+        // The first commit's refresh path: WidgetUpdateGuard binds the header's and the day cells'
+        // taps (to the provider) beside the events load and the background picture (blurred); then
+        // WidgetRefresher draws a moved-to page at once (MonthByWeekWidget.refresh), loads the
+        // events on IO and has WidgetUpdater push the theme, title and weeks, or handle a tap on a
+        // day, and set the midnight update.
         val widget = MonthByWeekWidget(context, state(), updater)
-        WidgetBitmapLoader.load(widget)
-        widget.applyTheme(views, BitmapCache.getBitmap(appWidgetId))
-        widget.refresh()
-        scheduleMidnightUpdate()
+        WidgetUpdateGuard(widget).run()
+        WidgetRefresher.refresh(widget)
     }
 
     /** This redraw as the first commit's widget state: the params' fields in the same order, the intents by their use. */
@@ -84,7 +77,7 @@ class MonthByWeekWidgetView(
         val uris = params.activityLegacyUris
         return WidgetState(
             params.appWidgetManager, params.appWidgetId,
-            WidgetTime(provider.jdStart, provider.jdEnd, provider.startTime, null, provider.timeToGo),
+            WidgetTime(provider.jdStart, provider.jdEnd, provider.startTime, newEventTime(), provider.timeToGo),
             WidgetDimension(widthPx(), heightPx()), params.dayCount, params.timezone, params.theme, params.top, params.bottom,
             WidgetIntents(uris.newActionPendingIntent, uris.launchActivityPendingIntent, uris.calendarPendingIntent,
                 uris.setupActivityIntent, uris.launchActivityIntent, uris.settingsIntent, uris.newActionIntent, uris.dayCount),
@@ -93,28 +86,21 @@ class MonthByWeekWidgetView(
         )
     }
 
+    /** The provider's new-event time as the slot WidgetUpdater inserts an event at, on a tap on a day. */
+    private fun newEventTime(): TimeSlot? = params.providerParams.newEventTime?.let {
+        TimeSlot().apply { configure(((it.end - it.begin) / 60000).toInt(), it.begin, params.timezone) }
+    }
+
+    /** The header's colours and its new-event button (the other taps are WidgetUpdateGuard's). */
     private fun bindHeader(views: RemoteViews) {
         val colors = params.textLegibilityParams
         // The title's and icons' colours come with the widget's theme (MonthByWeekWidget.applyTheme).
         views.setTextColor(R.id.new_event, colors.textColor)
         views.setInt(R.id.header, "setBackgroundColor", colors.backgroundColor)
-        val uris = params.activityLegacyUris
-        views.setOnClickPendingIntent(R.id.title, uris.calendarPendingIntent)
-        views.setOnClickPendingIntent(R.id.prev, navigation("com.jalvivex.calendar.ACTION_MOVE_TO_PREV", 1))
-        views.setOnClickPendingIntent(R.id.next, navigation("com.jalvivex.calendar.ACTION_MOVE_TO_NEXT", 2))
-        views.setOnClickPendingIntent(R.id.today, navigation("com.jalvivex.calendar.ACTION_MOVE_TO_TODAY", 3))
-        views.setOnClickPendingIntent(R.id.setting, uris.launchActivityPendingIntent)
         views.setOnClickPendingIntent(R.id.new_event, newEvent())
     }
 
     private fun flags() = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-
-    private fun navigation(action: String, slot: Int): PendingIntent {
-        val intent = Intent(params.activityLegacyUris.setupActivityIntent)
-        intent.action = action
-        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, params.appWidgetId)
-        return PendingIntent.getBroadcast(context, params.appWidgetId * 10 + slot, intent, flags())
-    }
 
     /** The provider's own new-event intent, else an insert of an event at the new-event time. */
     private fun newEvent(): PendingIntent {
@@ -131,27 +117,11 @@ class MonthByWeekWidgetView(
         return PendingIntent.getActivity(context, params.appWidgetId * 10 + 4, intent, flags())
     }
 
-    /** Cells of the shown days open the day popup at that day; the others are hidden. */
-    private fun bindCells(views: RemoteViews) {
+    /** Cells of the shown weeks are shown, the others hidden. */
+    private fun showCells(views: RemoteViews) {
         val shown = params.dayCount * 7
-        val day = Calendar.getInstance(zone)
         for (i in CELLS.indices) {
-            if (i >= shown) {
-                views.setViewVisibility(CELLS[i], View.GONE)
-                continue
-            }
-            views.setViewVisibility(CELLS[i], View.VISIBLE)
-            day.timeInMillis = params.providerParams.jdStart
-            day.add(Calendar.DATE, i)
-            val intent = Intent(params.activityLegacyUris.launchActivityIntent)
-            intent.data = Uri.parse("content://com.android.calendar/time/${day.timeInMillis}")
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, params.appWidgetId)
-            intent.putExtra("selectedTime", day.timeInMillis)
-            views.setOnClickPendingIntent(
-                CELLS[i],
-                PendingIntent.getActivity(context, params.appWidgetId * 100 + i, intent, flags()),
-            )
+            views.setViewVisibility(CELLS[i], if (i < shown) View.VISIBLE else View.GONE)
         }
     }
 
@@ -171,20 +141,6 @@ class MonthByWeekWidgetView(
         if (dp > 0) return (dp * density).toInt()
         val stored = WidgetStatics.sharedPreferences.getInt("appwidget%d_explicit_height".format(params.appWidgetId), 0)
         return if (stored > 0) stored else ((40 + DAY_ROW_DP + 60 * params.dayCount) * density).toInt()
-    }
-
-    /** The provider's midnight broadcast, at the start of the next day in the widget's zone. */
-    private fun scheduleMidnightUpdate() {
-        val midnight = Calendar.getInstance(zone)
-        midnight.add(Calendar.DATE, 1)
-        midnight.set(Calendar.HOUR_OF_DAY, 0)
-        midnight.set(Calendar.MINUTE, 0)
-        midnight.set(Calendar.SECOND, 0)
-        midnight.set(Calendar.MILLISECOND, 0)
-        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        val pendingIntent = params.activityLegacyUris.newActionPendingIntent
-        alarmManager.cancel(pendingIntent)
-        alarmManager.set(AlarmManager.RTC, midnight.timeInMillis, pendingIntent)
     }
 
     companion object {

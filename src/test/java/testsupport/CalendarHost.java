@@ -18,6 +18,8 @@ import android.provider.CalendarContract;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.calendar.data.KoinResolver;
+import app.calendar.di.CalendarBindings;
 import app.calendar.dialog.CalendarSettings;
 import support.DelegateWrapper;
 
@@ -69,17 +71,23 @@ public final class CalendarHost {
         try {
             String[] names = {"sharedPreferences", "settingsFlow", "appContext"};
             for (int i = 0; i < names.length; i++) {
-                Object lazy = CalendarSettings.class.getField(names[i]).get(null);
-                Field value = lazy.getClass().getDeclaredField("_value");
-                value.setAccessible(true);
-                value.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null));
-                Field initializer = lazy.getClass().getDeclaredField("initializer");
-                initializer.setAccessible(true);
-                initializer.set(lazy, new DelegateWrapper(CalendarSettings.INSTANCE, 23 + i));
+                forget(CalendarSettings.class.getField(names[i]).get(null), new DelegateWrapper(CalendarSettings.INSTANCE, 23 + i));
             }
+            // The provider-change job's context and placed-widget finder (CalendarBindings, kinds 28, 29)
+            forget(CalendarBindings.repositoryLazy, new KoinResolver(CalendarBindings.INSTANCE, 28));
+            forget(CalendarBindings.providerLazy, new KoinResolver(CalendarBindings.INSTANCE, 29));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void forget(Object lazy, Object initializerValue) throws ReflectiveOperationException {
+        Field value = lazy.getClass().getDeclaredField("_value");
+        value.setAccessible(true);
+        value.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null));
+        Field initializer = lazy.getClass().getDeclaredField("initializer");
+        initializer.setAccessible(true);
+        initializer.set(lazy, initializerValue);
     }
 
     /** The Calendars URI the app writes a local calendar through: as sync adapter of a LOCAL account. */

@@ -4,8 +4,11 @@ import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until condition holds, for at most about three seconds. */
-fun waitUntil(condition: () -> Boolean) {
-    repeat(300) {
+fun waitUntil(condition: () -> Boolean) = waitUntil(300, condition)
+
+/** Runs the main looper until condition holds, for at most about [tries] hundredths of a second. */
+fun waitUntil(tries: Int, condition: () -> Boolean) {
+    repeat(tries) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
         Thread.sleep(10)

@@ -14,7 +14,7 @@ import android.text.format.DateUtils
 import android.view.View
 import android.widget.RemoteViews
 import data.MonthByWeekUpdater
-import app.calendar2.EventInstance
+import app.calendar2.EventInstanceView
 import preferences.CalendarPreferences
 import app.calendar2.CalendarViewSettings
 import app.calendar2.ColorResolver
@@ -43,32 +43,34 @@ import org.koin.core.component.inject
 
 class MonthByWeekWidget(
     internal val context: Context,
-    private val config: WidgetState,
-    private val repository: MonthByWeekUpdater
+    @JvmField val config: WidgetState,
+    @JvmField val repository: MonthByWeekUpdater
 ) : KoinComponent {
 
     private val preferences: SharedPreferences by inject()
     private val calendarPreferences: CalendarPreferences by inject()
     internal val displayOptions: CalendarViewSettings =
         WidgetConfigStore.loadMonthTheme(context, preferences, config.appWidgetId)
-    private val normalViews: RemoteViews = config.interactiveRemoteViews
-    private val compactViews: RemoteViews? = config.remoteViews
-    private val appWidgetManager: AppWidgetManager = config.appWidgetManager
-    internal val widgetId: Int = config.appWidgetId
+    // normalViews is the navigation's first page (no events yet), compactViews the views pushed
+    // with the events and the click targets
+    private val normalViews: RemoteViews? = config.remoteViews
+    internal val compactViews: RemoteViews = config.interactiveRemoteViews
+    internal val appWidgetManager: AppWidgetManager = config.appWidgetManager
+    @JvmField val widgetId: Int = config.appWidgetId
     internal val width: Int = config.widgetSize.width
     internal val height: Int = config.widgetSize.height
-    var pendingItems: ArrayList<EventInstance>? = null
-    private val startTime = config.time.firstDayStartTimeInMillis
-    private val endTime = config.time.lastDayEndTimeInMillis
-    private val selectedTime = config.time.userSelectionTimeInMillis
-    private val timeZoneId = config.timezone
+    @JvmField var pendingItems: ArrayList<EventInstanceView>? = null
+    @JvmField val startTime = config.time.firstDayStartTimeInMillis
+    @JvmField val endTime = config.time.lastDayEndTimeInMillis
+    internal val selectedTime = config.time.userSelectionTimeInMillis
+    internal val timeZoneId = config.timezone
     private val period = config.weekCount
-    var dirty = false
+    @JvmField var dirty = false
     /**
      * The focus time falls back to the current time when the range carries -1; the renderer is set
      * up once, at construction, from the settings loaded for this widget id.
      */
-    internal val renderer = MonthByWeekDrawer(
+    @JvmField val renderer = MonthByWeekDrawer(
         context,
         MonthByWeekWidgetView.drawingSettings(displayOptions),
         width,
@@ -429,6 +431,11 @@ class MonthByWeekWidget(
         }
     }
 
+    /** The events load of a redraw (RefreshLambda's body), on the caller's dispatcher. */
+    fun loadEvents() {
+        RefreshLambda(this, null).invokeSuspend(Unit)
+    }
+
     fun openCalendar() {
         var nextIntent = config.intents.viewEventIntent
 
@@ -571,11 +578,20 @@ class MonthByWeekWidget(
          */
         val cache = HashMap<Int, Long>()
 
+        /** Instances a tap on a day does not count among its events: those the user declined. */
+        internal val eventFilter = EventFilter
+
+        internal object EventFilter {
+            fun isExcluded(item: EventInstanceView): Boolean = item.isDeclined
+        }
+
         suspend fun MonthByWeekWidget.refresh() {
             // When events are not loaded, events are set to null so the grid is drawn without any.
-            // isRtl holds the provider's full-redraw flag, false for a tap on a day (WidgetUpdater)
-            if (!config.isRtl) return
-            if (!dirty) {
+            // showLoader holds the provider's redirect flag: a move to another page draws it at once,
+            // with its events only where isInteractive (today's page stays in place)
+            if (!config.showLoader) return
+            val normalViews = normalViews ?: return
+            if (config.isInteractive) {
                 withContext(Dispatchers.IO) {
                     // The repository is queried on the IO dispatcher; title and widget updates
                     // then run on Main.

@@ -36,9 +36,10 @@ public final class RefreshLambda extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        // Events reload unless the config is loaded, dirty is already set and pendingItems exists.
+        // Events reload unless the config is loaded (isInteractive: the first draw loaded them),
+        // dirty is already set and pendingItems exists.
         // Any one of these failing forces a load.
-        if (!updater.config.loaded || !updater.dirty || updater.pendingItems == null) {
+        if (!updater.config.isInteractive || !updater.dirty || updater.pendingItems == null) {
             // Set before loading, so later runs skip the reload once the config is loaded and
             // items exist.
             updater.dirty = true;
@@ -46,7 +47,7 @@ public final class RefreshLambda extends SuspendLambda implements Function2<Obje
             ArrayList arrayListLoadEvents = monthByWeekWidget.repository.loadEvents(monthByWeekWidget.widgetId, monthByWeekWidget.startTime, monthByWeekWidget.endTime);
             monthByWeekWidget.pendingItems = arrayListLoadEvents;
             // pendingItems and the renderer share one list object.
-            monthByWeekWidget.renderer.events = arrayListLoadEvents;
+            monthByWeekWidget.renderer.setMEvents(arrayListLoadEvents);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.background
 
+import app.background.MonthByWeekWidget.Companion.refresh
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +10,7 @@ internal object WidgetRefresher {
     * Events load on IO, and the views update afterwards on the main dispatcher.
     */
    suspend fun refresh(widget: MonthByWeekWidget) {
-      MonthByWeekWidget.refresh(widget)
+      widget.refresh()
 
       withContext(Dispatchers.IO) {
          widget.loadEvents()

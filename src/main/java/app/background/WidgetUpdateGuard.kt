@@ -4,7 +4,10 @@ import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.ContentUris
 import android.provider.CalendarContract
+import app.compat.AdLoader.isSOrLater
+import app.compat.AdLoader.isUpsideDownCakeOrLater
 import com.jalvivex.widgets.presentation.R
+import dates.CalendarUtils.addDay as advanceDay
 import java.util.Calendar
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +15,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
-internal class WidgetUpdateGuard(private val widget: WidgetState) {
+internal class WidgetUpdateGuard(private val widget: MonthByWeekWidget) {
 
     suspend fun run() {
         try {
@@ -23,7 +26,7 @@ internal class WidgetUpdateGuard(private val widget: WidgetState) {
                     // This job suspends until this IO call returns, so the click wiring below
                     // always runs after it.
                     withContext(Dispatchers.IO) {
-                        SyncViewModel(widget)
+                        widget.loadEvents()
                     }
                     val remoteView = widget.compactViews
                     val appWidgetId = widget.widgetId
@@ -34,31 +37,31 @@ internal class WidgetUpdateGuard(private val widget: WidgetState) {
                     if (widget.displayOptions.showTodayLabel) {
                         remoteView.setOnClickPendingIntent(
                             R.id.today, widget.createPendingIntent(
-                                "com.example.calendar.ACTION_MOVE_TO_TODAY", appWidgetId
+                                "com.jalvivex.calendar.ACTION_MOVE_TO_TODAY", appWidgetId
                             )
                         )
                     }
                     remoteView.setOnClickPendingIntent(
                         R.id.prev, widget.createPendingIntent(
-                            "com.example.calendar.ACTION_MOVE_TO_PREV", appWidgetId
+                            "com.jalvivex.calendar.ACTION_MOVE_TO_PREV", appWidgetId
                         )
                     )
                     remoteView.setOnClickPendingIntent(
                         R.id.next, widget.createPendingIntent(
-                            "com.example.calendar.ACTION_MOVE_TO_NEXT", appWidgetId
+                            "com.jalvivex.calendar.ACTION_MOVE_TO_NEXT", appWidgetId
                         )
                     )
                     if (showTimeline) {
                         remoteView.setOnClickPendingIntent(
-                            R.id.setting, pendingIntentCreator.getSettingsPendingIntent()
+                            R.id.setting, pendingIntentCreator.settingsPendingIntent
                         )
                         remoteView.setOnClickPendingIntent(
                             R.id.title, pendingIntentCreator.launchCalendarIntent
                         )
                     } else remoteView.setOnClickPendingIntent(
-                        R.id.title, pendingIntentCreator.getSettingsPendingIntent()
+                        R.id.title, pendingIntentCreator.settingsPendingIntent
                     )
-                    val timeZone = widget.timeZone
+                    val timeZone = widget.timeZoneId
                     // The calendar uses the widget's own time zone, so each advanced cell lands on
                     // that zone's local day, including across DST changes.
                     val firstJulianDay = Calendar.getInstance(TimeZone.getTimeZone(timeZone))
@@ -149,14 +152,14 @@ internal class WidgetUpdateGuard(private val widget: WidgetState) {
                     }
                     // The month items are updated only after every click target on the views has
                     // been set.
-                    val monthSettings = WidgetState.monthSettings
+                    val monthSettings = widget.renderer
                     val items = widget.pendingItems
-                    monthSettings.updateItems(items)
+                    monthSettings.mEvents = items
                 }
 
                 val job2 = async {
                     withContext(Dispatchers.Default) {
-                        WidgetBitmapLoader(widget)
+                        WidgetBitmapLoader.load(widget)
                     }
                 }
 

@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import app.bitmap.BitmapCache
-import app.time.DayCalendarUtils
-import app.util.DateUtils
+import calendarutil.createCalendar
+import dates.CalendarUtils as DayCalendarUtils
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -18,9 +18,8 @@ internal object WidgetUpdater {
     * and the tap settings decide what to launch. Either way the next update alarm is rescheduled.
     */
    suspend fun update(widget: MonthByWeekWidget) {
-      val secondaryLazy = widget.secondaryLazy
       val context = widget.context
-      val time: Long = widget.startTime
+      val time: Long = widget.selectedTime
       val timeZone = widget.timeZoneId
       val settings = widget.displayOptions
       val state = widget.config
@@ -31,7 +30,7 @@ internal object WidgetUpdater {
 
       val widgetId = widget.widgetId
       widget.applyTheme(updateViews, BitmapCache.getBitmap(widgetId))
-      if (state.showFullRefresh) {
+      if (state.isRtl) { // the provider's full-redraw flag; false for a tap on a day
          widget.updateWidget(
             context,
             widget.renderer,
@@ -41,7 +40,7 @@ internal object WidgetUpdater {
             false
          )
       } else {
-         val lastSeconds: Calendar = DateUtils.createCalendar(time, timeZone)
+         val lastSeconds: Calendar = createCalendar(time, timeZone)
          val items = widget.pendingItems
          val renderer = widget.renderer
          var hasEvents = false
@@ -54,18 +53,18 @@ internal object WidgetUpdater {
                if (item.startDay <= julianDay && item.endDay >= julianDay
                   && !MonthByWeekWidget.eventFilter.isExcluded(item)
                ) {
-                  val options = renderer.options
+                  val options = settings
                   // timed events outside the visible hours do not count for this day
-                  if (!item.allDay && options.isVisibleHoursLimited()) {
+                  if (!item.isAllDay && options.showVisibleHoursOnly) {
                      // On its last day a timed event is skipped if it ends at or before the
                      // visible start. For example, it ends at 08:00 and the visible start is
                      // 08:00.
                      if (item.endDay == julianDay) {
                         instance.timeInMillis = item.end
                         val endHour = DayCalendarUtils.getEndHour(instance, item.end - item.begin)
-                        if (endHour < options.getVisibleStartHour()
-                           || endHour == options.getVisibleStartHour()
-                           && DayCalendarUtils.getMinute(instance) <= options.getVisibleStartMinute()
+                        if (endHour < options.startHour
+                           || endHour == options.startHour
+                           && DayCalendarUtils.getMinute(instance) <= options.startMinute
                         ) {
                            continue
                         }
@@ -74,10 +73,10 @@ internal object WidgetUpdater {
                      // visible end.
                      if (item.startDay == julianDay) {
                         instance.timeInMillis = item.begin
-                        val visibleEndHour = options.getVisibleEndHour()
+                        val visibleEndHour = options.endHour
                         if (DayCalendarUtils.getHour(instance) > visibleEndHour
                            || DayCalendarUtils.getHour(instance) == visibleEndHour
-                           && DayCalendarUtils.getMinute(instance) >= options.getVisibleEndMinute()
+                           && DayCalendarUtils.getMinute(instance) >= options.endMinute
                         ) {
                            continue
                         }
@@ -100,13 +99,13 @@ internal object WidgetUpdater {
             intent.setFlags(268468224)
             intent.putExtra("launchedFromWidget", true)
             intent.putExtra("appWidgetId", widgetId)
-            val dateState = widget.dateState
+            val dateState = state.time.newEventTime
             // Time extras are added only when a date state exists.
             if (dateState != null) {
-               intent.putExtra("beginTime", secondaryLazy.value.beginTime(dateState))
-               intent.putExtra("endTime", secondaryLazy.value.endTime(dateState))
-               intent.putExtra("allDay", secondaryLazy.value.isAllDay(dateState))
-               intent.putExtra("duration", secondaryLazy.value.duration(dateState))
+               intent.putExtra("beginTime", dateState.beginMillis())
+               intent.putExtra("endTime", dateState.endMillis())
+               intent.putExtra("allDay", dateState.allDay())
+               intent.putExtra("duration", dateState.endMillis() - dateState.beginMillis())
             }
             intent.setType("vnd.android.cursor.item/event")
             try {
@@ -125,7 +124,7 @@ internal object WidgetUpdater {
             when (settings.eventDayTapAction) {
                0 -> widget.openCalendar()
                1 -> {
-                  val yearIntent: Intent = intents.yearViewIntent
+                  val yearIntent: Intent = intents.popupIntent
                   yearIntent.setFlags(268435456)
                   yearIntent.putExtra("appWidgetId", widgetId)
                   yearIntent.putExtra("selectedTime", time)
@@ -140,8 +139,8 @@ internal object WidgetUpdater {
       // The next update goes at the start of the next day in the widget's time zone.
       val midnightCalendar: Calendar = Calendar.getInstance(TimeZone.getTimeZone(timeZone))
       midnightCalendar.setTimeInMillis(System.currentTimeMillis())
-      DayCalendarUtils.advanceDay(midnightCalendar)
-      DayCalendarUtils.resetTime(midnightCalendar)
+      DayCalendarUtils.addDay(midnightCalendar)
+      DayCalendarUtils.clearTime(midnightCalendar)
       var scheduledTime = midnightCalendar.getTimeInMillis()
       val now: Long = System.currentTimeMillis()
       if (scheduledTime < now) {
