@@ -42,7 +42,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class MonthByWeekWidget(
-    internal val context: Context,
+    @JvmField val context: Context,
     @JvmField val config: WidgetState,
     @JvmField val repository: MonthByWeekUpdater
 ) : KoinComponent {
@@ -53,9 +53,9 @@ class MonthByWeekWidget(
         WidgetConfigStore.loadMonthTheme(context, preferences, config.appWidgetId)
     // normalViews is the navigation's first page (no events yet), compactViews the views pushed
     // with the events and the click targets
-    private val normalViews: RemoteViews? = config.remoteViews
+    @JvmField val normalViews: RemoteViews? = config.remoteViews
     internal val compactViews: RemoteViews = config.interactiveRemoteViews
-    internal val appWidgetManager: AppWidgetManager = config.appWidgetManager
+    @JvmField val appWidgetManager: AppWidgetManager = config.appWidgetManager
     @JvmField val widgetId: Int = config.appWidgetId
     internal val width: Int = config.widgetSize.width
     internal val height: Int = config.widgetSize.height
