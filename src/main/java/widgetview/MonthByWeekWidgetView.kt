@@ -41,10 +41,9 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * Redraws one month-by-week widget: binds the header (prev/next/today, new event, settings) and
- * the day cells that open the day popup, has the first commit's MonthByWeekWidget draw its theme,
- * title and weeks with their events and push the views, then schedules the provider's midnight
- * update.
+ * Redraws one month-by-week widget: sets the header's colours and new-event button and the shown
+ * day cells, and hands the rest to the first commit's refresh path (WidgetUpdateGuard and
+ * WidgetRefresher over MonthByWeekWidget).
  */
 class MonthByWeekWidgetView(
     private val context: Context,
@@ -55,7 +54,6 @@ class MonthByWeekWidgetView(
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     private val density = context.resources.displayMetrics.density
-    private val zone: TimeZone = TimeZone.getTimeZone(params.timezone)
 
     suspend fun update() {
         val views = params.bottom
