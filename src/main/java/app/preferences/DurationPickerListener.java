@@ -6,9 +6,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.RectF;
 import android.view.View;
+import app.calendar.action.CustomDurationAddButtonClick;
 import app.calendar.async.WidgetInfo;
 import app.calendar.async.WidgetSource;
 import app.widget2.WidgetProviderList;
+import com.google.android.material.timepicker.MaterialTimePicker;
+import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase;
 import com.jalvivex.widgets.presentation.activities.WidgetSizeTrackActivity;
 import com.soundcloud.android.crop.CropImageView;
 import java.util.ArrayList;
@@ -49,6 +52,12 @@ public final class DurationPickerListener implements View.OnClickListener {
                 if (!colorPickerDialog.isAdded()) {
                     colorPickerDialog.show(fragmentManager, "ColorPickerDialog");
                 }
+                break;
+            case 2:
+                DayAndWeekWidgetSettingsActivityBase dayAndWeekSettings = (DayAndWeekWidgetSettingsActivityBase) this.target;
+                MaterialTimePicker dayPicker = (MaterialTimePicker) this.extra;
+                int formatNone = DayAndWeekWidgetSettingsActivityBase.FORMAT_NONE;
+                dayAndWeekSettings.dispatchEvent(new CustomDurationAddButtonClick(dayPicker.getHour(), dayPicker.getMinute()));
                 break;
             case 4:
                 CropImageView cropImageView = (CropImageView) this.target;
@@ -120,7 +129,7 @@ public final class DurationPickerListener implements View.OnClickListener {
                 }
                 break;
             default:
-                // Kinds 1 to 3 reach classes not in the build (their callers are out of it too):
+                // Kinds 1 and 3 reach classes not in the build (their callers are out of it too):
                 // kept verbatim in DurationPickerListenerLibraryInternals.
                 throw new UnsupportedOperationException("DurationPickerListener kind " + this.kind);
         }

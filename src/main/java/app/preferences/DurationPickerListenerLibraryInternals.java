@@ -1,7 +1,7 @@
 package app.preferences;
 
 // Holds, verbatim, the kinds of DurationPickerListener whose classes are not in the build yet
-// (TimeSettingFragment, DayAndWeekWidgetSettingsActivityBase, the month widget TimePicked event);
+// (TimeSettingFragment, the month widget TimePicked event);
 // out of the build. Move a kind back when its caller joins.
 
 import android.appwidget.AppWidgetManager;
@@ -53,12 +53,6 @@ public final class DurationPickerListenerLibraryInternals implements View.OnClic
                 timeFragment.calendar.set(11, hour);
                 timeFragment.calendar.set(12, minute);
                 timeFragment.updateTime();
-                break;
-            case 2:
-                DayAndWeekWidgetSettingsActivityBase dayAndWeekSettings = (DayAndWeekWidgetSettingsActivityBase) this.target;
-                MaterialTimePicker dayPicker = (MaterialTimePicker) this.extra;
-                int formatNone = DayAndWeekWidgetSettingsActivityBase.FORMAT_NONE;
-                dayAndWeekSettings.dispatchEvent(new CustomDurationAddButtonClick(dayPicker.A0(), dayPicker.M0.h));
                 break;
             case 3:
                 MonthByWeekWidgetSettingsActivityBase monthByWeekSettings = (MonthByWeekWidgetSettingsActivityBase) this.target;

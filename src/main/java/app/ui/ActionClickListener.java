@@ -12,6 +12,7 @@ import android.content.res.Resources;
 import androidx.fragment.app.FragmentManager;
 
 import com.jalvivex.vera.calendarplus.containers.NotificationsLayout;
+import com.jalvivex.vera.calendarplus.event.ByDayToggleView;
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.jalvivex.calendarplus.integration.R;
@@ -58,6 +59,11 @@ public final class ActionClickListener implements View.OnClickListener {
         // The clicked view's parent is removed, so the view must sit inside a row that is a direct
         // child of the layout.
         notificationsLayout.removeView((View) parent);
+        return;
+      case 3:
+        ByDayToggleView byDayToggleView = (ByDayToggleView) target;
+        boolean newChecked = !byDayToggleView.checked;
+        byDayToggleView.setChecked(newChecked);
         return;
       case 8:
         DrawerToggleHelper drawerToggleHelper = (DrawerToggleHelper) target;
@@ -162,7 +168,7 @@ public final class ActionClickListener implements View.OnClickListener {
         }
         return;
       }
-      case 1: case 2: case 3: case 5: case 6: case 7: case 9: case 10: case 11: case 12:
+      case 1: case 2: case 5: case 6: case 7: case 9: case 10: case 11: case 12:
       case 13:
       default:
         throw new UnsupportedOperationException("ActionClickListener kind " + this.action + " is not built");

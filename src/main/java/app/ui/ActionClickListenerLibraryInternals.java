@@ -1,5 +1,5 @@
 // Kinds of ActionClickListener.onClick kept verbatim until the classes they use join the build
-// (Dismissable, the Toolbar and Material internals, ByDayToggleView, ViewModelState,
+// (Dismissable, the Toolbar and Material internals, ViewModelState,
 // KeylineBuilder, KeylineList, the AOSP date and time zone pickers, the
 // navigation menu classes). Excluded from the build (excluded-sources.txt): move a kind back into the switch of
 // ActionClickListener.java (and drop it from the UnsupportedOperationException case there) when its
@@ -55,7 +55,6 @@ import com.google.android.material.navigation.NavigationBarMenuView;
 import com.google.android.material.timepicker.h_2;
 import com.jalvivex.calendarplus.integration.R;
 import com.jalvivex.core.shared.R$bool;
-import com.jalvivex.vera.calendarplus.event.ByDayToggleView;
 import com.wdullaer.materialdatetimepicker.date.DayPickerGroup;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -79,11 +78,6 @@ final class ActionClickListenerLibraryInternals {
         if (eventRequest != null) {
           eventRequest.collapseActionView();
         }
-        return;
-      case 3:
-        ByDayToggleView byDayToggleView = (ByDayToggleView) target;
-        boolean newChecked = !byDayToggleView.checked;
-        byDayToggleView.setChecked(newChecked);
         return;
       case 5:
         com.google.android.material.datepicker.j_2 calendarView = (com.google.android.material.datepicker.j_2) target;
