@@ -12,6 +12,7 @@ import app.util.AppUtils;
 import calendar.locale.CalendarStrings;
 import com.jalvivex.widgets.presentation.R;
 import kotlin.collections.CollectionsKt;
+import month.TodayAnimationHolder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -116,8 +117,10 @@ public final class DefaultValueProvider implements Function0 {
                 paint.setStrokeWidth(1.0f);
                 return paint;
             }
-            // Kinds 13 and 16 (TodayAnimationHolder, ResourceHolder) are in DefaultValueProviderLibraryInternals
-            // until their classes build; nothing asks for them, so they fall to the default here.
+            case 13:
+                return new TodayAnimationHolder();
+            // Kind 16 (ResourceHolder) is in DefaultValueProviderLibraryInternals until its class
+            // builds; nothing asks for it, so it falls to the default here.
             case 14:
                 return new Handler(Looper.getMainLooper());
             case 15:
