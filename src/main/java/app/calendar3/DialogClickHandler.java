@@ -35,6 +35,7 @@ import app.settings.binding.DayAndWeekIconsBinding;
 import com.android.calendar.event.EditEventActivity;
 import androidx.preference.ListPreference;
 import com.jalvivex.widgets.presentation.R;
+import com.jalvivex.widgets.presentation.activities.ListWidgetSettingsActivityBase;
 import com.jalvivex.widgets.presentation.activities.WizardActivity;
 
 
@@ -87,7 +88,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // These kinds are kept in DialogClickHandlerLibraryInternals.java until the classes they
                 // cast to join the build.
                 case 1: case 3: case 6: case 9: case 11: case 12:
-                case 13: case 15:
+                case 13:
                     throw new UnsupportedOperationException("DialogClickHandler kind " + kind + " is not built");
                 case 2:
                 case 14: {
@@ -125,6 +126,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     dialogFragment.cancelUpdate();
                     // saveOnDismiss is set only after cancelUpdate has returned.
                     dialogFragment.saveOnDismiss = true;
+                    return;
+                }
+                case 15: {
+                    ListWidgetSettingsActivityBase activity = (ListWidgetSettingsActivityBase) target;
+                    activity.finish();
                     return;
                 }
                 case 0: {

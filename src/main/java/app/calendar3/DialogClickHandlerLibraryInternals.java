@@ -1,8 +1,7 @@
 // Kinds of DialogClickHandler.onClick kept verbatim until the classes they use join the build
 // (EventDisplayFragment's settings dispatch and binding.radioButton, HolidayScreen, HolidayFilterStore, PromptFragment,
 // SaveCallback, EditEventActivity's fragment,
-// EventEditor, SelectionDialog, DialogResultListener,
-// ListWidgetSettingsActivityBase). Excluded from the build (excluded-sources.txt): move a kind back
+// EventEditor, SelectionDialog, DialogResultListener). Excluded from the build (excluded-sources.txt): move a kind back
 // into the switch of DialogClickHandler.java (and drop it from the UnsupportedOperationException
 // case there) when its classes compile.
 package app.calendar3;
@@ -16,7 +15,6 @@ import app.preferences.DeleteAllCalendars;
 import app.preferences.GeneralPreferencesFragment;
 import app.preferences.LocalCalendarFragment;
 import app.widget2.WidgetProviderList;
-import com.jalvivex.widgets.presentation.activities.ListWidgetSettingsActivityBase;
 import common.DialogResultListener;
 import databinding.EventEditorBinding;
 import mapping.ValueMapper;
@@ -110,11 +108,6 @@ final class DialogClickHandlerLibraryInternals {
                         ((DialogResultListener) activity).onDialogResult();
                         return;
                     }
-                    return;
-                }
-                case 15: {
-                    ListWidgetSettingsActivityBase activity = (ListWidgetSettingsActivityBase) target;
-                    activity.finish();
                     return;
                 }
         }

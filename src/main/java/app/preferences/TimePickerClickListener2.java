@@ -8,8 +8,12 @@ import android.view.View;
 import androidx.preference.Preference;
 
 import com.google.android.material.timepicker.MaterialTimePicker;
+import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase;
+import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
 
 
+import app.calendar.action.SetEndHourMinute;
+import app.calendar.action.SetStartHourMinute;
 import app.calendar.event.PreferenceDefaults;
 import app.calendar.editevent.EventEditor;
 import app.reminder.CalendarEventViewModel;
@@ -138,11 +142,28 @@ public final class TimePickerClickListener2 implements View.OnClickListener {
                 eventEditor.setTime(eventEditorBinding2.endTimeButton, timeInMillis4);
                 eventEditor.updateDateTimeViews();
                 return;
+            case 2:
+                DayAndWeekWidgetSettingsActivityBase dayAndWeekWidgetSettingsActivityBase = (DayAndWeekWidgetSettingsActivityBase) obj;
+                int formatNone = DayAndWeekWidgetSettingsActivityBase.FORMAT_NONE;
+                if (z) {
+                    // Widget screens only dispatch the picked hour and minute. No start/end
+                    // ordering is applied here.
+                    dayAndWeekWidgetSettingsActivityBase.dispatchEvent(new SetStartHourMinute(timePicker.getHour(), timePicker.getMinute()));
+                    return;
+                } else {
+                    dayAndWeekWidgetSettingsActivityBase.dispatchEvent(new SetEndHourMinute(timePicker.getHour(), timePicker.getMinute()));
+                    return;
+                }
             default:
-                // Index 2 (day-and-week widget settings) and the month widget
-                // default reach classes not in the build yet: kept verbatim in
-                // TimePickerClickListener2LibraryInternals.
-                throw new UnsupportedOperationException("TimePickerClickListener2 index " + index);
+                MonthByWeekWidgetSettingsActivityBase monthByWeekWidgetSettingsActivityBase = (MonthByWeekWidgetSettingsActivityBase) obj;
+                int noFlags = MonthByWeekWidgetSettingsActivityBase.NO_FLAGS;
+                if (z) {
+                    monthByWeekWidgetSettingsActivityBase.dispatchEvent(new app.effect.SetStartHourMinute(timePicker.getHour(), timePicker.getMinute()));
+                    return;
+                } else {
+                    monthByWeekWidgetSettingsActivityBase.dispatchEvent(new app.effect.SetEndHourMinute(timePicker.getHour(), timePicker.getMinute()));
+                    return;
+                }
         }
     }
 }

@@ -66,7 +66,7 @@ import com.jalvivex.widgets.presentation.R
 import app.util2.PermissionHelper as PermissionUtils
 import f0.PreviewLayoutListener
 import app.calendar2.WidgetSettings as DayAndWeekThemeVO
-import app.preferences.HourPickerClickListener as TimePickerPositiveListener
+import app.preferences.TimePickerClickListener2 as TimePickerPositiveListener
 import i4.CalendarUtils
 import java.util.ArrayList
 import java.util.Calendar

@@ -49,7 +49,7 @@ import app.util2.PermissionHelper
 import f0.PreviewLayoutListener
 import app.calendar2.CalendarViewSettings
 import app.widget.settings.MonthByWeekThemeVO
-import app.preferences.HourPickerClickListener
+import app.preferences.TimePickerClickListener2 as HourPickerClickListener
 import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.launch
 import androidx.appcompat.app.AppCompatDelegate as NightModeController

@@ -288,7 +288,7 @@ class DayAndWeekWidgetSettingsActivityTest {
         listOf(R.id.general, R.id.theme, R.id.advanced).map { activity.findViewById<View>(it)!!.visibility }
 
     @Test
-    fun startHourOpensATimePickerOnTheStoredHour() {
+    fun startHourOpensATimePickerOnTheStoredHourAndStoresThePick() {
         val activity = open()
         activity.binding!!.general.startHourTextview.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -296,6 +296,11 @@ class DayAndWeekWidgetSettingsActivityTest {
         val picker = activity.supportFragmentManager.findFragmentByTag("startHourFrag") as MaterialTimePicker
         // The widget's default first visible hour, 7:00.
         assertEquals(7, picker.hour)
+        // OK hands the picked time to the screen (TimePickerClickListener2 kind 2).
+        picker.hour = 9
+        picker.requireView().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(9, prefs().getInt("appwidget9_start_hour", -1))
     }
 
     @Test
