@@ -1,15 +1,9 @@
 package com.jalvivex.vera.calendarplus.activities;
 
 import android.app.SearchManager;
-import android.content.ContentUris;
 import android.content.Intent;
 import android.content.SearchRecentSuggestionsProvider;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.provider.CalendarContract;
 import android.provider.SearchRecentSuggestions;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -23,37 +17,45 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.calendar.event.CalendarController;
 import app.calendar.ui2.CalendarPlusMenuExpandListener;
 import app.calendar.ui2.SearchActivityProvider;
+import app.reminder.ReminderScanCoroutineKt;
+import app.reminder.ReminderViewModel;
+import calendar.ScanRepository;
 import common.SearchSuggestionProvider;
+import domain.ScanFlow;
 
 import com.jalvivex.calendar.common.R;
 import com.jalvivex.calendar.common.activities.ImmersiveActivityCommon;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Event search, started by the main toolbar's search action (CalendarController event 256:
  * ACTION_SEARCH with the text in SearchManager.QUERY). It lists the instances from a year before to
  * a year after now whose title, description or location contains the text, earliest first; a tap
  * opens the event through the controller (event 2). The toolbar search field runs a new search.
+ * Each search is a request (ScanFlow) into a flow whose step is ReminderScanCoroutine, off the main
+ * thread, on the screen's view model (ReminderViewModel kind 0: the ScanRepository's query).
  */
 public class SearchActivity extends ImmersiveActivityCommon {
     /** No intent or launch flags. */
     public static final int NO_FLAGS = 0;
-
-    private static final String[] PROJECTION = {
-            CalendarContract.Instances.EVENT_ID, CalendarContract.Instances.TITLE,
-            CalendarContract.Instances.BEGIN, CalendarContract.Instances.END,
-            CalendarContract.Instances.ALL_DAY};
-    private static final String SELECTION = CalendarContract.Instances.TITLE + " LIKE ? OR "
-            + CalendarContract.Instances.DESCRIPTION + " LIKE ? OR "
-            + CalendarContract.Instances.EVENT_LOCATION + " LIKE ?";
 
     /** One found instance. */
     public static final class Result {
@@ -63,7 +65,7 @@ public class SearchActivity extends ImmersiveActivityCommon {
         public final long end;
         public final boolean allDay;
 
-        Result(long eventId, String title, long begin, long end, boolean allDay) {
+        public Result(long eventId, String title, long begin, long end, boolean allDay) {
             this.eventId = eventId;
             this.title = title;
             this.begin = begin;
@@ -74,8 +76,9 @@ public class SearchActivity extends ImmersiveActivityCommon {
 
     /** The screen's controller (SearchActivityProvider kind 0), which opens a tapped event. */
     public final kotlin.Lazy controller = kotlin.LazyKt.lazy(new SearchActivityProvider(this, 0));
-    private final ExecutorService queryExecutor = Executors.newSingleThreadExecutor();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** The search requests; null (no text) clears the list. */
+    public final MutableStateFlow<ScanFlow> requests = StateFlowKt.MutableStateFlow(null);
+    public ReminderViewModel viewModel;
     public final List<Result> results = new ArrayList<>();
     public ListView listView;
     public TextView emptyView;
@@ -117,6 +120,15 @@ public class SearchActivity extends ImmersiveActivityCommon {
         });
         frame.addView(emptyView);
         frame.addView(listView);
+        viewModel = new ReminderViewModel(0, new ScanRepository(this));
+        Flow found = FlowKt.flowOn(FlowKt.transform(requests, (collector, request, continuation) ->
+                ReminderScanCoroutineKt.reminderScanCoroutine((FlowCollector) collector, (ScanFlow) request, viewModel, continuation)),
+                Dispatchers.getIO());
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> found.collect((value, c) -> {
+                    showResults((List<Result>) value);
+                    return Unit.INSTANCE;
+                }, continuation));
         handleIntent(getIntent());
     }
 
@@ -144,47 +156,18 @@ public class SearchActivity extends ImmersiveActivityCommon {
         if (actionBar != null) {
             actionBar.setTitle(TextUtils.isEmpty(text) ? getString(com.jalvivex.calendarplus.integration.R.string.calendar_plus_search) : text);
         }
-        if (TextUtils.isEmpty(text)) {
-            showResults(text, new ArrayList<Result>());
-            return;
-        }
         final long now = System.currentTimeMillis();
-        final String like = "%" + text + "%";
-        queryExecutor.execute(new Runnable() {
-            @Override
-            public void run() {
-                final List<Result> found = new ArrayList<>();
-                Uri.Builder builder = CalendarContract.Instances.CONTENT_URI.buildUpon();
-                ContentUris.appendId(builder, now - DateUtils.YEAR_IN_MILLIS);
-                ContentUris.appendId(builder, now + DateUtils.YEAR_IN_MILLIS);
-                try (Cursor cursor = getContentResolver().query(builder.build(), PROJECTION, SELECTION,
-                        new String[]{like, like, like}, CalendarContract.Instances.BEGIN + " ASC")) {
-                    while (cursor != null && cursor.moveToNext()) {
-                        found.add(new Result(cursor.getLong(0), cursor.getString(1), cursor.getLong(2),
-                                cursor.getLong(3), cursor.getInt(4) != 0));
-                    }
-                } catch (RuntimeException e) {
-                    // No calendar access: the list stays empty.
-                }
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        showResults(text, found);
-                    }
-                });
-            }
-        });
+        requests.setValue(TextUtils.isEmpty(text) ? null
+                : new ScanFlow(now - DateUtils.YEAR_IN_MILLIS, now + DateUtils.YEAR_IN_MILLIS, true, text));
     }
 
-    private void showResults(String text, List<Result> found) {
-        // A slower earlier search must not replace the results of a newer one.
-        if (!TextUtils.equals(text, query) || isDestroyed()) {
-            return;
-        }
+    private void showResults(List<Result> found) {
         results.clear();
-        results.addAll(found);
+        if (found != null) {
+            results.addAll(found);
+        }
         adapter.notifyDataSetChanged();
-        emptyView.setText(TextUtils.isEmpty(text) ? "" : getString(com.jalvivex.calendarplus.integration.R.string.search_no_results, text));
+        emptyView.setText(TextUtils.isEmpty(query) ? "" : getString(com.jalvivex.calendarplus.integration.R.string.search_no_results, query));
     }
 
     /** Opens the tapped instance in the event screen. */
@@ -227,11 +210,5 @@ public class SearchActivity extends ImmersiveActivityCommon {
     public boolean onSupportNavigateUp() {
         finish();
         return true;
-    }
-
-    @Override
-    protected void onDestroy() {
-        queryExecutor.shutdownNow();
-        super.onDestroy();
     }
 }

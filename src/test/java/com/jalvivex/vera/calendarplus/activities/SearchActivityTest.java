@@ -97,21 +97,35 @@ public class SearchActivityTest {
         assertEquals(later, ContentUris.parseId(opened.getData()));
     }
 
-    @Test
-    public void closingTheSearchFieldClearsTheSearch() throws InterruptedException {
-        addEvent("Dentist", "Main street", System.currentTimeMillis() + 86_400_000L);
-        Intent intent = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "dentist");
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && activity.results.isEmpty(); i++) {
+    /** Waits for the list to start with the title (null: to be empty). */
+    private static void waitFor(SearchActivity activity, String first) throws InterruptedException {
+        for (int i = 0; i < 200 && (first == null ? !activity.results.isEmpty()
+                : activity.results.isEmpty() || !first.equals(activity.results.get(0).title)); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void toolbarSearchListsMatchesAndClosingTheFieldClearsTheSearch() throws InterruptedException {
+        addEvent("Dentist", "Main street", System.currentTimeMillis() + 86_400_000L);
+        addEvent("Team meeting", "Office", System.currentTimeMillis() + 2 * 86_400_000L);
+        Intent intent = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "dentist");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        waitFor(activity, "Dentist");
         assertEquals(1, activity.results.size());
         android.view.MenuItem search = ((androidx.appcompat.widget.Toolbar) activity.findViewById(com.jalvivex.calendar.common.R.id.toolbar)).getMenu().getItem(0);
         search.expandActionView();
 
+        // A text submitted in the toolbar field runs a new search (through ReminderScanCoroutine).
+        ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("office", true);
+        waitFor(activity, "Team meeting");
+        assertEquals("office", activity.query);
+        assertEquals(1, activity.results.size());
+        assertEquals("Team meeting", activity.results.get(0).title);
+
         search.collapseActionView();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(activity, null);
         assertEquals(0, activity.results.size());
         assertEquals("", activity.query);
         org.junit.Assert.assertTrue(search.isActionViewExpanded());
