@@ -19,6 +19,10 @@ import app.calendar.monthbyweek.InfoFragment;
 
 import calendar.settings.wizard.EventDisplayFragment;
 
+import app.calendar.editevent.CustomNotificationDialog;
+import app.calendar.editevent.EventEditor;
+import databinding.EventEditorBinding;
+import notifications.CustomNotificationListener;
 import app.calendar2.Calendar2;
 import app.calendar2.Holiday;
 
@@ -59,6 +63,7 @@ import colorpalette.ColorPaletteDialogFragment;
 import colorselection.ColorSelectionListener;
 import app.preferences.GeneralPreferencesFragment;
 import app.widget2.WidgetProviderList;
+import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import mapping.ItemMapper;
 import java.util.ArrayList;
@@ -87,7 +92,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             switch (kind) {
                 // These kinds are kept in DialogClickHandlerLibraryInternals.java until the classes they
                 // cast to join the build.
-                case 1: case 3: case 6: case 9: case 11: case 12:
+                case 1: case 3: case 6: case 9: case 12:
                 case 13:
                     throw new UnsupportedOperationException("DialogClickHandler kind " + kind + " is not built");
                 case 2:
@@ -227,6 +232,41 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     intent.setType("text/plain");
                     // The chooser is created without a title.
                     fragment.startActivity(Intent.createChooser(intent, null));
+                    return;
+                }
+                case 11: {
+                    EventEditor editor = (EventEditor) target;
+                    Lazy recurrenceLazy = editor.recurrenceLazy;
+                    Intrinsics.checkNotNull(dialog);
+                    dialog.dismiss();
+                    boolean isAllDay = ((EventEditorBinding) editor.binding.content).allDayCheckbox.isChecked();
+                    // The last entry of the list for the current all-day state is the custom
+                    // option. All-day and timed lists differ, so the index must be checked against
+                    // the list that matches the checkbox. Example: with 5 choices, which == 4
+                    // opens the custom dialog.
+                    boolean isNoneSelected = isAllDay ? which == ((ArrayList) recurrenceLazy.getValue()).size() - 1 : which == editor.getChoiceList().size() - 1;
+                    if (isNoneSelected) {
+                        CustomNotificationDialog fragment = CustomNotificationDialog.newInstance();
+                        Bundle args = new Bundle();
+                        args.putBoolean("all_day", isAllDay);
+                        args.putBoolean("window_intact", true);
+                        args.putBoolean("show_method", true);
+                        // The dialog receives the same all-day flag as its listener, so both treat
+                        // the reminder the same way.
+                        fragment.setArguments(args);
+                        CustomNotificationListener listener = new CustomNotificationListener();
+                        listener.allDay = isAllDay;
+                        listener.editor = editor;
+                        fragment.listener = listener;
+                        fragment.show(editor.getFragmentManager(), "CustomNotificationDialog");
+                    } else {
+                        List choices = isAllDay ? (ArrayList) recurrenceLazy.getValue() : editor.getChoiceList();
+                        // Every other index maps to an Integer in that same list. It is passed to
+                        // addReminder with 0 as the second argument.
+                        Number choice = (Integer) choices.get(which);
+                        Intrinsics.checkNotNull(choice);
+                        editor.addReminder(choice.intValue(), 0, isAllDay);
+                    }
                     return;
                 }
                 default: {

@@ -1,13 +1,11 @@
 // Kinds of DialogClickHandler.onClick kept verbatim until the classes they use join the build
 // (EventDisplayFragment's settings dispatch and binding.radioButton, HolidayScreen, HolidayFilterStore, PromptFragment,
 // SaveCallback, EditEventActivity's fragment,
-// EventEditor, SelectionDialog, DialogResultListener). Excluded from the build (excluded-sources.txt): move a kind back
+// SelectionDialog, DialogResultListener). Excluded from the build (excluded-sources.txt): move a kind back
 // into the switch of DialogClickHandler.java (and drop it from the UnsupportedOperationException
 // case there) when its classes compile.
 package app.calendar3;
 
-import app.calendar.editevent.CustomNotificationDialog;
-import app.calendar.editevent.EventEditor;
 import app.calendar.editevent.SelectionDialog;
 import app.calendar.monthbyweek.SaveCallback;
 import app.datepicker.RecurrencePickerDialog;
@@ -16,9 +14,7 @@ import app.preferences.GeneralPreferencesFragment;
 import app.preferences.LocalCalendarFragment;
 import app.widget2.WidgetProviderList;
 import common.DialogResultListener;
-import databinding.EventEditorBinding;
 import mapping.ValueMapper;
-import notifications.CustomNotificationListener;
 import prompts.PromptFragment;
 
 final class DialogClickHandlerLibraryInternals {
@@ -56,41 +52,6 @@ final class DialogClickHandlerLibraryInternals {
                     // When no activity is returned, nothing is finished.
                     if (activity != null) {
                         activity.finish();
-                    }
-                    return;
-                }
-                case 11: {
-                    EventEditor editor = (EventEditor) target;
-                    i6.m recurrenceLazy = editor.recurrenceLazy;
-                    Intrinsics.checkNotNull(dialog);
-                    dialog.dismiss();
-                    boolean isAllDay = ((EventEditorBinding) editor.binding.viewBinding).allDayCheckbox.isChecked();
-                    // The last entry of the list for the current all-day state is the custom
-                    // option. All-day and timed lists differ, so the index must be checked against
-                    // the list that matches the checkbox. Example: with 5 choices, which == 4
-                    // opens the custom dialog.
-                    boolean isNoneSelected = isAllDay ? which == ((ArrayList) recurrenceLazy.getValue()).size() - 1 : which == editor.getChoiceList().size() - 1;
-                    if (isNoneSelected) {
-                        CustomNotificationDialog fragment = CustomNotificationDialog.newInstance();
-                        Bundle args = new Bundle();
-                        args.putBoolean("all_day", isAllDay);
-                        args.putBoolean("window_intact", true);
-                        args.putBoolean("show_method", true);
-                        // The dialog receives the same all-day flag as its listener, so both treat
-                        // the reminder the same way.
-                        fragment.o0(args);
-                        CustomNotificationListener listener = new CustomNotificationListener();
-                        listener.allDay = isAllDay;
-                        listener.editor = editor;
-                        fragment.listener = listener;
-                        fragment.y0(editor.getFragmentManager(), "CustomNotificationDialog");
-                    } else {
-                        List choices = isAllDay ? (ArrayList) recurrenceLazy.getValue() : editor.getChoiceList();
-                        // Every other index maps to an Integer in that same list. It is passed to
-                        // addReminder with 0 as the second argument.
-                        Number choice = (Integer) choices.get(which);
-                        Intrinsics.checkNotNull(choice);
-                        editor.addReminder(choice.intValue(), 0, isAllDay);
                     }
                     return;
                 }

@@ -25,6 +25,7 @@ import app.calendar.data.EventModel
 import app.calendar.data.Projections
 import app.calendar.data.ReminderEntry
 import app.calendar2.Calendar2
+import app.calendar3.DialogClickHandler
 import app.calendar2.EventRecord
 import app.log.LogUtil
 import app.reminder.CalendarEventViewModel
@@ -115,7 +116,14 @@ class EditEventFragment : Fragment() {
         fields.startTimeButton.setOnClickListener { editor.showTimePicker(true) }
         fields.endTimeButton.setOnClickListener { editor.showTimePicker(false) }
         fields.addReminderButton.setOnClickListener {
-            editor.addReminder(DEFAULT_REMINDER_MINUTES, CalendarContract.Reminders.METHOD_ALERT, fields.allDayCheckbox.isChecked)
+            // The reminder choices for the event's all-day state, the last one "custom"; the
+            // chosen one is added by DialogClickHandler kind 11. Reading recurrenceLazy fills the
+            // all-day labels (attachmentLazy).
+            editor.recurrenceLazy.value
+            val labels = (if (fields.allDayCheckbox.isChecked) editor.attachmentLazy.value else editor.accessLevelValues.value) as List<*>
+            AlertDialog.Builder(activity)
+                .setItems(labels.map { it.toString() }.toTypedArray(), DialogClickHandler(11, editor))
+                .show()
         }
         fields.attachImageButton.setOnClickListener { editor.pickImage() }
         fields.colorPickerButton.setOnClickListener(EditEventClickListener(this, 0))
@@ -367,7 +375,6 @@ class EditEventFragment : Fragment() {
 
     companion object {
         const val ARG_EVENT_ID = "event_id"
-        private const val DEFAULT_REMINDER_MINUTES = 10
         private const val HOUR = 3_600_000L
         private const val DAY = 86_400_000L
 

@@ -186,6 +186,10 @@ class EventEditor(
     @JvmField
     val attachmentLazy: Lazy<Any?> = calendarColors
 
+    // The all-day reminder minutes (their labels fill attachmentLazy), as DialogClickHandler kind 11 reads them
+    @JvmField
+    val recurrenceLazy: Lazy<Any?> = accessLevelLabels
+
     fun getEventModel(): EventModel = getModel()
 
     fun getChoiceList(): ArrayList<Any?> = getCalendarList()

@@ -130,7 +130,12 @@ class EditEventActivityTest {
         val (activity, fragment) = openEditor(intent)
         val fields = fieldsOf(fragment)
         fields.titleEdit.setText("Dentist")
+        // Add reminder lists the reminder times; "30 minutes before" is chosen.
         fields.addReminderButton.performClick()
+        val reminders = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("30 minutes before", reminders.listView.adapter.getItem(4))
+        reminders.listView.performItemClick(null, 4, 4L)
+        shadowOf(Looper.getMainLooper()).idle()
         // The repeat button lists the common rules; its last item opens the recurrence picker,
         // which starts weekly on the start's weekday (a Friday).
         fields.repeatButton.performClick()
@@ -183,7 +188,7 @@ class EditEventActivityTest {
         // The end of that day in the event's zone, in UTC.
         assertEquals("FREQ=WEEKLY;UNTIL=20240713T035959Z;WKST=MO;BYDAY=FR", row.getAsString("rrule"))
         assertEquals("P7200S", row.getAsString("duration"))
-        assertEquals(listOf(10), reminderMinutes(ids[0]))
+        assertEquals(listOf(30), reminderMinutes(ids[0]))
         app.contentResolver.query(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, ids[0]),
             arrayOf("eventColor_index"), null, null, null)!!.use { it.moveToFirst(); assertEquals("7", it.getString(0)) }
         // The image was stored with the event: reopened, the editor shows it again.
@@ -216,6 +221,15 @@ class EditEventActivityTest {
         assertEquals("Lunch", fields.titleEdit.text.toString())
         fields.titleEdit.setText("Team lunch")
         fields.allDayCheckbox.isChecked = true
+        // An all-day event's reminder list ends with "custom", which asks for the time: 2 days before.
+        fields.addReminderButton.performClick()
+        val reminders = ShadowDialog.getLatestDialog() as AlertDialog
+        reminders.listView.performItemClick(null, reminders.listView.count - 1, 0L)
+        activity.supportFragmentManager.executePendingTransactions()
+        val custom = activity.supportFragmentManager.findFragmentByTag("CustomNotificationDialog") as CustomNotificationDialog
+        custom.dialog!!.findViewById<android.widget.EditText>(R.id.custom_notification_count)!!.setText("2")
+        (custom.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         shadowOf(activity).clickMenuItem(R.id.editor_action_save)
         waitUntil { activity.isFinishing }
 
@@ -226,6 +240,7 @@ class EditEventActivityTest {
         assertEquals(1_715_299_200_000L, row.getAsLong("dtstart")) // 2024-05-10 00:00 UTC
         assertEquals(1_715_299_200_000L + 86_400_000L, row.getAsLong("dtend"))
         assertEquals(1, idsTitled("Team lunch").size)
+        assertEquals(listOf(2880), reminderMinutes(id))
     }
 
     @Test
