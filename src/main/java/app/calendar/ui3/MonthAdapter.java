@@ -22,6 +22,7 @@ import java.util.List;
 
 import month.MonthViewState;
 import month.TodayAnimationHolder;
+import app.preferences.DefaultValueProvider;
 
 import app.calendar.ui.CalendarCallback;
 
@@ -54,7 +55,7 @@ public final class MonthAdapter extends Adapter implements KoinComponent {
         this.colorProviderViewModel = colorProviderViewModel;
         weekStart = 6;
         firstDayOfWeek = 1;
-        rendererHolder = LazyKt.lazy(TodayAnimationHolder::new);
+        rendererHolder = LazyKt.lazy(new DefaultValueProvider(13));
     }
 
     @Override
