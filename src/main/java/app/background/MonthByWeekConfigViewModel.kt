@@ -43,6 +43,7 @@ import app.effect.SetEmptyDayTapAction
 import app.effect.SetEventDayTapAction
 import app.effect.SetEventDuration
 import app.effect.SetEventDurationIndex
+import app.effect.TimePicked
 import app.effect.SetHighlightMultiWeekEvents
 import app.effect.SetSettingAction
 import app.effect.SetShowEventStartHour
@@ -174,6 +175,8 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
             is TextChangedEvent -> storeValue("event_sort_order", action.sortOrder)
             is TitleChangedEvent -> storeValue("calendar_priorities", action.value)
             is ImageSelectedEvent -> if (action.uri != null) pickedImage = action.uri
+            // The duration picker's OK (DurationPickerListener kind 3): stored in minutes, 1:30 as 90.
+            is TimePicked -> handleSettingsEvent(SetEventDuration(action.hour * 60 + action.minute))
             // A colour panel tapped: its picker opens (MonthByWeekSecondaryHandler) on the panel's colour.
             is ColorPanelClick -> sendEvent(ShowColorPanelDialog(action.view, context.getString(R.string.mbws_default_color)))
             Print -> viewModelScope.launch { sendEvent(printJob()) }

@@ -11,7 +11,9 @@ import app.calendar.async.WidgetInfo;
 import app.calendar.async.WidgetSource;
 import app.widget2.WidgetProviderList;
 import com.google.android.material.timepicker.MaterialTimePicker;
+import app.effect.TimePicked;
 import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase;
+import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
 import com.jalvivex.widgets.presentation.activities.WidgetSizeTrackActivity;
 import com.soundcloud.android.crop.CropImageView;
 import java.util.ArrayList;
@@ -58,6 +60,12 @@ public final class DurationPickerListener implements View.OnClickListener {
                 MaterialTimePicker dayPicker = (MaterialTimePicker) this.extra;
                 int formatNone = DayAndWeekWidgetSettingsActivityBase.FORMAT_NONE;
                 dayAndWeekSettings.dispatchEvent(new CustomDurationAddButtonClick(dayPicker.getHour(), dayPicker.getMinute()));
+                break;
+            case 3:
+                MonthByWeekWidgetSettingsActivityBase monthByWeekSettings = (MonthByWeekWidgetSettingsActivityBase) this.target;
+                MaterialTimePicker monthPicker = (MaterialTimePicker) this.extra;
+                int noFlags = MonthByWeekWidgetSettingsActivityBase.NO_FLAGS;
+                monthByWeekSettings.dispatchEvent(new TimePicked(monthPicker.getHour(), monthPicker.getMinute()));
                 break;
             case 4:
                 CropImageView cropImageView = (CropImageView) this.target;

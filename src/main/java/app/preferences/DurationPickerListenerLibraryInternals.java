@@ -1,7 +1,7 @@
 package app.preferences;
 
 // Holds, verbatim, the kinds of DurationPickerListener whose classes are not in the build yet
-// (TimeSettingFragment, the month widget TimePicked event);
+// (TimeSettingFragment);
 // out of the build. Move a kind back when its caller joins.
 
 import android.appwidget.AppWidgetManager;
@@ -14,12 +14,10 @@ import android.view.View;
 import app.calendar.action.CustomDurationAddButtonClick;
 import app.calendar.async.TimeSettingFragment;
 import colorpicker.CalendarColorPickerDialog;
-import app.effect.TimePicked;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.timepicker.MaterialTimePicker;
 import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase;
-import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase;
 import com.jalvivex.widgets.presentation.activities.WidgetSizeTrackActivity;
 import com.soundcloud.android.crop.CropImageView;
 
@@ -53,12 +51,6 @@ public final class DurationPickerListenerLibraryInternals implements View.OnClic
                 timeFragment.calendar.set(11, hour);
                 timeFragment.calendar.set(12, minute);
                 timeFragment.updateTime();
-                break;
-            case 3:
-                MonthByWeekWidgetSettingsActivityBase monthByWeekSettings = (MonthByWeekWidgetSettingsActivityBase) this.target;
-                MaterialTimePicker monthPicker = (MaterialTimePicker) this.extra;
-                int noFlags = MonthByWeekWidgetSettingsActivityBase.NO_FLAGS;
-                monthByWeekSettings.dispatchEvent(new TimePicked(monthPicker.A0(), monthPicker.M0.h));
                 break;
         }
     }

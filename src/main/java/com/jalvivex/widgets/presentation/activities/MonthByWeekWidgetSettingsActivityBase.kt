@@ -16,7 +16,6 @@ import app.effect.SaveLoadedPreset
 import app.effect.SetSettingAction
 import app.effect.ToggleWizardMenuItemClick
 import Q4.EmptyCallback
-import app.effect.SetEventDuration
 import Z1.FragmentUtils
 import app.compat.DeviceUtils
 import afzkl.development.colorpickerview.view.ColorPanelView
@@ -50,6 +49,7 @@ import f0.PreviewLayoutListener
 import app.calendar2.CalendarViewSettings
 import app.widget.settings.MonthByWeekThemeVO
 import app.preferences.TimePickerClickListener2 as HourPickerClickListener
+import app.preferences.DurationPickerListener
 import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.launch
 import androidx.appcompat.app.AppCompatDelegate as NightModeController
@@ -378,8 +378,8 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
             .setTimeFormat(TimeFormat.CLOCK_24H)
             .setTitleText(R.string.settings_default_event_duration_title_spinner)
             .build()
-        // OK stores the picked duration in minutes; dismissing without OK changes nothing.
-        picker.addOnPositiveButtonClickListener { dispatchEvent(SetEventDuration(picker.hour * 60 + picker.minute)) }
+        // OK stores the picked duration (TimePicked); dismissing without OK changes nothing.
+        picker.addOnPositiveButtonClickListener(DurationPickerListener(3, this, picker))
         picker.show(supportFragmentManager, "EventDurationFrag")
     }
 

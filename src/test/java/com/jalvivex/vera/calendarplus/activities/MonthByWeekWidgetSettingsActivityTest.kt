@@ -240,6 +240,19 @@ class MonthByWeekWidgetSettingsActivityTest {
     }
 
     @Test
+    fun durationPickedInThePickerIsStoredInMinutes() {
+        val activity = open().get()
+        PremiumStatus.instance.setPremium()
+        // As the view model's ShowCustomDurationDialog opens it (MonthByWeekSecondaryHandler).
+        activity.showDurationPicker(1, 30)
+        activity.supportFragmentManager.executePendingTransactions()
+        val picker = activity.supportFragmentManager.findFragmentByTag("EventDurationFrag") as com.google.android.material.timepicker.MaterialTimePicker
+        picker.requireView().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(90, prefs().getInt("appwidget7_event_duration", -1))
+    }
+
+    @Test
     fun premiumOnlySettingIsRefusedForFreeUserAndAllowedForPremium() {
         val activity = open().get()
         val saturday = activity.binding.general.showSaturdayCheckbox
