@@ -13,6 +13,10 @@ import android.text.format.DateFormat
 import androidx.appcompat.app.AlertDialog
 import com.jalvivex.core.presentation.designsystem.R as DesignR
 import com.jalvivex.widgets.presentation.activities.PopupEventListActivity
+import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase
+import com.jalvivex.widgets.presentation.R as WidgetR
+import app.effect.SideEffect
+import app.effect.UpdateToggleWizardMenu
 import dates.CalendarUtils
 import app.calendar.ui2.DurationDismissListener
 import eventadapter.EventAdapterProviderImpl
@@ -108,6 +112,13 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                     // the one given focus.
                     imm.showSoftInput(argument, InputMethodManager.SHOW_IMPLICIT)
                 }
+            }
+            15 -> {
+                target as MonthByWeekWidgetSettingsActivityBase
+                argument as SideEffect
+                // Only UpdateToggleWizardMenu is handled here; any other SideEffect throws
+                // ClassCastException.
+                target.optionsMenu!!.findItem(WidgetR.id.toggle_wizard).setTitle((argument as UpdateToggleWizardMenu).title)
             }
             // The other kinds reach classes not in the build (their callers are out of it too):
             // kept verbatim in TaskRunnableLibraryInternals.

@@ -28,7 +28,6 @@ import com.google.android.material.datepicker.B_2
 import com.google.android.material.datepicker.w_2
 import com.jalvivex.calendarplus.integration.R
 import com.jalvivex.core.presentation.designsystem.R as DesignR
-import com.jalvivex.widgets.presentation.R as WidgetR
 import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase
 import com.jalvivex.widgets.presentation.activities.PopupEventListActivity
@@ -49,8 +48,6 @@ import formatterimpl.DateFormatterImpl
 import calendar.settings.wizard.ClickDispatcher
 import monthweek.MonthPickerType
 import monthweek.MonthSettingsUpdate
-import app.effect.SideEffect
-import app.effect.UpdateToggleWizardMenu
 import noop.NoOpListener
 import rescache.CacheCleaner
 import rescache.ResourceCache
@@ -222,13 +219,6 @@ class TaskRunnableLibraryInternals(val kind: Int, val target: Any?, val argument
                         ((view.parent as ViewGroup).getChildAt(0) as? TextView)?.error = error
                     }
                 }
-            }
-            15 -> {
-                target as MonthByWeekWidgetSettingsActivityBase
-                argument as SideEffect
-                // Only UpdateToggleWizardMenu is handled here; any other SideEffect throws
-                // ClassCastException.
-                target.menu.findItem(WidgetR.id.toggle_wizard).setTitle((argument as UpdateToggleWizardMenu).title)
             }
             else -> {
                 target as Runnable

@@ -16,6 +16,7 @@ import app.effect.UpdateDispatcherCallback
 import app.effect.UpdateMenuVisibility
 import app.effect.UpdateTitle
 import app.effect.UpdateToggleWizardMenu
+import app.dispatch.TaskRunnable
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.jalvivex.widgets.presentation.R
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase
@@ -55,7 +56,7 @@ fun MonthByWeekWidgetSettingsActivityBase.MonthByWeekTertiaryHandler(effect: Sid
             menu.findItem(R.id.save_loaded_preset)?.isVisible = effect.savePresetVisible
             menu.findItem(R.id.delete_current_preset)?.isVisible = effect.deletePresetVisible
         }
-        is UpdateToggleWizardMenu -> optionsMenu?.findItem(R.id.toggle_wizard)?.title = effect.title
+        is UpdateToggleWizardMenu -> TaskRunnable(15, this, effect).run()
         is FinishActivity -> if (effect.appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
             finishWithWidgetId(effect.appWidgetId)
         } else {

@@ -22,6 +22,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.colorpicker.ColorPickerDialogFragment
+import app.effect.UpdateToggleWizardMenu
 import app.premium.PremiumStatus
 import com.android.calendar.widget.Calendar1WeekWidgetProvider4to1
 import com.jalvivex.widgets.presentation.R
@@ -250,6 +251,14 @@ class MonthByWeekWidgetSettingsActivityTest {
         picker.requireView().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(90, prefs().getInt("appwidget7_event_duration", -1))
+    }
+
+    @Test
+    fun wizardMenuTitleFollowsTheViewModel() {
+        val activity = open().get()
+        activity.viewModel.sendEvent(UpdateToggleWizardMenu("Hide wizard"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Hide wizard", activity.optionsMenu!!.findItem(R.id.toggle_wizard).title.toString())
     }
 
     @Test
