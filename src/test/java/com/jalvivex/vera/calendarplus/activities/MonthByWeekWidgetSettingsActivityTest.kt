@@ -22,6 +22,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.colorpicker.ColorPickerDialogFragment
+import app.effect.UpdateToggleWizardMenu
 import app.premium.PremiumStatus
 import com.android.calendar.widget.Calendar1WeekWidgetProvider4to1
 import com.jalvivex.widgets.presentation.R
@@ -237,6 +238,27 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertTrue(activity.isFinishing)
         assertTrue(prefs().getBoolean("appwidget7_fade_side_months", false))
         assertTrue(prefs().getBoolean("appwidget7_configured", false))
+    }
+
+    @Test
+    fun durationPickedInThePickerIsStoredInMinutes() {
+        val activity = open().get()
+        PremiumStatus.instance.setPremium()
+        // As the view model's ShowCustomDurationDialog opens it (MonthByWeekSecondaryHandler).
+        activity.showDurationPicker(1, 30)
+        activity.supportFragmentManager.executePendingTransactions()
+        val picker = activity.supportFragmentManager.findFragmentByTag("EventDurationFrag") as com.google.android.material.timepicker.MaterialTimePicker
+        picker.requireView().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(90, prefs().getInt("appwidget7_event_duration", -1))
+    }
+
+    @Test
+    fun wizardMenuTitleFollowsTheViewModel() {
+        val activity = open().get()
+        activity.viewModel.sendEvent(UpdateToggleWizardMenu("Hide wizard"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Hide wizard", activity.optionsMenu!!.findItem(R.id.toggle_wizard).title.toString())
     }
 
     @Test
