@@ -71,6 +71,23 @@ public final class ListThemeVO implements ThemeSettings {
         this.themeColorProvider = themeColorProvider;
     }
 
+    /** The names the list screen's WidgetClickListener reads: the theme, the picked background, its blur. */
+    public final int getThemeType() {
+        return theme;
+    }
+
+    public final boolean isShowSwatches() {
+        return useCustomBackground;
+    }
+
+    public final String getBackgroundImageUri() {
+        return blurBackgroundUri;
+    }
+
+    public final int getBackgroundMode() {
+        return blur;
+    }
+
     // Bit 64 belongs to the constant startView and is therefore never checked.
     public static ListThemeVO copy$default(ListThemeVO source, int theme, int type, int alpha, int blur, int headerResourceIndex, int headerColor, int dayOfWeekColor, int dateColor, int eventTitleColor, int eventTimeColor, int eventLocationColor, String calendarsToDisplay, int todayDayOfWeekSize, int todayDateSize, int dateSize, int titleSize, int timeSize, int locationSize, int leftRightPadding, int topBottomPadding, int dateTopBottomPadding, boolean ancien, int eventColorHighlightOption, boolean showEmptyDays, String blurBackgroundUri, boolean useCustomBackground, int headerTextIconColor, boolean useDefaultIconSize, boolean adjustEventTextColor, ThemeColorProvider themeColorProvider, int mask) {
         // Bit 30 (1073741824) selects the source's provider. The choice is made before the null

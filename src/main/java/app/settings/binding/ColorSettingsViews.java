@@ -100,6 +100,9 @@ public final class ColorSettingsViews {
    */
   public final PickerController controller;
 
+  /** The header text colour panel (WidgetClickListener's title for it); screens without one leave it null. */
+  public ColorPanelView headerTextColorPanel;
+
   public final ScrollView scrollView;
 
   public final MaterialSwitch hexSwitch;

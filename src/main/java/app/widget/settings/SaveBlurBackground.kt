@@ -61,7 +61,7 @@ internal fun ListWidgetSettingsActivityBase.saveBlurBackground(uri: Uri?) {
         }
         // The widget is updated only after the theme is saved, so it reads the new background, and
         // the screen closes last.
-        updateWidget()
+        saveAndFinish()
         finish()
     }
 }

@@ -11,14 +11,14 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.jalvivex.widgets.presentation.R
 import com.jalvivex.widgets.presentation.activities.ListWidgetSettingsActivityBase
-import app.cache.WidgetBitmapCache
+import app.bitmap.BitmapCache
 import app.colorpicker.ColorPickerDialog
 import app.calendar.monthbyweek.ColorChangeListener
 import app.calendar.selector.VisibleCalendarsFragment
+import app.calendar2.CalendarUtils
 import app.handlers.NegativeButtonListener
 import app.listeners.DefaultColorClickListener
-import app.model.ImageSourceParser
-import app.util.PermissionHelper
+import app.calendar4.PermissionHelper
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 
@@ -88,7 +88,7 @@ class WidgetClickListener(
 
                     // If the background settings changed, drop the cached entry for this widget
                     if (!activity.settings.isShowSwatches || activity.originalSettings.backgroundImageUri != activity.settings.backgroundImageUri || activity.originalSettings.backgroundMode != activity.settings.backgroundMode) {
-                        WidgetBitmapCache.invalidate(activity.appWidgetId)
+                        BitmapCache.removeBitmap(activity.appWidgetId)
                     }
 
                     // Outside the widget setup flow an explicit update broadcast refreshes the
@@ -105,9 +105,9 @@ class WidgetClickListener(
                         // finishing.
                         if (activity.originalSettings.backgroundImageUri != activity.settings.backgroundImageUri && previousUri != null) {
                             if (previousUri != null && previousUri.startsWith("content://media", true)) {
-                                val imageUri = Uri.parse(ImageSourceParser.parse(activity.settings.backgroundImageUri!!)!!.uri)
+                                val imageUri = Uri.parse(CalendarUtils.parseSourceUri(activity.settings.backgroundImageUri!!)!!.uri)
                                 activity.lifecycleScope.launch {
-                                    SaveBlurBackground(activity, imageUri).save()
+                                    activity.saveBlurBackground(imageUri)
                                 }
                                 // Returning here skips saveAndFinish and finish;
                                 // SaveBlurBackground is then left to close the screen.
@@ -134,12 +134,12 @@ class WidgetClickListener(
                     // already shown.
                     fmgr.executePendingTransactions()
                     if (!visibleCalendarsFragment.isAdded) {
-                        visibleCalendarsFragment.calendarsToDisplay = activity.settings
+                        visibleCalendarsFragment.selectedCalendarIds = activity.settings
                             .calendarsToDisplay
                         visibleCalendarsFragment.show(fmgr, "VisibleCalendarsFragment")
                         // The listener is attached after the fragment is shown and is set only
                         // when it is newly shown.
-                        visibleCalendarsFragment.listener = CalendarSelectionListener(activity)
+                        visibleCalendarsFragment.selectionCallback = ListWidgetPickCallback(activity)
                     }
                 }
             }

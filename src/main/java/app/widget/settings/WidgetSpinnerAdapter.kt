@@ -37,7 +37,7 @@ class WidgetSpinnerAdapter(
             else -> 7
         }
 
-        if (!activity.hasUnsavedChanges() && safePosition > limit) {
+        if (!activity.hasPendingChanges() && safePosition > limit) {
             var tag: Int = 0
             // The parent's tag holds the selected index; with no tag, item 0 is shown.
             if (parent.tag != null) tag = parent.tag as Int

@@ -35,7 +35,7 @@ public final class CalendarListWidgetSettingsActivity extends ListWidgetSettings
     public final Object upgradeManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(ReminderStore.class));
 
     @Override
-    public Intent getWidgetIntent() {
+    public Intent updateIntent() {
         Intent intent = new Intent();
         // Targets the list widget provider explicitly by class.
         intent.setClass(this, CalendarAppWidgetProvider.class);

@@ -27,10 +27,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelLazy;
 
-import android.net.Uri;
-import app.calendar2.CalendarUtils;
-import app.calendar2.ImageData;
 import app.calendar2.ListThemeVO;
+import app.calendar4.PermissionHelper;
 import app.settings.binding.ColorSettingsViews;
 import app.settings.binding.PickerController;
 import app.widget.settings.ListWidgetDependencyProvider;
@@ -41,13 +39,12 @@ import app.widget.settings.ListWidgetSettingsViewModel;
 import app.widget.settings.ListWidgetSourceProvider;
 import app.widget.settings.ListWidgetSpinnerListener;
 import app.widget.settings.ListWidgetTask;
-import app.widget.settings.SaveBlurBackgroundKt;
 import app.widget.settings.SettingsFlowLauncherKt;
+import app.widget.settings.WidgetClickListener;
 
 import appwidget.config.WidgetConfigStore;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import app.calendar.selector.VisibleCalendarsFragment;
 import com.jalvivex.widgets.presentation.R;
 
 import kotlin.Lazy;
@@ -80,8 +77,12 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
             new ListWidgetSourceProvider(this, 1), new ListWidgetSourceProvider(this, 0), new ListWidgetSourceProvider(this, 2));
     public ActivityResultLauncher<String> imagePicker;
     private ListThemeVO originalTheme;
+    /** The colour picker's default button label, loaded once (WidgetClickListener). */
+    public String defaultLabel;
+    /** The permissions the calendars button asks for before the calendar picker opens. */
+    public final String[] permissionRequestCode = PermissionHelper.permissions;
 
-    public abstract Intent getWidgetIntent();
+    public abstract Intent updateIntent();
 
     public abstract void initData();
 
@@ -101,6 +102,21 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
 
     public final ListThemeVO getOriginalTheme() {
         return originalTheme;
+    }
+
+    /** The edited settings (WidgetClickListener's name for the current theme). */
+    public final ListThemeVO getSettings() {
+        return getCurrentTheme();
+    }
+
+    /** The stored settings the screen opened with. */
+    public final ListThemeVO getOriginalSettings() {
+        return originalTheme;
+    }
+
+    /** Opened by the home screen for a widget (APPWIDGET_CONFIGURE with its id), not from elsewhere. */
+    public final boolean isAppWidgetFlow() {
+        return getAppWidgetId() != AppWidgetManager.INVALID_APPWIDGET_ID;
     }
 
     public final int getAppWidgetId() {
@@ -135,10 +151,10 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
         setupSeekBar(binding.redSeekBar, theme.dateTopBottomPadding, 8);
         setupSeekBar(binding.greenSeekBar, theme.leftRightPadding, 9);
         setupSeekBar(binding.extraSeekBar5, theme.topBottomPadding, 10);
-        binding.okButton.setOnClickListener(view -> save());
+        binding.okButton.setOnClickListener(new WidgetClickListener(this, 1));
         binding.cancelButton.setOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
-        binding.resetButton.setOnClickListener(view -> imagePicker.launch("image/*"));
-        findViewById(R.id.calendars_button).setOnClickListener(view -> showCalendarSelectDialog());
+        binding.resetButton.setOnClickListener(new WidgetClickListener(this, 4));
+        findViewById(R.id.calendars_button).setOnClickListener(new WidgetClickListener(this, 2));
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -156,14 +172,6 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
         setupSubclassViews();
         // The preview follows the edited theme while the screen is started.
         SettingsFlowLauncherKt.launchCollector(this);
-    }
-
-    /** The calendars the widget lists; the pick goes to the theme through ListWidgetPickCallback. */
-    public void showCalendarSelectDialog() {
-        VisibleCalendarsFragment fragment = new VisibleCalendarsFragment();
-        fragment.selectedCalendarIds = getCurrentTheme().calendarsToDisplay;
-        fragment.selectionCallback = new ListWidgetPickCallback(this);
-        fragment.show(getSupportFragmentManager(), "VisibleCalendarsFragment");
     }
 
     private ColorSettingsViews bind(View root) {
@@ -235,6 +243,16 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
         return isUpgradeRequired();
     }
 
+    /** Whether the premium options are held (WidgetClickListener's and WidgetSpinnerAdapter's name for it). */
+    public boolean hasPendingChanges() {
+        return isAdvancedHidden();
+    }
+
+    /** The preview's settings icon: the settings below it are scrolled into view. */
+    public void handleSettingsClick() {
+        binding.scrollView.smoothScrollTo(0, ((View) binding.unitSpinner.getParent()).getTop());
+    }
+
     /** A premium-only option was picked by a free user: offer the upgrade. */
     public void onSettingsReady() {
         initData();
@@ -258,32 +276,17 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
-    /** Stores the theme under the widget's id (the keys WidgetConfigStore.loadAgendaTheme reads) and redraws the widget. */
-    public void save() {
-        ListThemeVO theme = getCurrentTheme();
-        // A premium-only theme is refused while the app is not upgraded.
-        if (!isAdvancedHidden() && theme.theme >= 5) {
-            TextView selected = (TextView) binding.unitSpinner.getSelectedView();
-            if (selected != null) {
-                selected.setError((String) handlerLazy.getValue());
-            }
-            onSettingsReady();
-            return;
+    /** A premium-only theme was saved by a free user: the theme spinner shows why and the upgrade is offered. */
+    public void showUnsavedDialog() {
+        TextView selected = (TextView) binding.unitSpinner.getSelectedView();
+        if (selected != null) {
+            selected.setError((String) handlerLazy.getValue());
         }
-        // A newly picked picture is first stored as the widget's blurred copy (SaveBlurBackground,
-        // which then stores the theme and finishes).
-        ImageData picked = theme.blurBackgroundUri != null && !theme.blurBackgroundUri.equals(originalTheme.blurBackgroundUri)
-                ? CalendarUtils.parseSourceUri(theme.blurBackgroundUri) : null;
-        if (picked != null) {
-            SaveBlurBackgroundKt.saveBlurBackground(this, Uri.parse(picked.uri));
-            return;
-        }
-        updateWidget();
-        finish();
+        onSettingsReady();
     }
 
     /** Stores the current theme under the widget's id and redraws the widget with it. */
-    public void updateWidget() {
+    public void saveAndFinish() {
         ListThemeVO theme = getCurrentTheme();
         int id = getAppWidgetId();
         SharedPreferences.Editor editor = ((SharedPreferences) preferencesLazy.getValue()).edit();
@@ -305,7 +308,7 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
                 .putInt(p + "header_text_color", theme.headerTextIconColor)
                 .putBoolean(p + "use_default_icon_size", theme.useDefaultIconSize)
                 .putBoolean(p + "adjust_allday_text_color", theme.adjustEventTextColor).commit();
-        sendBroadcast(getWidgetIntent().setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+        sendBroadcast(updateIntent().setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
         setResult(Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
     }

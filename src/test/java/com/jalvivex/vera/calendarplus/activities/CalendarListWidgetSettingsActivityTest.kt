@@ -8,6 +8,7 @@ import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.SharedPreferences
 import android.graphics.Bitmap
+import app.bitmap.BitmapCache
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
@@ -23,6 +24,7 @@ import com.jalvivex.widgets.presentation.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -169,13 +171,18 @@ class CalendarListWidgetSettingsActivityTest {
 
     @Test
     fun pickedBackgroundShowsInThePreviewBlurred() {
-        val file = File(app.cacheDir, "picked.png")
-        val picked = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.RED) }
-        file.outputStream().use { picked.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // A picture from the media store (only those get a stored blurred copy on Save).
+        val media = android.net.Uri.parse("content://media/external/images/media/7")
+        val png = java.io.ByteArrayOutputStream().also {
+            Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.RED) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        shadowOf(app.contentResolver).registerInputStreamSupplier(media) { png.inputStream() }
+        BitmapCache.putBitmap(widgetId, Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
         val activity = open()
         activity.binding!!.resetButton.performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(media))
         val preview = activity.binding!!.controller.previewImage as android.widget.ImageView
         val end = System.currentTimeMillis() + 20000
         while (preview.tag != true && System.currentTimeMillis() < end) {
@@ -184,15 +191,17 @@ class CalendarListWidgetSettingsActivityTest {
         }
         val shown = (preview.drawable as android.graphics.drawable.BitmapDrawable).bitmap
         assertEquals(android.graphics.Color.RED, shown.getPixel(shown.width / 2, shown.height / 2))
-        assertTrue(activity.currentTheme.blurBackgroundUri!!.startsWith(android.net.Uri.fromFile(file).toString() + "::"))
+        assertTrue(activity.currentTheme.blurBackgroundUri!!.startsWith("$media::"))
 
-        // Save stores the picture's blurred copy in the app's files as the widget's background.
+        // Save (WidgetClickListener 1) drops the widget's cached background and stores the picture's
+        // blurred copy in the app's files as the widget's background.
         activity.binding!!.okButton.performClick()
         testsupport.waitUntil { activity.isFinishing }
         val stored = prefs().getString("appwidget9_blur_background", null)!!
         assertTrue(stored, stored.endsWith("appwidget9_blurBackground.png::0"))
         assertTrue(File(android.net.Uri.parse(stored.substringBefore("::")).path!!).isFile)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertNull(BitmapCache.getBitmap(widgetId))
     }
 
     @Test
