@@ -88,6 +88,23 @@ public final class ListThemeVO implements ThemeSettings {
         return blur;
     }
 
+    /** WidgetCheckChangeListener's switches: the spacer-less (ancien) layout, inverted on its switch. */
+    public final boolean isShowTitle() {
+        return ancien;
+    }
+
+    public final boolean isHideDeclined() {
+        return adjustEventTextColor;
+    }
+
+    public final boolean isShowOnTap() {
+        return useDefaultIconSize;
+    }
+
+    public final boolean isShowBlur() {
+        return showEmptyDays;
+    }
+
     // Bit 64 belongs to the constant startView and is therefore never checked.
     public static ListThemeVO copy$default(ListThemeVO source, int theme, int type, int alpha, int blur, int headerResourceIndex, int headerColor, int dayOfWeekColor, int dateColor, int eventTitleColor, int eventTimeColor, int eventLocationColor, String calendarsToDisplay, int todayDayOfWeekSize, int todayDateSize, int dateSize, int titleSize, int timeSize, int locationSize, int leftRightPadding, int topBottomPadding, int dateTopBottomPadding, boolean ancien, int eventColorHighlightOption, boolean showEmptyDays, String blurBackgroundUri, boolean useCustomBackground, int headerTextIconColor, boolean useDefaultIconSize, boolean adjustEventTextColor, ThemeColorProvider themeColorProvider, int mask) {
         // Bit 30 (1073741824) selects the source's provider. The choice is made before the null

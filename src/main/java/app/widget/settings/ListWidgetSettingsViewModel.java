@@ -16,4 +16,9 @@ public final class ListWidgetSettingsViewModel extends ViewModel {
     public final void updateTheme(ListThemeVO theme) {
         this.themeFlow.setValue(theme);
     }
+
+    /** WidgetCheckChangeListener's name for updateTheme. */
+    public final void updateSettings(ListThemeVO theme) {
+        updateTheme(theme);
+    }
 }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -40,6 +41,7 @@ import app.widget.settings.ListWidgetSourceProvider;
 import app.widget.settings.ListWidgetSpinnerListener;
 import app.widget.settings.ListWidgetTask;
 import app.widget.settings.SettingsFlowLauncherKt;
+import app.widget.settings.WidgetCheckChangeListener;
 import app.widget.settings.WidgetClickListener;
 
 import appwidget.config.WidgetConfigStore;
@@ -79,6 +81,8 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
     private ListThemeVO originalTheme;
     /** The colour picker's default button label, loaded once (WidgetClickListener). */
     public String defaultLabel;
+    /** Set by a switch; the screen then asks before dropping changes (WidgetCheckChangeListener). */
+    private boolean dirty;
     /** The permissions the calendars button asks for before the calendar picker opens. */
     public final String[] permissionRequestCode = PermissionHelper.permissions;
 
@@ -155,6 +159,10 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
         binding.cancelButton.setOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
         binding.resetButton.setOnClickListener(new WidgetClickListener(this, 4));
         findViewById(R.id.calendars_button).setOnClickListener(new WidgetClickListener(this, 2));
+        setupSwitch(R.id.custom_background_switch, theme.useCustomBackground, 0);
+        setupSwitch(R.id.margins_switch, !theme.ancien, 1);
+        setupSwitch(R.id.adjust_text_color_switch, theme.adjustEventTextColor, 2);
+        setupSwitch(R.id.show_empty_days_switch, theme.showEmptyDays, 4);
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -201,6 +209,12 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
         spinner.setOnItemSelectedListener(new ListWidgetSpinnerListener(this, mode));
     }
 
+    private void setupSwitch(int id, boolean checked, int mode) {
+        CompoundButton button = findViewById(id);
+        button.setChecked(checked);
+        button.setOnCheckedChangeListener(new WidgetCheckChangeListener(this, mode));
+    }
+
     private void setupSeekBar(SeekBar seekBar, int progress, int index) {
         seekBar.setProgress(progress);
         seekBar.setOnSeekBarChangeListener(new ListWidgetSeekBarListener(this, index));
@@ -212,6 +226,26 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
         if (listAdapter != null) {
             listAdapter.notifyDataSetChanged();
         }
+    }
+
+    /** The preview's list shows the switched settings. */
+    public void refreshList(ListThemeVO settings) {
+        loadEvents();
+    }
+
+    public void reloadPreview() {
+        refreshState(true);
+        loadEvents();
+    }
+
+    /** The custom-background switch: blur options and preview follow the theme. */
+    public void applyBackground(int theme) {
+        updateBlurOptions(theme);
+        updatePreview(theme, 255 - getCurrentTheme().alpha, true);
+    }
+
+    public void setDirty(boolean dirty) {
+        this.dirty = dirty;
     }
 
     public void refreshState(boolean animate) {
@@ -267,7 +301,7 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
     }
 
     public boolean hasUnsavedChanges() {
-        return !getCurrentTheme().equals(originalTheme);
+        return dirty || !getCurrentTheme().equals(originalTheme);
     }
 
     public void showDiscardDialog() {

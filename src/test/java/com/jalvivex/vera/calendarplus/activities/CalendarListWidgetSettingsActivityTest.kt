@@ -125,6 +125,22 @@ class CalendarListWidgetSettingsActivityTest {
     }
 
     @Test
+    fun marginsSwitchedOffAreGoneFromTheWidgetsNextDrawing() {
+        val activity = open()
+        // WidgetCheckChangeListener 1: the switch shows the list's margins; off stores the spacer-less layout.
+        activity.findViewById<android.widget.CompoundButton>(R.id.margins_switch)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.hasUnsavedChanges())
+
+        activity.binding!!.okButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(prefs().getBoolean("appwidget9_ancien_layout", false))
+        val header = drawWidget()
+        assertEquals(View.GONE, header.rootView.findViewById<View>(R.id.list_widget_top_margin_view)!!.visibility)
+    }
+
+    @Test
     fun chosenEventHighlightIsTheOneTheWidgetDrawsWith() {
         val activity = open()
         activity.findViewById<Spinner>(R.id.event_color_highlight_spinner)!!.setSelection(2)
