@@ -74,6 +74,15 @@ public final class ColorChangeListener
                 new ComponentToggleTask().execute(holder);
                 return;
             }
+            case 8: {
+                // The list widget screen's colour panels (WidgetClickListener 0): OK gives the
+                // panel and the list theme the picked colour.
+                app.colorpicker.ColorPickerDialog picker = (app.colorpicker.ColorPickerDialog) owner;
+                app.widget.settings.ListThemeCopyKt.setPanelColor(
+                        (com.jalvivex.widgets.presentation.activities.ListWidgetSettingsActivityBase) extra,
+                        (afzkl.development.colorpickerview.view.ColorPanelView) target, picker.colorPickerView.getColor());
+                return;
+            }
             default:
                 throw new UnsupportedOperationException("ColorChangeListener kind " + kind + " is not handled");
         }

@@ -159,6 +159,14 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
         binding.cancelButton.setOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
         binding.resetButton.setOnClickListener(new WidgetClickListener(this, 4));
         findViewById(R.id.calendars_button).setOnClickListener(new WidgetClickListener(this, 2));
+        binding.headerTextColorPanel = findViewById(R.id.list_header_text_color_panel);
+        setupColorPanel(binding.swatch1, theme.headerColor);
+        setupColorPanel(binding.oldColorPanel, theme.dayOfWeekColor);
+        setupColorPanel(binding.newColorPanel, theme.dateColor);
+        setupColorPanel(binding.swatch3, theme.eventTitleColor);
+        setupColorPanel(binding.swatch2, theme.eventTimeColor);
+        setupColorPanel(binding.swatch4, theme.eventLocationColor);
+        setupColorPanel(binding.headerTextColorPanel, theme.headerTextIconColor);
         setupSwitch(R.id.custom_background_switch, theme.useCustomBackground, 0);
         setupSwitch(R.id.margins_switch, !theme.ancien, 1);
         setupSwitch(R.id.adjust_text_color_switch, theme.adjustEventTextColor, 2);
@@ -187,9 +195,10 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
                 findViewById(R.id.headerBg), findViewById(R.id.body), findViewById(R.id.bg), findViewById(R.id.bg), null);
         return new ColorSettingsViews((LinearLayout) root, findViewById(R.id.transparency_seek_bar), findViewById(R.id.transparency_value),
                 null, null, null, findViewById(R.id.blur_row), findViewById(R.id.blur_seek_bar), findViewById(R.id.blur_value), null,
-                findViewById(R.id.done_button), findViewById(R.id.cancel_button), null, findViewById(R.id.date_size_seek_bar),
-                findViewById(R.id.date_size_value), findViewById(R.id.date_padding_seek_bar), findViewById(R.id.date_padding_value), null,
-                findViewById(R.id.weeks_spinner), null, null, null, null, null, findViewById(R.id.header_color_spinner), null, null,
+                findViewById(R.id.done_button), findViewById(R.id.cancel_button), findViewById(R.id.date_color_panel), findViewById(R.id.date_size_seek_bar),
+                findViewById(R.id.date_size_value), findViewById(R.id.date_padding_seek_bar), findViewById(R.id.date_padding_value), findViewById(R.id.day_of_week_color_panel),
+                findViewById(R.id.weeks_spinner), findViewById(R.id.list_header_color_panel), findViewById(R.id.event_time_color_panel),
+                findViewById(R.id.event_title_color_panel), findViewById(R.id.event_location_color_panel), null, findViewById(R.id.header_color_spinner), null, null,
                 findViewById(R.id.left_right_padding_seek_bar), findViewById(R.id.left_right_padding_value),
                 findViewById(R.id.location_size_seek_bar), findViewById(R.id.location_size_value), null, controller,
                 (ScrollView) root.getParent(), null, findViewById(R.id.theme_spinner),
@@ -207,6 +216,11 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
         spinner.setAdapter(adapter);
         spinner.setSelection(Math.min(selected, items.length - 1), false);
         spinner.setOnItemSelectedListener(new ListWidgetSpinnerListener(this, mode));
+    }
+
+    private void setupColorPanel(ColorPanelView panel, int color) {
+        panel.setColor(color);
+        panel.setOnClickListener(new WidgetClickListener(this, 0));
     }
 
     private void setupSwitch(int id, boolean checked, int mode) {

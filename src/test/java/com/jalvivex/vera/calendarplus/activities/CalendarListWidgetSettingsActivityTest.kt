@@ -141,6 +141,24 @@ class CalendarListWidgetSettingsActivityTest {
     }
 
     @Test
+    fun pickedDateColourIsTheOneTheWidgetDrawsWith() {
+        val activity = open()
+        // WidgetClickListener 0: the date panel opens the colour picker; OK (ColorChangeListener 8) keeps the pick.
+        activity.findViewById<View>(R.id.date_color_panel)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag("ColorPickerDialogFragment") as app.colorpicker.ColorPickerDialog
+        picker.colorPickerView.setColor(android.graphics.Color.BLUE)
+        picker.dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.binding!!.okButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(android.graphics.Color.BLUE, prefs().getInt("appwidget9_date_color", 0))
+        assertEquals(android.graphics.Color.BLUE, drawWidget().currentTextColor)
+    }
+
+    @Test
     fun chosenEventHighlightIsTheOneTheWidgetDrawsWith() {
         val activity = open()
         activity.findViewById<Spinner>(R.id.event_color_highlight_spinner)!!.setSelection(2)
