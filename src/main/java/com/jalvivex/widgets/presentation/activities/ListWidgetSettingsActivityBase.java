@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -27,10 +28,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelLazy;
 
-import android.net.Uri;
-import app.calendar2.CalendarUtils;
-import app.calendar2.ImageData;
 import app.calendar2.ListThemeVO;
+import app.calendar4.PermissionHelper;
 import app.settings.binding.ColorSettingsViews;
 import app.settings.binding.PickerController;
 import app.widget.settings.ListWidgetDependencyProvider;
@@ -41,13 +40,13 @@ import app.widget.settings.ListWidgetSettingsViewModel;
 import app.widget.settings.ListWidgetSourceProvider;
 import app.widget.settings.ListWidgetSpinnerListener;
 import app.widget.settings.ListWidgetTask;
-import app.widget.settings.SaveBlurBackgroundKt;
 import app.widget.settings.SettingsFlowLauncherKt;
+import app.widget.settings.WidgetCheckChangeListener;
+import app.widget.settings.WidgetClickListener;
 
 import appwidget.config.WidgetConfigStore;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import app.calendar.selector.VisibleCalendarsFragment;
 import com.jalvivex.widgets.presentation.R;
 
 import kotlin.Lazy;
@@ -80,8 +79,14 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
             new ListWidgetSourceProvider(this, 1), new ListWidgetSourceProvider(this, 0), new ListWidgetSourceProvider(this, 2));
     public ActivityResultLauncher<String> imagePicker;
     private ListThemeVO originalTheme;
+    /** The colour picker's default button label, loaded once (WidgetClickListener). */
+    public String defaultLabel;
+    /** Set by a switch; the screen then asks before dropping changes (WidgetCheckChangeListener). */
+    private boolean dirty;
+    /** The permissions the calendars button asks for before the calendar picker opens. */
+    public final String[] permissionRequestCode = PermissionHelper.permissions;
 
-    public abstract Intent getWidgetIntent();
+    public abstract Intent updateIntent();
 
     public abstract void initData();
 
@@ -101,6 +106,21 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
 
     public final ListThemeVO getOriginalTheme() {
         return originalTheme;
+    }
+
+    /** The edited settings (WidgetClickListener's name for the current theme). */
+    public final ListThemeVO getSettings() {
+        return getCurrentTheme();
+    }
+
+    /** The stored settings the screen opened with. */
+    public final ListThemeVO getOriginalSettings() {
+        return originalTheme;
+    }
+
+    /** Opened by the home screen for a widget (APPWIDGET_CONFIGURE with its id), not from elsewhere. */
+    public final boolean isAppWidgetFlow() {
+        return getAppWidgetId() != AppWidgetManager.INVALID_APPWIDGET_ID;
     }
 
     public final int getAppWidgetId() {
@@ -135,10 +155,22 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
         setupSeekBar(binding.redSeekBar, theme.dateTopBottomPadding, 8);
         setupSeekBar(binding.greenSeekBar, theme.leftRightPadding, 9);
         setupSeekBar(binding.extraSeekBar5, theme.topBottomPadding, 10);
-        binding.okButton.setOnClickListener(view -> save());
+        binding.okButton.setOnClickListener(new WidgetClickListener(this, 1));
         binding.cancelButton.setOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
-        binding.resetButton.setOnClickListener(view -> imagePicker.launch("image/*"));
-        findViewById(R.id.calendars_button).setOnClickListener(view -> showCalendarSelectDialog());
+        binding.resetButton.setOnClickListener(new WidgetClickListener(this, 4));
+        findViewById(R.id.calendars_button).setOnClickListener(new WidgetClickListener(this, 2));
+        binding.headerTextColorPanel = findViewById(R.id.list_header_text_color_panel);
+        setupColorPanel(binding.swatch1, theme.headerColor);
+        setupColorPanel(binding.oldColorPanel, theme.dayOfWeekColor);
+        setupColorPanel(binding.newColorPanel, theme.dateColor);
+        setupColorPanel(binding.swatch3, theme.eventTitleColor);
+        setupColorPanel(binding.swatch2, theme.eventTimeColor);
+        setupColorPanel(binding.swatch4, theme.eventLocationColor);
+        setupColorPanel(binding.headerTextColorPanel, theme.headerTextIconColor);
+        setupSwitch(R.id.custom_background_switch, theme.useCustomBackground, 0);
+        setupSwitch(R.id.margins_switch, !theme.ancien, 1);
+        setupSwitch(R.id.adjust_text_color_switch, theme.adjustEventTextColor, 2);
+        setupSwitch(R.id.show_empty_days_switch, theme.showEmptyDays, 4);
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -158,22 +190,15 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
         SettingsFlowLauncherKt.launchCollector(this);
     }
 
-    /** The calendars the widget lists; the pick goes to the theme through ListWidgetPickCallback. */
-    public void showCalendarSelectDialog() {
-        VisibleCalendarsFragment fragment = new VisibleCalendarsFragment();
-        fragment.selectedCalendarIds = getCurrentTheme().calendarsToDisplay;
-        fragment.selectionCallback = new ListWidgetPickCallback(this);
-        fragment.show(getSupportFragmentManager(), "VisibleCalendarsFragment");
-    }
-
     private ColorSettingsViews bind(View root) {
         PickerController controller = new PickerController(findViewById(R.id.list_widget_preview), (ListView) findViewById(R.id.events_list),
                 findViewById(R.id.headerBg), findViewById(R.id.body), findViewById(R.id.bg), findViewById(R.id.bg), null);
         return new ColorSettingsViews((LinearLayout) root, findViewById(R.id.transparency_seek_bar), findViewById(R.id.transparency_value),
                 null, null, null, findViewById(R.id.blur_row), findViewById(R.id.blur_seek_bar), findViewById(R.id.blur_value), null,
-                findViewById(R.id.done_button), findViewById(R.id.cancel_button), null, findViewById(R.id.date_size_seek_bar),
-                findViewById(R.id.date_size_value), findViewById(R.id.date_padding_seek_bar), findViewById(R.id.date_padding_value), null,
-                findViewById(R.id.weeks_spinner), null, null, null, null, null, findViewById(R.id.header_color_spinner), null, null,
+                findViewById(R.id.done_button), findViewById(R.id.cancel_button), findViewById(R.id.date_color_panel), findViewById(R.id.date_size_seek_bar),
+                findViewById(R.id.date_size_value), findViewById(R.id.date_padding_seek_bar), findViewById(R.id.date_padding_value), findViewById(R.id.day_of_week_color_panel),
+                findViewById(R.id.weeks_spinner), findViewById(R.id.list_header_color_panel), findViewById(R.id.event_time_color_panel),
+                findViewById(R.id.event_title_color_panel), findViewById(R.id.event_location_color_panel), null, findViewById(R.id.header_color_spinner), null, null,
                 findViewById(R.id.left_right_padding_seek_bar), findViewById(R.id.left_right_padding_value),
                 findViewById(R.id.location_size_seek_bar), findViewById(R.id.location_size_value), null, controller,
                 (ScrollView) root.getParent(), null, findViewById(R.id.theme_spinner),
@@ -193,6 +218,17 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
         spinner.setOnItemSelectedListener(new ListWidgetSpinnerListener(this, mode));
     }
 
+    private void setupColorPanel(ColorPanelView panel, int color) {
+        panel.setColor(color);
+        panel.setOnClickListener(new WidgetClickListener(this, 0));
+    }
+
+    private void setupSwitch(int id, boolean checked, int mode) {
+        CompoundButton button = findViewById(id);
+        button.setChecked(checked);
+        button.setOnCheckedChangeListener(new WidgetCheckChangeListener(this, mode));
+    }
+
     private void setupSeekBar(SeekBar seekBar, int progress, int index) {
         seekBar.setProgress(progress);
         seekBar.setOnSeekBarChangeListener(new ListWidgetSeekBarListener(this, index));
@@ -204,6 +240,26 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
         if (listAdapter != null) {
             listAdapter.notifyDataSetChanged();
         }
+    }
+
+    /** The preview's list shows the switched settings. */
+    public void refreshList(ListThemeVO settings) {
+        loadEvents();
+    }
+
+    public void reloadPreview() {
+        refreshState(true);
+        loadEvents();
+    }
+
+    /** The custom-background switch: blur options and preview follow the theme. */
+    public void applyBackground(int theme) {
+        updateBlurOptions(theme);
+        updatePreview(theme, 255 - getCurrentTheme().alpha, true);
+    }
+
+    public void setDirty(boolean dirty) {
+        this.dirty = dirty;
     }
 
     public void refreshState(boolean animate) {
@@ -235,6 +291,16 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
         return isUpgradeRequired();
     }
 
+    /** Whether the premium options are held (WidgetClickListener's and WidgetSpinnerAdapter's name for it). */
+    public boolean hasPendingChanges() {
+        return isAdvancedHidden();
+    }
+
+    /** The preview's settings icon: the settings below it are scrolled into view. */
+    public void handleSettingsClick() {
+        binding.scrollView.smoothScrollTo(0, ((View) binding.unitSpinner.getParent()).getTop());
+    }
+
     /** A premium-only option was picked by a free user: offer the upgrade. */
     public void onSettingsReady() {
         initData();
@@ -249,7 +315,7 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
     }
 
     public boolean hasUnsavedChanges() {
-        return !getCurrentTheme().equals(originalTheme);
+        return dirty || !getCurrentTheme().equals(originalTheme);
     }
 
     public void showDiscardDialog() {
@@ -258,32 +324,17 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
-    /** Stores the theme under the widget's id (the keys WidgetConfigStore.loadAgendaTheme reads) and redraws the widget. */
-    public void save() {
-        ListThemeVO theme = getCurrentTheme();
-        // A premium-only theme is refused while the app is not upgraded.
-        if (!isAdvancedHidden() && theme.theme >= 5) {
-            TextView selected = (TextView) binding.unitSpinner.getSelectedView();
-            if (selected != null) {
-                selected.setError((String) handlerLazy.getValue());
-            }
-            onSettingsReady();
-            return;
+    /** A premium-only theme was saved by a free user: the theme spinner shows why and the upgrade is offered. */
+    public void showUnsavedDialog() {
+        TextView selected = (TextView) binding.unitSpinner.getSelectedView();
+        if (selected != null) {
+            selected.setError((String) handlerLazy.getValue());
         }
-        // A newly picked picture is first stored as the widget's blurred copy (SaveBlurBackground,
-        // which then stores the theme and finishes).
-        ImageData picked = theme.blurBackgroundUri != null && !theme.blurBackgroundUri.equals(originalTheme.blurBackgroundUri)
-                ? CalendarUtils.parseSourceUri(theme.blurBackgroundUri) : null;
-        if (picked != null) {
-            SaveBlurBackgroundKt.saveBlurBackground(this, Uri.parse(picked.uri));
-            return;
-        }
-        updateWidget();
-        finish();
+        onSettingsReady();
     }
 
     /** Stores the current theme under the widget's id and redraws the widget with it. */
-    public void updateWidget() {
+    public void saveAndFinish() {
         ListThemeVO theme = getCurrentTheme();
         int id = getAppWidgetId();
         SharedPreferences.Editor editor = ((SharedPreferences) preferencesLazy.getValue()).edit();
@@ -305,7 +356,7 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
                 .putInt(p + "header_text_color", theme.headerTextIconColor)
                 .putBoolean(p + "use_default_icon_size", theme.useDefaultIconSize)
                 .putBoolean(p + "adjust_allday_text_color", theme.adjustEventTextColor).commit();
-        sendBroadcast(getWidgetIntent().setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+        sendBroadcast(updateIntent().setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
         setResult(Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
     }
