@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.CalendarHost
@@ -35,6 +36,7 @@ class EventDialogFactoryTest {
     private val start = 1_715_331_600_000L // Fri 2024-05-10 09:00 UTC
     private val end = start + 3_600_000L
     private var calendarId = 0L
+    private var controller: ActivityController<CalendarPlusActivity>? = null
 
     @Before
     fun setUp() {
@@ -45,11 +47,15 @@ class EventDialogFactoryTest {
 
     @After
     fun tearDown() {
+        // The saved event reloads the month view in the background; its layout must not reach the next test.
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
     }
 
     private fun openDialog(allDay: Boolean, begin: Long, finish: Long): Pair<CalendarPlusActivity, androidx.appcompat.app.AlertDialog> {
-        val activity = Robolectric.buildActivity(CalendarPlusActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(CalendarPlusActivity::class.java).setup()
+        val activity = controller!!.get()
         val dialog = EventDialogFactory.createEventDialog(activity, begin, finish, allDay, "UTC")
         dialog.show()
         shadowOf(Looper.getMainLooper()).idle()
