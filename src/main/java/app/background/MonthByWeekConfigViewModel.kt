@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.graphics.Bitmap
 import android.net.Uri
 import android.text.format.DateUtils
 import android.view.View
@@ -49,6 +50,8 @@ import app.effect.SetShowEventStartHour
 import app.effect.SetShowSaturday
 import app.effect.SetShowSunday
 import app.effect.SetTheme
+import app.effect.SetBlur
+import app.effect.SetUseCustomBackground
 import app.effect.SetTimedEventTextColor
 import app.effect.SettingsView
 import app.effect.ShowDiscardConfirmDialog
@@ -60,6 +63,7 @@ import app.widget.events.ActivityCreated
 import app.widget.events.BackPressedWithChanges
 import app.widget.events.DefaultSelection
 import app.widget.events.IntentReceived
+import app.widget.events.PreviewLayoutUpdated
 import app.widget.events.WidgetEvent
 import app.widget.events.WidgetSettingsFinished
 import com.jalvivex.widgets.presentation.R
@@ -188,6 +192,7 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
             } else if (writeWidgetSetting(preferences, prefixString, action)) {
                 settings.value = readWidgetSettings(preferences, prefixString)
                 sendEvent(UpdateDispatcherCallback(theme != defaultTheme))
+                if (action is SetTheme || action is SetBlur || action is SetUseCustomBackground) updatePreviewBackground(false)
             }
         }
     }
@@ -257,6 +262,7 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
             }
             // The screen is closing: the widget is redrawn with what is stored now.
             is WidgetSettingsFinished -> sendWidgetUpdate()
+            is PreviewLayoutUpdated -> previewLayoutUpdated(event)
             else -> {}
         }
     }
@@ -310,6 +316,37 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
     }
 
     fun sendWidgetUpdate() = requestWidgetUpdate(context, widgetId)
+
+    // The picture the preview shows behind a translucent theme (7 and up): the stored custom
+    // background (loadBackgroundBitmapJob) or else the wallpaper (blurBitmapJob), blurred at the
+    // widget's blur for the preview's size.
+    class PreviewSize {
+        @JvmField var width = 0
+        @JvmField var height = 0
+    }
+
+    private val widgetState = PreviewSize()
+    var previewBitmap: Bitmap? = null
+
+    fun getWidgetState(): PreviewSize = widgetState
+
+    fun createBlurredBitmap(maxRadius: Int): Bitmap? = BlurBackgroundTask(this, maxRadius, null).invokeSuspend(Unit) as Bitmap?
+
+    private fun previewLayoutUpdated(event: PreviewLayoutUpdated) {
+        if (event.width == widgetState.width && event.height == widgetState.height) return
+        widgetState.width = event.width
+        widgetState.height = event.height
+        updatePreviewBackground(true)
+    }
+
+    private fun updatePreviewBackground(fade: Boolean) {
+        if ((theme[prefixString + "_theme"] as? Int ?: 0) < 7 || widgetState.width <= 0 || widgetState.height <= 0) return
+        val blur = theme[prefixString + "_blur"] as? Int ?: 50
+        viewModelScope.launch {
+            if (theme[prefixString + "_use_custom_background"] == true) loadBackgroundBitmapJob(this@MonthByWeekConfigViewModel, blur, fade)
+            else blurBitmapJob(this@MonthByWeekConfigViewModel, blur, fade)
+        }
+    }
 }
 
 /**

@@ -1,6 +1,8 @@
 package app.widget.settings
 
 import android.view.View
+import android.widget.ImageView
+import app.effect.BitmapTransition
 import app.effect.SideEffect
 import app.effect.UpdateFabWizardButtonVisibility
 import app.effect.UpdatePreviewHeight
@@ -18,6 +20,11 @@ fun MonthByWeekWidgetSettingsActivityBase.MonthByWeekQuaternaryHandler(effect: S
             animatePreviewAlpha(0f, 300L)
         }
         is UpdateFabWizardButtonVisibility -> binding.preview.f.visibility = effect.visibility
+        // The picture behind a translucent theme (the view model's blurBitmapJob or loadBackgroundBitmapJob).
+        is BitmapTransition -> {
+            (binding.preview.d as ImageView).setImageBitmap(effect.blurBitmap)
+            if (effect.useTransition) animatePreviewAlpha(effect.transitionStartValue, effect.transitionDuration)
+        }
         else -> {}
     }
 }

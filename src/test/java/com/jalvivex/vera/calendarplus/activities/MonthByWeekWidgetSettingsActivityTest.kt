@@ -13,6 +13,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import app.calendar2.EventInstanceView
+import app.widget.events.PreviewLayoutUpdated
 import app.drawing.WidgetPrintAdapter
 import printing.PrintSession
 import org.robolectric.annotation.Config
@@ -323,6 +324,45 @@ class MonthByWeekWidgetSettingsActivityTest {
         val centre = picture.getPixel(picture.width / 2, picture.height / 2)
         assertTrue(Integer.toHexString(centre), Color.red(centre) in 20..235 && Color.blue(centre) in 20..235)
         assertEquals(155, Color.alpha(grid!!.getPixel(grid.width / 2, grid.height - 2)))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun previewShowsTheStoredBackgroundBlurredBehindATranslucentTheme() {
+        placeWidget()
+        val background = File(app.cacheDir, "background.png")
+        val image = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 400) for (y in 0 until 400) image.setPixel(x, y, if (x < 200) Color.RED else Color.BLUE)
+        background.outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        prefs().edit().putInt("appwidget7_theme", 7).putBoolean("appwidget7_use_custom_background", true)
+            .putString("appwidget7_blur_background", Uri.fromFile(background).toString() + "::0").commit()
+        val activity = open().get()
+        val preview = activity.binding.preview.d as ImageView
+        fun shown(): Bitmap? {
+            val deadline = System.currentTimeMillis() + 30000
+            var bitmap: Bitmap? = null
+            while (bitmap == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                bitmap = (preview.drawable as? BitmapDrawable)?.bitmap
+                Thread.sleep(20)
+            }
+            return bitmap
+        }
+        activity.sendWidgetEvent(PreviewLayoutUpdated(400, 300))
+        val picture = shown()!!
+        // Across the red/blue edge the blurred picture mixes the two colours.
+        val centre = picture.getPixel(picture.width / 2, picture.height / 2)
+        assertTrue(Integer.toHexString(centre), Color.red(centre) in 20..235 && Color.blue(centre) in 20..235)
+
+        // Without the custom background the wallpaper shows blurred; there is none to read here.
+        activity.findViewById<View>(R.id.mbws_use_custom_background_checkbox)!!.performClick()
+        val deadline = System.currentTimeMillis() + 30000
+        while ((preview.drawable as BitmapDrawable).bitmap != null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertFalse(prefs().getBoolean("appwidget7_use_custom_background", true))
+        assertEquals(null, (preview.drawable as BitmapDrawable).bitmap)
     }
 
     @Test
