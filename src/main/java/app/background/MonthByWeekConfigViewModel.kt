@@ -13,6 +13,7 @@ import app.effect.SetTab
 import state.DayWeekVisibilityState
 import appwidget.config.WidgetConfigStore
 import data.MonthByWeekUpdater
+import app.calendar2.EventStore
 import java.util.Calendar
 import java.util.TimeZone
 import timeutil.TimeUtils
@@ -103,6 +104,8 @@ import org.koin.core.context.GlobalContext
 class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(application) {
     val context: Context get() = getApplication()
     val preferences: SharedPreferences = GlobalContext.get().get()
+    /** The month widgets' settings, start and row count (the first commit's WidgetPresenter). */
+    val repository = WidgetPresenter(application, GlobalContext.get().get<EventStore>(), preferences, null)
     var widgetId = AppWidgetManager.INVALID_APPWIDGET_ID
     val prefixString: String get() = "appwidget$widgetId"
     /** Position of the preset last saved, deleted or loaded. */
@@ -220,17 +223,12 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
     private suspend fun printJob(): LaunchPrintJob {
         val settings = WidgetConfigStore.loadMonthTheme(context, preferences, widgetId)
         val zone = TimeZone.getDefault().id
-        val anchor = preferences.getLong("$widgetId.startTime", -1L).takeIf { it != -1L } ?: System.currentTimeMillis()
-        val monthGrid = settings.type == 4
+        val anchor = repository.getStartTimeMillis(widgetId).takeIf { it != -1L } ?: System.currentTimeMillis()
+        val monthGrid = settings.type == 4 && !repository.isWeekWidget(widgetId)
         val firstDay = if (monthGrid) TimeUtils.getJulianDayInFirstMonth(settings.weekStartDay, anchor, zone)
             else TimeUtils.getJulianDayInFirstWeek(settings.weekStartDay, anchor, zone)
-        val month = Calendar.getInstance(TimeZone.getTimeZone(zone))
-        month.timeInMillis = anchor
-        val sixth = Calendar.getInstance(TimeZone.getTimeZone(zone))
-        sixth.timeInMillis = firstDay
-        sixth.add(Calendar.DATE, 35)
-        // A month grid needs a sixth row when the month goes on past its first 35 days.
-        val weeks = if (!monthGrid) settings.type + 1 else if (sixth.get(Calendar.MONTH) == month.get(Calendar.MONTH)) 6 else 5
+        // The rows the widget shows: a week provider's 1, 2 or 3, else type + 1, or a month grid's 5 or 6.
+        val weeks = repository.getWeekCount(widgetId, settings.type, zone)
         val end = firstDay + weeks * 7 * DateUtils.DAY_IN_MILLIS - 1000
         val events = GlobalContext.get().get<MonthByWeekUpdater>().loadEvents(widgetId, firstDay, end, zone)
         val title = DateUtils.formatDateTime(context, anchor,

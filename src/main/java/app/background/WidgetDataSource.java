@@ -2,11 +2,11 @@ package app.background;
 
 import app.calendar2.EventStore;
 
-import preset.PresetRepository;
-import preset.SettingsSource;
+import presets.PresetOptions;
+import presets.PresetStore;
 
 /**
  * One type covering settings, events and presets; WidgetPresenter implements it.
  */
-public interface WidgetDataSource extends SettingsSource, EventStore, PresetRepository {
+public interface WidgetDataSource extends PresetOptions, EventStore, PresetStore {
 }

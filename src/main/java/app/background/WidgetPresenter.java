@@ -6,8 +6,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import helper.HashHelper;
-
 import app.calendar2.CalendarViewSettings;
 import app.calendar2.EventStore;
 import app.calendar2.SizedItem;
@@ -16,11 +14,8 @@ import app.text.Strings;
 
 import org.koin.core.context.GlobalContext;
 
-import app.widget.settings.PopupEventListLoader;
 
-import calendar.DateOffsets;
-
-import calendarutil.CalendarUtils;
+import dates.CalendarUtils;
 
 import java.util.TimeZone;
 
@@ -30,8 +25,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
-import function.PresetCollector;
-import function.SettingsTransform;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,9 +36,9 @@ import org.koin.core.component.KoinComponent;
 
 import app.support.PaletteHelper;
 
-import preset.PresetRepository;
 import preset.PresetStorage;
-import preset.SettingsSource;
+import presets.PresetOptions;
+import presets.PresetStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,14 +49,14 @@ import java.util.HashMap;
  * Facade over three sources. Settings reads go to presetSource, preset operations go to the
  * PresetStorage it creates, and event queries go to eventSource.
  */
-public final class WidgetPresenter implements WidgetDataSource, SettingsSource, EventStore, PresetRepository, KoinComponent {
+public final class WidgetPresenter implements WidgetDataSource, PresetOptions, EventStore, PresetStore, KoinComponent {
     public final Context context;
     public final EventStore eventSource;
-    public final SettingsSource presetSource;
-    public final PresetRepository widgetSource;
+    public final PresetOptions presetSource;
+    public final PresetStore widgetSource;
     public final SharedPreferences preferences;
 
-    public WidgetPresenter(Context context, EventStore eventSource, SharedPreferences preferences, SettingsSource settingsSource) {
+    public WidgetPresenter(Context context, EventStore eventSource, SharedPreferences preferences, PresetOptions settingsSource) {
         // Every presenter passes this same fixed storage name to PresetStorage.
         PresetStorage presetStorage = new PresetStorage("com.example.calendar.widgets.month_widget_presets");
         this.context = context;
@@ -74,28 +69,28 @@ public final class WidgetPresenter implements WidgetDataSource, SettingsSource, 
     }
 
     @Override
-    public final String[] getCalendarNames() {
-        return this.presetSource.getCalendarNames();
+    public final String[] colorSchemes() {
+        return this.presetSource.colorSchemes();
     }
 
     @Override
-    public final String[] getCalendarColors() {
-        return this.presetSource.getCalendarColors();
+    public final String[] textSizeEntries() {
+        return this.presetSource.textSizeEntries();
     }
 
     @Override
-    public final String[] getCalendarTitles() {
-        return this.presetSource.getCalendarTitles();
+    public final String[] textSizeValues() {
+        return this.presetSource.textSizeValues();
     }
 
     @Override
-    public final void observePresets(int i, Function1 eventFilter) {
-        this.widgetSource.observePresets(i, eventFilter);
+    public final void loadPreset(int i, Function1 eventFilter) {
+        this.widgetSource.loadPreset(i, eventFilter);
     }
 
     @Override
-    public final Object runWithPresets(int i, Function2 blockFunction, SuspendLambda continuationImpl2) {
-        return this.widgetSource.runWithPresets(i, blockFunction, continuationImpl2);
+    public final Object applyPreset(int i, Function2 blockFunction, Continuation continuationImpl2) {
+        return this.widgetSource.applyPreset(i, blockFunction, continuationImpl2);
     }
 
     /**
@@ -134,7 +129,7 @@ public final class WidgetPresenter implements WidgetDataSource, SettingsSource, 
         }
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(str));
         calendar.setTimeInMillis(startTimeMillis);
-        CalendarUtils.truncateToDay(calendar);
+        CalendarUtils.clearTime(calendar);
         return calendar.getTimeInMillis();
     }
 
@@ -154,7 +149,7 @@ public final class WidgetPresenter implements WidgetDataSource, SettingsSource, 
             if (startTimeMillis == -1) {
                 lValueOf = null;
             }
-            Calendar calendarCreateCalendar = HashHelper.createCalendar(lValueOf != null ? lValueOf.longValue() : System.currentTimeMillis(), str);
+            Calendar calendarCreateCalendar = CalendarUtils.toCalendar(lValueOf != null ? lValueOf.longValue() : System.currentTimeMillis(), str);
             Object[] objArr = {Integer.valueOf(i)};
             SharedPreferences sharedPreferences = this.preferences;
             int intFormatted = PaletteHelper.getIntFormatted(objArr, 1, "appwidget%d_start_day_of_week", sharedPreferences, -1);
@@ -167,10 +162,9 @@ public final class WidgetPresenter implements WidgetDataSource, SettingsSource, 
             int iIntValue = numValueOf != null ? numValueOf.intValue() : sharedPreferences.getInt("preferences_first_day_of_week", 1);
             long timeInMillis = calendarCreateCalendar.getTimeInMillis();
             // Inside this branch isWeekWidget is false and i2 is 4, so the grid start comes from
-            // DateOffsets.addMonths.
+            // CalendarUtils.firstWeekStartOfMonth.
             boolean z = isWeekWidget(i) || i2 != 4;
-            int defaultOffset = DateOffsets.DEFAULT_OFFSET;
-            Calendar calendarCreateCalendar2 = HashHelper.createCalendar(z ? DateOffsets.monthStartMillis(iIntValue, timeInMillis, str) : DateOffsets.addMonths(iIntValue, timeInMillis, str), str);
+            Calendar calendarCreateCalendar2 = CalendarUtils.toCalendar(z ? CalendarUtils.weekStart(iIntValue, timeInMillis, str) : CalendarUtils.firstWeekStartOfMonth(iIntValue, timeInMillis, str), str);
             HashMap hashMap = CalendarUtils.cache;
             // Five rows suffice when 35 days from the grid start already leave the month
             calendarCreateCalendar2.add(5, 35);
@@ -225,12 +219,12 @@ public final class WidgetPresenter implements WidgetDataSource, SettingsSource, 
         }
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(str));
         calendar.setTimeInMillis(startTimeMillis);
-        CalendarUtils.truncateToDay(calendar);
-        int weekdayIndex = CalendarUtils.getWeekdayIndex(calendar);
+        CalendarUtils.clearTime(calendar);
+        int weekdayIndex = CalendarUtils.getJulianDay(calendar);
         int iWeekCount = getWeekCount(i, i2, str) * 7 + weekdayIndex;
         Calendar calendar2 = Calendar.getInstance(TimeZone.getTimeZone(str));
         Intrinsics.checkNotNull(calendar2);
-        int weekdayIndex2 = CalendarUtils.getWeekdayIndex(calendar2);
+        int weekdayIndex2 = CalendarUtils.getJulianDay(calendar2);
         return weekdayIndex <= weekdayIndex2 && weekdayIndex2 <= iWeekCount - 1;
     }
 
@@ -249,18 +243,18 @@ public final class WidgetPresenter implements WidgetDataSource, SettingsSource, 
     }
 
     @Override
-    public final String getAccountName() {
-        return this.presetSource.getAccountName();
+    public final String defaultTheme() {
+        return this.presetSource.defaultTheme();
     }
 
     @Override
-    public final String[] getAccountTypes() {
-        return this.presetSource.getAccountTypes();
+    public final String[] themeEntries() {
+        return this.presetSource.themeEntries();
     }
 
     @Override
-    public final void setChangeListener(Function1 eventFilter) {
-        this.widgetSource.setChangeListener(eventFilter);
+    public final void addListener(Function1 eventFilter) {
+        this.widgetSource.addListener(eventFilter);
     }
 
     /**
@@ -268,23 +262,23 @@ public final class WidgetPresenter implements WidgetDataSource, SettingsSource, 
      * casts obj the same way.
      */
     @Override
-    public final Object bindSettings(SizedItem sizedItem, int i, int i2, int i3, SettingsTransform settingsTransform, Function1 eventFilter, SuspendLambda continuationImpl2) {
-        return this.widgetSource.bindSettings((CalendarViewSettings) sizedItem, i, i2, i3, settingsTransform, eventFilter, continuationImpl2);
+    public final Object savePreset(Object sizedItem, int i, int i2, int i3, Function4 settingsTransform, Function1 eventFilter, Continuation continuationImpl2) {
+        return this.widgetSource.savePreset((CalendarViewSettings) sizedItem, i, i2, i3, settingsTransform, eventFilter, continuationImpl2);
     }
 
     @Override
-    public final int getPresetCount() {
-        return this.widgetSource.getPresetCount();
+    public final int presetCount() {
+        return this.widgetSource.presetCount();
     }
 
     @Override
-    public final String[] getEventTitles() {
-        return this.presetSource.getEventTitles();
+    public final String[] themeValues() {
+        return this.presetSource.themeValues();
     }
 
     @Override
-    public final ArrayList getEventList() {
-        return this.presetSource.getEventList();
+    public final ArrayList presetList() {
+        return this.presetSource.presetList();
     }
 
     /**
@@ -296,73 +290,73 @@ public final class WidgetPresenter implements WidgetDataSource, SettingsSource, 
     }
 
     @Override
-    public final boolean isReady() {
-        return this.widgetSource.isReady();
+    public final boolean hasPresets() {
+        return this.widgetSource.hasPresets();
     }
 
     @Override
-    public final Object queryInstancesByDay(int i, int i2, boolean z, String str, PopupEventListLoader popupEventListLoader) {
+    public final Object queryInstancesByDay(int i, int i2, boolean z, String str, Continuation popupEventListLoader) {
         return this.eventSource.queryInstancesByDay(i, i2, z, str, popupEventListLoader);
     }
 
     @Override
-    public final String[] getTimeZones() {
-        return this.presetSource.getTimeZones();
+    public final String[] transparencyEntries() {
+        return this.presetSource.transparencyEntries();
     }
 
     @Override
-    public final void setErrorListener(Function1 eventFilter) {
-        this.widgetSource.setErrorListener(eventFilter);
+    public final void removeListener(Function1 eventFilter) {
+        this.widgetSource.removeListener(eventFilter);
     }
 
     @Override
-    public final boolean isPresetValid(int i) {
-        return this.widgetSource.isPresetValid(i);
+    public final boolean isPresetSaved(int i) {
+        return this.widgetSource.isPresetSaved(i);
     }
 
     @Override
-    public final String[] getHiddenCalendars() {
-        return this.presetSource.getHiddenCalendars();
+    public final String[] transparencyValues() {
+        return this.presetSource.transparencyValues();
     }
 
     @Override
-    public final String[] getDeclinedIds() {
-        return this.presetSource.getDeclinedIds();
+    public final String[] startDayEntries() {
+        return this.presetSource.startDayEntries();
     }
 
     @Override
-    public final String[] getTags() {
-        return this.presetSource.getTags();
+    public final String[] fontEntries() {
+        return this.presetSource.fontEntries();
     }
 
     @Override
-    public final String[] getLocales() {
-        return this.presetSource.getLocales();
+    public final String[] fontValues() {
+        return this.presetSource.fontValues();
     }
 
     @Override
-    public final String[] getFonts() {
-        return this.presetSource.getFonts();
+    public final String[] dateFormatEntries() {
+        return this.presetSource.dateFormatEntries();
     }
 
     @Override
-    public final String[] getIcons() {
-        return this.presetSource.getIcons();
+    public final String[] dateFormatValues() {
+        return this.presetSource.dateFormatValues();
     }
 
     @Override
-    public final String[] getLabels() {
-        return this.presetSource.getLabels();
+    public final String[] layoutEntries() {
+        return this.presetSource.layoutEntries();
     }
 
     @Override
-    public final int[] getColors() {
-        return this.presetSource.getColors();
+    public final int[] startDayValues() {
+        return this.presetSource.startDayValues();
     }
 
     @Override
-    public final ArrayList getAllEvents() {
-        return this.presetSource.getAllEvents();
+    public final ArrayList colorList() {
+        return this.presetSource.colorList();
     }
 
     @Override
@@ -371,18 +365,18 @@ public final class WidgetPresenter implements WidgetDataSource, SettingsSource, 
     }
 
     @Override
-    public final Object applyPreset(Object obj, int i, int i2, String str, int i3, SettingsTransform settingsTransform, Function2 blockFunction, SuspendLambda continuationImpl2) {
-        return this.widgetSource.applyPreset((CalendarViewSettings) obj, i, i2, str, i3, settingsTransform, blockFunction, continuationImpl2);
+    public final Object savePresetAs(Object obj, int i, int i2, String str, int i3, Function4 settingsTransform, Function2 blockFunction, Continuation continuationImpl2) {
+        return this.widgetSource.savePresetAs((CalendarViewSettings) obj, i, i2, str, i3, settingsTransform, blockFunction, continuationImpl2);
     }
 
     @Override
-    public final Object collectPresets(int i, Function1 eventFilter, PresetCollector presetCollector, SuspendLambda continuationImpl2) {
-        return this.widgetSource.collectPresets(i, eventFilter, presetCollector, continuationImpl2);
+    public final Object restorePreset(int i, Function1 eventFilter, Function3 presetCollector, Continuation continuationImpl2) {
+        return this.widgetSource.restorePreset(i, eventFilter, presetCollector, continuationImpl2);
     }
 
     @Override
-    public final String getDefaultName() {
-        return this.presetSource.getDefaultName();
+    public final String presetKey() {
+        return this.presetSource.presetKey();
     }
 
     @Override

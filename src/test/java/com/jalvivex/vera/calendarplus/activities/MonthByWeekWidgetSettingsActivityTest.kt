@@ -3,6 +3,7 @@ package com.jalvivex.vera.calendarplus.activities
 import android.app.Activity
 import android.app.Application
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
@@ -407,6 +408,7 @@ class MonthByWeekWidgetSettingsActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(shadows = [PrintServiceStandIn::class, PdfDocumentStandIn::class])
     fun printMenuHandsTheWidgetsWeeksToThePrintManager() {
+        shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvider(AppWidgetProviderInfo().also { it.provider = provider })
         placeWidget()
         val now = System.currentTimeMillis()
         CalendarHost.addEvent(CalendarHost.addLocalCalendar("Personal"), "Dentist", now, now + 3600000L)
@@ -418,6 +420,8 @@ class MonthByWeekWidgetSettingsActivityTest {
         val page = PrintServiceStandIn.printedPage(File(app.cacheDir, "print.pdf"))
         val session = (PrintServiceStandIn.adapter as WidgetPrintAdapter).source as PrintSession
         assertTrue(session.items.any { (it as EventInstanceView).title == "Dentist" })
+        // The rows come from the widget's provider (WidgetPresenter.getWeekCount): one week for a 1Week provider.
+        assertEquals(1, session.widgetId)
         File("target/screenshots").mkdirs()
         File("target/screenshots/print.png").outputStream().use { page.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val colours = HashSet<Int>()
