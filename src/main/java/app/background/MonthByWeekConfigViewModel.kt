@@ -140,8 +140,8 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
     val currentInitialTheme: Map<String, Any?> get() = defaultTheme
     /** The image picked for the background, stored (blurred) when the screen saves. */
     var pickedImage: Uri? = null
-    /** The month widgets' presets. */
-    val presets = PresetStorage("com.example.calendar.widgets.month_widget_presets")
+    /** The month widgets' presets: the store WidgetPresenter saves them through. */
+    val presets: PresetStorage get() = repository.widgetSource as PresetStorage
     /** Set while the question whether to delete the loaded preset is open. */
     private var deletePending = false
     /** Set when the screen saves and leaves or discards and leaves. */
@@ -163,12 +163,12 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
             DialogDeclined -> if (deletePending) deleteLoadedPreset() else discardChanges()
             CreatePreset -> PresetEventHandler(this, 0).invoke(presets.getPresetCount())
             is CreatePresetConfirmButtonClick -> {
-                presets.savePreset(WidgetConfigStore.loadMonthTheme(context, preferences, widgetId), action.presetId, action.presetName)
-                PresetData(this, 1).invoke(action.presetId, action.presetName)
+                val settings = WidgetConfigStore.loadMonthTheme(context, preferences, widgetId)
+                viewModelScope.launch { savePresetAction(repository, settings, action.presetId, 0, action.presetName, 1, PresetData(this@MonthByWeekConfigViewModel, 1)) }
             }
             SaveLoadedPreset -> presets.getPresetName(widgetPosition)?.let { name ->
-                presets.savePreset(WidgetConfigStore.loadMonthTheme(context, preferences, widgetId), widgetPosition, name)
-                PresetEventHandler(this, 3).invoke(name)
+                val settings = WidgetConfigStore.loadMonthTheme(context, preferences, widgetId)
+                viewModelScope.launch { repository.savePreset(settings, widgetPosition, 0, 1, repository::savePreset, PresetEventHandler(this@MonthByWeekConfigViewModel, 3)) }
             }
             LoadPreset -> PresetEventHandler(this, 1).invoke(presets.getPresetNames())
             is PresetLoadConfirmButtonClick -> loadPreset(presets.getPositions()[action.index])
@@ -214,9 +214,7 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
 
     private fun deleteLoadedPreset() {
         deletePending = false
-        val name = presets.getPresetName(widgetPosition) ?: return
-        presets.deletePreset(widgetPosition)
-        PresetData(this, 0).invoke(widgetPosition, name)
+        viewModelScope.launch { repository.applyPreset(widgetPosition, PresetData(this@MonthByWeekConfigViewModel, 0)) }
     }
 
     /** The widget's weeks as it shows them (from its stored start, else now), with their events. */

@@ -13,7 +13,7 @@ suspend fun savePresetAction(
 ) {
     // Saving goes through the preset manager, which is handed the presenter's savePreset as its
     // callback.
-    presenter.presetManager.createPreset(
+    presenter.widgetSource.savePresetAs(
         settings,
         appWidgetId,
         resourceIndex,

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.calendar2.CalendarViewSettings;
+import appwidget.config.WidgetConfigStore;
 import app.calendar2.EventStore;
 import app.calendar2.SizedItem;
 
@@ -201,6 +202,14 @@ public final class WidgetPresenter implements WidgetDataSource, PresetOptions, E
      */
     public final long getStartTimeMillis(int i) {
         return this.preferences.getLong(i + ".startTime", -1L);
+    }
+
+    /**
+     * The saver the preset store is handed: writes settings as preset position into the store's
+     * preferences (mode: WidgetConfigStore's size mode).
+     */
+    public final void savePreset(CalendarViewSettings settings, int widgetType, int position, int mode) {
+        WidgetConfigStore.saveMonthTheme(this.context, settings, getPreferences(), position, false, mode);
     }
 
     public final boolean hasExplicitWidth(int i) {
