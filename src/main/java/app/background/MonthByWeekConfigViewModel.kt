@@ -14,6 +14,7 @@ import state.DayWeekVisibilityState
 import appwidget.config.WidgetConfigStore
 import data.MonthByWeekUpdater
 import app.calendar2.EventStore
+import app.calendar2.CalendarViewSettings
 import java.util.Calendar
 import java.util.TimeZone
 import timeutil.TimeUtils
@@ -203,13 +204,14 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
     fun onAction(action: SetSettingAction) = handleSettingsEvent(action)
 
     /** Stores the preset's settings as this widget's (keeping its type and size) and shows them. */
-    private fun loadPreset(position: Int) {
-        WidgetConfigStore.saveMonthTheme(context, presets.loadPreset(position), preferences, widgetId, true, 1)
-        settings.value = readWidgetSettings(preferences, prefixString)
-        widgetPosition = position
-        val name = presets.getPresetName(position)!!
-        sendEvent(ShowPresetMessage(getFormattedString(name, R.string.preset_loaded), name))
-        sendEvent(UpdateDispatcherCallback(theme != defaultTheme))
+    private fun loadPreset(position: Int) = viewModelScope.launch {
+        repository.restorePreset(position, { presets.loadPreset(it as Int) }) { preset, _, name ->
+            WidgetConfigStore.saveMonthTheme(context, preset as CalendarViewSettings, preferences, widgetId, true, 1)
+            settings.value = readWidgetSettings(preferences, prefixString)
+            widgetPosition = position
+            sendEvent(ShowPresetMessage(getFormattedString(name as String, R.string.preset_loaded), name))
+            sendEvent(UpdateDispatcherCallback(theme != defaultTheme))
+        }
     }
 
     private fun deleteLoadedPreset() {
