@@ -307,10 +307,11 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
 
     /** Marks the widget configured, redraws it and tells the screen to finish with its id. */
     fun finishConfiguration() {
-        preferences.edit().putBoolean(prefixString + "_configured", true).apply()
-        sendWidgetUpdate()
-        defaultTheme = theme
-        sendEvent(FinishActivity(widgetId))
+        viewModelScope.launch {
+            RefreshWidgetTask.refresh(this@MonthByWeekConfigViewModel, widgetId)
+            defaultTheme = theme
+            sendEvent(FinishActivity(widgetId))
+        }
     }
 
     fun sendWidgetUpdate() = requestWidgetUpdate(context, widgetId)

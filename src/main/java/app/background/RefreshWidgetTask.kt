@@ -1,7 +1,7 @@
 package app.background
 
 import android.content.SharedPreferences.Editor
-import compat.VersionUtils
+import app.compat.AdLoader as VersionUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -93,9 +93,20 @@ class MonthByWeekWidgetSettingsActivityTest {
         return controller
     }
 
+    /** Idles the main looper until the screen finishes (the save stores on IO first), at most 10 s. */
+    private fun finished(activity: Activity): Boolean {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return activity.isFinishing
+    }
+
     @Test
     fun changedSettingIsStoredForThatWidgetAndSaveUpdatesIt() {
         placeWidget()
+        prefs().edit().putFloat("appwidget7_scale_factor", 1.5f).commit()
         val activity = open().get()
         // Opening the screen shows the options and the stored values, and changes nothing.
         assertEquals(5, activity.binding.general.weeksPerPageSpinner.adapter.count)
@@ -108,9 +119,11 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertTrue(prefs().getBoolean("appwidget7_show_week_number", false))
 
         activity.findViewById<View>(R.id.mbws_save_button)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(finished(activity))
 
         assertTrue(prefs().getBoolean("appwidget7_configured", false))
+        // On Android 13 and later the save drops the widget's stored scale factor (RefreshWidgetTask).
+        assertFalse(prefs().contains("appwidget7_scale_factor"))
         val update = shadowOf(app).broadcastIntents.last { it.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE }
         assertEquals(provider, update.component)
         assertEquals(widgetId, update.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)!!.single())
@@ -222,8 +235,7 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), tabs.map { activity.findViewById<View>(it)!!.visibility })
         // Switching tabs changes no setting: back leaves without asking.
         activity.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.isFinishing)
+        assertTrue(finished(activity))
     }
 
     @Test
@@ -235,8 +247,7 @@ class MonthByWeekWidgetSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         activity.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.isFinishing)
+        assertTrue(finished(activity))
         assertTrue(prefs().getBoolean("appwidget7_fade_side_months", false))
         assertTrue(prefs().getBoolean("appwidget7_configured", false))
     }
