@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.graphics.Bitmap
 import android.net.Uri
 import android.text.format.DateUtils
 import android.view.View
@@ -12,6 +13,8 @@ import app.effect.SetTab
 import state.DayWeekVisibilityState
 import appwidget.config.WidgetConfigStore
 import data.MonthByWeekUpdater
+import app.calendar2.EventStore
+import app.calendar2.CalendarViewSettings
 import java.util.Calendar
 import java.util.TimeZone
 import timeutil.TimeUtils
@@ -50,6 +53,8 @@ import app.effect.SetShowEventStartHour
 import app.effect.SetShowSaturday
 import app.effect.SetShowSunday
 import app.effect.SetTheme
+import app.effect.SetBlur
+import app.effect.SetUseCustomBackground
 import app.effect.SetTimedEventTextColor
 import app.effect.SettingsView
 import app.effect.ShowDiscardConfirmDialog
@@ -61,6 +66,7 @@ import app.widget.events.ActivityCreated
 import app.widget.events.BackPressedWithChanges
 import app.widget.events.DefaultSelection
 import app.widget.events.IntentReceived
+import app.widget.events.PreviewLayoutUpdated
 import app.widget.events.WidgetEvent
 import app.widget.events.WidgetSettingsFinished
 import com.jalvivex.widgets.presentation.R
@@ -100,6 +106,8 @@ import org.koin.core.context.GlobalContext
 class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(application) {
     val context: Context get() = getApplication()
     val preferences: SharedPreferences = GlobalContext.get().get()
+    /** The month widgets' settings, start and row count (the first commit's WidgetPresenter). */
+    val repository = WidgetPresenter(application, GlobalContext.get().get<EventStore>(), preferences, null)
     var widgetId = AppWidgetManager.INVALID_APPWIDGET_ID
     val prefixString: String get() = "appwidget$widgetId"
     /** Position of the preset last saved, deleted or loaded. */
@@ -134,8 +142,8 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
     val currentInitialTheme: Map<String, Any?> get() = defaultTheme
     /** The image picked for the background, stored (blurred) when the screen saves. */
     var pickedImage: Uri? = null
-    /** The month widgets' presets. */
-    val presets = PresetStorage("com.example.calendar.widgets.month_widget_presets")
+    /** The month widgets' presets: the store WidgetPresenter saves them through. */
+    val presets: PresetStorage get() = repository.widgetSource as PresetStorage
     /** Set while the question whether to delete the loaded preset is open. */
     private var deletePending = false
     /** Set when the screen saves and leaves or discards and leaves. */
@@ -157,12 +165,12 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
             DialogDeclined -> if (deletePending) deleteLoadedPreset() else discardChanges()
             CreatePreset -> PresetEventHandler(this, 0).invoke(presets.getPresetCount())
             is CreatePresetConfirmButtonClick -> {
-                presets.savePreset(WidgetConfigStore.loadMonthTheme(context, preferences, widgetId), action.presetId, action.presetName)
-                PresetData(this, 1).invoke(action.presetId, action.presetName)
+                val settings = WidgetConfigStore.loadMonthTheme(context, preferences, widgetId)
+                viewModelScope.launch { savePresetAction(repository, settings, action.presetId, 0, action.presetName, 1, PresetData(this@MonthByWeekConfigViewModel, 1)) }
             }
             SaveLoadedPreset -> presets.getPresetName(widgetPosition)?.let { name ->
-                presets.savePreset(WidgetConfigStore.loadMonthTheme(context, preferences, widgetId), widgetPosition, name)
-                PresetEventHandler(this, 3).invoke(name)
+                val settings = WidgetConfigStore.loadMonthTheme(context, preferences, widgetId)
+                viewModelScope.launch { repository.savePreset(settings, widgetPosition, 0, 1, repository::savePreset, PresetEventHandler(this@MonthByWeekConfigViewModel, 3)) }
             }
             LoadPreset -> PresetEventHandler(this, 1).invoke(presets.getPresetNames())
             is PresetLoadConfirmButtonClick -> loadPreset(presets.getPositions()[action.index])
@@ -191,6 +199,7 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
             } else if (writeWidgetSetting(preferences, prefixString, action)) {
                 settings.value = readWidgetSettings(preferences, prefixString)
                 sendEvent(UpdateDispatcherCallback(theme != defaultTheme))
+                if (action is SetTheme || action is SetBlur || action is SetUseCustomBackground) updatePreviewBackground(false)
             }
         }
     }
@@ -198,37 +207,31 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
     fun onAction(action: SetSettingAction) = handleSettingsEvent(action)
 
     /** Stores the preset's settings as this widget's (keeping its type and size) and shows them. */
-    private fun loadPreset(position: Int) {
-        WidgetConfigStore.saveMonthTheme(context, presets.loadPreset(position), preferences, widgetId, true, 1)
-        settings.value = readWidgetSettings(preferences, prefixString)
-        widgetPosition = position
-        val name = presets.getPresetName(position)!!
-        sendEvent(ShowPresetMessage(getFormattedString(name, R.string.preset_loaded), name))
-        sendEvent(UpdateDispatcherCallback(theme != defaultTheme))
+    private fun loadPreset(position: Int) = viewModelScope.launch {
+        repository.restorePreset(position, { presets.loadPreset(it as Int) }) { preset, _, name ->
+            WidgetConfigStore.saveMonthTheme(context, preset as CalendarViewSettings, preferences, widgetId, true, 1)
+            settings.value = readWidgetSettings(preferences, prefixString)
+            widgetPosition = position
+            sendEvent(ShowPresetMessage(getFormattedString(name as String, R.string.preset_loaded), name))
+            sendEvent(UpdateDispatcherCallback(theme != defaultTheme))
+        }
     }
 
     private fun deleteLoadedPreset() {
         deletePending = false
-        val name = presets.getPresetName(widgetPosition) ?: return
-        presets.deletePreset(widgetPosition)
-        PresetData(this, 0).invoke(widgetPosition, name)
+        viewModelScope.launch { repository.applyPreset(widgetPosition, PresetData(this@MonthByWeekConfigViewModel, 0)) }
     }
 
     /** The widget's weeks as it shows them (from its stored start, else now), with their events. */
     private suspend fun printJob(): LaunchPrintJob {
         val settings = WidgetConfigStore.loadMonthTheme(context, preferences, widgetId)
         val zone = TimeZone.getDefault().id
-        val anchor = preferences.getLong("$widgetId.startTime", -1L).takeIf { it != -1L } ?: System.currentTimeMillis()
-        val monthGrid = settings.type == 4
+        val anchor = repository.getStartTimeMillis(widgetId).takeIf { it != -1L } ?: System.currentTimeMillis()
+        val monthGrid = settings.type == 4 && !repository.isWeekWidget(widgetId)
         val firstDay = if (monthGrid) TimeUtils.getJulianDayInFirstMonth(settings.weekStartDay, anchor, zone)
             else TimeUtils.getJulianDayInFirstWeek(settings.weekStartDay, anchor, zone)
-        val month = Calendar.getInstance(TimeZone.getTimeZone(zone))
-        month.timeInMillis = anchor
-        val sixth = Calendar.getInstance(TimeZone.getTimeZone(zone))
-        sixth.timeInMillis = firstDay
-        sixth.add(Calendar.DATE, 35)
-        // A month grid needs a sixth row when the month goes on past its first 35 days.
-        val weeks = if (!monthGrid) settings.type + 1 else if (sixth.get(Calendar.MONTH) == month.get(Calendar.MONTH)) 6 else 5
+        // The rows the widget shows: a week provider's 1, 2 or 3, else type + 1, or a month grid's 5 or 6.
+        val weeks = repository.getWeekCount(widgetId, settings.type, zone)
         val end = firstDay + weeks * 7 * DateUtils.DAY_IN_MILLIS - 1000
         val events = GlobalContext.get().get<MonthByWeekUpdater>().loadEvents(widgetId, firstDay, end, zone)
         val title = DateUtils.formatDateTime(context, anchor,
@@ -260,6 +263,7 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
             }
             // The screen is closing: the widget is redrawn with what is stored now.
             is WidgetSettingsFinished -> sendWidgetUpdate()
+            is PreviewLayoutUpdated -> previewLayoutUpdated(event)
             else -> {}
         }
     }
@@ -306,13 +310,45 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
 
     /** Marks the widget configured, redraws it and tells the screen to finish with its id. */
     fun finishConfiguration() {
-        preferences.edit().putBoolean(prefixString + "_configured", true).apply()
-        sendWidgetUpdate()
-        defaultTheme = theme
-        sendEvent(FinishActivity(widgetId))
+        viewModelScope.launch {
+            RefreshWidgetTask.refresh(this@MonthByWeekConfigViewModel, widgetId)
+            defaultTheme = theme
+            sendEvent(FinishActivity(widgetId))
+        }
     }
 
     fun sendWidgetUpdate() = requestWidgetUpdate(context, widgetId)
+
+    // The picture the preview shows behind a translucent theme (7 and up): the stored custom
+    // background (loadBackgroundBitmapJob) or else the wallpaper (blurBitmapJob), blurred at the
+    // widget's blur for the preview's size.
+    class PreviewSize {
+        @JvmField var width = 0
+        @JvmField var height = 0
+    }
+
+    private val widgetState = PreviewSize()
+    var previewBitmap: Bitmap? = null
+
+    fun getWidgetState(): PreviewSize = widgetState
+
+    fun createBlurredBitmap(maxRadius: Int): Bitmap? = BlurBackgroundTask(this, maxRadius, null).invokeSuspend(Unit) as Bitmap?
+
+    private fun previewLayoutUpdated(event: PreviewLayoutUpdated) {
+        if (event.width == widgetState.width && event.height == widgetState.height) return
+        widgetState.width = event.width
+        widgetState.height = event.height
+        updatePreviewBackground(true)
+    }
+
+    private fun updatePreviewBackground(fade: Boolean) {
+        if ((theme[prefixString + "_theme"] as? Int ?: 0) < 7 || widgetState.width <= 0 || widgetState.height <= 0) return
+        val blur = theme[prefixString + "_blur"] as? Int ?: 50
+        viewModelScope.launch {
+            if (theme[prefixString + "_use_custom_background"] == true) loadBackgroundBitmapJob(this@MonthByWeekConfigViewModel, blur, fade)
+            else blurBitmapJob(this@MonthByWeekConfigViewModel, blur, fade)
+        }
+    }
 }
 
 /**

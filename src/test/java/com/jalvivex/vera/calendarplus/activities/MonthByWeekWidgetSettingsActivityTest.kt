@@ -3,6 +3,7 @@ package com.jalvivex.vera.calendarplus.activities
 import android.app.Activity
 import android.app.Application
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
@@ -13,6 +14,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import app.calendar2.EventInstanceView
+import app.widget.events.PreviewLayoutUpdated
 import app.drawing.WidgetPrintAdapter
 import printing.PrintSession
 import org.robolectric.annotation.Config
@@ -92,9 +94,20 @@ class MonthByWeekWidgetSettingsActivityTest {
         return controller
     }
 
+    /** Idles the main looper until the screen finishes (the save stores on IO first), at most 10 s. */
+    private fun finished(activity: Activity): Boolean {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return activity.isFinishing
+    }
+
     @Test
     fun changedSettingIsStoredForThatWidgetAndSaveUpdatesIt() {
         placeWidget()
+        prefs().edit().putFloat("appwidget7_scale_factor", 1.5f).commit()
         val activity = open().get()
         // Opening the screen shows the options and the stored values, and changes nothing.
         assertEquals(5, activity.binding.general.weeksPerPageSpinner.adapter.count)
@@ -107,9 +120,11 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertTrue(prefs().getBoolean("appwidget7_show_week_number", false))
 
         activity.findViewById<View>(R.id.mbws_save_button)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(finished(activity))
 
         assertTrue(prefs().getBoolean("appwidget7_configured", false))
+        // On Android 13 and later the save drops the widget's stored scale factor (RefreshWidgetTask).
+        assertFalse(prefs().contains("appwidget7_scale_factor"))
         val update = shadowOf(app).broadcastIntents.last { it.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE }
         assertEquals(provider, update.component)
         assertEquals(widgetId, update.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)!!.single())
@@ -221,8 +236,7 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), tabs.map { activity.findViewById<View>(it)!!.visibility })
         // Switching tabs changes no setting: back leaves without asking.
         activity.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.isFinishing)
+        assertTrue(finished(activity))
     }
 
     @Test
@@ -234,8 +248,7 @@ class MonthByWeekWidgetSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         activity.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.isFinishing)
+        assertTrue(finished(activity))
         assertTrue(prefs().getBoolean("appwidget7_fade_side_months", false))
         assertTrue(prefs().getBoolean("appwidget7_configured", false))
     }
@@ -348,6 +361,45 @@ class MonthByWeekWidgetSettingsActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun previewShowsTheStoredBackgroundBlurredBehindATranslucentTheme() {
+        placeWidget()
+        val background = File(app.cacheDir, "background.png")
+        val image = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 400) for (y in 0 until 400) image.setPixel(x, y, if (x < 200) Color.RED else Color.BLUE)
+        background.outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        prefs().edit().putInt("appwidget7_theme", 7).putBoolean("appwidget7_use_custom_background", true)
+            .putString("appwidget7_blur_background", Uri.fromFile(background).toString() + "::0").commit()
+        val activity = open().get()
+        val preview = activity.binding.preview.d as ImageView
+        fun shown(): Bitmap? {
+            val deadline = System.currentTimeMillis() + 30000
+            var bitmap: Bitmap? = null
+            while (bitmap == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                bitmap = (preview.drawable as? BitmapDrawable)?.bitmap
+                Thread.sleep(20)
+            }
+            return bitmap
+        }
+        activity.sendWidgetEvent(PreviewLayoutUpdated(400, 300))
+        val picture = shown()!!
+        // Across the red/blue edge the blurred picture mixes the two colours.
+        val centre = picture.getPixel(picture.width / 2, picture.height / 2)
+        assertTrue(Integer.toHexString(centre), Color.red(centre) in 20..235 && Color.blue(centre) in 20..235)
+
+        // Without the custom background the wallpaper shows blurred; there is none to read here.
+        activity.findViewById<View>(R.id.mbws_use_custom_background_checkbox)!!.performClick()
+        val deadline = System.currentTimeMillis() + 30000
+        while ((preview.drawable as BitmapDrawable).bitmap != null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertFalse(prefs().getBoolean("appwidget7_use_custom_background", true))
+        assertEquals(null, (preview.drawable as BitmapDrawable).bitmap)
+    }
+
+    @Test
     fun presetSavedUnderANameLoadsIntoAnotherWidgetAndDeletes() {
         placeWidget()
         shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(8, provider)
@@ -389,6 +441,7 @@ class MonthByWeekWidgetSettingsActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(shadows = [PrintServiceStandIn::class, PdfDocumentStandIn::class])
     fun printMenuHandsTheWidgetsWeeksToThePrintManager() {
+        shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvider(AppWidgetProviderInfo().also { it.provider = provider })
         placeWidget()
         val now = System.currentTimeMillis()
         CalendarHost.addEvent(CalendarHost.addLocalCalendar("Personal"), "Dentist", now, now + 3600000L)
@@ -400,6 +453,8 @@ class MonthByWeekWidgetSettingsActivityTest {
         val page = PrintServiceStandIn.printedPage(File(app.cacheDir, "print.pdf"))
         val session = (PrintServiceStandIn.adapter as WidgetPrintAdapter).source as PrintSession
         assertTrue(session.items.any { (it as EventInstanceView).title == "Dentist" })
+        // The rows come from the widget's provider (WidgetPresenter.getWeekCount): one week for a 1Week provider.
+        assertEquals(1, session.widgetId)
         File("target/screenshots").mkdirs()
         File("target/screenshots/print.png").outputStream().use { page.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val colours = HashSet<Int>()
