@@ -81,7 +81,7 @@ public final class KoinLazyProvider implements Function0 {
       }
       case 13: {
         final Koin koin = GlobalContext.INSTANCE.get();
-        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.MonthSettings.class), null, null);
+        return koin.getScopeRegistry().getRootScope().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.ApplicationSettings.class), null, null);
       }
       case 14: {
         final Koin koin = GlobalContext.INSTANCE.get();

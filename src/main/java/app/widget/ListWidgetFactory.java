@@ -4,6 +4,7 @@ import com.jalvivex.widgets.presentation.R;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
+import app.koin.KoinLazyProvider;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -70,11 +71,11 @@ public final class ListWidgetFactory implements RemoteViewsService.RemoteViewsFa
 
   static {
     // Kinds 2, 3 and 4 resolve SharedPreferences, WeekSettings and Context.
-    kotlin.jvm.functions.Function0 sharedPreferencesLazy$receiver = () -> scope$delegate.getKoin().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
+    KoinLazyProvider sharedPreferencesLazy$receiver = new KoinLazyProvider(scope$delegate, 2);
     sharedPreferencesLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, sharedPreferencesLazy$receiver);
-    kotlin.jvm.functions.Function0 weekSettingsLazy$receiver = () -> scope$delegate.getKoin().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.calendar2.WeekSettings.class), null, null);
+    KoinLazyProvider weekSettingsLazy$receiver = new KoinLazyProvider(scope$delegate, 3);
     weekSettingsLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, weekSettingsLazy$receiver);
-    kotlin.jvm.functions.Function0 contextLazy$receiver = () -> scope$delegate.getKoin().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null);
+    KoinLazyProvider contextLazy$receiver = new KoinLazyProvider(scope$delegate, 4);
     contextLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, contextLazy$receiver);
     updates = new HashMap();
     themeMapLazy$delegate = LazyKt.lazy(HashMap::new);
