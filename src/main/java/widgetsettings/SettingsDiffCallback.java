@@ -1,26 +1,18 @@
 package widgetsettings;
 
-import util.AdLoader;
-
+import app.agenda.AgendaData;
 import app.calendar2.ListThemeVO;
-import core.ViewModelState;
-import app.settings.binding.PickerController;
 import app.theme.ThemeAttributes;
 
 import com.google.android.material.R;
 import com.jalvivex.widgets.presentation.activities.ListWidgetSettingsActivityBase;
 
-import items.ItemTypes;
-import items.ScanRepository;
-import items.SettingsItem;
-
-import state.MonthViewState;
-
-import settings.SettingsState;
-
 import sync.SyncViewModel;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import java.util.HashMap;
 
 public final class SettingsDiffCallback {
     public final Object lazyHolder;
@@ -34,7 +26,7 @@ public final class SettingsDiffCallback {
      * Never returns less than 1: with no state or an empty item list it reports one item.
      */
     public final int getItemCount() {
-        SettingsState settingsState = (SettingsState) this.newList;
+        AgendaData settingsState = (AgendaData) this.newList;
         if (settingsState != null) {
             int size = settingsState.items.size();
             if (size >= 1) {
@@ -48,7 +40,7 @@ public final class SettingsDiffCallback {
      * Keys 1, 2 and 6 share one fixed colour, other nonzero keys another, and key 0 takes the
      * theme's colorOnSurface.
      */
-    public final int getColor(int key) {
+    public final int getThemeColor(int key) {
         if (key == 0) {
             return ThemeAttributes.resolveThemeColor((ListWidgetSettingsActivityBase) this.context, R.attr.colorOnSurface);
         }
@@ -58,28 +50,14 @@ public final class SettingsDiffCallback {
         return -1777175;
     }
 
-    public SettingsDiffCallback(PickerController typefaceController, MonthViewState context, int viewerMode, ViewModelState colorSettings, ViewModelState actionHandler, boolean useColors) {
-        this.lazyHolder = typefaceController;
-        this.context = context;
-        this.offset = viewerMode;
-        this.oldList = colorSettings;
-        this.newList = actionHandler;
-        this.enabled = useColors;
+    /** The list preview's padding cache, dp to px (WidgetListAdapter's name for lazyHolder). */
+    public final Lazy<HashMap<Integer, Integer>> getDimenCache() {
+        return (Lazy<HashMap<Integer, Integer>>) this.lazyHolder;
     }
 
-    public boolean areItemsTheSame(int oldPos, int newPos) {
-        // Positions are shifted by offset before indexing both lists; out-of-range positions
-        // throw.
-        Object obj = ((ViewModelState) this.oldList).items[oldPos + this.offset];
-        SettingsItem settingsItem = (SettingsItem) obj;
-        Object obj2 = ((ViewModelState) this.newList).items[newPos + this.offset];
-        SettingsItem settingsItem2 = (SettingsItem) obj2;
-        ItemTypes itemTypes = ScanRepository.itemTypes;
-        // Items match when equal or when of the same class; only differing in both gives false.
-        if (!Intrinsics.areEqual(settingsItem, settingsItem2) && settingsItem.getClass() != settingsItem2.getClass()) {
-            return false;
-        }
-        return true;
+    /** The theme whose colour the no-events text takes (WidgetListAdapter's name for offset). */
+    public final int getDefaultTheme() {
+        return this.offset;
     }
 
     /**
@@ -89,6 +67,6 @@ public final class SettingsDiffCallback {
     public SettingsDiffCallback(ListWidgetSettingsActivityBase context, ListThemeVO listThemeVO) {
         this.context = context;
         this.oldList = listThemeVO;
-        this.lazyHolder = AdLoader.lazy(new SyncViewModel(1));
+        this.lazyHolder = LazyKt.lazy(new SyncViewModel(1));
     }
 }

@@ -1,9 +1,9 @@
 package widgetsettings
 
-import agenda.AgendaData
-import agenda.DayItem
-import agenda.EventItem
-import agenda.ListEntry
+import app.agenda.AgendaData
+import app.agenda.AgendaData.DayHeader as DayItem
+import app.agenda.AgendaData.Entry as ListEntry
+import app.agenda.AgendaData.Event as EventItem
 import android.content.Context
 import android.graphics.Typeface
 import android.provider.CalendarContract
@@ -16,57 +16,24 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.android.datetimepicker.date.TextViewWithCircularIndicator
-import com.android.datetimepicker.date.YearPickerView
 import com.jalvivex.widgets.presentation.R
 import com.jalvivex.widgets.presentation.activities.ListWidgetSettingsActivityBase
 import app.theme.EventColors
 import app.calendar2.ListThemeVO
-import textstyle.TextViewUtils
+import app.calendar.widget.ListWidgetViewFactory as TextViewUtils
 import app.calendar4.DpConverter
 
 /**
  * Serves two sources through one adapter. The mode is fixed by the constructor: 1 for a
- * YearPickerView, 0 for a SettingsDiffCallback. Every override branches on it.
+ * YearPickerView, 0 for a SettingsDiffCallback. Every override branches on it. The year picker's
+ * constructor and getView branch stand in WidgetListAdapterLibraryInternals.kt.
  */
 class WidgetListAdapter : ArrayAdapter<Any?> {
   private val mode: Int
   private val source: Any
 
-  /**
-   * Mode 1 relies on super.getView inflating resource, so that layout must produce a
-   * TextViewWithCircularIndicator.
-   */
-  constructor(view: YearPickerView, context: Context?, resource: Int, objects: ArrayList<Any?>?) : super(
-    context!!,
-    resource,
-    objects
-  ) {
-    mode = 1
-    source = view
-  }
-
   override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
     when (mode) {
-      1 -> {
-        val textViewWithCircularIndicator =
-          super.getView(position, convertView, parent) as TextViewWithCircularIndicator
-        textViewWithCircularIndicator.requestLayout()
-        val thisYear: Int = YearPickerView.i
-        // Each row's text must be plain year digits, or Integer.valueOf throws
-        // NumberFormatException.
-        val listItemYear = Integer.valueOf(textViewWithCircularIndicator.text.toString())
-        val yearView = source as YearPickerView
-        // f is true only for the row whose year equals yearView.d.a().b, and that row is then
-        // stored in yearView.h.
-        textViewWithCircularIndicator.f = yearView.d.a()
-          .b == listItemYear
-        if (textViewWithCircularIndicator.f) {
-          yearView.h = textViewWithCircularIndicator
-        }
-        return textViewWithCircularIndicator
-      }
-
       else -> {
         val settingsDiffCallback = source as SettingsDiffCallback
         // The callback's context must be a ListWidgetSettingsActivityBase, or this cast throws.
@@ -75,7 +42,7 @@ class WidgetListAdapter : ArrayAdapter<Any?> {
         var v: View? = null
         if (position >= 0 && position < settingsDiffCallback.itemCount) {
           // Show the loading view until the data is available
-          val info: AgendaData? = settingsDiffCallback.newList
+          val info: AgendaData? = settingsDiffCallback.newList as AgendaData?
           if (info == null) {
             v = LayoutInflater.from(activity)
               .inflate(R.layout.list_widget_loading, parent, false)
@@ -86,12 +53,12 @@ class WidgetListAdapter : ArrayAdapter<Any?> {
 
           // get updated info data
           val entries = info.entries
-          val days = info.days
+          val days = info.dayHeaders
           val events = info.events
           if (entries.isEmpty()) {
             v = LayoutInflater.from(activity)
               .inflate(R.layout.list_widget_no_events, parent, false)
-            v!!.findViewById<TextView>(R.id.no_events)
+            v!!.findViewById<TextView>(R.id.no_events)!!
               .setTextColor(settingsDiffCallback.getThemeColor(settingsDiffCallback.defaultTheme))
           } else {
             // oldList must hold the ListThemeVO with the current theme settings, or the cast
@@ -105,7 +72,7 @@ class WidgetListAdapter : ArrayAdapter<Any?> {
             // is the current item a day item
             if (type == 0) {
               // Inflate the layout for the row
-              v = if (themePackVO.ancient) {
+              v = if (themePackVO.ancien) {
                 LayoutInflater.from(activity)
                   .inflate(R.layout.list_widget_day_ancien, parent, false)
               } else {
@@ -117,7 +84,7 @@ class WidgetListAdapter : ArrayAdapter<Any?> {
               val dayItem: DayItem = days[eventIndex]
 
               // Set the date label
-              val date: TextView = v!!.findViewById(R.id.date)
+              val date: TextView = v!!.findViewById<TextView>(R.id.date)!!
               val dayOfWeek = dayItem.label
               date.visibility = View.VISIBLE
               date.text = dayOfWeek
@@ -133,7 +100,7 @@ class WidgetListAdapter : ArrayAdapter<Any?> {
 
               // Set the color
               date.setTextColor(
-                if (themePackVO.ancient) {
+                if (themePackVO.ancien) {
                   themePackVO.themeColorProvider.textColor
                 } else {
                   settingsDiffCallback.getThemeColor(themePackVO.theme)
@@ -141,7 +108,7 @@ class WidgetListAdapter : ArrayAdapter<Any?> {
               )
 
               // set the top and bottom padding
-              if (!themePackVO.ancient) {
+              if (!themePackVO.ancien) {
                 // The dimen cache maps a dp value to its px result, so dpToPx runs once per
                 // distinct dp value, not once per row.
                 var dateTopBottomPadding = dimen
@@ -169,7 +136,7 @@ class WidgetListAdapter : ArrayAdapter<Any?> {
               val event: EventItem = events[eventIndex]
 
               // Inflate the layout for the row
-              v = if (themePackVO.ancient) {
+              v = if (themePackVO.ancien) {
                 LayoutInflater.from(activity)
                   .inflate(R.layout.list_widget_item_ancien, parent, false)
               } else {
@@ -178,10 +145,10 @@ class WidgetListAdapter : ArrayAdapter<Any?> {
               }
 
               // Displays the time and text for an event in the given layout.
-              val title: TextView = v!!.findViewById(R.id.title)
-              val time: TextView = v.findViewById(R.id.time)
-              val where: TextView = v.findViewById(R.id.where)
-              val color: ImageView = v.findViewById(R.id.agenda_item_color)
+              val title: TextView = v!!.findViewById<TextView>(R.id.title)!!
+              val time: TextView = v.findViewById<TextView>(R.id.time)!!
+              val where: TextView = v.findViewById<TextView>(R.id.where)!!
+              val color: ImageView = v.findViewById<ImageView>(R.id.agenda_item_color)!!
               val declined: Boolean
               val colorInt = EventColors.resolveColor(
                 themePackVO.eventColorHighlightOption,
@@ -206,7 +173,7 @@ class WidgetListAdapter : ArrayAdapter<Any?> {
               )
               // The location size is applied only to normal-style location text; other styles keep
               // the layout's size.
-              if (event.locationStyle == Typeface.NORMAL) {
+              if (event.locationVisibility == Typeface.NORMAL) {
                 where.setTextSize(
                   TypedValue.COMPLEX_UNIT_PX,
                   TypedValue.applyDimension(
@@ -217,22 +184,22 @@ class WidgetListAdapter : ArrayAdapter<Any?> {
               }
 
               // set the strike through of the text view in case the event is declined
-              val status = event.status
+              val status = event.selfStatus
               // The event's STATUS_CANCELED status is what counts as declined, and it strikes
               // through time, location and title.
               declined = status == CalendarContract.Events.STATUS_CANCELED
               TextViewUtils.setStrikethroughTextView(
-                time, event.timeStyle,
+                time, event.timeVisibility,
                 event.timeText,
                 declined
               )
               TextViewUtils.setStrikethroughTextView(
-                where, event.locationStyle,
+                where, event.locationVisibility,
                 event.locationText,
                 declined
               )
               TextViewUtils.setStrikethroughTextView(
-                title, event.titleStyle,
+                title, event.titleVisibility,
                 event.titleText,
                 declined
               )
@@ -240,7 +207,7 @@ class WidgetListAdapter : ArrayAdapter<Any?> {
               // Set the visibility and color of the color bar
               color.visibility = View.VISIBLE
               var text_color = settingsDiffCallback.getThemeColor(themePackVO.theme)
-              if (!themePackVO.ancient) {
+              if (!themePackVO.ancien) {
                 // non-ancient themes use a fixed light text color, or a dark one when it clashes with the event color
                 text_color =
                   if (themePackVO.adjustEventTextColor && EventColors.isCompatible(
@@ -258,7 +225,7 @@ class WidgetListAdapter : ArrayAdapter<Any?> {
               val showInvited = status == CalendarContract.Attendees.ATTENDEE_STATUS_INVITED || declined
 
               // modify left and right padding
-              if (!themePackVO.ancient) {
+              if (!themePackVO.ancien) {
                 var left_right_padding = dimen
                   .value[themePackVO.leftRightPadding]
                 if (left_right_padding == null) {
@@ -273,13 +240,13 @@ class WidgetListAdapter : ArrayAdapter<Any?> {
                     .dpToPx(activity, themePackVO.topBottomPadding)
                   dimen.value[themePackVO.topBottomPadding] = top_bottom_padding
                 }
-                val container = v.findViewById<FrameLayout>(R.id.container)
+                val container = v.findViewById<FrameLayout>(R.id.container)!!
                 container.setPadding(
                   left_right_padding,
                   top_bottom_padding, left_right_padding, top_bottom_padding
                 )
               }
-              if (themePackVO.ancient) {
+              if (themePackVO.ancien) {
                 if (showInvited) {
                   color.setImageResource(R.drawable.event_color_rect_agenda_widget_invited)
                 } else {
@@ -335,7 +302,7 @@ class WidgetListAdapter : ArrayAdapter<Any?> {
                 .inflate(R.layout.list_widget_empty_day, parent, false)
 
               // set the color of the text
-              val button: TextView = v!!.findViewById(R.id.new_event_button)
+              val button: TextView = v!!.findViewById<TextView>(R.id.new_event_button)!!
               val theme_color = settingsDiffCallback.getThemeColor(themePackVO.theme)
               button.setTextColor(theme_color)
             } else {
@@ -353,7 +320,7 @@ class WidgetListAdapter : ArrayAdapter<Any?> {
       0 -> {
         var result: Long = 0
         val factory = source as SettingsDiffCallback
-        val info: AgendaData? = factory.newList
+        val info: AgendaData? = factory.newList as AgendaData?
         // Returns 0 when there is no data, no entries, or a position at or past itemCount.
         if (info == null || info.entries.isEmpty() || position >= factory.itemCount) {
           return result
@@ -367,7 +334,7 @@ class WidgetListAdapter : ArrayAdapter<Any?> {
           // For events, use the event ID and start time as a unique ID
           val eItem = info.events[index]
           val eventId = eItem.eventId
-          val start = eItem.startTime
+          val start = eItem.beginTime
           // Each 64-bit value is folded by xor-ing its high 32 bits into its low bits. For
           // example, eventId 5 and start 0 give 31 + 5 = 36, then 31 * 36 + 0 = 1116.
           var code = 31 + (eventId xor (eventId ushr 32))

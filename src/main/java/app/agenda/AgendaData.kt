@@ -35,7 +35,7 @@ class AgendaData(val appWidgetId: Int, val context: Context, val timezone: Strin
         val locationVisibility get() = if (locationText.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
-    class Entry(val type: Int, val index: Int)
+    data class Entry(val type: Int, val index: Int)
 
     class DayHeader(val label: String, val dateMillis: Long)
 
