@@ -26,6 +26,17 @@ import listeners.NoOpListener
 import app.calendar2.ViewStore
 import calendar.CalendarUtils.utcDayMillis
 import java.util.Calendar
+import afzkl.development.colorpickerview.view.ColorPanelView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatSpinner
+import app.calendar.action.PickerType
+import app.calendar.action.SettingsUpdate
+import app.settings.binding.PreferencesViewsBinding
+import app.settings.binding.PreviewViews
+import app.settings.binding.SpinnerViewsBinding
+import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase
 
 // Runnable whose work is chosen by [kind], applied to [target] and [argument].
 class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnable {
@@ -111,6 +122,33 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                     // The keyboard is requested for argument, which may be a different field from
                     // the one given focus.
                     imm.showSoftInput(argument, InputMethodManager.SHOW_IMPLICIT)
+                }
+            }
+            13 -> {
+                target as DayAndWeekWidgetSettingsActivityBase
+                argument as SettingsUpdate
+                // A null binding means there are no views to mark, so the update is dropped.
+                if (target.binding != null) {
+                    val view: View?
+                    val error = argument.errorMessage
+                    view = when (argument.view) {
+                        PickerType.THEME_SPINNER -> (target.binding!!.tabsTag as PreviewViews).themeSpinner
+                        PickerType.EVENT_DAY_TAP_SPINNER -> (target.binding!!.headerTag as SpinnerViewsBinding).tapSpinner as AppCompatSpinner
+                        PickerType.EMPTY_DAY_TAP_SPINNER -> (target.binding!!.headerTag as SpinnerViewsBinding).emptyDayTapSpinner as AppCompatSpinner
+                        PickerType.DURATION_SPINNER -> (target.binding!!.tabTag as PreferencesViewsBinding).thirdSpinner
+                        PickerType.EVENT_TEXT_COLOR_PANEL -> (target.binding!!.tabsTag as PreviewViews).eventColorPanel
+                        PickerType.PRIMARY_BG_COLOR_PANEL -> (target.binding!!.tabsTag as PreviewViews).primaryBgColorPanel
+                        PickerType.SECONDARY_BG_COLOR_PANEL -> (target.binding!!.tabsTag as PreviewViews).secondaryBgColorPanel
+                        else -> null
+                    }
+                    // Spinners show the error on their selected item view; color panels show it on
+                    // the first child of their parent. The as? casts make a non-TextView target a
+                    // no-op, and picker types not listed above show nothing.
+                    if (view is AppCompatSpinner) {
+                        (view.selectedView as? TextView)?.error = error
+                    } else if (view is ColorPanelView) {
+                        ((view.parent as ViewGroup).getChildAt(0) as? TextView)?.error = error
+                    }
                 }
             }
             15 -> {

@@ -164,32 +164,6 @@ class TaskRunnableLibraryInternals(val kind: Int, val target: Any?, val argument
                     target.scheduleNext()
                 }
             }
-            13 -> {
-                target as DayAndWeekWidgetSettingsActivityBase
-                argument as SettingsUpdate
-                // A null binding means there are no views to mark, so the update is dropped.
-                if (target.binding != null) {
-                    val view: View?
-                    val error = argument.errorMessage
-                    view = when (argument.view) {
-                        PickerType.BACKGROUND_COLOR -> (target.binding!!.tabsTag as PreviewViews).backgroundColorPanel
-                        PickerType.THEME -> (target.binding!!.headerTag as SpinnerViewsBinding).themeSpinner as AppCompatSpinner
-                        PickerType.LAYOUT -> (target.binding!!.headerTag as SpinnerViewsBinding).layoutSpinner as AppCompatSpinner
-                        PickerType.HEADER_COLOR -> (target.binding!!.tabsTag as PreviewViews).headerColorPanel
-                        PickerType.DATE_COLOR -> (target.binding!!.tabsTag as PreviewViews).dateColorPanel
-                        PickerType.TODAY_COLOR -> (target.binding!!.tabsTag as PreviewViews).todayColorPanel
-                        else -> null
-                    }
-                    // Spinners show the error on their selected item view; color panels show it on
-                    // the first child of their parent. The as? casts make a non-TextView target a
-                    // no-op, and picker types not listed above show nothing.
-                    if (view is AppCompatSpinner) {
-                        (view.selectedView as? TextView)?.error = error
-                    } else if (view is ColorPanelView) {
-                        ((view.parent as ViewGroup).getChildAt(0) as? TextView)?.error = error
-                    }
-                }
-            }
             14 -> {
                 target as MonthByWeekWidgetSettingsActivityBase
                 argument as MonthSettingsUpdate

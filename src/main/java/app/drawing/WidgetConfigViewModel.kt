@@ -48,6 +48,7 @@ import app.widget.events.WidgetEvent
 import app.widget.events.WidgetSettingsFinished
 import com.jalvivex.widgets.presentation.R
 import kotlinx.coroutines.flow.Flow
+import app.calendar.action.SettingsUpdate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.Dispatchers
@@ -101,6 +102,8 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
     /** The effects WidgetSettingsEventHandler acts on (DayAndWeekTertiaryCollector). */
     val tertiarySettingsFlow: Flow<SettingsEvent> get() = effects
     val premiumStatus: ReminderStore get() = GlobalContext.get().get()
+    /** Refused premium-only settings, each marking its control with the message (DayAndWeekUpdatePoster). */
+    val premiumFeatureAccess = kotlinx.coroutines.flow.MutableSharedFlow<SettingsUpdate>(extraBufferCapacity = 1)
     /** The widget's stored colours, for the screen's colour panels (DayWeekColorApplier). */
     val colors: Flow<CustomColors> = settings.map {
         val theme = currentTheme()
@@ -211,8 +214,9 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
         }
         // Premium-only settings are refused for free users; the screen shows the stored value again.
         if (premiumOnlyPicker(action) != null && premiumStatus.isFree() && changesStoredValue(action)) {
-            emitEffect(ShowPresetMessage(context.getString(R.string.premium_version_only_error), null))
-            return emitEffect(ResetEvent(R.string.premium_version_only_error))
+            emitEffect(ResetEvent(R.string.premium_version_only_error))
+            premiumFeatureAccess.tryEmit(SettingsUpdate(premiumOnlyPicker(action), false, premiumStatus.isPremium(), context.getString(R.string.premium_version_only_error)))
+            return
         }
         // Colours go under the keys the widget reads them from; a panel's default removes its colour.
         val color = weekColor(action)

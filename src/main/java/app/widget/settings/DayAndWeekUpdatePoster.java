@@ -1,7 +1,7 @@
 package app.widget.settings;
 
-import app.settings.update.SettingsUpdate;
-import app.tasks.IndexedRunnable;
+import app.calendar.action.SettingsUpdate;
+import app.dispatch.TaskRunnable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -12,7 +12,7 @@ import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActi
 /**
  * Posts a task for each settings update onto the activity's header layout.
  */
-public final class DayAndWeekUpdatePoster extends SuspendLambda implements Function2 {
+public final class DayAndWeekUpdatePoster extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DayAndWeekWidgetSettingsActivityBase activity;
         
     /**
@@ -45,7 +45,7 @@ public final class DayAndWeekUpdatePoster extends SuspendLambda implements Funct
         kotlin.ResultKt.throwOnFailure(result);
         // Posting defers the work to the header view's message queue, so it runs after this call
         // returns; 13 selects the task variant in IndexedRunnable.
-        activity.binding.headerLayout.post(new IndexedRunnable(13, activity, u));
+        activity.binding.headerLayout.post(new TaskRunnable(13, activity, u));
         return Unit.INSTANCE;
     }
 }

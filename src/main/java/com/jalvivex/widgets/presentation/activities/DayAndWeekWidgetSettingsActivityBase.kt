@@ -77,6 +77,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import app.widget.settings.DayWeekVisibilityUpdate
+import app.widget.settings.DayAndWeekUpdatePoster
+import app.calendar.action.SettingsUpdate
 import state.DayWeekVisibilityState
 import wrapper.IntentCallback
 import calendar.CalendarUtils as WeekNumberUtils
@@ -799,6 +801,9 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
         lifecycleScope.launch(block = PermissionCollector(this, null))
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch { getViewModel().tabVisibility.collectLatest(DayWeekVisibilityUpdate(this@DayAndWeekWidgetSettingsActivityBase, null) as suspend (DayWeekVisibilityState) -> Unit) }
+        // A refused premium-only setting marks its control with the message (TaskRunnable 13).
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch { getViewModel().premiumFeatureAccess.collect(DayAndWeekUpdatePoster(this@DayAndWeekWidgetSettingsActivityBase, null) as suspend (SettingsUpdate) -> Unit) }
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch { dayAndWeekViewModel.headerTextColorFlow.collectLatest(DayAndWeekTintUpdater(this@DayAndWeekWidgetSettingsActivityBase, null) as suspend (Int) -> Unit) }
         @Suppress("UNCHECKED_CAST")

@@ -330,7 +330,8 @@ class DayAndWeekWidgetSettingsActivityTest {
 
         assertFalse(prefs().contains("appwidget9_theme"))
         assertEquals(0, theme.selectedItemPosition)
-        assertEquals(app.getString(R.string.premium_version_only_error), ShadowToast.getTextOfLatestToast())
+        // The refusal marks the theme spinner with the message (DayAndWeekUpdatePoster, TaskRunnable 13).
+        assertEquals(app.getString(R.string.premium_version_only_error), (theme.selectedView as TextView).error?.toString())
     }
 
     @Test
