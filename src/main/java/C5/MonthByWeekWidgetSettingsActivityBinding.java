@@ -57,13 +57,13 @@ public final class MonthByWeekWidgetSettingsActivityBinding extends TabbedPanelV
     /** The theme panel's views in ColorPanelViews' order (its fields' names, alphabetical by id). */
     private static ColorPanelViews theme(View root) {
         return new ColorPanelViews(root.findViewById(R.id.mbws_allday_event_color_panel), null, null,
-                root.findViewById(R.id.mbws_auto_adjust_text_color_checkbox), null,
+                root.findViewById(R.id.mbws_auto_adjust_text_color_checkbox), root.findViewById(R.id.mbws_blur_row),
                 root.findViewById(R.id.mbws_blur_seek_bar), root.findViewById(R.id.mbws_blur_value),
-                root.findViewById(R.id.mbws_color_scheme_spinner), null, null, null,
+                root.findViewById(R.id.mbws_color_scheme_spinner), root.findViewById(R.id.mbws_color_scheme_row), null, root.findViewById(R.id.mbws_custom_background_row),
                 root.findViewById(R.id.mbws_date_seek_bar), root.findViewById(R.id.mbws_date_size_value),
-                null, root.findViewById(R.id.mbws_day_of_week_bg_color_panel),
+                root.findViewById(R.id.mbws_day_of_week_colors_row), root.findViewById(R.id.mbws_day_of_week_bg_color_panel),
                 root.findViewById(R.id.mbws_day_of_week_text_color_panel),
-                root.findViewById(R.id.mbws_default_background_color_panel), null,
+                root.findViewById(R.id.mbws_default_background_color_panel), root.findViewById(R.id.mbws_default_colors_row),
                 root.findViewById(R.id.mbws_default_date_color_panel),
                 root.findViewById(R.id.mbws_default_label_color_panel),
                 root.findViewById(R.id.mbws_dim_past_events_checkbox),
@@ -71,8 +71,8 @@ public final class MonthByWeekWidgetSettingsActivityBinding extends TabbedPanelV
                 root.findViewById(R.id.mbws_draw_timed_events_as_allday_checkbox),
                 root.findViewById(R.id.mbws_event_color_highlight_spinner),
                 root.findViewById(R.id.mbws_fade_side_months_checkbox),
-                root.findViewById(R.id.mbws_header_color_panel), null,
-                root.findViewById(R.id.mbws_header_spinner), null,
+                root.findViewById(R.id.mbws_header_color_panel), root.findViewById(R.id.mbws_header_colors_row),
+                root.findViewById(R.id.mbws_header_spinner), root.findViewById(R.id.mbws_header_spinner_row),
                 root.findViewById(R.id.mbws_header_text_color_panel),
                 root.findViewById(R.id.mbws_highlight_holidays_checkbox),
                 root.findViewById(R.id.mbws_highlight_multiweek_events_checkbox),
@@ -80,7 +80,7 @@ public final class MonthByWeekWidgetSettingsActivityBinding extends TabbedPanelV
                 root.findViewById(R.id.mbws_highlight_sundays_checkbox),
                 root.findViewById(R.id.mbws_highlight_today_day_of_week_checkbox),
                 root.findViewById(R.id.mbws_holiday_color_panel),
-                root.findViewById(R.id.mbws_line_color_panel), null,
+                root.findViewById(R.id.mbws_line_color_panel), root.findViewById(R.id.mbws_line_color_row),
                 root.findViewById(R.id.mbws_primary_month_color_panel),
                 root.findViewById(R.id.mbws_saturday_color_panel),
                 root.findViewById(R.id.mbws_secondary_month_color_panel),
@@ -88,11 +88,11 @@ public final class MonthByWeekWidgetSettingsActivityBinding extends TabbedPanelV
                 root.findViewById(R.id.mbws_sunday_color_panel), root.findViewById(R.id.mbws_theme_spinner),
                 root.findViewById(R.id.mbws_theme_tab), root.findViewById(R.id.mbws_timed_event_color_panel),
                 root.findViewById(R.id.mbws_title_seek_bar), root.findViewById(R.id.mbws_title_size_value),
-                root.findViewById(R.id.mbws_today_color_panel), null,
+                root.findViewById(R.id.mbws_today_color_panel), root.findViewById(R.id.mbws_today_color_row),
                 root.findViewById(R.id.mbws_today_highlight_spinner),
-                root.findViewById(R.id.mbws_use_arrow_edge_checkbox), null,
-                root.findViewById(R.id.mbws_use_custom_background_checkbox), null,
-                root.findViewById(R.id.mbws_use_system_font_scaling_checkbox), null,
+                root.findViewById(R.id.mbws_use_arrow_edge_checkbox), root.findViewById(R.id.mbws_use_arrow_edge_row),
+                root.findViewById(R.id.mbws_use_custom_background_checkbox), root.findViewById(R.id.mbws_use_custom_background_row),
+                root.findViewById(R.id.mbws_use_system_font_scaling_checkbox), root.findViewById(R.id.mbws_week_number_colors_row),
                 root.findViewById(R.id.mbws_week_number_bg_color_panel),
                 root.findViewById(R.id.mbws_week_number_text_color_panel),
                 root.findViewById(R.id.mbws_weekday_color_panel),
@@ -143,7 +143,7 @@ public final class MonthByWeekWidgetSettingsActivityBinding extends TabbedPanelV
         public final CheckBox useLtrCheckbox;
         public final Spinner widgetSizeSpinner;
         Advanced(View root) {
-            super(root.findViewById(R.id.mbws_advanced_tab));
+            super(root.findViewById(R.id.mbws_advanced_tab), root.findViewById(R.id.mbws_time_filtering_group));
             autoAdvancingCheckbox = root.findViewById(R.id.mbws_auto_advancing_checkbox);
             emptyDayTapSpinner = root.findViewById(R.id.mbws_empty_day_tap_spinner);
             enableTimeFilteringCheckbox = root.findViewById(R.id.mbws_enable_time_filtering_checkbox);

@@ -127,6 +127,18 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
     val spinnerOptions = MutableStateFlow<FillSpinnersEffect?>(null)
     /** Which tab's panel shows (general, theme, advanced), chosen by SetTab. */
     val tabVisibility = MutableStateFlow(DayWeekVisibilityState(View.VISIBLE, View.GONE, View.GONE))
+    /** The rows and preview images the theme (its index the step) and options show (VisibilityStateLambda 1, MonthWeekTabUpdate). */
+    @JvmField val paddingState = MutableStateFlow(VisibilityState(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, false))
+    @JvmField var isDataLoaded = false
+    init {
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch { kotlinx.coroutines.flow.combine(paddingState, settings.map { WidgetConfigStore.loadMonthTheme(context, preferences, widgetId).theme }, settings.map { stored ->
+            val t = WidgetConfigStore.loadMonthTheme(context, preferences, widgetId)
+            app.effect.UiChangeState(stored["${prefixString}_use_custom_background"] == true, stored.backgroundImage, t.showWeekNumber,
+                t.todayHighlight, t.drawRoundedRects, t.highlightMultiweekEvents, t.showVisibleHoursOnly)
+        }, app.drawing.VisibilityStateLambda(1, this@MonthByWeekConfigViewModel, null) as suspend (VisibilityState, Int, app.effect.UiChangeState) -> VisibilityState)
+            .collect {} }
+    }
     /** The last refused premium-only setting (accessed = false), until the screen has shown it. */
     val premiumFeatureAccess = MutableStateFlow<PremiumFeatureAccessState?>(null)
     val premiumStatus: ReminderStore get() = GlobalContext.get().get()

@@ -13,7 +13,7 @@ import app.background.VisibilityState;
 import app.compat.AdLoader;
 import app.calendar4.PermissionHelper;
 
-import app.rrule.RruleValidator;
+import recurrence.RruleValidator;
 
 import kotlin.Unit;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function4;
  * values of View.VISIBLE and View.GONE). Mode 0 serves WidgetConfigViewModel, mode 1
  * MonthByWeekConfigViewModel.
  */
-public final class VisibilityStateLambda extends SuspendLambda implements Function4 {
+public final class VisibilityStateLambda extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public int step;
     public Object settings;
     public final int mode;
@@ -104,7 +104,7 @@ public final class VisibilityStateLambda extends SuspendLambda implements Functi
                     // Shown only when time filtering is on and overlap display is 0.
                     int filteredOverlapVisibility = (timeFiltering && overlapDisplay == 0) ? 0 : 8;
                     updated = VisibilityAndAvailabilityState.copy(current, rangeVisibility, advancedVisibility, blurVisibility, stepZeroVisibility, customBackgroundVisibility, weekNumberVisibility, timeFilterVisibility, weekDaysVisibility, overlapVisibility, filteredOverlapVisibility, wasLoaded, 16);
-                } while (!paddingState.i(value, updated));
+                } while (!paddingState.compareAndSet(value, updated));
                 return updated;
             }
             default: {
@@ -131,19 +131,19 @@ public final class VisibilityStateLambda extends SuspendLambda implements Functi
                     int stepZeroVisibility = step == 0 ? 0 : 8;
                     int weekNumberVisibility = uiChangeState.showWeekNumber ? 0 : 8;
                     int rangeVisibility = inRange ? 0 : 8;
-                    // Shown for any positive days-per-page value.
-                    int daysVisibility = uiChangeState.daysPerPage > 0 ? 0 : 8;
+                    // Shown for any today highlight but none (0).
+                    int daysVisibility = uiChangeState.todayHighlightOption > 0 ? 0 : 8;
                     int firstStepsVisibility = isFirstSteps ? 0 : 8;
                     int customBackgroundVisibility = (isAdvanced && uiChangeState.useCustomBackground) ? 0 : 8;
                     int blurVisibility = canShowBlur ? 0 : 8;
-                    // Requires the detail option to be both enabled and available.
-                    int detailVisibility = (uiChangeState.detailOptionEnabled && uiChangeState.detailOptionAvailable) ? 0 : 8;
+                    // Requires rounded rectangles and multi-week highlighting both on.
+                    int detailVisibility = (uiChangeState.drawRoundedRectangle && uiChangeState.highlightMultiWeekEvents) ? 0 : 8;
                     int timeFilterVisibility = uiChangeState.timeFilteringEnabled ? 0 : 8;
                     // getClass only forces a null check on current. The new state is built from
                     // scratch rather than copied.
                     current.getClass();
                     updated = new VisibilityState(rangeVisibility, advancedVisibility, blurVisibility, stepZeroVisibility, firstStepsVisibility, customBackgroundVisibility, weekNumberVisibility, daysVisibility, detailVisibility, timeFilterVisibility, wasLoaded);
-                } while (!paddingState.i(expected, updated));
+                } while (!paddingState.compareAndSet(expected, updated));
                 return updated;
             }
         }

@@ -139,6 +139,9 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
 
     /** The panels the selected tab shows (DayWeekVisibilityUpdate); the general one first. */
     val tabVisibility = MutableStateFlow(DayWeekVisibilityState(View.VISIBLE, View.GONE, View.GONE))
+    /** The day & week screen's rows the theme and options show (VisibilityStateLambda 0). */
+    @JvmField val paddingState = MutableStateFlow(app.calendar.action.VisibilityAndAvailabilityState(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, false))
+    @JvmField var isDataLoaded = false
 
     fun handleAction(action: Any) {
         // The selected tab is screen state, not a widget setting.

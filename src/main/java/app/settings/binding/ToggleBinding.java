@@ -34,8 +34,11 @@ public final class ToggleBinding {
     public final Spinner weeksPerPageSpinner;
     /** The general tab (MonthWeekTabVisibilityUpdate shows it while its tab is selected). */
     public final ScrollView generalTab;
+    /** The week number options, shown while week numbers are (MonthWeekTabUpdate). */
+    public final android.widget.LinearLayout weekNumberRow;
     public ToggleBinding(View root) {
         generalTab = root.findViewById(R.id.mbws_general_tab);
+        weekNumberRow = root.findViewById(R.id.mbws_week_number_row);
         dateAlignmentSpinner = root.findViewById(R.id.mbws_date_alignment_spinner);
         dayOfWeekAlignmentSpinner = root.findViewById(R.id.mbws_day_of_week_alignment_spinner);
         dayOfWeekFormatSpinner = root.findViewById(R.id.mbws_day_of_week_format_spinner);

@@ -10,6 +10,7 @@ import androidx.transition.TransitionSet;
 
 import app.background.VisibilityState;
 import binding.AdvancedTabViews;
+import C5.MonthByWeekWidgetSettingsActivityBinding;
 import app.settings.binding.ColorPanelViews;
 import app.settings.binding.TabbedPanelViews;
 import app.settings.binding.ToggleBinding;
@@ -25,7 +26,7 @@ import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsAct
  * Applies one VisibilityState to the month-by-week settings screen: the toolbar images, the rows
  * of the color panel and the groups on the general and advanced tabs, animated when asked.
  */
-public final class MonthWeekTabUpdate extends SuspendLambda implements Function2 {
+public final class MonthWeekTabUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final MonthByWeekWidgetSettingsActivityBase activity;
     
@@ -54,7 +55,6 @@ public final class MonthWeekTabUpdate extends SuspendLambda implements Function2
         VisibilityState state = (VisibilityState) this.value;
         // A failed resumed result is raised before anything is animated.
         kotlin.ResultKt.throwOnFailure(result);
-        int flags = MonthByWeekWidgetSettingsActivityBase.flags;
         MonthByWeekWidgetSettingsActivityBase activity = this.activity;
         // hasNoInput holds animateTransition. All three blocks below test it, so the three tab
         // scroll views animate together or not at all.
@@ -111,12 +111,12 @@ public final class MonthWeekTabUpdate extends SuspendLambda implements Function2
         ((ColorPanelViews) views5.tabsTag).row9.setVisibility(state.todayHighlightOptionVisibility);
         TabbedPanelViews views6 = activity.binding;
         Intrinsics.checkNotNull(views6);
-        ((ImageView) views6.toolbar.backgroundImage).setVisibility(state.bgVisibility);
+        ((MonthByWeekWidgetSettingsActivityBinding.Preview) views6.toolbar).d.setVisibility(state.bgVisibility);
         TabbedPanelViews views7 = activity.binding;
         // skinVisibility is shared with row11 below, and defaultThemeUiVisibility with rows 6, 2,
         // 4, 12, 8 and 5.
         Intrinsics.checkNotNull(views7);
-        ((ImageView) views7.toolbar.skinImage).setVisibility(skinVisibility);
+        ((MonthByWeekWidgetSettingsActivityBinding.Preview) views7.toolbar).skinImage.setVisibility(skinVisibility);
         TabbedPanelViews views8 = activity.binding;
         Intrinsics.checkNotNull(views8);
         ((ColorPanelViews) views8.tabsTag).row7.setVisibility(state.headerSpinnerVisibility);

@@ -517,6 +517,9 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
         })
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch { viewModel.tabVisibility.collectLatest(MonthWeekTabVisibilityUpdate(this@MonthByWeekWidgetSettingsActivityBase, null) as suspend (DayWeekVisibilityState) -> Unit) }
+        // The theme panel's rows, the week number and time filtering options and the preview's images follow the theme and options.
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch { viewModel.paddingState.collectLatest(app.widget.settings.MonthWeekTabUpdate(this@MonthByWeekWidgetSettingsActivityBase, null) as suspend (app.background.VisibilityState) -> Unit) }
         // The preview's header takes the header text colour and shows the icons the settings show.
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch { viewModel.headerTextColorFlow.collectLatest(MonthByWeekTintUpdater(this@MonthByWeekWidgetSettingsActivityBase, null) as suspend (Int) -> Unit) }

@@ -226,6 +226,28 @@ class MonthByWeekWidgetSettingsActivityTest {
     }
 
     @Test
+    fun rowsAndPreviewImagesFollowTheThemeAndOptions() {
+        PremiumStatus.instance.setPremium()
+        prefs().edit().putInt("appwidget7_theme", 7).commit()
+        val activity = open().get()
+        fun shown(id: Int) = activity.findViewById<View>(id)!!.visibility
+        // A skin theme (7): the preview's background and skin and the custom background switch show, the default theme's colours not.
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE), listOf(R.id.mbws_preview_image, R.id.mbws_preview_skin,
+            R.id.mbws_use_custom_background_row, R.id.mbws_color_scheme_row).map(::shown))
+        activity.binding.theme.themeSpinner.setSelection(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, prefs().getInt("appwidget7_theme", -1))
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE, View.VISIBLE), listOf(R.id.mbws_preview_image, R.id.mbws_preview_skin,
+            R.id.mbws_use_custom_background_row, R.id.mbws_color_scheme_row).map(::shown))
+        // The week number options show while week numbers do.
+        val weekNumbers = activity.binding.general.showWeekNumberCheckbox
+        assertEquals(if (weekNumbers.isChecked) View.VISIBLE else View.GONE, shown(R.id.mbws_week_number_row))
+        weekNumbers.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(if (weekNumbers.isChecked) View.VISIBLE else View.GONE, shown(R.id.mbws_week_number_row))
+    }
+
+    @Test
     fun premiumUserLeavesWithoutBeingAsked() {
         placeWidget()
         val activity = open().get()
