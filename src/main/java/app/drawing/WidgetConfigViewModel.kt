@@ -142,6 +142,14 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
     /** The day & week screen's rows the theme and options show (VisibilityStateLambda 0). */
     @JvmField val paddingState = MutableStateFlow(app.calendar.action.VisibilityAndAvailabilityState(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, false))
     @JvmField var isDataLoaded = false
+    init {
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch { kotlinx.coroutines.flow.combine(paddingState, settings.map { currentTheme().theme }, settings.map {
+            val t = currentTheme()
+            app.calendar.action.UiChangeState(t.useCustomBackground, t.blurBackgroundUri, t.showWeekNumber, t.timeFilteringEnabled, t.daysPerPage, t.overlappingEventsDisplay)
+        }, VisibilityStateLambda(0, this@WidgetConfigViewModel, null) as suspend (app.calendar.action.VisibilityAndAvailabilityState, Int, app.calendar.action.UiChangeState) -> app.calendar.action.VisibilityAndAvailabilityState)
+            .collect {} }
+    }
 
     fun handleAction(action: Any) {
         // The selected tab is screen state, not a widget setting.

@@ -804,6 +804,9 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
         // A refused premium-only setting marks its control with the message (TaskRunnable 13).
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch { getViewModel().premiumFeatureAccess.collect(DayAndWeekUpdatePoster(this@DayAndWeekWidgetSettingsActivityBase, null) as suspend (SettingsUpdate) -> Unit) }
+        // The preview's images and the panels' rows follow the theme and options (VisibilityStateLambda 0).
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch { getViewModel().paddingState.collectLatest(app.widget.settings.DayWeekLayoutUpdate(this@DayAndWeekWidgetSettingsActivityBase, null) as suspend (app.calendar.action.VisibilityAndAvailabilityState) -> Unit) }
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch { dayAndWeekViewModel.headerTextColorFlow.collectLatest(DayAndWeekTintUpdater(this@DayAndWeekWidgetSettingsActivityBase, null) as suspend (Int) -> Unit) }
         @Suppress("UNCHECKED_CAST")

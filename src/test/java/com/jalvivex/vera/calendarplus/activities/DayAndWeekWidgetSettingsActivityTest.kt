@@ -320,6 +320,20 @@ class DayAndWeekWidgetSettingsActivityTest {
     }
 
     @Test
+    fun previewImagesAndRowsFollowTheThemeAndOptions() {
+        prefs().edit().putInt("appwidget9_theme", 6).commit()
+        val activity = open()
+        val preview = activity.binding!!.preview
+        // A skin theme (5 and above) shows the preview's background and skin; the week number options follow their switch.
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(preview.imageView.visibility, preview.overlayIcon.visibility))
+        val general = activity.binding!!.general
+        assertEquals(if (general.showWeekNumberCheckbox.isChecked) View.VISIBLE else View.GONE, general.weekNumber.visibility)
+        general.showWeekNumberCheckbox.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(if (general.showWeekNumberCheckbox.isChecked) View.VISIBLE else View.GONE, general.weekNumber.visibility)
+    }
+
+    @Test
     fun premiumOnlyThemeIsRefusedWhileUnpaid() {
         val activity = open()
         activity.binding!!.tabLayout.getTabAt(1)!!.select()
