@@ -48,6 +48,7 @@ import app.widget.events.WidgetEvent
 import app.widget.events.WidgetSettingsFinished
 import com.jalvivex.widgets.presentation.R
 import kotlinx.coroutines.flow.Flow
+import app.calendar.action.SettingsUpdate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.Dispatchers
@@ -101,6 +102,8 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
     /** The effects WidgetSettingsEventHandler acts on (DayAndWeekTertiaryCollector). */
     val tertiarySettingsFlow: Flow<SettingsEvent> get() = effects
     val premiumStatus: ReminderStore get() = GlobalContext.get().get()
+    /** Refused premium-only settings, each marking its control with the message (DayAndWeekUpdatePoster). */
+    val premiumFeatureAccess = kotlinx.coroutines.flow.MutableSharedFlow<SettingsUpdate>(extraBufferCapacity = 1)
     /** The widget's stored colours, for the screen's colour panels (DayWeekColorApplier). */
     val colors: Flow<CustomColors> = settings.map {
         val theme = currentTheme()
@@ -136,6 +139,17 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
 
     /** The panels the selected tab shows (DayWeekVisibilityUpdate); the general one first. */
     val tabVisibility = MutableStateFlow(DayWeekVisibilityState(View.VISIBLE, View.GONE, View.GONE))
+    /** The day & week screen's rows the theme and options show (VisibilityStateLambda 0). */
+    @JvmField val paddingState = MutableStateFlow(app.calendar.action.VisibilityAndAvailabilityState(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, false))
+    @JvmField var isDataLoaded = false
+    init {
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch { kotlinx.coroutines.flow.combine(paddingState, settings.map { currentTheme().theme }, settings.map {
+            val t = currentTheme()
+            app.calendar.action.UiChangeState(t.useCustomBackground, t.blurBackgroundUri, t.showWeekNumber, t.timeFilteringEnabled, t.daysPerPage, t.overlappingEventsDisplay)
+        }, VisibilityStateLambda(0, this@WidgetConfigViewModel, null) as suspend (app.calendar.action.VisibilityAndAvailabilityState, Int, app.calendar.action.UiChangeState) -> app.calendar.action.VisibilityAndAvailabilityState)
+            .collect {} }
+    }
 
     fun handleAction(action: Any) {
         // The selected tab is screen state, not a widget setting.
@@ -211,8 +225,9 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
         }
         // Premium-only settings are refused for free users; the screen shows the stored value again.
         if (premiumOnlyPicker(action) != null && premiumStatus.isFree() && changesStoredValue(action)) {
-            emitEffect(ShowPresetMessage(context.getString(R.string.premium_version_only_error), null))
-            return emitEffect(ResetEvent(R.string.premium_version_only_error))
+            emitEffect(ResetEvent(R.string.premium_version_only_error))
+            premiumFeatureAccess.tryEmit(SettingsUpdate(premiumOnlyPicker(action), false, premiumStatus.isPremium(), context.getString(R.string.premium_version_only_error)))
+            return
         }
         // Colours go under the keys the widget reads them from; a panel's default removes its colour.
         val color = weekColor(action)
