@@ -6,9 +6,16 @@ import android.content.SharedPreferences
 import android.provider.CalendarContract
 import android.text.format.DateUtils
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import app.calendar.data.CalendarRepository
+import app.calendar.data.EventFormatter
+import app.calendar2.ListEventInstance
 import java.util.Calendar
 import java.util.TimeZone
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
 
 /**
@@ -47,14 +54,8 @@ class AgendaData(val appWidgetId: Int, val context: Context, val timezone: Strin
     val entries = ArrayList<Entry>()
     @JvmField val items: ArrayList<Entry> = entries
 
-    /** Instance rows of one query, before they are laid out in days. */
-    class Instance(
-        val eventId: Long, val begin: Long, val end: Long, val allDay: Boolean, val startDay: Int, val endDay: Int,
-        val color: Int, val selfStatus: Int, val title: String?, val location: String?,
-    )
-
     /** Lays out [instances] over [days] days from [firstJulianDay] (the first day starting at [firstDayMillis]). */
-    fun setInstances(instances: List<Instance>, firstJulianDay: Int, firstDayMillis: Long, days: Int, showEmptyDays: Boolean) {
+    fun setInstances(instances: List<ListEventInstance>, firstJulianDay: Int, firstDayMillis: Long, days: Int, showEmptyDays: Boolean) {
         events.clear(); dayHeaders.clear(); emptyDays.clear(); entries.clear()
         val zone = TimeZone.getTimeZone(timezone)
         val day = Calendar.getInstance(zone).apply { timeInMillis = firstDayMillis }
@@ -78,7 +79,7 @@ class AgendaData(val appWidgetId: Int, val context: Context, val timezone: Strin
                     events.add(
                         Event(
                             instance.eventId, instance.begin, instance.end, instance.allDay, instance.color,
-                            instance.selfStatus, instance.title, formatTime(instance), instance.location,
+                            instance.attendeeStatus, instance.title, formatTime(instance), instance.location,
                         ),
                     )
                 }
@@ -87,13 +88,25 @@ class AgendaData(val appWidgetId: Int, val context: Context, val timezone: Strin
         }
     }
 
+    /**
+     * Lays out the ListEventInstance rows of [list] (the list screen's preview hands them over,
+     * ListWidgetDataUpdate) from the start of today in [timezone] through the last day one reaches.
+     */
+    fun setEvents(list: List<*>?, timezone: String, showEmptyDays: Boolean) {
+        val instances = list.orEmpty().filterIsInstance<ListEventInstance>()
+        val start = startOfToday(timezone)
+        val firstJulianDay = julianDay(start)
+        val lastJulianDay = instances.maxOfOrNull { it.endDay } ?: firstJulianDay
+        setInstances(instances, firstJulianDay, start.timeInMillis, maxOf(lastJulianDay - firstJulianDay + 1, 1), showEmptyDays)
+    }
+
     private fun formatDay(millis: Long): String =
         DateUtils.formatDateRange(
             context, java.util.Formatter(StringBuilder()), millis, millis,
             DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_ALL, timezone,
         ).toString()
 
-    private fun formatTime(instance: Instance): String? {
+    private fun formatTime(instance: ListEventInstance): String? {
         if (instance.allDay) return null
         return DateUtils.formatDateRange(
             context, java.util.Formatter(StringBuilder()), instance.begin, instance.end,
@@ -104,6 +117,14 @@ class AgendaData(val appWidgetId: Int, val context: Context, val timezone: Strin
     companion object {
         @JvmField
         val eventShare = Loader()
+
+        private fun startOfToday(timezone: String): Calendar =
+            Calendar.getInstance(TimeZone.getTimeZone(timezone)).apply {
+                set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+            }
+
+        private fun julianDay(day: Calendar): Int =
+            android.text.format.Time.getJulianDay(day.timeInMillis, day.timeZone.getOffset(day.timeInMillis) / 1000L)
     }
 
     /**
@@ -117,31 +138,55 @@ class AgendaData(val appWidgetId: Int, val context: Context, val timezone: Strin
             val weeks = preferences.getInt(String.format("appwidget%d_type", appWidgetId), 3) + 1
             val calendars = preferences.getString(String.format("appwidget%d_calendars_to_display", appWidgetId), null)
             val showEmptyDays = preferences.getBoolean(String.format("appwidget%d_show_empty_days", appWidgetId), false)
-            val zone = TimeZone.getTimeZone(timezone)
-            val start = Calendar.getInstance(zone).apply {
-                set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
-            }
+            val start = startOfToday(timezone)
             val days = weeks * 7
             val end = (start.clone() as Calendar).apply { add(Calendar.DATE, days) }
-            val firstJulianDay = android.text.format.Time.getJulianDay(start.timeInMillis, zone.getOffset(start.timeInMillis) / 1000L)
+            val instances = queryEvents(context, calendars, start.timeInMillis, end.timeInMillis)
+            return AgendaData(appWidgetId, context, timezone).apply {
+                setInstances(instances, julianDay(start), start.timeInMillis, days, showEmptyDays)
+            }
+        }
+
+        /**
+         * The list screen's preview: [calendars]' events over [weeks] weeks from the start of today
+         * in [timezone], read off the main thread while [owner] lives and handed to [callback] on
+         * it (ListWidgetDataUpdate).
+         */
+        fun loadEvents(owner: LifecycleOwner, calendars: String?, weeks: Int, timezone: String, callback: (List<ListEventInstance>) -> Unit) {
+            val context = (owner as Context).applicationContext
+            owner.lifecycleScope.launch {
+                val start = startOfToday(timezone)
+                val end = (start.clone() as Calendar).apply { add(Calendar.DATE, weeks * 7) }
+                callback(withContext(Dispatchers.IO) { queryEvents(context, calendars, start.timeInMillis, end.timeInMillis) })
+            }
+        }
+
+        /** The instances of [calendars] (every visible calendar when unset) from [begin] to [end], in start order. */
+        fun queryEvents(context: Context, calendars: String?, begin: Long, end: Long): ArrayList<ListEventInstance> {
             val uri = CalendarContract.Instances.CONTENT_URI.buildUpon().also {
-                ContentUris.appendId(it, start.timeInMillis)
-                ContentUris.appendId(it, end.timeInMillis)
+                ContentUris.appendId(it, begin)
+                ContentUris.appendId(it, end)
             }.build()
-            val instances = ArrayList<Instance>()
+            val instances = ArrayList<ListEventInstance>()
             try {
                 context.contentResolver.query(
                     uri,
-                    arrayOf("event_id", "begin", "end", "allDay", "startDay", "endDay", "displayColor", "selfAttendeeStatus", "title", "eventLocation"),
+                    arrayOf(
+                        "event_id", "begin", "end", "allDay", "startDay", "endDay", "displayColor", "selfAttendeeStatus", "title",
+                        "eventLocation", "calendar_id", "ownerAccount", "_id", "calendar_access_level", "organizer",
+                        "canOrganizerRespond", "eventTimezone", "rrule", "guestsCanModify",
+                    ),
                     CalendarRepository.buildSelection(calendars, false),
                     CalendarRepository.selectionArgs(calendars),
                     "begin ASC",
                 )?.use { c ->
                     while (c.moveToNext()) {
                         instances.add(
-                            Instance(
-                                c.getLong(0), c.getLong(1), c.getLong(2), c.getInt(3) != 0, c.getInt(4), c.getInt(5),
-                                c.getInt(6), c.getInt(7), c.getString(8), c.getString(9),
+                            ListEventInstance(
+                                c.position, c.getLong(0), c.getInt(3) != 0, c.getLong(1), c.getLong(2), c.getString(8),
+                                c.getString(9), c.getInt(4), c.getInt(5), c.getInt(6), c.getInt(7), c.getInt(10),
+                                c.getString(11), c.getLong(12), c.getInt(13), c.getString(11), c.getString(14), c.getInt(15),
+                                c.getString(16), c.getString(17), c.getInt(18) != 0, EventFormatter.INSTANCE,
                             ),
                         )
                     }
@@ -149,9 +194,7 @@ class AgendaData(val appWidgetId: Int, val context: Context, val timezone: Strin
             } catch (e: SecurityException) {
                 // Without calendar permission the widget shows no events.
             }
-            return AgendaData(appWidgetId, context, timezone).apply {
-                setInstances(instances, firstJulianDay, start.timeInMillis, days, showEmptyDays)
-            }
+            return instances
         }
     }
 }

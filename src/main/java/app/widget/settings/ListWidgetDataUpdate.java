@@ -3,12 +3,11 @@ package app.widget.settings;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import agenda.AgendaData;
+import app.agenda.AgendaData;
 import app.settings.binding.ColorSettingsViews;
 import calendar.HolidayUtils;
 import app.calendar2.EventCache;
 import app.calendar2.ListEventInstance;
-import app.drawing.EventShare;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.calendar4.HomeTimeZone;
@@ -61,9 +60,9 @@ public final class ListWidgetDataUpdate implements Function1 {
                 }
             }
             String timezone = HomeTimeZone.getHomeTimeZone(listWidgetSettingsActivityBase, listWidgetSettingsActivityBase.selectionListener);
-            boolean eventsFlag = listWidgetSettingsActivityBase.getCurrentTheme().eventsFlag;
+            boolean eventsFlag = listWidgetSettingsActivityBase.getCurrentTheme().showEmptyDays;
             Intrinsics.checkNotNullParameter(timezone, "timezone");
-            EventShare listener = AgendaData.eventShare;
+            AgendaData.Loader listener = AgendaData.eventShare;
             // The adapter's context must be the list settings activity, or the cast throws.
             ListWidgetSettingsActivityBase context = (ListWidgetSettingsActivityBase) settingsDiffCallback.context;
             AgendaData agendaData = new AgendaData(appWidgetId, context, timezone);

@@ -28,10 +28,13 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelLazy;
 
+import app.agenda.AgendaData;
 import app.calendar2.ListThemeVO;
+import app.calendar4.HomeTimeZone;
 import app.calendar4.PermissionHelper;
 import app.settings.binding.ColorSettingsViews;
 import app.settings.binding.PickerController;
+import app.widget.settings.ListWidgetDataUpdate;
 import app.widget.settings.ListWidgetDependencyProvider;
 import app.widget.settings.ListWidgetPickCallback;
 import app.widget.settings.ListWidgetSeekBarListener;
@@ -47,6 +50,7 @@ import app.widget.settings.WidgetClickListener;
 import appwidget.config.WidgetConfigStore;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import widgetsettings.SettingsDiffCallback;
 import com.jalvivex.widgets.presentation.R;
 
 import kotlin.Lazy;
@@ -64,6 +68,12 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
 
     public ColorSettingsViews binding;
     public BaseAdapter listAdapter;
+    /** The preview list's rows (ListWidgetDataUpdate gives it each load's events). */
+    public SettingsDiffCallback previewAdapter;
+    /** The holiday filter (EventCache) the preview's events pass. */
+    public final Lazy themeLazy = LazyKt.lazy(new ListWidgetDependencyProvider(this, 3));
+    /** Reloads the preview's events once the home time zone is read. */
+    public final Runnable selectionListener = new ListWidgetTask(this, 0);
     public int previewWidth;
     public int previewHeight;
     /** The picked background as the widget draws it, shown in the preview (applyWidgetBitmap). */
@@ -185,6 +195,8 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
             previewWidth = binding.controller.root.getWidth();
             previewHeight = binding.controller.root.getHeight();
         });
+        previewAdapter = new SettingsDiffCallback(this, theme);
+        loadEvents();
         setupSubclassViews();
         // The preview follows the edited theme while the screen is started.
         SettingsFlowLauncherKt.launchCollector(this);
@@ -235,11 +247,11 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
         ((TextView) ((View) seekBar.getParent()).findViewWithTag("value")).setText(String.valueOf(progress));
     }
 
-    /** The widget's events are read when it is drawn; the preview list has nothing of its own to reload. */
+    /** The preview list reads the widget's events again: the edited calendars over the edited weeks. */
     public void loadEvents() {
-        if (listAdapter != null) {
-            listAdapter.notifyDataSetChanged();
-        }
+        ListThemeVO theme = getCurrentTheme();
+        AgendaData.eventShare.loadEvents(this, theme.calendarsToDisplay, theme.type + 1,
+                HomeTimeZone.getHomeTimeZone(this, selectionListener), new ListWidgetDataUpdate(this, getAppWidgetId()));
     }
 
     /** The preview's list shows the switched settings. */
@@ -264,6 +276,10 @@ public abstract class ListWidgetSettingsActivityBase extends AppCompatActivity {
 
     public void refreshState(boolean animate) {
         ListThemeVO theme = getCurrentTheme();
+        // The preview's rows take the edited theme.
+        if (previewAdapter != null) {
+            previewAdapter.oldList = theme;
+        }
         updateBlurOptions(theme.theme);
         updateTypeSettings(theme.theme);
         updatePreview(theme.theme, 255 - theme.alpha, animate);

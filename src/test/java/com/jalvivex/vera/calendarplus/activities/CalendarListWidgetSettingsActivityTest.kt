@@ -204,6 +204,17 @@ class CalendarListWidgetSettingsActivityTest {
     }
 
     @Test
+    fun previewListsTheWidgetsEvents() {
+        val start = Calendar.getInstance().apply { add(Calendar.DATE, 1); set(Calendar.HOUR_OF_DAY, 10) }.timeInMillis
+        CalendarHost.addEvent(CalendarHost.addLocalCalendar("Work"), "Standup", start, start + 3600000L)
+        val list = open().binding!!.controller.listView
+        // ListWidgetDataUpdate sets the preview's adapter once the load is in.
+        testsupport.waitUntil { list.adapter != null }
+        val titles = (0 until list.adapter.count).mapNotNull { list.adapter.getView(it, null, list).findViewById<TextView>(R.id.title)?.text?.toString() }
+        assertEquals(listOf("Standup"), titles)
+    }
+
+    @Test
     fun pickedBackgroundShowsInThePreviewBlurred() {
         // A picture from the media store (only those get a stored blurred copy on Save).
         val media = android.net.Uri.parse("content://media/external/images/media/7")
