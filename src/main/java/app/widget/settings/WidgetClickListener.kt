@@ -16,8 +16,8 @@ import app.colorpicker.ColorPickerDialog
 import app.calendar.monthbyweek.ColorChangeListener
 import app.calendar.selector.VisibleCalendarsFragment
 import app.calendar2.CalendarUtils
-import app.handlers.NegativeButtonListener
-import app.listeners.DefaultColorClickListener
+import listeners.NoOpListener
+import I4.DefaultColorCallback
 import app.calendar4.PermissionHelper
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
@@ -62,7 +62,7 @@ class WidgetClickListener(
                 }
                 fragment.dialogTitleRes = titleRes
                 fragment.positiveClickListener = ColorChangeListener(fragment, colorPickerView, activity, 8)
-                fragment.negativeClickListener = NegativeButtonListener(12)
+                fragment.negativeClickListener = NoOpListener(12)
 
                 // The default label string is loaded once and cached on the activity.
                 if (activity.defaultLabel == null) {
@@ -70,7 +70,7 @@ class WidgetClickListener(
                 }
 
                 fragment.dialogTitle = activity.defaultLabel!!
-                fragment.neutralClickListener = DefaultColorClickListener(8, colorPickerView, activity)
+                fragment.neutralClickListener = DefaultColorCallback(8, colorPickerView, activity)
 
                 fragment.show(fragmentManager, "ColorPickerDialogFragment")
             }
