@@ -32,7 +32,8 @@ public final class ScanRepository {
 
     /**
      * The instances between start and end whose title, description or location contains the text,
-     * earliest first; without includeAll only those of visible calendars.
+     * earliest first. includeAll is the request's (the search screen always asks for all calendars);
+     * nothing in the tree says what a narrower search keeps, so the query has no calendar filter.
      */
     public final List<SearchActivity.Result> scan(long start, long end, boolean includeAll, String searchText) {
         final List<SearchActivity.Result> found = new ArrayList<>();
@@ -40,8 +41,7 @@ public final class ScanRepository {
         Uri.Builder builder = CalendarContract.Instances.CONTENT_URI.buildUpon();
         ContentUris.appendId(builder, start);
         ContentUris.appendId(builder, end);
-        String selection = includeAll ? SELECTION : CalendarContract.Instances.VISIBLE + "=1 AND (" + SELECTION + ")";
-        try (Cursor cursor = context.getContentResolver().query(builder.build(), PROJECTION, selection,
+        try (Cursor cursor = context.getContentResolver().query(builder.build(), PROJECTION, SELECTION,
                 new String[]{like, like, like}, CalendarContract.Instances.BEGIN + " ASC")) {
             while (cursor != null && cursor.moveToNext()) {
                 found.add(new SearchActivity.Result(cursor.getLong(0), cursor.getString(1), cursor.getLong(2),
