@@ -12,15 +12,13 @@ class WidgetBackgroundLoader(
     , val mode: Int) {
     suspend fun load() {
         // Decoding runs on the Default dispatcher to keep the bitmap work off the main thread.
-        activity.blurBitmap = withContext(Dispatchers.Default) {
-            BackgroundBitmapDecoder(
-                activity, mode
-            ).decode()
+        activity.previewBitmap = withContext(Dispatchers.Default) {
+            activity.loadWidgetBitmap(mode)
         } as Bitmap?
         if (refreshAfterLoad) {
-            ListWidgetSettingsActivityBase.applyLoadedBackground(activity)
+            activity.refreshState(false)
         }
-        (activity.binding!!.controller.backgroundImage as ImageView).setImageBitmap(activity.blurBitmap)
+        (activity.binding!!.controller.backgroundImage as ImageView).setImageBitmap(activity.previewBitmap)
         (activity.binding!!.controller.backgroundImage as ImageView).tag = java.lang.Boolean.TRUE
     }
 }
