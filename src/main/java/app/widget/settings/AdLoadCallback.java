@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 
 import app.calendar2.WeekSettings;
 import app.support.PaletteHelper;
-import app.util.CalendarUtils;
+import dates.CalendarUtils;
 import app.widget.events.DefaultSelection;
 
 import com.jalvivex.widgets.presentation.R;
 import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.util.Calendar;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Index picks one of several unrelated results, so each caller must cast to the type its index
  * returns. These are Unit, palette, Calendar, Boolean, Integer, Long or String.
  */
-public final class AdLoadCallback implements Function0 {
+public final class AdLoadCallback implements Function0<Object> {
     public final int index;
     public final DayAndWeekWidgetSettingsActivityBase activity;
 
@@ -47,19 +47,19 @@ public final class AdLoadCallback implements Function0 {
                 return PaletteHelper.fromSettings((WeekSettings) activity.eventFormatterLazy.getValue());
             case 2: {
                 int formatNone = DayAndWeekWidgetSettingsActivityBase.FORMAT_NONE;
-                return Calendar.getInstance(DesugarTimeZone.getTimeZone(activity.getTimeZoneId()));
+                return Calendar.getInstance(TimeZone.getTimeZone(activity.currentTimeZone()));
             }
             case 3: {
                 int formatNone = DayAndWeekWidgetSettingsActivityBase.FORMAT_NONE;
                 // true when today falls inside the shown range, or no start time is stored
-                if (activity.getReferenceMillis() != -1L) {
-                    Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(activity.getTimeZoneId()));
-                    calendar.setTimeInMillis(activity.getReferenceMillis());
+                if (activity.getFocusTime() != -1L) {
+                    Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(activity.currentTimeZone()));
+                    calendar.setTimeInMillis(activity.getFocusTime());
                     CalendarUtils.clearTime(calendar);
                     int firstDay = CalendarUtils.getJulianDay(calendar);
                     // The range is inclusive: a start on Julian day 100 with dayCount 7 covers
                     // days 100 to 106.
-                    int lastDay = activity.getDayAndWeekTheme().dayCount + firstDay - 1;
+                    int lastDay = activity.getDayAndWeekTheme().daysPerPage + firstDay - 1;
                     Calendar todayCalendar = activity.todayCalendar;
                     // todayCalendar must be assigned before this case runs; otherwise an
                     // UninitializedPropertyAccessException is thrown.
@@ -84,11 +84,11 @@ public final class AdLoadCallback implements Function0 {
             }
             case 5: {
                 int formatNone = DayAndWeekWidgetSettingsActivityBase.FORMAT_NONE;
-                return Calendar.getInstance(DesugarTimeZone.getTimeZone(activity.getTimeZoneId()));
+                return Calendar.getInstance(TimeZone.getTimeZone(activity.currentTimeZone()));
             }
             case 6: {
                 int formatNone = DayAndWeekWidgetSettingsActivityBase.FORMAT_NONE;
-                Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone(activity.getTimeZoneId()));
+                Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(activity.currentTimeZone()));
                 calendar.setTimeInMillis(((Number) activity.nowMillisLazy.getValue()).longValue());
                 return calendar;
             }
@@ -101,7 +101,7 @@ public final class AdLoadCallback implements Function0 {
                 int formatNone = DayAndWeekWidgetSettingsActivityBase.FORMAT_NONE;
                 // The stored start is used only when it is set and the temporary flag is false;
                 // otherwise the current time is used.
-                long millis = activity.getReferenceMillis() != -1L && !((Boolean) activity.tempCalendarLazy.getValue()).booleanValue() ? activity.getReferenceMillis()
+                long millis = activity.getFocusTime() != -1L && !((Boolean) activity.tempCalendarLazy.getValue()).booleanValue() ? activity.getFocusTime()
                         : System.currentTimeMillis();
                 Object value = activity.firstDayLazy.getValue();
                 Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");

@@ -19,12 +19,12 @@ public final class TodayWidgetLazyProvider extends kotlin.jvm.internal.Lambda im
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                return this.activity.q();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.p();
-            // Every mode other than 0 and 1 calls f.
+                return this.activity.getViewModelStore();
+            // Every mode other than 0 and 1 gives the creation extras.
             default:
-                return this.activity.f();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -92,7 +92,7 @@ class WidgetSettingsEventHandler(private val activity: DayAndWeekWidgetSettingsA
                 // The back-press callback registered here (switched off) is the one that
                 // AdResultEvent later switches on while the settings have unsaved changes; back
                 // then asks whether to discard them (the view model's DefaultSelection).
-                activity.widgetUpdater = AdLoader.createAndDispatch(activity, activity.onBackPressedDispatcher, false) { activity.dispatchWidgetEvent(DefaultSelection) }
+                activity.widgetUpdater = AdLoader.createAndDispatch(activity, activity.onBackPressedDispatcher, false, AdLoadCallback(activity, 0))
             }
             RefreshWidgetEvent -> {
                 activity.getViewModel().sendWidgetUpdate()

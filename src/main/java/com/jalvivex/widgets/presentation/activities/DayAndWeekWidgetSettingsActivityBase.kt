@@ -86,7 +86,7 @@ import dates.CalendarUtils as WeekUtils
 import p7.PermissionResultCallbacks as PermissionCallbacks
 import app.theme.PaletteThemeHelper as ActivityUtils
 import app.widget.settings.CalendarPickListener
-import app.widget.settings.ActivityValueInitializer
+import app.widget.settings.AdLoadCallback
 import app.widget.settings.AdapterSelectListener
 import app.widget.settings.DayWeekProvider
 import app.widget.settings.DayAndWeekQuaternaryStarter
@@ -130,8 +130,10 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
 
     private val configViewModel: WidgetConfigViewModel by viewModels()
 
-    private val eventFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DayWeekProvider(this, 0))
-    private val widgetHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DayWeekProvider(this, 1))
+    @JvmField val eventFormatterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DayWeekProvider(this, 0))
+    private val eventFormatter by eventFormatterLazy
+    @JvmField val helperLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DayWeekProvider(this, 1))
+    private val widgetHelper by helperLazy
     val dateRangeBuilder = StringBuilder(50)
     /**
      * The formatter captures the default locale once, when the activity is constructed. A later
@@ -139,16 +141,19 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
      */
     val dateRangeFormatter = Formatter(dateRangeBuilder, Locale.getDefault())
     val titleBuilder = StringBuilder()
-    private val timeZoneId by lazy(ActivityValueInitializer(this, 1))
-    val widgetId by lazy(ActivityValueInitializer(this, 4))
-    private val firstDayOfWeek by lazy(ActivityValueInitializer(this, 5))
-    val rangeCalendar by lazy(ActivityValueInitializer(this, 6))
-    private val focusTimeMillis by lazy(ActivityValueInitializer(this, 7))
-    private val nowMillis by lazy(ActivityValueInitializer(this, 8))
+    private val timeZoneId by lazy(AdLoadCallback(this, 1))
+    @JvmField val widgetIdLazy = lazy(AdLoadCallback(this, 4))
+    val widgetId by widgetIdLazy
+    @JvmField val firstDayLazy = lazy(AdLoadCallback(this, 5))
+    private val firstDayOfWeek by firstDayLazy
+    val rangeCalendar by lazy(AdLoadCallback(this, 6))
+    private val focusTimeMillis by lazy(AdLoadCallback(this, 7))
+    @JvmField val nowMillisLazy = lazy(AdLoadCallback(this, 8))
+    private val nowMillis by nowMillisLazy
 
     init {
         // Created but never read.
-        lazy(ActivityValueInitializer(this, 9))
+        lazy(AdLoadCallback(this, 9))
     }
 
     val intentCallback = IntentCallback(12, this)
@@ -159,8 +164,9 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
 
     val clickListener = DayAndWeekClickListener(this, 0)
 
-    private val weekCalendar by lazy(ActivityValueInitializer(this, 2))
-    private val tempCalendar by lazy(ActivityValueInitializer(this, 3))
+    private val weekCalendar by lazy(AdLoadCallback(this, 2))
+    @JvmField val tempCalendarLazy = lazy(AdLoadCallback(this, 3))
+    private val tempCalendar by tempCalendarLazy
 
     /**
      * The theme is read from the view model on every access, and the cast throws if the current

@@ -33,12 +33,17 @@ import app.compat.AdLoader.isSOrLater
 import app.settings.binding.TodayWidgetBinding as ActivityTodayWidgetSettingsBinding
 
 import app.widget.settings.TodayWidgetFinishListener
+import app.widget.settings.TodayWidgetLazyProvider
+import app.widget.settings.TodayWidgetValueProvider
 import app.widget.settings.TodayWidgetSeekBarListener
 
 import app.calendar2.TodayTheme
 
 import org.koin.android.ext.android.inject
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.core.qualifier.named
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -48,8 +53,6 @@ import app.calendar4.PermissionHelper
 import preview.TodayWidgetPreviewRenderer
 
 import app.theme.PaletteThemeHelper
-import app.theme.ThemeAttributes
-import app.calendar4.HomeTimeZone
 
 import app.widget.today.TodayEventsViewModel
 
@@ -69,7 +72,12 @@ class TodayWidgetSettingsActivity : AppCompatActivity() {
         get() = _binding!!
 
     @JvmField var appWidgetId = -1
-    private val viewModel: TodayEventsViewModel by viewModels()
+    private val viewModel: TodayEventsViewModel by ViewModelLazy(
+        TodayEventsViewModel::class,
+        TodayWidgetLazyProvider(this, 1) as () -> ViewModelStore,
+        TodayWidgetLazyProvider(this, 0) as () -> ViewModelProvider.Factory,
+        TodayWidgetLazyProvider(this, 2) as () -> CreationExtras,
+    )
 
     private var items: ArrayList<*>? = null
 
@@ -79,17 +87,13 @@ class TodayWidgetSettingsActivity : AppCompatActivity() {
 
     private var progressInitialized = false
 
-    private val accentColor by lazy {
-        ThemeAttributes.resolveThemeColor(this@TodayWidgetSettingsActivity, androidx.appcompat.R.attr.colorAccent)
-    }
+    private val accentColor by lazy(TodayWidgetValueProvider(this, 0) as () -> Int)
 
     val previewRenderer by lazy {
         TodayWidgetPreviewRenderer()
     }
 
-    private val timeZoneId by lazy {
-        HomeTimeZone.getHomeTimeZone(this, null)
-    }
+    private val timeZoneId by lazy(TodayWidgetValueProvider(this, 1) as () -> String)
 
     private val calendarPermissions = arrayOf(
         Manifest.permission.READ_CALENDAR,

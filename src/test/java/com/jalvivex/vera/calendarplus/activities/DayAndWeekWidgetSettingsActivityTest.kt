@@ -241,6 +241,22 @@ class DayAndWeekWidgetSettingsActivityTest {
         assertEquals(app.getString(R.string.discard_widget_changes_title), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
     }
 
+    /** The preview shows the days the widget shows: those from its stored start when today lies outside them. */
+    @Test
+    fun previewRangeFollowsTheWidgetsStoredStart() {
+        val today = open()
+        shadowOf(Looper.getMainLooper()).idle()
+        val title = today.binding!!.preview.iconBar.titleText.text.toString()
+        val stored = System.currentTimeMillis() - 100L * 24 * 3600 * 1000
+        prefs().edit().putLong("$widgetId.startTime", stored).commit()
+        val activity = open()
+        shadowOf(Looper.getMainLooper()).idle()
+        val range = activity.getDisplayRange()
+        assertTrue((range.first as java.util.Calendar).timeInMillis <= stored)
+        assertTrue(stored <= (range.second as java.util.Calendar).timeInMillis)
+        assertFalse(title == activity.binding!!.preview.iconBar.titleText.text.toString())
+    }
+
     @Test
     fun colourPanelsShowTheWidgetsStoredColours() {
         prefs().edit().putInt("appwidget9_header_color", 0xFF123456.toInt()).putInt("appwidget9_line_color", 0xFF654321.toInt()).commit()
