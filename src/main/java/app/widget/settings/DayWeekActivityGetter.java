@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Lazy accessor on the activity: index 0 gives the widget id, index 1 the range calendar, and any
- * other index the preferences. Each get reads the activity anew rather than a value captured at
+ * Producers of the activity's view model lazy: index 0 gives the view model factory, index 1 the
+ * store, and any other index the creation extras. Each get reads the activity anew rather than a value captured at
  * construction.
  */
 public final class DayWeekActivityGetter extends Lambda implements Function0 {
@@ -24,16 +24,16 @@ public final class DayWeekActivityGetter extends Lambda implements Function0 {
         Object obj;
         switch (index) {
             case 0: {
-                obj = activity.getWidgetId();
+                obj = activity.getDefaultViewModelProviderFactory();
                 break;
             }
             case 1: {
-                obj = activity.getRangeCalendar();
+                obj = activity.getViewModelStore();
                 break;
             }
             default: {
                 DayAndWeekWidgetSettingsActivityBase dayAndWeekWidgetSettingsActivityBase = activity;
-                obj = dayAndWeekWidgetSettingsActivityBase.getPrefs();
+                obj = dayAndWeekWidgetSettingsActivityBase.getDefaultViewModelCreationExtras();
             }
         }
         return obj;

@@ -5,8 +5,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Indexes 0–2 and 3–5 return the same three values: widget id, range calendar, and preferences.
- * Any index above 4 returns preferences, and each get reads the activity anew.
+ * Indexes 0–2 and 3–5 return the same three values: the view model factory, store and creation
+ * extras (the producers of the base's two view model lazies). Any index above 4 returns the
+ * creation extras, and each get reads the activity anew.
  */
 public final class MonthWeekActivityGetter extends Lambda implements Function0 {
     public final int index;
@@ -23,27 +24,27 @@ public final class MonthWeekActivityGetter extends Lambda implements Function0 {
         Object obj;
         switch (index) {
             case 0: {
-                obj = activity.getWidgetId();
+                obj = activity.getDefaultViewModelProviderFactory();
                 break;
             }
             case 1: {
-                obj = activity.getRangeCalendar();
+                obj = activity.getViewModelStore();
                 break;
             }
             case 2: {
-                obj = activity.getPreferences();
+                obj = activity.getDefaultViewModelCreationExtras();
                 break;
             }
             case 3: {
-                obj = activity.getWidgetId();
+                obj = activity.getDefaultViewModelProviderFactory();
                 break;
             }
             case 4: {
-                obj = activity.getRangeCalendar();
+                obj = activity.getViewModelStore();
                 break;
             }
             default: {
-                obj = activity.getPreferences();
+                obj = activity.getDefaultViewModelCreationExtras();
             }
         }
         return obj;

@@ -45,7 +45,10 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatSpinner
@@ -87,6 +90,7 @@ import p7.PermissionResultCallbacks as PermissionCallbacks
 import app.theme.PaletteThemeHelper as ActivityUtils
 import app.widget.settings.CalendarPickListener
 import app.widget.settings.AdLoadCallback
+import app.widget.settings.DayWeekActivityGetter
 import app.widget.settings.AdapterSelectListener
 import app.widget.settings.DayWeekProvider
 import app.widget.settings.DayAndWeekQuaternaryStarter
@@ -128,7 +132,9 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
 
     var widgetUpdater: BannerAd? = null
 
-    private val configViewModel: WidgetConfigViewModel by viewModels()
+    private val configViewModel: WidgetConfigViewModel by ViewModelLazy(WidgetConfigViewModel::class,
+        DayWeekActivityGetter(this, 1) as () -> ViewModelStore, DayWeekActivityGetter(this, 0) as () -> ViewModelProvider.Factory,
+        DayWeekActivityGetter(this, 2) as () -> CreationExtras)
 
     @JvmField val eventFormatterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DayWeekProvider(this, 0))
     private val eventFormatter by eventFormatterLazy
