@@ -1,17 +1,17 @@
 package combiners
 
 import app.calendar2.DrawingSettingsAndEvents
-import app.reminder.SettingsViewModel
 import kotlin.coroutines.Continuation
 
 /**
- * The combine step of the month / custom-weeks view model (kind 2): the current drawing settings
+ * The combine step of the month / custom-weeks view model (kind 2, SettingsViewModel) and of the
+ * today screen's view model (kind 1, ThemeViewModel): the current drawing settings
  * joined with the latest event list into one DrawingSettingsAndEvents (settings kept, events
  * replaced).
  */
 class SettingsCombiner(
     val kind: Int,
-    @Suppress("UNUSED_PARAMETER") owner: SettingsViewModel,
+    @Suppress("UNUSED_PARAMETER") owner: Any,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (Any?, Any?) -> Any? {
     override suspend fun invoke(settings: Any?, events: Any?): Any? =

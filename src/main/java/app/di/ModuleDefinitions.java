@@ -33,6 +33,8 @@ import cache.ViewCache;
 
 import calendar.prefs.AgendaSortConfig;
 
+import app.koin.ThemeViewModel;
+
 import sorting.CriteriaLabelSource;
 
 import display.ScreenDensity;
@@ -238,10 +240,10 @@ public final class ModuleDefinitions implements Function2 {
     private static final AgendaSortConfig agendaSortConfig(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
-        // The first constructor argument is fetched from scope by class; the second, the theme view
-        // model (app.koin.ThemeViewModel, not in the build), which AgendaSortConfig does not read, is null. If another type comes
+        // Both constructor arguments are fetched from scope by class, in the order
+        // CriteriaLabelSource then ThemeViewModel to match the constructor. If another type comes
         // back, the cast throws ClassCastException.
-        return new AgendaSortConfig((CriteriaLabelSource) scope.get(Reflection.getOrCreateKotlinClass(CriteriaLabelSource.class), null, null), null);
+        return new AgendaSortConfig((CriteriaLabelSource) scope.get(Reflection.getOrCreateKotlinClass(CriteriaLabelSource.class), null, null), (ThemeViewModel) scope.get(Reflection.getOrCreateKotlinClass(ThemeViewModel.class), null, null));
     }
 
     private static final AccountSource accountSource(Scope scope, ParametersHolder paramsHolder) {

@@ -2,22 +2,25 @@ package app.drawing
 
 import app.calendar2.EventInstanceQueryParams
 import app.calendar2.EventStore
+import app.koin.ThemeViewModel
 import app.reminder.SettingsViewModel
 import kotlin.coroutines.Continuation
 
 /**
- * The query step of the month / custom-weeks view model (kind 5, the only kind SettingsViewModel
- * builds): turns the latest EventInstanceQueryParams into the event instances of that time range,
- * read through the view model's EventStore. No query yet (null) gives no list.
+ * The query step of the month / custom-weeks view model (kind 5, SettingsViewModel) and of the
+ * today screen's view model (kind 3, ThemeViewModel): turns the latest EventInstanceQueryParams
+ * into the event instances of that time range, read through the owner's EventStore. No query yet
+ * (null) gives no list.
  */
 class QueryMapper(
     val kind: Int,
-    private val owner: SettingsViewModel,
+    private val owner: Any,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (Any?) -> Any? {
     override suspend fun invoke(query: Any?): Any? {
         val params = query as EventInstanceQueryParams? ?: return null
-        val store = (owner.settingsApi as Lazy<*>).value as EventStore
+        val storeLazy = if (kind == 3) (owner as ThemeViewModel).darkTheme else (owner as SettingsViewModel).settingsApi
+        val store = (storeLazy as Lazy<*>).value as EventStore
         return store.queryInstancesByTime(params.begin, params.end, params.hideDeclined, params.calendars)
     }
 }

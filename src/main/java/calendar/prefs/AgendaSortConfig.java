@@ -22,12 +22,14 @@ import sorting.SortDirection;
 
 import app.util2.KoinHolder;
 
+import app.koin.ThemeViewModel;
+
 /**
  * Enforces agenda sort preferences.
  * Menggunakan ranking berbasis Integer.
  */
 public final class AgendaSortConfig implements DateFormatSettings {
-    public AgendaSortConfig(CriteriaLabelSource sourceConfig, Object stringsProvider) {
+    public AgendaSortConfig(CriteriaLabelSource sourceConfig, ThemeViewModel stringsProvider) {
         this.sourceConfig = sourceConfig;
     }
 

@@ -29,6 +29,11 @@ import app.calendar.editevent.EventEditor
 import com.jalvivex.vera.calendarplus.containers.ImageViewContainer
 import databinding.EventEditorBinding
 import domain.MonthByWeekDrawingSettings
+import com.jalvivex.widgets.presentation.activities.TodayWidgetSettingsActivity
+import app.calendar2.EventInstanceView as EventTimeBase
+import dates.CalendarUtils
+import java.util.Calendar
+import java.util.TimeZone
 
 // One function object shared by several callbacks; caseIndex selects the behaviour.
 @OptIn(KoinInternalApi::class)
@@ -138,7 +143,48 @@ class SwitchFunction(private val caseIndex: Int, private val captured: Any?) : (
                     keyText + "=" + (if (value !== map) value.toString() else "(this Map)")
                 }
             }
-            // Kinds 0, 2, 3, 7 and 12 wait in SwitchFunctionLibraryInternals until their screens join.
+            12 -> {
+                val it = captured as TodayWidgetSettingsActivity
+                val events = o as List<EventTimeBase>? // List of all events
+                val matchedEvents: MutableList<EventTimeBase>
+                // A null event list clears matchedItems, and the preview is still redrawn below.
+                if (events == null) {
+                    it.matchedItems = null
+                } else {
+                    matchedEvents = mutableListOf<EventTimeBase>()
+                    val time = Calendar.getInstance(
+                        TimeZone.getTimeZone(
+                            it.timeZoneId
+                        )
+                    )
+                    // Today's Julian day is taken in the widget's time zone, not the device
+                    // default.
+                    val todayJulianDay = CalendarUtils.getJulianDay(time)
+                    for (event in events) {
+                        when (event.isAllDay) {
+                            true -> {
+                                // All-day events match when today falls within startDay..endDay
+                                // inclusive. For example, startDay 2460000, endDay 2460002 and
+                                // today 2460001 match.
+                                if (event.startDay <= todayJulianDay && event.endDay >= todayJulianDay) {
+                                    matchedEvents.add(event)
+                                }
+                            }
+                            false -> {
+                                // For non-all-day events, match the event if its end time is after the current time
+                                if (event.end >= time.timeInMillis) {
+                                    matchedEvents.add(event)
+                                }
+                            }
+                        }
+                    }
+                    it.matchedItems = matchedEvents
+                }
+                // The preview is redrawn on both paths, so clearing also shows up immediately.
+                it.drawPreview()
+                Unit
+            }
+            // Kinds 2 and 7 wait in SwitchFunctionLibraryInternals until their screens join.
             else -> throw UnsupportedOperationException("SwitchFunction kind " + caseIndex)
         }
     }

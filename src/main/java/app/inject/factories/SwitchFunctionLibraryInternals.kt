@@ -7,7 +7,6 @@ import com.jalvivex.vera.calendarplus.CalendarPlusApplication
 import com.jalvivex.vera.calendarplus.activities.MonthByWeekWidgetSettingsActivity
 import com.jalvivex.vera.calendarplus.containers.ImageViewContainer
 import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsActivityBase
-import com.jalvivex.widgets.presentation.activities.TodayWidgetSettingsActivity
 import core.coreModule
 import data.dataModule
 import database.databaseModule
@@ -15,7 +14,6 @@ import databinding.EventEditorBinding
 import dayandweek.DayAndWeekWidgetSettingsActivity
 import app.calendar2.Calendar2
 import domain.CalendarTarget
-import domain.EventTimeBase
 import app.calendar.editevent.EventEditor
 import integration.integrationModule
 import wrapper.x
@@ -30,17 +28,13 @@ import app.preferences.NewEventPreferencesFragment
 import repository.repositoryModule
 import app.calendar.selector.CopyToCalendarsDialog
 import usecase.useCaseModule
-import util.CalendarUtils
 import viewmodel.viewModelModule
 import widget.widgetModule
 import app.effect.SetStartView
-import java.util.Calendar
-import java.util.TimeZone
 
 // Verbatim kinds of SwitchFunction whose targets are not in the build (
 // CopyToCalendarsDialog's former adapter shape,
-// DayAndWeekWidgetSettingsActivity, the Today widget's matched-events preview); each
-// moves back into SwitchFunction when its screen joins.
+// DayAndWeekWidgetSettingsActivity); each moves back into SwitchFunction when its screen joins.
 @OptIn(KoinInternalApi::class)
 class SwitchFunctionLibraryInternals(private val caseIndex: Int, private val captured: Any?) : (Any?) -> Any? {
 
@@ -85,47 +79,7 @@ class SwitchFunctionLibraryInternals(private val caseIndex: Int, private val cap
                 it.updateDisplay()
                 Unit
             }
-            else -> {
-                val it = captured as TodayWidgetSettingsActivity
-                val events = o as List<EventTimeBase>? // List of all events
-                val matchedEvents: MutableList<EventTimeBase>
-                // A null event list clears matchedItems, and the preview is still redrawn below.
-                if (events == null) {
-                    it.matchedItems = null
-                } else {
-                    matchedEvents = mutableListOf<EventTimeBase>()
-                    val time = Calendar.getInstance(
-                        TimeZone.getTimeZone(
-                            it.timeZoneId.value
-                        )
-                    )
-                    // Today's Julian day is taken in the widget's time zone, not the device
-                    // default.
-                    val todayJulianDay = CalendarUtils.getJulianDay(time)
-                    for (event in events) {
-                        when (event.isAllDay) {
-                            true -> {
-                                // All-day events match when today falls within begin..endDay
-                                // inclusive. For example, begin 2460000, endDay 2460002 and today
-                                // 2460001 match.
-                                if (event.begin <= todayJulianDay && event.endDay >= todayJulianDay) {
-                                    matchedEvents.add(event)
-                                }
-                            }
-                            false -> {
-                                // For non-all-day events, match the event if its end time is after the current time
-                                if (event.end >= time.timeInMillis) {
-                                    matchedEvents.add(event)
-                                }
-                            }
-                        }
-                    }
-                    it.matchedItems = matchedEvents
-                }
-                // The preview is redrawn on both paths, so clearing also shows up immediately.
-                it.drawPreview()
-                Unit
-            }
+            else -> throw UnsupportedOperationException("SwitchFunction kind " + caseIndex)
         }
     }
 }

@@ -1,14 +1,8 @@
 package app.widget.today
 
-import android.app.Application
 import android.content.ContentUris
 import android.content.Context
 import android.provider.CalendarContract
-import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * The events of visible calendars that are still to come or running between two instants (the
@@ -37,15 +31,5 @@ object TodayEvents {
             // Without calendar permission there is nothing to count.
         }
         return ids
-    }
-}
-
-/** Loads today's events for the today widget settings screen off the main thread. */
-class TodayEventsViewModel(application: Application) : AndroidViewModel(application) {
-    fun loadTodayEvents(begin: Long, end: Long, onLoaded: (List<Long>) -> Unit) {
-        viewModelScope.launch {
-            val events = withContext(Dispatchers.IO) { TodayEvents.load(getApplication(), begin, end) }
-            onLoaded(events)
-        }
     }
 }

@@ -38,7 +38,7 @@ import app.widget.settings.TodayWidgetSeekBarListener
 import app.calendar2.TodayTheme
 
 import org.koin.android.ext.android.inject
-import androidx.activity.viewModels
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -51,7 +51,8 @@ import app.theme.PaletteThemeHelper
 import app.theme.ThemeAttributes
 import app.calendar4.HomeTimeZone
 
-import app.widget.today.TodayEventsViewModel
+import app.koin.ThemeViewModel
+import app.inject.factories.SwitchFunction
 
 import java.util.Calendar
 import java.util.TimeZone
@@ -69,9 +70,9 @@ class TodayWidgetSettingsActivity : AppCompatActivity() {
         get() = _binding!!
 
     @JvmField var appWidgetId = -1
-    private val viewModel: TodayEventsViewModel by viewModels()
+    private val viewModel: ThemeViewModel by viewModel()
 
-    private var items: ArrayList<*>? = null
+    @JvmField var matchedItems: List<*>? = null
 
     @JvmField var settings: TodayTheme? = null
 
@@ -87,7 +88,7 @@ class TodayWidgetSettingsActivity : AppCompatActivity() {
         TodayWidgetPreviewRenderer()
     }
 
-    private val timeZoneId by lazy {
+    val timeZoneId by lazy {
         HomeTimeZone.getHomeTimeZone(this, null)
     }
 
@@ -245,10 +246,7 @@ class TodayWidgetSettingsActivity : AppCompatActivity() {
         // The query runs from now to the end of today in the home time zone, not the device zone.
         CalendarUtils.setEndOfDay(endOfDay)
         CalendarUtils.setEndOfDayMillis(endOfDay)
-        viewModel.loadTodayEvents(currentTimeMillis, endOfDay.timeInMillis) { newItems ->
-            items = newItems as? ArrayList<*> ?: arrayListOf<Any>()
-            drawPreview()
-        }
+        viewModel.loadTodayEvents(currentTimeMillis, endOfDay.timeInMillis, SwitchFunction(12, this))
     }
 
     fun drawPreview() {
@@ -268,8 +266,8 @@ class TodayWidgetSettingsActivity : AppCompatActivity() {
         val bitmap = Bitmap.createBitmap(x, y, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.TRANSPARENT)
-        // Before the first load finishes, items is null and the preview shows zero events.
-        val itemsCount = items?.size ?: 0
+        // Before the first load finishes, matchedItems is null and the preview shows zero events.
+        val itemsCount = matchedItems?.size ?: 0
         previewRenderer.isPreview = true
         previewRenderer.draw(this, canvas, x, y, itemsCount, todayDate)
         binding.todayWidgetPreview.setImageBitmap(bitmap)

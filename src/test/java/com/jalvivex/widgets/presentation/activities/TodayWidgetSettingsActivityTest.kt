@@ -4,7 +4,10 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.app.Activity
 import android.content.Intent
+import android.content.ContentValues
 import android.os.Looper
+import android.provider.CalendarContract
+import app.calendar2.EventInstanceView
 import android.widget.Button
 import android.widget.SeekBar
 import com.jalvivex.widgets.presentation.R
@@ -27,6 +30,8 @@ import testsupport.CalendarHost
  * (APPWIDGET_CONFIGURE with its id), shows the values saved for that widget on its seek bars; the
  * transparency (stored 0..255) is shown in percent, rounded up. Without a widget id it closes.
  * Save writes the values under the widget's own keys, asks the widget to redraw and closes OK.
+ * The preview counts the events left today (read through its ThemeViewModel's EventStore), an
+ * all-day event of today among them.
  */
 @RunWith(RobolectricTestRunner::class)
 class TodayWidgetSettingsActivityTest {
@@ -98,5 +103,37 @@ class TodayWidgetSettingsActivityTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(7, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
+    }
+
+    @Test
+    fun previewCountsTodaysEventsLeftWithTheAllDayOnes() {
+        val app = RuntimeEnvironment.getApplication()
+        val calendarId = CalendarHost.addLocalCalendar("Personal")
+        val start = System.currentTimeMillis() + 60000L
+        CalendarHost.addEvent(calendarId, "Dentist", start, start + 60000L)
+        // An all-day event is stored from UTC midnight of its date to the next one.
+        val today = java.util.Calendar.getInstance()
+        val utc = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"))
+        utc.clear()
+        utc.set(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_MONTH))
+        app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
+            put("calendar_id", calendarId)
+            put("title", "Holiday")
+            put("allDay", 1)
+            put("dtstart", utc.timeInMillis)
+            put("dtend", utc.timeInMillis + 86400000L)
+            put("eventTimezone", "UTC")
+        })
+        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+            .setClass(app, TodayWidgetSettingsActivity::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
+        val activity = Robolectric.buildActivity(TodayWidgetSettingsActivity::class.java, intent).setup().get()
+
+        val end = System.currentTimeMillis() + 20000
+        while ((activity.matchedItems?.size ?: 0) < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(setOf("Dentist", "Holiday"), activity.matchedItems!!.map { (it as EventInstanceView).title }.toSet())
     }
 }
