@@ -33,17 +33,13 @@ import app.compat.AdLoader.isSOrLater
 import app.settings.binding.TodayWidgetBinding as ActivityTodayWidgetSettingsBinding
 
 import app.widget.settings.TodayWidgetFinishListener
-import app.widget.settings.TodayWidgetLazyProvider
 import app.widget.settings.TodayWidgetValueProvider
 import app.widget.settings.TodayWidgetSeekBarListener
 
 import app.calendar2.TodayTheme
 
 import org.koin.android.ext.android.inject
-import androidx.lifecycle.ViewModelLazy
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -54,7 +50,8 @@ import preview.TodayWidgetPreviewRenderer
 
 import app.theme.PaletteThemeHelper
 
-import app.widget.today.TodayEventsViewModel
+import app.koin.ThemeViewModel
+import app.inject.factories.SwitchFunction
 
 import java.util.Calendar
 import java.util.TimeZone
@@ -72,14 +69,9 @@ class TodayWidgetSettingsActivity : AppCompatActivity() {
         get() = _binding!!
 
     @JvmField var appWidgetId = -1
-    private val viewModel: TodayEventsViewModel by ViewModelLazy(
-        TodayEventsViewModel::class,
-        TodayWidgetLazyProvider(this, 1) as () -> ViewModelStore,
-        TodayWidgetLazyProvider(this, 0) as () -> ViewModelProvider.Factory,
-        TodayWidgetLazyProvider(this, 2) as () -> CreationExtras,
-    )
+    private val viewModel: ThemeViewModel by viewModel()
 
-    private var items: ArrayList<*>? = null
+    @JvmField var matchedItems: List<*>? = null
 
     @JvmField var settings: TodayTheme? = null
 
@@ -93,7 +85,7 @@ class TodayWidgetSettingsActivity : AppCompatActivity() {
         TodayWidgetPreviewRenderer()
     }
 
-    private val timeZoneId by lazy(TodayWidgetValueProvider(this, 1) as () -> String)
+    val timeZoneId by lazy(TodayWidgetValueProvider(this, 1) as () -> String)
 
     private val calendarPermissions = arrayOf(
         Manifest.permission.READ_CALENDAR,
@@ -249,10 +241,7 @@ class TodayWidgetSettingsActivity : AppCompatActivity() {
         // The query runs from now to the end of today in the home time zone, not the device zone.
         CalendarUtils.setEndOfDay(endOfDay)
         CalendarUtils.setEndOfDayMillis(endOfDay)
-        viewModel.loadTodayEvents(currentTimeMillis, endOfDay.timeInMillis) { newItems ->
-            items = newItems as? ArrayList<*> ?: arrayListOf<Any>()
-            drawPreview()
-        }
+        viewModel.loadTodayEvents(currentTimeMillis, endOfDay.timeInMillis, SwitchFunction(12, this))
     }
 
     fun drawPreview() {
@@ -272,8 +261,8 @@ class TodayWidgetSettingsActivity : AppCompatActivity() {
         val bitmap = Bitmap.createBitmap(x, y, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.TRANSPARENT)
-        // Before the first load finishes, items is null and the preview shows zero events.
-        val itemsCount = items?.size ?: 0
+        // Before the first load finishes, matchedItems is null and the preview shows zero events.
+        val itemsCount = matchedItems?.size ?: 0
         previewRenderer.isPreview = true
         previewRenderer.draw(this, canvas, x, y, itemsCount, todayDate)
         binding.todayWidgetPreview.setImageBitmap(bitmap)
