@@ -77,6 +77,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import app.calendar2.DrawingSettingsAndEvents
 import app.effect.SetHeaderColor
 import app.effect.SetHeaderTextColor
 import app.effect.SetDayOfWeekTextColor
@@ -125,9 +128,20 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
             color(SetSundayColor(0)), color(SetHolidayColor(0)), color(SetAllDayEventTextColor(0)),
             color(SetTimedEventTextColor(0)), color(SetLineColor(0)), color(SetTodayHighlightColor(0)))
     }
-    /** The settings as they were when the screen opened; back with changes asks before leaving. */
-    var defaultTheme: Map<String, Any?> = emptyMap()
-    val theme: Map<String, Any?> get() = settings.value
+    /** The stored settings as they were when the screen opened, put back when the changes are discarded. */
+    private var openedSettings: Map<String, Any?> = emptyMap()
+    /** The widget's settings when the screen opened; back with changes asks before leaving. */
+    var defaultTheme: CalendarViewSettings = WidgetConfigStore.loadMonthTheme(context, preferences, widgetId)
+    /** The widget's settings as the screen has changed them (each change is stored as it is made). */
+    val theme: CalendarViewSettings get() = WidgetConfigStore.loadMonthTheme(context, preferences, widgetId)
+    /** The widget's settings on each change (the screen's header flows read them). */
+    val themeFlow: Flow<CalendarViewSettings> = settings.map { theme }
+    /** Set once the preview header's icons have been shown: later changes animate (WidgetFlowMapper 1). */
+    @JvmField var layoutFlag = false
+    /** The preview's drawing settings and events (WidgetFlowMapper 0 passes values on once it has settings). */
+    val themeState = MutableStateFlow(DrawingSettingsAndEvents(null, emptyList<Any>()))
+    /** The preview's background and skin pictures for the theme (WidgetFlowMapper 3, MonthWeekImageUpdate). */
+    val skinState = MutableStateFlow(SkinState())
     /** One-shot effects; every collector of the screen sees each one and acts on its own kinds. */
     private val effectFlow = MutableSharedFlow<SideEffect>(extraBufferCapacity = 64)
     val effects: Flow<SideEffect> = effectFlow
@@ -142,7 +156,7 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
         @Suppress("UNCHECKED_CAST")
         viewModelScope.launch { kotlinx.coroutines.flow.combine(paddingState, settings.map { WidgetConfigStore.loadMonthTheme(context, preferences, widgetId).theme }, settings.map { stored ->
             val t = WidgetConfigStore.loadMonthTheme(context, preferences, widgetId)
-            app.effect.UiChangeState(stored["${prefixString}_use_custom_background"] == true, stored.backgroundImage, t.showWeekNumber,
+            app.effect.UiChangeState(stored["${prefixString}_use_custom_background"] == true, t.backgroundImage, t.showWeekNumber,
                 t.todayHighlight, t.drawRoundedRects, t.highlightMultiweekEvents, t.showVisibleHoursOnly)
         }, app.drawing.VisibilityStateLambda(1, this@MonthByWeekConfigViewModel, null) as suspend (VisibilityState, Int, app.effect.UiChangeState) -> VisibilityState)
             .collect {} }
@@ -150,8 +164,21 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
     /** The last refused premium-only setting (accessed = false), until the screen has shown it. */
     val premiumFeatureAccess = MutableStateFlow<PremiumFeatureAccessState?>(null)
     val premiumStatus: ReminderStore get() = GlobalContext.get().get()
+    /**
+     * The settings as the widget reads them, for the screen's controls: the stored ones, and for the others
+     * what loadMonthTheme gives the widget (as saveMonthTheme writes it out).
+     */
+    fun shownSettings(stored: Map<String, Any?> = settings.value): Map<String, Any?> {
+        val shown = HashMap<String, Any?>()
+        val editor = MapEditor(shown)
+        WidgetConfigStore.saveMonthTheme(context, theme, object : SharedPreferences by preferences {
+            override fun edit(): SharedPreferences.Editor = editor
+        }, widgetId, true, 1)
+        shown.putAll(stored)
+        return shown
+    }
     /** The settings the screen opened with, read by the background job for the stored image's version. */
-    val currentInitialTheme: Map<String, Any?> get() = defaultTheme
+    val currentInitialTheme: CalendarViewSettings get() = defaultTheme
     /** The image picked for the background, stored (blurred) when the screen saves. */
     var pickedImage: Uri? = null
     /** The month widgets' presets: the store WidgetPresenter saves them through. */
@@ -236,7 +263,7 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
 
     /** The widget's weeks as it shows them (from its stored start, else now), with their events. */
     private suspend fun printJob(): LaunchPrintJob {
-        val settings = WidgetConfigStore.loadMonthTheme(context, preferences, widgetId)
+        val settings = repository.loadSettings(preferences, widgetId)
         val zone = TimeZone.getDefault().id
         val anchor = repository.getStartTimeMillis(widgetId).takeIf { it != -1L } ?: System.currentTimeMillis()
         val monthGrid = settings.type == 4 && !repository.isWeekWidget(widgetId)
@@ -290,7 +317,8 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
     private fun loadWidget(intent: Intent) {
         widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
         settings.value = readWidgetSettings(preferences, prefixString)
-        defaultTheme = settings.value
+        openedSettings = settings.value
+        defaultTheme = theme
         val res = context.resources
         spinnerOptions.value = FillSpinnersEffect(
             res.getStringArray(R.array.mbws_month_widget_themes), res.getStringArray(R.array.mbws_color_schemes),
@@ -306,17 +334,17 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
     private fun changesStoredValue(action: SetSettingAction): Boolean {
         val probe = HashMap<String, Any?>()
         val editor = MapEditor(probe)
-        return writeWidgetSetting(editor, prefixString, action) && probe.any { (key, value) -> theme[key] != value }
+        return writeWidgetSetting(editor, prefixString, action) && probe.any { (key, value) -> settings.value[key] != value }
     }
 
     /** Puts back the settings the screen opened with and leaves without marking the widget configured. */
     fun discardChanges() {
         closing = true
         val editor = preferences.edit()
-        theme.keys.filter { it !in defaultTheme }.forEach { editor.remove(it) }
-        defaultTheme.forEach { (key, value) -> putValue(editor, key, value) }
+        settings.value.keys.filter { it !in openedSettings }.forEach { editor.remove(it) }
+        openedSettings.forEach { (key, value) -> putValue(editor, key, value) }
         editor.apply()
-        settings.value = defaultTheme
+        settings.value = openedSettings
         sendEvent(FinishActivity(AppWidgetManager.INVALID_APPWIDGET_ID))
     }
 
@@ -325,6 +353,7 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
         viewModelScope.launch {
             RefreshWidgetTask.refresh(this@MonthByWeekConfigViewModel, widgetId)
             defaultTheme = theme
+            openedSettings = settings.value
             sendEvent(FinishActivity(widgetId))
         }
     }
@@ -337,6 +366,9 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
     class PreviewSize {
         @JvmField var width = 0
         @JvmField var height = 0
+
+        /** The header text colour of the default theme with no colour set: the widget's text colour (MonthByWeekWidget.titleColor). */
+        fun defaultHeaderTextColor(): Int = widgetview.MonthByWeekWidgetView.colorProvider(false, Int.MIN_VALUE).textColor
     }
 
     private val widgetState = PreviewSize()
@@ -354,10 +386,11 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
     }
 
     private fun updatePreviewBackground(fade: Boolean) {
-        if ((theme[prefixString + "_theme"] as? Int ?: 0) < 7 || widgetState.width <= 0 || widgetState.height <= 0) return
-        val blur = theme[prefixString + "_blur"] as? Int ?: 50
+        val stored = settings.value
+        if ((stored[prefixString + "_theme"] as? Int ?: 0) < 7 || widgetState.width <= 0 || widgetState.height <= 0) return
+        val blur = stored[prefixString + "_blur"] as? Int ?: 50
         viewModelScope.launch {
-            if (theme[prefixString + "_use_custom_background"] == true) loadBackgroundBitmapJob(this@MonthByWeekConfigViewModel, blur, fade)
+            if (stored[prefixString + "_use_custom_background"] == true) loadBackgroundBitmapJob(this@MonthByWeekConfigViewModel, blur, fade)
             else blurBitmapJob(this@MonthByWeekConfigViewModel, blur, fade)
         }
     }
@@ -401,9 +434,23 @@ fun putValue(editor: SharedPreferences.Editor, key: String, value: Any?): Boolea
     return true
 }
 
-/** The stored background image ("uri::version") among a widget's settings, or null. */
-val Map<String, Any?>.backgroundImage: String?
-    get() = entries.firstOrNull { it.key.endsWith("_blur_background") }?.value as String?
+/** The stored background image ("uri::version"; its `blur_background`, loadMonthTheme's headerTitleFormat slot), or null. */
+val CalendarViewSettings.backgroundImage: String?
+    get() = headerTitleFormat
+
+/** WidgetPresenter's settings load: the widget's month settings read from preferences on IO (LoadPreferencesJob). */
+@Suppress("UNCHECKED_CAST")
+suspend fun WidgetPresenter.loadSettings(preferences: SharedPreferences, appWidgetId: Int): CalendarViewSettings =
+    withContext(Dispatchers.IO, LoadPreferencesJob(this, preferences, appWidgetId, null) as suspend CoroutineScope.() -> CalendarViewSettings)
+
+/**
+ * WidgetPresenter's settings save: settings stored as widget appWidgetId's, which is marked configured, on IO
+ * (ApplyWidgetSettingsJob; flags is WidgetConfigStore's size mode).
+ */
+@Suppress("UNCHECKED_CAST")
+suspend fun WidgetPresenter.saveSettings(settings: CalendarViewSettings, preferences: SharedPreferences, appWidgetId: Int, flags: Int) {
+    withContext(Dispatchers.IO, ApplyWidgetSettingsJob(this, settings, preferences, appWidgetId, flags, null) as suspend CoroutineScope.() -> Unit)
+}
 
 /** Keys the widget reads where they differ from the action's field name in snake case. */
 private val FIELD_KEYS = mapOf(

@@ -1,11 +1,11 @@
 package app.background;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.Unit;
 
-import flow.Flow;
-import flow.ScanFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.Continuation;
 
@@ -25,7 +25,7 @@ public final class OwnerWrappingFlow implements Flow {
     }
 
     @Override
-    public final Object collect(ScanFlow collector, Continuation continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         switch (kind) {
             case 0:
                 {
@@ -33,19 +33,19 @@ public final class OwnerWrappingFlow implements Flow {
                     Object result = upstream.collect(mapper, continuation);
                     // The suspend marker must be passed back so the caller suspends. Any other
                     // finished result is reported as Unit.
-                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+                    return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
                 }
             case 1:
                 {
                     WidgetFlowMapper mapper = new WidgetFlowMapper(collector, viewModel, 2);
                     Object result = upstream.collect(mapper, continuation);
-                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+                    return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
                 }
             default:
                 {
                     WidgetFlowMapper mapper = new WidgetFlowMapper(collector, viewModel, 3);
                     Object result = upstream.collect(mapper, continuation);
-                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+                    return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
                 }
         }
     }

@@ -1,10 +1,10 @@
 package app.background
 
 import app.calendar2.CalendarViewSettings
-import app.calendar2.ThemeState
-import app.layout.SectionVisibility
+import app.calendar2.DrawingSettingsAndEvents
+import app.headers.HeaderResources
+import app.settings.visibility.SectionVisibility
 import com.jalvivex.widgets.presentation.R
-import compat.util.CompatUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -21,7 +21,7 @@ internal class WidgetFlowMapper(
     */
    override suspend fun emit(value: Any?) {
       when (this.stage) {
-         0 -> if ((this.viewModel.themeState.value as ThemeState).drawingSettings != null) {
+         0 -> if ((this.viewModel.themeState.value as DrawingSettingsAndEvents).drawingSettings != null) {
             this.downstream.emit(value)
          }
          1 -> {
@@ -63,7 +63,7 @@ internal class WidgetFlowMapper(
                   1, 2 -> {
                      // A negative scheme is clamped to 0.
                      val scheme = if (ts.scheme < 0) 0 else ts.scheme
-                     bgRes = CompatUtils.getWidgetBackgroundRes(ts.theme, scheme, ts.doubleLine)
+                     bgRes = HeaderResources.getHeaderResource(ts.theme, scheme, ts.doubleLine)
                   }
 
                   3 -> bgRes = if (ts.doubleLine) R.drawable.darkness_double_line else R.drawable.darkness

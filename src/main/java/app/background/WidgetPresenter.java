@@ -212,19 +212,6 @@ public final class WidgetPresenter implements WidgetDataSource, PresetOptions, E
         WidgetConfigStore.saveMonthTheme(this.context, settings, getPreferences(), position, false, mode);
     }
 
-    /**
-     * Stores theme, the settings screen's values of widget i (its `appwidget<i>_*` keys), in
-     * sharedPreferences and marks widget i2 configured.
-     */
-    public final void saveSettings(java.util.Map<String, ?> theme, SharedPreferences sharedPreferences, int i, int i2) {
-        SharedPreferences.Editor editorEdit = sharedPreferences.edit();
-        for (java.util.Map.Entry<String, ?> entry : theme.entrySet()) {
-            MonthByWeekConfigViewModelKt.putValue(editorEdit, entry.getKey(), entry.getValue());
-        }
-        editorEdit.putBoolean(String.format("appwidget%d_configured", Arrays.copyOf(new Object[]{Integer.valueOf(i2)}, 1)), true);
-        editorEdit.apply();
-    }
-
     public final boolean hasExplicitWidth(int i) {
         return this.preferences.getInt(String.format("appwidget%d_explicit_width", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1)), -1) != -1;
     }

@@ -9,7 +9,7 @@ public final class SectionVisibility {
     public final int firstOptionalIconVisibility;
     public final int secondOptionalIconVisibility;
 
-    public SectionVisibility(boolean animate, int firstOptionalIconVisibility, int secondOptionalIconVisibility) {
+    public SectionVisibility(int firstOptionalIconVisibility, int secondOptionalIconVisibility, boolean animate) {
         this.animate = animate;
         this.firstOptionalIconVisibility = firstOptionalIconVisibility;
         this.secondOptionalIconVisibility = secondOptionalIconVisibility;

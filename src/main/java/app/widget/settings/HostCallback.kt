@@ -10,7 +10,7 @@ import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsAct
 class HostCallback(val activity: MonthByWeekWidgetSettingsActivityBase, val kind: Int) : (Boolean) -> Unit {
     override fun invoke(purchased: Boolean) {
         if (purchased && activity.viewsBound) {
-            activity.applyTheme(MonthByWeekThemeVO(activity.viewModel.theme, activity.viewModel.prefixString))
+            activity.applyTheme(MonthByWeekThemeVO(activity.viewModel.shownSettings(), activity.viewModel.prefixString))
         }
     }
 }

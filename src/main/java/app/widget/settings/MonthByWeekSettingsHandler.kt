@@ -11,7 +11,7 @@ fun MonthByWeekWidgetSettingsActivityBase.MonthByWeekSettingsHandler(settings: M
     // Spinner positions are only kept once the spinners have their options.
     val options = viewModel.spinnerOptions.value
     if (options != null && binding.theme.themeSpinner.adapter == null) populateSpinners(options)
-    applyTheme(MonthByWeekThemeVO(settings, viewModel.prefixString))
+    applyTheme(MonthByWeekThemeVO(viewModel.shownSettings(settings), viewModel.prefixString))
     if (!settingsShown) {
         settingsShown = true
         onSettingsReady()

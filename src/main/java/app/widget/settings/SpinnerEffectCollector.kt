@@ -19,7 +19,7 @@ class SpinnerEffectCollector(
             // Filled once; new adapters would reset the shown positions, so the settings are shown again.
             if (options != null && activity.binding.theme.themeSpinner.adapter == null) {
                 activity.populateSpinners(options)
-                activity.applyTheme(MonthByWeekThemeVO(activity.viewModel.theme, activity.viewModel.prefixString))
+                activity.applyTheme(MonthByWeekThemeVO(activity.viewModel.shownSettings(), activity.viewModel.prefixString))
             }
         }
     }

@@ -19,7 +19,7 @@ class UpgradeStateCollector(
         activity.viewModel.premiumFeatureAccess.collect { state ->
             if (state != null && !state.accessed) {
                 Toast.makeText(activity, state.errorMessage, Toast.LENGTH_LONG).show()
-                activity.applyTheme(MonthByWeekThemeVO(activity.viewModel.theme, activity.viewModel.prefixString))
+                activity.applyTheme(MonthByWeekThemeVO(activity.viewModel.shownSettings(), activity.viewModel.prefixString))
                 activity.viewModel.premiumFeatureAccess.value = null
             }
         }

@@ -1,6 +1,9 @@
 package app.widget.settings
 
 import app.background.MonthByWeekConfigViewModel
+import app.background.OwnerWrappingFlow
+import app.background.SkinState
+import app.background.ThemeAndScheme
 import app.drawing.WidgetConfigViewModel
 import android.view.View
 import app.calendar.action.SettingsEvent
@@ -46,17 +49,28 @@ val WidgetConfigViewModel.headerTextColorFlow: Flow<Int>
  */
 val WidgetConfigViewModel.headerIconVisibilityFlow: Flow<SectionVisibility>
     get() = settingsFlow.map { currentTheme().let { shown(it.showTodayIcon) to shown(it.showSettingsIcon) } }
-        .distinctUntilChanged().withIndex().map { (index, icons) -> SectionVisibility(index > 0, icons.first, icons.second) }
+        .distinctUntilChanged().withIndex().map { (index, icons) -> SectionVisibility(icons.first, icons.second, index > 0) }
 
 private fun shown(visible: Boolean) = if (visible) View.VISIBLE else View.GONE
 
-/** The month-by-week widget header's stored text colour, which tints the preview's header (MonthByWeekTintUpdater). */
+/**
+ * The month-by-week widget header's text colour, which tints the preview's header (MonthByWeekTintUpdater):
+ * the view model's settings through WidgetFlowMapper 2 (the default theme's own colour while none is set).
+ */
+@Suppress("UNCHECKED_CAST")
 val MonthByWeekConfigViewModel.headerTextColorFlow: Flow<Int>
-    get() = settingsFlow.map { it[prefixString + "_header_text_color"] as? Int ?: Int.MIN_VALUE }
-        .filter { it != Int.MIN_VALUE }.distinctUntilChanged()
+    get() = OwnerWrappingFlow(themeFlow, this, 1) as Flow<Int>
 
-/** The month-by-week preview header's today and settings icons as the stored options show them (MonthByWeekVisibilityUpdater). */
+/** The month-by-week preview header's today and settings icons as the settings show them (WidgetFlowMapper 1, MonthByWeekVisibilityUpdater). */
+@Suppress("UNCHECKED_CAST")
 val MonthByWeekConfigViewModel.headerIconVisibilityFlow: Flow<SectionVisibility>
-    get() = settingsFlow.map {
-        shown(it[prefixString + "_show_today_icon"] as? Boolean ?: true) to shown(it[prefixString + "_show_settings_icon"] as? Boolean ?: true)
-    }.distinctUntilChanged().withIndex().map { (index, icons) -> SectionVisibility(index > 0, icons.first, icons.second) }
+    get() = OwnerWrappingFlow(themeFlow, this, 0) as Flow<SectionVisibility>
+
+/**
+ * The month-by-week preview's background and skin pictures for the theme (WidgetFlowMapper 3, MonthWeekImageUpdate);
+ * the colourboard themes' picture follows the header spinner's index.
+ */
+@Suppress("UNCHECKED_CAST")
+val MonthByWeekConfigViewModel.skinStateFlow: Flow<SkinState>
+    get() = OwnerWrappingFlow(themeFlow.map { ThemeAndScheme(it.theme, it.headerResource, it.useDoubleLineHeader) }.distinctUntilChanged(),
+        this, 2) as Flow<SkinState>

@@ -75,6 +75,7 @@ import state.DayWeekVisibilityState
 import app.widget.settings.MonthByWeekVisibilityUpdater
 import app.widget.settings.headerIconVisibilityFlow
 import app.widget.settings.headerTextColorFlow
+import app.widget.settings.skinStateFlow
 import app.settings.visibility.SectionVisibility
 import app.widget.settings.MonthWeekSettingsCallbacks
 import app.widget.settings.SpinnerEffectCollector
@@ -525,6 +526,9 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
         lifecycleScope.launch { viewModel.headerTextColorFlow.collectLatest(MonthByWeekTintUpdater(this@MonthByWeekWidgetSettingsActivityBase, null) as suspend (Int) -> Unit) }
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch { viewModel.headerIconVisibilityFlow.collectLatest(MonthByWeekVisibilityUpdater(this@MonthByWeekWidgetSettingsActivityBase, null) as suspend (SectionVisibility) -> Unit) }
+        // The preview's background and skin pictures follow the theme.
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch { viewModel.skinStateFlow.collectLatest(app.widget.settings.MonthWeekImageUpdate(this@MonthByWeekWidgetSettingsActivityBase, null) as suspend (app.background.SkinState) -> Unit) }
     }
 
     final override fun onCreateOptionsMenu(menu: Menu): Boolean {

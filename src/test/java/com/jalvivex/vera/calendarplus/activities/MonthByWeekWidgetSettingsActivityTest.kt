@@ -25,6 +25,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.colorpicker.ColorPickerDialogFragment
 import app.effect.UpdateToggleWizardMenu
+import app.effect.SetHeaderTextColor
 import app.premium.PremiumStatus
 import com.android.calendar.widget.Calendar1WeekWidgetProvider4to1
 import com.jalvivex.widgets.presentation.R
@@ -214,9 +215,12 @@ class MonthByWeekWidgetSettingsActivityTest {
     /** The preview's header takes the widget's header text colour and hides the today icon with its option. */
     @Test
     fun previewHeaderFollowsTheHeaderTextColourAndIconOptions() {
-        prefs().edit().putInt("appwidget7_header_text_color", Color.RED).commit()
         val activity = open().get()
         val header = activity.binding.preview.iconBar
+        // With no colour set, the default theme's header takes the widget's own text colour.
+        assertEquals(0xDE000000.toInt(), header.titleText.currentTextColor)
+        activity.viewModel.handleSettingsEvent(SetHeaderTextColor(Color.RED))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Color.RED, header.titleText.currentTextColor)
         assertEquals(View.VISIBLE, header.firstOptionalIcon.visibility)
         activity.binding.general.showTodayIconCheckbox.performClick()
@@ -248,6 +252,12 @@ class MonthByWeekWidgetSettingsActivityTest {
         // A skin theme (7): the preview's background and skin and the custom background switch show, the default theme's colours not.
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE), listOf(R.id.mbws_preview_image, R.id.mbws_preview_skin,
             R.id.mbws_use_custom_background_row, R.id.mbws_color_scheme_row).map(::shown))
+        // The skin is the translucent theme's (a double-line header by default); a plain theme shows its background picture.
+        fun picture(id: Int) = shadowOf(activity.findViewById<ImageView>(id)!!.drawable).createdFromResId
+        assertEquals(R.drawable.translucent_double_line, picture(R.id.mbws_preview_skin))
+        activity.binding.theme.themeSpinner.setSelection(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.drawable.darkness_double_line, picture(R.id.mbws_preview_image))
         activity.binding.theme.themeSpinner.setSelection(0)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, prefs().getInt("appwidget7_theme", -1))
@@ -271,7 +281,8 @@ class MonthByWeekWidgetSettingsActivityTest {
 
         activity.onBackPressed()
         assertTrue(finished(activity))
-        assertTrue(prefs().getBoolean("appwidget7_fade_side_months", false))
+        // The screen showed the widget's own default (side months faded); the click turned it off.
+        assertFalse(prefs().getBoolean("appwidget7_fade_side_months", true))
         assertTrue(prefs().getBoolean("appwidget7_configured", false))
     }
 
