@@ -69,6 +69,8 @@ import app.widget.events.IntentReceived
 import app.widget.events.PreviewLayoutUpdated
 import app.widget.events.WidgetEvent
 import app.widget.events.WidgetSettingsFinished
+import app.widget.events.Initialized
+import app.widget.events.WidgetPreferencesLoaded
 import com.jalvivex.widgets.presentation.R
 import java.lang.reflect.Modifier
 import kotlinx.coroutines.flow.Flow
@@ -130,8 +132,13 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
     }
     /** The stored settings as they were when the screen opened, put back when the changes are discarded. */
     private var openedSettings: Map<String, Any?> = emptyMap()
-    /** The widget's settings when the screen opened; back with changes asks before leaving. */
-    var defaultTheme: CalendarViewSettings = WidgetConfigStore.loadMonthTheme(context, preferences, widgetId)
+    /** The widget's settings as loaded (and migrated, SettingsMigrator) when the screen opened, or saved since. */
+    var calendarSettings: CalendarViewSettings? = null
+    val originalTheme: CalendarViewSettings get() = calendarSettings ?: theme
+    /** The settings the screen opened with; back with changes asks before leaving. */
+    val defaultTheme: CalendarViewSettings get() = originalTheme
+    /** Set once the widget's settings are loaded (SettingsMigrator). */
+    @JvmField var ready = false
     /** The widget's settings as the screen has changed them (each change is stored as it is made). */
     val theme: CalendarViewSettings get() = WidgetConfigStore.loadMonthTheme(context, preferences, widgetId)
     /** The widget's settings on each change (the screen's header flows read them). */
@@ -168,14 +175,30 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
      * The settings as the widget reads them, for the screen's controls: the stored ones, and for the others
      * what loadMonthTheme gives the widget (as saveMonthTheme writes it out).
      */
-    fun shownSettings(stored: Map<String, Any?> = settings.value): Map<String, Any?> {
-        val shown = HashMap<String, Any?>()
-        val editor = MapEditor(shown)
-        WidgetConfigStore.saveMonthTheme(context, theme, object : SharedPreferences by preferences {
-            override fun edit(): SharedPreferences.Editor = editor
+    fun shownSettings(stored: Map<String, Any?> = settings.value): Map<String, Any?> = writtenOut(theme) + stored
+
+    /** The keys and values saveMonthTheme stores for t as this widget's. */
+    private fun writtenOut(t: CalendarViewSettings): Map<String, Any?> = HashMap<String, Any?>().also { values ->
+        WidgetConfigStore.saveMonthTheme(context, t, object : SharedPreferences by preferences {
+            override fun edit(): SharedPreferences.Editor = MapEditor(values)
         }, widgetId, true, 1)
-        shown.putAll(stored)
-        return shown
+    }
+
+    /**
+     * Makes t the settings the screen edits: the values that differ from t's are stored as t has them, again
+     * while a stored value changes the defaults of others (a scheme's colours), until the settings read back as t.
+     */
+    fun setTheme(t: CalendarViewSettings) {
+        val target = writtenOut(t)
+        for (pass in 0 until 3) {
+            val stored = writtenOut(theme)
+            val changed = target.filter { (key, value) -> stored[key] != value }
+            if (changed.isEmpty()) break
+            val editor = preferences.edit()
+            changed.forEach { (key, value) -> putValue(editor, key, value) }
+            editor.apply()
+        }
+        settings.value = readWidgetSettings(preferences, prefixString)
     }
     /** The settings the screen opened with, read by the background job for the stored image's version. */
     val currentInitialTheme: CalendarViewSettings get() = defaultTheme
@@ -287,12 +310,12 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
     fun handleWidgetEvent(event: WidgetEvent) {
         when (event) {
             is ActivityCreated -> {
-                if (event.intent != null) loadWidget(event.intent)
+                if (event.intent != null) loadWidget(event.intent, event.colorProvider)
                 // The screen registers its back-press callback, switched on by UpdateDispatcherCallback;
                 // posted, so that it reaches the screen's collectors, which start after ActivityCreated.
                 viewModelScope.launch(Dispatchers.Main) { effectFlow.emit(RegisterDispatcherCallback()) }
             }
-            is IntentReceived -> if (event.intent != null) loadWidget(event.intent)
+            is IntentReceived -> if (event.intent != null) loadWidget(event.intent, event.colorProvider)
             // Premium users leave without being asked; the changes are already stored.
             // DefaultSelection is what the back-press callback (MonthWeekActivityAction 1) sends.
             BackPressedWithChanges, DefaultSelection -> {
@@ -302,6 +325,8 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
             }
             // The screen is closing: the widget is redrawn with what is stored now.
             is WidgetSettingsFinished -> sendWidgetUpdate()
+            // The loaded (and migrated) settings are those the screen opened with.
+            Initialized -> openedSettings = settings.value
             is PreviewLayoutUpdated -> previewLayoutUpdated(event)
             else -> {}
         }
@@ -314,11 +339,17 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
         settings.value = readWidgetSettings(preferences, prefixString)
     }
 
-    private fun loadWidget(intent: Intent) {
+    /** The load of the widget's settings (SettingsMigrator) while it runs. */
+    private var loading: kotlinx.coroutines.Job? = null
+
+    private fun loadWidget(intent: Intent, colorProvider: colors.ColorScheme?) {
         widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
         settings.value = readWidgetSettings(preferences, prefixString)
         openedSettings = settings.value
-        defaultTheme = theme
+        // The settings are loaded and migrated on IO, one load at a time; Initialized follows.
+        if (colorProvider != null && loading?.isActive != true) loading = viewModelScope.launch {
+            SettingsMigrator.migrate(this@MonthByWeekConfigViewModel, WidgetPreferencesLoaded(widgetId, colorProvider))
+        }
         val res = context.resources
         spinnerOptions.value = FillSpinnersEffect(
             res.getStringArray(R.array.mbws_month_widget_themes), res.getStringArray(R.array.mbws_color_schemes),
@@ -352,7 +383,7 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
     fun finishConfiguration() {
         viewModelScope.launch {
             RefreshWidgetTask.refresh(this@MonthByWeekConfigViewModel, widgetId)
-            defaultTheme = theme
+            calendarSettings = theme
             openedSettings = settings.value
             sendEvent(FinishActivity(widgetId))
         }
@@ -366,6 +397,9 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
     class PreviewSize {
         @JvmField var width = 0
         @JvmField var height = 0
+        /** The screen's colour source and the preview's pending rows, which SettingsMigrator resets (the screen draws no preview grid). */
+        @JvmField var colorProvider: colors.ColorScheme? = null
+        @JvmField val pendingItems = ArrayList<Any?>()
 
         /** The header text colour of the default theme with no colour set: the widget's text colour (MonthByWeekWidget.titleColor). */
         fun defaultHeaderTextColor(): Int = widgetview.MonthByWeekWidgetView.colorProvider(false, Int.MIN_VALUE).textColor
@@ -437,6 +471,12 @@ fun putValue(editor: SharedPreferences.Editor, key: String, value: Any?): Boolea
 /** The stored background image ("uri::version"; its `blur_background`, loadMonthTheme's headerTitleFormat slot), or null. */
 val CalendarViewSettings.backgroundImage: String?
     get() = headerTitleFormat
+
+/** CalendarViewSettings' copy (its copyWith, the copy with defaults): this with the given scheme. */
+fun CalendarViewSettings.copy(scheme: Int = this.scheme): CalendarViewSettings = CalendarViewSettings.copyWith(this, 0, 0, 0, 0, 0, 0, 0, null, 0,
+    false, 0, false, false, 0, 0, false, 0, 0, 0, 0, false, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false, 0, 0,
+    false, false, false, false, false, false, false, false, false, false, false, false, null, null, false, null, false, 0, false, scheme,
+    false, 0, 0, false, false, false, 0, 0, 0, 0, 0, 0, false, 0, 0, false, -1, 268435456.inv(), -1)
 
 /** WidgetPresenter's settings load: the widget's month settings read from preferences on IO (LoadPreferencesJob). */
 @Suppress("UNCHECKED_CAST")

@@ -91,6 +91,12 @@ class MonthByWeekWidgetSettingsActivityTest {
             .setClass(app, MonthByWeekWidgetSettingsActivity::class.java)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
         val controller = Robolectric.buildActivity(MonthByWeekWidgetSettingsActivity::class.java, intent).setup()
+        // The widget's settings are loaded (and migrated) on IO.
+        val deadline = System.currentTimeMillis() + 10000
+        while (!controller.get().viewModel.ready && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
         shadowOf(Looper.getMainLooper()).idle()
         return controller
     }
@@ -228,6 +234,19 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertFalse(prefs().getBoolean("appwidget7_show_today_icon", true))
         assertEquals(View.GONE, header.firstOptionalIcon.visibility)
         assertEquals(View.VISIBLE, header.secondOptionalIcon.visibility)
+    }
+
+    @Test
+    fun defaultThemeWithAHeaderColourMovesToTheNextColourSchemeOnce() {
+        prefs().edit().putInt("appwidget7_header_color", Color.RED).putInt("appwidget7_scheme", 2).commit()
+        val activity = open().get()
+        assertEquals(3, prefs().getInt("appwidget7_scheme", -1))
+        // The migrated settings are those the screen opened with: back leaves without asking.
+        assertEquals(activity.viewModel.defaultTheme, activity.viewModel.theme)
+        activity.onBackPressed()
+        assertTrue(finished(activity))
+        open()
+        assertEquals(3, prefs().getInt("appwidget7_scheme", -1))
     }
 
     @Test
