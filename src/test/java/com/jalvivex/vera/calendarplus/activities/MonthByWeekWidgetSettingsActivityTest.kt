@@ -25,6 +25,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.colorpicker.ColorPickerDialogFragment
 import app.effect.UpdateToggleWizardMenu
+import app.effect.SetHeaderTextColor
 import app.premium.PremiumStatus
 import com.android.calendar.widget.Calendar1WeekWidgetProvider4to1
 import com.jalvivex.widgets.presentation.R
@@ -90,6 +91,12 @@ class MonthByWeekWidgetSettingsActivityTest {
             .setClass(app, MonthByWeekWidgetSettingsActivity::class.java)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
         val controller = Robolectric.buildActivity(MonthByWeekWidgetSettingsActivity::class.java, intent).setup()
+        // The widget's settings are loaded (and migrated) on IO.
+        val deadline = System.currentTimeMillis() + 10000
+        while (!controller.get().viewModel.ready && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
         shadowOf(Looper.getMainLooper()).idle()
         return controller
     }
@@ -214,9 +221,12 @@ class MonthByWeekWidgetSettingsActivityTest {
     /** The preview's header takes the widget's header text colour and hides the today icon with its option. */
     @Test
     fun previewHeaderFollowsTheHeaderTextColourAndIconOptions() {
-        prefs().edit().putInt("appwidget7_header_text_color", Color.RED).commit()
         val activity = open().get()
         val header = activity.binding.preview.iconBar
+        // With no colour set, the default theme's header takes the widget's own text colour.
+        assertEquals(0xDE000000.toInt(), header.titleText.currentTextColor)
+        activity.viewModel.handleSettingsEvent(SetHeaderTextColor(Color.RED))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Color.RED, header.titleText.currentTextColor)
         assertEquals(View.VISIBLE, header.firstOptionalIcon.visibility)
         activity.binding.general.showTodayIconCheckbox.performClick()
@@ -224,6 +234,19 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertFalse(prefs().getBoolean("appwidget7_show_today_icon", true))
         assertEquals(View.GONE, header.firstOptionalIcon.visibility)
         assertEquals(View.VISIBLE, header.secondOptionalIcon.visibility)
+    }
+
+    @Test
+    fun defaultThemeWithAHeaderColourMovesToTheNextColourSchemeOnce() {
+        prefs().edit().putInt("appwidget7_header_color", Color.RED).putInt("appwidget7_scheme", 2).commit()
+        val activity = open().get()
+        assertEquals(3, prefs().getInt("appwidget7_scheme", -1))
+        // The migrated settings are those the screen opened with: back leaves without asking.
+        assertEquals(activity.viewModel.defaultTheme, activity.viewModel.theme)
+        activity.onBackPressed()
+        assertTrue(finished(activity))
+        open()
+        assertEquals(3, prefs().getInt("appwidget7_scheme", -1))
     }
 
     @Test
@@ -248,6 +271,12 @@ class MonthByWeekWidgetSettingsActivityTest {
         // A skin theme (7): the preview's background and skin and the custom background switch show, the default theme's colours not.
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE), listOf(R.id.mbws_preview_image, R.id.mbws_preview_skin,
             R.id.mbws_use_custom_background_row, R.id.mbws_color_scheme_row).map(::shown))
+        // The skin is the translucent theme's (a double-line header by default); a plain theme shows its background picture.
+        fun picture(id: Int) = shadowOf(activity.findViewById<ImageView>(id)!!.drawable).createdFromResId
+        assertEquals(R.drawable.translucent_double_line, picture(R.id.mbws_preview_skin))
+        activity.binding.theme.themeSpinner.setSelection(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.drawable.darkness_double_line, picture(R.id.mbws_preview_image))
         activity.binding.theme.themeSpinner.setSelection(0)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, prefs().getInt("appwidget7_theme", -1))
@@ -271,7 +300,8 @@ class MonthByWeekWidgetSettingsActivityTest {
 
         activity.onBackPressed()
         assertTrue(finished(activity))
-        assertTrue(prefs().getBoolean("appwidget7_fade_side_months", false))
+        // The screen showed the widget's own default (side months faded); the click turned it off.
+        assertFalse(prefs().getBoolean("appwidget7_fade_side_months", true))
         assertTrue(prefs().getBoolean("appwidget7_configured", false))
     }
 
