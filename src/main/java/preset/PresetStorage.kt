@@ -2,17 +2,15 @@ package preset
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.calendar2.CalendarViewSettings
-import appwidget.config.WidgetConfigStore
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import presets.PresetStore
 
 /**
  * A widget kind's presets, in a preferences file of their own (name): preset N keeps its
- * settings under the keys a widget N would use (`appwidgetN_*`; the month widgets' through
- * WidgetConfigStore.saveMonthTheme/loadMonthTheme, the day & week widgets' through the saver and
- * loader their repository hands in) and its name under `appwidgetN_preset_name`.
+ * settings under the keys a widget N would use (`appwidgetN_*`, through the saver and loader the
+ * widget kind's repository hands in: DayWeekDrawFunction, DayWeekClickFunction) and its name under
+ * `appwidgetN_preset_name`.
  * New presets take the next position; deleting one leaves the others where they are.
  */
 class PresetStorage(val name: String) : KoinComponent, PresetStore {
@@ -31,16 +29,6 @@ class PresetStorage(val name: String) : KoinComponent, PresetStore {
     fun getPositions(): List<Int> = (0 until getPresetCount()).filter { isPresetValid(it) }
 
     fun getPresetNames(): Array<String> = getPositions().map { getPresetName(it)!! }.toTypedArray()
-
-    fun savePreset(settings: CalendarViewSettings, position: Int, presetName: String) {
-        val preferences = getPreferences()
-        WidgetConfigStore.saveMonthTheme(context, settings, preferences, position, false, 1)
-        preferences.edit().putString("appwidget${position}_preset_name", presetName)
-            .putInt("preset_count", maxOf(getPresetCount(), position + 1)).apply()
-    }
-
-    fun loadPreset(position: Int): CalendarViewSettings =
-        WidgetConfigStore.loadMonthTheme(context, getPreferences(), position)
 
     fun deletePreset(position: Int) {
         val preferences = getPreferences()

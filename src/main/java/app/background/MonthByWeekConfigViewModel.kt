@@ -28,7 +28,6 @@ import app.effect.DialogConfirmed
 import app.effect.LoadPreset
 import app.effect.PresetLoadConfirmButtonClick
 import app.effect.SaveLoadedPreset
-import app.effect.ShowPresetMessage
 import app.effect.DialogDeclined
 import app.effect.FillSpinnersEffect
 import app.effect.FinishActivity
@@ -54,6 +53,7 @@ import app.effect.SetShowSaturday
 import app.effect.SetShowSunday
 import app.effect.SetTheme
 import app.effect.SetBlur
+import app.effect.SetDrawingSettings
 import app.effect.SetUseCustomBackground
 import app.effect.SetTimedEventTextColor
 import app.effect.SettingsView
@@ -182,7 +182,8 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
             }
             SaveLoadedPreset -> presets.getPresetName(widgetPosition)?.let { name ->
                 val settings = WidgetConfigStore.loadMonthTheme(context, preferences, widgetId)
-                viewModelScope.launch { repository.savePreset(settings, widgetPosition, 0, 1, repository::savePreset, PresetEventHandler(this@MonthByWeekConfigViewModel, 3)) }
+                viewModelScope.launch { repository.savePreset(settings, widgetPosition, 0, 1, app.drawing.DayWeekDrawFunction(4, repository, WidgetPresenter::class.java,
+                    "savePreset", "savePreset(Lapp/calendar2/CalendarViewSettings;III)V", 0, 0, 2), PresetEventHandler(this@MonthByWeekConfigViewModel, 3)) }
             }
             LoadPreset -> PresetEventHandler(this, 1).invoke(presets.getPresetNames())
             is PresetLoadConfirmButtonClick -> loadPreset(presets.getPositions()[action.index])
@@ -200,6 +201,12 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
             // A colour panel tapped: its picker opens (MonthByWeekSecondaryHandler) on the panel's colour.
             is ColorPanelClick -> sendEvent(ShowColorPanelDialog(action.view, context.getString(R.string.mbws_default_color)))
             Print -> viewModelScope.launch { sendEvent(printJob()) }
+            // A loaded preset's settings become this widget's (keeping its type and size) and show.
+            is SetDrawingSettings -> {
+                WidgetConfigStore.saveMonthTheme(context, action.drawingSettings as CalendarViewSettings, preferences, widgetId, true, 1)
+                settings.value = readWidgetSettings(preferences, prefixString)
+                sendEvent(UpdateDispatcherCallback(theme != defaultTheme))
+            }
             is SetTab -> tabVisibility.value = DayWeekVisibilityState(
                 if (action.tab == 0) View.VISIBLE else View.GONE, if (action.tab == 1) View.VISIBLE else View.GONE,
                 if (action.tab == 2) View.VISIBLE else View.GONE)
@@ -218,15 +225,10 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
 
     fun onAction(action: SetSettingAction) = handleSettingsEvent(action)
 
-    /** Stores the preset's settings as this widget's (keeping its type and size) and shows them. */
+    /** Reads the preset (DayWeekClickFunction 1) and hands it to PresetLoadAction, which stores it as this widget's. */
     private fun loadPreset(position: Int) = viewModelScope.launch {
-        repository.restorePreset(position, { presets.loadPreset(it as Int) }) { preset, _, name ->
-            WidgetConfigStore.saveMonthTheme(context, preset as CalendarViewSettings, preferences, widgetId, true, 1)
-            settings.value = readWidgetSettings(preferences, prefixString)
-            widgetPosition = position
-            sendEvent(ShowPresetMessage(getFormattedString(name as String, R.string.preset_loaded), name))
-            sendEvent(UpdateDispatcherCallback(theme != defaultTheme))
-        }
+        repository.restorePreset(position, app.drawing.DayWeekClickFunction(1, repository, WidgetPresenter::class.java, "loadPreset",
+            "loadPreset(I)Lapp/calendar2/CalendarViewSettings;", 0, 0, 1), app.drawing.PresetLoadAction(this@MonthByWeekConfigViewModel, 1))
     }
 
     private fun deleteLoadedPreset() {

@@ -19,7 +19,7 @@ suspend fun savePresetAction(
         resourceIndex,
         name,
         calendars,
-        presenter::savePreset,
+        app.drawing.DayWeekDrawFunction(4, presenter, WidgetPresenter::class.java, "savePreset", "savePreset(Lapp/calendar2/CalendarViewSettings;III)V", 0, 0, 2),
         preset
     )
 }

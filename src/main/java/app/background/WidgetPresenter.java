@@ -205,14 +205,6 @@ public final class WidgetPresenter implements WidgetDataSource, PresetOptions, E
     }
 
     /**
-     * The saver the preset store is handed: writes settings as preset position into the store's
-     * preferences (mode: WidgetConfigStore's size mode).
-     */
-    public final void savePreset(CalendarViewSettings settings, int widgetType, int position, int mode) {
-        WidgetConfigStore.saveMonthTheme(this.context, settings, getPreferences(), position, false, mode);
-    }
-
-    /**
      * Stores theme, the settings screen's values of widget i (its `appwidget<i>_*` keys), in
      * sharedPreferences and marks widget i2 configured.
      */

@@ -1,5 +1,6 @@
 package app.drawing;
 
+import app.background.WidgetPresenter;
 import appwidget.config.WidgetConfigStore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,8 +27,13 @@ public final class DayWeekClickFunction extends FunctionReferenceImpl implements
                 dayAndWeekWidgetRepository.getClass();
                 return WidgetConfigStore.loadWeekTheme(dayAndWeekWidgetRepository.context, dayAndWeekWidgetRepository.presetStore.getPreferences(), appWidgetId);
             }
-            // The month branch (MonthWidgetRepository) and the Compose view's listener list stay in
-            // DayWeekClickFunctionLibraryInternals.
+            case 1: {
+                int appWidgetId = ((Number) obj).intValue();
+                WidgetPresenter monthRepository = (WidgetPresenter) this.receiver;
+                monthRepository.getClass();
+                return WidgetConfigStore.loadMonthTheme(monthRepository.context, monthRepository.widgetSource.getPreferences(), appWidgetId);
+            }
+            // The Compose view's listener list stays in DayWeekClickFunctionLibraryInternals.
             default:
                 throw new UnsupportedOperationException("DayWeekClickFunction clickType " + this.clickType + " is not built");
         }

@@ -2,18 +2,16 @@ package app.drawing;
 
 import androidx.compose.ui.platform.AndroidComposeView;
 
-import appwidget.config.WidgetConfigStore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import month.MonthWidgetRepository;
 import runtime.BoundMethodRef;
 import vectors.ListenerList;
 
 /**
- * Left out: the first commit's DayWeekClickFunction branches other than the day & week one (0), verbatim; they
- * need month.MonthWidgetRepository / Compose / month view model names the build lacks. DayWeekClickFunction.java
- * carries the built branches.
+ * Left out: the first commit's DayWeekClickFunction branch for types other than 0 and 1, verbatim: it is
+ * Compose's AndroidComposeView listener registration (Compose is not on the build, and no class of the app
+ * creates this type). DayWeekClickFunction.java carries the built branches.
  *
  * A one-argument callback: type 0 loads a week theme and 1 a month theme for the given widget id;
  * any other type registers a listener on the view.
@@ -29,12 +27,6 @@ public final class DayWeekClickFunctionLibraryInternals extends BoundMethodRef i
     @Override
     public final Object call1(Object obj) {
         switch (this.clickType) {
-            case 1: {
-                int appWidgetId = ((Number) obj).intValue();
-                MonthWidgetRepository monthRepository = (MonthWidgetRepository) this.receiver;
-                monthRepository.getClass();
-                return WidgetConfigStore.loadMonthTheme(monthRepository.context, monthRepository.presetStore.getPreferences(), appWidgetId);
-            }
             default: {
                 Function0 listener = (Function0) obj;
                 ListenerList listeners = ((AndroidComposeView) this.receiver).w0;

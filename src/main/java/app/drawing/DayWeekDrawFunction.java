@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import app.background.WidgetPresenter;
 import app.calendar2.CalendarViewSettings;
 import app.calendar2.WidgetSettings;
 
@@ -48,10 +49,32 @@ public final class DayWeekDrawFunction extends FunctionReferenceImpl implements 
                 WidgetConfigStore.saveWeekTheme(dayAndWeekWidgetRepository.context, widgetSettings, dayAndWeekWidgetRepository.presetStore.getPreferences(), first, second);
                 break;
             }
-            // The month branches (MonthWidgetRepository, i.e. app.background.WidgetPresenter) stay in
-            // DayWeekDrawFunctionLibraryInternals.
-            default:
-                throw new UnsupportedOperationException("DayWeekDrawFunction drawType " + type + " is not built");
+            case 2: {
+                CalendarViewSettings calendarViewSettings = (CalendarViewSettings) obj;
+                int position = ((Number) obj2).intValue();
+                int first = ((Number) obj3).intValue();
+                int second = ((Number) obj4).intValue();
+                Intrinsics.checkNotNullParameter(calendarViewSettings, "p0");
+                WidgetPresenter monthRepository = (WidgetPresenter) obj5;
+                monthRepository.getClass();
+                // For month themes the position is passed through adjustIndex before saving,
+                // unlike the week branches.
+                WidgetConfigStore.saveMonthTheme(monthRepository.context, calendarViewSettings, monthRepository.widgetSource.getPreferences(), first, monthRepository.isWeekWidget(position), second);
+                break;
+            }
+            // Any drawType other than 0, 1 or 2 falls through to the month save, so the receiver
+            // must then be a MonthWidgetRepository or the cast fails.
+            default: {
+                CalendarViewSettings calendarViewSettings = (CalendarViewSettings) obj;
+                int position = ((Number) obj2).intValue();
+                int first = ((Number) obj3).intValue();
+                int second = ((Number) obj4).intValue();
+                Intrinsics.checkNotNullParameter(calendarViewSettings, "p0");
+                WidgetPresenter monthRepository = (WidgetPresenter) obj5;
+                monthRepository.getClass();
+                WidgetConfigStore.saveMonthTheme(monthRepository.context, calendarViewSettings, monthRepository.widgetSource.getPreferences(), first, monthRepository.isWeekWidget(position), second);
+                break;
+            }
         }
         return unit;
     }

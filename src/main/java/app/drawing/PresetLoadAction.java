@@ -3,6 +3,9 @@ package app.drawing;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 
+import app.background.MonthByWeekConfigViewModel;
+
+import app.calendar2.CalendarViewSettings;
 import app.calendar2.WidgetSettings;
 
 import com.jalvivex.widgets.presentation.R;
@@ -11,6 +14,8 @@ import commands.DismissEvent;
 import commands.ResetEvent;
 
 import app.calendar.action.ShowPresetMessage;
+
+import app.effect.SetDrawingSettings;
 
 import events.SettingsLoad;
 
@@ -47,9 +52,18 @@ public final class PresetLoadAction implements Function3 {
                 themeViewModel.handleEvent(DismissEvent.INSTANCE);
                 themeViewModel.handleEvent(ResetEvent.INSTANCE);
                 break;
-            // The month-by-week branch (other ids) stays in PresetLoadActionLibraryInternals.
             default:
-                throw new UnsupportedOperationException("PresetLoadAction id " + i + " is not built");
+                MonthByWeekConfigViewModel monthByWeekConfigViewModel = (MonthByWeekConfigViewModel) this.viewModel;
+                CalendarViewSettings calendarViewSettings = (CalendarViewSettings) obj;
+                int intValue2 = (Integer) obj2;
+                String str2 = (String) obj3;
+                monthByWeekConfigViewModel.widgetPosition = intValue2;
+                monthByWeekConfigViewModel.handleSettingsEvent(new SetDrawingSettings(calendarViewSettings));
+                String formattedString = monthByWeekConfigViewModel.getFormattedString(str2, R.string.preset_loaded);
+                monthByWeekConfigViewModel.sendEvent(new app.effect.ShowPresetMessage(formattedString, str2));
+                monthByWeekConfigViewModel.handleEvent(DismissEvent.INSTANCE);
+                monthByWeekConfigViewModel.handleEvent(ResetEvent.INSTANCE);
+                break;
         }
         return Unit.INSTANCE;
     }
