@@ -446,6 +446,16 @@ class MonthByWeekWidgetSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(prefs().getBoolean("appwidget8_show_week_number", false))
         assertTrue(second.binding.general.showWeekNumberCheckbox.isChecked)
+        assertEquals(app.getString(R.string.preset_loaded, "Week numbers"), ShadowToast.getTextOfLatestToast())
+
+        // Saving over the loaded preset stores this widget's settings in it.
+        second.binding.theme.dimPastEventsCheckbox.performClick()
+        shadowOf(second).clickMenuItem(R.id.save_loaded_preset)
+        shadowOf(Looper.getMainLooper()).idle()
+        val store = app.getSharedPreferences("com.example.calendar.widgets.month_widget_presets", 0)
+        assertTrue(store.getBoolean("appwidget0_dim_past_events", false))
+        assertEquals("Week numbers", store.getString("appwidget0_preset_name", null))
+        assertEquals(app.getString(R.string.preset_saved, "Week numbers"), ShadowToast.getTextOfLatestToast())
 
         // Deleting the loaded preset asks first; then no preset is left to load.
         shadowOf(second).clickMenuItem(R.id.delete_current_preset)
