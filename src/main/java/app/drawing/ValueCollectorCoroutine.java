@@ -5,9 +5,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import effect.SettingsUpdateEffect;
+import app.effect.PremiumFeatureAccessState;
 
-import events.SettingsUpdate;
+import app.calendar.action.SettingsUpdate;
 
 /**
  * Passes through a settings update (id 0) or a settings-update effect (other ids) unchanged; the
@@ -38,7 +38,7 @@ public final class ValueCollectorCoroutine extends SuspendLambda implements Func
                 ResultKt.throwOnFailure(unit);
                 return settingsUpdate;
             default:
-                SettingsUpdateEffect settingsUpdateEffect = (SettingsUpdateEffect) obj2;
+                PremiumFeatureAccessState settingsUpdateEffect = (PremiumFeatureAccessState) obj2;
                 ValueCollectorCoroutine valueCollectorCoroutine2 = new ValueCollectorCoroutine(3, (Continuation) obj3, 1);
                 valueCollectorCoroutine2.value = settingsUpdateEffect;
                 Unit unit2 = Unit.INSTANCE;
@@ -57,7 +57,7 @@ public final class ValueCollectorCoroutine extends SuspendLambda implements Func
                 ResultKt.throwOnFailure(obj);
                 return settingsUpdate;
             default:
-                SettingsUpdateEffect settingsUpdateEffect = (SettingsUpdateEffect) this.value;
+                PremiumFeatureAccessState settingsUpdateEffect = (PremiumFeatureAccessState) this.value;
                 ResultKt.throwOnFailure(obj);
                 return settingsUpdateEffect;
         }
