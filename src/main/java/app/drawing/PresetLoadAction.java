@@ -15,9 +15,8 @@ import commands.ResetEvent;
 
 import app.calendar.action.ShowPresetMessage;
 
-import app.effect.SetDrawingSettings;
 
-import events.SettingsLoad;
+import app.calendar.action.SetDrawingSettings;
 
 /**
  * Id 0 drives the theme view model and other ids the month-by-week config view model, so the
@@ -44,7 +43,7 @@ public final class PresetLoadAction implements Function3 {
                 // The widget id is recorded before the settings are applied so the load acts on
                 // that widget.
                 themeViewModel.widgetType = intValue;
-                themeViewModel.handleAction(new SettingsLoad(widgetSettings));
+                themeViewModel.handleAction(new SetDrawingSettings(widgetSettings));
                 String string = themeViewModel.getString(str, R.string.preset_loaded);
                 themeViewModel.emitEffect(new ShowPresetMessage(string, str));
                 // Dismiss runs before reset; both follow the toast so the message is queued before
@@ -58,7 +57,7 @@ public final class PresetLoadAction implements Function3 {
                 int intValue2 = (Integer) obj2;
                 String str2 = (String) obj3;
                 monthByWeekConfigViewModel.widgetPosition = intValue2;
-                monthByWeekConfigViewModel.handleSettingsEvent(new SetDrawingSettings(calendarViewSettings));
+                monthByWeekConfigViewModel.handleSettingsEvent(new app.effect.SetDrawingSettings(calendarViewSettings));
                 String formattedString = monthByWeekConfigViewModel.getFormattedString(str2, R.string.preset_loaded);
                 monthByWeekConfigViewModel.sendEvent(new app.effect.ShowPresetMessage(formattedString, str2));
                 monthByWeekConfigViewModel.handleEvent(DismissEvent.INSTANCE);

@@ -64,7 +64,7 @@ import android.view.View
 import kotlinx.coroutines.launch
 import app.calendar.action.PresetLoadConfirmButtonClick
 import app.calendar.action.SaveLoadedPreset
-import events.SettingsLoad
+import app.calendar.action.SetDrawingSettings
 import org.koin.core.context.GlobalContext
 import app.calendar.action.ClearEvent
 import app.calendar.action.CreatePreset
@@ -198,8 +198,8 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
             discardChanges()
             return emitEffect(CloseEvent)
         }
-        if (action is SettingsLoad) {
-            WidgetConfigStore.saveWeekTheme(context, action.settings, prefs, widgetId, mode)
+        if (action is SetDrawingSettings) {
+            WidgetConfigStore.saveWeekTheme(context, action.drawingSettings as WidgetSettings, prefs, widgetId, mode)
             settings.value = readWidgetSettings(prefs, "appwidget$widgetId")
             emitEffect(ResetEvent(0))
             emitMenuVisibility()
