@@ -204,14 +204,6 @@ public final class WidgetPresenter implements WidgetDataSource, PresetOptions, E
         return this.preferences.getLong(i + ".startTime", -1L);
     }
 
-    /**
-     * The saver the preset store is handed: writes settings as preset position into the store's
-     * preferences (mode: WidgetConfigStore's size mode).
-     */
-    public final void savePreset(CalendarViewSettings settings, int widgetType, int position, int mode) {
-        WidgetConfigStore.saveMonthTheme(this.context, settings, getPreferences(), position, false, mode);
-    }
-
     public final boolean hasExplicitWidth(int i) {
         return this.preferences.getInt(String.format("appwidget%d_explicit_width", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1)), -1) != -1;
     }

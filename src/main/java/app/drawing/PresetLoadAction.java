@@ -3,6 +3,9 @@ package app.drawing;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 
+import app.background.MonthByWeekConfigViewModel;
+
+import app.calendar2.CalendarViewSettings;
 import app.calendar2.WidgetSettings;
 
 import com.jalvivex.widgets.presentation.R;
@@ -12,7 +15,8 @@ import commands.ResetEvent;
 
 import app.calendar.action.ShowPresetMessage;
 
-import events.SettingsLoad;
+
+import app.calendar.action.SetDrawingSettings;
 
 /**
  * Id 0 drives the theme view model and other ids the month-by-week config view model, so the
@@ -39,7 +43,7 @@ public final class PresetLoadAction implements Function3 {
                 // The widget id is recorded before the settings are applied so the load acts on
                 // that widget.
                 themeViewModel.widgetType = intValue;
-                themeViewModel.handleAction(new SettingsLoad(widgetSettings));
+                themeViewModel.handleAction(new SetDrawingSettings(widgetSettings));
                 String string = themeViewModel.getString(str, R.string.preset_loaded);
                 themeViewModel.emitEffect(new ShowPresetMessage(string, str));
                 // Dismiss runs before reset; both follow the toast so the message is queued before
@@ -47,9 +51,18 @@ public final class PresetLoadAction implements Function3 {
                 themeViewModel.handleEvent(DismissEvent.INSTANCE);
                 themeViewModel.handleEvent(ResetEvent.INSTANCE);
                 break;
-            // The month-by-week branch (other ids) stays in PresetLoadActionLibraryInternals.
             default:
-                throw new UnsupportedOperationException("PresetLoadAction id " + i + " is not built");
+                MonthByWeekConfigViewModel monthByWeekConfigViewModel = (MonthByWeekConfigViewModel) this.viewModel;
+                CalendarViewSettings calendarViewSettings = (CalendarViewSettings) obj;
+                int intValue2 = (Integer) obj2;
+                String str2 = (String) obj3;
+                monthByWeekConfigViewModel.widgetPosition = intValue2;
+                monthByWeekConfigViewModel.handleSettingsEvent(new app.effect.SetDrawingSettings(calendarViewSettings));
+                String formattedString = monthByWeekConfigViewModel.getFormattedString(str2, R.string.preset_loaded);
+                monthByWeekConfigViewModel.sendEvent(new app.effect.ShowPresetMessage(formattedString, str2));
+                monthByWeekConfigViewModel.handleEvent(DismissEvent.INSTANCE);
+                monthByWeekConfigViewModel.handleEvent(ResetEvent.INSTANCE);
+                break;
         }
         return Unit.INSTANCE;
     }
