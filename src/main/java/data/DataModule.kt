@@ -2,7 +2,6 @@ package data
 
 import app.calendar.data.HolidayFilterStore
 import app.calendar2.EventCache
-import app.calendar.async.MonthViewSettingsHolder
 import app.calendar.data.BatchService
 import app.calendar.data.ViewModelState
 import app.calendar.data.CalendarProvider
@@ -38,8 +37,9 @@ val dataModule = module {
     single(definition = ModuleDefinitions(12) as Definition<ColorProvider>)
     // The attachments table (the editor's and the detail screen's view models read the images).
     single(definition = ModuleDefinitions(11) as Definition<app.calendar.data.AttachmentDao>)
-    // Drawing settings of the month, custom-week and year views, read from the preferences.
-    single<ApplicationSettings> { MonthViewSettingsHolder() }
+    // Drawing settings of the month, custom-week and year views, read from the preferences
+    // (app.calendar.dialog.CalendarSettings, a ViewProvider).
+    single(definition = ModuleDefinitions(18) as Definition<ApplicationSettings>)
     // The app's settings store (CalendarSettings.refreshSettings, the new-event dialog's clock).
     single<AccountStore> { WritableAccountStore(androidContext(), get()) }
     // Order of an account's event colours (ColorsQuery).

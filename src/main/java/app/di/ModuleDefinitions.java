@@ -8,7 +8,6 @@ import app.calendar.data.CalendarAccount;
 import app.calendar.data.CalendarProvider;
 import app.calendar.data.CalendarQuery;
 import app.calendar.data.CalendarRepository2;
-import app.calendar.data.CalendarSettings;
 import app.calendar.data.CalendarSyncManager;
 import app.calendar.data.CalendarSyncService;
 import app.calendar.data.ColorProvider;
@@ -19,6 +18,8 @@ import app.calendar.data.EventFormatter;
 import app.calendar.data.EventInserter;
 import app.calendar.data.EventSyncHelper;
 import app.calendar.data.EventWatcher;
+
+import app.calendar.dialog.CalendarSettings;
 
 import app.calendar.di.ContextBinding;
 import app.calendar.di.PreferencesBinding;

@@ -30,6 +30,7 @@ import calendar.prefs.LazyDependencies;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import app.calendar2.ApplicationSettings;
+import app.calendar.async.ViewProvider;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import support.DelegateWrapper;
@@ -42,7 +43,7 @@ import org.koin.core.context.GlobalContext;
  * Holds the app's preference store, account store and application context behind lazy values that
  * every static getter here reads.
  */
-public final class CalendarSettings implements KoinComponent, ApplicationSettings {
+public final class CalendarSettings implements KoinComponent, ApplicationSettings, ViewProvider {
     /**
      * INSTANCE must stay declared above the static block, because each DelegateWrapper is handed
      * INSTANCE and would otherwise get null.
@@ -91,6 +92,12 @@ public final class CalendarSettings implements KoinComponent, ApplicationSetting
                 }
             }
         }
+    }
+
+    /** The month, custom-week and year views' drawing settings (the Koin ApplicationSettings, kind 18). */
+    @Override
+    public final app.calendar2.CalendarSettingsView getSettings() {
+        return getMonthViewSettings();
     }
 
     /**

@@ -564,7 +564,7 @@ class MonthByWeekListFragment @JvmOverloads constructor(
                 label.text = dayLabels[dayOfWeek - 1]
                 label.visibility = View.VISIBLE
                 // The day-label colour setting is held in the minYear slot of CalendarSettings, as
-                // the week-number setting is in showDayHeaders (MonthViewSettingsHolder).
+                // the week-number setting is in showDayHeaders (CalendarSettings.getMonthViewSettings).
                 val textColor = if (drawingSettings().getMinYear() != Int.MIN_VALUE) {
                     drawingSettings().getMinYear()
                 } else {
