@@ -32,8 +32,9 @@ val coreModule = module {
     single<ReminderStore> { PremiumStatus.instance }
     // The week and home-time-zone settings of the main screen (CalendarPlusActivity).
     single(definition = ModuleDefinitions(13) as Definition<WeekSettings>)
-    // The calendar table (CalendarListPresenter's drawer list, CalendarSettings' default calendar).
-    single { CalendarDaoImpl(androidContext()) } binds arrayOf(CalendarDao::class, SyncViewModel::class)
+    // The calendar table (CalendarListPresenter's drawer list, CalendarSettings' default calendar):
+    // ModuleDefinitions kind 5, whose calendar query over the application Context is CalendarDaoImpl.
+    single(definition = ModuleDefinitions(5) as Definition<CalendarDaoImpl>) binds arrayOf(CalendarDao::class, SyncViewModel::class)
     // Lives as long as the process; it runs on the main thread, so callers move blocking work to
     // another dispatcher, and one failed child does not cancel the others (SupervisorJob).
     single<CoroutineScope> { MainScope() }

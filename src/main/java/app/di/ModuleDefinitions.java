@@ -6,7 +6,7 @@ import app.calendar.data.AccountSource;
 import app.calendar.data.AttachmentDao;
 import app.calendar.data.CalendarAccount;
 import app.calendar.data.CalendarProvider;
-import app.calendar.data.CalendarQuery;
+import app.calendar.data.CalendarDaoImpl;
 import app.calendar.data.CalendarRepository2;
 import app.calendar.data.CalendarSyncManager;
 import app.calendar.data.CalendarSyncService;
@@ -178,10 +178,10 @@ public final class ModuleDefinitions implements Function2 {
         return new CalendarRepository2(ModuleExtKt.androidContext(scope));
     }
 
-    private static final CalendarQuery calendarQuery(Scope scope, ParametersHolder paramsHolder) {
+    private static final CalendarDaoImpl calendarQuery(Scope scope, ParametersHolder paramsHolder) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(paramsHolder, "it");
-        return new CalendarQuery(ModuleExtKt.androidContext(scope));
+        return new CalendarDaoImpl(ModuleExtKt.androidContext(scope));
     }
 
     private static final CalendarProvider calendarProvider(Scope scope, ParametersHolder paramsHolder) {

@@ -12,7 +12,8 @@ import app.calendar2.SyncViewModel;
 import java.util.ArrayList;
 
 /**
- * CalendarDao implementation over the calendar provider. The content resolver is kept in a static
+ * CalendarDao implementation over the calendar provider (app.di.ModuleDefinitions kind 5, the calendar
+ * query over the application Context). The content resolver is kept in a static
  * field once an instance is created, so static helpers can update provider rows.
  */
 public final class CalendarDaoImpl implements CalendarDao, SyncViewModel {
