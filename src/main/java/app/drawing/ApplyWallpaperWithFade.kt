@@ -1,6 +1,6 @@
 package app.drawing
 
-import app.event.ImageBitmapEvent
+import app.calendar.action.ImageBitmapEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Reads the background URI on the caller's thread before decoding it on IO.
  */
 suspend fun WidgetConfigViewModel.ApplyWallpaperWithFade(label: Int, result: Boolean) {
-    val path = requireTheme().backgroundUri
+    val path = requireTheme().blurBackgroundUri
     previewBitmap = withContext(Dispatchers.IO) {
         DecodeScaledBitmap(path, label)
     }

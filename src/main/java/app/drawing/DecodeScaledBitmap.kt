@@ -2,7 +2,9 @@ package app.drawing
 
 import android.graphics.Bitmap
 import android.net.Uri
-import app.calendar2.parseUriVersion
+import app.calendar2.CalendarUtils
+import app.wallpaper.WallpaperBlurrer
+import app.wallpaper.loadWallpaperBitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,19 +16,20 @@ suspend fun WidgetConfigViewModel.DecodeScaledBitmap(
     initial: Int
 ): Bitmap? {
     if (path == null) return null
-    val uri = Uri.parse(path.parseUriVersion()?.uri ?: return null)
+    val uri = Uri.parse(CalendarUtils.parseSourceUri(path)?.uri ?: return null)
     // Decodes at the stored widget size, then scales by the given factor to that same size.
     val decoded = withContext(Dispatchers.IO) {
-        context.decodeUri(
-            subject = uri,
-            reqWidth = settingsRepository.width,
-            reqHeight = settingsRepository.height
+        context.loadWallpaperBitmap(
+            uri = uri,
+            width = settingsRepository.width,
+            height = settingsRepository.height
         )
     }
-    return context.scaleBitmap(
-        src = decoded,
-        w = settingsRepository.width,
-        h = settingsRepository.height,
-        factor = initial
+    return WallpaperBlurrer.blurBitmap(
+        context,
+        source = decoded,
+        screenW = settingsRepository.width,
+        screenH = settingsRepository.height,
+        radius = initial
     )
 }

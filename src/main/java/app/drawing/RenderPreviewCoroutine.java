@@ -8,17 +8,17 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import android.content.Context;
 
-import render.PreviewRenderer;
+import app.wallpaper.WallpaperBlurrer;
 
 /**
  * Renders one preview image for the given index at the width and height held by the view model's
  * settings repository.
  */
 public final class RenderPreviewCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ThemeViewModel viewModel;
+    public final WidgetConfigViewModel viewModel;
     public final int index;
 
-    public RenderPreviewCoroutine(ThemeViewModel themeViewModel, int i, Continuation continuation) {
+    public RenderPreviewCoroutine(WidgetConfigViewModel themeViewModel, int i, Continuation continuation) {
         super(2, continuation);
         this.viewModel = themeViewModel;
         this.index = i;
@@ -40,9 +40,9 @@ public final class RenderPreviewCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed result carries a failure before any rendering starts.
         ResultKt.throwOnFailure(obj);
-        PreviewRenderer previewRenderer = PreviewRenderer.INSTANCE;
-        ThemeViewModel themeViewModel = this.viewModel;
+        WallpaperBlurrer previewRenderer = WallpaperBlurrer.INSTANCE;
+        WidgetConfigViewModel themeViewModel = this.viewModel;
         Context context = themeViewModel.getContext();
-        return previewRenderer.render(context, this.index, themeViewModel.getSettingsRepository().width, themeViewModel.getSettingsRepository().height);
+        return previewRenderer.blurWallpaper(context, this.index, themeViewModel.getSettingsRepository().width, themeViewModel.getSettingsRepository().height);
     }
 }

@@ -12,9 +12,9 @@ import kotlin.coroutines.Continuation;
 public final class ScopedFlowCollector implements Flow {
     public final int id;
     public final Flow upstream;
-    public final ThemeViewModel owner;
+    public final WidgetConfigViewModel owner;
 
-    public ScopedFlowCollector(Flow flow, ThemeViewModel themeViewModel, int i) {
+    public ScopedFlowCollector(Flow flow, WidgetConfigViewModel themeViewModel, int i) {
         this.id = i;
         this.upstream = flow;
         this.owner = themeViewModel;

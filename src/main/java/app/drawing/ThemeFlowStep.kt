@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ThemeFlowStep(
     private val downstream: FlowCollector<Any?>,
-    private val owner: ThemeViewModel,
+    private val owner: WidgetConfigViewModel,
     private val mode: Int,
 ) : FlowCollector<Any?> {
 

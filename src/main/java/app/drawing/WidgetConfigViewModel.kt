@@ -83,6 +83,9 @@ import app.widget.events.OptionsMenuCreated
 import app.widget.events.PresetListChanged
 import app.calendar.action.ColorPanelClick
 import app.calendar.action.ColorPickEvent
+import android.graphics.Bitmap
+import app.widget.events.PreviewLayoutUpdated
+import events.LayoutReadyEvent
 
 /**
  * View model of the day & week widget settings screen. It holds the widget's settings, the
@@ -241,6 +244,23 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
         if (writeWidgetSetting(prefs, "appwidget$widgetId", action)) {
             settings.value = readWidgetSettings(prefs, "appwidget$widgetId")
             emitEffect(UpdateDispatcherCallback(currentSettings() != saved))
+            if (action is app.calendar.action.SetTheme || action is app.calendar.action.SetBlur || action is app.calendar.action.SetUseCustomBackground ||
+                action is app.effect.SetBackgroundAction) updatePreviewBackground(false)
+        }
+    }
+
+    /** The picture behind the preview of a translucent theme (5 and up). */
+    var previewBitmap: Bitmap? = null
+    /** The preview's drawing, at the preview's size. */
+    val settingsRepository: DayEventView by lazy { DayEventView(context, currentTheme(), 0, 0, TimeZone.getDefault().id, true, false) }
+
+    // The stored custom background (ApplyWallpaperWithFade) or else the wallpaper (ApplyBitmapWithFade),
+    // blurred at the widget's blur for the preview's size.
+    private fun updatePreviewBackground(fade: Boolean) {
+        val theme = currentTheme()
+        if (theme.theme < 5 || settingsRepository.width <= 0 || settingsRepository.height <= 0) return
+        viewModelScope.launch {
+            if (theme.useCustomBackground) ApplyWallpaperWithFade(theme.blur, fade) else ApplyBitmapWithFade(theme.blur, fade)
         }
     }
 
@@ -270,9 +290,14 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
                 originalTheme = currentTheme()
                 // The screen registers its back-press callback, switched on by UpdateDispatcherCallback;
                 // posted, so that it reaches the screen's effect collector, which starts after ActivityCreated.
-                viewModelScope.launch(Dispatchers.Main) { eventChannel.send(AdLoadEvent()) }
+                viewModelScope.launch(Dispatchers.Main) { eventChannel.send(AdLoadEvent()); eventChannel.send(LayoutReadyEvent) }
             }
             is WidgetSettingsFinished -> finishConfig()
+            is PreviewLayoutUpdated -> if (event.width != settingsRepository.width || event.height != settingsRepository.height) {
+                settingsRepository.width = event.width
+                settingsRepository.height = event.height
+                updatePreviewBackground(true)
+            }
             // Load shows while presets exist, save and delete while one is loaded.
             OptionsMenuCreated, PresetListChanged.INSTANCE -> emitMenuVisibility()
             // Back with changes: premium users keep them, others are asked to keep editing or discard.

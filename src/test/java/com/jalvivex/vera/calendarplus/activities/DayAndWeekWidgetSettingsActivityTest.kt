@@ -409,4 +409,24 @@ class DayAndWeekWidgetSettingsActivityTest {
         val middle = background.getPixel(background.width / 2, background.height / 2)
         assertTrue(Integer.toHexString(middle), Color.red(middle) > 150 && Color.blue(middle) < 100)
     }
+
+    @Test
+    fun previewShowsTheStoredBackgroundPictureBlurred() {
+        // A translucent theme over a picture stored as the picker stores it, all red.
+        val stored = File(app.filesDir, "9_blurBackground.png")
+        Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+            .let { image -> stored.outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        prefs().edit().putInt("appwidget9_theme", 5).putBoolean("appwidget9_use_custom_background", true)
+            .putString("appwidget9_blur_background", Uri.fromFile(stored).toString() + "::0").commit()
+        val preview = open().binding!!.preview.imageView
+        var picture: Bitmap? = null
+        val deadline = System.currentTimeMillis() + 30000
+        while (picture == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            picture = (preview.drawable as? BitmapDrawable)?.bitmap
+            Thread.sleep(20)
+        }
+        val middle = picture!!.getPixel(picture.width / 2, picture.height / 2)
+        assertTrue(Integer.toHexString(middle), Color.red(middle) > 150 && Color.blue(middle) < 100)
+    }
 }
