@@ -45,10 +45,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.ViewModelLazy
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatSpinner
@@ -90,7 +87,6 @@ import p7.PermissionResultCallbacks as PermissionCallbacks
 import app.theme.PaletteThemeHelper as ActivityUtils
 import app.widget.settings.CalendarPickListener
 import app.widget.settings.AdLoadCallback
-import app.widget.settings.DayWeekActivityGetter
 import app.widget.settings.AdapterSelectListener
 import app.widget.settings.DayWeekProvider
 import app.widget.settings.DayAndWeekQuaternaryStarter
@@ -132,9 +128,7 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
 
     var widgetUpdater: BannerAd? = null
 
-    private val configViewModel: WidgetConfigViewModel by ViewModelLazy(WidgetConfigViewModel::class,
-        DayWeekActivityGetter(this, 1) as () -> ViewModelStore, DayWeekActivityGetter(this, 0) as () -> ViewModelProvider.Factory,
-        DayWeekActivityGetter(this, 2) as () -> CreationExtras)
+    private val configViewModel: WidgetConfigViewModel by viewModels()
 
     @JvmField val eventFormatterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DayWeekProvider(this, 0))
     private val eventFormatter by eventFormatterLazy

@@ -34,10 +34,7 @@ import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.Toast
-import androidx.lifecycle.ViewModelLazy
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
@@ -70,7 +67,6 @@ import app.widget.settings.MonthByWeekQuaternaryStarter
 import app.widget.settings.MonthByWeekSecondaryStarter
 import app.widget.settings.MonthByWeekTertiaryStarter
 import app.widget.settings.MonthWeekProvider
-import app.widget.settings.MonthWeekActivityGetter
 import app.widget.settings.MonthByWeekTintUpdater
 import app.widget.settings.MonthWeekTabVisibilityUpdate
 import app.effect.SetTab
@@ -122,13 +118,9 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
 
     var optionsMenu: Menu? = null
 
-    private val callbackViewModel: CallbackViewModel by ViewModelLazy(CallbackViewModel::class,
-        MonthWeekActivityGetter(this, 1) as () -> ViewModelStore, MonthWeekActivityGetter(this, 0) as () -> ViewModelProvider.Factory,
-        MonthWeekActivityGetter(this, 2) as () -> CreationExtras)
+    private val callbackViewModel: CallbackViewModel by viewModels()
 
-    val viewModel: MonthByWeekConfigViewModel by ViewModelLazy(MonthByWeekConfigViewModel::class,
-        MonthWeekActivityGetter(this, 4) as () -> ViewModelStore, MonthWeekActivityGetter(this, 3) as () -> ViewModelProvider.Factory,
-        MonthWeekActivityGetter(this, 5) as () -> CreationExtras)
+    val viewModel: MonthByWeekConfigViewModel by viewModels()
 
     /** The app's preferences; a field, so the screen's Java label lazies (MonthByWeekWidgetProvider) read it. */
     @JvmField
