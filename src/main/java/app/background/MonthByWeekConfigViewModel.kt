@@ -161,8 +161,8 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
     @JvmField var isDataLoaded = false
     init {
         @Suppress("UNCHECKED_CAST")
-        viewModelScope.launch { kotlinx.coroutines.flow.combine(paddingState, settings.map { WidgetConfigStore.loadMonthTheme(context, preferences, widgetId).theme }, settings.map { stored ->
-            val t = WidgetConfigStore.loadMonthTheme(context, preferences, widgetId)
+        viewModelScope.launch { kotlinx.coroutines.flow.combine(paddingState, themeFlow.map { it.theme }, settings.map { stored ->
+            val t = theme
             app.effect.UiChangeState(stored["${prefixString}_use_custom_background"] == true, t.backgroundImage, t.showWeekNumber,
                 t.todayHighlight, t.drawRoundedRects, t.highlightMultiweekEvents, t.showVisibleHoursOnly)
         }, app.drawing.VisibilityStateLambda(1, this@MonthByWeekConfigViewModel, null) as suspend (VisibilityState, Int, app.effect.UiChangeState) -> VisibilityState)
@@ -227,11 +227,11 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
             DialogDeclined -> if (deletePending) deleteLoadedPreset() else discardChanges()
             CreatePreset -> PresetEventHandler(this, 0).invoke(presets.getPresetCount())
             is CreatePresetConfirmButtonClick -> {
-                val settings = WidgetConfigStore.loadMonthTheme(context, preferences, widgetId)
+                val settings = theme
                 viewModelScope.launch { savePresetAction(repository, settings, action.presetId, 0, action.presetName, 1, PresetData(this@MonthByWeekConfigViewModel, 1)) }
             }
             SaveLoadedPreset -> presets.getPresetName(widgetPosition)?.let { name ->
-                val settings = WidgetConfigStore.loadMonthTheme(context, preferences, widgetId)
+                val settings = theme
                 viewModelScope.launch { repository.savePreset(settings, widgetPosition, 0, 1, app.drawing.DayWeekDrawFunction(4, repository, WidgetPresenter::class.java,
                     "savePreset", "savePreset(Lapp/calendar2/CalendarViewSettings;III)V", 0, 0, 2), PresetEventHandler(this@MonthByWeekConfigViewModel, 3)) }
             }
