@@ -3,6 +3,7 @@ package colorpicker;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.WaitsKt.await;
 
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -58,16 +59,6 @@ public class NewLocalCalendarColoursTest {
                 .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
                 .appendQueryParameter(CalendarContract.Colors.ACCOUNT_NAME, account)
                 .appendQueryParameter(CalendarContract.Colors.ACCOUNT_TYPE, "com.google").build(), values);
-    }
-
-    private static <T> T await(java.util.function.Supplier<T> probe) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = probe.get();
-            if (value != null) return value;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
     }
 
     @Test

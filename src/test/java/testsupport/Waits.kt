@@ -15,3 +15,13 @@ fun waitUntil(tries: Int, condition: () -> Boolean) {
     }
     throw AssertionError("timed out")
 }
+
+/** Runs the main looper until probe gives a value, for at most about five seconds, and returns it. */
+fun <T : Any> await(probe: () -> T?): T {
+    repeat(100) {
+        shadowOf(Looper.getMainLooper()).idle()
+        probe()?.let { return it }
+        Thread.sleep(50)
+    }
+    throw AssertionError("timed out")
+}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.WaitsKt.await;
 
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -49,17 +50,6 @@ public class LocalCalendarFragmentTest {
     @After
     public void stopKoin() {
         GlobalContext.INSTANCE.stopKoin();
-    }
-
-    /** Waits for work on the IO dispatcher that posts back to the main thread. */
-    private static <T> T await(java.util.function.Supplier<T> probe) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = probe.get();
-            if (value != null) return value;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
     }
 
     private LocalCalendarFragment openCalendarScreen(PreferencesActivity activity) throws InterruptedException {
