@@ -1330,6 +1330,7 @@ class EventEditor(
                 setDate(e.endDateButton, endMillis)
                 setTime(e.endTimeButton, endMillis)
             }
+            setDate(e.startDateButton, start.timeInMillis)
             e.startTimeButton.visibility = View.GONE
             e.endTimeButton.visibility = View.GONE
             e.timezoneButton.visibility = View.GONE

@@ -244,6 +244,19 @@ class EditEventActivityTest {
     }
 
     @Test
+    fun anAllDayEventShowsItsStartDate() {
+        val day = 1_715_299_200_000L // 2024-05-10 00:00 UTC
+        val id = ContentUris.parseId(app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
+            put("calendar_id", calendarId); put("title", "Holiday"); put("dtstart", day); put("dtend", day + 86_400_000L)
+            put("eventTimezone", "UTC"); put("allDay", 1)
+        })!!)
+        val (_, fragment) = openEditor(Intent(Intent.ACTION_EDIT, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id))
+            .setClass(app, EditEventActivity::class.java))
+        assertEquals("Fri, May 10, 2024", fieldsOf(fragment).startDateButton.text.toString())
+        assertEquals("Fri, May 10, 2024", fieldsOf(fragment).endDateButton.text.toString())
+    }
+
+    @Test
     fun duplicatingAnEventSavesACopy() {
         val id = insertEvent("Lunch")
         // As the actions menu's "duplicate" opens it.
