@@ -24,6 +24,7 @@ import app.calendar.async.AsyncQueryHandler2
 import app.calendar.data.EventModel
 import app.calendar.data.Projections
 import app.calendar.data.ReminderEntry
+import app.calendar.dialog.CalendarSettings
 import app.calendar2.Calendar2
 import app.calendar3.DialogClickHandler
 import app.calendar2.EventRecord
@@ -181,7 +182,8 @@ class EditEventFragment : Fragment() {
         @Suppress("DEPRECATION")
         val requested = args.get("calendar_id")
         val requestedId = (requested as? Number)?.toInt() ?: requested?.toString()?.toIntOrNull() ?: -1
-        val calendar = calendars.firstOrNull { it.id == requestedId } ?: calendars.firstOrNull()
+        val calendar = calendars.firstOrNull { it.id == requestedId }
+            ?: calendars.firstOrNull { it.id == CalendarSettings.getDefaultCalendarId() } ?: calendars.firstOrNull()
         val allDay = args.getBoolean(CalendarContract.EXTRA_EVENT_ALL_DAY, false)
         @Suppress("UNCHECKED_CAST")
         val reminders = if (calendar == null) ArrayList() else
