@@ -121,9 +121,9 @@ open class ColorPickerDialogFragment : DialogFragment(), OnColorSelectedListener
         colors = colorsArray
         this.selectedColor = selectedColor
         // Before the dialog view exists only the values are stored; onCreateDialog applies them
-        // later.
+        // later. Colours set on a shown dialog replace its progress bar.
         if (::palette.isInitialized) {
-            palette.drawPalette(colorsArray, this.selectedColor)
+            showPaletteView()
         }
     }
 
