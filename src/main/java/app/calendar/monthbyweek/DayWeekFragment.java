@@ -401,7 +401,8 @@ public final class DayWeekFragment extends Fragment implements EventChangeListen
                             this.adapter.setSelectedDate(calendarCopy);
                             // As in onCreateView, multi-day paging resets to page 5000 with a new
                             // start date, so the old page numbers stop being valid and the adapter
-                            // is refreshed below.
+                            // is refreshed below. From page 5000 the pager does not move and
+                            // reports no selected page, so the title is sent below too.
                             position = 5000;
                         }
 
@@ -411,6 +412,7 @@ public final class DayWeekFragment extends Fragment implements EventChangeListen
                         this.viewPager.setCurrentItem(position, true);
                         this.adapter.notifyDataSetChanged();
                         this.loadEventRange();
+                        this.notifyTimeChanged();
                     }
                 }
             }
