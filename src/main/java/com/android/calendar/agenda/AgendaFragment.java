@@ -12,7 +12,8 @@ import app.calendar.event.EventController;
 
 /**
  * The agenda view of the main screen (view 1): hosts an AgendaListView and reloads it when it is
- * shown again and when the controller reports a date change (32) or changed events (128).
+ * shown again (sending its first day as the title) and when the controller reports a date change
+ * (32) or changed events (128).
  */
 public class AgendaFragment extends Fragment implements EventChangeListener {
     private AgendaListView listView;
@@ -30,6 +31,8 @@ public class AgendaFragment extends Fragment implements EventChangeListener {
     public void onResume() {
         super.onResume();
         AgendaListView.runUpdate(listView);
+        // The title (1024): today, as the month and day & week views send theirs on resume.
+        AgendaListView.getController(listView).sendEvent(this, 1024L, AgendaListView.getCalendar(listView), AgendaListView.getCalendar(listView), -1L, 0);
     }
 
     @Override
