@@ -75,7 +75,16 @@ class CalendarListPresenter(
     // Does nothing without the calendar permission.
     if (!PermissionHelper.isGranted()) return
 
-    scope.launch { accountEmailLoader(this@CalendarListPresenter); calendarCheckSync(this@CalendarListPresenter) }
+    scope.launch {
+      // The settings set visibleFlag when a calendar was added, renamed or deleted: the submenus
+      // are cleared and dropped, as an account choice does, so that updateMenu builds them again.
+      if (visibleFlag) {
+        visibleFlag = false
+        subMenus?.forEach { it.clear() }
+        subMenus = null
+      }
+      accountEmailLoader(this@CalendarListPresenter); calendarCheckSync(this@CalendarListPresenter)
+    }
   }
 
   fun addCalendarItem(
