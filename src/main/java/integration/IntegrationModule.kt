@@ -12,7 +12,7 @@ val integrationModule = module {
     // Component class names, used with Class.forName or as ComponentName class names.
     single(named("monthByWeekWidgetConfigureActivity")) { "com.jalvivex.vera.calendarplus.activities.MonthByWeekWidgetSettingsActivity" }
     single(named("dayAndWeekWidgetConfigureActivity")) { "com.jalvivex.vera.calendarplus.activities.DayAndWeekWidgetSettingsActivityImpl" }
-    single(named("listWidgetConfigureActivity")) { "com.jalvivex.vera.calendarplus.activities.ListWidgetSettingsActivity" }
+    single(named("listWidgetConfigureActivity")) { "com.jalvivex.vera.calendarplus.activities.CalendarListWidgetSettingsActivity" }
     single(named("listWidgetProvider")) { "com.android.calendar.widget.CalendarAppWidgetProvider" }
     single(named("todayWidgetProvider")) { "com.android.calendar.widget.CalendarTodayWidgetProvider" }
     single(named("popupEventListActivity")) { "com.jalvivex.widgets.presentation.activities.PopupEventListActivity" }
