@@ -88,8 +88,9 @@ class CalendarTodayWidgetProvider : AppWidgetProvider(), KoinComponent {
         renderer.draw(context, Canvas(bitmap), width, height, eventCount, dayOfMonth)
         val views = RemoteViews(context.packageName, R.layout.today_widget)
         views.setImageViewBitmap(R.id.today_widget_image, bitmap)
-        // The stored alpha (0..255) is the background's opacity; 0, the default, hides it.
-        views.setInt(R.id.today_widget_bg, "setImageAlpha", preferences.getInt(key("appwidget%d_today_widget_alpha", appWidgetId), 0))
+        // The stored alpha (0..255) is the transparency: the background is drawn at the rest, as the
+        // settings screen's preview background is (TodayWidgetSeekBarListener).
+        views.setInt(R.id.today_widget_bg, "setImageAlpha", 255 - preferences.getInt(key("appwidget%d_today_widget_alpha", appWidgetId), 0))
         val open = Intent(Intent.ACTION_VIEW, Uri.parse("content://com.android.calendar/time/" + System.currentTimeMillis()))
             .setPackage(context.packageName)
             .putExtra("VIEW_TYPE_FROM_WIDGET", 2)

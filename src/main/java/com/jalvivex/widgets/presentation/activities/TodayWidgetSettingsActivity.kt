@@ -68,7 +68,7 @@ class TodayWidgetSettingsActivity : AppCompatActivity() {
     val binding: ActivityTodayWidgetSettingsBinding
         get() = _binding!!
 
-    @JvmField var appWidgetId = -1
+    @JvmField var appWidgetId = DEFAULT_VALUE
     private val viewModel: ThemeViewModel by viewModel()
 
     @JvmField var matchedItems: List<*>? = null
