@@ -26,6 +26,9 @@ import com.android.calendar.widget.CalendarMonthWidgetProvider5to6;
 import com.android.calendar.widget.CalendarMonthWidgetProvider6to4;
 import com.android.calendar.widget.CalendarTodayWidgetProvider;
 import com.android.calendar.widget.DayAndWeekWidgetProvider4to4;
+import com.jalvivex.widgets.presentation.monthbyweek.providers.Calendar1WeekWidgetProvider4to4;
+import com.jalvivex.widgets.presentation.monthbyweek.providers.Calendar2WeekWidgetProvider4to4;
+import com.jalvivex.widgets.presentation.monthbyweek.providers.Calendar3WeekWidgetProvider4to4;
 import com.jalvivex.calendarplus.integration.R;
 
 import java.util.ArrayList;
@@ -52,9 +55,9 @@ public final class WidgetProviderList implements WidgetSource, KoinComponent {
     }
 
     /**
-     * Returns a new list on each call. The size-specific entries come first, and the list, quick
-     * add, today and day-and-week entries are always the last four. A tablet gets 6 + 4 = 10
-     * entries, other devices 8 + 4 = 12.
+     * Returns a new list on each call. The size-specific entries come first, then the three 4x4
+     * week widgets, and the list, quick add, today and day-and-week entries are always the last
+     * four. A tablet gets 6 + 3 + 4 = 13 entries, other devices 8 + 3 + 4 = 15.
      */
     public static ArrayList getWidgetProviders(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -85,6 +88,9 @@ public final class WidgetProviderList implements WidgetSource, KoinComponent {
             }
         }
 
+        widgetProviders.add(createWidgetInfo(context, new ComponentName(context, Calendar1WeekWidgetProvider4to4.class), com.jalvivex.widgets.presentation.R.string.four_to_four_one_week_widget_title));
+        widgetProviders.add(createWidgetInfo(context, new ComponentName(context, Calendar2WeekWidgetProvider4to4.class), com.jalvivex.widgets.presentation.R.string.four_to_four_two_week_widget_title));
+        widgetProviders.add(createWidgetInfo(context, new ComponentName(context, Calendar3WeekWidgetProvider4to4.class), com.jalvivex.widgets.presentation.R.string.four_to_four_three_week_widget_title));
         widgetProviders.add(createWidgetInfo(context, new ComponentName(context, CalendarAppWidgetProvider.class), com.jalvivex.widgets.presentation.R.string.list_widget_title));
         widgetProviders.add(createWidgetInfo(context, new ComponentName(context, QuickAddWidgetProvider.class), R.string.quick_add));
         widgetProviders.add(createWidgetInfo(context, new ComponentName(context, CalendarTodayWidgetProvider.class), com.jalvivex.widgets.presentation.R.string.today_widget_title));

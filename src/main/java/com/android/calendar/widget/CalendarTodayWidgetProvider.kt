@@ -33,7 +33,7 @@ import java.util.TimeZone
  * size, vertical offset and background transparency are the per-widget values the today widget
  * settings screen saves ("appwidget<N>_today_scale", "_today_bubble_scale", "_today_y_offset",
  * "_today_widget_alpha"). A tap opens the app at today. It is updated by the system's
- * APPWIDGET_UPDATE, by "com.android.calendar.APPWIDGET_UPDATE" with one "appWidgetId", which the
+ * APPWIDGET_UPDATE (every today widget), by "com.android.calendar.APPWIDGET_UPDATE" with one "appWidgetId", which the
  * settings screen sends after saving, and by date, time and time zone changes.
  */
 class CalendarTodayWidgetProvider : AppWidgetProvider(), KoinComponent {
@@ -48,7 +48,8 @@ class CalendarTodayWidgetProvider : AppWidgetProvider(), KoinComponent {
             return
         }
         if (intent.action in DAY_CHANGES) {
-            // A new day, time or zone changes the day shown and the events left today.
+            // A new day, time or zone changes the day shown and the events left today; so does a
+            // calendar change (the provider-change job's APPWIDGET_UPDATE, without ids).
             val manager = AppWidgetManager.getInstance(context)
             onUpdate(context, manager, manager.getAppWidgetIds(android.content.ComponentName(context, javaClass)))
             return
@@ -107,6 +108,7 @@ class CalendarTodayWidgetProvider : AppWidgetProvider(), KoinComponent {
         const val ACTION_UPDATE = "com.android.calendar.APPWIDGET_UPDATE"
         private val DAY_CHANGES = setOf(
             Intent.ACTION_DATE_CHANGED, Intent.ACTION_TIME_CHANGED, Intent.ACTION_TIMEZONE_CHANGED, Intent.ACTION_PROVIDER_CHANGED,
+            AppWidgetManager.ACTION_APPWIDGET_UPDATE,
         )
         private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     }

@@ -8,18 +8,24 @@ import android.content.ComponentName
 import android.content.ContentValues
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
-import android.os.Looper
 import android.os.PersistableBundle
 import android.provider.CalendarContract
 import android.widget.ImageView
+import android.widget.ListView
+import android.widget.TextView
 import app.calendar.async.CalendarChangeJobScheduler
+import com.android.calendar.widget.CalendarAppWidgetProvider
 import com.android.calendar.widget.CalendarMonthWidgetProvider4to4
+import com.android.calendar.widget.CalendarTodayWidgetProvider
+import com.android.calendar.widget.DayAndWeekWidgetProvider4to4
+import com.jalvivex.widgets.presentation.monthbyweek.providers.Calendar1WeekWidgetProvider4to4
 import com.jalvivex.widgets.presentation.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -29,11 +35,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import testsupport.CalendarHost
+import testsupport.hasColor
+import testsupport.waitUntil
 
 /**
  * The provider-change job: scheduled on the Events content URI, and when the calendar changes it
  * sends APPWIDGET_UPDATE to every provider of the app with a widget placed, whose provider then
- * redraws the widget; the job schedules itself again for the next change.
+ * redraws the widget with the new event (month, 4x4 week, day & week, list and today widgets); the
+ * job schedules itself again for the next change.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,8 +58,13 @@ class CalendarChangeJobTest {
         val app: Application = RuntimeEnvironment.getApplication()
         CalendarHost.install()
         val manager = shadowOf(AppWidgetManager.getInstance(app))
-        val component = ComponentName(app, CalendarMonthWidgetProvider4to4::class.java)
-        manager.bindAppWidgetId(3, component)
+        val kinds = listOf(CalendarMonthWidgetProvider4to4::class.java, Calendar1WeekWidgetProvider4to4::class.java,
+            DayAndWeekWidgetProvider4to4::class.java, CalendarAppWidgetProvider::class.java, CalendarTodayWidgetProvider::class.java)
+        kinds.forEachIndexed { i, kind -> manager.bindAppWidgetId(3 + i, ComponentName(app, kind)) }
+        // The day & week widget draws at the size the launcher gives it.
+        AppWidgetManager.getInstance(app).updateAppWidgetOptions(5, Bundle().apply {
+            putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 250); putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 250)
+        })
         assertNull(manager.getViewFor(3))
 
         CalendarChangeJobScheduler.scheduleCalendarJob(app)
@@ -73,16 +87,20 @@ class CalendarChangeJobTest {
         val params = JobParameters(null, null, 5000, PersistableBundle(), Bundle(), null, 0, false, false, false,
             arrayOf(CalendarContract.Events.CONTENT_URI), arrayOf(CalendarContract.AUTHORITY), null)
         assertFalse(service.onStartJob(params))
+        // The job tells each placed kind's provider (Robolectric also hands a broadcast to every
+        // other provider whose filter takes the action, so this is read from what the job sent).
+        val told = shadowOf(app).broadcastIntents.map { it.component?.className }
+        kinds.forEach { assertTrue(it.name, it.name in told) }
 
-        // The placed month widget is drawn by its provider, and the job waits for the next change.
-        val end = System.currentTimeMillis() + 60000
-        var drawn = false
-        while (!drawn && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            drawn = manager.getViewFor(3)?.findViewById<ImageView>(R.id.image)?.drawable is BitmapDrawable
-            if (!drawn) Thread.sleep(20)
-        }
-        assert(drawn) { "widget not redrawn" }
+        // Each placed widget is drawn by its provider with the event (the calendar's colour, the
+        // list's row, the today page's bubble), and the job waits for the next change.
+        for (id in 3..5) waitUntil(6000) { image(manager.getViewFor(id), R.id.image)?.let { hasColor(it, 0xff228833.toInt()) } == true }
+        waitUntil(6000) { (manager.getViewFor(6)?.findViewById<ListView>(R.id.events_list)?.adapter?.count ?: 0) > 1 }
+        val list = manager.getViewFor(6).findViewById<ListView>(R.id.events_list)!!
+        assertEquals("Meeting", list.adapter.getView(1, null, list).findViewById<TextView>(R.id.title)!!.text.toString())
+        waitUntil(6000) { image(manager.getViewFor(7), R.id.today_widget_image)?.let { hasColor(it, 0xffff0000.toInt()) } == true }
         assertNotNull(scheduler.getPendingJob(5000))
     }
+
+    private fun image(view: android.view.View?, id: Int) = (view?.findViewById<ImageView>(id)?.drawable as? BitmapDrawable)?.bitmap
 }

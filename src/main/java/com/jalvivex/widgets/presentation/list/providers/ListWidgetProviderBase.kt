@@ -20,7 +20,8 @@ import org.koin.core.qualifier.named
 
 /**
  * The list (agenda) widget: today's date in the header and the events of the coming weeks as rows
- * (ListWidgetUpdater). It is updated by the system's APPWIDGET_UPDATE, by
+ * (ListWidgetUpdater). It is updated by the system's APPWIDGET_UPDATE (every list widget, as the
+ * provider-change job sends it without ids), by
  * "com.android.calendar.APPWIDGET_UPDATE" (one "appWidgetId", or every list widget without it; the
  * settings screen sends it after saving), by the refresh alarm ListWidgetViewFactory sets for
  * midnight or the next event start or end, and by date, time and time zone changes.
@@ -38,7 +39,7 @@ abstract class ListWidgetProviderBase : AppWidgetProvider(), KoinComponent {
     override fun onReceive(context: Context, intent: Intent) {
         when (intent.action) {
             ACTION_UPDATE, ACTION_REFRESH, Intent.ACTION_DATE_CHANGED, Intent.ACTION_TIME_CHANGED,
-            Intent.ACTION_TIMEZONE_CHANGED, Intent.ACTION_PROVIDER_CHANGED -> {
+            Intent.ACTION_TIMEZONE_CHANGED, Intent.ACTION_PROVIDER_CHANGED, AppWidgetManager.ACTION_APPWIDGET_UPDATE -> {
                 val manager = AppWidgetManager.getInstance(context)
                 val id = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
                 val ids = if (id != AppWidgetManager.INVALID_APPWIDGET_ID) {
