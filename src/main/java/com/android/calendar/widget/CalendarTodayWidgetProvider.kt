@@ -33,7 +33,7 @@ import java.util.TimeZone
  * size, vertical offset and background transparency are the per-widget values the today widget
  * settings screen saves ("appwidget<N>_today_scale", "_today_bubble_scale", "_today_y_offset",
  * "_today_widget_alpha"). A tap opens the app at today. It is updated by the system's
- * APPWIDGET_UPDATE, by "com.android.calendar.APPWIDGET_UPDATE" with one "appWidgetId", which the
+ * APPWIDGET_UPDATE (every today widget), by "com.android.calendar.APPWIDGET_UPDATE" with one "appWidgetId", which the
  * settings screen sends after saving, and by date, time and time zone changes.
  */
 class CalendarTodayWidgetProvider : AppWidgetProvider(), KoinComponent {
@@ -48,7 +48,8 @@ class CalendarTodayWidgetProvider : AppWidgetProvider(), KoinComponent {
             return
         }
         if (intent.action in DAY_CHANGES) {
-            // A new day, time or zone changes the day shown and the events left today.
+            // A new day, time or zone changes the day shown and the events left today; so does a
+            // calendar change (the provider-change job's APPWIDGET_UPDATE, without ids).
             val manager = AppWidgetManager.getInstance(context)
             onUpdate(context, manager, manager.getAppWidgetIds(android.content.ComponentName(context, javaClass)))
             return
@@ -88,8 +89,9 @@ class CalendarTodayWidgetProvider : AppWidgetProvider(), KoinComponent {
         renderer.draw(context, Canvas(bitmap), width, height, eventCount, dayOfMonth)
         val views = RemoteViews(context.packageName, R.layout.today_widget)
         views.setImageViewBitmap(R.id.today_widget_image, bitmap)
-        // The stored alpha (0..255) is the background's opacity; 0, the default, hides it.
-        views.setInt(R.id.today_widget_bg, "setImageAlpha", preferences.getInt(key("appwidget%d_today_widget_alpha", appWidgetId), 0))
+        // The stored alpha (0..255) is the transparency: the background is drawn at the rest, as the
+        // settings screen's preview background is (TodayWidgetSeekBarListener).
+        views.setInt(R.id.today_widget_bg, "setImageAlpha", 255 - preferences.getInt(key("appwidget%d_today_widget_alpha", appWidgetId), 0))
         val open = Intent(Intent.ACTION_VIEW, Uri.parse("content://com.android.calendar/time/" + System.currentTimeMillis()))
             .setPackage(context.packageName)
             .putExtra("VIEW_TYPE_FROM_WIDGET", 2)
@@ -106,6 +108,7 @@ class CalendarTodayWidgetProvider : AppWidgetProvider(), KoinComponent {
         const val ACTION_UPDATE = "com.android.calendar.APPWIDGET_UPDATE"
         private val DAY_CHANGES = setOf(
             Intent.ACTION_DATE_CHANGED, Intent.ACTION_TIME_CHANGED, Intent.ACTION_TIMEZONE_CHANGED, Intent.ACTION_PROVIDER_CHANGED,
+            AppWidgetManager.ACTION_APPWIDGET_UPDATE,
         )
         private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     }
