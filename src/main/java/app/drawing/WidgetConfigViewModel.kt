@@ -86,6 +86,8 @@ import app.calendar.action.ColorPickEvent
 import android.graphics.Bitmap
 import app.widget.events.PreviewLayoutUpdated
 import events.LayoutReadyEvent
+import events.SpinnerDataEvent
+import app.calendar.action.CoordinatorEvent
 
 /**
  * View model of the day & week widget settings screen. It holds the widget's settings, the
@@ -226,14 +228,20 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
             settings.value = readWidgetSettings(prefs, "appwidget$widgetId")
             return
         }
+        val picked = weekSpinner(action)
+        if (picked != null && picked.second == picked.third) return
+        // Measured size opens the size tracker, which stores the widget's size; automatic drops it.
+        if (action is app.calendar.action.SetWidgetSizeOption) return if (action.index == measuredSize()) Unit
+            else if (action.index == 1) emitEffect(app.calendar.action.StartSizeTrackingActivity(widgetId))
+            else (repository as DayAndWeekWidgetRepository).clearWidgetState(widgetId, 0, false)
         // Premium-only settings are refused for free users; the screen shows the stored value again.
         if (premiumOnlyPicker(action) != null && premiumStatus.isFree() && changesStoredValue(action)) {
             emitEffect(ResetEvent(R.string.premium_version_only_error))
             premiumFeatureAccess.tryEmit(SettingsUpdate(premiumOnlyPicker(action), false, premiumStatus.isPremium(), context.getString(R.string.premium_version_only_error)))
             return
         }
-        // Colours go under the keys the widget reads them from; a panel's default removes its colour.
-        val color = weekColor(action)
+        // Colours and spinner picks go under the keys the widget reads them from; a panel's default removes its colour.
+        val color = weekColor(action) ?: picked?.let { it.first to it.second }
         if (color != null) {
             val editor = prefs.edit()
             if (color.second == null) editor.remove("appwidget${widgetId}_${color.first}") else editor.putInt("appwidget${widgetId}_${color.first}", color.second!!)
@@ -290,13 +298,16 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
                 originalTheme = currentTheme()
                 // The screen registers its back-press callback, switched on by UpdateDispatcherCallback;
                 // posted, so that it reaches the screen's effect collector, which starts after ActivityCreated.
-                viewModelScope.launch(Dispatchers.Main) { eventChannel.send(AdLoadEvent()); eventChannel.send(LayoutReadyEvent) }
+                viewModelScope.launch(Dispatchers.Main) { eventChannel.send(AdLoadEvent()); eventChannel.send(LayoutReadyEvent); eventChannel.send(spinnerData()); eventChannel.send(ResetEvent(0)) }
             }
             is WidgetSettingsFinished -> finishConfig()
             is PreviewLayoutUpdated -> if (event.width != settingsRepository.width || event.height != settingsRepository.height) {
                 settingsRepository.width = event.width
                 settingsRepository.height = event.height
                 updatePreviewBackground(true)
+                // The preview draws the widget's days once it has a size (shown again, it is redrawn).
+                emitEffect(CoordinatorEvent(settingsRepository))
+                emitEffect(ResetEvent(0))
             }
             // Load shows while presets exist, save and delete while one is loaded.
             OptionsMenuCreated, PresetListChanged.INSTANCE -> emitMenuVisibility()
@@ -305,6 +316,40 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
             else -> {}
         }
     }
+
+    /** The items of the screen's spinners (WidgetSettingsEventHandler): the first days of the week are the repository's. */
+    private fun spinnerData(): SpinnerDataEvent {
+        val res = context.resources
+        fun items(id: Int): Array<Any> = arrayOf(*res.getStringArray(id))
+        return SpinnerDataEvent(arrayOf(*repository.startDayEntries()),
+            Array(7) { res.getQuantityString(R.plurals.Ndays, it + 1, it + 1) }, items(R.array.mbws_durations),
+            items(R.array.overlapping_events_display_options), arrayOf(*repository.colorSchemes()), items(R.array.mbws_widget_themes),
+            items(R.array.empty_day_tap_action_labels), items(R.array.mbws_widget_sizes), items(R.array.event_tap_action_labels))
+    }
+
+    /**
+     * A spinner's pick as the widget stores it (WidgetConfigStore.loadWeekTheme): its key, the value and the value
+     * shown now; the spinners report the shown item when filled, which changes nothing.
+     */
+    private fun weekSpinner(action: Any): Triple<String, Int, Int>? {
+        val theme = currentTheme()
+        return when (action) {
+            is app.calendar.action.SetFirstDayOfWeekIndex -> Triple("start_day_of_week", repository.startDayValues()[action.index], theme.firstDayOfWeek)
+            is app.calendar.action.SetDaysPerPageIndex -> Triple("day_num", action.index + 1, theme.daysPerPage)
+            is app.calendar.action.SetEventDurationIndex -> Triple("event_duration", DURATIONS[action.selection], theme.eventDuration)
+            is app.calendar.action.SetOverlappingEventsDisplay -> Triple("overlapping_events_display", action.overlappingEventsDisplay, theme.overlappingEventsDisplay)
+            is app.calendar.action.SetMaximumAllDayEventDisplayLine -> Triple("allday_event_max_lines", action.maxLines, theme.maximumAllDayEventLines)
+            is app.calendar.action.SetTimedEventAsAllDayCondition -> Triple("draw_timed_event_as_allday", action.condition, theme.timedEventAsAllDayCondition)
+            is app.calendar.action.SetWeekNumberStandard -> Triple("week_number_standard", action.weekNumberStandard, theme.weekNumberStandard)
+            is app.calendar.action.SetEventColorHighlightOption -> Triple("event_color_highlight_option", action.eventColorHighlightOption, theme.eventColorHighlightOption)
+            is app.calendar.action.SetEventDayTapAction -> Triple("event_day_tap_action", action.eventDayTapAction, theme.eventDayTapAction)
+            is app.calendar.action.SetEmptyDayTapAction -> Triple("empty_day_tap_action", action.emptyDayTapAction, theme.emptyDayTapAction)
+            else -> null
+        }
+    }
+
+    /** The widget size spinner's item: 1 (measured) while the widget has a measured size, else 0 (automatic). */
+    fun measuredSize(): Int = if ((repository as DayAndWeekWidgetRepository).hasExplicitWidth(widgetId)) 1 else 0
 
     /** The key a colour action's panel is stored under (WidgetConfigStore.loadWeekTheme) with its colour, null for the panel's default. */
     private fun weekColor(action: Any): Pair<String, Int?>? = when (action) {
@@ -364,4 +409,9 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun sendWidgetUpdate() = requestWidgetUpdate(context, widgetId)
+
+    companion object {
+        /** The event durations of the duration spinner's items (mbws_durations), in minutes. */
+        @JvmField val DURATIONS = intArrayOf(15, 30, 60, 120)
+    }
 }

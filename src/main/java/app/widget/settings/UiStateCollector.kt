@@ -1,6 +1,6 @@
 package app.widget.settings
 
-import com.jalvivex.widgets.presentation.R
+import app.drawing.WidgetConfigViewModel
 import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -46,15 +46,27 @@ fun showSettings(activity: DayAndWeekWidgetSettingsActivityBase) {
     themes.alphaSeekBar.progress = theme.alpha
     themes.titleSeekBar.progress = theme.eventTextSize
     themes.blurSeekBar.progress = theme.blur
-    // The theme and scheme spinners send a selection only when it differs from the tag.
-    if (themes.themeSpinner.adapter == null) {
-        themes.themeSpinner.adapter = activity.createAdapter(activity.resources.getStringArray(R.array.mbws_widget_themes).toList().toTypedArray())
-        themes.colorSchemeSpinner.adapter = activity.createAdapter(activity.resources.getStringArray(R.array.mbws_color_schemes).toList().toTypedArray())
-    }
+    themes.label5.text = theme.alpha.toString()
+    themes.label6.text = theme.blur.toString()
+    themes.label7.text = theme.eventTextSize.toString()
+    // The theme and scheme spinners send a selection only when it differs from the tag; the others send the
+    // item shown (the stored one), which changes nothing (WidgetConfigViewModel.weekSpinner).
     themes.themeSpinner.tag = theme.theme
     themes.themeSpinner.setSelection(theme.theme)
     themes.colorSchemeSpinner.tag = theme.scheme
     themes.colorSchemeSpinner.setSelection(theme.scheme)
     (views.advanced.autoAdvancingCheckbox as android.widget.CompoundButton).isChecked = theme.autoAdvancingAtMidnight
+    val model = activity.getViewModel()
+    general.firstDayOfWeekSpinner.setSelection(maxOf(0, model.repository.startDayValues().indexOf(theme.firstDayOfWeek)))
+    general.daysPerPageSpinner.setSelection(theme.daysPerPage - 1)
+    general.durationSpinner.setSelection(maxOf(0, WidgetConfigViewModel.DURATIONS.indexOf(theme.eventDuration)))
+    general.overlappingEventDisplaySpinner.setSelection(theme.overlappingEventsDisplay)
+    general.alldayEventDisplaySpinner.setSelection(theme.maximumAllDayEventLines)
+    general.timedEventAsAlldaySpinner.setSelection(theme.timedEventAsAllDayCondition)
+    general.weekNumberStandardSpinner.setSelection(theme.weekNumberStandard)
+    themes.eventColorHighlightSpinner.setSelection(theme.eventColorHighlightOption)
+    views.advanced.endSpinner.setSelection(theme.eventDayTapAction)
+    views.advanced.modeSpinner.setSelection(theme.emptyDayTapAction)
+    views.advanced.startSpinner.setSelection(model.measuredSize())
     activity.updateDateRangeText()
 }

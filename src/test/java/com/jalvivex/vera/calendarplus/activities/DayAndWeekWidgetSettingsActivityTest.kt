@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import testsupport.CalendarHost
 import testsupport.PdfDocumentStandIn
 import testsupport.PrintServiceStandIn
+import testsupport.waitUntil
 import app.calendar2.EventInstanceView
 import app.drawing.WidgetPrintAdapter
 import app.colorpicker.ColorPickerDialogFragment
@@ -347,6 +348,23 @@ class DayAndWeekWidgetSettingsActivityTest {
         general.showWeekNumberCheckbox.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(if (general.showWeekNumberCheckbox.isChecked) View.VISIBLE else View.GONE, general.weekNumber.visibility)
+    }
+
+    /** Each spinner has its items and shows the widget's setting; a pick is stored under the key the widget reads. */
+    @Test
+    fun spinnersOfferTheirItemsAndStoreAPick() {
+        val views = open().binding!!
+        val general = views.general
+        waitUntil { general.daysPerPageSpinner.adapter != null }
+        val spinners = listOf(general.firstDayOfWeekSpinner, general.daysPerPageSpinner, general.durationSpinner, general.alldayEventDisplaySpinner,
+            general.overlappingEventDisplaySpinner, general.timedEventAsAlldaySpinner, general.weekNumberStandardSpinner, views.theme.themeSpinner,
+            views.theme.colorSchemeSpinner, views.theme.eventColorHighlightSpinner, views.advanced.startSpinner, views.advanced.endSpinner, views.advanced.modeSpinner)
+        assertTrue(spinners.all { it.adapter.count > 1 })
+        // The widget shows 7 days unless set otherwise.
+        assertEquals("7 days", general.daysPerPageSpinner.selectedItem)
+        general.daysPerPageSpinner.setSelection(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, prefs().getInt("appwidget9_day_num", 0))
     }
 
     @Test

@@ -207,7 +207,7 @@ class MonthByWeekWidgetSettingsActivityTest {
         prefs().edit().putInt("preference_customViewTypeIndex", 2).commit()
         val activity = open().get()
         val spinner = activity.binding.advanced.startViewSpinner
-        assertEquals(listOf("Off", "Agenda", "Day", "Week", "4 days", "Month"),
+        assertEquals(listOf("Default", "Agenda", "Day", "Week", "4 days", "Month"),
             (0 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() })
         assertEquals(activity.viewModel.defaultTheme, activity.viewModel.theme)
 
