@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
-import androidx.preference.PreferenceManager
+import app.calendar.event.EditorPreferences
 import com.google.android.material.navigation.NavigationView
 import com.jalvivex.calendarplus.integration.R
 import app.calendar2.Calendar2 as CalendarItem
@@ -45,7 +45,7 @@ class CalendarListPresenter(
   var initialized = false
 
   val preferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED)
-  { PreferenceManager.getDefaultSharedPreferences(context) } // to access preferences from any func thru preferences var
+  { EditorPreferences.getPreferences(context) } // to access preferences from any func thru preferences var
 
   /** The calendar table, read by calendarCheckSync and accountEmailLoader. */
   val lazyResources: Lazy<CalendarDao> = inject()

@@ -21,7 +21,7 @@ internal class CalendarVisibilityListener(
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         val state = presenter
-        if (state.syncVisibleCalendars) {
+        if (state.preferences.getBoolean("preferences_sync_visible_calendars", true)) {
             // Writes the visibility of this calendar straight to the calendar provider
             if (!state.initialized) {
                 val uri = ContentUris.withAppendedId(

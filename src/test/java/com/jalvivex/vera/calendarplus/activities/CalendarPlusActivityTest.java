@@ -22,7 +22,6 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.content.ContentValues;
 import androidx.appcompat.app.AlertDialog;
-import androidx.preference.PreferenceManager;
 import org.robolectric.shadows.ShadowDialog;
 import app.calendar.monthbyweek.CalendarListAdapter;
 
@@ -219,7 +218,7 @@ public class CalendarPlusActivityTest {
         assertEquals("Week " + today.get(Calendar.WEEK_OF_YEAR), activity.headerView.getWeekDay().getText().toString());
     }
 
-    private static MenuItem drawerRow(Menu menu, String title) {
+    static MenuItem drawerRow(Menu menu, String title) {
         for (int i = 0; i < menu.size(); i++) {
             SubMenu subMenu = menu.getItem(i).getSubMenu();
             for (int j = 0; subMenu != null && j < subMenu.size(); j++) {
@@ -284,7 +283,7 @@ public class CalendarPlusActivityTest {
         dialog.getListView().performItemClick(null, clubRow, clubRow);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("club@example.com", ((TextView) header.findViewById(R.id.user_name)).getText().toString());
-        assertEquals("club@example.com", PreferenceManager.getDefaultSharedPreferences(application)
+        assertEquals("club@example.com", activity.getAppPreferences()
                 .getString("preferences_default_account", null));
     }
 

@@ -424,6 +424,27 @@ public class PreferencesActivityTest {
     }
 
     @Test
+    public void openingGeneralLeavesTheDrawerTickWritingTheProvider() {
+        long work = CalendarHost.addLocalCalendar("Work");
+        PreferencesActivity activity = openFromDrawer();
+        openSubScreen(activity, "general");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+
+        // The next launcher's drawer: unticking the calendar hides it in the provider.
+        Application application = RuntimeEnvironment.getApplication();
+        CalendarPlusActivity main = Robolectric.buildActivity(CalendarPlusActivity.class,
+                application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup().get();
+        ((android.widget.CheckBox) CalendarPlusActivityTest.drawerRow(((NavigationView) main.findViewById(R.id.navigation_view)).getMenu(), "Work")
+                .getActionView()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        try (android.database.Cursor row = application.getContentResolver().query(android.provider.CalendarContract.Calendars.CONTENT_URI,
+                new String[]{"visible"}, "_id=" + work, null, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals(0, row.getInt(0));
+        }
+    }
+
+    @Test
     public void generalScreenSortOrderRowStoresTheDialogsOrder() {
         PreferencesActivity activity = openFromDrawer();
         app.preferences.GeneralPreferencesFragment general =
