@@ -187,6 +187,9 @@ public final class MonthViewState {
     public void draw(Canvas canvas, int viewWidth, int viewHeight) {
         width = viewWidth;
         height = viewHeight;
+        // The text sizes follow the settings handed in since the build (drawingSettings is reassigned).
+        paint.setTextSize(getWeekTextSize());
+        textPaint.setTextSize(getTitleTextSize());
         layoutHelper.setWidth(viewWidth);
         int firstJulianDay = getStartJulianDay();
         int columns = drawingSettings.getDayCount();

@@ -32,6 +32,7 @@ import com.jalvivex.core.presentation.ui.R
 import com.jalvivex.core.presentation.ui.views.DrawingCanvasView
 import com.jalvivex.core.shared.R as SharedR
 import compat.util.CompatUtils
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -113,11 +114,12 @@ class MonthByWeekPreviewFragment : Fragment() {
             updateWeekRange()
         }
 
-        // Collection runs only while the fragment is started, and every emission redraws the
-        // preview.
+        // Collection runs only while the fragment is started, and every emission (new settings or
+        // the shown weeks' events) redraws the preview.
         lifecycleScope.launch {
             whenStarted {
-                drawingViewModel.dataFlow.collect {
+                drawingViewModel.dataFlow.combine(drawingViewModel.events) { _, events -> events }.collect {
+                    previewCoordinator?.mEvents = it
                     refreshPreview()
                 }
             }

@@ -5,7 +5,11 @@ import app.calendar.async.ViewProvider
 import app.calendar2.ApplicationSettings
 import app.calendar2.CalendarSettingsView
 import app.calendar2.EventInstanceQueryParams
+import app.calendar2.EventStore
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.mapLatest
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -22,6 +26,10 @@ class DrawingPreferencesViewModel : ViewModel(), KoinComponent {
 
     /** The preview's event query window (its shown weeks). */
     val paramsState = MutableStateFlow<EventInstanceQueryParams?>(null)
+
+    /** The instances of that window, read through the EventStore off the main thread (as QueryMapper does for the month view). */
+    val events = paramsState.mapLatest { it?.let { p -> get<EventStore>().queryInstancesByTime(p.begin, p.end, p.hideDeclined, p.calendars) as List<*>? } }
+        .flowOn(Dispatchers.Default)
 
     fun updateSettings(settings: CalendarSettingsView) {
         dataFlow.value = settings
