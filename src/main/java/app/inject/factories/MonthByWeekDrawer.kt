@@ -13,6 +13,7 @@ import app.calendar2.DayOfWeekDrawingSettings
 import app.calendar2.WeekSettings
 import app.calendar2.CalendarSettingsView as MonthByWeekDrawingSettings
 import domain.ThemedMonthByWeekDrawingSettings
+import factories.BackgroundDrawingPredicate
 import appwidget.config.CanvasDrawable
 import app.background.HeaderBackgroundPainter as HeaderBackgroundDrawer
 import colors.ColorProvider as ThemeColorProvider
@@ -195,8 +196,8 @@ class MonthByWeekDrawer(
         val weekTopOffset = if (mShowHeader) headerHeight else 0
         // The first week row sits below the 20dp day-of-week row plus any header.
         var top = DisplayUtils.dpToPx(20) + weekTopOffset
-        if (weekNumberWidth > 0) {
-            // The week numbers stand in a column no day cell paints: it takes the cells' colour.
+        if (weekNumberWidth > 0 && themeType == 0) {
+            // The week numbers stand in a column no day cell paints: it takes the light theme's cells' colour.
             val left = if (layoutHelper.isRtl()) mWidth - weekNumberWidth else 0
             canvas.drawRect(left.toFloat(), weekTopOffset.toFloat(), (left + weekNumberWidth).toFloat(), mHeight.toFloat(),
                 android.graphics.Paint().apply { color = colorProvider.getBackgroundColor() })
@@ -339,6 +340,10 @@ class MonthByWeekDrawer(
                 builder.width = mWidth
                 builder.height = height
                 builder.month = displayMonth
+                // The drawer checks for theme type 0 through this drawer's current settings: only
+                // the light theme paints the cells, the other themes' pictures show through them.
+                val themeCheck = SwitchFunction(0, this)
+                builder.backgroundDrawingPredicate = BackgroundDrawingPredicate { themeCheck(mSettings) as Boolean }
                 builder.layoutHelper = layoutHelper
                 weekDrawers.add(builder.build())
             }

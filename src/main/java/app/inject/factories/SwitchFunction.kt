@@ -28,7 +28,7 @@ import app.effect.SetStartView
 import app.calendar.editevent.EventEditor
 import com.jalvivex.vera.calendarplus.containers.ImageViewContainer
 import databinding.EventEditorBinding
-import domain.MonthByWeekDrawingSettings
+import app.calendar2.CalendarSettingsView as MonthByWeekDrawingSettings
 import com.jalvivex.widgets.presentation.activities.TodayWidgetSettingsActivity
 import app.calendar2.EventInstanceView as EventTimeBase
 import dates.CalendarUtils

@@ -497,6 +497,8 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
         viewModel.handleWidgetEvent(ActivityCreated(intent, delegatingCallbacks))
 
         PaletteThemeHelper.setupSystemBars(this, binding.appbar.appBarLayout, binding.bottomContainer)
+        // The preview's size reaches the view model on each layout (PreviewLayoutUpdated); onDestroy removes the listener.
+        (binding.preview.i as RelativeLayout).viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
         // Each collector runs in lifecycleScope and is cancelled when the activity is destroyed.
         // They start after the creation events have been sent.

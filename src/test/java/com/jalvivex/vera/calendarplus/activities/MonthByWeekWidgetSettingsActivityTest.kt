@@ -267,6 +267,8 @@ class MonthByWeekWidgetSettingsActivityTest {
         PremiumStatus.instance.setPremium()
         prefs().edit().putInt("appwidget7_theme", 7).commit()
         val activity = open().get()
+        // Laid out, the translucent preview gets its picture (the wallpaper's, none here) before the theme changes.
+        testsupport.await { activity.findViewById<ImageView>(R.id.mbws_preview_image)!!.drawable as? BitmapDrawable }
         fun shown(id: Int) = activity.findViewById<View>(id)!!.visibility
         // A skin theme (7): the preview's background and skin and the custom background switch show, the default theme's colours not.
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE), listOf(R.id.mbws_preview_image, R.id.mbws_preview_skin,
@@ -391,7 +393,7 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertTrue(shadowOf(app).broadcastIntents.any { it.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE })
 
         // The update reaches the widget's provider: the picture shows blurred behind the widget, at
-        // its transparency, and the day cells drawn over it let it through.
+        // its transparency, and the day cells, which only the light theme paints, let it through.
         Calendar1WeekWidgetProvider4to1().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
             .setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
         val manager = shadowOf(AppWidgetManager.getInstance(app))
@@ -409,7 +411,7 @@ class MonthByWeekWidgetSettingsActivityTest {
         val picture = (bg.drawable as BitmapDrawable).bitmap
         val centre = picture.getPixel(picture.width / 2, picture.height / 2)
         assertTrue(Integer.toHexString(centre), Color.red(centre) in 20..235 && Color.blue(centre) in 20..235)
-        assertEquals(155, Color.alpha(grid!!.getPixel(grid.width / 2, grid.height - 2)))
+        assertEquals(0, Color.alpha(grid!!.getPixel(grid.width / 2, grid.height - 2)))
     }
 
     @Test
