@@ -96,11 +96,10 @@ class MonthByWeekWidget(
     val titleColor: Int
         get() {
             val options = displayOptions
-            val theme = options.theme
             val titleColor = options.headerTextColor
 
-            // without a custom header color the renderer's text color is used
-            return if (theme == 0 && options.scheme == 0 && titleColor == Int.MIN_VALUE) {
+            // without a custom header color (Int.MIN_VALUE) the renderer's text color, the theme's, is used
+            return if (titleColor == Int.MIN_VALUE) {
                 renderer.textColor
             } else {
                 titleColor
@@ -389,8 +388,9 @@ class MonthByWeekWidget(
             }
         }
 
-        // Navigation, setting and today icons always follow titleColor, even for themes that set
-        // the title text to headerTextColor.
+        // The title and the navigation, setting and today icons follow titleColor: the header text
+        // colour, or the theme's text colour where none is set.
+        updateViews.setTextColor(R.id.title, titleColor)
         AppUtils.setTint(updateViews, R.id.next, titleColor)
         AppUtils.setTint(updateViews, R.id.prev, titleColor)
         AppUtils.setTint(updateViews, R.id.setting, titleColor)
