@@ -44,8 +44,10 @@ public final class DayOfWeekHeaderPainter {
         if (settings.getDrawBackground() && settings.getDayOfWeekBgColor() != Integer.MIN_VALUE) {
             int bg = settings.getDayOfWeekBgColor();
             paint.setColor(Color.argb(alpha, Color.red(bg), Color.green(bg), Color.blue(bg)));
-            canvas.drawRect(Math.min(layout.getDayOffset(0), layout.getDayOffset(count - 1)), top,
-                    Math.max(layout.getDayEnd(count - 1), layout.getDayEnd(0)), top + height, paint);
+            // Which of a column's two edges getDayOffset and getDayEnd give depends on the layout
+            // (SplitLayout's offset is a column's far edge), so the row spans all four.
+            canvas.drawRect(Math.min(Math.min(layout.getDayOffset(0), layout.getDayEnd(0)), Math.min(layout.getDayOffset(count - 1), layout.getDayEnd(count - 1))), top,
+                    Math.max(Math.max(layout.getDayOffset(0), layout.getDayEnd(0)), Math.max(layout.getDayOffset(count - 1), layout.getDayEnd(count - 1))), top + height, paint);
         }
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11, context.getResources().getDisplayMetrics()));
         paint.setFakeBoldText(true);

@@ -40,9 +40,9 @@ public final class WidgetThemeColors implements ColorProvider {
     }
 
     /**
-     * Today's highlight and the now line: the theme's primary colour lightened towards the
+     * Today's highlight: the theme's primary colour lightened towards the
      * surface, since the widget also fills it over the hours already past; the events and lines
-     * drawn there stay readable, and so does today's label drawn in it.
+     * drawn there stay readable (today's label and the now bar take the primary colour itself).
      */
     @Override
     public int getTodayColor() {
