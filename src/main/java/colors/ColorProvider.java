@@ -14,6 +14,9 @@ public interface ColorProvider {
 
     int getTodayColor();
 
+    /** Today's day label and the now line of the day & week widget. */
+    int getAccentColor();
+
     int getBackgroundColor();
 
     /** Background of days outside the shown month. */

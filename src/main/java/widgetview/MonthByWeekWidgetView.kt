@@ -230,6 +230,7 @@ class MonthByWeekWidgetView(
                 override fun getTextColor() = if (dark) Color.WHITE else 0xDE000000.toInt()
                 override fun getSecondaryTextColor() = if (dark) 0xB3FFFFFF.toInt() else 0x8A000000.toInt()
                 override fun getTodayColor() = 0xFF1A73E8.toInt()
+                override fun getAccentColor() = getTodayColor()
                 override fun getBackgroundColor() = ColorUtils.setAlphaComponent(if (dark) 0xFF202124.toInt() else Color.WHITE, cellAlpha)
                 override fun getAlternateBackgroundColor() =
                     ColorUtils.setAlphaComponent(if (dark) 0xFF303134.toInt() else 0xFFF1F3F4.toInt(), cellAlpha)

@@ -42,7 +42,6 @@ import app.events.EventListUtils;
 import app.inject.factories.ObjectPoolFactory;
 import app.theme.EventColors;
 import app.theme.PaletteColors;
-import app.theme.ThemeAttributes;
 import app.calendar4.DpConverter;
 import motion.DayOfWeekHeaderPainter;
 
@@ -1867,8 +1866,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         int transparency = settings.alpha;
         int nowLineColor = settings.todayDayOfWeekColor;
         if (nowLineColor == Integer.MIN_VALUE) {
-            // The theme's accent (its primary colour), not the lighter today colour of the shading.
-            nowLineColor = ThemeAttributes.getPrimaryColor(context);
+            nowLineColor = getThemeOrDefault().getAccentColor();
         }
 
         SplitLayout headerHolder = layoutHelper;
@@ -2063,7 +2061,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         int outlineColor = settings.todayDayOfWeekColor;
 
         if (outlineColor == Integer.MIN_VALUE) {
-            outlineColor = ThemeAttributes.getPrimaryColor(context);
+            outlineColor = getThemeOrDefault().getAccentColor();
         }
 
         blockPaint.setColor(outlineColor);

@@ -42,11 +42,17 @@ public final class WidgetThemeColors implements ColorProvider {
     /**
      * Today's highlight: the theme's primary colour lightened towards the
      * surface, since the widget also fills it over the hours already past; the events and lines
-     * drawn there stay readable (today's label and the now bar take the primary colour itself).
+     * drawn there stay readable.
      */
     @Override
     public int getTodayColor() {
         return ColorUtils.blendARGB(ThemeAttributes.getPrimaryColor(context), getBackgroundColor(), 0.6f);
+    }
+
+    /** Today's label and the now bar: the theme's primary colour itself. */
+    @Override
+    public int getAccentColor() {
+        return ThemeAttributes.getPrimaryColor(context);
     }
 
     @Override

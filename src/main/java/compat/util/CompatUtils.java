@@ -37,6 +37,11 @@ public final class CompatUtils {
             }
 
             @Override
+            public int getAccentColor() {
+                return colors.ColorAccent;
+            }
+
+            @Override
             public int getBackgroundColor() {
                 return colors.colorSurfaceElevation2;
             }
