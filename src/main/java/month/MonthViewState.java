@@ -226,6 +226,8 @@ public final class MonthViewState {
                 fillPaint.setColor(colorProvider.getTodayColor());
                 canvas.drawCircle(centerX, numberBaseline + (paint.ascent() + paint.descent()) / 2, scale * paint.getTextSize() * 0.85f, fillPaint);
                 paint.setColor(colorProvider.getBackgroundColor());
+            } else if (drawingSettings.useSaturdayColor() && day.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
+                paint.setColor(drawingSettings.getSaturdayColor());
             } else {
                 paint.setColor(inMonth || !alternateBackgroundColors ? colorProvider.getTextColor() : colorProvider.getSecondaryTextColor());
             }

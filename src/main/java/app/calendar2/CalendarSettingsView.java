@@ -110,10 +110,11 @@ public interface CalendarSettingsView extends BaseSettings {
     default int getSaturdayColor() {
         return getSaturdayColorValue();
     }
-    /** Saturday and Sunday are drawn in their own colors (an unset one uses the app's default). */
+    /** The highlight-Saturdays option ("preferences_highlight_saturdays") is held in showTimeLabels. */
     default boolean useSaturdayColor() {
-        return true;
+        return isShowTimeLabels();
     }
+    /** Sunday is drawn in its own color (an unset one uses the app's default). */
     default boolean useSundayColor() {
         return true;
     }
