@@ -114,9 +114,9 @@ public interface CalendarSettingsView extends BaseSettings {
     default boolean useSaturdayColor() {
         return isShowTimeLabels();
     }
-    /** Sunday is drawn in its own color (an unset one uses the app's default). */
+    /** The highlight-Sundays option ("preferences_highlight_sundays") is held in showAllDayEvents. */
     default boolean useSundayColor() {
-        return true;
+        return isShowAllDayEvents();
     }
     /** The week-number option ("preferences_show_week_num") is held in showDayHeaders. */
     default boolean isWeekNumberVisible() {
