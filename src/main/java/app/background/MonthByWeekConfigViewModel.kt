@@ -245,7 +245,8 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
             is NameChangedEvent -> storeValue("calendars_to_display", action.selectedIds)
             is TextChangedEvent -> storeValue("event_sort_order", action.sortOrder)
             is TitleChangedEvent -> storeValue("calendar_priorities", action.value)
-            is ImageSelectedEvent -> if (action.uri != null) pickedImage = action.uri
+            // The preview shows the picked picture (loadBackgroundBitmapJob) until the save stores it.
+            is ImageSelectedEvent -> if (action.uri != null) { pickedImage = action.uri; updatePreviewBackground(false) }
             // The duration picker's OK (DurationPickerListener kind 3): stored in minutes, 1:30 as 90.
             is TimePicked -> handleSettingsEvent(SetEventDuration(action.hour * 60 + action.minute))
             // A colour panel tapped: its picker opens (MonthByWeekSecondaryHandler) on the panel's colour.
