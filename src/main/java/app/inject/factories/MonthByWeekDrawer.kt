@@ -59,10 +59,12 @@ class MonthByWeekDrawer(
     /** The week settings (the home time zone) from Koin; the time zone lazy reads them. */
     @JvmField val settingsRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<WeekSettings>() }
     /**
-     * Used whenever no theme color provider was passed in or set.
+     * Used whenever no theme color provider was passed in or set. Light text for the themes the
+     * first commit gives a light weekday colour (WidgetConfigStore.loadMonthTheme: 2, 3, 4, 7, 8),
+     * dark text on the others' pictures, which show through the unpainted cells.
      */
     val defaultColorProvider: ColorProvider by lazy {
-        val base = MonthByWeekWidgetView.colorProvider(themeType != 0, (mSettings as? ThemedMonthByWeekDrawingSettings)?.headerBackgroundColor ?: Color.TRANSPARENT,
+        val base = MonthByWeekWidgetView.colorProvider(themeType in intArrayOf(2, 3, 4, 7, 8), (mSettings as? ThemedMonthByWeekDrawingSettings)?.headerBackgroundColor ?: Color.TRANSPARENT,
             255 - ((mSettings as? ThemedMonthByWeekDrawingSettings)?.transparency ?: 0))
         object : ColorProvider by base {
             override fun getTextColor() = primaryColor.takeIf { it != 0 } ?: base.textColor
