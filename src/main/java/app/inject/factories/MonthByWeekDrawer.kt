@@ -59,8 +59,8 @@ class MonthByWeekDrawer(
     /** The week settings (the home time zone) from Koin; the time zone lazy reads them. */
     @JvmField val settingsRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<WeekSettings>() }
     /**
-     * Used whenever no theme color provider was passed in or set. Light text for the themes the
-     * first commit gives a light weekday colour (WidgetConfigStore.loadMonthTheme: 2, 3, 4, 7, 8),
+     * Used whenever no theme color provider was passed in or set. Light text for the themes with a
+     * light weekday colour (WidgetConfigStore.loadMonthTheme: 2, 3, 4, 7, 8),
      * dark text on the others' pictures, which show through the unpainted cells.
      */
     val defaultColorProvider: ColorProvider by lazy {
