@@ -237,6 +237,17 @@ class MonthByWeekWidgetView(
                 override fun getLineColor() = if (dark) 0xFF5F6368.toInt() else 0xFFDADCE0.toInt()
             }
 
+        /**
+         * The renderer's (MonthByWeekDrawer's) text colour on a theme: MonthByWeekWidget.applyTheme's
+         * primary colour where it sets one (3, 4), else the default colour provider's. The widget's
+         * header takes it where no header text colour is set (MonthByWeekWidget.titleColor).
+         */
+        fun themeTextColor(theme: Int): Int = when (theme) {
+            3 -> app.colors.ThemeColors.darknessPrimary
+            4 -> app.colors.ThemeColors.brightnessPrimary
+            else -> colorProvider(theme in intArrayOf(2, 7, 8), Int.MIN_VALUE).textColor
+        }
+
         const val DAY_ROW_DP = 20
 
         /** Day cells in grid order, seven a row, six rows. */

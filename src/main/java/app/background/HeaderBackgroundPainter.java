@@ -7,8 +7,8 @@ import android.graphics.RectF;
 
 /**
  * Paints the band behind a widget's header (title row): width x height pixels from the top left,
- * in color with the given alpha (0..255). The default look (roundedTop) rounds the band's top
- * corners to match the widget's rounded background.
+ * in color with the given alpha (0..255) times the colour's own. The default look (roundedTop)
+ * rounds the band's top corners to match the widget's rounded background.
  */
 public final class HeaderBackgroundPainter {
     private final boolean roundedTop;
@@ -31,7 +31,7 @@ public final class HeaderBackgroundPainter {
         }
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(Color.argb(Math.max(0, Math.min(255, alpha)), Color.red(color), Color.green(color), Color.blue(color)));
+        paint.setColor(Color.argb(Math.max(0, Math.min(255, alpha)) * Color.alpha(color) / 255, Color.red(color), Color.green(color), Color.blue(color)));
         if (roundedTop) {
             float radius = Math.min(height, 24f);
             // The rounded rectangle reaches below the band, so only its top corners show as round.

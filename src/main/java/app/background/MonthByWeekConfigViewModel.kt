@@ -404,8 +404,8 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
         @JvmField var colorProvider: colors.ColorScheme? = null
         @JvmField val pendingItems = ArrayList<Any?>()
 
-        /** The header text colour of the default theme with no colour set: the widget's text colour (MonthByWeekWidget.titleColor). */
-        fun defaultHeaderTextColor(): Int = widgetview.MonthByWeekWidgetView.colorProvider(false, Int.MIN_VALUE).textColor
+        /** The header text colour of a theme with no colour set: the widget's text colour on it (MonthByWeekWidget.titleColor). */
+        fun defaultHeaderTextColor(theme: Int): Int = widgetview.MonthByWeekWidgetView.themeTextColor(theme)
     }
 
     private val widgetState = PreviewSize()

@@ -36,14 +36,9 @@ internal class WidgetFlowMapper(
             this.downstream.emit(sectionVisibility)
          }
          2 -> {
-            // Int.MIN_VALUE marks an unset color. Only theme 0 with scheme 0 falls back to the
-            // widget state's default.
-            val headerTextColor = if (this.viewModel.theme.theme == 0) {
-               if (this.viewModel.theme.scheme == 0 && this.viewModel.theme.headerTextColor == Int.MIN_VALUE) {
-                  this.viewModel.getWidgetState().defaultHeaderTextColor()
-               } else {
-                  this.viewModel.theme.headerTextColor
-               }
+            // Int.MIN_VALUE marks an unset color: the theme's default, the widget's text color on it.
+            val headerTextColor = if (this.viewModel.theme.headerTextColor == Int.MIN_VALUE) {
+               this.viewModel.getWidgetState().defaultHeaderTextColor(this.viewModel.theme.theme)
             } else {
                this.viewModel.theme.headerTextColor
             }

@@ -61,7 +61,8 @@ class MonthByWeekDrawer(
     /**
      * Used whenever no theme color provider was passed in or set. Light text for the themes with a
      * light weekday colour (WidgetConfigStore.loadMonthTheme: 2, 3, 4, 7, 8),
-     * dark text on the others' pictures, which show through the unpainted cells.
+     * dark text on the others' pictures, which show through the unpainted cells and, with no header
+     * colour set, the unpainted header band (as the settings preview shows the title on them).
      */
     val defaultColorProvider: ColorProvider by lazy {
         val base = MonthByWeekWidgetView.colorProvider(themeType in intArrayOf(2, 3, 4, 7, 8), (mSettings as? ThemedMonthByWeekDrawingSettings)?.headerBackgroundColor ?: Color.TRANSPARENT,
@@ -69,6 +70,7 @@ class MonthByWeekDrawer(
         object : ColorProvider by base {
             override fun getTextColor() = primaryColor.takeIf { it != 0 } ?: base.textColor
             override fun getSecondaryTextColor() = secondaryColor.takeIf { it != 0 } ?: base.secondaryTextColor
+            override fun getHeaderColor() = if (themeType == 0) base.headerColor else Color.TRANSPARENT
         }
     }
 
