@@ -245,8 +245,11 @@ class MonthByWeekWidgetView(
         fun themeTextColor(theme: Int): Int = when (theme) {
             3 -> app.colors.ThemeColors.darknessPrimary
             4 -> app.colors.ThemeColors.brightnessPrimary
-            else -> colorProvider(theme in intArrayOf(2, 7, 8), Int.MIN_VALUE).textColor
+            else -> colorProvider(theme in LIGHT_TEXT_THEMES, Int.MIN_VALUE).textColor
         }
+
+        /** The themes drawn with light text: those loadMonthTheme gives a light weekday colour. */
+        @JvmField val LIGHT_TEXT_THEMES = intArrayOf(2, 3, 4, 7, 8)
 
         const val DAY_ROW_DP = 20
 

@@ -57,7 +57,7 @@ public final class DayWeekDrawFunction extends FunctionReferenceImpl implements 
                 Intrinsics.checkNotNullParameter(calendarViewSettings, "p0");
                 WidgetPresenter monthRepository = (WidgetPresenter) obj5;
                 monthRepository.getClass();
-                // For month themes the position is passed through adjustIndex before saving,
+                // For month themes the position is passed through isWeekWidget before saving,
                 // unlike the week branches.
                 WidgetConfigStore.saveMonthTheme(monthRepository.context, calendarViewSettings, monthRepository.widgetSource.getPreferences(), first, monthRepository.isWeekWidget(position), second);
                 break;

@@ -231,9 +231,14 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
         val picked = weekSpinner(action)
         if (picked != null && picked.second == picked.third) return
         // Measured size opens the size tracker, which stores the widget's size; automatic drops it.
-        if (action is app.calendar.action.SetWidgetSizeOption) return if (action.index == measuredSize()) Unit
-            else if (action.index == 1) emitEffect(app.calendar.action.StartSizeTrackingActivity(widgetId))
-            else (repository as DayAndWeekWidgetRepository).clearWidgetState(widgetId, 0, false)
+        if (action is app.calendar.action.SetWidgetSizeOption) {
+            when (action.index) {
+                measuredSize() -> {}
+                1 -> emitEffect(app.calendar.action.StartSizeTrackingActivity(widgetId))
+                else -> (repository as DayAndWeekWidgetRepository).clearWidgetState(widgetId, 0, false)
+            }
+            return
+        }
         // Premium-only settings are refused for free users; the screen shows the stored value again.
         if (premiumOnlyPicker(action) != null && premiumStatus.isFree() && changesStoredValue(action)) {
             emitEffect(ResetEvent(R.string.premium_version_only_error))

@@ -65,7 +65,7 @@ class MonthByWeekDrawer(
      * colour set, the unpainted header band (as the settings preview shows the title on them).
      */
     val defaultColorProvider: ColorProvider by lazy {
-        val base = MonthByWeekWidgetView.colorProvider(themeType in intArrayOf(2, 3, 4, 7, 8), (mSettings as? ThemedMonthByWeekDrawingSettings)?.headerBackgroundColor ?: Color.TRANSPARENT,
+        val base = MonthByWeekWidgetView.colorProvider(themeType in MonthByWeekWidgetView.LIGHT_TEXT_THEMES, (mSettings as? ThemedMonthByWeekDrawingSettings)?.headerBackgroundColor ?: Color.TRANSPARENT,
             255 - ((mSettings as? ThemedMonthByWeekDrawingSettings)?.transparency ?: 0))
         object : ColorProvider by base {
             override fun getTextColor() = primaryColor.takeIf { it != 0 } ?: base.textColor
