@@ -191,7 +191,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         this.hasAllDayRow = true;
         this.dayStateLazy = LazyKt.lazy(new ConfigValueSupplier(this, 2));
         this.strokeWidth = 1.0f;
-        this.defaultTheme = new WidgetThemeColors(context);
+        this.defaultTheme = new WidgetThemeColors(this);
         new HashMap<>();
         new HashMap<>();
         Calendar.getInstance();

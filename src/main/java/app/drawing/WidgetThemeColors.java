@@ -3,6 +3,7 @@ package app.drawing;
 import static com.google.android.material.R.attr.colorOnSurface;
 import static com.google.android.material.R.attr.colorOutline;
 import static com.google.android.material.R.attr.colorOutlineVariant;
+import static com.google.android.material.R.attr.colorPrimaryInverse;
 import static com.google.android.material.R.attr.colorSurface;
 import static com.google.android.material.R.attr.colorSurfaceVariant;
 
@@ -10,18 +11,22 @@ import android.content.Context;
 
 import androidx.core.graphics.ColorUtils;
 
+import app.calendar2.WidgetSettings;
 import app.theme.ThemeAttributes;
 import colors.ColorProvider;
 
 /**
- * The day & week widget's default colours, taken from the theme of the context it draws with (the
- * provider sets the app's palette theme on it). A widget's own colour settings win over these.
+ * The day & week widget's default colours, taken from the theme of the context its view draws with
+ * (the provider sets the app's palette theme on it) and, for the accent, from the widget's theme. A
+ * widget's own colour settings win over these.
  */
 public final class WidgetThemeColors implements ColorProvider {
     private final Context context;
+    private final DayEventView view;
 
-    public WidgetThemeColors(Context context) {
-        this.context = context;
+    public WidgetThemeColors(DayEventView view) {
+        this.context = view.context;
+        this.view = view;
     }
 
     @Override
@@ -49,10 +54,23 @@ public final class WidgetThemeColors implements ColorProvider {
         return ColorUtils.blendARGB(ThemeAttributes.getPrimaryColor(context), getBackgroundColor(), 0.6f);
     }
 
-    /** Today's label and the now bar: the theme's primary colour itself. */
+    /**
+     * Today's label and the now bar: the theme's primary colour, or on a widget theme of a fixed ground
+     * the one of the theme's primary colours (colorPrimary, colorPrimaryInverse) made for that ground:
+     * the lighter on the dark themes, those the view draws light hour labels on (Dark and Translucent
+     * dark, 1 and 6, and the Light theme's dark colour scheme, 2), else the darker. The Light theme's
+     * default scheme draws on the app's own colours.
+     */
     @Override
     public int getAccentColor() {
-        return ThemeAttributes.getPrimaryColor(context);
+        WidgetSettings settings = view.settings;
+        int primary = ThemeAttributes.getPrimaryColor(context);
+        if (settings.theme == 0 && settings.scheme == 0) {
+            return primary;
+        }
+        int inverse = ThemeAttributes.resolveThemeColor(context, colorPrimaryInverse);
+        boolean dark = settings.theme == 0 ? settings.scheme == 2 : settings.theme == 1 || settings.theme == 6;
+        return dark == (ColorUtils.calculateLuminance(primary) > ColorUtils.calculateLuminance(inverse)) ? primary : inverse;
     }
 
     @Override
