@@ -2,7 +2,7 @@ package app.drawing;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.ResultKt;
-import app.calendar.action.AdResultEvent;
+import app.calendar.action.UpdateDispatcherCallback;
 import app.calendar.action.CloseEvent;
 
 import app.calendar2.DrawingSettingsAndEvents;
@@ -55,8 +55,8 @@ public final class StateUpdateLambda extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object result) {
         Pair pair = (Pair) this.state;
         ResultKt.throwOnFailure(result);
-        DrawingSettingsAndEvents settingsAndEvents = (DrawingSettingsAndEvents) pair.first;
-        List list = (List) pair.second;
+        DrawingSettingsAndEvents settingsAndEvents = (DrawingSettingsAndEvents) pair.getFirst();
+        List list = (List) pair.getSecond();
         WidgetConfigViewModel viewModel = this.owner;
         DayEventView settingsRepository = viewModel.getSettingsRepository();
         WidgetSettings settings = viewModel.requireTheme();
@@ -69,14 +69,14 @@ public final class StateUpdateLambda extends SuspendLambda implements Function2<
             viewModel.emitEffect(CloseEvent.INSTANCE);
         }
         // The flag is true when the current theme no longer equals the original one.
-        viewModel.emitEffect(new AdResultEvent(!viewModel.getOriginalTheme().equals(viewModel.requireTheme())));
+        viewModel.emitEffect(new UpdateDispatcherCallback(!viewModel.getOriginalTheme().equals(viewModel.requireTheme())));
         // The state is written only when the list differs from the one in the pair.
         if (!Intrinsics.areEqual(settingsAndEvents.events, list)) {
             MutableStateFlow themeState = viewModel.themeState;
             Object value;
-            // The loop repeats until i returns true, each pass rebuilding the copy from a freshly
-            // read value.
-            while (!themeState.i(value = themeState.getValue(), DrawingSettingsAndEvents.copy((DrawingSettingsAndEvents) value, null, list, 1))) {
+            // The loop repeats until compareAndSet returns true, each pass rebuilding the copy from a
+            // freshly read value.
+            while (!themeState.compareAndSet(value = themeState.getValue(), DrawingSettingsAndEvents.copy((DrawingSettingsAndEvents) value, null, list, 1))) {
             }
         }
         return Unit.INSTANCE;

@@ -31,6 +31,7 @@ import app.calendar.action.SetAction
 import app.calendar.action.SettingsEvent
 import app.calendar.action.TextChangedEvent
 import app.calendar.action.ShowPresetMessage
+import app.calendar2.DrawingSettingsAndEvents
 import app.calendar2.EventStore
 import app.calendar2.WidgetSettings
 import appwidget.config.WidgetConfigStore
@@ -57,6 +58,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Job
 import app.calendar.action.CustomColors
 import app.calendar.action.SetTab
 import state.DayWeekVisibilityState
@@ -266,6 +269,25 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
     var previewBitmap: Bitmap? = null
     /** The preview's drawing, at the preview's size. */
     val settingsRepository: DayEventView by lazy { DayEventView(context, currentTheme(), 0, 0, TimeZone.getDefault().id, true, false) }
+    /** The preview's settings and the events it draws (StateUpdateLambda). */
+    @JvmField val themeState = MutableStateFlow(DrawingSettingsAndEvents(null, null))
+    private var previewJob: Job? = null
+
+    /** The widget's days (its week when it shows seven) from its stored start, else from now, as the widget computes them. */
+    @JvmOverloads
+    fun computeDateRange(from: Long = prefs.getLong("$widgetId.startTime", -1L).takeUnless { it == -1L } ?: System.currentTimeMillis()): Pair<Calendar, Calendar> {
+        val theme = currentTheme()
+        val zone = TimeZone.getDefault().id
+        val day = Calendar.getInstance(TimeZone.getTimeZone(zone))
+        val firstDayOfWeek = theme.firstDayOfWeek.takeUnless { it == Int.MAX_VALUE } ?: day.firstDayOfWeek
+        day.timeInMillis = if (theme.daysPerPage == 7) WeekUtils.weekStart(firstDayOfWeek, from, zone) else from
+        CalendarUtils.setStartOfDay(day)
+        val end = Calendar.getInstance(TimeZone.getTimeZone(zone))
+        end.timeInMillis = day.timeInMillis
+        end.add(Calendar.DATE, theme.daysPerPage)
+        end.timeInMillis -= 1000
+        return day to end
+    }
 
     // The stored custom background (ApplyWallpaperWithFade) or else the wallpaper (ApplyBitmapWithFade),
     // blurred at the widget's blur for the preview's size.
@@ -282,13 +304,9 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
         val theme = currentTheme()
         val zone = TimeZone.getDefault().id
         val now = System.currentTimeMillis()
-        val day = Calendar.getInstance(TimeZone.getTimeZone(zone))
-        val firstDayOfWeek = theme.firstDayOfWeek.takeUnless { it == Int.MAX_VALUE } ?: day.firstDayOfWeek
-        day.timeInMillis = if (theme.daysPerPage == 7) WeekUtils.weekStart(firstDayOfWeek, now, zone) else now
-        CalendarUtils.setStartOfDay(day)
-        val start = day.timeInMillis
-        day.add(Calendar.DATE, theme.daysPerPage)
-        val end = day.timeInMillis - 1000
+        val range = computeDateRange(now)
+        val start = range.first.timeInMillis
+        val end = range.second.timeInMillis
         val events = GlobalContext.get().get<MonthByWeekUpdater>().loadEvents(widgetId, start, end, zone)
         val title = DateUtils.formatDateRange(context, start, end, DateUtils.FORMAT_SHOW_DATE)
         return SavePresetEvent(theme.daysPerPage, now, start, theme, title, title.replace(' ', '_') + ".pdf", events)
@@ -301,6 +319,14 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
                 settings.value = readWidgetSettings(prefs, "appwidget$widgetId")
                 saved = settings.value
                 originalTheme = currentTheme()
+                // The preview takes the widget's settings, days and their events on opening and after each change.
+                previewJob?.cancel()
+                @Suppress("UNCHECKED_CAST")
+                val update = StateUpdateLambda(this, null) as suspend (Pair<DrawingSettingsAndEvents, List<*>>) -> Unit
+                previewJob = viewModelScope.launch { settings.collectLatest {
+                    val (start, end) = computeDateRange()
+                    update(themeState.value to GlobalContext.get().get<MonthByWeekUpdater>().loadEvents(widgetId, start.timeInMillis, end.timeInMillis, TimeZone.getDefault().id))
+                } }
                 // The screen registers its back-press callback, switched on by UpdateDispatcherCallback;
                 // posted, so that it reaches the screen's effect collector, which starts after ActivityCreated.
                 viewModelScope.launch(Dispatchers.Main) { eventChannel.send(AdLoadEvent()); eventChannel.send(LayoutReadyEvent); eventChannel.send(spinnerData()); eventChannel.send(ResetEvent(0)) }

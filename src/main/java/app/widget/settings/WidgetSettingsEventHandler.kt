@@ -116,6 +116,10 @@ class WidgetSettingsEventHandler(private val activity: DayAndWeekWidgetSettingsA
             is CoordinatorEvent -> {
                 views.preview.canvasView.setCoordinator(event.coordinator)
             }
+            // The preview has the widget's days and events (StateUpdateLambda).
+            app.calendar.action.CloseEvent -> {
+                activity.refreshPreview()
+            }
             is LayoutHeightEvent -> {
                 views.preview.contentLayout.apply {
                     // The modified params are assigned back, and the layout is requested again, so

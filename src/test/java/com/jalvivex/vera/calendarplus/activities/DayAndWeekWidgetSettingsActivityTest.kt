@@ -256,6 +256,8 @@ class DayAndWeekWidgetSettingsActivityTest {
         assertTrue((range.first as java.util.Calendar).timeInMillis <= stored)
         assertTrue(stored <= (range.second as java.util.Calendar).timeInMillis)
         assertFalse(title == activity.binding!!.preview.iconBar.titleText.text.toString())
+        // The preview draws from the same first day.
+        waitUntil { activity.getViewModel().settingsRepository.firstDay == dates.CalendarUtils.getJulianDay(range.first as java.util.Calendar) }
     }
 
     @Test
