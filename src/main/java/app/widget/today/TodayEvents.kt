@@ -1,35 +1,29 @@
 package app.widget.today
 
-import android.content.ContentUris
-import android.content.Context
-import android.provider.CalendarContract
+import app.calendar2.EventInstanceView
+import app.calendar2.EventStore
+import dates.CalendarUtils
+import java.util.Calendar
+import java.util.TimeZone
 
 /**
- * The events of visible calendars that are still to come or running between two instants (the
- * today widget counts those between now and the end of today).
+ * The events of visible calendars left today, counted as the today widget settings screen's
+ * preview counts them: read through the EventStore between now and the end of today, as the
+ * screen's ThemeViewModel reads them, and kept as SwitchFunction kind 12 keeps them.
  */
 object TodayEvents {
-    /** Event ids, one per instance, in start order; empty when the calendar cannot be read. */
-    @JvmStatic
-    fun load(context: Context, begin: Long, end: Long): ArrayList<Long> {
-        val uri = CalendarContract.Instances.CONTENT_URI.buildUpon().also {
-            ContentUris.appendId(it, begin)
-            ContentUris.appendId(it, end)
-        }.build()
-        val ids = ArrayList<Long>()
-        try {
-            context.contentResolver.query(
-                uri,
-                arrayOf(CalendarContract.Instances.EVENT_ID),
-                CalendarContract.Instances.VISIBLE + "=1",
-                null,
-                CalendarContract.Instances.BEGIN + " ASC",
-            )?.use { cursor ->
-                while (cursor.moveToNext()) ids.add(cursor.getLong(0))
-            }
-        } catch (e: SecurityException) {
-            // Without calendar permission there is nothing to count.
+    /**
+     * The instances left today in [timezone]: all-day ones whose startDay..endDay holds today's
+     * Julian day (an all-day instance runs from UTC midnight, so tomorrow's can start before the
+     * end of today), timed ones not yet ended; empty when the calendar cannot be read.
+     */
+    suspend fun load(store: EventStore, begin: Long, end: Long, timezone: String): List<EventInstanceView> {
+        val events = store.queryInstancesByTime(begin, end, false, null) as List<*>? ?: return emptyList()
+        val time = Calendar.getInstance(TimeZone.getTimeZone(timezone))
+        val todayJulianDay = CalendarUtils.getJulianDay(time)
+        return events.filterIsInstance<EventInstanceView>().filter { event ->
+            if (event.isAllDay) event.startDay <= todayJulianDay && event.endDay >= todayJulianDay
+            else event.end >= time.timeInMillis
         }
-        return ids
     }
 }

@@ -11,6 +11,7 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.util.TypedValue
 import android.widget.RemoteViews
+import app.calendar2.EventStore
 import app.calendar4.HomeTimeZone
 import app.widget.today.TodayEvents
 import com.jalvivex.widgets.presentation.R
@@ -38,6 +39,7 @@ import java.util.TimeZone
  */
 class CalendarTodayWidgetProvider : AppWidgetProvider(), KoinComponent {
     private val preferences by inject<SharedPreferences>()
+    private val store by inject<EventStore>()
 
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action == ACTION_UPDATE) {
@@ -66,7 +68,7 @@ class CalendarTodayWidgetProvider : AppWidgetProvider(), KoinComponent {
                 CalendarUtils.setEndOfDay(this)
                 CalendarUtils.setEndOfDayMillis(this)
             }
-            val count = withContext(Dispatchers.IO) { TodayEvents.load(app, now, endOfDay.timeInMillis).size }
+            val count = withContext(Dispatchers.IO) { TodayEvents.load(store, now, endOfDay.timeInMillis, timezone).size }
             val day = Calendar.getInstance(TimeZone.getTimeZone(timezone)).get(Calendar.DAY_OF_MONTH)
             for (appWidgetId in appWidgetIds) {
                 appWidgetManager.updateAppWidget(appWidgetId, buildViews(app, appWidgetId, count, day))

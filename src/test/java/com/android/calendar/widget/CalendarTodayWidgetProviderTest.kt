@@ -7,6 +7,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.provider.CalendarContract
@@ -27,13 +28,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import preview.TodayWidgetPreviewRenderer
 import testsupport.CalendarHost
+import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * The today widget placed on the home screen is updated by the system's APPWIDGET_UPDATE: the
  * provider from the manifest draws today's page with a red bubble when events are left today in
  * the calendar provider, and a tap opens the app. The size saved by its settings screen
- * ("appwidget<N>_today_scale") decides how big the page is drawn.
+ * ("appwidget<N>_today_scale") decides how big the page is drawn. An all-day event counts on its
+ * own day only, as the settings screen's preview counts it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +91,47 @@ class CalendarTodayWidgetProviderTest {
         val big = countColor(awaitBitmap { manager.getViewFor(4) }, 0xffeceff1.toInt())
         val small = countColor(awaitBitmap { manager.getViewFor(5) }, 0xffeceff1.toInt())
         assertTrue("100% page ($big px) is larger than 40% page ($small px)", big > small * 4)
+    }
+
+    @Test
+    fun tomorrowsAllDayEventIsNotCountedToday() {
+        val savedZone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val calendarId = CalendarHost.addLocalCalendar("Personal")
+            val start = System.currentTimeMillis() + 60000L
+            CalendarHost.addEvent(calendarId, "Dentist", start, start + 60000L)
+            // Tomorrow's all-day event is stored from UTC midnight, 19:00 of today in New York, so
+            // until then it lies in the range from now to the end of today.
+            val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
+            val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+                clear()
+                set(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH))
+            }
+            app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
+                put("calendar_id", calendarId)
+                put("title", "Team offsite")
+                put("allDay", 1)
+                put("dtstart", utc.timeInMillis)
+                put("dtend", utc.timeInMillis + 86400000L)
+                put("eventTimezone", "UTC")
+            })
+            val manager = shadowOf(AppWidgetManager.getInstance(app))
+            val component = ComponentName(app, CalendarTodayWidgetProvider::class.java)
+            manager.bindAppWidgetId(6, component)
+            update(component, 6)
+            val shown = awaitBitmap { manager.getViewFor(6) }
+            // The count is read by drawing the widget's page with each count and matching it.
+            val day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+            val count = (0..9).first { n ->
+                Bitmap.createBitmap(shown.width, shown.height, Bitmap.Config.ARGB_8888).also {
+                    TodayWidgetPreviewRenderer().draw(app, Canvas(it), shown.width, shown.height, n, day)
+                }.sameAs(shown)
+            }
+            assertEquals(1, count)
+        } finally {
+            TimeZone.setDefault(savedZone)
+        }
     }
 
     private fun update(component: ComponentName, id: Int) {
