@@ -3,18 +3,22 @@ package selection
 import android.content.SharedPreferences
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
 
 /**
- * Which calendars the main views query. The main screen shows the calendars marked visible in the
- * calendar provider (the drawer's check boxes write Calendars.VISIBLE), so every query asks for all
- * of them (allSelected, no id list) and the provider query keeps "visible=1". accountStore tells
- * whether declined events are hidden (setting "preferences_hide_declined").
+ * Which calendars the main views query. With "Sync visible calendars" on (allSelected), the drawer's
+ * check boxes write Calendars.VISIBLE, so a query asks for no id list and keeps "visible=1"; with it
+ * off, they store the ticked ids in "preferences_calendars_to_display" (selectedIds), which the
+ * queries take. accountStore tells whether declined events are hidden (setting
+ * "preferences_hide_declined").
  */
 object CalendarSelection : KoinComponent {
-    val allSelected: Boolean = true
-    val selectedIds: String? = null
+    private val preferences: SharedPreferences get() = get()
+
+    val allSelected: Boolean get() = preferences.getBoolean("preferences_sync_visible_calendars", true)
+    val selectedIds: String? get() = preferences.getString("preferences_calendars_to_display", null)
 
     val accountStore = DeclinedFilter()
 

@@ -83,7 +83,9 @@ class CalendarListPresenter(
         subMenus?.forEach { it.clear() }
         subMenus = null
       }
-      accountEmailLoader(this@CalendarListPresenter); calendarCheckSync(this@CalendarListPresenter)
+      accountEmailLoader(this@CalendarListPresenter)
+      // With sync off the boxes keep the stored list that addCalendarItem ticked them from.
+      if (preferences.getBoolean("preferences_sync_visible_calendars", true)) calendarCheckSync(this@CalendarListPresenter)
     }
   }
 

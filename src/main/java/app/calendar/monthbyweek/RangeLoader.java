@@ -15,12 +15,13 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import selection.CalendarSelection;
 
 /**
  * Loads the event instances of Julian days startDay..endDay for DayWeekFragment (off the main
  * thread, through the event store), collects them in reminders and hands them to the pager adapter
  * and its live pages. Declined events are left out when the
- * "preferences_hide_declined" setting is on.
+ * "preferences_hide_declined" setting is on, and the calendars are CalendarSelection's.
  */
 public final class RangeLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int startDay;
@@ -54,7 +55,8 @@ public final class RangeLoader extends SuspendLambda implements Function2<Object
             ResultKt.throwOnFailure(result);
             label = 1;
             boolean hideDeclined = ((SharedPreferences) fragment.prefsLazy.getValue()).getBoolean("preferences_hide_declined", false);
-            loaded = ((EventStore) fragment.dataLazy.getValue()).queryInstancesByDay(startDay, endDay, hideDeclined, null, this);
+            loaded = ((EventStore) fragment.dataLazy.getValue()).queryInstancesByDay(startDay, endDay, hideDeclined,
+                    CalendarSelection.INSTANCE.getAllSelected() ? null : CalendarSelection.INSTANCE.getSelectedIds(), this);
             if (loaded == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return loaded;
             }

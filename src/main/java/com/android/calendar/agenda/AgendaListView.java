@@ -36,6 +36,7 @@ import app.time.DayUtils;
 import calendar.prefs.AgendaSortConfig;
 import eventsort.SortCriteriaLabels;
 import kotlin.jvm.internal.Reflection;
+import selection.CalendarSelection;
 
 /**
  * The agenda (view 1 of the main screen): the event instances of the next DAYS days, from the start
@@ -136,8 +137,9 @@ public class AgendaListView extends ListView implements KoinComponent, AdapterVi
         ContentUris.appendId(builder, end);
         SharedPreferences preferences = preferences();
         boolean hideDeclined = preferences.getBoolean("preferences_hide_declined", false);
+        String calendars = CalendarSelection.INSTANCE.getAllSelected() ? null : CalendarSelection.INSTANCE.getSelectedIds();
         Cursor cursor = getContext().getContentResolver().query(builder.build(), Projections.INSTANCES,
-                CalendarRepository.buildSelection(null, hideDeclined), CalendarRepository.selectionArgs(null), "begin ASC, end DESC, title ASC");
+                CalendarRepository.buildSelection(calendars, hideDeclined), CalendarRepository.selectionArgs(calendars), "begin ASC, end DESC, title ASC");
         List events = new CalendarRepository2(getContext()).readCursor(cursor);
         if (events == null) {
             return new ArrayList();

@@ -250,6 +250,46 @@ public class CalendarPlusActivityTest {
         }
     }
 
+    /** The titles the month rows draw, once they show shown and not hidden (or after 4 s). */
+    private static java.util.List<String> monthTitles(CalendarPlusActivity activity, String shown, String hidden)
+            throws InterruptedException {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < 200 && (!titles.contains(shown) || titles.contains(hidden)); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            titles.clear();
+            drawnTitles(activity.getWindow().getDecorView(), titles);
+        }
+        return titles;
+    }
+
+    @Test
+    public void withSyncOffTheDrawerTicksChooseTheShownCalendars() throws InterruptedException {
+        long bar = CalendarHost.addLocalCalendar("Bar work");
+        long home = CalendarHost.addLocalCalendar("Home");
+        long now = System.currentTimeMillis();
+        CalendarHost.addEvent(bar, "Shift", now, now + 3_600_000L);
+        CalendarHost.addEvent(home, "Dinner", now, now + 3_600_000L);
+        Application application = RuntimeEnvironment.getApplication();
+        application.getSharedPreferences("com.jalvivex.vera.calendarplus.preferences", 0).edit()
+                .putBoolean("preferences_sync_visible_calendars", false)
+                .putString("preferences_calendars_to_display", bar + "," + home).commit();
+        Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+        CalendarPlusActivity activity = start(launch);
+        assertTrue(monthTitles(activity, "Shift", null).contains("Dinner"));
+
+        CheckBox box = (CheckBox) drawerRow(drawerMenu(activity), "Bar work").getActionView();
+        assertTrue(box.isChecked());
+        box.performClick();
+        assertEquals(String.valueOf(home), activity.getAppPreferences().getString("preferences_calendars_to_display", null));
+        assertTrue(!monthTitles(activity, "Dinner", "Shift").contains("Shift"));
+
+        CalendarPlusActivity again = start(launch);
+        assertTrue(!((CheckBox) drawerRow(drawerMenu(again), "Bar work").getActionView()).isChecked());
+        assertTrue(((CheckBox) drawerRow(drawerMenu(again), "Home").getActionView()).isChecked());
+        assertTrue(!monthTitles(again, "Dinner", "Shift").contains("Shift"));
+    }
+
     @Test
     public void drawerHeaderPicksTheDefaultAccountFromTheCalendarList() {
         CalendarHost.addLocalCalendar("Work");
