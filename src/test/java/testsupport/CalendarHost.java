@@ -132,6 +132,22 @@ public final class CalendarHost {
                 .insert(CalendarContract.Events.CONTENT_URI, values));
     }
 
+    /** Inserts an all-day event on day's date, stored from UTC midnight to the next as Android stores it, and returns its id. */
+    public static long addAllDayEvent(long calendarId, String title, java.util.Calendar day) {
+        java.util.Calendar utc = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+        utc.clear();
+        utc.set(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        ContentValues values = new ContentValues();
+        values.put("calendar_id", calendarId);
+        values.put("title", title);
+        values.put("allDay", 1);
+        values.put("dtstart", utc.getTimeInMillis());
+        values.put("dtend", utc.getTimeInMillis() + 86400000L);
+        values.put("eventTimezone", "UTC");
+        return ContentUris.parseId(RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(CalendarContract.Events.CONTENT_URI, values));
+    }
+
     /**
      * Opens the configure activity that the widget info names, for widgetId, as the home screen does;
      * fails unless the intent resolves to expected.

@@ -3,14 +3,12 @@ package com.android.calendar.widget
 import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
-import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
-import android.provider.CalendarContract
 import android.view.View
 import android.widget.ImageView
 import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity
@@ -103,19 +101,7 @@ class CalendarTodayWidgetProviderTest {
             CalendarHost.addEvent(calendarId, "Dentist", start, start + 60000L)
             // Tomorrow's all-day event is stored from UTC midnight, 19:00 of today in New York, so
             // until then it lies in the range from now to the end of today.
-            val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
-            val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
-                clear()
-                set(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH))
-            }
-            app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
-                put("calendar_id", calendarId)
-                put("title", "Team offsite")
-                put("allDay", 1)
-                put("dtstart", utc.timeInMillis)
-                put("dtend", utc.timeInMillis + 86400000L)
-                put("eventTimezone", "UTC")
-            })
+            CalendarHost.addAllDayEvent(calendarId, "Team offsite", Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) })
             val manager = shadowOf(AppWidgetManager.getInstance(app))
             val component = ComponentName(app, CalendarTodayWidgetProvider::class.java)
             manager.bindAppWidgetId(6, component)

@@ -4,9 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.app.Activity
 import android.content.Intent
-import android.content.ContentValues
 import android.os.Looper
-import android.provider.CalendarContract
 import app.calendar2.EventInstanceView
 import android.widget.Button
 import android.widget.SeekBar
@@ -112,18 +110,7 @@ class TodayWidgetSettingsActivityTest {
         val start = System.currentTimeMillis() + 60000L
         CalendarHost.addEvent(calendarId, "Dentist", start, start + 60000L)
         // An all-day event is stored from UTC midnight of its date to the next one.
-        val today = java.util.Calendar.getInstance()
-        val utc = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"))
-        utc.clear()
-        utc.set(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_MONTH))
-        app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
-            put("calendar_id", calendarId)
-            put("title", "Holiday")
-            put("allDay", 1)
-            put("dtstart", utc.timeInMillis)
-            put("dtend", utc.timeInMillis + 86400000L)
-            put("eventTimezone", "UTC")
-        })
+        CalendarHost.addAllDayEvent(calendarId, "Holiday", java.util.Calendar.getInstance())
         val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
             .setClass(app, TodayWidgetSettingsActivity::class.java)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
