@@ -2,8 +2,14 @@ package com.jalvivex.vera.calendarplus.activities;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.CalendarContract;
 import android.util.Log;
 import android.view.Menu;
@@ -42,6 +48,7 @@ import app.calendar.ui2.ActivityHolder;
 import app.calendar.ui2.CalendarPlusDialogClickListener;
 import app.calendar.ui2.CalendarPlusLazyProvider;
 import app.calendar.ui2.CalendarPlusProvider;
+import app.calendar.ui2.CalendarPlusTask;
 import app.calendar.data.CalendarDaoImpl;
 import app.calendar.monthbyweek.CalendarListPresenter;
 import app.calendar2.CalendarDao;
@@ -76,9 +83,10 @@ import java.util.TimeZone;
  * handler of its CalendarController: a go-to request with another view type switches the view,
  * and an update-title request sets the toolbar header's date. A widget's VIEW intent
  * (content://com.android.calendar/time/&lt;ms&gt;, extra VIEW_TYPE_FROM_WIDGET) opens that date,
- * in the view it names when that is not 0.
+ * in the view it names when that is not 0. While it is resumed a shake of the phone runs the
+ * "Default shake option" (CalendarPlusTask kind 3: go to today or quick add).
  */
-public class CalendarPlusActivity extends AppCompatActivity implements EventChangeListener, LongClickListener {
+public class CalendarPlusActivity extends AppCompatActivity implements EventChangeListener, LongClickListener, SensorEventListener {
     private static final String TAG = "CalendarPlusActivity";
     /** Key of the current view fragment among the controller's handlers. */
     private static final int MAIN_PANE_HANDLER = 1;
@@ -96,6 +104,8 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
     public Fragment currentFragment;
     /** The view type shown now (see the class comment); 0 before the first view is shown. */
     public int currentView;
+    /** The sensor time (ns) of the last shake, so that one shake runs its action once. */
+    private long lastShake;
 
     public final Runnable timezoneUpdater = new CalendarPlusTimezoneUpdater(this, 0);
     public final Lazy reminderStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLocatorProvider(this, 0));
@@ -179,12 +189,31 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
         getContentResolver().registerContentObserver(CalendarContract.CONTENT_URI, true, (android.database.ContentObserver) calendarObserver.getValue());
         // The drawer's calendars and their check boxes follow the provider.
         calendarListPresenter.refreshIfEnabled();
+        SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
     }
 
     @Override
     protected void onPause() {
         getContentResolver().unregisterContentObserver((android.database.ContentObserver) calendarObserver.getValue());
+        ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(this);
         super.onPause();
+    }
+
+    /** A shake is an acceleration over 2.5 g; the samples of the next second belong to the same shake. */
+    @Override
+    public void onSensorChanged(SensorEvent event) {
+        float x = event.values[0] / SensorManager.GRAVITY_EARTH;
+        float y = event.values[1] / SensorManager.GRAVITY_EARTH;
+        float z = event.values[2] / SensorManager.GRAVITY_EARTH;
+        if (x * x + y * y + z * z > 2.5f * 2.5f && event.timestamp - lastShake > 1_000_000_000L) {
+            lastShake = event.timestamp;
+            new Handler(Looper.getMainLooper()).post(new CalendarPlusTask(this, 3));
+        }
+    }
+
+    @Override
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     @Override

@@ -392,6 +392,25 @@ public class CalendarPlusActivityTest {
     }
 
     @Test
+    public void shakingWithTheQuickAddOptionOpensQuickAdd() {
+        Application application = RuntimeEnvironment.getApplication();
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) application.getSystemService(android.content.Context.SENSOR_SERVICE);
+        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        application.getSharedPreferences("com.jalvivex.vera.calendarplus.preferences", 0).edit().putInt("defaultShakeOption", 1).commit();
+        CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+
+        // About 3 g sideways, with gravity, five seconds after the sensor's start.
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[]{28f, 3f, 9.8f}).setTimestamp(5_000_000_000L).build());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog quickAdd = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(quickAdd != null && quickAdd.isShowing());
+        assertEquals(activity.getString(R.string.quick_add), ((TextView) quickAdd.findViewById(id(activity, "alertTitle"))).getText().toString());
+    }
+
+    @Test
     public void widgetViewIntentOpensThatDate() {
         Application application = RuntimeEnvironment.getApplication();
         Calendar day = Calendar.getInstance(TimeZone.getDefault());
