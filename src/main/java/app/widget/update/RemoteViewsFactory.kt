@@ -35,8 +35,9 @@ class RemoteViewsFactory(
             R.id.settings,
             PendingIntent.getActivity(context, appWidgetId, settings, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE),
         )
-        // The rows' fill-in intents give the action, data and extras; the template only the app.
-        val template = Intent().setPackage(context.packageName)
+        // The rows' fill-in intents give the data and extras (createViewEventIntent sets no action; the
+        // empty-day rows set their own); the template the app and VIEW, so an event row opens its detail screen.
+        val template = Intent(Intent.ACTION_VIEW).setPackage(context.packageName)
         views.setPendingIntentTemplate(
             R.id.events_list,
             PendingIntent.getActivity(context, appWidgetId, template, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE),
