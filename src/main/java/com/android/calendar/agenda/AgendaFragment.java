@@ -11,9 +11,9 @@ import app.calendar.event.EventChangeListener;
 import app.calendar.event.EventController;
 
 /**
- * The agenda view of the main screen (view 1): hosts an AgendaListView and reloads it when it is
- * shown again (sending its first day as the title) and when the controller reports a date change
- * (32) or changed events (128).
+ * The agenda view of the main screen (view 1): hosts an AgendaListView and reloads it, sending its
+ * first day as the title, when it is shown again and when the controller reports a date change (32)
+ * or changed events (128).
  */
 public class AgendaFragment extends Fragment implements EventChangeListener {
     private AgendaListView listView;
@@ -30,8 +30,12 @@ public class AgendaFragment extends Fragment implements EventChangeListener {
     @Override
     public void onResume() {
         super.onResume();
+        update();
+    }
+
+    private void update() {
         AgendaListView.runUpdate(listView);
-        // The title (1024): today, as the month and day & week views send theirs on resume.
+        // The title (1024): the list's first day, as the month and day & week views send theirs.
         AgendaListView.getController(listView).sendEvent(this, 1024L, AgendaListView.getCalendar(listView), AgendaListView.getCalendar(listView), -1L, 0);
     }
 
@@ -43,7 +47,7 @@ public class AgendaFragment extends Fragment implements EventChangeListener {
     @Override
     public void onEventChanged(EventController controller) {
         if (listView != null) {
-            AgendaListView.runUpdate(listView);
+            update();
         }
     }
 }

@@ -39,14 +39,14 @@ import kotlin.jvm.internal.Reflection;
 import selection.CalendarSelection;
 
 /**
- * The agenda (view 1 of the main screen): the event instances of the next DAYS days, from the start
- * of today in the home time zone, in the order of AgendaSortConfig (the calendar priorities and the
- * sort order of the general settings), under one header row per day. An event that began before
- * today is listed under today. Tapping an event row asks the controller to view the event (type 2).
- * Text sizes come from the agenda settings.
+ * The agenda (view 1 of the main screen): the event instances of DAYS days, from the start of the
+ * controller's day (today until a go-to moves it) in the home time zone, in the order of
+ * AgendaSortConfig (the calendar priorities and the sort order of the general settings), under one
+ * header row per day. An event that began before that day is listed under it. Tapping an event row
+ * asks the controller to view the event (type 2). Text sizes come from the agenda settings.
  */
 public class AgendaListView extends ListView implements KoinComponent, AdapterView.OnItemClickListener {
-    /** How many days, today included, the list covers. */
+    /** How many days, the first included, the list covers. */
     public static final int DAYS = 30;
 
     public String timeZone;
@@ -54,7 +54,7 @@ public class AgendaListView extends ListView implements KoinComponent, AdapterVi
     private final CalendarController controller;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ViewModelState adapter = new ViewModelState(this);
-    /** The days shown: from today (startMillis) for DAYS days, with their events (entries) and rows. */
+    /** The days shown: from the controller's day (startMillis) for DAYS days, with their events (entries) and rows. */
     private final AgendaWindow window = new AgendaWindow();
     /** Reloads the home time zone when it changes. */
     private final AgendaRefreshTask timeZoneUpdater = new AgendaRefreshTask(this, 1);
@@ -115,7 +115,7 @@ public class AgendaListView extends ListView implements KoinComponent, AdapterVi
     /** Reads the instances again and rebuilds the rows. */
     public void refresh() {
         timeZoneUpdater.run();
-        calendar.setTimeInMillis(System.currentTimeMillis());
+        calendar.setTimeInMillis(controller.getTime().getTimeInMillis());
         int today = DayUtils.INSTANCE.getJulianDay(calendar);
         window.startMillis = today;
         window.endMillis = today + DAYS - 1;

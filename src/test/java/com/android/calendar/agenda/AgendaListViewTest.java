@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.view.View;
 import android.widget.ListAdapter;
 
 import com.google.android.material.navigation.NavigationView;
@@ -154,5 +155,32 @@ public class AgendaListViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(at(1, 0) - System.currentTimeMillis()).plusMinutes(1));
 
         assertEquals(List.of("#", "Breakfast", "Dentist"), rows(list));
+    }
+
+    @Test
+    public void goToDateListsThatDaysEvents() {
+        Calendar fourth = Calendar.getInstance();
+        fourth.set(2030, Calendar.JULY, 4, 10, 0, 0);
+        event("Fourth", fourth.getTimeInMillis(), fourth.getTimeInMillis() + 3600000L);
+        CalendarPlusActivity activity = start();
+        AgendaListView list = openAgenda(activity);
+
+        shadowOf(activity).clickMenuItem(R.id.action_go_to);
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("go_to_date"))
+                .requireDialog().getWindow().getDecorView();
+        picker.findViewById(id(activity, "mtrl_picker_header_toggle")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((com.google.android.material.textfield.TextInputLayout) picker.findViewById(id(activity, "mtrl_picker_text_input_date")))
+                .getEditText().setText("07/04/2030");
+        picker.findViewById(id(activity, "confirm_button")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("#", "Fourth"), rows(list));
+        assertEquals("Jul 4, 2030", activity.headerView.getDate().getText().toString());
+    }
+
+    private static int id(CalendarPlusActivity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }
 }
