@@ -1,6 +1,7 @@
 package app.calendar.monthbyweek;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +15,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
 
+import androidx.preference.ListPreference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.SeekBarPreference;
+
 import com.jalvivex.calendarplus.integration.R;
+import com.google.android.material.navigation.NavigationView;
 import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
+import com.jalvivex.vera.calendarplus.activities.PreferencesActivity;
 import com.jalvivex.vera.calendarplus.view.DayAndWeekView;
 
 import java.util.Calendar;
@@ -31,6 +38,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.CalendarHost;
 
@@ -163,6 +171,36 @@ public class DayWeekViewTest {
         // The week starts on Sunday 16 March, so Monday is the second column.
         assertEquals(16, view.baseDate.get(Calendar.DAY_OF_MONTH));
         assertDayLayout(view, 1);
+    }
+
+    @Test
+    public void dayAndWeekSettingsShowInTheWeekViewOpenedAfterThem() throws InterruptedException {
+        event(calendarId, "Night shift", at(20, 0), at(22, 0) + 86400000L, false);
+        // Settings > Day & week view, opened from the launcher's drawer: event text size 24 and
+        // timed events shown as all-day.
+        Application application = RuntimeEnvironment.getApplication();
+        CalendarPlusActivity main = Robolectric.buildActivity(CalendarPlusActivity.class,
+                application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup().get();
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.main_frame)).findPreference("day_and_week_view").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceFragmentCompat dayWeek = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.main_frame);
+        SeekBarPreference size = dayWeek.findPreference("preferences_day_and_week_event_text_size");
+        assertTrue(size.callChangeListener(24));
+        size.setValue(24);
+        ListPreference timedAsAllDay = dayWeek.findPreference("preferences_timed_events_as_allday");
+        timedAsAllDay.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()
+                .performItemClick(null, timedAsAllDay.findIndexOfValue("1"), 0);
+
+        // The week view then draws event titles at 24 and the 26-hour shift in the all-day row.
+        DayAndWeekView view = open(3);
+        assertEquals(24 * view.density, view.eventTextPaint.getTextSize(), 0.01f);
+        assertEquals(2, view.allDayBoxes.size());
+        assertFalse(timed(view).containsKey("Night shift"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.EdgeEffect;
@@ -20,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.calendar.data.EventClipboard;
+import app.calendar.dialog.CalendarSettings;
 import app.calendar.event.CalendarController;
 import app.calendar.event.EventController;
 import app.calendar.event.EventModel;
@@ -30,6 +32,7 @@ import app.calendar.ui.LongClickListener;
 import app.calendar.ui.ScrollRunnable;
 import app.calendar2.EventInstance;
 import app.calendar2.ConflictBlock;
+import app.calendar2.DayViewSettings;
 import app.calendar2.EventInstanceView;
 import app.calendar2.EventLayoutEngine;
 import app.calendar2.IndexedSlotTable;
@@ -58,8 +61,8 @@ import java.util.TimeZone;
  * with each day's name and date, an all-day row, and a vertically scrolling 24-hour grid.
  * Timed events of a day are placed by EventLayoutEngine in column mode: events that overlap share
  * the day's width side by side (column startHour of endHour columns). All-day events, and timed
- * events that last a whole day or longer, go into the all-day row, stacked in the rows of an
- * IndexedSlotTable so that events covering the same day never share a row.
+ * events that the timed-as-all-day setting names (see isAllDayRowEvent), go into the all-day row,
+ * stacked in the rows of an IndexedSlotTable so that events covering the same day never share a row.
  * Touches go through DayViewGestureListener (mode 0): a tap on an event asks the controller to view
  * it (event type 2), a tap selects an empty slot and a second tap on it starts a new event (type 1),
  * a long press on an event opens its action menu (EventMenuRunnable) and on an empty slot hands
@@ -215,6 +218,9 @@ public class DayAndWeekView extends View implements KoinComponent, View.OnLongCl
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint eventTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** Settings > Day & week view as stored when the page was made; a colour left at Integer.MIN_VALUE keeps the view's own. */
+    public final DayViewSettings settings = CalendarSettings.getDayViewSettings();
     private final GestureDetector gestureDetector;
 
     public DayAndWeekView(Context context, CalendarController controller, int numDays, String timezone) {
@@ -242,6 +248,11 @@ public class DayAndWeekView extends View implements KoinComponent, View.OnLongCl
         this.showClickedEvent = new EventMenuRunnable(this, 0);
         this.sharedPreferencesLazy = LazyKt.lazy(new DayAndWeekViewProvider(this, 0));
         textPaint.setTextSize(12 * density);
+        eventTextPaint.setTextSize(TypedValue.applyDimension(settings.useSystemFontScaling ? TypedValue.COMPLEX_UNIT_SP
+                : TypedValue.COMPLEX_UNIT_DIP, settings.textSize, context.getResources().getDisplayMetrics()));
+        if (settings.primaryBgColor != Integer.MIN_VALUE) {
+            setBackgroundColor(settings.primaryBgColor);
+        }
         layoutEngine.layoutMode = 1;
         layoutEngine.timeZoneId = timezone;
         gestureDetector = new GestureDetector(context, new DayViewGestureListener(0, this));
@@ -421,9 +432,14 @@ public class DayAndWeekView extends View implements KoinComponent, View.OnLongCl
         return day.getTimeInMillis();
     }
 
-    /** An event goes into the all-day row when it is all-day or lasts a whole day or longer. */
-    public static boolean isAllDayRowEvent(EventInstanceView event) {
-        return event.isAllDay() || event.getEnd() - event.getBegin() >= DAY_MILLIS;
+    /**
+     * An event goes into the all-day row when it is all-day, or by the timed-as-all-day condition
+     * when it lasts a whole day or longer (1) or crosses midnight (2); 0 keeps timed events timed.
+     */
+    public boolean isAllDayRowEvent(EventInstanceView event) {
+        int condition = settings.timedEventAsAllDayCondition;
+        return event.isAllDay() || condition == 1 && event.getEnd() - event.getBegin() >= DAY_MILLIS
+                || condition == 2 && event.getEndDay() > event.getStartDay();
     }
 
     /**
@@ -710,12 +726,26 @@ public class DayAndWeekView extends View implements KoinComponent, View.OnLongCl
         int width = getWidth();
         int dayWidth = getDayWidth();
         int gridTop = getGridTop();
-        textPaint.setColor(textColor);
+        textPaint.setColor(settings.hourTextColor != Integer.MIN_VALUE ? settings.hourTextColor : textColor);
 
         // Hour grid, scrolled by viewStartY.
         canvas.save();
         canvas.clipRect(0, gridTop, width, getHeight());
         canvas.translate(0, gridTop - viewStartY);
+        if (settings.hourBgColor != Integer.MIN_VALUE) {
+            paint.setColor(settings.hourBgColor);
+            canvas.drawRect(0, 0, hourLabelWidth, 24 * hourHeight, paint);
+        }
+        // The time gone by: the days before today, and today up to now.
+        float nowY = (today.get(Calendar.HOUR_OF_DAY) * 60 + today.get(Calendar.MINUTE)) * hourHeight / 60f;
+        if (settings.pastTimelineBgColor != Integer.MIN_VALUE && todayJulianDay >= firstJulianDay) {
+            int pastDays = Math.min(numDays, todayJulianDay - firstJulianDay);
+            paint.setColor(settings.pastTimelineBgColor);
+            canvas.drawRect(hourLabelWidth, 0, hourLabelWidth + pastDays * dayWidth, 24 * hourHeight, paint);
+            if (pastDays < numDays) {
+                canvas.drawRect(hourLabelWidth + pastDays * dayWidth, 0, hourLabelWidth + (pastDays + 1) * dayWidth, nowY, paint);
+            }
+        }
         paint.setColor(0xffdddddd);
         for (int hour = 0; hour <= 24; hour++) {
             float y = hour * hourHeight;
@@ -740,18 +770,18 @@ public class DayAndWeekView extends View implements KoinComponent, View.OnLongCl
         // The current time as a line across today's column.
         if (todayJulianDay >= firstJulianDay && todayJulianDay < getEndJulianDay()) {
             float x = hourLabelWidth + (todayJulianDay - firstJulianDay) * dayWidth;
-            float y = (today.get(Calendar.HOUR_OF_DAY) * 60 + today.get(Calendar.MINUTE)) * hourHeight / 60f;
             paint.setColor(0xffe53935);
-            canvas.drawRect(x, y - density, x + dayWidth, y + density, paint);
+            canvas.drawRect(x, nowY - density, x + dayWidth, nowY + density, paint);
         }
         canvas.restore();
 
         // Header with each day's name and date, then the all-day row.
         String[] names = new DateFormatSymbols().getShortWeekdays();
         Calendar day = (Calendar) baseDate.clone();
+        int dayLabelColor = settings.dayOfWeekTextColor != Integer.MIN_VALUE ? settings.dayOfWeekTextColor : textColor;
         for (int i = 0; i < numDays; i++) {
             float x = hourLabelWidth + i * dayWidth;
-            textPaint.setColor(firstJulianDay + i == todayJulianDay ? accentColor : textColor);
+            textPaint.setColor(firstJulianDay + i == todayJulianDay ? accentColor : dayLabelColor);
             canvas.drawText(names[day.get(Calendar.DAY_OF_WEEK)] + " " + day.get(Calendar.DAY_OF_MONTH),
                     x + 4 * density, dayHeaderHeight - 10 * density, textPaint);
             day.add(Calendar.DAY_OF_MONTH, 1);
@@ -772,15 +802,15 @@ public class DayAndWeekView extends View implements KoinComponent, View.OnLongCl
                 && clickedEvent.eventId == box.event.getEventId();
         paint.setColor(clicked ? 0xff0d47a1 : box.event.getColor() | 0xff000000);
         canvas.drawRect(box.rect, paint);
-        textPaint.setColor(0xffffffff);
+        eventTextPaint.setColor(0xffffffff);
         String title = box.event.getTitle() == null ? "" : box.event.getTitle();
         CharSequence shown = drawCache.get(box);
         if (shown == null) {
-            shown = TextUtils.ellipsize(title, new android.text.TextPaint(textPaint),
+            shown = TextUtils.ellipsize(title, new android.text.TextPaint(eventTextPaint),
                     Math.max(0f, box.rect.width() - 4 * density), TextUtils.TruncateAt.END);
             drawCache.put(box, shown);
         }
         canvas.drawText(shown, 0, shown.length(), box.rect.left + 2 * density,
-                Math.min(box.rect.bottom, box.rect.top + textPaint.getTextSize() + 2 * density), textPaint);
+                Math.min(box.rect.bottom, box.rect.top + eventTextPaint.getTextSize() + 2 * density), eventTextPaint);
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.calendar.data.EventFormatter;
+import app.calendar.dialog.CalendarSettings;
 import app.calendar.event.CalendarController;
 import app.calendar2.EventInstance;
 import dates.CalendarUtils;
@@ -28,6 +29,8 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import testsupport.CalendarHost;
+
 /**
  * The day / week view's layout rules: timed events take columns only while they overlap, and the
  * all-day row stacks all-day and day-long events so that no two share a row on the same day.
@@ -43,6 +46,7 @@ public class DayAndWeekViewLayoutTest {
     public void setUp() {
         savedZone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone(ZONE));
+        CalendarHost.install();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -127,6 +131,8 @@ public class DayAndWeekViewLayoutTest {
 
     @Test
     public void allDayRowStacksEventsThatShareADay() {
+        // Settings > Day & week view: timed events lasting 24 hours or more are shown as all-day.
+        CalendarSettings.getPreferences().edit().putInt("preferences_timed_events_as_allday", 1).commit();
         DayAndWeekView view = view(7,
                 allDay("Trip", 17, 19),
                 allDay("Holiday", 18, 18),
@@ -149,6 +155,6 @@ public class DayAndWeekViewLayoutTest {
         // The hour grid starts below the two rows; only the meeting stays in it.
         assertEquals(view.dayHeaderHeight + 2 * view.allDayRowHeight, view.getGridTop());
         assertEquals(new ArrayList<>(List.of("Meeting")), new ArrayList<>(byTitle(view.timedBoxes).keySet()));
-        assertFalse(DayAndWeekView.isAllDayRowEvent(timed("Late", at(20, 23, 0), at(21, 1, 0))));
+        assertFalse(view.isAllDayRowEvent(timed("Late", at(20, 23, 0), at(21, 1, 0))));
     }
 }
