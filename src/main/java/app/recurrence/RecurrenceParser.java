@@ -721,12 +721,13 @@ public final class RecurrenceParser implements org.koin.core.component.KoinCompo
                             match = dayMatch;
                         }
                     }
-                    // The whole matched text is removed first. Each recorded part is then removed
-                    // from the already shortened string.
+                    // The matched text is replaced first by a space, so the words on either side
+                    // stay apart. Each recorded part is then removed from the already shortened
+                    // string.
                     if (match != null) {
                         String matchedText = match.text;
                         Intrinsics.checkNotNull(matchedText);
-                        result = StringsKt.replace(input, matchedText, "", false);
+                        result = StringsKt.replace(input, matchedText, " ", false).trim();
                         ArrayList parts = match.parts;
                         if (parts != null) {
                             int size = parts.size();

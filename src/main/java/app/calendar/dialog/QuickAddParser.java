@@ -1129,7 +1129,7 @@ public final class QuickAddParser implements KoinComponent {
                 }
             }
         }
-        if (!Objects.equals(DateUtils.getMonthString(0, 20), DateUtils.getMonthString(0, 20))) {
+        if (!Objects.equals(DateUtils.getMonthString(0, 20), DateUtils.getMonthString(0, 10))) {
             CalendarStrings.getLongMonths();
             for (int m = 0; m < 12; m++) {
                 if (Strings.contains(text, CalendarStrings.getLongMonths()[m], true)) {

@@ -147,4 +147,33 @@ public class QuickAddParserRulesTest {
         assertEquals("FREQ=WEEKLY;INTERVAL=1;", yoga.rrule);
         assertEquals(at(today(1), 19, 0), yoga.begin);
     }
+
+    @Test
+    public void weekdayRepeatAndFullMonthNamesLeaveTheTitleAndTime() {
+        // The weekday repeat phrase goes without joining the words around it, so the time after
+        // it is still read.
+        EventRecord2 gym = parse("Gym every Monday at 7am");
+        assertEquals("Gym", gym.title);
+        assertFalse(gym.allDay);
+        assertEquals("FREQ=WEEKLY;INTERVAL=1;BYDAY=MO;", gym.rrule);
+        assertEquals(at(today(0), 7, 0), gym.begin);
+        assertEquals("Gym", parse("Gym every Monday 7am").title);
+
+        // A full month name is a month, as its short name is.
+        EventRecord2 trip = parse("Trip June 3-5");
+        Calendar june3 = today(0);
+        int currentMonth = june3.get(Calendar.MONTH);
+        june3.set(Calendar.MONTH, Calendar.JUNE);
+        june3.set(Calendar.DAY_OF_MONTH, 3);
+        if (Calendar.JUNE < currentMonth) {
+            june3.add(Calendar.YEAR, 1);
+        }
+        assertEquals("Trip", trip.title);
+        assertTrue(trip.allDay);
+        assertEquals(june3.getTimeInMillis(), trip.begin);
+        assertEquals(june3.getTimeInMillis() + 3 * 86400000L, trip.end);
+        EventRecord2 dinner = parse("Dinner June 3 at 7pm");
+        assertEquals("Dinner", dinner.title);
+        assertEquals(at(june3, 19, 0), dinner.begin);
+    }
 }

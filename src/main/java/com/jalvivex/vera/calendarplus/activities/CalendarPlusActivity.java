@@ -41,6 +41,7 @@ import app.calendar.ui2.CalendarPlusClickListener;
 import app.calendar.ui2.DrawerToggleHelper;
 import app.calendar.ui2.CalendarPlusDatePickerListener;
 import app.calendar.dialog.CalendarSettings;
+import app.calendar.dialog.QuickAddParser;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import app.calendar.ui2.EventPasteDialogListener;
 import app.calendar.data.EventClipboard;
@@ -491,7 +492,7 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
         picker.show(getSupportFragmentManager(), "go_to_date");
     }
 
-    /** The quick-add prompt: the text becomes a new event in the editor. */
+    /** The quick-add prompt: OK hands the text to addQuickEvent. */
     public void showQuickAdd() {
         quickAddEditText = new EditText(this);
         dialog = new AlertDialog.Builder(this)
@@ -502,23 +503,10 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
                 .show();
     }
 
-    /** Opens the editor for a new event titled with the text, starting at the selected hour. */
+    /** The typed text goes through the quick-add parser, as the quick-add screen hands it on. */
     public void addQuickEvent(String text) {
-        Calendar start = Calendar.getInstance(TimeZone.getTimeZone(timezone));
-        start.setTimeInMillis(getCalendar().getTimeInMillis());
-        start.set(Calendar.MINUTE, 0);
-        start.set(Calendar.SECOND, 0);
-        start.set(Calendar.MILLISECOND, 0);
-        Calendar end = (Calendar) start.clone();
-        end.add(Calendar.HOUR_OF_DAY, 1);
-        EventController info = new EventController();
-        info.eventType = 1L;
-        info.id = -1L;
-        info.startTime = start;
-        info.endTime = end;
-        info.selectedTime = start;
-        info.title = text;
-        getController().createEvent(this, info);
+        QuickAddParser.lock.get(this).parseEvent(this, text, HomeTimeZone.getHomeTimeZone(this, null),
+                getAppPreferences().getBoolean("useQuickAddConfirm", false));
     }
 
     // ── Toolbar menu ───────────────────────────────────────────

@@ -411,6 +411,35 @@ public class CalendarPlusActivityTest {
     }
 
     @Test
+    public void toolbarQuickAddReadsThePhrase() {
+        Application application = RuntimeEnvironment.getApplication();
+        // The parser is a process-wide instance; this test gets one of its own Application.
+        app.calendar.dialog.QuickAddParser.instance = null;
+        CalendarHost.addLocalCalendar("Mine");
+        application.getSharedPreferences("com.jalvivex.vera.calendarplus.preferences", 0).edit().putBoolean("useQuickAddConfirm", true).commit();
+        CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+        shadowOf(activity).clickMenuItem(R.id.action_quick_add);
+        activity.quickAddEditText.setText("Lunch with Ann tomorrow at 1pm");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The confirm dialog's Edit button opens the editor with what the parser read.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.android.calendar.event.EditEventActivity", editor.getComponent().getClassName());
+        assertEquals("Lunch with Ann", editor.getStringExtra("title"));
+        Calendar start = Calendar.getInstance(TimeZone.getTimeZone(activity.timezone));
+        start.add(Calendar.DATE, 1);
+        start.set(Calendar.HOUR_OF_DAY, 13);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        assertEquals(start.getTimeInMillis(), editor.getLongExtra("beginTime", 0L));
+        assertEquals(start.getTimeInMillis() + 3600000L, editor.getLongExtra("endTime", 0L));
+    }
+
+    @Test
     public void widgetViewIntentOpensThatDate() {
         Application application = RuntimeEnvironment.getApplication();
         Calendar day = Calendar.getInstance(TimeZone.getDefault());
