@@ -41,7 +41,8 @@ public final class EditorPreferences {
 
     /**
      * Id of the notification channel that event reminders post to. From O on the channel is
-     * created here when it does not exist yet, so callers can read its sound at once.
+     * created here when it does not exist yet, so callers can read its sound at once. It vibrates
+     * as the "Vibrate" switch (on until set) is at its creation; later the system keeps its own.
      */
     public static String getNotificationChannelId(Context context) {
         String id = "reminders";
@@ -49,9 +50,11 @@ public final class EditorPreferences {
             android.app.NotificationManager manager = (android.app.NotificationManager)
                     context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (manager.getNotificationChannel(id) == null) {
-                manager.createNotificationChannel(new android.app.NotificationChannel(id,
+                android.app.NotificationChannel channel = new android.app.NotificationChannel(id,
                         context.getString(com.jalvivex.calendarplus.integration.R.string.reminders_channel_name),
-                        android.app.NotificationManager.IMPORTANCE_HIGH));
+                        android.app.NotificationManager.IMPORTANCE_HIGH);
+                channel.enableVibration(getPreferences(context).getBoolean("preferences_alerts_vibrate", true));
+                manager.createNotificationChannel(channel);
             }
         }
         return id;

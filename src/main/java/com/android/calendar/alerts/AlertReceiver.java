@@ -241,6 +241,9 @@ public class AlertReceiver extends BroadcastReceiver {
                 .setCategory(NotificationCompat.CATEGORY_EVENT)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setAutoCancel(true)
+                // Below O the "Vibrate" switch (on until set) vibrates the notification itself.
+                .setVibrate(EditorPreferences.getPreferences(context).getBoolean("preferences_alerts_vibrate", true)
+                        ? new long[]{100, 250, 100, 500} : null)
                 .addExtras(extras)
                 .setContentIntent(PendingIntent.getActivity(context, id, open, immutable))
                 .addAction(0, context.getString(R.string.snooze_label), askDelay

@@ -1,6 +1,7 @@
 package com.android.calendar.alerts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +105,9 @@ public class AlertReceiverTest {
         Notification notification = notifications.get(0);
         assertEquals("Dentist", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("Main street 1"));
+        // The "Vibrate" switch is on until set: the reminder's channel vibrates.
+        assertTrue(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotificationChannel(notification.getChannelId()).shouldVibrate());
 
         // Snooze, as the notification's first action starts it.
         Intent snooze = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
@@ -179,6 +183,18 @@ public class AlertReceiverTest {
         assertEquals(SnoozeAlarmsService.class.getName(), service.getComponent().getClassName());
         assertEquals(90, service.getIntExtra("snooze_minutes", 0));
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void theVibrateSwitchOffPostsAReminderThatDoesNotVibrate() {
+        EditorPreferences.getPreferences(app).edit().putBoolean("preferences_alerts_vibrate", false).commit();
+        Intent reminder = new Intent("android.intent.action.EVENT_REMINDER").setClass(app, AlertReceiver.class);
+        reminder.putExtra("alarmTime", start - 600000L);
+        app.sendBroadcast(reminder);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotificationChannel(shown().get(0).getChannelId()).shouldVibrate());
     }
 
     @Test
