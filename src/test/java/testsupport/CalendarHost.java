@@ -20,7 +20,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.calendar.data.KoinResolver;
 import app.calendar.di.CalendarBindings;
+import app.calendar.di.DependencyResolver;
 import app.calendar.dialog.CalendarSettings;
+import calendar.prefs.NotificationPrefs;
 import support.DelegateWrapper;
 
 import com.android.providers.calendar.CalendarProvider;
@@ -76,6 +78,8 @@ public final class CalendarHost {
             // The provider-change job's context and placed-widget finder (CalendarBindings, kinds 28, 29)
             forget(CalendarBindings.repositoryLazy, new KoinResolver(CalendarBindings.INSTANCE, 28));
             forget(CalendarBindings.providerLazy, new KoinResolver(CalendarBindings.INSTANCE, 29));
+            // The default reminders' preferences (NotificationPrefs, kind 17)
+            forget(NotificationPrefs.prefsLazy, new DependencyResolver(new NotificationPrefs(), 17));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -17,4 +17,11 @@ public class RecipientEditTextView extends MultiAutoCompleteTextView {
     public void setOnFocusListShrinkRecipients(boolean shrink) {
         shrinkOnFocusLoss = shrink;
     }
+
+    /** As the chips field does, an appended address that does not end in a comma is followed by ", ". */
+    @Override
+    public void append(CharSequence text, int start, int end) {
+        super.append(text, start, end);
+        if (text != null && text.toString().trim().length() > 0 && !text.toString().trim().endsWith(",")) super.append(", ", 0, 2);
+    }
 }

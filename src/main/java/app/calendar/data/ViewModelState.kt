@@ -8,9 +8,9 @@ import android.provider.CalendarContract
 
 /**
  * Writes the attendee rows that go with a pasted or copied event (the clipboard's pasteActionLazy
- * and the copy-to's attendeesLazy): for a new event (uri null) every attendee of updated is
- * inserted, referring back to the insert at eventIndex of ops; for an existing event only the
- * attendees that are not in original are added.
+ * and the copy-to's attendeesLazy) or one saved by the editor (EditEventFragment.saveEvent): for a new event (uri null) every attendee of updated is
+ * inserted, referring back to the insert at eventIndex of ops; for an existing event the
+ * attendees that are not in original are added and those only in original deleted.
  */
 class ViewModelState {
     fun appendOperations(
@@ -34,6 +34,11 @@ class ViewModelState {
             if (eventId == null) builder.withValueBackReference(CalendarContract.Attendees.EVENT_ID, eventIndex)
             else builder.withValue(CalendarContract.Attendees.EVENT_ID, eventId)
             ops.add(builder.build())
+        }
+        // An existing event's attendees no longer listed are removed.
+        if (eventId != null) for (email in original.attendeesList.keys - updated.attendeesList.keys) {
+            ops.add(ContentProviderOperation.newDelete(CalendarContract.Attendees.CONTENT_URI)
+                .withSelection("event_id=? AND attendeeEmail=?", arrayOf(eventId.toString(), email)).build())
         }
     }
 

@@ -24,6 +24,7 @@ import app.calendar.async.AsyncQueryHandler2
 import app.calendar.data.EventModel
 import app.calendar.data.Projections
 import app.calendar.data.ReminderEntry
+import app.calendar.data.ViewModelState
 import app.calendar.dialog.CalendarSettings
 import app.calendar2.Calendar2
 import app.calendar3.DialogClickHandler
@@ -162,7 +163,8 @@ class EditEventFragment : Fragment() {
         // A repeating event's row has no dtend: it ends its duration after its start.
         val end = if (read.end > 0) read.end else read.start + durationMillis(read.duration, read.allDay)
         val stored = read.copy(end = end)
-        viewModel.originalModel = stored
+        // The original keeps its own attendees: prepareForSave refills the edited model's map.
+        viewModel.originalModel = stored.copy(attendeesList = stored.copyAttendees())
         if (duplicate) return stored
         // A repeating event opened at one of its instances shows that instance's times.
         if (!stored.rrule.isNullOrEmpty() && instanceBegin > 0) {
@@ -249,8 +251,11 @@ class EditEventFragment : Fragment() {
         val editor = editor ?: return
         val fields = binding!!.content as EventEditorBinding
         editor.calendars = calendars
-        fields.calendarSpinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item,
-            calendars.map { it.displayName ?: it.name })
+        // Item ids are the calendars' ids: EventEditor.resetReminders reads the selected one's defaults by it.
+        fields.calendarSpinner.adapter = object : ArrayAdapter<String>(requireContext(), android.R.layout.simple_spinner_item,
+            calendars.map { it.displayName ?: it.name }) {
+            override fun getItemId(position: Int): Long = calendars[position].id.toLong()
+        }
         val position = calendars.indexOfFirst { it.id == editor.getModel().calendarId }
         if (position >= 0) fields.calendarSpinner.setSelection(position)
     }
@@ -285,7 +290,7 @@ class EditEventFragment : Fragment() {
      * Writes the event as the editor prepared it and closes the screen: a new or duplicated one is
      * inserted; of a repeating one, editState 1 inserts an exception for the instance opened,
      * 2 ends the series before that instance and inserts the rest as a new series, and 0 or 3
-     * update the whole series. Its reminders are replaced. It all goes in one batch through the
+     * update the whole series. Its reminders are replaced and its attendees written (ViewModelState). It all goes in one batch through the
      * activity's AsyncQueryHandler2 (CalendarListPresenter), which stores a new event's images
      * in the attachments table; an edited event's images are rewritten there in a batch of their own. Nothing is written when the editor refuses (a new event with no
      * calendar to write to).
@@ -325,6 +330,8 @@ class EditEventFragment : Fragment() {
         val eventIndex = ops.size
         if (isNew) {
             values.put(CalendarContract.Events.HAS_ATTENDEE_DATA, 1)
+            // The rest of a series, or one occurrence of it, keeps the owner's reply to the series.
+            if (!isNewEventOf(model) && model.selfAttendeeStatus != -1) values.put(CalendarContract.Events.SELF_ATTENDEE_STATUS, model.selfAttendeeStatus)
             ops.add(ContentProviderOperation.newInsert(CalendarContract.Events.CONTENT_URI).withValues(values).build())
         } else {
             ops.add(ContentProviderOperation.newUpdate(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, model.id))
@@ -341,6 +348,8 @@ class EditEventFragment : Fragment() {
             else insert.withValue(CalendarContract.Reminders.EVENT_ID, model.id)
             ops.add(insert.build())
         }
+        @Suppress("UNCHECKED_CAST")
+        ViewModelState().appendOperations(original, model, if (isNew) null else model.uri, ops as ArrayList<ContentProviderOperation>, values, eventIndex)
         val handler = CalendarListPresenter(host).asyncHandler
         handler.callback = this
         val token = AsyncQueryHandler2.tokenCounter.incrementAndGet()

@@ -198,6 +198,60 @@ class EditEventActivityTest {
         assertEquals(1, fieldsOf(reopened).imageContainer.childCount)
     }
 
+    private fun attendees(id: Long): List<String> =
+        app.contentResolver.query(CalendarContract.Attendees.CONTENT_URI, arrayOf("attendeeEmail", "attendeeRelationship", "attendeeStatus"),
+            "event_id=?", arrayOf(id.toString()), "_id")!!
+            .use { val list = ArrayList<String>(); while (it.moveToNext()) list.add("${it.getString(0)} ${it.getInt(1)} ${it.getInt(2)}"); list }
+
+    @Test
+    fun savesTheAttendeesTyped() {
+        val intent = Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI).setClass(app, EditEventActivity::class.java)
+            .putExtra("beginTime", start).putExtra("endTime", start + hour)
+        val (activity, fragment) = openEditor(intent)
+        fieldsOf(fragment).titleEdit.setText("Checkup")
+        fieldsOf(fragment).attendeesEdit.setText("bob@example.com, carol@example.com")
+        shadowOf(activity).clickMenuItem(R.id.editor_action_save)
+        waitUntil { activity.isFinishing }
+
+        // The guests: attendees, no reply yet.
+        val id = idsTitled("Checkup").single()
+        assertEquals(listOf("bob@example.com 1 0", "carol@example.com 1 0"), attendees(id))
+        // Reopened, the editor lists the guests; one removed and one added are written.
+        val (again, reopened) = openEditor(Intent(Intent.ACTION_EDIT, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id))
+            .setClass(app, EditEventActivity::class.java))
+        assertEquals("bob@example.com, carol@example.com, ", fieldsOf(reopened).attendeesEdit.text.toString())
+        fieldsOf(reopened).attendeesEdit.setText("bob@example.com, dave@example.com")
+        shadowOf(again).clickMenuItem(R.id.editor_action_save)
+        waitUntil { again.isFinishing }
+        assertEquals(listOf("bob@example.com 1 0", "dave@example.com 1 0"), attendees(id))
+    }
+
+    @Test
+    fun theChosenCalendarGivesItsDefaultReminders() {
+        val work = CalendarHost.addLocalCalendar("Work")
+        org.koin.core.context.GlobalContext.get().get<android.content.SharedPreferences>().edit()
+            .putString("calendar_${calendarId}_notification", "10").putString("calendar_${calendarId}_notification_method", "1")
+            .putString("calendar_${work}_notification", "60").putString("calendar_${work}_notification_method", "1")
+            .putString("calendar_-1_notification", "1440").putString("calendar_-1_notification_method", "1").commit()
+        val intent = Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI).setClass(app, EditEventActivity::class.java)
+            .putExtra("beginTime", start).putExtra("endTime", start + hour)
+        val (activity, fragment) = openEditor(intent)
+        val fields = fieldsOf(fragment)
+        fun shown(calendar: Int): String {
+            fields.calendarSpinner.setSelection(calendar)
+            shadowOf(Looper.getMainLooper()).idle()
+            return ((fields.reminderContainer.getChildAt(0) as android.widget.LinearLayout).getChildAt(0) as android.widget.Spinner).selectedItem.toString()
+        }
+        assertEquals("10 minutes before", shown(0)) // Personal
+        assertEquals("1 hour before", shown(1)) // Work
+        assertEquals("10 minutes before", shown(0))
+        assertEquals("1 hour before", shown(1))
+        fields.titleEdit.setText("Planning")
+        shadowOf(activity).clickMenuItem(R.id.editor_action_save)
+        waitUntil { activity.isFinishing }
+        assertEquals(listOf(60), reminderMinutes(idsTitled("Planning").single()))
+    }
+
     @Test
     fun aNewEventIsNotSavedWithoutACalendar() {
         app.contentResolver.delete(ContentUris.withAppendedId(CalendarHost.localCalendarUri(), calendarId), null, null)
