@@ -1137,8 +1137,9 @@ class EventEditor(
                     val ownerAccount = calendar.ownerAccount
                     val editor = getPreferences().edit()
                     // The owner account of the chosen calendar becomes the default for the next
-                    // new event.
+                    // new event, and the calendar the "last used calendar" default.
                     editor.putString("preference_defaultCalendar", ownerAccount)
+                    editor.putInt("preferences_last_used_calendar_id", calendar.id)
                     editor.apply()
                 }
             }

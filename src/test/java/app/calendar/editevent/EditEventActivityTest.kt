@@ -227,12 +227,13 @@ class EditEventActivityTest {
     }
 
     @Test
-    fun theChosenCalendarGivesItsDefaultReminders() {
+    fun theChosenCalendarGivesItsDefaultRemindersAndOpensTheNextNewEvent() {
         val work = CalendarHost.addLocalCalendar("Work")
         org.koin.core.context.GlobalContext.get().get<android.content.SharedPreferences>().edit()
             .putString("calendar_${calendarId}_notification", "10").putString("calendar_${calendarId}_notification_method", "1")
             .putString("calendar_${work}_notification", "60").putString("calendar_${work}_notification_method", "1")
-            .putString("calendar_-1_notification", "1440").putString("calendar_-1_notification_method", "1").commit()
+            .putString("calendar_-1_notification", "1440").putString("calendar_-1_notification_method", "1")
+            .putString("defaultCalendarId", "-1").commit()
         val intent = Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI).setClass(app, EditEventActivity::class.java)
             .putExtra("beginTime", start).putExtra("endTime", start + hour)
         val (activity, fragment) = openEditor(intent)
@@ -250,6 +251,8 @@ class EditEventActivityTest {
         shadowOf(activity).clickMenuItem(R.id.editor_action_save)
         waitUntil { activity.isFinishing }
         assertEquals(listOf(60), reminderMinutes(idsTitled("Planning").single()))
+        // With the default calendar at "last used" (-1, as New event settings store it), the next new event opens on Work.
+        assertEquals(1, fieldsOf(openEditor(intent).second).calendarSpinner.selectedItemPosition)
     }
 
     @Test
