@@ -1,6 +1,7 @@
 package com.jalvivex.vera.calendarplus.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -174,7 +175,15 @@ public class CalendarPlusActivityTest {
         new app.calendar.ui2.CalendarPlusDialogClickListener(activity, 2).onClick(chooser, 7);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(21, activity.getAppPreferences().getInt("preference_customViewType", 0));
-        assertEquals(3, ((MonthByWeekFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_pane)).getViewWeeks());
+        MonthByWeekFragment weeks = (MonthByWeekFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_pane);
+        assertEquals(3, weeks.getViewWeeks());
+        // A swipe to the next page moves the header's range with it.
+        com.jalvivex.vera.calendarplus.view.HeaderView header = activity.headerView;
+        String first = header.getDate().getText().toString();
+        androidx.viewpager2.widget.ViewPager2 pager = weeks.getView().findViewById(R.id.view_pager);
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(first, header.getDate().getText().toString());
 
         // Position 5 is 7 days, which stays a run of days.
         new app.calendar.ui2.CalendarPlusDialogClickListener(activity, 2).onClick(chooser, 5);
