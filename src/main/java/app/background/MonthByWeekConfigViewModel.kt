@@ -511,7 +511,7 @@ private val FIELD_KEYS = mapOf(
     "background_image" to "blur_background"
 )
 
-/** Actions whose single field is a plain index: the key comes from the action. */
+/** Actions whose key comes from the action, not from its single field. */
 private val CLASS_KEYS = mapOf(
     "SetFirstDayOfWeekIndex" to "start_day_of_week", "SetWeeksPerPage" to "type",
     "SetWidgetSizeOption" to "widget_size_option", "SetEventDurationIndex" to "event_duration_index"

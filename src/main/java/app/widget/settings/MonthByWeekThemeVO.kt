@@ -19,6 +19,7 @@ class MonthByWeekThemeVO(settings: Map<String, Any?>, prefix: String) {
     val eventColorHighlight: Int = (settings[prefix + "_event_color_highlight_option"] as? Int) ?: 0
     val wordWrap: Int = (settings[prefix + "_wordwrap_option"] as? Int) ?: 0
     val weeksPerPage: Int = (settings[prefix + "_type"] as? Int) ?: 4
+    val firstDayOfWeek: Int = (settings[prefix + "_start_day_of_week"] as? Int) ?: -1
     val blur: Int = (settings[prefix + "_blur"] as? Int) ?: 0
     val dateTextSize: Int = (settings[prefix + "_date_size"] as? Int) ?: 100
     val titleTextSize: Int = (settings[prefix + "_title_size"] as? Int) ?: 100

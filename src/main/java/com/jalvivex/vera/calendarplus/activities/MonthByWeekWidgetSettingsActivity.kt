@@ -67,9 +67,14 @@ class MonthByWeekWidgetSettingsActivity : MonthByWeekWidgetSettingsActivityBase(
         binding.advanced.startViewSpinner.adapter = createSpinnerAdapter(startViewLabels.value as Array<String>)
     }
 
+    private val firstDayValues by lazy { resources.getStringArray(R.array.first_day_of_week_values).map { it.toInt() } }
+
     override fun applyTheme(themeVO: MonthByWeekThemeVO) {
         super.applyTheme(themeVO)
         binding.advanced.startViewSpinner.setSelection(themeVO.startView)
+        val firstDay = maxOf(0, firstDayValues.indexOf(themeVO.firstDayOfWeek))
+        binding.general.firstDayOfWeekSpinner.tag = firstDay
+        binding.general.firstDayOfWeekSpinner.setSelection(firstDay)
     }
 
     override fun startWidgetActivity(activity: Activity, type: Int) {
@@ -112,7 +117,8 @@ class MonthByWeekWidgetSettingsActivity : MonthByWeekWidgetSettingsActivityBase(
         select(theme.eventColorHighlightSpinner) { SetEventColorHighlightOption(it) }
         select(theme.wordwrapSpinner) { SetWordWrapOption(it) }
         select(general.weeksPerPageSpinner) { SetWeeksPerPage(it) }
-        select(general.firstDayOfWeekSpinner) { SetFirstDayOfWeekIndex(it) }
+        // The widget reads the day's number (first_day_of_week_values; -1, "Locale default", follows the app).
+        select(general.firstDayOfWeekSpinner) { SetFirstDayOfWeekIndex(firstDayValues[it]) }
         select(general.dayOfWeekAlignmentSpinner) { SetDayOfWeekAlignment(it) }
         select(general.dayOfWeekFormatSpinner) { SetDayOfWeekFormat(it) }
         select(general.dateAlignmentSpinner) { SetDateAlignment(it) }

@@ -218,6 +218,17 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertEquals(2, title.getIntExtra(CalendarPlusActivity.EXTRA_VIEW_TYPE_FROM_WIDGET, 0))
     }
 
+    /** The first day shows the one the widget starts on (the app's Sunday), and a pick is stored as the day's number the widget reads. */
+    @Test
+    fun pickedFirstDayIsStoredAsTheWidgetsDayNumber() {
+        val spinner = open().get().binding.general.firstDayOfWeekSpinner
+        assertEquals("Sunday", spinner.selectedItem.toString())
+        spinner.setSelection(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(java.util.Calendar.MONDAY, prefs().getInt("appwidget7_start_day_of_week", 0))
+        assertEquals("Monday", open().get().binding.general.firstDayOfWeekSpinner.selectedItem.toString())
+    }
+
     /** The preview's header takes the widget's header text colour and hides the today icon with its option. */
     @Test
     fun previewHeaderFollowsTheHeaderTextColourAndIconOptions() {
