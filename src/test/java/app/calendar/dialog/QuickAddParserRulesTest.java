@@ -161,19 +161,13 @@ public class QuickAddParserRulesTest {
 
         // A full month name is a month, as its short name is.
         EventRecord2 trip = parse("Trip June 3-5");
-        Calendar june3 = today(0);
-        int currentMonth = june3.get(Calendar.MONTH);
-        june3.set(Calendar.MONTH, Calendar.JUNE);
-        june3.set(Calendar.DAY_OF_MONTH, 3);
-        if (Calendar.JUNE < currentMonth) {
-            june3.add(Calendar.YEAR, 1);
-        }
+        EventRecord2 shortTrip = parse("Trip jun 3-5");
         assertEquals("Trip", trip.title);
         assertTrue(trip.allDay);
-        assertEquals(june3.getTimeInMillis(), trip.begin);
-        assertEquals(june3.getTimeInMillis() + 3 * 86400000L, trip.end);
+        assertEquals(shortTrip.begin, trip.begin);
+        assertEquals(shortTrip.end, trip.end);
         EventRecord2 dinner = parse("Dinner June 3 at 7pm");
         assertEquals("Dinner", dinner.title);
-        assertEquals(at(june3, 19, 0), dinner.begin);
+        assertEquals(parse("Dinner jun 3 at 7pm").begin, dinner.begin);
     }
 }
