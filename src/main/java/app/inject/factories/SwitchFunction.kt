@@ -146,39 +146,11 @@ class SwitchFunction(private val caseIndex: Int, private val captured: Any?) : (
             12 -> {
                 val it = captured as TodayWidgetSettingsActivity
                 val events = o as List<EventTimeBase>? // List of all events
-                val matchedEvents: MutableList<EventTimeBase>
                 // A null event list clears matchedItems, and the preview is still redrawn below.
                 if (events == null) {
                     it.matchedItems = null
                 } else {
-                    matchedEvents = mutableListOf<EventTimeBase>()
-                    val time = Calendar.getInstance(
-                        TimeZone.getTimeZone(
-                            it.timeZoneId
-                        )
-                    )
-                    // Today's Julian day is taken in the widget's time zone, not the device
-                    // default.
-                    val todayJulianDay = CalendarUtils.getJulianDay(time)
-                    for (event in events) {
-                        when (event.isAllDay) {
-                            true -> {
-                                // All-day events match when today falls within startDay..endDay
-                                // inclusive. For example, startDay 2460000, endDay 2460002 and
-                                // today 2460001 match.
-                                if (event.startDay <= todayJulianDay && event.endDay >= todayJulianDay) {
-                                    matchedEvents.add(event)
-                                }
-                            }
-                            false -> {
-                                // For non-all-day events, match the event if its end time is after the current time
-                                if (event.end >= time.timeInMillis) {
-                                    matchedEvents.add(event)
-                                }
-                            }
-                        }
-                    }
-                    it.matchedItems = matchedEvents
+                    it.matchedItems = eventsLeftToday(events, it.timeZoneId)
                 }
                 // The preview is redrawn on both paths, so clearing also shows up immediately.
                 it.drawPreview()
@@ -188,4 +160,39 @@ class SwitchFunction(private val caseIndex: Int, private val captured: Any?) : (
             else -> throw UnsupportedOperationException("SwitchFunction kind " + caseIndex)
         }
     }
+}
+
+/**
+ * The events of a list that are left today in the widget's zone (timeZoneId): the today widget's
+ * preview (kind 12) shows them and the widget counts them (TodayEvents).
+ */
+fun eventsLeftToday(events: List<EventTimeBase>, timeZoneId: String?): MutableList<EventTimeBase> {
+    val matchedEvents = mutableListOf<EventTimeBase>()
+    val time = Calendar.getInstance(
+        TimeZone.getTimeZone(
+            timeZoneId
+        )
+    )
+    // Today's Julian day is taken in the widget's time zone, not the device
+    // default.
+    val todayJulianDay = CalendarUtils.getJulianDay(time)
+    for (event in events) {
+        when (event.isAllDay) {
+            true -> {
+                // All-day events match when today falls within startDay..endDay
+                // inclusive. For example, startDay 2460000, endDay 2460002 and
+                // today 2460001 match.
+                if (event.startDay <= todayJulianDay && event.endDay >= todayJulianDay) {
+                    matchedEvents.add(event)
+                }
+            }
+            false -> {
+                // For non-all-day events, match the event if its end time is after the current time
+                if (event.end >= time.timeInMillis) {
+                    matchedEvents.add(event)
+                }
+            }
+        }
+    }
+    return matchedEvents
 }
