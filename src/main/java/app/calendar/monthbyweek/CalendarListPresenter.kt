@@ -33,6 +33,7 @@ import app.calendar.ui2.ActivityHolder
 import app.reminder.CalendarCacheViewModel
 import java.util.ArrayList
 import java.util.HashMap
+import selection.CalendarSelection
 
 /**
  * Fills the navigation drawer with one submenu per calendar account, each calendar shown as a
@@ -85,7 +86,7 @@ class CalendarListPresenter(
       }
       accountEmailLoader(this@CalendarListPresenter)
       // With sync off the boxes keep the stored list that addCalendarItem ticked them from.
-      if (preferences.getBoolean("preferences_sync_visible_calendars", true)) calendarCheckSync(this@CalendarListPresenter)
+      if (CalendarSelection.allSelected) calendarCheckSync(this@CalendarListPresenter)
     }
   }
 

@@ -10,6 +10,7 @@ import app.calendar2.CalendarDao
 import kotlinx.coroutines.launch
 import profile.ProfileHolder
 import app.support.PaletteHelper
+import selection.CalendarSelection
 
 /**
  * Reacts to one calendar checkbox. Does nothing while presenter.initialized is true, which
@@ -21,7 +22,7 @@ internal class CalendarVisibilityListener(
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         val state = presenter
-        if (state.preferences.getBoolean("preferences_sync_visible_calendars", true)) {
+        if (CalendarSelection.allSelected) {
             // Writes the visibility of this calendar straight to the calendar provider
             if (!state.initialized) {
                 val uri = ContentUris.withAppendedId(
