@@ -406,7 +406,11 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
      * cross a day boundary. Any other strategy keeps every timed event in the hour grid.
      */
     public final boolean shouldShowEvent(EventInstanceView event) {
-        int strategy = settings.timedEventAsAllDayCondition;
+        return shouldShowEvent(settings.timedEventAsAllDayCondition, event);
+    }
+
+    /** The same rule for a timed-as-all-day strategy given (the app's day and week views take it too). */
+    public static boolean shouldShowEvent(int strategy, EventInstanceView event) {
         if (event.isAllDay()) {
             return true;
         }

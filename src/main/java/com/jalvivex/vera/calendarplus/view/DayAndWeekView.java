@@ -34,6 +34,7 @@ import app.calendar2.EventInstance;
 import app.calendar2.ConflictBlock;
 import app.calendar2.DayViewSettings;
 import app.calendar2.EventInstanceView;
+import app.drawing.DayEventView;
 import app.calendar2.EventLayoutEngine;
 import app.calendar2.IndexedSlotTable;
 import app.calendar.ui3.DayPagerAdapter;
@@ -434,12 +435,11 @@ public class DayAndWeekView extends View implements KoinComponent, View.OnLongCl
 
     /**
      * An event goes into the all-day row when it is all-day, or by the timed-as-all-day condition
-     * when it lasts a whole day or longer (1) or crosses midnight (2); 0 keeps timed events timed.
+     * when it lasts a whole day or longer (1) or crosses midnight (2), as the widget's
+     * DayEventView.shouldShowEvent places it; 0 keeps timed events timed.
      */
     public boolean isAllDayRowEvent(EventInstanceView event) {
-        int condition = settings.timedEventAsAllDayCondition;
-        return event.isAllDay() || condition == 1 && event.getEnd() - event.getBegin() >= DAY_MILLIS
-                || condition == 2 && event.getEndDay() > event.getStartDay();
+        return DayEventView.shouldShowEvent(settings.timedEventAsAllDayCondition, event);
     }
 
     /**
