@@ -97,7 +97,7 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
     public static boolean companionFlag;
 
     public WidgetState binding;
-    /** The home time zone; null until onCreate has read it. */
+    /** The home time zone; null until onCreate has read it, read again on each resume. */
     public String timezone;
     public Menu optionsMenu;
     public EditText quickAddEditText;
@@ -190,6 +190,8 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
         getContentResolver().registerContentObserver(CalendarContract.CONTENT_URI, true, (android.database.ContentObserver) calendarObserver.getValue());
         // The drawer's calendars and their check boxes follow the provider.
         calendarListPresenter.refreshIfEnabled();
+        // The home time zone may have been changed in Settings meanwhile.
+        timezoneUpdater.run();
         SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
     }

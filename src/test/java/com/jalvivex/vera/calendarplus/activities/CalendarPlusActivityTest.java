@@ -165,6 +165,23 @@ public class CalendarPlusActivityTest {
     }
 
     @Test
+    public void aResumedLauncherTakesTheHomeZoneChosenInSettings() {
+        Application application = RuntimeEnvironment.getApplication();
+        org.robolectric.android.controller.ActivityController<CalendarPlusActivity> launcher = Robolectric.buildActivity(
+                CalendarPlusActivity.class, application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup();
+        testsupport.WaitsKt.waitUntil(() -> !app.calendar4.HomeTimeZone.queryInProgress);
+        // General > Home time zone, on and Tokyo, while the launcher waits behind the settings.
+        launcher.pause();
+        app.calendar4.HomeTimeZone.setHomeTimeZone(launcher.get(), "Asia/Tokyo");
+        launcher.resume();
+        try {
+            assertEquals("Asia/Tokyo", launcher.get().timezone);
+        } finally {
+            app.calendar4.HomeTimeZone.setHomeTimeZone(launcher.get(), "auto");
+        }
+    }
+
+    @Test
     public void choosingTheCustomLengthReshowsTheCustomView() {
         Application application = RuntimeEnvironment.getApplication();
         CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
