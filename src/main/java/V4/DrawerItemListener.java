@@ -14,8 +14,9 @@ import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
 /**
  * Item listener of the main screen's navigation drawer (the routing that
  * wrapper/DelegatingCallbacks.k inlines): the view items switch the view (agenda 1, day 2, week 3,
- * custom 4, month 5, year 7), settings sends the settings event (64) through the controller,
- * about opens InfoActivity, and any other item (a calendar row) toggles its check box.
+ * custom 4, month 5, year 7; Custom again while it is shown picks its length), settings sends
+ * the settings event (64) through the controller, about opens InfoActivity, and any other item
+ * (a calendar row) toggles its check box.
  */
 public final class DrawerItemListener implements NavigationView.OnNavigationItemSelectedListener {
     public final CalendarPlusActivity activity;
@@ -35,6 +36,8 @@ public final class DrawerItemListener implements NavigationView.OnNavigationItem
             activity.switchToView(3);
         } else if (itemId == R.id.nav_month) {
             activity.switchToView(5);
+        } else if (itemId == R.id.nav_custom && activity.currentView == 4) {
+            activity.showCustomViewDialog();
         } else if (itemId == R.id.nav_custom) {
             activity.switchToView(4);
         } else if (itemId == R.id.nav_agenda) {

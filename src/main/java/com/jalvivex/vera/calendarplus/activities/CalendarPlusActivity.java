@@ -494,6 +494,15 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
         picker.show(getSupportFragmentManager(), "go_to_date");
     }
 
+    /** The custom view's length: the nine lengths (2-7 days, 2-4 weeks), the chosen one checked; a pick stores it and shows the view again. */
+    public void showCustomViewDialog() {
+        dialog = new AlertDialog.Builder(this)
+                .setTitle(R.string.calendar_plus_custom)
+                .setSingleChoiceItems((String[]) new CalendarPlusProvider(this, 1).invoke(),
+                        getAppPreferences().getInt("preference_customViewTypeIndex", 6), new CalendarPlusDialogClickListener(this, 2))
+                .show();
+    }
+
     /** The quick-add prompt: OK hands the text to addQuickEvent. */
     public void showQuickAdd() {
         quickAddEditText = new EditText(this);

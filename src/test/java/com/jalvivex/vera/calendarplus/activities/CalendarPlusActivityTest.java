@@ -186,10 +186,16 @@ public class CalendarPlusActivityTest {
         Application application = RuntimeEnvironment.getApplication();
         CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
         drawerMenu(activity).performIdentifierAction(R.id.nav_custom, 0);
-        AlertDialog chooser = new AlertDialog.Builder(activity).create();
+        // Custom again, while it is shown, offers its nine lengths with the shown one (2 weeks) checked.
+        drawerMenu(activity).performIdentifierAction(R.id.nav_custom, 0);
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.ListView lengths = chooser.getListView();
+        assertEquals(9, lengths.getAdapter().getCount());
+        assertEquals("2 weeks", lengths.getAdapter().getItem(6).toString());
+        assertEquals(6, lengths.getCheckedItemPosition());
 
         // Position 7 of the nine lengths is 3 weeks: a grid of 3-week pages.
-        new app.calendar.ui2.CalendarPlusDialogClickListener(activity, 2).onClick(chooser, 7);
+        shadowOf(lengths).performItemClick(7);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(21, activity.getAppPreferences().getInt("preference_customViewType", 0));
         MonthByWeekFragment weeks = (MonthByWeekFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_pane);
@@ -203,7 +209,8 @@ public class CalendarPlusActivityTest {
         assertNotEquals(first, header.getDate().getText().toString());
 
         // Position 5 is 7 days, which stays a run of days.
-        new app.calendar.ui2.CalendarPlusDialogClickListener(activity, 2).onClick(chooser, 5);
+        drawerMenu(activity).performIdentifierAction(R.id.nav_custom, 0);
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(5);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(7, ((DayWeekFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_pane)).viewDays);
     }
