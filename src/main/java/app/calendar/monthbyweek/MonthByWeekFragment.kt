@@ -177,6 +177,9 @@ class MonthByWeekFragment : Fragment, EventChangeListener, CalendarCallback {
                     }
                 }
 
+                // Already on that page, the pager fires no page change: the callback runs here so
+                // the title follows the go-to.
+                if (binding!!.viewPager.currentItem == position) pageChangeCallback!!.onPageSelected(position)
                 binding!!.viewPager.setCurrentItem(position, true)
 
                 refreshEvents()

@@ -177,8 +177,12 @@ public class CalendarPlusActivityTest {
         assertEquals(21, activity.getAppPreferences().getInt("preference_customViewType", 0));
         MonthByWeekFragment weeks = (MonthByWeekFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_pane);
         assertEquals(3, weeks.getViewWeeks());
-        // A swipe to the next page moves the header's range with it.
+        // A go-to from the first page (Monday 03/17/2031, picked in UTC) moves the header's range to the picked week's page.
         com.jalvivex.vera.calendarplus.view.HeaderView header = activity.headerView;
+        new app.calendar.ui2.DatePickerDateListener(activity).onPositiveButtonClick(1931472000000L);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Mar 16\u2009\u2013\u2009Apr 5", header.getDate().getText().toString());
+        // A swipe to the next page moves the header's range with it.
         String first = header.getDate().getText().toString();
         androidx.viewpager2.widget.ViewPager2 pager = weeks.getView().findViewById(R.id.view_pager);
         pager.setCurrentItem(pager.getCurrentItem() + 1, false);
