@@ -42,20 +42,37 @@ public final class EditorPreferences {
     /**
      * Id of the notification channel that event reminders post to. From O on the channel is
      * created here when it does not exist yet, so callers can read its sound at once. It vibrates
-     * as the "Vibrate" switch (on until set) is at its creation; later the system keeps its own.
+     * as the "Vibrate" switch (on until set) is. The system keeps a channel's vibration, and brings
+     * a deleted channel's settings back when its id is created again: when the switch no longer
+     * matches, the channel is replaced by one of a new id with the switch's vibration and the old
+     * channel's sound.
      */
     public static String getNotificationChannelId(Context context) {
         String id = "reminders";
         if (android.os.Build.VERSION.SDK_INT >= 26 && context != null) {
             android.app.NotificationManager manager = (android.app.NotificationManager)
                     context.getSystemService(Context.NOTIFICATION_SERVICE);
-            if (manager.getNotificationChannel(id) == null) {
-                android.app.NotificationChannel channel = new android.app.NotificationChannel(id,
-                        context.getString(com.jalvivex.calendarplus.integration.R.string.reminders_channel_name),
-                        android.app.NotificationManager.IMPORTANCE_HIGH);
-                channel.enableVibration(getPreferences(context).getBoolean("preferences_alerts_vibrate", true));
-                manager.createNotificationChannel(channel);
+            boolean vibrate = getPreferences(context).getBoolean("preferences_alerts_vibrate", true);
+            android.app.NotificationChannel old = null;
+            for (android.app.NotificationChannel existing : manager.getNotificationChannels()) {
+                if (existing.getId().startsWith(id)) {
+                    old = existing;
+                }
             }
+            if (old != null && old.shouldVibrate() == vibrate) {
+                return old.getId();
+            }
+            android.app.NotificationChannel channel = new android.app.NotificationChannel(
+                    old == null ? id : id + "_" + java.util.UUID.randomUUID(),
+                    context.getString(com.jalvivex.calendarplus.integration.R.string.reminders_channel_name),
+                    android.app.NotificationManager.IMPORTANCE_HIGH);
+            channel.enableVibration(vibrate);
+            if (old != null) {
+                channel.setSound(old.getSound(), old.getAudioAttributes());
+                manager.deleteNotificationChannel(old.getId());
+            }
+            manager.createNotificationChannel(channel);
+            return channel.getId();
         }
         return id;
     }

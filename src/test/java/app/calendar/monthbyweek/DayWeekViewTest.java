@@ -177,7 +177,7 @@ public class DayWeekViewTest {
     public void dayAndWeekSettingsShowInTheWeekViewOpenedAfterThem() throws InterruptedException {
         event(calendarId, "Night shift", at(20, 0), at(22, 0) + 86400000L, false);
         // Settings > Day & week view, opened from the launcher's drawer: event text size 24 and
-        // timed events shown as all-day.
+        // timed events crossing midnight shown as all-day (the third of the row's conditions).
         Application application = RuntimeEnvironment.getApplication();
         CalendarPlusActivity main = Robolectric.buildActivity(CalendarPlusActivity.class,
                 application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup().get();
@@ -194,7 +194,7 @@ public class DayWeekViewTest {
         timedAsAllDay.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()
-                .performItemClick(null, timedAsAllDay.findIndexOfValue("1"), 0);
+                .performItemClick(null, timedAsAllDay.findIndexOfValue("2"), 0);
 
         // The week view then draws event titles at 24 and the 26-hour shift in the all-day row.
         DayAndWeekView view = open(3);

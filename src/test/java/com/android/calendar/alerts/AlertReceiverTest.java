@@ -185,20 +185,7 @@ public class AlertReceiverTest {
         assertTrue(picker.isFinishing());
     }
 
-    @Test
-    public void theVibrateSwitchOffPostsAReminderThatDoesNotVibrate() {
-        EditorPreferences.getPreferences(app).edit().putBoolean("preferences_alerts_vibrate", false).commit();
-        Intent reminder = new Intent("android.intent.action.EVENT_REMINDER").setClass(app, AlertReceiver.class);
-        reminder.putExtra("alarmTime", start - 600000L);
-        app.sendBroadcast(reminder);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertFalse(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotificationChannel(shown().get(0).getChannelId()).shouldVibrate());
-    }
-
-    @Test
-    public void theSettingsNotificationsSwitchOffPostsNoReminder() {
+    private androidx.preference.PreferenceFragmentCompat openNotificationSettings() {
         com.jalvivex.vera.calendarplus.activities.PreferencesActivity settings = Robolectric.buildActivity(
                 com.jalvivex.vera.calendarplus.activities.PreferencesActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -206,14 +193,39 @@ public class AlertReceiverTest {
                 settings.getSupportFragmentManager().findFragmentById(com.jalvivex.calendar.common.R.id.main_frame);
         root.findPreference("notification").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        androidx.preference.PreferenceFragmentCompat notification = (androidx.preference.PreferenceFragmentCompat)
+        return (androidx.preference.PreferenceFragmentCompat)
                 settings.getSupportFragmentManager().findFragmentById(com.jalvivex.calendar.common.R.id.main_frame);
-        notification.findPreference("preferences_alerts").performClick();
+    }
 
+    private void remind() {
         Intent reminder = new Intent("android.intent.action.EVENT_REMINDER").setClass(app, AlertReceiver.class);
         reminder.putExtra("alarmTime", start - 600000L);
         app.sendBroadcast(reminder);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the reminder posted last vibrates: from O on its channel decides. */
+    private boolean vibrates() {
+        return ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotificationChannel(shown().get(0).getChannelId()).shouldVibrate();
+    }
+
+    @Test
+    public void theVibrateSwitchReachesRemindersAfterTheChannelExists() {
+        // Opening the screen creates the reminders' channel, vibrating (the switch is on until set).
+        androidx.preference.Preference vibrate = openNotificationSettings().findPreference("preferences_alerts_vibrate");
+        vibrate.performClick();
+        remind();
+        assertFalse(vibrates());
+        vibrate.performClick();
+        remind();
+        assertTrue(vibrates());
+    }
+
+    @Test
+    public void theSettingsNotificationsSwitchOffPostsNoReminder() {
+        openNotificationSettings().findPreference("preferences_alerts").performClick();
+        remind();
         assertEquals(0, shown().size());
     }
 }
