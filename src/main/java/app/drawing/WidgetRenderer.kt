@@ -208,16 +208,16 @@ internal class WidgetRenderer(private val state: DayAndWeekWidgetUpdater) {
                 // bitmap into bg; themes above 6 get visibility above but no image here.
                 when (themeVO.theme) {
                     1 -> rv.setImageViewResource(R.id.bg, if (isCompact) R.drawable.darkness_double_line else R.drawable.darkness)
-                    2 -> rv.setImageViewResource(R.id.bg, if (isCompact) R.drawable.brightness_double_line else R.drawable.brightness)
+                    2 -> rv.setImageViewResource(R.id.bg, if (isCompact) R.drawable.day_and_week_brightness_double_line else R.drawable.day_and_week_brightness)
                     3 -> rv.setImageViewResource(R.id.bg, if (isCompact) R.drawable.modern_double_line else R.drawable.modern)
-                    4 -> rv.setImageViewResource(R.id.bg, if (isCompact) R.drawable.classic_double_line else R.drawable.classic)
+                    4 -> rv.setImageViewResource(R.id.bg, if (isCompact) R.drawable.day_and_week_classic_double_line else R.drawable.day_and_week_classic)
                     5 -> {
                         rv.setImageViewBitmap(R.id.bg, bitmap)
-                        rv.setImageViewResource(R.id.skin, if (isCompact) R.drawable.translucent_double_line else R.drawable.translucent)
+                        rv.setImageViewResource(R.id.skin, if (isCompact) R.drawable.day_and_week_translucent_double_line else R.drawable.day_and_week_translucent)
                     }
                     6 -> {
                         rv.setImageViewBitmap(R.id.bg, bitmap)
-                        rv.setImageViewResource(R.id.skin, if (isCompact) R.drawable.translucent_dark_double_line else R.drawable.translucent_dark)
+                        rv.setImageViewResource(R.id.skin, if (isCompact) R.drawable.day_and_week_translucent_dark_double_line else R.drawable.day_and_week_translucent_dark)
                     }
                 }
 

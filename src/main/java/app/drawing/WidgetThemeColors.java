@@ -59,7 +59,10 @@ public final class WidgetThemeColors implements ColorProvider {
      * the one of the theme's primary colours (colorPrimary, colorPrimaryInverse) made for that ground:
      * the lighter on the dark themes, those the view draws light hour labels on (Dark and Translucent
      * dark, 1 and 6, and the Light theme's dark colour scheme, 2), else the darker. The Light theme's
-     * default scheme draws on the app's own colours.
+     * default scheme draws on the app's own colours. On the themes whose pictures give the day labels
+     * a band of the other ground than the grid (2, 4 and 5 a dark band over a light grid, 6 the
+     * reverse), the label on the band and the bar on the grid take one tone of the primary colour
+     * between the two grounds (CIE L* 55, or 45 under a light band).
      */
     @Override
     public int getAccentColor() {
@@ -67,6 +70,11 @@ public final class WidgetThemeColors implements ColorProvider {
         int primary = ThemeAttributes.getPrimaryColor(context);
         if (settings.theme == 0 && settings.scheme == 0) {
             return primary;
+        }
+        if (settings.theme == 2 || settings.theme == 4 || settings.theme == 5 || settings.theme == 6) {
+            double[] lab = new double[3];
+            ColorUtils.colorToLAB(primary, lab);
+            return ColorUtils.LABToColor(settings.theme == 6 ? 45 : 55, lab[1], lab[2]);
         }
         int inverse = ThemeAttributes.resolveThemeColor(context, colorPrimaryInverse);
         boolean dark = settings.theme == 0 ? settings.scheme == 2 : settings.theme == 1 || settings.theme == 6;
