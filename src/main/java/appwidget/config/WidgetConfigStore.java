@@ -345,9 +345,10 @@ public final class WidgetConfigStore implements KoinComponent {
             showEventStartHour = pref.getBoolean(strKeyShowEventStartHour, false) ? 1 : 0;
         }
         int storedStartDayOfWeek = pref.getInt(String.format("appwidget%d_start_day_of_week", appWidgetId), Integer.MIN_VALUE);
-        // The month widget uses the same rule as the week loader. When no start day is stored for
-        // this widget, it follows the app-wide first-day setting, which defaults to 1.
-        int startDayOfWeek = storedStartDayOfWeek == Integer.MIN_VALUE ? pref.getInt("preferences_first_day_of_week", 1) : storedStartDayOfWeek;
+        // When no start day is stored for this widget, or -1 ("Locale default", which the month
+        // providers and WidgetPresenter read as unset), it follows the app-wide first-day setting,
+        // which defaults to 1.
+        int startDayOfWeek = storedStartDayOfWeek == Integer.MIN_VALUE || storedStartDayOfWeek == -1 ? pref.getInt("preferences_first_day_of_week", 1) : storedStartDayOfWeek;
         boolean showWeekNumber = pref.getBoolean(String.format("appwidget%d_show_week_number",
                 Arrays.copyOf(new Object[]{Integer.valueOf(appWidgetId)}, 1)), pref.getBoolean("show_week_number", false));
         boolean showLunarDate = pref.getBoolean(String.format("appwidget%d_show_lunar_date", appWidgetId), false);

@@ -218,15 +218,30 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertEquals(2, title.getIntExtra(CalendarPlusActivity.EXTRA_VIEW_TYPE_FROM_WIDGET, 0))
     }
 
-    /** The first day shows the one the widget starts on (the app's Sunday), and a pick is stored as the day's number the widget reads. */
+    /**
+     * The first day shows the one the widget starts on (the app's Sunday), and a pick is stored as the day's number the widget
+     * reads; "Locale default" (-1), saved, draws the widget's week from the app's first day.
+     */
     @Test
     fun pickedFirstDayIsStoredAsTheWidgetsDayNumber() {
+        placeWidget()
         val spinner = open().get().binding.general.firstDayOfWeekSpinner
         assertEquals("Sunday", spinner.selectedItem.toString())
         spinner.setSelection(3)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(java.util.Calendar.MONDAY, prefs().getInt("appwidget7_start_day_of_week", 0))
-        assertEquals("Monday", open().get().binding.general.firstDayOfWeekSpinner.selectedItem.toString())
+        val activity = open().get()
+        assertEquals("Monday", activity.binding.general.firstDayOfWeekSpinner.selectedItem.toString())
+        activity.binding.general.firstDayOfWeekSpinner.setSelection(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(-1, prefs().getInt("appwidget7_start_day_of_week", 0))
+        activity.findViewById<View>(R.id.mbws_save_button)!!.performClick()
+        assertTrue(finished(activity))
+        assertNotNull(drawnGrid())
+        val title = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId).findViewById<android.widget.TextView>(R.id.title)!!.text.toString()
+        val sunday = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, java.util.Calendar.SUNDAY - get(java.util.Calendar.DAY_OF_WEEK)) }
+        // The week from the app's first day (Sunday): the title's first day is this week's Sunday.
+        assertEquals(title, sunday.get(java.util.Calendar.DAY_OF_MONTH).toString(), Regex("\\d+").find(title)!!.value)
     }
 
     /** The preview's header takes the widget's header text colour and hides the today icon with its option. */
@@ -405,6 +420,19 @@ class MonthByWeekWidgetSettingsActivityTest {
 
         // The update reaches the widget's provider: the picture shows blurred behind the widget, at
         // its transparency, and the day cells, which only the light theme paints, let it through.
+        val grid = drawnGrid()
+        val widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId)
+        val bg = widget.findViewById<ImageView>(R.id.bg)!!
+        assertEquals(View.VISIBLE, bg.visibility)
+        assertEquals(155, bg.imageAlpha)
+        val picture = (bg.drawable as BitmapDrawable).bitmap
+        val centre = picture.getPixel(picture.width / 2, picture.height / 2)
+        assertTrue(Integer.toHexString(centre), Color.red(centre) in 20..235 && Color.blue(centre) in 20..235)
+        assertEquals(0, Color.alpha(grid!!.getPixel(grid.width / 2, grid.height - 2)))
+    }
+
+    /** The system's update, as the save sends it, to the widget's own provider; the weeks' picture it draws (waited for at most 60 s). */
+    private fun drawnGrid(): Bitmap? {
         Calendar1WeekWidgetProvider4to1().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
             .setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
         val manager = shadowOf(AppWidgetManager.getInstance(app))
@@ -415,14 +443,7 @@ class MonthByWeekWidgetSettingsActivityTest {
             grid = (manager.getViewFor(widgetId)?.findViewById<ImageView>(R.id.image)?.drawable as? BitmapDrawable)?.bitmap
             Thread.sleep(20)
         }
-        val widget = manager.getViewFor(widgetId)
-        val bg = widget.findViewById<ImageView>(R.id.bg)!!
-        assertEquals(View.VISIBLE, bg.visibility)
-        assertEquals(155, bg.imageAlpha)
-        val picture = (bg.drawable as BitmapDrawable).bitmap
-        val centre = picture.getPixel(picture.width / 2, picture.height / 2)
-        assertTrue(Integer.toHexString(centre), Color.red(centre) in 20..235 && Color.blue(centre) in 20..235)
-        assertEquals(0, Color.alpha(grid!!.getPixel(grid.width / 2, grid.height - 2)))
+        return grid
     }
 
     @Test
