@@ -61,8 +61,15 @@ public final class CalendarSettings {
         instance.weekNumberBgColor = month.weekNumberBgColor;
         instance.primaryWeekColor = month.primaryMonthColor;
         instance.secondaryWeekColor = month.secondaryMonthColor;
-        instance.saturdayColor = month.saturdayColor;
-        instance.sundayColor = month.sundayColor;
+        // A switched-off Saturday or Sunday (MIN_VALUE) is drawn as a weekday, in the weekday colour.
+        instance.saturdayColor = month.useSaturdayColor() ? month.saturdayColor : Integer.MIN_VALUE;
+        instance.sundayColor = month.useSundayColor() ? month.sundayColor : Integer.MIN_VALUE;
+        instance.dayTextColor = month.getWeekdayColor();
+        instance.showTimeRange = month.getShowEventStartHourValue() != 0;
+        instance.use24Hour = month.isNavigationMode();
+        instance.weekNumberColor = month.dayLabelHeight;
+        instance.dimPastEvents = month.isShowSeparators();
+        instance.showLocation = month.showWeekHeader;
         instance.eventTextColor = month.allDayEventTextColor;
         instance.nonAllDayColor = month.timedEventTextColor;
         return instance;

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
@@ -22,6 +24,7 @@ import androidx.preference.TwoStatePreference;
 import com.jalvivex.calendarplus.integration.R;
 import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
 import com.jalvivex.vera.calendarplus.activities.PreferencesActivity;
+import com.jalvivex.vera.calendarplus.view.MonthByWeekAdapterView;
 import com.jalvivex.vera.calendarplus.view.MonthByWeekView;
 
 import org.junit.After;
@@ -32,10 +35,12 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.calendar.event.EditorPreferences;
 import app.calendar2.CalendarSettings;
 import app.colorpicker.ColorPickerDialog;
+import testsupport.BitmapsKt;
 import testsupport.CalendarHost;
 
 /**
@@ -97,6 +102,38 @@ public class MonthAndCustomWeekPreferencesFragmentTest {
         assertNotNull(row);
         float expected = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 21, main.getResources().getDisplayMetrics());
         assertEquals(expected, row.getRenderer().getWeekTextSize(), 0.01f);
+    }
+
+    /** A month page of the launcher's month view (the page of its first row), drawn. */
+    private static Bitmap monthPage() {
+        Application application = RuntimeEnvironment.getApplication();
+        CalendarPlusActivity main = Robolectric.buildActivity(CalendarPlusActivity.class,
+                application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = firstWeekRow(main.getWindow().getDecorView());
+        while (!(page instanceof MonthByWeekAdapterView)) page = (View) page.getParent();
+        Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void highlightSwitchesColourTheLaunchersWeekendDays() {
+        int sunday = 0xFFD32F2F;
+        int saturday = 0xFF1976D2;
+        // By default Sundays are highlighted and Saturdays drawn as weekdays.
+        Bitmap page = monthPage();
+        assertTrue(BitmapsKt.hasColor(page, sunday));
+        assertFalse(BitmapsKt.hasColor(page, saturday));
+
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        MonthAndCustomWeekPreferencesFragment screen = open(activity);
+        screen.findPreference("preferences_highlight_sundays").performClick();
+        screen.findPreference("preferences_highlight_saturdays").performClick();
+        page = monthPage();
+        assertFalse(BitmapsKt.hasColor(page, sunday));
+        assertTrue(BitmapsKt.hasColor(page, saturday));
     }
 
     @Test

@@ -2146,9 +2146,9 @@ public class WeekView extends View implements View.OnClickListener, View.OnLongC
         int day = getFirstDayOfWeek();
         for (int i = 0; i < weekDayCount; i++) {
             boolean inMonth = inMonthFlags[i];
-            if (isSunday(day)) {
+            if (isSunday(day) && settings.sundayColor != Integer.MIN_VALUE) {
                 dayTextPaint.setColor(settings.sundayColor);
-            } else if (isSaturday(day)) {
+            } else if (isSaturday(day) && settings.saturdayColor != Integer.MIN_VALUE) {
                 dayTextPaint.setColor(settings.saturdayColor);
             } else {
                 if (settings.dayTextColor != Integer.MIN_VALUE) {
