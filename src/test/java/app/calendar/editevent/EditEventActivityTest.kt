@@ -227,6 +227,25 @@ class EditEventActivityTest {
     }
 
     @Test
+    fun aNewEventOpensOnTheDefaultAvailabilityAndSavesThePickedOne() {
+        // "Free" as New event settings store it.
+        org.koin.core.context.GlobalContext.get().get<android.content.SharedPreferences>().edit()
+            .putInt("preferences_default_availability", 1).commit()
+        val intent = Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI).setClass(app, EditEventActivity::class.java)
+            .putExtra("beginTime", start).putExtra("endTime", start + hour)
+        val (activity, fragment) = openEditor(intent)
+        // A local calendar allows busy and free only.
+        val spinner = fieldsOf(fragment).availabilitySpinner
+        assertEquals(listOf("Busy", "Available"), (0 until spinner.count).map { spinner.getItemAtPosition(it) })
+        assertEquals("Available", spinner.selectedItem)
+        fieldsOf(fragment).titleEdit.setText("Lunch")
+        shadowOf(activity).clickMenuItem(R.id.editor_action_save)
+        waitUntil { activity.isFinishing }
+        app.contentResolver.query(CalendarContract.Events.CONTENT_URI, arrayOf("availability"), "title=?", arrayOf("Lunch"), null)!!
+            .use { it.moveToFirst(); assertEquals(CalendarContract.Events.AVAILABILITY_FREE, it.getInt(0)) }
+    }
+
+    @Test
     fun theChosenCalendarGivesItsDefaultRemindersAndOpensTheNextNewEvent() {
         val work = CalendarHost.addLocalCalendar("Work")
         org.koin.core.context.GlobalContext.get().get<android.content.SharedPreferences>().edit()

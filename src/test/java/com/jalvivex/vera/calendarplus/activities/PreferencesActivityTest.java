@@ -294,6 +294,40 @@ public class PreferencesActivityTest {
         assertFalse(list.isShowing());
     }
     @Test
+    public void newEventDefaultAvailabilityAndPrivacyReachTheNewEventDialogsSave() {
+        long calendarId = CalendarHost.addLocalCalendar("Personal");
+        PreferencesActivity activity = openFromDrawer();
+        PreferenceFragmentCompat newEvent = (PreferenceFragmentCompat) openSubScreen(activity, "new_event");
+        // Each row opens its list; the entry is picked by its label.
+        for (String[] pick : new String[][]{{"preferences_default_availability", "Free"}, {"preferences_default_privacy", "Private"}}) {
+            ListPreference row = newEvent.findPreference(pick[0]);
+            row.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            int index = java.util.Arrays.asList(row.getEntries()).indexOf(pick[1]);
+            ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView()
+                    .performItemClick(null, index, index);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // OK in the launcher's new-event dialog saves the event with those defaults.
+        CalendarPlusActivity main = Robolectric.buildActivity(CalendarPlusActivity.class).setup().get();
+        androidx.appcompat.app.AlertDialog dialog = app.calendar.dialog.EventDialogFactory.createEventDialog(
+                main, 1_715_331_600_000L, 1_715_335_200_000L, false, "UTC");
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.widget.EditText) dialog.findViewById(R.id.content)).setText("Dentist");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        String[] saved = new String[1];
+        testsupport.WaitsKt.waitUntil(() -> {
+            try (android.database.Cursor row = activity.getContentResolver().query(android.provider.CalendarContract.Events.CONTENT_URI,
+                    new String[]{"availability", "accessLevel"}, "calendar_id=?", new String[]{String.valueOf(calendarId)}, null)) {
+                if (row.moveToFirst()) saved[0] = row.getInt(0) + " " + row.getInt(1);
+            }
+            return saved[0] != null;
+        });
+        assertEquals(android.provider.CalendarContract.Events.AVAILABILITY_FREE + " " + android.provider.CalendarContract.Events.ACCESS_PRIVATE, saved[0]);
+    }
+    @Test
     public void newEventRemindersAreStoredOnLeavingAndCappedAtFive() {
         PreferencesActivity activity = openFromDrawer();
         app.preferences.NewEventPreferencesFragment newEvent =
