@@ -2307,6 +2307,15 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         }
     }
 
+    /** The label of an hour (the app's day and week views take it too). */
+    public static String hourLabel(boolean use24Hour, int hourValue) {
+        // 12-hour mode maps 13 to 23 onto 1 to 11; hour 0 stays 0.
+        if (!use24Hour && hourValue > 12) {
+            hourValue -= 12;
+        }
+        return hourValue < 10 ? "0" + hourValue : String.valueOf(hourValue);
+    }
+
     public final void drawHourLabels(Canvas canvas) {
         // If an hour row is shorter than one label line, no labels are drawn. A zero-hour range
         // would divide by zero here.
@@ -2318,13 +2327,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         int hourCount = getEndHour() - getStartHour();
         String[] hourLabels = new String[hourCount];
         for (int index = 0; index < hourCount; ++index) {
-            int hourValue = getStartHour() + index;
-
-            // 12-hour mode maps 13 to 23 onto 1 to 11; hour 0 stays 0.
-            if (!settings.use24Hour && hourValue > 12) {
-                hourValue -= 12;
-            }
-            hourLabels[index] = hourValue < 10 ? "0" + hourValue : String.valueOf(hourValue);
+            hourLabels[index] = hourLabel(settings.use24Hour, getStartHour() + index);
         }
 
         int labelColor = settings.hourTextColor;
@@ -2422,11 +2425,16 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
     }
 
     public final boolean isPast(EventInstanceView event) {
+        return isPast(settings.dimPastEvents, getTodayJulian(), event);
+    }
+
+    /** The same rule for a dim-past-events switch and today given (the app's day and week views take it too). */
+    public static boolean isPast(boolean dimPastEvents, int todayJulian, EventInstanceView event) {
         // Past events are dimmed only when enabled; all-day events are past when their last day is
         // before today, timed events when their end time has passed.
-        if (settings.dimPastEvents) {
+        if (dimPastEvents) {
             if (event.isAllDay()) {
-                return event.getEndDay() < getTodayJulian();
+                return event.getEndDay() < todayJulian;
             }
             return event.getEnd() < System.currentTimeMillis();
         }

@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
@@ -25,8 +26,10 @@ import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
 import com.jalvivex.vera.calendarplus.activities.PreferencesActivity;
 import com.jalvivex.vera.calendarplus.view.DayAndWeekView;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -94,8 +97,12 @@ public class DayWeekViewTest {
 
     /** Starts the main screen on the day, in the given view, and waits until the page shows events. */
     private static DayAndWeekView open(int viewType) throws InterruptedException {
+        return open(viewType, at(9, 30));
+    }
+
+    private static DayAndWeekView open(int viewType, long time) throws InterruptedException {
         Application application = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("content://com.android.calendar/time/" + at(9, 30)));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("content://com.android.calendar/time/" + time));
         intent.putExtra("VIEW_TYPE_FROM_WIDGET", viewType);
         intent.setClass(application, CalendarPlusActivity.class);
         CalendarPlusActivity activity = Robolectric.buildActivity(CalendarPlusActivity.class, intent).setup().get();
@@ -178,15 +185,7 @@ public class DayWeekViewTest {
         event(calendarId, "Night shift", at(20, 0), at(22, 0) + 86400000L, false);
         // Settings > Day & week view, opened from the launcher's drawer: event text size 24 and
         // timed events crossing midnight shown as all-day (the third of the row's conditions).
-        Application application = RuntimeEnvironment.getApplication();
-        CalendarPlusActivity main = Robolectric.buildActivity(CalendarPlusActivity.class,
-                application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup().get();
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_settings, 0);
-        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.main_frame)).findPreference("day_and_week_view").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PreferenceFragmentCompat dayWeek = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.main_frame);
+        PreferenceFragmentCompat dayWeek = settingsScreen("day_and_week_view");
         SeekBarPreference size = dayWeek.findPreference("preferences_day_and_week_event_text_size");
         assertTrue(size.callChangeListener(24));
         size.setValue(24);
@@ -201,6 +200,53 @@ public class DayWeekViewTest {
         assertEquals(24 * view.density, view.eventTextPaint.getTextSize(), 0.01f);
         assertEquals(2, view.allDayBoxes.size());
         assertFalse(timed(view).containsKey("Night shift"));
+    }
+
+    /** Settings, opened from the launcher's drawer, and in it the screen of the row with the key. */
+    private static PreferenceFragmentCompat settingsScreen(String key) {
+        Application application = RuntimeEnvironment.getApplication();
+        CalendarPlusActivity main = Robolectric.buildActivity(CalendarPlusActivity.class,
+                application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup().get();
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.main_frame)).findPreference(key).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.main_frame);
+    }
+
+    @Test
+    public void generalAndViewSettingsShowInTheWeekView() throws InterruptedException {
+        // A meeting with a place on Monday 23 March 2026, a week gone by.
+        ContentValues values = new ContentValues();
+        values.put("calendar_id", calendarId);
+        values.put("title", "Planning");
+        values.put("eventLocation", "Room 4");
+        values.put("dtstart", at(10, 0) - 1820 * 86400000L);
+        values.put("dtend", at(11, 0) - 1820 * 86400000L);
+        values.put("eventTimezone", "Europe/Berlin");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
+        // Settings > View: "Dim past events" on ("Show event location" is on, General's "24-hour
+        // format" and "Show week numbers" off, by default).
+        settingsScreen("view").findPreference("preferences_dim_past_events").performClick();
+
+        DayAndWeekView view = open(3, at(9, 30) - 1820 * 86400000L);
+        List<String> drawn = new ArrayList<>();
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+
+            @Override
+            public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+                drawn.add(text.subSequence(start, end) + " " + Integer.toHexString(paint.getColor()));
+            }
+        });
+        // 1 pm is "01:00"; the past meeting's title and place in the dimmed text; no week number (13).
+        assertTrue(drawn.contains("01:00") && !drawn.contains("13:00"));
+        assertTrue(drawn.contains("Planning Room 4 77000000"));
+        assertFalse(drawn.contains("13"));
     }
 
     @Test

@@ -40,6 +40,7 @@ import app.calendar2.IndexedSlotTable;
 import app.calendar.ui3.DayPagerAdapter;
 import app.koin.ColorViewModel;
 import app.reminder.PagingViewModel;
+import app.theme.EventColors;
 import app.theme.ThemeColors;
 import dates.CalendarUtils;
 import kotlin.Lazy;
@@ -222,6 +223,8 @@ public class DayAndWeekView extends View implements KoinComponent, View.OnLongCl
     public final Paint eventTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /** Settings > Day & week view as stored when the page was made; a colour left at Integer.MIN_VALUE keeps the view's own. */
     public final DayViewSettings settings = CalendarSettings.getDayViewSettings();
+    /** General > 24-hour format, as the month view's settings read it (their navigationMode field). */
+    public final boolean use24Hour = CalendarSettings.INSTANCE.getMonthViewSettings().isNavigationMode();
     private final GestureDetector gestureDetector;
 
     public DayAndWeekView(Context context, CalendarController controller, int numDays, String timezone) {
@@ -751,7 +754,7 @@ public class DayAndWeekView extends View implements KoinComponent, View.OnLongCl
             float y = hour * hourHeight;
             canvas.drawLine(hourLabelWidth, y, width, y, paint);
             if (hour < 24) {
-                canvas.drawText(String.format("%02d:00", hour), 4 * density, y + textPaint.getTextSize(), textPaint);
+                canvas.drawText(DayEventView.hourLabel(use24Hour, hour) + ":00", 4 * density, y + textPaint.getTextSize(), textPaint);
             }
         }
         for (int i = 0; i <= numDays; i++) {
@@ -786,9 +789,11 @@ public class DayAndWeekView extends View implements KoinComponent, View.OnLongCl
                     x + 4 * density, dayHeaderHeight - 10 * density, textPaint);
             day.add(Calendar.DAY_OF_MONTH, 1);
         }
-        if (weekPage && numDays == 7) {
+        // The week number when General > "Show week numbers" is on, by its standard, as HeaderView shows it.
+        if (weekPage && numDays == 7 && getSharedPreferences().getBoolean("preferences_show_week_num", false)) {
             textPaint.setColor(textColor);
-            canvas.drawText(String.valueOf(baseDate.get(Calendar.WEEK_OF_YEAR)), 4 * density, dayHeaderHeight - 10 * density, textPaint);
+            canvas.drawText(String.valueOf(calendar.CalendarUtils.weekOfYear(CalendarSettings.getFirstDayOfWeek(), baseDate,
+                    getSharedPreferences().getInt("preferences_weeknumber_standard", 0))), 4 * density, dayHeaderHeight - 10 * density, textPaint);
         }
         for (EventBox box : allDayBoxes) {
             drawEvent(canvas, box);
@@ -800,10 +805,17 @@ public class DayAndWeekView extends View implements KoinComponent, View.OnLongCl
     private void drawEvent(Canvas canvas, EventBox box) {
         boolean clicked = clickedEvent != null && clickedEvent.instanceId == box.event.getInstanceId()
                 && clickedEvent.eventId == box.event.getEventId();
-        paint.setColor(clicked ? 0xff0d47a1 : box.event.getColor() | 0xff000000);
+        // Past events (View > "Dim past events") are drawn as the widget's DayEventView draws them.
+        boolean past = DayEventView.isPast(settings.dimPastEvents, todayJulianDay, box.event);
+        paint.setColor(clicked ? 0xff0d47a1 : past ? EventColors.toLightVariant(EventColors.INSTANCE.resolveColor(0, box.event.getColor(), true))
+                : box.event.getColor() | 0xff000000);
         canvas.drawRect(box.rect, paint);
-        eventTextPaint.setColor(0xffffffff);
+        eventTextPaint.setColor(past ? 0x77000000 : 0xffffffff);
         String title = box.event.getTitle() == null ? "" : box.event.getTitle();
+        // View > "Show event location": the location after the title, as WeekView adds it.
+        if (settings.showLocation && !TextUtils.isEmpty(box.event.getLocation())) {
+            title += " " + box.event.getLocation();
+        }
         CharSequence shown = drawCache.get(box);
         if (shown == null) {
             shown = TextUtils.ellipsize(title, new android.text.TextPaint(eventTextPaint),
