@@ -34,6 +34,12 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
                 PagingViewModel paging = new ViewModelProvider(fragment.requireActivity()).get(PagingViewModel.class);
                 paging.pageIndex = position;
                 paging.pageCount = fragment.adapter.getItemCount();
+                // As on month pages, the controller's time (the + button, the view switches, go to
+                // date) moves to the new page's first day unless it already lies on the page.
+                CalendarController controller = CalendarController.getInstance(fragment.requireActivity());
+                long pageStart = fragment.adapter.getTimeForPosition(position);
+                long time = controller.getTime().getTimeInMillis();
+                if (time < pageStart || time >= fragment.adapter.getTimeForPosition(position + 1)) controller.setTime(pageStart);
                 fragment.notifyTimeChanged();
                 fragment.loadEventRange();
             }

@@ -157,11 +157,22 @@ public class CalendarPlusActivityTest {
         DayWeekFragment week = (DayWeekFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_pane);
         assertEquals(7, week.viewDays);
         assertTrue(drawerMenu(activity).findItem(R.id.nav_week).isChecked());
+        // Two weeks swiped forward: the + button opens a new event on the shown week's first day.
+        week.viewPager.setCurrentItem(week.viewPager.getCurrentItem() + 2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.floating_action_button).performClick();
+        Calendar shown = Calendar.getInstance(TimeZone.getTimeZone(activity.timezone));
+        shown.setTimeInMillis(week.adapter.getTimeForPosition(week.viewPager.getCurrentItem()));
+        Calendar begin = (Calendar) shown.clone();
+        begin.setTimeInMillis(shadowOf(activity).getNextStartedActivity().getLongExtra("beginTime", 0L));
+        assertEquals(shown.get(Calendar.DAY_OF_YEAR), begin.get(Calendar.DAY_OF_YEAR));
 
         drawerMenu(activity).performIdentifierAction(R.id.nav_day, 0);
         shadowOf(Looper.getMainLooper()).idle();
         DayWeekFragment day = (DayWeekFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_pane);
         assertEquals(1, day.viewDays);
+        // The day view opens on that day too.
+        assertEquals(shown.getTimeInMillis(), day.adapter.getTimeForPosition(day.viewPager.getCurrentItem()));
     }
 
     @Test
