@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.calendar.selector.ActionMenuClickListener
 import app.calendar2.EventInstanceView
+import app.calendar4.HomeTimeZone
 import com.jalvivex.calendarplus.integration.R
 
 /**
@@ -69,7 +70,7 @@ open class EventMenuBase(
         if (use24Hour) flags = flags or DateUtils.FORMAT_24HOUR
         if (event.isAllDay) flags = DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_UTC
         row.findViewById<TextView>(R.id.common_event_time)?.text =
-            DateUtils.formatDateRange(context, event.begin, event.end, flags)
+            HomeTimeZone.formatDateRange(context, event.begin, event.end, flags)
         // The long press is taken from the list itself, so that a plain tap still reaches the
         // dialog's item click listener.
         (parent as? AdapterView<*>)?.setOnItemLongClickListener { _, anchor, index, _ ->

@@ -12,8 +12,10 @@ import app.calendar.data.EventClipboard
 import app.calendar.data.EventFormatter
 import app.calendar.data.Projections
 import app.calendar.ui3.EventActionsMenu
+import app.calendar4.HomeTimeZone
 import app.calendar2.EventInstanceView
 import com.jalvivex.calendarplus.integration.R
+import com.jalvivex.vera.calendarplus.activities.EventInfoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import testsupport.CalendarHost
+import testsupport.waitUntil
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -116,6 +119,17 @@ class DialogLauncherTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals("com.jalvivex.vera.calendarplus.activities.EventInfoActivity", opened.component!!.className)
         assertEquals(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, first), opened.data)
+
+        // With General > Home time zone Tokyo, the list and the opened event show Tokyo's times (09:00 UTC is 18:00).
+        HomeTimeZone.setHomeTimeZone(activity, "Asia/Tokyo")
+        try {
+            assertEquals("6:00\u2009\u2013\u20097:00\u202fPM", list.adapter.getView(0, null, list).findViewById<TextView>(R.id.common_event_time)!!.text.toString())
+            val info = Robolectric.buildActivity(EventInfoActivity::class.java, opened).setup().get()
+            waitUntil { info.fragment.event != null }
+            assertEquals("Monday, May 13, 2024, 6:00\u2009\u2013\u20097:00\u202fPM", info.findViewById<TextView>(R.id.info_when)!!.text.toString())
+        } finally {
+            HomeTimeZone.setHomeTimeZone(activity, "auto")
+        }
     }
 
     @Test

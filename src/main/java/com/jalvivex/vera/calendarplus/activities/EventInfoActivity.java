@@ -16,6 +16,7 @@ import com.jalvivex.vera.calendarplus.R;
 
 import app.calendar.monthbyweek.SaveCallback;
 import app.calendar.monthbyweek.ToolbarHandler;
+import app.calendar4.HomeTimeZone;
 
 import java.util.Formatter;
 import java.util.Locale;
@@ -60,12 +61,12 @@ public class EventInfoActivity extends AppCompatActivity {
     }
 
     /**
-     * The event's time as shown: "Friday, May 10, 2024, 9:00 – 10:00 AM" style in the device
+     * The event's time as shown: "Friday, May 10, 2024, 9:00 – 10:00 AM" style in the home
      * zone; all-day events (stored at UTC midnights, end exclusive) as their dates in UTC.
      */
     public static String formatWhen(Context context, long start, long end, boolean allDay) {
         int flags = DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_YEAR;
-        String zone = null;
+        String zone = HomeTimeZone.getHomeTimeZone(context, null);
         if (allDay) {
             flags |= DateUtils.FORMAT_UTC;
             zone = "UTC";
