@@ -193,25 +193,35 @@ class MonthByWeekWidgetView(
             }
         }
 
-        /** Widget drawing settings: first day of week, week numbers and date text size. */
-        fun settings(firstDayOfWeek: Int, weekNumbers: Boolean, dateSize: Int): CalendarSettings {
+        /**
+         * Widget drawing settings: a month theme's options (as WidgetConfigStore.loadMonthTheme
+         * loads them) in the slots the first commit's getMonthViewSettings fills, which the
+         * CalendarSettingsView defaults read: the week number in showDayHeaders, highlight
+         * Saturdays (loadMonthTheme's showDayHeader) in showTimeLabels, highlight Sundays
+         * (showBorder) in showAllDayEvents. Highlight today's weekday off leaves no today
+         * highlight option (-1), the drawer's highlightToday.
+         */
+        fun settings(o: CalendarViewSettings): CalendarSettings {
             val none = Int.MIN_VALUE
             return CalendarSettings(
-                0, none, none, firstDayOfWeek, firstDayOfWeek, 0, 1, false, 0, dateSize, true, weekNumbers,
-                0, 0, 0, 0, none, none, none, none, none, none, 0, none, none, 0, 0, true, false, false,
-                false, 0, true, false, false, false, true, false, false, true, false, "", "", false, true,
-                true, false, false,
+                o.dayOfWeekTextColor, o.dayOfWeekBgColor, o.todayHighlightColor, o.weekStartDay, o.weekStartDay, 0, 1, o.hideDeclinedEvents,
+                o.titleSize, o.dateSize, true, o.showWeekNumber, o.weekNumberStandard, o.eventColorHighlightOption, 0, o.weekNumberColor,
+                o.weekNumberBgColor, o.primaryMonthBgColor, o.secondaryMonthBgColor, o.weekdayColor, o.saturdayColor, o.sundayColor, none,
+                o.alldayColor, o.nonAlldayColor, o.wordwrapOption, if (o.highlightTodayDayOfWeek) o.todayHighlight else -1, o.showWeekNumber,
+                o.showLunarDate, o.fadeSideMonths, o.showVerticalLine, o.showEventStartHour, o.drawRoundedRects, o.drawTimedEventsWithRects,
+                o.highlightMultiweekEvents, o.useArrowEdge, o.adjustAlldayTextColor, o.dimPastEvents, o.showDayHeader, o.showBorder,
+                o.showAllDayEventsOnly, o.defaultCalendarName, o.calendarTitleFormat, o.showWeekNumberHeader, o.showEventDayLabel,
+                o.showLunarHeader, o.showCalendarIcons, o.dynamicHeight,
             )
         }
 
         /**
-         * A month-by-week widget's stored month theme as the renderer's drawing settings: its first
-         * day, week numbers and date size, with its header colour, transparency, theme and header
-         * size.
+         * A month-by-week widget's stored month theme as the renderer's drawing settings: its
+         * options, with its header colour, transparency, theme and header size.
          */
         fun drawingSettings(options: CalendarViewSettings): ThemedMonthByWeekDrawingSettings =
             object : ThemedMonthByWeekDrawingSettings,
-                CalendarSettingsView by settings(options.weekStartDay, options.showWeekNumber, options.dateSize) {
+                CalendarSettingsView by settings(options) {
                 override val headerBackgroundColor = options.headerColor
                 override val transparency = options.alpha
                 override val themeType = options.theme

@@ -60,7 +60,7 @@ public final class PrintPageWriteCoroutine extends PageWriteCoroutine {
         // weeks fill the whole page's background, so the title is drawn after them.
         MonthByWeekWidgetView.Companion.drawWeeks(context, canvas, width, height - titleHeight, session.endMillis,
                 session.startMillis, session.widgetId, TimeZone.getDefault().getID(),
-                MonthByWeekWidgetView.Companion.settings(settings.weekStartDay, settings.showWeekNumber, settings.dateSize),
+                MonthByWeekWidgetView.Companion.settings(settings),
                 colors, (List) session.items, true);
         canvas.restore();
         canvas.drawText(session.title, 8 * density, titleHeight - 12 * density, paint);

@@ -39,7 +39,7 @@ class MonthByWeekDrawerTest {
         HomeTimeZone.homeTimeZoneId = "Asia/Tokyo"
         // 1 March 2026, 20:00 in New York, is already 2 March in Tokyo.
         val first = Calendar.getInstance(TimeZone.getTimeZone("America/New_York")).apply { set(2026, Calendar.MARCH, 1, 20, 0, 0) }
-        val drawer = MonthByWeekDrawer(RuntimeEnvironment.getApplication(), MonthByWeekWidgetView.settings(Calendar.SUNDAY, false, 12),
+        val drawer = MonthByWeekDrawer(RuntimeEnvironment.getApplication(), MonthByWeekWidgetView.settings(appwidget.config.WidgetConfigStore.loadMonthTheme(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getSharedPreferences("t", 0), 1)),
             700, 500, first.timeInMillis, first.timeInMillis, 2, null, false, false, false)
         drawer.setRange(2, first.timeInMillis, first.timeInMillis)
 

@@ -111,9 +111,16 @@ class MonthByWeekWidgetSettingsActivityTest {
         return activity.isFinishing
     }
 
+    /** The week-number box, off by default, is stored, and the save's update draws the week-number column. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun changedSettingIsStoredForThatWidgetAndSaveUpdatesIt() {
         placeWidget()
+        val sunday = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, java.util.Calendar.SUNDAY - get(java.util.Calendar.DAY_OF_WEEK)) }
+        CalendarHost.addAllDayEvent(CalendarHost.addLocalCalendar("Personal"), "Sunday", sunday)
+        // The grid's left 20dp: the first day's event bar there, or the 24dp week-number column.
+        fun left(grid: Bitmap) = Bitmap.createBitmap(grid, 0, 0, (20 * app.resources.displayMetrics.density).toInt(), grid.height)
+        assertTrue(testsupport.hasColor(left(drawnGrid()!!), 0xff228833.toInt()))
         prefs().edit().putFloat("appwidget7_scale_factor", 1.5f).commit()
         val activity = open().get()
         // Opening the screen shows the options and the stored values, and changes nothing.
@@ -135,6 +142,9 @@ class MonthByWeekWidgetSettingsActivityTest {
         val update = shadowOf(app).broadcastIntents.last { it.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE }
         assertEquals(provider, update.component)
         assertEquals(widgetId, update.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)!!.single())
+        val weekNumbers = drawnGrid()!!
+        assertFalse(testsupport.hasColor(left(weekNumbers), 0xff228833.toInt()))
+        assertTrue(testsupport.hasColor(weekNumbers, 0xff228833.toInt()))
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(widgetId, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
@@ -431,16 +441,18 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertEquals(0, Color.alpha(grid!!.getPixel(grid.width / 2, grid.height - 2)))
     }
 
-    /** The system's update, as the save sends it, to the widget's own provider; the weeks' picture it draws (waited for at most 60 s). */
+    /** The system's update, as the save sends it, to the widget's own provider; the new weeks' picture it draws (waited for at most 60 s). */
     private fun drawnGrid(): Bitmap? {
+        val manager = shadowOf(AppWidgetManager.getInstance(app))
+        fun shown() = (manager.getViewFor(widgetId)?.findViewById<ImageView>(R.id.image)?.drawable as? BitmapDrawable)?.bitmap
+        val before = shown()
         Calendar1WeekWidgetProvider4to1().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
             .setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
-        val manager = shadowOf(AppWidgetManager.getInstance(app))
         var grid: Bitmap? = null
         val drawn = System.currentTimeMillis() + 60000
-        while (grid == null && System.currentTimeMillis() < drawn) {
+        while ((grid == null || grid === before) && System.currentTimeMillis() < drawn) {
             shadowOf(Looper.getMainLooper()).idle()
-            grid = (manager.getViewFor(widgetId)?.findViewById<ImageView>(R.id.image)?.drawable as? BitmapDrawable)?.bitmap
+            grid = shown()
             Thread.sleep(20)
         }
         return grid
