@@ -50,7 +50,12 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
                         : Calendar.getInstance(TimeZone.getTimeZone(fragment.pendingTitle));
                 calendar.clear();
                 calendar.set((Integer) fragment.adapter.years.get(position), Calendar.JANUARY, 1);
-                CalendarController.getInstance(fragment.getActivity()).sendEvent(fragment, 1024L, calendar, null, -1L, 7);
+                CalendarController controller = CalendarController.getInstance(fragment.getActivity());
+                // As on month pages, the controller's time moves to the new page's first day unless it lies in its year.
+                Calendar time = (Calendar) calendar.clone();
+                time.setTimeInMillis(controller.getTime().getTimeInMillis());
+                if (time.get(Calendar.YEAR) != calendar.get(Calendar.YEAR)) controller.setTime(calendar.getTimeInMillis());
+                controller.sendEvent(fragment, 1024L, calendar, null, -1L, 7);
             }
         }
     }

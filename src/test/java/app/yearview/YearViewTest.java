@@ -43,7 +43,7 @@ public class YearViewTest {
     }
 
     @Test
-    public void yearItemShowsTheSelectedYearAndAMonthTapGoesToIt() {
+    public void yearItemShowsTheSelectedYearASwipeMovesItAndAMonthTapGoesToIt() {
         Application application = RuntimeEnvironment.getApplication();
         CalendarPlusActivity activity = Robolectric.buildActivity(CalendarPlusActivity.class,
                 application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup().get();
@@ -59,6 +59,11 @@ public class YearViewTest {
         assertEquals(2031, year.adapter.years.get(year.yearPager.getCurrentItem()));
         // The opened year reaches the toolbar's header (update-title request 1024).
         assertEquals("2031", activity.headerView.getDate().getText().toString());
+        // A swipe to the next year moves the app's date there too (the next view opens on it).
+        year.yearPager.setCurrentItem(year.yearPager.getCurrentItem() + 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2032", activity.headerView.getDate().getText().toString());
+        assertEquals(2032, controller.getTime().get(Calendar.YEAR));
 
         // The page on screen holds the month buttons; June is the sixth.
         RecyclerView pages = (RecyclerView) year.yearPager.getChildAt(0);
@@ -70,7 +75,7 @@ public class YearViewTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         Calendar moved = controller.getTime();
-        assertEquals(2031, moved.get(Calendar.YEAR));
+        assertEquals(2032, moved.get(Calendar.YEAR));
         assertEquals(Calendar.JUNE, moved.get(Calendar.MONTH));
         assertEquals(1, moved.get(Calendar.DAY_OF_MONTH));
     }

@@ -127,14 +127,10 @@ public class AgendaListView extends ListView implements KoinComponent, AdapterVi
         if (!PermissionHelper.hasPermission()) {
             return new ArrayList();
         }
-        Calendar day = Calendar.getInstance();
-        DayUtils.INSTANCE.setJulianDay(day, today, timeZone);
-        long begin = day.getTimeInMillis();
-        DayUtils.INSTANCE.setJulianDay(day, today + DAYS, timeZone);
-        long end = day.getTimeInMillis();
-        Uri.Builder builder = CalendarContract.Instances.CONTENT_URI.buildUpon();
-        ContentUris.appendId(builder, begin);
-        ContentUris.appendId(builder, end);
+        // By day, so that an all-day event (stored at UTC midnights) counts on its own days only.
+        Uri.Builder builder = CalendarContract.Instances.CONTENT_BY_DAY_URI.buildUpon();
+        ContentUris.appendId(builder, today);
+        ContentUris.appendId(builder, today + DAYS - 1);
         SharedPreferences preferences = preferences();
         boolean hideDeclined = preferences.getBoolean("preferences_hide_declined", false);
         String calendars = CalendarSelection.INSTANCE.getAllSelected() ? null : CalendarSelection.INSTANCE.getSelectedIds();
