@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import actions.AlphaClicked
 import actions.DoneClicked
 import actions.FirstDayOfWeekClicked
 import actions.TextSizeClicked
@@ -42,6 +43,7 @@ import app.calendar.action.UpdateDispatcherCallback
 import app.calendar.action.UriChangedEvent
 import actions.BackgroundImageClicked
 import events.PickImageEvent
+import events.VisibleCalendarsEvent
 import app.calendar.action.WidgetConfiguredEvent
 import app.widget.events.ActivityCreated
 import app.widget.events.DefaultSelection
@@ -225,6 +227,8 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
             return emitEffect(if (action == TextSizeClicked) ShowStartTimePicker(theme.startHour, theme.startMinute, format)
                 else ShowEndTimePicker(theme.endHour, theme.endMinute, format))
         }
+        // The calendars-to-display button opens the picker on the stored selection.
+        if (action == AlphaClicked) return emitEffect(VisibleCalendarsEvent(currentTheme().calendarsToDisplay))
         // The calendars picked to show, stored as the widget reads them.
         if (action is TextChangedEvent) {
             prefs.edit().putString("appwidget${widgetId}_calendars_to_display", action.calendarsToDisplay).apply()

@@ -77,8 +77,6 @@ class TodayWidgetSettingsActivity : AppCompatActivity() {
 
     private var backPressedCallback: BackPressedCallback? = null
 
-    private var progressInitialized = false
-
     private val accentColor by lazy(TodayWidgetValueProvider(this, 0) as () -> Int)
 
     val previewRenderer by lazy {
@@ -190,6 +188,7 @@ class TodayWidgetSettingsActivity : AppCompatActivity() {
         val bubbleScalePref =
             String.format("appwidget%d_today_bubble_scale", appWidgetId)
         val alphaPref = String.format("appwidget%d_today_widget_alpha", appWidgetId)
+        val yOffsetPref = String.format("appwidget%d_today_y_offset", appWidgetId)
 
         val defaultScale = 80
         val defaultBubbleScale = 80
@@ -198,11 +197,14 @@ class TodayWidgetSettingsActivity : AppCompatActivity() {
         val previousScale = sharedPreferences.getInt(scalePref, defaultScale)
         val previousBubbleScale = sharedPreferences.getInt(bubbleScalePref, defaultBubbleScale)
         val previousAlpha = sharedPreferences.getInt(alphaPref, defaultAlpha)
+        val previousYOffset = sharedPreferences.getInt(yOffsetPref, 0)
         // Alpha is stored as 0..255 but the seek bar shows percent, rounded up: 128 gives 50.2,
         // shown as 51, and 255 gives 100.
         val alphaPercent = ceil(previousAlpha * 100.0 / 255.0).toInt()
         // The theme keeps the raw 0..255 alpha, not the percent shown on the seek bar.
-        settings = TodayTheme(previousAlpha, 0, previousScale, previousBubbleScale)
+        settings = TodayTheme(previousAlpha, previousYOffset, previousScale, previousBubbleScale)
+        // The preview and the vertical bar start from the stored offset.
+        previewRenderer.z = previousYOffset
 
         binding.scaleSeekBar.setProgress(previousScale)
         binding.bubbleSeekBar.setProgress(previousBubbleScale)
@@ -271,13 +273,11 @@ class TodayWidgetSettingsActivity : AppCompatActivity() {
         // is only known after the first draw.
         val seekBarMax =
             previewRenderer.height - previewRenderer.topPadding - previewRenderer.bottomPadding
-        // The bar is centred only on the first draw, so redraws after later event loads keep the
-        // user's position.
-        if (!progressInitialized) {
-            binding.ySeekBar.setProgress(seekBarMax / 2)
-            progressInitialized = true
-        }
+        // The bar keeps the preview's offset about its centre whatever its range; the new max
+        // reports a shifted offset through the bar's listener, so the offset is taken first.
+        val yOffset = previewRenderer.z
         binding.ySeekBar.max = seekBarMax
+        binding.ySeekBar.setProgress(seekBarMax / 2 + yOffset)
     }
 
     fun showDiscardDialog() {

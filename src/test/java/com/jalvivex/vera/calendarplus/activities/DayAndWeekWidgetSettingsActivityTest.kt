@@ -44,6 +44,7 @@ import app.calendar2.EventInstanceView
 import app.drawing.WidgetPrintAdapter
 import app.colorpicker.ColorPickerDialogFragment
 import app.calendar.action.PresetLoadConfirmButtonClick
+import app.calendar.selector.VisibleCalendarsFragment
 import app.print.DayPrintSession
 import org.robolectric.annotation.Config
 import java.io.File
@@ -258,6 +259,25 @@ class DayAndWeekWidgetSettingsActivityTest {
         assertFalse(title == activity.binding!!.preview.iconBar.titleText.text.toString())
         // The preview draws from the same first day.
         waitUntil { activity.getViewModel().settingsRepository.firstDay == dates.CalendarUtils.getJulianDay(range.first as java.util.Calendar) }
+    }
+
+    @Test
+    fun calendarsButtonOpensThePickerAndStoresThePick() {
+        CalendarHost.addLocalCalendar("Work")
+        val home = CalendarHost.addLocalCalendar("Home")
+        val activity = open()
+        activity.binding!!.general.calendarsToDisplayButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag("VisibleCalendarsFragment") as VisibleCalendarsFragment
+        waitUntil { picker.adapter!!.rows.size == 2 }
+        val calendars = picker.recyclerView!!
+        calendars.measure(0, 0)
+        calendars.layout(0, 0, 600, 800)
+        // Work's row unchecked: only Home is shown.
+        calendars.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(home.toString(), prefs().getString("appwidget9_calendars_to_display", null))
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.jalvivex.widgets.presentation.activities
 
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Context
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import com.android.calendar.widget.CalendarTodayWidgetProvider
 import app.calendar2.EventInstanceView
 import android.widget.Button
 import android.widget.SeekBar
@@ -50,7 +53,15 @@ class TodayWidgetSettingsActivityTest {
             .putInt("appwidget7_today_scale", 60)
             .putInt("appwidget7_today_bubble_scale", 90)
             .putInt("appwidget7_today_widget_alpha", 128)
+            .putInt("appwidget7_today_y_offset", 5)
             .commit()
+        // Placed at 110 x 110 dp, so the preview is drawn and the vertical bar has its range.
+        val manager = AppWidgetManager.getInstance(app)
+        shadowOf(manager).bindAppWidgetId(7, ComponentName(app, CalendarTodayWidgetProvider::class.java))
+        manager.updateAppWidgetOptions(7, Bundle().apply {
+            putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 110)
+            putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 110)
+        })
         val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
             .setClass(app, TodayWidgetSettingsActivity::class.java)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
@@ -62,6 +73,12 @@ class TodayWidgetSettingsActivityTest {
         assertEquals(60, activity.findViewById<SeekBar>(R.id.scaleSeekBar)!!.progress)
         assertEquals(90, activity.findViewById<SeekBar>(R.id.bubbleSeekBar)!!.progress)
         assertEquals(51, activity.findViewById<SeekBar>(R.id.alphaSeekBar)!!.progress)
+        val y = activity.findViewById<SeekBar>(R.id.ySeekBar)!!
+        assertEquals(5, y.progress - y.max / 2)
+        // A new size leaves the untouched vertical offset as it was.
+        activity.findViewById<SeekBar>(R.id.scaleSeekBar)!!.progress = 40
+        activity.findViewById<Button>(R.id.save_button)!!.performClick()
+        assertEquals(5, activity.preferences.value.getInt("appwidget7_today_y_offset", 0))
     }
 
     @Test
