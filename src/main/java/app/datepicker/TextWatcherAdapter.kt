@@ -4,8 +4,8 @@ import android.text.Editable
 import android.text.TextWatcher
 
 /**
- * The recurrence picker's number fields: kind 0 the interval, 1 the end count; the number, held to
- * the picker's limit, goes into the rule and the picker checks its fields again.
+ * The recurrence picker's number fields: kind 0 the interval, 1 the end count; the number (its
+ * RangeInputFilter holds it to 1-99 or 1-999) goes into the rule and the picker checks its fields again.
  */
 class TextWatcherAdapter(val owner: RecurrencePickerDialog, val kind: Int) : TextWatcher {
 
@@ -16,9 +16,9 @@ class TextWatcherAdapter(val owner: RecurrencePickerDialog, val kind: Int) : Tex
     override fun afterTextChanged(s: Editable) {
         val value = s.toString().toIntOrNull() ?: return
         owner.recurrence = if (kind == 0) {
-            owner.recurrence.copy(interval = value.coerceIn(1, owner.maxInterval))
+            owner.recurrence.copy(interval = value)
         } else {
-            owner.recurrence.copy(count = value.coerceIn(1, owner.maxCount))
+            owner.recurrence.copy(count = value)
         }
         owner.onSectionValidation(owner.frequencyType)
     }

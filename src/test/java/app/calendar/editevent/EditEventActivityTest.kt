@@ -246,6 +246,33 @@ class EditEventActivityTest {
     }
 
     @Test
+    fun theRecurrencePickerSavesTheTypedIntervalAndCount() {
+        val intent = Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI).setClass(app, EditEventActivity::class.java)
+            .putExtra("beginTime", start).putExtra("endTime", start + hour)
+        val (activity, fragment) = openEditor(intent)
+        val fields = fieldsOf(fragment)
+        fields.titleEdit.setText("Run")
+        fields.repeatButton.performClick()
+        val choices = ShadowDialog.getLatestDialog() as AlertDialog
+        choices.listView.performItemClick(null, choices.listView.count - 1, 0L)
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag("recurrencePickerDialogFragment") as RecurrencePickerDialog
+        // Daily, every 5 days, for 10 events.
+        picker.binding!!.repeatsSpinner.setSelection(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        picker.binding!!.interval.setText("5")
+        picker.binding!!.endSpinner.setSelection(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        picker.binding!!.endCount.setText("10")
+        (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Every 5 days; 10 times", fields.repeatButton.text.toString())
+        shadowOf(activity).clickMenuItem(R.id.editor_action_save)
+        waitUntil { activity.isFinishing }
+        assertEquals("FREQ=DAILY;COUNT=10;INTERVAL=5;WKST=MO", row(idsTitled("Run").single())!!.getAsString("rrule"))
+    }
+
+    @Test
     fun theChosenCalendarGivesItsDefaultRemindersAndOpensTheNextNewEvent() {
         val work = CalendarHost.addLocalCalendar("Work")
         org.koin.core.context.GlobalContext.get().get<android.content.SharedPreferences>().edit()
