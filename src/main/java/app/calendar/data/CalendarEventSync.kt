@@ -41,7 +41,9 @@ class CalendarEventSync(
             rrule = event.rrule,
             syncId = event.syncId,
             originalSyncId = event.originalSyncId,
-            accessLevel = event.accessLevel,
+            // The model's level is the editor's choice (Default, Private, Public): stored levels above
+            // 0 are one higher (EventModel.contentValues adds it back).
+            accessLevel = if (event.accessLevel > 0) event.accessLevel - 1 else event.accessLevel,
             availability = event.availability,
             organizer = event.organizer,
             isOrganizer = event.isOrganizer,

@@ -206,6 +206,7 @@ class EditEventFragment : Fragment() {
             calendarAllowedAvailability = calendar?.allowedAvailability,
             hasAlarm = reminders.isNotEmpty(),
             reminders = reminders,
+            accessLevel = GlobalContext.getOrNull()?.getOrNull<android.content.SharedPreferences>()?.getInt("preferences_default_privacy", 0) ?: 0,
         ).also { viewModel.originalModel = it }
     }
 
@@ -238,6 +239,7 @@ class EditEventFragment : Fragment() {
         editor.prepareTimeZones(viewModel.startTime.timeInMillis)
         editor.setupReminders()
         editor.setupAvailability()
+        fields.visibilitySpinner.setSelection(model.accessLevel)
         editor.updateView()
         editor.setColor(if (model.eventColor != -1) model.eventColor else model.calendarColor)
         editor.setColorPickerVisible(model.allowedReminderTypes())

@@ -35,7 +35,8 @@ class SpinnerSelectionListener(val owner: EventEditor, val kind: Int) : AdapterV
             1 -> owner.viewModel.updateModel(
                 model.copy(availability = (owner.availabilityValues.value as List<*>)[position] as Int),
             )
-            // The visibility choices stand in CalendarContract's access-level order
+            // The visibility choices (Default, Private, Public) are the model's access level, which
+            // EventModel.contentValues shifts to CalendarContract's
             2 -> owner.viewModel.updateModel(model.copy(accessLevel = position))
         }
     }

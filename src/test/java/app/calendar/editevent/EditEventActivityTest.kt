@@ -228,9 +228,9 @@ class EditEventActivityTest {
 
     @Test
     fun aNewEventOpensOnTheDefaultAvailabilityAndSavesThePickedOne() {
-        // "Free" as New event settings store it.
+        // "Free" and "Private" as New event settings store them.
         org.koin.core.context.GlobalContext.get().get<android.content.SharedPreferences>().edit()
-            .putInt("preferences_default_availability", 1).commit()
+            .putInt("preferences_default_availability", 1).putInt("preferences_default_privacy", 1).commit()
         val intent = Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI).setClass(app, EditEventActivity::class.java)
             .putExtra("beginTime", start).putExtra("endTime", start + hour)
         val (activity, fragment) = openEditor(intent)
@@ -238,11 +238,22 @@ class EditEventActivityTest {
         val spinner = fieldsOf(fragment).availabilitySpinner
         assertEquals(listOf("Busy", "Available"), (0 until spinner.count).map { spinner.getItemAtPosition(it) })
         assertEquals("Available", spinner.selectedItem)
+        val privacy = fieldsOf(fragment).visibilitySpinner
+        assertEquals(listOf("Default", "Private", "Public"), (0 until privacy.count).map { privacy.getItemAtPosition(it) })
+        assertEquals("Private", privacy.selectedItem)
         fieldsOf(fragment).titleEdit.setText("Lunch")
         shadowOf(activity).clickMenuItem(R.id.editor_action_save)
         waitUntil { activity.isFinishing }
-        app.contentResolver.query(CalendarContract.Events.CONTENT_URI, arrayOf("availability"), "title=?", arrayOf("Lunch"), null)!!
-            .use { it.moveToFirst(); assertEquals(CalendarContract.Events.AVAILABILITY_FREE, it.getInt(0)) }
+        app.contentResolver.query(CalendarContract.Events.CONTENT_URI, arrayOf("availability", "accessLevel"), "title=?", arrayOf("Lunch"), null)!!
+            .use {
+                it.moveToFirst()
+                assertEquals(CalendarContract.Events.AVAILABILITY_FREE, it.getInt(0))
+                assertEquals(CalendarContract.Events.ACCESS_PRIVATE, it.getInt(1))
+            }
+        // Reopened, the editor shows the stored privacy.
+        val (_, reopened) = openEditor(Intent(Intent.ACTION_EDIT, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, idsTitled("Lunch").single()))
+            .setClass(app, EditEventActivity::class.java))
+        assertEquals("Private", fieldsOf(reopened).visibilitySpinner.selectedItem)
     }
 
     @Test
