@@ -21,6 +21,9 @@ import app.calendar.editevent.EditEventFragment
 import app.calendar.event.EditorPreferences
 import app.calendar.event.EventEditor
 import app.calendar.event.SelectionDialogListener
+import app.calendar.dialog.RecurrenceFormatter
+import app.compat.AdLoader
+import rrule.RecurrenceBuilder
 import app.calendar2.Calendar2
 import app.calendar4.DpConverter
 import app.core.CompatHolder
@@ -162,9 +165,14 @@ class SaveCallback : DialogFragment(), MonthByWeekSource, ResultCallback {
             else if (record.end > 0) record.end else record.start + EditEventFragment.durationMillis(record.duration, record.allDay)
         setText(R.id.info_when, EventInfoActivity.formatWhen(requireContext(), first, last, record.allDay))
         var repeat: String? = null
-        val position = EditEventFragment.repeatPositionOf(record.rrule)
         if (!TextUtils.isEmpty(record.rrule)) {
-            repeat = if (position > 0) resources.getStringArray(R.array.editor_repeat_labels)[position] else record.rrule
+            // The rule in words as the editor's repeat button reads it (interval, days, end),
+            // anchored at the event's start in its zone.
+            val rule = RecurrenceBuilder()
+            rule.parse(record.rrule!!)
+            val zone = if (record.allDay) "UTC" else record.timezone ?: java.util.TimeZone.getDefault().id
+            rule.startCalendar = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone(zone)).apply { timeInMillis = record.start }
+            repeat = RecurrenceFormatter.buildRecurrenceTextFromContext(StringBuilder(), AdLoader.toRecurrenceRule(rule), zone)
         }
         setText(R.id.info_repeat, repeat)
         setText(R.id.info_calendar, record.calendarDisplayName)

@@ -573,6 +573,7 @@ class EditEventActivityTest {
             .setClass(app, EventInfoActivity::class.java).putExtra("beginTime", start).putExtra("endTime", start + hour)
         val activity = Robolectric.buildActivity(EventInfoActivity::class.java, intent).setup().get()
         waitUntil { activity.fragment.event != null }
+        assertEquals("Daily; 5 times", activity.findViewById<TextView>(R.id.info_repeat)!!.text.toString())
 
         // Cancelled: the toggle goes back to the stored yes and nothing is written.
         activity.findViewById<View>(R.id.response_maybe)!!.performClick()
