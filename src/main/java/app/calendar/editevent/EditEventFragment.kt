@@ -317,8 +317,9 @@ class EditEventFragment : Fragment() {
             values.putNull(CalendarContract.Events.DURATION)
             values.put(CalendarContract.Events.DTEND, if (model.allDay) values.getAsLong(CalendarContract.Events.DTSTART) + (model.end - model.start) else model.end)
         }
-        if ((editState == 0 || editState == 3) && !isNewEventOf(model) && original.hasRecurrenceRule() && instanceBegin > 0) {
-            // All events: the series keeps its first date, moved by as much as this instance was.
+        if ((editState == 0 || editState == 3) && !isNewEventOf(model) && original.hasRecurrenceRule() && model.hasRecurrenceRule() && instanceBegin > 0) {
+            // All events: the series keeps its first date, moved by as much as this instance was
+            // (a series made single becomes the opened occurrence, at its times).
             values.put(CalendarContract.Events.DTSTART, original.start + (values.getAsLong(CalendarContract.Events.DTSTART) - instance))
         }
         val ops = ArrayList<ContentProviderOperation?>()

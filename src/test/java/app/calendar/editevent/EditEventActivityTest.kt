@@ -457,6 +457,28 @@ class EditEventActivityTest {
     }
 
     @Test
+    fun aRepeatingEventSetToNotRepeatBecomesTheOpenedOccurrence() {
+        val id = insertEvent("Yoga", "FREQ=DAILY;COUNT=5")
+        val third = start + 2 * 86_400_000L
+        val (activity, fragment) = openEditor(Intent(Intent.ACTION_EDIT, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id))
+            .setClass(app, EditEventActivity::class.java).putExtra("beginTime", third).putExtra("endTime", third + hour))
+        val fields = fieldsOf(fragment)
+        // The event's own rule heads the repeat choices; "Does not repeat" follows it.
+        fields.repeatButton.performClick()
+        val choices = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Does not repeat", choices.listView.adapter.getItem(1))
+        choices.listView.performItemClick(null, 1, 1L)
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(activity).clickMenuItem(R.id.editor_action_save)
+        waitUntil { activity.isFinishing }
+
+        val row = row(id)!!
+        assertNull(row.getAsString("rrule"))
+        assertEquals(third, row.getAsLong("dtstart"))
+        assertEquals(third + hour, row.getAsLong("dtend"))
+    }
+
+    @Test
     fun thisAndFollowingOfAnAllDaySeriesSplitsItsCountOrEndsItOnADate() {
         val day = 86_400_000L
         val midnight = 1_715_299_200_000L // Fri 2024-05-10 00:00 UTC
