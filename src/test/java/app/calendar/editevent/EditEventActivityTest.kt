@@ -129,6 +129,9 @@ class EditEventActivityTest {
             .putExtra("beginTime", start).putExtra("endTime", start + 2 * hour).putExtra("allDay", false)
         val (activity, fragment) = openEditor(intent)
         val fields = fieldsOf(fragment)
+        // The buttons and the guests field say what they are for.
+        assertEquals(listOf("Add reminder", "Add image", "Event color", "Guests"), listOf(fields.addReminderButton.text,
+            fields.attachImageButton.text, fields.colorPickerButton.text, fields.attendeesEdit.hint).map { it.toString() })
         fields.titleEdit.setText("Dentist")
         // Add reminder lists the reminder times; "30 minutes before" is chosen.
         fields.addReminderButton.performClick()
