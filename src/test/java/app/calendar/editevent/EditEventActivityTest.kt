@@ -129,6 +129,9 @@ class EditEventActivityTest {
             .putExtra("beginTime", start).putExtra("endTime", start + 2 * hour).putExtra("allDay", false)
         val (activity, fragment) = openEditor(intent)
         val fields = fieldsOf(fragment)
+        // The editor's own app bar, in the calendar's colour, carries the title.
+        val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.edit_event_toolbar)!!
+        assertEquals("New event", toolbar.title.toString())
         // The buttons and the guests field say what they are for.
         assertEquals(listOf("Add reminder", "Add image", "Event color", "Guests"), listOf(fields.addReminderButton.text,
             fields.attachImageButton.text, fields.colorPickerButton.text, fields.attendeesEdit.hint).map { it.toString() })

@@ -11,7 +11,7 @@ import app.calendar.editevent.EditEventFragment;
 import app.calendar.editevent.EventEditor;
 
 /**
- * The event editor screen. Started with ACTION_INSERT (or a plain VIEW from quick add) for a new
+ * The event editor screen (its own toolbar is the action bar). Started with ACTION_INSERT (or a plain VIEW from quick add) for a new
  * event and ACTION_EDIT with an Events/&lt;id&gt; uri for an existing one; the extras the app's
  * callers put (beginTime, endTime, allDay, title, rrule, calendar_id, duplicate, event_color ...)
  * are handed to the EditEventFragment it hosts, together with the uri and the action.
@@ -30,6 +30,8 @@ public class EditEventActivity extends AbstractCalendarActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityEditEventBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
+        // The app bar EventEditor.tintToolbar colours with the event's colour carries the title and menu.
+        setSupportActionBar((androidx.appcompat.widget.Toolbar) ((shared.ToolbarBinding) binding.toolbar).toolbar);
         editFragment = (EditEventFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
         if (editFragment == null) {
             editFragment = EditEventFragment.newInstance(getIntent());
