@@ -21,16 +21,17 @@ import java.util.WeakHashMap;
  * The event bus of one activity (one instance per context). A request is an EventController
  * (event type, times, ids); it goes to every registered EventChangeListener whose getEventId()
  * mask has the type's bit, the first handler first. Event types: 1 create event, 2 view event,
- * 32 go to a date, 64 open settings, 128 events changed, 256 search, 1024 update the title.
+ * 16 delete event, 32 go to a date, 64 open settings, 128 events changed, 256 search, 1024 update the title.
  * View types: 0 keeps the current view; 1 agenda, 2 day, 3 week, 4 custom weeks, 5 month, 7 year.
  * A create, view or settings request that no handler takes starts the editor, the event detail
- * screen or the settings screen.
+ * screen or the settings screen; a delete request asks to delete the event (EventEditor).
  */
 public final class CalendarController {
     private static final String TAG = "CalendarController";
 
     public static final long EVENT_CREATE = 1L;
     public static final long EVENT_VIEW = 2L;
+    public static final long EVENT_DELETE = 16L;
     public static final long EVENT_GO_TO = 32L;
     public static final long EVENT_SETTINGS = 64L;
     public static final long EVENT_SEARCH = 256L;
@@ -234,6 +235,10 @@ public final class CalendarController {
                     .setClassName(context, "com.jalvivex.vera.calendarplus.activities.EventInfoActivity");
             putTimes(intent, info);
             intent.putExtra("attendeeStatus", (int) (info.extraLong & 0xFF));
+        } else if (info.eventType == EVENT_DELETE) {
+            new EventEditor(context, context instanceof android.app.Activity ? (android.app.Activity) context : null, false)
+                    .load(info.startTime.getTimeInMillis(), info.endTime.getTimeInMillis(), info.id);
+            return;
         } else if (info.eventType == EVENT_SEARCH) {
             intent = new Intent(Intent.ACTION_SEARCH)
                     .setClassName(context, "com.jalvivex.vera.calendarplus.activities.SearchActivity");

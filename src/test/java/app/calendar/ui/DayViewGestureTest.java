@@ -48,7 +48,7 @@ import testsupport.CalendarHost;
  * Touches on the day and week views of the main screen, opened on Monday 17 March 2031 with a
  * 10:00 meeting, go through DayViewGestureListener: a tap opens the event, a tap selects an
  * empty hour and a second tap there starts a new event, a long press on the event offers its
- * menu (copy), a long press on an empty hour offers paste, a vertical drag scrolls the hours and
+ * menu (copy; delete asks and deletes), a long press on an empty hour offers paste, a vertical drag scrolls the hours and
  * a horizontal one turns the page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -193,6 +193,27 @@ public class DayViewGestureTest {
             Thread.sleep(20);
         }
         assertEquals(at(19, 15), pasted);
+    }
+
+    @Test
+    public void theEventMenusDeleteAsksAndDeletesTheEvent() throws InterruptedException {
+        DayAndWeekView view = open(2);
+        longPress(view, column(view, 0), hour(view, 10.5f));
+        AlertDialog menu = chooseInLatestDialog(2); // View, Edit, Delete
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotEquals(menu, confirm);
+        assertTrue(confirm.isShowing());
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        int left = 1;
+        for (int i = 0; i < 250 && left > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try (Cursor cursor = activity.getContentResolver().query(CalendarContract.Events.CONTENT_URI,
+                    new String[] {"_id"}, "_id = ?", new String[] {String.valueOf(eventId)}, null)) {
+                left = cursor.getCount();
+            }
+            Thread.sleep(20);
+        }
+        assertEquals(0, left);
     }
 
     @Test
