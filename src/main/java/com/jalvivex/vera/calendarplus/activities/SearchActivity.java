@@ -22,6 +22,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.calendar.event.CalendarController;
 import app.calendar.ui2.CalendarPlusMenuExpandListener;
 import app.calendar.ui2.SearchActivityProvider;
+import app.calendar4.HomeTimeZone;
 import app.reminder.ReminderScanCoroutineKt;
 import app.reminder.ReminderViewModel;
 import calendar.ScanRepository;
@@ -106,7 +107,7 @@ public class SearchActivity extends ImmersiveActivityCommon {
                 int flags = DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY
                         | (result.allDay ? DateUtils.FORMAT_UTC : DateUtils.FORMAT_SHOW_TIME);
                 ((TextView) row.findViewById(android.R.id.text2)).setText(
-                        DateUtils.formatDateRange(getContext(), result.begin, result.end, flags));
+                        HomeTimeZone.formatDateRange(getContext(), result.begin, result.end, flags));
                 return row;
             }
         };

@@ -59,7 +59,8 @@ public class SearchActivityTest {
     public void listsMatchingEventsAndOpensTheTappedOne() throws InterruptedException {
         long now = System.currentTimeMillis();
         long later = addEvent("Dentist check-up", "Main street", now + 2 * 86_400_000L);
-        addEvent("Lunch", "Dentist's cafe", now + 86_400_000L);
+        // Tomorrow 09:00 UTC.
+        addEvent("Lunch", "Dentist's cafe", (now / 86_400_000L + 1) * 86_400_000L + 9 * 3_600_000L);
         addEvent("Team meeting", "Office", now + 3 * 86_400_000L);
 
         Intent intent = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "dentist");
@@ -78,6 +79,14 @@ public class SearchActivityTest {
         activity.listView.layout(0, 0, 1000, 2000);
         TextView firstRow = activity.listView.getChildAt(0).findViewById(android.R.id.text1);
         assertEquals("Lunch", firstRow.getText().toString());
+        // With General > Home time zone Tokyo, the row's times are Tokyo's (09:00 UTC is 18:00).
+        app.calendar4.HomeTimeZone.setHomeTimeZone(activity, "Asia/Tokyo");
+        try {
+            String when = ((TextView) activity.adapter.getView(0, null, activity.listView).findViewById(android.R.id.text2)).getText().toString();
+            org.junit.Assert.assertTrue(when, when.contains("6:00") && when.contains("7:00"));
+        } finally {
+            app.calendar4.HomeTimeZone.setHomeTimeZone(activity, "auto");
+        }
 
         // The search joins the recent searches (written on a thread of its own).
         android.net.Uri recent = android.net.Uri.parse("content://" + common.SearchSuggestionProvider.getSearchAuthority(activity) + "/suggestions");
