@@ -48,7 +48,7 @@ import testsupport.CalendarHost;
  * Touches on the day and week views of the main screen, opened on Monday 17 March 2031 with a
  * 10:00 meeting, go through DayViewGestureListener: a tap opens the event, a tap selects an
  * empty hour and a second tap there starts a new event, a long press on the event offers its
- * menu (copy; delete asks and deletes), a long press on an empty hour offers paste, a vertical drag scrolls the hours and
+ * menu (copy; delete asks and deletes), a long press on an empty hour offers paste (a repeating event asks how), a vertical drag scrolls the hours and
  * a horizontal one turns the page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -214,6 +214,44 @@ public class DayViewGestureTest {
             Thread.sleep(20);
         }
         assertEquals(0, left);
+    }
+
+    @Test
+    public void aCopiedRepeatingEventAsksHowToPaste() throws InterruptedException {
+        android.content.ContentValues run = new android.content.ContentValues();
+        run.put("calendar_id", 1L);
+        run.put("title", "Run");
+        run.put("dtstart", at(17, 8));
+        run.put("duration", "PT1H");
+        run.put("rrule", "FREQ=DAILY;COUNT=5");
+        run.put("eventTimezone", "Europe/Berlin");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(CalendarContract.Events.CONTENT_URI, run);
+        DayAndWeekView view = open(2);
+        longPress(view, column(view, 0), hour(view, 8.5f));
+        chooseInLatestDialog(4); // View, Edit, Delete, Duplicate, Copy
+        longPress(view, column(view, 0), hour(view, 15.5f));
+        AlertDialog slot = chooseInLatestDialog(1); // New event, Paste
+        AlertDialog choice = slot;
+        for (int i = 0; i < 250 && choice == slot; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            choice = (AlertDialog) ShadowDialog.getLatestDialog();
+            Thread.sleep(20);
+        }
+        assertTrue(choice.isShowing());
+        assertEquals("Paste only this occurrence", choice.getListView().getAdapter().getItem(1));
+        choice.getListView().performItemClick(null, 1, 1);
+        long pasted = -1;
+        for (int i = 0; i < 250 && pasted < 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try (Cursor cursor = activity.getContentResolver().query(CalendarContract.Events.CONTENT_URI,
+                    new String[] {"dtstart"}, "title = ? AND rrule IS NULL", new String[] {"Run"}, null)) {
+                if (cursor.moveToFirst()) {
+                    pasted = cursor.getLong(0);
+                }
+            }
+            Thread.sleep(20);
+        }
+        assertEquals(at(17, 15), pasted);
     }
 
     @Test

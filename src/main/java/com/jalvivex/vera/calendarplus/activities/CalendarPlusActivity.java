@@ -192,6 +192,8 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
         calendarListPresenter.refreshIfEnabled();
         // The home time zone may have been changed in Settings meanwhile.
         timezoneUpdater.run();
+        // The clipboard asks over this screen how to paste a repeating event.
+        EventClipboard.INSTANCE.setActivityRef(new java.lang.ref.WeakReference<>(this));
         SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
     }
