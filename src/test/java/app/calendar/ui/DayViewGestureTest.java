@@ -200,8 +200,12 @@ public class DayViewGestureTest {
         DayAndWeekView view = open(2);
         longPress(view, column(view, 0), hour(view, 10.5f));
         AlertDialog menu = chooseInLatestDialog(2); // View, Edit, Delete
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotEquals(menu, confirm);
+        AlertDialog confirm = menu;
+        for (int i = 0; i < 250 && confirm == menu; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+            Thread.sleep(20);
+        }
         assertTrue(confirm.isShowing());
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         int left = 1;

@@ -192,7 +192,7 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
         calendarListPresenter.refreshIfEnabled();
         // The home time zone may have been changed in Settings meanwhile.
         timezoneUpdater.run();
-        // The clipboard asks over this screen how to paste a repeating event.
+        // The clipboard asks over this screen how to paste a repeating event, while it is shown.
         EventClipboard.INSTANCE.setActivityRef(new java.lang.ref.WeakReference<>(this));
         SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
@@ -201,6 +201,7 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
     @Override
     protected void onPause() {
         getContentResolver().unregisterContentObserver((android.database.ContentObserver) calendarObserver.getValue());
+        EventClipboard.INSTANCE.setActivityRef(null);
         ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(this);
         super.onPause();
     }
