@@ -276,6 +276,11 @@ public class CalendarProvider extends ContentProvider {
         Intent intent = new Intent(Intent.ACTION_PROVIDER_CHANGED, CalendarContract.CONTENT_URI);
         intent.addFlags(Intent.FLAG_RECEIVER_INCLUDE_BACKGROUND);
         context.sendBroadcast(intent);
+        // Robolectric registers a manifest receiver under its actions alone, so a broadcast with
+        // data, as this one, reaches none of them: those whose manifest filters take it get it by name.
+        for (android.content.pm.ResolveInfo receiver : context.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            context.sendBroadcast(new Intent(intent).setClassName(receiver.activityInfo.packageName, receiver.activityInfo.name));
+        }
     }
 
     private void enforce(String permission) {

@@ -152,10 +152,8 @@ public class AlertReceiverTest {
         assertEquals(0, AlertReceiver.dueAlerts(app, start - 660000L).size());
         assertEquals(0, AlertReceiver.dueAlerts(app, start - 540000L).size());
 
-        // The provider-changed broadcast sets the alarm of the next reminder.
-        Intent changed = new Intent("android.intent.action.PROVIDER_CHANGED",
-                Uri.parse("content://com.android.calendar")).setClass(app, AlertReceiver.class);
-        app.sendBroadcast(changed);
+        // The provider's change broadcast after the event and its reminder were saved sets the
+        // alarm of the next reminder.
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm next = alarms.getNextScheduledAlarm();
