@@ -354,6 +354,27 @@ public class PreferencesActivityTest {
         assertNull(newEvent.findPreference("preference_add_default_notification"));
     }
     @Test
+    public void newEventReminderListRemovesWithNoneAndAddsOneAtTheEventsTime() {
+        PreferencesActivity activity = openFromDrawer();
+        app.preferences.NewEventPreferencesFragment newEvent =
+                (app.preferences.NewEventPreferencesFragment) openSubScreen(activity, "new_event");
+        // The add row's list: its first row (the one that removes a reminder) is "None".
+        newEvent.findPreference("preference_add_default_notification").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListView rows = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("None", rows.getAdapter().getItem(0));
+        // The next row is a reminder at the time of the event.
+        rows.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", EditorPreferences.getPreferences(activity).getString("calendar_-1_notification", null));
+        // The default duration list and the snooze list take their rows from the same list.
+        assertEquals(java.util.Arrays.asList("All day", "15 minutes", "30 minutes", "45 minutes", "1 hour", "2 hours", "3 hours", "Custom"),
+                ((app.preferences.NewEventPreferencesFragment) openSubScreen(activity, "new_event")).getTimedReminderLabels());
+    }
+
+    @Test
     public void newEventCustomReminderRowIsRefusedForAFreeUserAndStoresTheSetReminder() {
         PreferencesActivity activity = openFromDrawer();
         app.preferences.NewEventPreferencesFragment newEvent =
