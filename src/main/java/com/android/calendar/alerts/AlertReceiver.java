@@ -18,6 +18,7 @@ import android.text.format.DateUtils;
 import androidx.core.app.NotificationCompat;
 
 import app.calendar.event.EditorPreferences;
+import app.calendar4.HomeTimeZone;
 import com.jalvivex.calendarplus.integration.R;
 import com.jalvivex.vera.calendarplus.activities.SnoozeDelayActivity;
 
@@ -217,7 +218,8 @@ public class AlertReceiver extends BroadcastReceiver {
         int id = notificationId(alert.eventId, alert.begin);
         String title = alert.title == null || alert.title.isEmpty() ? context.getString(R.string.no_title_label) : alert.title;
         int flags = alert.allDay ? DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_UTC : DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE;
-        String when = DateUtils.formatDateRange(context, alert.begin, alert.allDay ? alert.begin : alert.end, flags);
+        // In the home time zone (General > Home time zone), as the app's views show the event.
+        String when = HomeTimeZone.formatDateRange(context, alert.begin, alert.allDay ? alert.begin : alert.end, flags);
         String text = alert.location == null || alert.location.isEmpty() ? when : when + ", " + alert.location;
 
         // With "preferences_snooze_per_event" on, Snooze first asks for the delay.

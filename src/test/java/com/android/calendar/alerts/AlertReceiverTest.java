@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.provider.CalendarContract;
 
 import app.calendar.event.EditorPreferences;
+import app.calendar4.HomeTimeZone;
 
 import java.util.Calendar;
 import java.util.List;
@@ -218,6 +219,21 @@ public class AlertReceiverTest {
         vibrate.performClick();
         remind();
         assertTrue(vibrates());
+    }
+
+    @Test
+    public void theReminderShowsTheEventsTimeInTheHomeTimeZone() {
+        androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        // General > Home time zone: Tokyo, while the device is in Berlin.
+        HomeTimeZone.setHomeTimeZone(activity, "Asia/Tokyo");
+        try {
+            remind();
+            String tokyo = android.text.format.DateUtils.formatDateRange(app, new java.util.Formatter(new StringBuilder()), start, start + 3600000L,
+                    android.text.format.DateUtils.FORMAT_SHOW_TIME | android.text.format.DateUtils.FORMAT_SHOW_DATE, "Asia/Tokyo").toString();
+            assertEquals(tokyo + ", Main street 1", shown().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        } finally {
+            HomeTimeZone.setHomeTimeZone(activity, "auto");
+        }
     }
 
     @Test
