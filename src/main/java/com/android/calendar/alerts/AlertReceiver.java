@@ -40,7 +40,8 @@ import java.util.TimeZone;
  * reminder.</li>
  * </ul>
  * A notification carries the event id, begin and end in its extras; its Snooze action goes to
- * SnoozeAlarmsService, tapping it opens AlertActivity.
+ * SnoozeAlarmsService, tapping it opens AlertActivity, which lists it until its row, Dismiss or
+ * Snooze takes it away.
  */
 public class AlertReceiver extends BroadcastReceiver {
     public static final String ACTION_EVENT_REMINDER = "android.intent.action.EVENT_REMINDER";
@@ -242,7 +243,6 @@ public class AlertReceiver extends BroadcastReceiver {
                 .setWhen(alert.begin)
                 .setCategory(NotificationCompat.CATEGORY_EVENT)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
-                .setAutoCancel(true)
                 // Below O the "Vibrate" switch (on until set) vibrates the notification itself.
                 .setVibrate(EditorPreferences.getPreferences(context).getBoolean("preferences_alerts_vibrate", true)
                         ? new long[]{100, 250, 100, 500} : null)

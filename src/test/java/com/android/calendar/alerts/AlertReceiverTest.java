@@ -222,6 +222,26 @@ public class AlertReceiverTest {
     }
 
     @Test
+    public void tappingTheReminderListsItAndItsRowOpensTheEvent() {
+        remind();
+        Notification notification = shown().get(0);
+        // A tap, as the system takes it: an auto-cancel notification goes, then its intent starts.
+        if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        }
+        AlertActivity alerts = Robolectric.buildActivity(AlertActivity.class,
+                shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
+        assertEquals(1, alerts.adapter.getCount());
+        assertTrue(alerts.adapter.getItem(0).startsWith("Dentist — "));
+        // Its row opens the event at that time and takes the reminder away.
+        ((android.widget.ListView) alerts.findViewById(android.R.id.list)).performItemClick(null, 0, 0L);
+        Intent opened = shadowOf(alerts).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(start, opened.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0L));
+        assertEquals(0, shown().size());
+    }
+
+    @Test
     public void theReminderShowsTheEventsTimeInTheHomeTimeZone() {
         androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         // General > Home time zone: Tokyo, while the device is in Berlin.
