@@ -18,6 +18,7 @@ import android.text.format.DateUtils;
 import androidx.core.app.NotificationCompat;
 
 import app.calendar.event.EditorPreferences;
+import app.calendar4.HomeTimeZone;
 import com.jalvivex.calendarplus.integration.R;
 import com.jalvivex.vera.calendarplus.activities.SnoozeDelayActivity;
 
@@ -39,7 +40,8 @@ import java.util.TimeZone;
  * reminder.</li>
  * </ul>
  * A notification carries the event id, begin and end in its extras; its Snooze action goes to
- * SnoozeAlarmsService, tapping it opens AlertActivity.
+ * SnoozeAlarmsService, tapping it opens AlertActivity, which lists it until its row, Dismiss or
+ * Snooze takes it away.
  */
 public class AlertReceiver extends BroadcastReceiver {
     public static final String ACTION_EVENT_REMINDER = "android.intent.action.EVENT_REMINDER";
@@ -217,7 +219,8 @@ public class AlertReceiver extends BroadcastReceiver {
         int id = notificationId(alert.eventId, alert.begin);
         String title = alert.title == null || alert.title.isEmpty() ? context.getString(R.string.no_title_label) : alert.title;
         int flags = alert.allDay ? DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_UTC : DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE;
-        String when = DateUtils.formatDateRange(context, alert.begin, alert.allDay ? alert.begin : alert.end, flags);
+        // In the home time zone (General > Home time zone), as the app's views show the event.
+        String when = HomeTimeZone.formatDateRange(context, alert.begin, alert.allDay ? alert.begin : alert.end, flags);
         String text = alert.location == null || alert.location.isEmpty() ? when : when + ", " + alert.location;
 
         // With "preferences_snooze_per_event" on, Snooze first asks for the delay.
@@ -240,7 +243,6 @@ public class AlertReceiver extends BroadcastReceiver {
                 .setWhen(alert.begin)
                 .setCategory(NotificationCompat.CATEGORY_EVENT)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
-                .setAutoCancel(true)
                 // Below O the "Vibrate" switch (on until set) vibrates the notification itself.
                 .setVibrate(EditorPreferences.getPreferences(context).getBoolean("preferences_alerts_vibrate", true)
                         ? new long[]{100, 250, 100, 500} : null)

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.provider.CalendarContract;
 
 import app.calendar.event.EditorPreferences;
+import app.calendar4.HomeTimeZone;
 
 import java.util.Calendar;
 import java.util.List;
@@ -152,10 +153,8 @@ public class AlertReceiverTest {
         assertEquals(0, AlertReceiver.dueAlerts(app, start - 660000L).size());
         assertEquals(0, AlertReceiver.dueAlerts(app, start - 540000L).size());
 
-        // The provider-changed broadcast sets the alarm of the next reminder.
-        Intent changed = new Intent("android.intent.action.PROVIDER_CHANGED",
-                Uri.parse("content://com.android.calendar")).setClass(app, AlertReceiver.class);
-        app.sendBroadcast(changed);
+        // The provider's change broadcast after the event and its reminder were saved sets the
+        // alarm of the next reminder.
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm next = alarms.getNextScheduledAlarm();
@@ -220,6 +219,41 @@ public class AlertReceiverTest {
         vibrate.performClick();
         remind();
         assertTrue(vibrates());
+    }
+
+    @Test
+    public void tappingTheReminderListsItAndItsRowOpensTheEvent() {
+        remind();
+        Notification notification = shown().get(0);
+        // A tap, as the system takes it: an auto-cancel notification goes, then its intent starts.
+        if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        }
+        AlertActivity alerts = Robolectric.buildActivity(AlertActivity.class,
+                shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
+        assertEquals(1, alerts.adapter.getCount());
+        assertTrue(alerts.adapter.getItem(0).startsWith("Dentist — "));
+        // Its row opens the event at that time and takes the reminder away.
+        ((android.widget.ListView) alerts.findViewById(android.R.id.list)).performItemClick(null, 0, 0L);
+        Intent opened = shadowOf(alerts).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(start, opened.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0L));
+        assertEquals(0, shown().size());
+    }
+
+    @Test
+    public void theReminderShowsTheEventsTimeInTheHomeTimeZone() {
+        androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        // General > Home time zone: Tokyo, while the device is in Berlin.
+        HomeTimeZone.setHomeTimeZone(activity, "Asia/Tokyo");
+        try {
+            remind();
+            String tokyo = android.text.format.DateUtils.formatDateRange(app, new java.util.Formatter(new StringBuilder()), start, start + 3600000L,
+                    android.text.format.DateUtils.FORMAT_SHOW_TIME | android.text.format.DateUtils.FORMAT_SHOW_DATE, "Asia/Tokyo").toString();
+            assertEquals(tokyo + ", Main street 1", shown().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        } finally {
+            HomeTimeZone.setHomeTimeZone(activity, "auto");
+        }
     }
 
     @Test
