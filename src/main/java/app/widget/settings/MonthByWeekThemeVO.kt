@@ -30,6 +30,7 @@ class MonthByWeekThemeVO(settings: Map<String, Any?>, prefix: String) {
     val tapAction: Int = (settings[prefix + "_event_day_tap_action"] as? Int) ?: 0
     val emptyDayTapAction: Int = (settings[prefix + "_empty_day_tap_action"] as? Int) ?: 0
     val startView: Int = (settings[prefix + "_start_view"] as? Int) ?: 0
+    val eventDuration: Int = (settings[prefix + "_event_duration"] as? Int) ?: 60
     val showEventStartTime: Int = (settings[prefix + "_show_event_start_hour"] as? Int) ?: 0
     val showEventStartTimeFirst: Boolean = (settings[prefix + "_show_event_start_time_first"] as? Boolean) ?: false
     val use24Hour: Boolean = (settings[prefix + "_use_24hour"] as? Boolean) ?: false

@@ -16,6 +16,7 @@ import app.effect.SetDayOfWeekFormat
 import app.effect.SetEmptyDayTapAction
 import app.effect.SetEventColorHighlightOption
 import app.effect.SetEventDayTapAction
+import app.effect.SetEventDuration
 import app.effect.SetFirstDayOfWeekIndex
 import app.effect.SetSettingAction
 import app.effect.SetTodayHighlightOption
@@ -29,6 +30,7 @@ import app.effect.SetWeekNumberStandard
 import app.effect.SetWeeksPerPage
 import app.effect.SetWidgetSizeOption
 import app.effect.SetWordWrapOption
+import app.drawing.WidgetConfigViewModel
 import app.inject.factories.SwitchFunction
 import app.widget.settings.MonthByWeekColorClickListener
 import app.widget.settings.MonthWeekCheckedListener
@@ -75,6 +77,12 @@ class MonthByWeekWidgetSettingsActivity : MonthByWeekWidgetSettingsActivityBase(
         val firstDay = maxOf(0, firstDayValues.indexOf(themeVO.firstDayOfWeek))
         binding.general.firstDayOfWeekSpinner.tag = firstDay
         binding.general.firstDayOfWeekSpinner.setSelection(firstDay)
+        // A duration the spinner lacks (picked in the duration picker) leaves it as it is.
+        val duration = WidgetConfigViewModel.DURATIONS.indexOf(themeVO.eventDuration)
+        if (duration >= 0) {
+            binding.general.durationSpinner.tag = duration
+            binding.general.durationSpinner.setSelection(duration)
+        }
     }
 
     override fun startWidgetActivity(activity: Activity, type: Int) {
@@ -117,6 +125,8 @@ class MonthByWeekWidgetSettingsActivity : MonthByWeekWidgetSettingsActivityBase(
         select(theme.eventColorHighlightSpinner) { SetEventColorHighlightOption(it) }
         select(theme.wordwrapSpinner) { SetWordWrapOption(it) }
         select(general.weeksPerPageSpinner) { SetWeeksPerPage(it) }
+        // The new-event duration in minutes (mbws_durations: 15, 30, 60, 120), as the widget's new event reads it.
+        select(general.durationSpinner) { SetEventDuration(WidgetConfigViewModel.DURATIONS[it]) }
         // The widget reads the day's number (first_day_of_week_values; -1, "Locale default", follows the app).
         select(general.firstDayOfWeekSpinner) { SetFirstDayOfWeekIndex(firstDayValues[it]) }
         select(general.dayOfWeekAlignmentSpinner) { SetDayOfWeekAlignment(it) }

@@ -354,6 +354,15 @@ class MonthByWeekWidgetSettingsActivityTest {
         picker.requireView().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(90, prefs().getInt("appwidget7_event_duration", -1))
+
+        // The duration spinner shows the widget's duration (1 hour unset) and its pick is stored in minutes.
+        prefs().edit().remove("appwidget7_event_duration").commit()
+        val spinner = open().get().binding.general.durationSpinner
+        assertEquals("1 hour", spinner.selectedItem.toString())
+        spinner.setSelection(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(120, prefs().getInt("appwidget7_event_duration", -1))
+        assertEquals("2 hours", open().get().binding.general.durationSpinner.selectedItem.toString())
     }
 
     @Test
