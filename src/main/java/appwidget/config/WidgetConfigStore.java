@@ -589,7 +589,13 @@ public final class WidgetConfigStore implements KoinComponent {
         // This is always written as an int. That converts any legacy boolean value to the form the
         // loader reads first.
         editor.putInt(strKeyShowEventStartHour, themeVO.showEventStartHour);
-        editor.putInt(strKeyStartDayOfWeek, themeVO.weekStartDay);
+        // A stored -1 ("Locale default"), which loadMonthTheme reads as the app's first day, stays
+        // while that is the day saved, so the widget keeps following the app's first day.
+        SharedPreferences stored = preferences == null ? getPreferences() : preferences;
+        if (stored.getInt(strKeyStartDayOfWeek, Integer.MIN_VALUE) != -1
+                || themeVO.weekStartDay != stored.getInt("preferences_first_day_of_week", 1)) {
+            editor.putInt(strKeyStartDayOfWeek, themeVO.weekStartDay);
+        }
         editor.putBoolean(strKeyShowWeekNumber, themeVO.showWeekNumber);
         editor.putBoolean(strKeyShowLunarDate, themeVO.showLunarDate);
         editor.putBoolean(strKeyShowVerticalLine, themeVO.showVerticalLine);

@@ -252,6 +252,14 @@ class MonthByWeekWidgetSettingsActivityTest {
         val sunday = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, java.util.Calendar.SUNDAY - get(java.util.Calendar.DAY_OF_WEEK)) }
         // The week from the app's first day (Sunday): the title's first day is this week's Sunday.
         assertEquals(title, sunday.get(java.util.Calendar.DAY_OF_MONTH).toString(), Regex("\\d+").find(title)!!.value)
+        // The save keeps "Locale default": the screen shows it again, and the widget follows a later change of the app's first day.
+        assertEquals(-1, prefs().getInt("appwidget7_start_day_of_week", 0))
+        assertEquals("Locale default", open().get().binding.general.firstDayOfWeekSpinner.selectedItem.toString())
+        prefs().edit().putInt("preferences_first_day_of_week", java.util.Calendar.MONDAY).commit()
+        assertNotNull(drawnGrid())
+        val monday = java.util.Calendar.getInstance().apply { while (get(java.util.Calendar.DAY_OF_WEEK) != java.util.Calendar.MONDAY) add(java.util.Calendar.DATE, -1) }
+        val mondayTitle = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId).findViewById<android.widget.TextView>(R.id.title)!!.text.toString()
+        assertEquals(mondayTitle, monday.get(java.util.Calendar.DAY_OF_MONTH).toString(), Regex("\\d+").find(mondayTitle)!!.value)
     }
 
     /** The preview's header takes the widget's header text colour and hides the today icon with its option. */
