@@ -62,10 +62,13 @@ import app.effect.ShowColorPanelDialog
 import app.effect.SideEffect
 import app.effect.RegisterDispatcherCallback
 import app.effect.UpdateDispatcherCallback
+import app.effect.UpdateMenuVisibility
 import app.widget.events.ActivityCreated
 import app.widget.events.BackPressedWithChanges
 import app.widget.events.DefaultSelection
 import app.widget.events.IntentReceived
+import app.widget.events.OptionsMenuCreated
+import app.widget.events.PresetListChanged
 import app.widget.events.PreviewLayoutUpdated
 import app.widget.events.WidgetEvent
 import app.widget.events.WidgetSettingsFinished
@@ -331,6 +334,10 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
             // The loaded (and migrated) settings are those the screen opened with.
             Initialized -> openedSettings = settings.value
             is PreviewLayoutUpdated -> previewLayoutUpdated(event)
+            // The preset menu offers Load while presets exist, Save and Delete while one is loaded.
+            OptionsMenuCreated, PresetListChanged.INSTANCE, commands.ResetEvent -> presets.isPresetValid(widgetPosition).let { loaded ->
+                sendEvent(UpdateMenuVisibility(presets.hasPresets(), loaded, loaded))
+            }
             else -> {}
         }
     }

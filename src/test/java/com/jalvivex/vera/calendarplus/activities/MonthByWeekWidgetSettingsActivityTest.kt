@@ -519,6 +519,10 @@ class MonthByWeekWidgetSettingsActivityTest {
         placeWidget()
         shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(8, provider)
         val first = open().get()
+        // The preset menu offers Load while presets exist, Save and Delete while one is loaded.
+        fun menu(screen: MonthByWeekWidgetSettingsActivity) =
+            listOf(R.id.load, R.id.save_loaded_preset, R.id.delete_current_preset).map { screen.optionsMenu!!.findItem(it).isVisible }
+        assertEquals(listOf(false, false, false), menu(first))
         first.binding.general.showWeekNumberCheckbox.performClick()
         shadowOf(first).clickMenuItem(R.id.create_preset)
         shadowOf(Looper.getMainLooper()).idle()
@@ -527,9 +531,11 @@ class MonthByWeekWidgetSettingsActivityTest {
         nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.preset_saved, "Week numbers"), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(true, true, true), menu(first))
 
         // The other widget's screen loads it: its setting now is the preset's.
         val second = open(8).get()
+        assertEquals(listOf(true, false, false), menu(second))
         assertFalse(second.binding.general.showWeekNumberCheckbox.isChecked)
         shadowOf(second).clickMenuItem(R.id.load)
         shadowOf(Looper.getMainLooper()).idle()
@@ -540,6 +546,7 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertTrue(prefs().getBoolean("appwidget8_show_week_number", false))
         assertTrue(second.binding.general.showWeekNumberCheckbox.isChecked)
         assertEquals(app.getString(R.string.preset_loaded, "Week numbers"), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(true, true, true), menu(second))
 
         // Saving over the loaded preset stores this widget's settings in it.
         second.binding.theme.dimPastEventsCheckbox.performClick()
@@ -557,6 +564,7 @@ class MonthByWeekWidgetSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.preset_deleted, "Week numbers"), ShadowToast.getTextOfLatestToast())
         assertFalse(second.isFinishing)
+        assertEquals(listOf(false, false, false), menu(second))
         shadowOf(second).clickMenuItem(R.id.load)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter.count)
