@@ -252,6 +252,14 @@ class MonthByWeekWidgetSettingsActivityTest {
         val sunday = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, java.util.Calendar.SUNDAY - get(java.util.Calendar.DAY_OF_WEEK)) }
         // The week from the app's first day (Sunday): the title's first day is this week's Sunday.
         assertEquals(title, sunday.get(java.util.Calendar.DAY_OF_MONTH).toString(), Regex("\\d+").find(title)!!.value)
+        // The save keeps "Locale default": the screen shows it again, and the widget follows a later change of the app's first day.
+        assertEquals(-1, prefs().getInt("appwidget7_start_day_of_week", 0))
+        assertEquals("Locale default", open().get().binding.general.firstDayOfWeekSpinner.selectedItem.toString())
+        prefs().edit().putInt("preferences_first_day_of_week", java.util.Calendar.MONDAY).commit()
+        assertNotNull(drawnGrid())
+        val monday = java.util.Calendar.getInstance().apply { while (get(java.util.Calendar.DAY_OF_WEEK) != java.util.Calendar.MONDAY) add(java.util.Calendar.DATE, -1) }
+        val mondayTitle = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId).findViewById<android.widget.TextView>(R.id.title)!!.text.toString()
+        assertEquals(mondayTitle, monday.get(java.util.Calendar.DAY_OF_MONTH).toString(), Regex("\\d+").find(mondayTitle)!!.value)
     }
 
     /** The preview's header takes the widget's header text colour and hides the today icon with its option. */
@@ -354,6 +362,15 @@ class MonthByWeekWidgetSettingsActivityTest {
         picker.requireView().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(90, prefs().getInt("appwidget7_event_duration", -1))
+
+        // The duration spinner shows the widget's duration (1 hour unset) and its pick is stored in minutes.
+        prefs().edit().remove("appwidget7_event_duration").commit()
+        val spinner = open().get().binding.general.durationSpinner
+        assertEquals("1 hour", spinner.selectedItem.toString())
+        spinner.setSelection(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(120, prefs().getInt("appwidget7_event_duration", -1))
+        assertEquals("2 hours", open().get().binding.general.durationSpinner.selectedItem.toString())
     }
 
     @Test
@@ -502,6 +519,10 @@ class MonthByWeekWidgetSettingsActivityTest {
         placeWidget()
         shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(8, provider)
         val first = open().get()
+        // The preset menu offers Load while presets exist, Save and Delete while one is loaded.
+        fun menu(screen: MonthByWeekWidgetSettingsActivity) =
+            listOf(R.id.load, R.id.save_loaded_preset, R.id.delete_current_preset).map { screen.optionsMenu!!.findItem(it).isVisible }
+        assertEquals(listOf(false, false, false), menu(first))
         first.binding.general.showWeekNumberCheckbox.performClick()
         shadowOf(first).clickMenuItem(R.id.create_preset)
         shadowOf(Looper.getMainLooper()).idle()
@@ -510,9 +531,11 @@ class MonthByWeekWidgetSettingsActivityTest {
         nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.preset_saved, "Week numbers"), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(true, true, true), menu(first))
 
         // The other widget's screen loads it: its setting now is the preset's.
         val second = open(8).get()
+        assertEquals(listOf(true, false, false), menu(second))
         assertFalse(second.binding.general.showWeekNumberCheckbox.isChecked)
         shadowOf(second).clickMenuItem(R.id.load)
         shadowOf(Looper.getMainLooper()).idle()
@@ -523,6 +546,7 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertTrue(prefs().getBoolean("appwidget8_show_week_number", false))
         assertTrue(second.binding.general.showWeekNumberCheckbox.isChecked)
         assertEquals(app.getString(R.string.preset_loaded, "Week numbers"), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(true, true, true), menu(second))
 
         // Saving over the loaded preset stores this widget's settings in it.
         second.binding.theme.dimPastEventsCheckbox.performClick()
@@ -540,6 +564,7 @@ class MonthByWeekWidgetSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.preset_deleted, "Week numbers"), ShadowToast.getTextOfLatestToast())
         assertFalse(second.isFinishing)
+        assertEquals(listOf(false, false, false), menu(second))
         shadowOf(second).clickMenuItem(R.id.load)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter.count)
