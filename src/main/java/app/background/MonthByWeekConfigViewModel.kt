@@ -508,7 +508,8 @@ private val FIELD_KEYS = mapOf(
     "week_number_bg_color" to "week_number_background_color", "week_number_text_color" to "week_number_color",
     "word_wrap_option" to "wordwrap_option", "default_date_color" to "date_color",
     "default_label_color" to "day_of_week_color", "default_background_color" to "primary_background_color",
-    "background_image" to "blur_background"
+    "background_image" to "blur_background", "show_dates" to "show_date", "indent_by_original_time" to "indent_by_original_start_time",
+    "draw_bg_over_skin" to "draw_backgrounds_over_skin", "threshold" to "overlapping_threshold"
 )
 
 /** Actions whose key comes from the action, not from its single field. */

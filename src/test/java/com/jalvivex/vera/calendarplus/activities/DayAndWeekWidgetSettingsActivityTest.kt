@@ -126,6 +126,32 @@ class DayAndWeekWidgetSettingsActivityTest {
         assertTrue("week number in the title: $title", title.contains("(W"))
     }
 
+    /**
+     * Show dates, indent by original start time and the overlap threshold are stored where the widget's drawing
+     * reads them (loadWeekTheme), so the switches keep the user's pick and the screen opens with it again.
+     */
+    @Test
+    fun showDatesIndentAndThresholdAreKeptForTheWidget() {
+        val activity = open()
+        val general = activity.binding!!.general
+        general.showDateCheckbox.performClick()
+        general.indentEventsBaseTimeCheckbox.performClick()
+        // One step to the right (30 to 31 minutes), as the arrow key moves the bar for a user.
+        general.thresholdSeekbar.onKeyDown(android.view.KeyEvent.KEYCODE_DPAD_RIGHT, android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_DPAD_RIGHT))
+        shadowOf(Looper.getMainLooper()).idle()
+        val threshold = general.thresholdSeekbar.progress
+        assertFalse(general.showDateCheckbox.isChecked)
+        activity.findViewById<android.view.View>(R.id.action_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val drawn = appwidget.config.WidgetConfigStore.loadWeekTheme(app, prefs(), widgetId)
+        assertFalse(drawn.showDates)
+        assertTrue(drawn.indentByOriginalStartTime)
+        assertEquals(threshold, drawn.overlappingEventsThreshold)
+        val again = open().binding!!.general
+        assertEquals(listOf(false, true, threshold), listOf(again.showDateCheckbox.isChecked, again.indentEventsBaseTimeCheckbox.isChecked, again.thresholdSeekbar.progress))
+    }
+
     @Test
     fun savedPresetBringsItsSettingsBackWhenLoaded() {
         // A preset named "Mine" kept from an earlier session, in the day & week widgets' preset file.
