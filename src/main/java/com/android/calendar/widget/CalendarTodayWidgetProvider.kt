@@ -9,6 +9,7 @@ import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.Bundle
 import android.util.TypedValue
 import android.widget.RemoteViews
 import app.calendar2.EventStore
@@ -35,7 +36,7 @@ import java.util.TimeZone
  * settings screen saves ("appwidget<N>_today_scale", "_today_bubble_scale", "_today_y_offset",
  * "_today_widget_alpha"). A tap opens the app at today. It is updated by the system's
  * APPWIDGET_UPDATE (every today widget), by "com.android.calendar.APPWIDGET_UPDATE" with one "appWidgetId", which the
- * settings screen sends after saving, and by date, time and time zone changes.
+ * settings screen sends after saving, by a resize and by date, time and time zone changes.
  */
 class CalendarTodayWidgetProvider : AppWidgetProvider(), KoinComponent {
     private val preferences by inject<SharedPreferences>()
@@ -74,6 +75,11 @@ class CalendarTodayWidgetProvider : AppWidgetProvider(), KoinComponent {
                 appWidgetManager.updateAppWidget(appWidgetId, buildViews(app, appWidgetId, count, day))
             }
         }
+    }
+
+    /** A resized widget is drawn again at its new size. */
+    override fun onAppWidgetOptionsChanged(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, newOptions: Bundle) {
+        onUpdate(context, appWidgetManager, intArrayOf(appWidgetId))
     }
 
     fun buildViews(context: Context, appWidgetId: Int, eventCount: Int, dayOfMonth: Int): RemoteViews {

@@ -92,6 +92,29 @@ class CalendarTodayWidgetProviderTest {
     }
 
     @Test
+    fun resizedWidgetIsDrawnAtItsNewSize() {
+        val manager = AppWidgetManager.getInstance(app)
+        val component = ComponentName(app, CalendarTodayWidgetProvider::class.java)
+        shadowOf(manager).bindAppWidgetId(8, component)
+        manager.updateAppWidgetOptions(8, size(80))
+        update(component, 8)
+        val small = awaitBitmap { shadowOf(manager).getViewFor(8) }
+        assertEquals(80, small.width)
+
+        // The launcher reports the new size to the provider (APPWIDGET_OPTIONS_CHANGED).
+        manager.updateAppWidgetOptions(8, size(200))
+        CalendarTodayWidgetProvider().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED).setComponent(component)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 8).putExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS, size(200)))
+        val large = awaitBitmap(small) { shadowOf(manager).getViewFor(8) }
+        assertEquals(listOf(200, 200), listOf(large.width, large.height))
+    }
+
+    private fun size(dp: Int) = android.os.Bundle().apply {
+        putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, dp)
+        putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, dp)
+    }
+
+    @Test
     fun tomorrowsAllDayEventIsNotCountedToday() {
         val savedZone = TimeZone.getDefault()
         TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
