@@ -148,7 +148,8 @@ public final class ViewModelState extends BaseAdapter {
         holder.titleView.setText(event.getTitle());
         holder.titleView.setTextColor(event.getColor() | 0xFF000000);
         int flags = holder.allDay ? DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL
-                : DateUtils.FORMAT_SHOW_TIME | (android.text.format.DateFormat.is24HourFormat(context) ? DateUtils.FORMAT_24HOUR : 0);
+                : DateUtils.FORMAT_SHOW_TIME | (preferences.getBoolean("use24HourFormat", android.text.format.DateFormat.is24HourFormat(context))
+                        ? DateUtils.FORMAT_24HOUR : DateUtils.FORMAT_12HOUR);
         // All-day instances are stored in UTC.
         holder.timeView.setText(DateUtils.formatDateRange(context, new Formatter(new StringBuilder(), Locale.getDefault()),
                 rowInfo.eventStartMillis, rowInfo.eventEndMillis, flags, holder.allDay ? "UTC" : timeZone).toString());

@@ -132,6 +132,19 @@ public class AgendaListViewTest {
     }
 
     @Test
+    public void eventTimesFollowTheTwentyFourHourSetting() {
+        event("Breakfast", at(1, 8), at(1, 9));
+        event("Dinner", at(1, 19), at(1, 20));
+        // General > Use 24-hour format on (the device clock stays 12-hour).
+        KoinJavaComponent.<SharedPreferences>get(SharedPreferences.class).edit().putBoolean("use24HourFormat", true).commit();
+        AgendaListView list = openAgenda(start());
+
+        EventViewHolder dinner = (EventViewHolder) list.getAdapter().getView(2, null, list).getTag();
+        // Before: "7:00 – 8:00 PM".
+        assertEquals("19:00-20:00", dinner.timeView.getText().toString().replaceAll("[^0-9:APM]+", "-"));
+    }
+
+    @Test
     public void anAddedEventShowsAfterTheEventsChange() {
         event("Breakfast", at(1, 8), at(1, 9));
         CalendarPlusActivity activity = start();
