@@ -2,6 +2,7 @@ package app.calendar.monthbyweek;
 
 import android.content.SharedPreferences;
 
+import app.calendar2.EventCache;
 import app.calendar2.EventStore;
 import android.view.View;
 
@@ -15,13 +16,16 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import org.koin.java.KoinJavaComponent;
+import calendar.HolidayUtils;
 import selection.CalendarSelection;
 
 /**
  * Loads the event instances of Julian days startDay..endDay for DayWeekFragment (off the main
  * thread, through the event store), collects them in reminders and hands them to the pager adapter
  * and its live pages. Declined events are left out when the
- * "preferences_hide_declined" setting is on, and the calendars are CalendarSelection's.
+ * "preferences_hide_declined" setting is on, and so are the holidays the holiday filter unchecks;
+ * the calendars are CalendarSelection's.
  */
 public final class RangeLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int startDay;
@@ -65,7 +69,8 @@ public final class RangeLoader extends SuspendLambda implements Function2<Object
             loaded = result;
         }
         if (loaded != null) {
-            reminders.addAll((List) loaded);
+            // Without the holidays unchecked in General > Holidays filter.
+            reminders.addAll(HolidayUtils.filterHolidays((List) loaded, KoinJavaComponent.get(EventCache.class), null, null));
         }
         if (fragment.adapter != null && fragment.isAdded()) {
             fragment.adapter.setEvents(reminders);

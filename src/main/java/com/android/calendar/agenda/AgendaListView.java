@@ -27,12 +27,14 @@ import app.calendar.data.Projections;
 import app.calendar.event.CalendarController;
 import app.calendar.event.EventController;
 import app.calendar.event.EditorPreferences;
+import app.calendar2.EventCache;
 import app.calendar2.EventInstanceView;
 import app.loader.AgendaRefreshTask;
 import app.loader.AgendaWindow;
 import app.loader.ViewModelState;
 import app.permission.PermissionHelper;
 import app.time.DayUtils;
+import calendar.HolidayUtils;
 import calendar.prefs.AgendaSortConfig;
 import eventsort.SortCriteriaLabels;
 import kotlin.jvm.internal.Reflection;
@@ -136,7 +138,9 @@ public class AgendaListView extends ListView implements KoinComponent, AdapterVi
         String calendars = CalendarSelection.INSTANCE.getAllSelected() ? null : CalendarSelection.INSTANCE.getSelectedIds();
         Cursor cursor = getContext().getContentResolver().query(builder.build(), Projections.INSTANCES,
                 CalendarRepository.buildSelection(calendars, hideDeclined), CalendarRepository.selectionArgs(calendars), "begin ASC, end DESC, title ASC");
-        List events = new CalendarRepository2(getContext()).readCursor(cursor);
+        // Without the holidays unchecked in General > Holidays filter.
+        List events = HolidayUtils.filterHolidays(new CalendarRepository2(getContext()).readCursor(cursor),
+                (EventCache) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(EventCache.class), null, null), null, null);
         if (events == null) {
             return new ArrayList();
         }

@@ -339,6 +339,44 @@ public class CalendarPlusActivityTest {
     }
 
     @Test
+    public void holidaysUncheckedInTheHolidayFilterStayOutOfTheViews() throws InterruptedException {
+        ContentValues holidays = CalendarHost.localCalendar("Holidays", 1);
+        holidays.put("ownerAccount", "en.usa#holiday@group.v.calendar.google.com");
+        Application application = RuntimeEnvironment.getApplication();
+        long holidayCalendar = android.content.ContentUris.parseId(application.getContentResolver().insert(CalendarHost.localCalendarUri(), holidays));
+        CalendarHost.addAllDayEvent(holidayCalendar, "Labor Day", Calendar.getInstance());
+        long home = CalendarHost.addLocalCalendar("Home");
+        long now = System.currentTimeMillis();
+        CalendarHost.addEvent(home, "Lunch", now, now + 3_600_000L);
+        // Labor Day unchecked in General > Holidays filter, as its OK stores it.
+        ((android.content.SharedPreferences) app.calendar.data.HolidayFilterStore.preferences.getValue()).edit()
+                .putString("filter_holidays::" + holidayCalendar, "Labor Day").commit();
+        CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+
+        assertTrue(!monthTitles(activity, "Lunch", "Labor Day").contains("Labor Day"));
+        drawerMenu(activity).performIdentifierAction(R.id.nav_agenda, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListAdapter agenda = ((android.widget.ListView) activity.getSupportFragmentManager().findFragmentById(R.id.main_pane).getView()).getAdapter();
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < agenda.getCount(); i++) {
+            if (agenda.getItem(i) instanceof EventInstanceView) rows.add(((EventInstanceView) agenda.getItem(i)).getTitle());
+        }
+        assertEquals(java.util.List.of("Lunch"), rows);
+        drawerMenu(activity).performIdentifierAction(R.id.nav_day, 0);
+        DayWeekFragment day = (DayWeekFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_pane);
+        com.jalvivex.vera.calendarplus.view.DayAndWeekView page = null;
+        for (int i = 0; i < 250 && (page == null || page.events.isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            page = (com.jalvivex.vera.calendarplus.view.DayAndWeekView) day.adapter.getCurrentView();
+            Thread.sleep(20);
+        }
+        assertEquals(1, page.events.size());
+        assertEquals("Lunch", page.events.get(0).getTitle());
+        // The store keeps the first app's preferences for the whole run.
+        ((android.content.SharedPreferences) app.calendar.data.HolidayFilterStore.preferences.getValue()).edit().clear().commit();
+    }
+
+    @Test
     public void drawerHeaderPicksTheDefaultAccountFromTheCalendarList() {
         CalendarHost.addLocalCalendar("Work");
         ContentValues club = CalendarHost.localCalendar("Club", 1);
