@@ -120,6 +120,11 @@ public class GeneralScreenRowsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(picker.isAdded());
         assertEquals(5, EditorPreferences.getPreferences(activity).getInt("preferences_app_palette_theme", -1));
+        // Screens started after the pick take its colours: the settings and the launcher.
+        int primary = activity.getColor(R.color.colorPrimary_5);
+        assertEquals(primary, app.theme.ThemeAttributes.getPrimaryColor(Robolectric.buildActivity(PreferencesActivity.class).setup().get()));
+        assertEquals(primary, app.theme.ThemeAttributes.getPrimaryColor(
+                Robolectric.buildActivity(com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity.class).setup().get()));
         // The kept dialog's neutral button goes back to the default palette: none selected.
         general.findPreference("preferences_app_palette_theme").performClick();
         shadowOf(Looper.getMainLooper()).idle();

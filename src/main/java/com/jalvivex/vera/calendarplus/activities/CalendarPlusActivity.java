@@ -139,6 +139,8 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         timezone = HomeTimeZone.getHomeTimeZone(this, timezoneUpdater);
+        // The palette chosen in General settings, before the layout is inflated (as ImmersiveActivityCommon does).
+        app.theme.PaletteThemeHelper.applyNoActionBarTheme(this);
         setContentView(R.layout.calendar_plus_activity);
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         Toolbar toolbar = findViewById(R.id.toolbar);
