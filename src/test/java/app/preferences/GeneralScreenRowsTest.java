@@ -121,10 +121,17 @@ public class GeneralScreenRowsTest {
         assertFalse(picker.isAdded());
         assertEquals(5, EditorPreferences.getPreferences(activity).getInt("preferences_app_palette_theme", -1));
         // Screens started after the pick take its colours: the settings and the launcher.
-        int primary = activity.getColor(R.color.colorPrimary_5);
-        assertEquals(primary, app.theme.ThemeAttributes.getPrimaryColor(Robolectric.buildActivity(PreferencesActivity.class).setup().get()));
-        assertEquals(primary, app.theme.ThemeAttributes.getPrimaryColor(
-                Robolectric.buildActivity(com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity.class).setup().get()));
+        // (PaletteThemeHelper keeps the run's first preferences, so the pick is handed to them too.)
+        android.content.SharedPreferences palette = app.theme.PaletteThemeHelper.getPreferences();
+        palette.edit().putInt("preferences_app_palette_theme", 5).commit();
+        try {
+            int primary = activity.getColor(R.color.colorPrimary_5);
+            assertEquals(primary, app.theme.ThemeAttributes.getPrimaryColor(Robolectric.buildActivity(PreferencesActivity.class).setup().get()));
+            assertEquals(primary, app.theme.ThemeAttributes.getPrimaryColor(
+                    Robolectric.buildActivity(com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity.class).setup().get()));
+        } finally {
+            palette.edit().remove("preferences_app_palette_theme").commit();
+        }
         // The kept dialog's neutral button goes back to the default palette: none selected.
         general.findPreference("preferences_app_palette_theme").performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -373,7 +373,7 @@ public class CalendarPlusActivityTest {
         assertEquals(1, page.events.size());
         assertEquals("Lunch", page.events.get(0).getTitle());
         // The store keeps the first app's preferences for the whole run.
-        ((android.content.SharedPreferences) app.calendar.data.HolidayFilterStore.preferences.getValue()).edit().clear().commit();
+        ((android.content.SharedPreferences) app.calendar.data.HolidayFilterStore.preferences.getValue()).edit().remove("filter_holidays::" + holidayCalendar).commit();
     }
 
     @Test
