@@ -203,7 +203,7 @@ public class AlertReceiver extends BroadcastReceiver {
 
     /** One notification per event instance: the same instance reminded twice replaces its notification. */
     public static int notificationId(long eventId, long begin) {
-        return (int) (eventId * 31 + begin / DateUtils.MINUTE_IN_MILLIS);
+        return java.util.Objects.hash(eventId, begin);
     }
 
     static NotificationManager notificationManager(Context context) {

@@ -222,6 +222,28 @@ public class AlertReceiverTest {
     }
 
     @Test
+    public void remindersOfTwoEventsShowAsTwoNotifications() {
+        // Lunch, made after the Dentist, starts 31 minutes before it; both reminders go off.
+        ContentValues event = new ContentValues();
+        event.put("calendar_id", CalendarHost.addLocalCalendar("Work"));
+        event.put("title", "Lunch");
+        event.put("dtstart", start - 31 * 60000L);
+        event.put("dtend", start - 60000L);
+        event.put("eventTimezone", "Europe/Berlin");
+        Uri lunch = app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, event);
+        ContentValues reminder = new ContentValues();
+        reminder.put("event_id", Long.parseLong(lunch.getLastPathSegment()));
+        reminder.put("minutes", 10);
+        reminder.put("method", CalendarContract.Reminders.METHOD_ALERT);
+        app.getContentResolver().insert(CalendarContract.Reminders.CONTENT_URI, reminder);
+        Intent lunchReminder = new Intent("android.intent.action.EVENT_REMINDER").setClass(app, AlertReceiver.class);
+        lunchReminder.putExtra("alarmTime", start - 41 * 60000L);
+        app.sendBroadcast(lunchReminder);
+        remind();
+        assertEquals(2, shown().size());
+    }
+
+    @Test
     public void tappingTheReminderListsItAndItsRowOpensTheEvent() {
         remind();
         Notification notification = shown().get(0);
