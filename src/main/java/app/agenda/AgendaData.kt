@@ -76,9 +76,13 @@ class AgendaData(val appWidgetId: Int, val context: Context, val timezone: Strin
             } else {
                 for (instance in todays) {
                     entries.add(Entry(1, events.size))
+                    // An all-day event's times are its days' midnights in the widget's zone (the row's tap
+                    // turns them back into the provider's UTC midnights, ListWidgetViewFactory).
+                    val begin = if (instance.allDay) calendar.CalendarUtils.startOfDayFromUtc(instance.begin, timezone) else instance.begin
+                    val end = if (instance.allDay) calendar.CalendarUtils.startOfDayFromUtc(instance.end, timezone) else instance.end
                     events.add(
                         Event(
-                            instance.eventId, instance.begin, instance.end, instance.allDay, instance.color,
+                            instance.eventId, begin, end, instance.allDay, instance.color,
                             instance.attendeeStatus, instance.title, formatTime(instance), instance.location,
                         ),
                     )

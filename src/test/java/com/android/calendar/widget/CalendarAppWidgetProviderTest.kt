@@ -95,6 +95,39 @@ class CalendarAppWidgetProviderTest {
     }
 
     @Test
+    fun tappedAllDayRowOpensTheEventOnItsOwnDay() {
+        val savedZone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            // A weekly all-day event from the day after tomorrow (stored from UTC midnight, 19:00 the day before in New York).
+            val day = Calendar.getInstance().apply { add(Calendar.DATE, 2) }
+            val eventId = CalendarHost.addAllDayEvent(CalendarHost.addLocalCalendar("Personal"), "Holiday", day)
+            app.contentResolver.update(android.content.ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId),
+                ContentValues().apply { put("rrule", "FREQ=WEEKLY;COUNT=3"); put("duration", "P1D"); putNull("dtend") }, null, null)
+            val manager = shadowOf(AppWidgetManager.getInstance(app))
+            val component = ComponentName(app, CalendarAppWidgetProvider::class.java)
+            manager.bindAppWidgetId(9, component)
+            CalendarAppWidgetProvider().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(9)))
+            val list = awaitRows { manager.getViewFor(9) }
+            list.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 700, 2000)
+
+            // The row's tap, through the list's template (VIEW of the event), opens the event's details.
+            list.getChildAt(1).findViewById<View>(R.id.item_button)!!.performClick()
+            val tap = shadowOf(app).nextStartedActivity
+            val details = com.jalvivex.vera.calendarplus.activities.EventInfoActivity::class.java
+            assertEquals(details.name, app.packageManager.resolveActivity(Intent(tap).setDataAndType(tap.data, tap.resolveType(app)), 0)!!.activityInfo.name)
+            val info = org.robolectric.Robolectric.buildActivity(details, tap.setClass(app, details)).setup().get()
+            testsupport.waitUntil { info.findViewById<TextView>(com.jalvivex.calendarplus.integration.R.id.info_when)?.text?.isNotEmpty() == true }
+            val shown = java.text.SimpleDateFormat("EEEE, MMMM d, yyyy", java.util.Locale.US).format(day.time)
+            assertEquals(shown, info.findViewById<TextView>(com.jalvivex.calendarplus.integration.R.id.info_when)!!.text.toString())
+        } finally {
+            TimeZone.setDefault(savedZone)
+        }
+    }
+
+    @Test
     fun serviceFactoryServesTheSameRows() {
         val calendarId = CalendarHost.addLocalCalendar("Personal")
         insertEvent(calendarId, "Dentist", tomorrowAt(10))
