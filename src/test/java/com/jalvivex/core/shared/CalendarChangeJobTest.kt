@@ -75,13 +75,18 @@ class CalendarChangeJobTest {
 
         // An event is written; the system then runs the job once.
         val calendarId = CalendarHost.addLocalCalendar("Personal")
-        app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
-            put("calendar_id", calendarId)
-            put("title", "Meeting")
-            put("dtstart", System.currentTimeMillis())
-            put("dtend", System.currentTimeMillis() + 3600000L)
-            put("eventTimezone", java.util.TimeZone.getDefault().id)
-        })
+        // Today at 10:00, within the day & week widget's hours (7:00 to 20:00), and now, which the
+        // today widget counts among the day's events still to come.
+        val ten = java.util.Calendar.getInstance().apply { set(java.util.Calendar.HOUR_OF_DAY, 10); set(java.util.Calendar.MINUTE, 0) }.timeInMillis
+        for (start in listOf(ten, System.currentTimeMillis())) {
+            app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
+                put("calendar_id", calendarId)
+                put("title", "Meeting")
+                put("dtstart", start)
+                put("dtend", start + 3600000L)
+                put("eventTimezone", java.util.TimeZone.getDefault().id)
+            })
+        }
         scheduler.cancel(5000)
         val service = Robolectric.buildService(CalendarContentProviderChangeReceiver::class.java).create().get()
         val params = JobParameters(null, null, 5000, PersistableBundle(), Bundle(), null, 0, false, false, false,
