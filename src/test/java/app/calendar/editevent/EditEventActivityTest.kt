@@ -538,6 +538,10 @@ class EditEventActivityTest {
         val whenText = activity.findViewById<TextView>(R.id.info_when)!!.text.toString()
         assertTrue(whenText, whenText.contains("2024") && whenText.contains("9:00") && whenText.contains("10:00"))
         assertEquals(View.GONE, activity.findViewById<TextView>(R.id.info_repeat)!!.visibility)
+        // No guests: nobody to e-mail.
+        val menu = androidx.appcompat.view.menu.MenuBuilder(activity)
+        activity.onCreateOptionsMenu(menu)
+        assertFalse(menu.findItem(R.id.info_action_email).isVisible)
         val images = activity.findViewById<android.view.ViewGroup>(R.id.info_images)!!
         assertEquals(1, images.childCount)
         images.getChildAt(0).performClick()

@@ -85,7 +85,8 @@ public class EventInfoActivity extends AppCompatActivity {
         boolean editable = fragment.event != null && fragment.event.getCalendarAccessLevel() >= 500;
         menu.findItem(R.id.info_action_edit).setVisible(editable);
         menu.findItem(R.id.info_action_delete).setVisible(editable);
-        menu.findItem(R.id.info_action_email).setVisible(fragment.event != null);
+        // The quick responses go to the event's guests (the owner's own row is not among them).
+        menu.findItem(R.id.info_action_email).setVisible(fragment.event != null && !fragment.event.getAttendeesList().isEmpty());
         return true;
     }
 
