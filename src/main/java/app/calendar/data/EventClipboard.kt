@@ -218,7 +218,8 @@ object EventClipboard : SettingsStore, KoinComponent {
         } else {
             val q2 = q.uri!!
             EventValuesDiff.applyDiff(q, item, values, 3)
-            operations.add(
+            // A cut pasted where it already is changes nothing, and an update needs values.
+            if (values.size() > 0) operations.add(
                 ContentProviderOperation
                     .newUpdate(Uri.parse(q2))
                     .withValues(values)

@@ -187,4 +187,28 @@ class DialogLauncherTest {
         assertEquals(start, editor.getLongExtra("beginTime", 0L))
         assertFalse(dialog.isShowing)
     }
+
+    @Test
+    fun anEventCutAndPastedOnItsOwnDayStays() {
+        // An all-day event as the new-event dialog saves it.
+        val id = ContentUris.parseId(app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
+            put("calendar_id", calendarId); put("title", "Holiday"); put("dtstart", day().timeInMillis); put("dtend", day().timeInMillis + 86_400_000L)
+            put("eventTimezone", "UTC"); put("allDay", 1); put("availability", 0); put("accessLevel", 0)
+        })!!)
+        fun action(item: Int) {
+            DialogLauncher.showEventList(activity, day(), occurrences())
+            shadowOf(Looper.getMainLooper()).idle()
+            val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+            val actions = list.adapter as EventActionsMenu
+            list.onItemLongClickListener.onItemLongClick(list, actions.getView(0, null, list), 0, 0L)
+            actions.onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().menu.findItem(item))
+        }
+        action(R.id.action_cut)
+        action(R.id.action_paste)
+        waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Pasted \"Holiday\"" }
+        app.contentResolver.query(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id), arrayOf("dtstart"), null, null, null)!!.use {
+            it.moveToFirst()
+            assertEquals(day().timeInMillis, it.getLong(0))
+        }
+    }
 }
