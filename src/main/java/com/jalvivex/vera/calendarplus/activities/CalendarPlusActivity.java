@@ -506,7 +506,7 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
                 .show();
     }
 
-    /** The quick-add prompt: OK hands the text to addQuickEvent. */
+    /** The quick-add prompt: OK, enabled once text is typed, hands the text to addQuickEvent. */
     public void showQuickAdd() {
         quickAddEditText = new EditText(this);
         dialog = new AlertDialog.Builder(this)
@@ -515,6 +515,9 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
                 .setPositiveButton(android.R.string.ok, new CalendarPlusDialogClickListener(this, 0))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
+        // OK stays disabled while the field is empty, as on the quick-add screen.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
+        quickAddEditText.addTextChangedListener(new app.preferences.PresetNameWatcher(dialog, 2));
     }
 
     /** The typed text goes through the quick-add parser, as the quick-add screen hands it on. */

@@ -467,6 +467,8 @@ public class CalendarPlusActivityTest {
         application.getSharedPreferences("com.jalvivex.vera.calendarplus.preferences", 0).edit().putBoolean("useQuickAddConfirm", true).commit();
         CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
         shadowOf(activity).clickMenuItem(R.id.action_quick_add);
+        // An empty phrase can't be saved.
+        assertTrue(!((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
         activity.quickAddEditText.setText("Lunch with Ann tomorrow at 1pm");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
