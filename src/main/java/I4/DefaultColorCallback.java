@@ -13,7 +13,7 @@ import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsAct
  * The colour picker's default button: the panel's setting goes back to "no colour of its own",
  * which the widget draws with the theme's colour. Kind 8: the list widget screen's panels
  * (WidgetClickListener; Int.MIN_VALUE, as the list widget reads it); kind 9: the month-by-week
- * screen's (transparent, 0).
+ * screen's (its stored colour dropped, so the widget's default shows, and the panel with it).
  */
 public final class DefaultColorCallback implements DialogInterface.OnClickListener {
     public final int kind;
@@ -33,10 +33,9 @@ public final class DefaultColorCallback implements DialogInterface.OnClickListen
             return;
         }
         MonthByWeekWidgetSettingsActivityBase screen = (MonthByWeekWidgetSettingsActivityBase) activity;
-        panel.setColor(Color.TRANSPARENT);
         SetSettingAction action = ColorSelectedCallback.actionFor(screen.getBinding(), panel, Color.TRANSPARENT);
         if (action != null) {
-            screen.dispatchEvent(action);
+            screen.getViewModel().resetSetting(action);
         }
     }
 }

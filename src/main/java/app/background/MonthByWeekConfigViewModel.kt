@@ -279,6 +279,17 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
 
     fun onAction(action: SetSettingAction) = handleSettingsEvent(action)
 
+    /** Drops the key the action stores, so the widget's own default (loadMonthTheme's) is used and shown. */
+    fun resetSetting(action: SetSettingAction) {
+        val keys = HashMap<String, Any?>()
+        if (!writeWidgetSetting(MapEditor(keys), prefixString, action)) return
+        val editor = preferences.edit()
+        keys.keys.forEach { editor.remove(it) }
+        editor.apply()
+        settings.value = readWidgetSettings(preferences, prefixString)
+        sendEvent(UpdateDispatcherCallback(theme != defaultTheme))
+    }
+
     /** Reads the preset (DayWeekClickFunction 1) and hands it to PresetLoadAction, which stores it as this widget's. */
     private fun loadPreset(position: Int) = viewModelScope.launch {
         repository.restorePreset(position, app.drawing.DayWeekClickFunction(1, repository, WidgetPresenter::class.java, "loadPreset",

@@ -206,6 +206,18 @@ class MonthByWeekWidgetSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Color.GREEN, prefs().getInt("appwidget7_primary_background_color", 0))
         assertEquals(Color.GREEN, panel.color)
+
+        // The picker's Default button gives the header text back the widget's own colour (not transparent), in the preview's header too.
+        activity.viewModel.handleSettingsEvent(SetHeaderTextColor(Color.RED))
+        activity.binding.theme.headerTextColorPanel.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val textPicker = activity.supportFragmentManager.findFragmentByTag("ColorPickerDialogFragment") as ColorPickerDialogFragment
+        textPicker.onDefaultColorListener!!.onClick(textPicker.dialog, DialogInterface.BUTTON_NEUTRAL)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(prefs().contains("appwidget7_header_text_color"))
+        val shown = activity.binding.preview.iconBar.titleText.currentTextColor
+        assertEquals(255, Color.alpha(shown))
+        assertEquals(appwidget.config.WidgetConfigStore.loadMonthTheme(app, prefs(), widgetId).headerTextColor, shown)
     }
 
     /**
