@@ -226,6 +226,9 @@ class MonthByWeekWidgetView(
                 override val transparency = options.alpha
                 override val themeType = options.theme
                 override val largeHeader = options.useDoubleLineHeader
+                // The week's Saturday and Sunday columns follow their options, as the day cells do (MonthByWeekWidget.applyTheme).
+                override fun showSaturday() = options.showSaturday
+                override fun showSunday() = options.showSunday
             }
 
         /**

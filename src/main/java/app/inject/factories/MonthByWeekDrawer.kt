@@ -174,7 +174,13 @@ class MonthByWeekDrawer(
         }
 
         val isLightTheme = themeType == 0
-        val firstDayOfWeek = mSettings.firstDayOfWeek
+        // A hidden Saturday or Sunday (showSaturday, showSunday) has no column, so no label; the
+        // labels start on the first shown day, the column today's label is counted from.
+        val shownDays = (0..6).filter {
+            val day = (mSettings.firstDayOfWeek - 1 + it) % 7 + 1
+            (day != Calendar.SATURDAY || mSettings.showSaturday()) && (day != Calendar.SUNDAY || mSettings.showSunday())
+        }
+        val firstDayOfWeek = (mSettings.firstDayOfWeek - 1 + shownDays.first()) % 7 + 1
         val saturdayColor = mSettings.saturdayColor
         val sundayColor = mSettings.sundayColor
         val dayOfWeekTextColor = mSettings.dayLabelColor.takeIf { it != Int.MIN_VALUE }
@@ -192,7 +198,7 @@ class MonthByWeekDrawer(
         val dayOfWeekSettings = DayOfWeekDrawingSettings(
             isLightTheme, firstDayOfWeek, saturdayColor, sundayColor, dayOfWeekTextColor,
             dayOfWeekBackgroundColor, transparency, todayColor, showWeekendColors, showDayOfWeekDivider,
-            weekdayNames, weekdays12, helper, dayOfWeekHeaderOffset, dayOfWeekHeight, dayOfWeekTimezone, showToday
+            shownDays.map { weekdayNames[it] }.toTypedArray(), shownDays.map { weekdays12[it] }.toTypedArray(), helper, dayOfWeekHeaderOffset, dayOfWeekHeight, dayOfWeekTimezone, showToday
         )
         DayOfWeekDrawer(context, dayOfWeekSettings).draw(canvas)
 

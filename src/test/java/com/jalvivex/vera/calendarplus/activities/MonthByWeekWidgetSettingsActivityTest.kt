@@ -418,6 +418,24 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertNotNull(saturday)
     }
 
+    /** With Sunday hidden the widget draws no Sunday column: the week (from Sunday) starts with Monday at the grid's left edge. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun hiddenSundayLeavesItsColumnOut() {
+        placeWidget()
+        val monday = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, java.util.Calendar.MONDAY - get(java.util.Calendar.DAY_OF_WEEK)) }
+        CalendarHost.addAllDayEvent(CalendarHost.addLocalCalendar("Personal"), "Monday", monday)
+        val activity = open().get()
+        PremiumStatus.instance.setPremium()
+        activity.binding.general.showSundayCheckbox.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(prefs().getBoolean("appwidget7_show_sunday", true))
+        activity.findViewById<View>(R.id.mbws_save_button)!!.performClick()
+        assertTrue(finished(activity))
+        val grid = drawnGrid()!!
+        assertTrue(testsupport.hasColor(Bitmap.createBitmap(grid, 0, 0, (20 * app.resources.displayMetrics.density).toInt(), grid.height), 0xff228833.toInt()))
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun pickedImageIsStoredBlurredAsTheWidgetBackgroundOnSave() {
