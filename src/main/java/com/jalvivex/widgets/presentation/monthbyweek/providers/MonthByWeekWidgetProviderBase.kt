@@ -300,7 +300,11 @@ abstract class MonthByWeekWidgetProviderBase :
             appWidgetManager.getAppWidgetIds(ComponentName(context, this::class.java))
 
         if (appWidgetIds.isEmpty()) {
-            // no widget of this provider is placed
+            // No widget of this provider is placed. The last one is already off the home screen
+            // when its removal is told, which still reaches onDeleted (its settings) and onDisabled.
+            if (intent.action == AppWidgetManager.ACTION_APPWIDGET_DELETED || intent.action == AppWidgetManager.ACTION_APPWIDGET_DISABLED) {
+                super.onReceive(context, intent)
+            }
             return
         }
 

@@ -90,5 +90,14 @@ class MonthByWeekNavigationTest {
         assertFalse(prefs.contains("appwidget4_theme"))
         assertFalse(prefs.contains("4.startTime"))
         assertTrue(prefs.contains("appwidget5_auto_advancing_at_midnight"))
+
+        // The last widget of a provider is off the home screen when its removal is told: its settings go too.
+        prefs.edit().putInt("appwidget6_theme", 3).putLong("6.startTime", day(2026, Calendar.MARCH, 11)).commit()
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
+            .setComponent(ComponentName(app, com.android.calendar.widget.Calendar3WeekWidgetProvider4to3::class.java))
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 6))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(prefs.contains("appwidget6_theme"))
+        assertFalse(prefs.contains("6.startTime"))
     }
 }
