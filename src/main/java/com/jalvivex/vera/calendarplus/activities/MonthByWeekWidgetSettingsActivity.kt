@@ -8,7 +8,10 @@ import android.widget.CompoundButton
 import android.widget.Spinner
 import app.background.backgroundImage
 import app.calendar.ui2.MonthByWeekWidgetProvider
+import app.calendar.selector.SelectionCallback
+import app.calendar.selector.VisibleCalendarsFragment
 import app.effect.FillSpinnersEffect
+import app.effect.NameChangedEvent
 import app.effect.FinishConfirmButtonClick
 import app.effect.SetDateAlignment
 import app.effect.SetDayOfWeekAlignment
@@ -152,6 +155,17 @@ class MonthByWeekWidgetSettingsActivity : MonthByWeekWidgetSettingsActivityBase(
             panel.setOnClickListener(MonthByWeekColorClickListener(this, index + 3))
         }
         findViewById<View>(R.id.mbws_save_button)?.setOnClickListener { dispatchEvent(FinishConfirmButtonClick.INSTANCE) }
+        // The calendars the widget shows (appwidget<N>_calendars_to_display, which its events load reads): the
+        // calendar picker opens on the stored ones, and its pick is stored through NameChangedEvent.
+        findViewById<View>(R.id.mbws_calendars_to_display_button)?.setOnClickListener {
+            val picker = supportFragmentManager.findFragmentByTag("VisibleCalendarsFragment") as VisibleCalendarsFragment? ?: VisibleCalendarsFragment()
+            supportFragmentManager.executePendingTransactions()
+            if (!picker.isAdded) {
+                picker.selectedCalendarIds = viewModel.theme.calendarsToDisplay
+                picker.show(supportFragmentManager, "VisibleCalendarsFragment")
+                picker.selectionCallback = SelectionCallback { dispatchEvent(NameChangedEvent(it)) }
+            }
+        }
     }
 
     private fun check(box: CompoundButton, action: (Boolean) -> SetSettingAction) {

@@ -418,6 +418,30 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertNotNull(saturday)
     }
 
+    /** The calendars button opens the calendar picker; the pick is what the widget loads its events from. */
+    @Test
+    fun calendarsButtonOpensThePickerAndStoresThePick() {
+        CalendarHost.addLocalCalendar("Work")
+        val home = CalendarHost.addLocalCalendar("Home")
+        val activity = open().get()
+        activity.findViewById<View>(R.id.mbws_calendars_to_display_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag("VisibleCalendarsFragment") as app.calendar.selector.VisibleCalendarsFragment
+        val deadline = System.currentTimeMillis() + 10000
+        while (picker.adapter?.rows?.size != 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val calendars = picker.recyclerView!!
+        calendars.measure(0, 0)
+        calendars.layout(0, 0, 600, 800)
+        // Work's row unchecked: only Home is shown.
+        calendars.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(home.toString(), prefs().getString("appwidget7_calendars_to_display", null))
+    }
+
     /** With Sunday hidden the widget draws no Sunday column: the week (from Sunday) starts with Monday at the grid's left edge. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
