@@ -206,6 +206,18 @@ class MonthByWeekWidgetSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Color.GREEN, prefs().getInt("appwidget7_primary_background_color", 0))
         assertEquals(Color.GREEN, panel.color)
+
+        // The picker's Default button gives the header text back the widget's own colour (not transparent), in the preview's header too.
+        activity.viewModel.handleSettingsEvent(SetHeaderTextColor(Color.RED))
+        activity.binding.theme.headerTextColorPanel.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val textPicker = activity.supportFragmentManager.findFragmentByTag("ColorPickerDialogFragment") as ColorPickerDialogFragment
+        textPicker.onDefaultColorListener!!.onClick(textPicker.dialog, DialogInterface.BUTTON_NEUTRAL)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(prefs().contains("appwidget7_header_text_color"))
+        val shown = activity.binding.preview.iconBar.titleText.currentTextColor
+        assertEquals(255, Color.alpha(shown))
+        assertEquals(appwidget.config.WidgetConfigStore.loadMonthTheme(app, prefs(), widgetId).headerTextColor, shown)
     }
 
     /**
@@ -404,6 +416,48 @@ class MonthByWeekWidgetSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(prefs().getBoolean("appwidget7_show_saturday", true))
         assertNotNull(saturday)
+    }
+
+    /** The calendars button opens the calendar picker; the pick is what the widget loads its events from. */
+    @Test
+    fun calendarsButtonOpensThePickerAndStoresThePick() {
+        CalendarHost.addLocalCalendar("Work")
+        val home = CalendarHost.addLocalCalendar("Home")
+        val activity = open().get()
+        activity.findViewById<View>(R.id.mbws_calendars_to_display_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag("VisibleCalendarsFragment") as app.calendar.selector.VisibleCalendarsFragment
+        val deadline = System.currentTimeMillis() + 10000
+        while (picker.adapter?.rows?.size != 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val calendars = picker.recyclerView!!
+        calendars.measure(0, 0)
+        calendars.layout(0, 0, 600, 800)
+        // Work's row unchecked: only Home is shown.
+        calendars.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(home.toString(), prefs().getString("appwidget7_calendars_to_display", null))
+    }
+
+    /** With Sunday hidden the widget draws no Sunday column: the week (from Sunday) starts with Monday at the grid's left edge. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun hiddenSundayLeavesItsColumnOut() {
+        placeWidget()
+        val monday = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, java.util.Calendar.MONDAY - get(java.util.Calendar.DAY_OF_WEEK)) }
+        CalendarHost.addAllDayEvent(CalendarHost.addLocalCalendar("Personal"), "Monday", monday)
+        val activity = open().get()
+        PremiumStatus.instance.setPremium()
+        activity.binding.general.showSundayCheckbox.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(prefs().getBoolean("appwidget7_show_sunday", true))
+        activity.findViewById<View>(R.id.mbws_save_button)!!.performClick()
+        assertTrue(finished(activity))
+        val grid = drawnGrid()!!
+        assertTrue(testsupport.hasColor(Bitmap.createBitmap(grid, 0, 0, (20 * app.resources.displayMetrics.density).toInt(), grid.height), 0xff228833.toInt()))
     }
 
     @Test
