@@ -58,6 +58,8 @@ public final class CalendarSettings {
         instance.filledEvents = month.drawTimedEventsWithRectangles;
         instance.contrastEvents = month.autoAdjustEventTextColorAgainstBg;
         instance.todayStyle = month.todayHighlightOption;
+        // The today highlight colour of the View settings; unset (MIN_VALUE) keeps the default.
+        instance.todayLineColor = month.todayHighlightColor != Integer.MIN_VALUE ? month.todayHighlightColor : -16737844;
         instance.weekNumberBgColor = month.weekNumberBgColor;
         instance.primaryWeekColor = month.primaryMonthColor;
         instance.secondaryWeekColor = month.secondaryMonthColor;

@@ -75,4 +75,37 @@ public class MonthAndCustomWeekViewTest {
         // Week 9 of 2031 (weeks from Sunday) is the first row's number.
         assertEquals(9, ((WeekView) firstRow.getChildAt(0)).getWeekNumber(page.getStartTimeInFirstWeek()));
     }
+
+    @Test
+    public void todayIsDrawnInTheTodayHighlightColourOfTheViewSettings() {
+        Application application = RuntimeEnvironment.getApplication();
+        // Colors and display > Today highlight color, as its picker stores it.
+        application.getSharedPreferences("com.jalvivex.vera.calendarplus.preferences", 0).edit()
+                .putInt("preferences_today_highlight_color", 0xffcc0099).commit();
+        CalendarPlusActivity activity = Robolectric.buildActivity(CalendarPlusActivity.class,
+                application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        ArrayList<MonthByWeekView> rows = new ArrayList<>();
+        monthRows(activity.getWindow().getDecorView(), rows);
+        boolean drawn = false;
+        for (MonthByWeekView row : rows) {
+            if (row.getWidth() > 0 && row.getHeight() > 0) {
+                Bitmap picture = Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888);
+                row.draw(new Canvas(picture));
+                drawn |= testsupport.BitmapsKt.hasColor(picture, 0xffcc0099);
+            }
+        }
+        org.junit.Assert.assertTrue(drawn);
+    }
+
+    private static void monthRows(View view, ArrayList<MonthByWeekView> rows) {
+        if (view instanceof MonthByWeekView) {
+            rows.add((MonthByWeekView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                monthRows(((ViewGroup) view).getChildAt(i), rows);
+            }
+        }
+    }
 }
