@@ -482,6 +482,19 @@ class EditEventActivityTest {
     }
 
     @Test
+    fun detailScreenShowsTheTimesInTwentyFourHoursWhenTheSettingSaysSo() {
+        val id = insertEvent("Lunch") // 09:00 to 10:00 UTC
+        // General > Use 24-hour format on (the device clock stays 12-hour).
+        org.koin.core.context.GlobalContext.get().get<android.content.SharedPreferences>().edit().putBoolean("use24HourFormat", true).commit()
+        val intent = Intent(Intent.ACTION_VIEW, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id))
+            .setClass(app, EventInfoActivity::class.java).putExtra("beginTime", start).putExtra("endTime", start + hour)
+        val activity = Robolectric.buildActivity(EventInfoActivity::class.java, intent).setup().get()
+        waitUntil { activity.fragment.event != null }
+        // Before: "Friday, May 10, 2024, 9:00 – 10:00 AM".
+        assertEquals("Friday, May 10, 2024, 09:00-10:00", activity.findViewById<TextView>(R.id.info_when)!!.text.toString().replace(Regex("[^\\w:, ]+"), "-").replace(Regex(" ?- ?"), "-"))
+    }
+
+    @Test
     fun detailScreenShowsItsLoadingViewUntilTheEventIsRead() {
         val intent = Intent(Intent.ACTION_VIEW, ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, insertEvent("Dentist")))
             .setClass(app, EventInfoActivity::class.java)

@@ -73,7 +73,9 @@ public class EventInfoActivity extends AppCompatActivity {
             // DateUtils treats the end as inclusive for all-day ranges once it is before midnight.
             end = Math.max(start, end - 1);
         } else {
-            flags |= DateUtils.FORMAT_SHOW_TIME;
+            // In 24 hours when General > Use 24-hour format says so (the device clock when unset).
+            flags |= DateUtils.FORMAT_SHOW_TIME | (app.calendar.event.EditorPreferences.getPreferences(context)
+                    .getBoolean("use24HourFormat", android.text.format.DateFormat.is24HourFormat(context)) ? DateUtils.FORMAT_24HOUR : DateUtils.FORMAT_12HOUR);
         }
         Formatter formatter = new Formatter(new StringBuilder(50), Locale.getDefault());
         return DateUtils.formatDateRange(context, formatter, start, end, flags, zone).toString();
