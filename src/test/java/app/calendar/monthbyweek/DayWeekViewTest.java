@@ -250,6 +250,29 @@ public class DayWeekViewTest {
     }
 
     @Test
+    public void aDeclinedEventIsStruckThroughInTheWeekView() throws InterruptedException {
+        // The owner declines the Lunch talk (their attendee row), as the month rows show it.
+        ContentValues declined = new ContentValues();
+        try (android.database.Cursor talk = RuntimeEnvironment.getApplication().getContentResolver().query(
+                CalendarContract.Events.CONTENT_URI, new String[] {"_id"}, "title = ?", new String[] {"Lunch talk"}, null)) {
+            talk.moveToFirst();
+            declined.put("event_id", talk.getLong(0));
+        }
+        declined.put("attendeeEmail", "me@example.com");
+        declined.put("attendeeStatus", CalendarContract.Attendees.ATTENDEE_STATUS_DECLINED);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(CalendarContract.Attendees.CONTENT_URI, declined);
+        DayAndWeekView view = open(3);
+        List<String> drawn = new ArrayList<>();
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+                drawn.add(text.subSequence(start, end) + (paint.isStrikeThruText() ? " struck" : ""));
+            }
+        });
+        assertTrue(drawn.toString(), drawn.contains("Lunch talk struck") && drawn.contains("Standup"));
+    }
+
+    @Test
     public void anEventSavedWhileTheDayViewIsOpenShowsOnItsPage() throws InterruptedException {
         DayAndWeekView view = open(2);
         event(calendarId, "Late call", at(18, 0), at(19, 0), false);

@@ -811,6 +811,8 @@ public class DayAndWeekView extends View implements KoinComponent, View.OnLongCl
                 : box.event.getColor() | 0xff000000);
         canvas.drawRect(box.rect, paint);
         eventTextPaint.setColor(past ? 0x77000000 : 0xffffffff);
+        // A declined event's title is struck through, as the month rows (WeekView) draw it.
+        eventTextPaint.setStrikeThruText(box.event.isDeclined());
         String title = box.event.getTitle() == null ? "" : box.event.getTitle();
         // View > "Show event location": the location after the title, as WeekView adds it.
         if (settings.showLocation && !TextUtils.isEmpty(box.event.getLocation())) {
