@@ -273,6 +273,26 @@ public class DayWeekViewTest {
     }
 
     @Test
+    public void todaysDayLabelTakesTheTodayHighlightColour() throws InterruptedException {
+        // Settings > View > Today highlight color, as its colour panel stores it.
+        app.calendar.event.PreferenceDefaults.getSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("preferences_today_highlight_color", 0xff43a047).commit();
+        event(calendarId, "Now", System.currentTimeMillis(), System.currentTimeMillis() + 3600000L, false);
+        DayAndWeekView view = open(3, System.currentTimeMillis());
+        Calendar today = Calendar.getInstance();
+        String label = new java.text.DateFormatSymbols().getShortWeekdays()[today.get(Calendar.DAY_OF_WEEK)] + " "
+                + today.get(Calendar.DAY_OF_MONTH);
+        Map<String, Integer> colours = new HashMap<>();
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                colours.put(text, paint.getColor());
+            }
+        });
+        assertEquals(Integer.valueOf(0xff43a047), colours.get(label));
+    }
+
+    @Test
     public void anEventSavedWhileTheDayViewIsOpenShowsOnItsPage() throws InterruptedException {
         DayAndWeekView view = open(2);
         event(calendarId, "Late call", at(18, 0), at(19, 0), false);

@@ -225,6 +225,8 @@ public class DayAndWeekView extends View implements KoinComponent, View.OnLongCl
     public final DayViewSettings settings = CalendarSettings.getDayViewSettings();
     /** General > 24-hour format, as the month view's settings read it (their navigationMode field). */
     public final boolean use24Hour = CalendarSettings.INSTANCE.getMonthViewSettings().isNavigationMode();
+    /** Settings > View > Today highlight color, as the month and year views read it; MIN_VALUE keeps the accent colour. */
+    public final int todayHighlightColor = CalendarSettings.INSTANCE.getMonthViewSettings().getTodayHighlightColor();
     private final GestureDetector gestureDetector;
 
     public DayAndWeekView(Context context, CalendarController controller, int numDays, String timezone) {
@@ -784,7 +786,8 @@ public class DayAndWeekView extends View implements KoinComponent, View.OnLongCl
         int dayLabelColor = settings.dayOfWeekTextColor != Integer.MIN_VALUE ? settings.dayOfWeekTextColor : textColor;
         for (int i = 0; i < numDays; i++) {
             float x = hourLabelWidth + i * dayWidth;
-            textPaint.setColor(firstJulianDay + i == todayJulianDay ? accentColor : dayLabelColor);
+            textPaint.setColor(firstJulianDay + i != todayJulianDay ? dayLabelColor
+                    : todayHighlightColor != Integer.MIN_VALUE ? todayHighlightColor : accentColor);
             canvas.drawText(names[day.get(Calendar.DAY_OF_WEEK)] + " " + day.get(Calendar.DAY_OF_MONTH),
                     x + 4 * density, dayHeaderHeight - 10 * density, textPaint);
             day.add(Calendar.DAY_OF_MONTH, 1);
