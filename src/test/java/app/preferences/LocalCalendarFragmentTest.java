@@ -81,23 +81,7 @@ public class LocalCalendarFragmentTest {
         }
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("ColorPickerDialog"));
 
-        // The account offers one palette calendar colour besides the calendar's own.
-        ContentValues colour = new ContentValues();
-        colour.put(CalendarContract.Colors.ACCOUNT_NAME, "me@example.com");
-        colour.put(CalendarContract.Colors.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL);
-        colour.put(CalendarContract.Colors.COLOR_TYPE, CalendarContract.Colors.TYPE_CALENDAR);
-        colour.put(CalendarContract.Colors.COLOR_KEY, "7");
-        colour.put(CalendarContract.Colors.COLOR, 0xfff83a22);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(CalendarContract.Colors.CONTENT_URI.buildUpon()
-                .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
-                .appendQueryParameter(CalendarContract.Colors.ACCOUNT_NAME, "me@example.com")
-                .appendQueryParameter(CalendarContract.Colors.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL).build(), colour);
-
-        screen.findPreference("preference_calendar_color").performClick();
-        CalendarColorPickerDialog picker = await(() -> {
-            CalendarColorPickerDialog shown = (CalendarColorPickerDialog) activity.getSupportFragmentManager().findFragmentByTag("ColorPickerDialog");
-            return shown != null && shown.getColorKeys().indexOfKey(0xfff83a22) >= 0 ? shown : null;
-        });
+        CalendarColorPickerDialog picker = openPickerWithAccountColour(activity, screen);
         // The calendar's current colour is the one selected.
         assertEquals(picker.getColorResolverLazy().getValue().getColor(0xff228833), picker.getSelectedColor());
         picker.onColorSelected(0xfff83a22);
@@ -112,6 +96,67 @@ public class LocalCalendarFragmentTest {
         assertEquals(0xfff83a22, stored.intValue());
         // The settings root tints the calendar's row when it comes back.
         assertEquals(String.valueOf(calendarId), activity.highlightKey);
+    }
+
+    /** Gives the account one palette calendar colour (0xfff83a22) besides the calendar's own and opens the colour row's picker. */
+    private static CalendarColorPickerDialog openPickerWithAccountColour(PreferencesActivity activity, LocalCalendarFragment screen) throws InterruptedException {
+        ContentValues colour = new ContentValues();
+        colour.put(CalendarContract.Colors.ACCOUNT_NAME, "me@example.com");
+        colour.put(CalendarContract.Colors.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL);
+        colour.put(CalendarContract.Colors.COLOR_TYPE, CalendarContract.Colors.TYPE_CALENDAR);
+        colour.put(CalendarContract.Colors.COLOR_KEY, "7");
+        colour.put(CalendarContract.Colors.COLOR, 0xfff83a22);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(CalendarContract.Colors.CONTENT_URI.buildUpon()
+                .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
+                .appendQueryParameter(CalendarContract.Colors.ACCOUNT_NAME, "me@example.com")
+                .appendQueryParameter(CalendarContract.Colors.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL).build(), colour);
+
+        screen.findPreference("preference_calendar_color").performClick();
+        return await(() -> {
+            CalendarColorPickerDialog shown = (CalendarColorPickerDialog) activity.getSupportFragmentManager().findFragmentByTag("ColorPickerDialog");
+            return shown != null && shown.getColorKeys().indexOfKey(0xfff83a22) >= 0 ? shown : null;
+        });
+    }
+
+    /** The colour most of the drawer check box of the calendar named title is drawn in. */
+    private static int drawerBoxColour(com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity launcher, String title) {
+        android.widget.CheckBox box = (android.widget.CheckBox) com.jalvivex.vera.calendarplus.activities.CalendarPlusActivityTest.drawerRow(
+                ((com.google.android.material.navigation.NavigationView) launcher.findViewById(R.id.navigation_view)).getMenu(), title).getActionView();
+        box.measure(0, 0);
+        box.layout(0, 0, box.getMeasuredWidth(), box.getMeasuredHeight());
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(box.getWidth(), box.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        box.draw(new android.graphics.Canvas(bitmap));
+        java.util.Map<Integer, Integer> counts = new java.util.HashMap<>();
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                counts.merge(bitmap.getPixel(x, y), 1, Integer::sum);
+            }
+        }
+        counts.remove(0);
+        return java.util.Collections.max(counts.entrySet(), java.util.Map.Entry.comparingByValue()).getKey();
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aPickedColourTintsTheCalendarsBoxInTheDrawer() throws InterruptedException {
+        android.content.Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        org.robolectric.android.controller.ActivityController<com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity> launcher =
+                Robolectric.buildActivity(com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity.class, launch).setup();
+        assertEquals(0xff228833, drawerBoxColour(launcher.get(), "Home"));
+        launcher.pause().stop();
+
+        org.robolectric.android.controller.ActivityController<PreferencesActivity> settings = Robolectric.buildActivity(PreferencesActivity.class).setup();
+        openPickerWithAccountColour(settings.get(), openCalendarScreen(settings.get())).onColorSelected(0xfff83a22);
+        await(() -> {
+            try (Cursor c = settings.get().getContentResolver().query(ContentUris.withAppendedId(CalendarContract.Calendars.CONTENT_URI, calendarId),
+                    new String[]{CalendarContract.Calendars.CALENDAR_COLOR}, null, null, null)) {
+                return c.moveToFirst() && c.getInt(0) == 0xfff83a22 ? Boolean.TRUE : null;
+            }
+        });
+        settings.pause().stop().destroy();
+        launcher.restart().resume();
+        await(() -> drawerBoxColour(launcher.get(), "Home") == 0xfff83a22 ? Boolean.TRUE : null);
     }
 
     @Test

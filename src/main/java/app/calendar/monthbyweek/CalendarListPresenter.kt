@@ -77,7 +77,7 @@ class CalendarListPresenter(
     if (!PermissionHelper.isGranted()) return
 
     scope.launch {
-      // The settings set visibleFlag when a calendar was added, renamed or deleted: the submenus
+      // The settings set visibleFlag when a calendar was added, renamed, recoloured or deleted: the submenus
       // are cleared and dropped, as an account choice does, so that updateMenu builds them again.
       if (visibleFlag) {
         visibleFlag = false

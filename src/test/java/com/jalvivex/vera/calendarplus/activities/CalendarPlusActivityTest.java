@@ -266,7 +266,7 @@ public class CalendarPlusActivityTest {
         assertEquals("Week " + today.get(Calendar.WEEK_OF_YEAR), activity.headerView.getWeekDay().getText().toString());
     }
 
-    static MenuItem drawerRow(Menu menu, String title) {
+    public static MenuItem drawerRow(Menu menu, String title) {
         for (int i = 0; i < menu.size(); i++) {
             SubMenu subMenu = menu.getItem(i).getSubMenu();
             for (int j = 0; subMenu != null && j < subMenu.size(); j++) {
