@@ -62,7 +62,8 @@ class CalendarListPresenter(
    * scope.
    */
   val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-  var selectedAccount: String? = null
+  /** The account the header shows and lists first: the one last picked (setDefaultAccount stores it). */
+  var selectedAccount: String? = preferences.getString("preferences_default_account", null)
 
   var subMenus: ArrayList<SubMenu>? = null
   var visibleCalendarIds: Array<String>? = null

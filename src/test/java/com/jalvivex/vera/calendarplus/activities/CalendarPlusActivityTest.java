@@ -411,6 +411,12 @@ public class CalendarPlusActivityTest {
         assertEquals("club@example.com", ((TextView) header.findViewById(R.id.user_name)).getText().toString());
         assertEquals("club@example.com", activity.getAppPreferences()
                 .getString("preferences_default_account", null));
+        // The app started again shows the picked account in the header and lists its calendars first
+        // (after the six view items).
+        CalendarPlusActivity again = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+        View againHeader = ((NavigationView) again.findViewById(R.id.navigation_view)).getHeaderView(0);
+        assertEquals("club@example.com", ((TextView) againHeader.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("club@example.com", drawerMenu(again).getItem(6).getTitle().toString());
     }
 
     @Test
