@@ -62,7 +62,8 @@ class CalendarListPresenter(
    * scope.
    */
   val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-  var selectedAccount: String? = null
+  /** The account the header shows and lists first: the one last picked (setDefaultAccount stores it). */
+  var selectedAccount: String? = preferences.getString("preferences_default_account", null)
 
   var subMenus: ArrayList<SubMenu>? = null
   var visibleCalendarIds: Array<String>? = null
@@ -77,7 +78,7 @@ class CalendarListPresenter(
     if (!PermissionHelper.isGranted()) return
 
     scope.launch {
-      // The settings set visibleFlag when a calendar was added, renamed or deleted: the submenus
+      // The settings set visibleFlag when a calendar was added, renamed, recoloured or deleted: the submenus
       // are cleared and dropped, as an account choice does, so that updateMenu builds them again.
       if (visibleFlag) {
         visibleFlag = false

@@ -266,7 +266,7 @@ public class CalendarPlusActivityTest {
         assertEquals("Week " + today.get(Calendar.WEEK_OF_YEAR), activity.headerView.getWeekDay().getText().toString());
     }
 
-    static MenuItem drawerRow(Menu menu, String title) {
+    public static MenuItem drawerRow(Menu menu, String title) {
         for (int i = 0; i < menu.size(); i++) {
             SubMenu subMenu = menu.getItem(i).getSubMenu();
             for (int j = 0; subMenu != null && j < subMenu.size(); j++) {
@@ -411,6 +411,12 @@ public class CalendarPlusActivityTest {
         assertEquals("club@example.com", ((TextView) header.findViewById(R.id.user_name)).getText().toString());
         assertEquals("club@example.com", activity.getAppPreferences()
                 .getString("preferences_default_account", null));
+        // The app started again shows the picked account in the header and lists its calendars first
+        // (after the six view items).
+        CalendarPlusActivity again = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+        View againHeader = ((NavigationView) again.findViewById(R.id.navigation_view)).getHeaderView(0);
+        assertEquals("club@example.com", ((TextView) againHeader.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("club@example.com", drawerMenu(again).getItem(6).getTitle().toString());
     }
 
     @Test
