@@ -27,6 +27,8 @@ import app.calendar.data.Projections;
 import app.calendar.event.CalendarController;
 import app.calendar.event.EventController;
 import app.calendar.event.EditorPreferences;
+import app.calendar.selector.ActionMenuClickListener;
+import app.calendar.ui3.EventActionsMenu;
 import app.calendar2.EventCache;
 import app.calendar2.EventInstanceView;
 import app.loader.AgendaRefreshTask;
@@ -45,9 +47,10 @@ import selection.CalendarSelection;
  * controller's day (today until a go-to moves it) in the home time zone, in the order of
  * AgendaSortConfig (the calendar priorities and the sort order of the general settings), under one
  * header row per day. An event that began before that day is listed under it. Tapping an event row
- * asks the controller to view the event (type 2). Text sizes come from the agenda settings.
+ * asks the controller to view the event (type 2); a long press offers the event actions popup of the
+ * day lists (EventActionsMenu, ActionMenuClickListener kind 1). Text sizes come from the agenda settings.
  */
-public class AgendaListView extends ListView implements KoinComponent, AdapterView.OnItemClickListener {
+public class AgendaListView extends ListView implements KoinComponent, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
     /** How many days, the first included, the list covers. */
     public static final int DAYS = 30;
 
@@ -75,6 +78,7 @@ public class AgendaListView extends ListView implements KoinComponent, AdapterVi
         window.dataSource = adapter;
         setAdapter(adapter);
         setOnItemClickListener(this);
+        setOnItemLongClickListener(this);
     }
 
     @Override
@@ -158,5 +162,17 @@ public class AgendaListView extends ListView implements KoinComponent, AdapterVi
             controller.sendEventRelatedEvent(this, CalendarController.EVENT_VIEW, event.getEventId(), event.getBegin(), event.getEnd(),
                     EventController.encodeAttendeeResponse(0, false), -1L);
         }
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        Object row = adapter.getItem(position);
+        if (!(row instanceof EventInstanceView)) {
+            return false;
+        }
+        // The row's day (as its header) is the day a paste or a new event goes to.
+        EventActionsMenu actions = new EventActionsMenu(getContext(), 0, window.entries, Math.max(window.startMillis, ((EventInstanceView) row).getStartDay()));
+        new ActionMenuClickListener(window.entries.indexOf(row), 1, actions).onClick(view);
+        return true;
     }
 }

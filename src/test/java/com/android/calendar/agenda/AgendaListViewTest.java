@@ -1,6 +1,8 @@
 package com.android.calendar.agenda;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,9 +12,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ListAdapter;
 
+import com.android.calendar.event.EditEventActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.jalvivex.calendarplus.integration.R;
 import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
@@ -32,6 +36,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.calendar2.EventInstanceView;
 import app.loader.EventViewHolder;
@@ -142,6 +147,24 @@ public class AgendaListViewTest {
         EventViewHolder dinner = (EventViewHolder) list.getAdapter().getView(2, null, list).getTag();
         // Before: "7:00 – 8:00 PM".
         assertEquals("19:00-20:00", dinner.timeView.getText().toString().replaceAll("[^0-9:APM]+", "-"));
+    }
+
+    @Test
+    public void longPressOnAnEventOffersTheEventActions() {
+        long dentist = event("Dentist", at(1, 10), at(1, 11));
+        event("Standup", at(2, 9), at(2, 10));
+        CalendarPlusActivity activity = start();
+        AgendaListView list = openAgenda(activity);
+
+        assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(1, null, list), 1, list.getAdapter().getItemId(1)));
+        ShadowPopupMenu popup = shadowOf(ShadowPopupMenu.getLatestPopupMenu());
+        Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+        assertTrue(popup.isShowing() && menu.findItem(R.id.action_copy).isEnabled());
+        assertFalse(menu.findItem(R.id.action_paste).isVisible());
+        popup.getOnMenuItemClickListener().onMenuItemClick(menu.findItem(R.id.action_edit));
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditEventActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, dentist), edit.getData());
     }
 
     @Test
