@@ -160,7 +160,7 @@ public final class WidgetPresenter implements WidgetDataSource, PresetOptions, E
             }
             // A per-widget start day of -1 means unset and falls back to the global first-day
             // preference, default 1.
-            int iIntValue = numValueOf != null ? numValueOf.intValue() : sharedPreferences.getInt("preferences_first_day_of_week", 1);
+            int iIntValue = numValueOf != null ? numValueOf.intValue() : sharedPreferences.getInt("firstDayOfWeek", 1);
             long timeInMillis = calendarCreateCalendar.getTimeInMillis();
             // Inside this branch isWeekWidget is false and i2 is 4, so the grid start comes from
             // CalendarUtils.firstWeekStartOfMonth.

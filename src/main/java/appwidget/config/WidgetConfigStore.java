@@ -93,10 +93,10 @@ public final class WidgetConfigStore implements KoinComponent {
         int blur = pref.getInt(String.format("appwidget%d_blur", appWidgetId), 50);
         int storedStartDayOfWeek = pref.getInt(String.format("appwidget%d_start_day_of_week", appWidgetId), Integer.MIN_VALUE);
         // Integer.MIN_VALUE means this widget has no start day of its own. It then follows the
-        // app-wide "preferences_first_day_of_week" entry, which defaults to 1 when that entry is
+        // app-wide "firstDayOfWeek" entry, which defaults to 1 when that entry is
         // also missing. Once saveWeekTheme writes a real value, this widget stops following the
         // app-wide setting.
-        int startDayOfWeek = storedStartDayOfWeek == Integer.MIN_VALUE ? pref.getInt("preferences_first_day_of_week", 1) : storedStartDayOfWeek;
+        int startDayOfWeek = storedStartDayOfWeek == Integer.MIN_VALUE ? pref.getInt("firstDayOfWeek", 1) : storedStartDayOfWeek;
         // This is read directly rather than through the helper so that the default can come from
         // the app-wide "preferences_hide_declined" setting (false when never set).
         boolean hideDeclinedEvents = pref.getBoolean(String.format("appwidget%d_hide_declined_events",
@@ -348,7 +348,7 @@ public final class WidgetConfigStore implements KoinComponent {
         // When no start day is stored for this widget, or -1 ("Locale default", which the month
         // providers and WidgetPresenter read as unset), it follows the app-wide first-day setting,
         // which defaults to 1.
-        int startDayOfWeek = storedStartDayOfWeek == Integer.MIN_VALUE || storedStartDayOfWeek == -1 ? pref.getInt("preferences_first_day_of_week", 1) : storedStartDayOfWeek;
+        int startDayOfWeek = storedStartDayOfWeek == Integer.MIN_VALUE || storedStartDayOfWeek == -1 ? pref.getInt("firstDayOfWeek", 1) : storedStartDayOfWeek;
         boolean showWeekNumber = pref.getBoolean(String.format("appwidget%d_show_week_number",
                 Arrays.copyOf(new Object[]{Integer.valueOf(appWidgetId)}, 1)), pref.getBoolean("show_week_number", false));
         boolean showLunarDate = pref.getBoolean(String.format("appwidget%d_show_lunar_date", appWidgetId), false);
@@ -593,7 +593,7 @@ public final class WidgetConfigStore implements KoinComponent {
         // while that is the day saved, so the widget keeps following the app's first day.
         SharedPreferences stored = preferences == null ? getPreferences() : preferences;
         if (stored.getInt(strKeyStartDayOfWeek, Integer.MIN_VALUE) != -1
-                || themeVO.weekStartDay != stored.getInt("preferences_first_day_of_week", 1)) {
+                || themeVO.weekStartDay != stored.getInt("firstDayOfWeek", 1)) {
             editor.putInt(strKeyStartDayOfWeek, themeVO.weekStartDay);
         }
         editor.putBoolean(strKeyShowWeekNumber, themeVO.showWeekNumber);

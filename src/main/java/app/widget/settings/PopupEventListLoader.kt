@@ -46,7 +46,7 @@ class PopupEventListLoader(val activity: PopupEventListActivity) {
         val weekStartDay = activity.preferences.getInt(startDayKey, Int.MIN_VALUE)
         // Int.MIN_VALUE means no widget-specific value, so fall back to the app setting
         val firstDayOfWeek = when (weekStartDay) {
-            Int.MIN_VALUE -> activity.preferences.getInt("preferences_first_day_of_week", Calendar.SUNDAY)
+            Int.MIN_VALUE -> activity.preferences.getInt("firstDayOfWeek", Calendar.SUNDAY)
             else -> weekStartDay
         }
 

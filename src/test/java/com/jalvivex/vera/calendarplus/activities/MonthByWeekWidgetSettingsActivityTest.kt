@@ -267,7 +267,7 @@ class MonthByWeekWidgetSettingsActivityTest {
         // The save keeps "Locale default": the screen shows it again, and the widget follows a later change of the app's first day.
         assertEquals(-1, prefs().getInt("appwidget7_start_day_of_week", 0))
         assertEquals("Locale default", open().get().binding.general.firstDayOfWeekSpinner.selectedItem.toString())
-        prefs().edit().putInt("preferences_first_day_of_week", java.util.Calendar.MONDAY).commit()
+        prefs().edit().putInt("firstDayOfWeek", java.util.Calendar.MONDAY).commit()
         assertNotNull(drawnGrid())
         val monday = java.util.Calendar.getInstance().apply { while (get(java.util.Calendar.DAY_OF_WEEK) != java.util.Calendar.MONDAY) add(java.util.Calendar.DATE, -1) }
         val mondayTitle = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId).findViewById<android.widget.TextView>(R.id.title)!!.text.toString()

@@ -97,7 +97,7 @@ public abstract class DayAndWeekWidgetProviderBase extends AppWidgetProvider imp
             timeType = getPreferences().getInt(key, -1);
 
             if (timeType == -1) {
-                timeType = getPreferences().getInt("preferences_first_day_of_week", 1);
+                timeType = getPreferences().getInt("firstDayOfWeek", 1);
             }
 
             // Integer.MAX_VALUE selects the first day of the week of a default calendar in the

@@ -356,7 +356,7 @@ abstract class MonthByWeekWidgetProviderBase :
                                 .let { dayOfWeekInPreference ->
                                     if (dayOfWeekInPreference == -1) {
                                         sharedPreferences.getInt(
-                                            "preferences_first_day_of_week",
+                                            "firstDayOfWeek",
                                             Calendar.SUNDAY,
                                         )
                                     } else {
@@ -642,7 +642,7 @@ abstract class MonthByWeekWidgetProviderBase :
             sharedPreferences.getInt(key, -1).let { dayOfWeekInSettings ->
                 if (dayOfWeekInSettings == -1) {
                     sharedPreferences.getInt(
-                        "preferences_first_day_of_week",
+                        "firstDayOfWeek",
                         Calendar.SUNDAY,
                     )
                 } else {
@@ -780,7 +780,7 @@ abstract class MonthByWeekWidgetProviderBase :
         val dayOfWeekInPreference = sharedPreferences.getInt(key, -1)
         val startingDayOfWeek =
             if (dayOfWeekInPreference == -1) {
-                sharedPreferences.getInt("preferences_first_day_of_week", Calendar.SUNDAY)
+                sharedPreferences.getInt("firstDayOfWeek", Calendar.SUNDAY)
             } else {
                 dayOfWeekInPreference
             }

@@ -61,7 +61,7 @@ class MonthByWeekNavigationTest {
         manager.bindAppWidgetId(4, week)
         manager.bindAppWidgetId(5, month)
         // Weeks start on Monday; the 2-week widget shows Wed 11 March 2026, the month widget 31 January.
-        prefs.edit().putInt("preferences_first_day_of_week", Calendar.MONDAY)
+        prefs.edit().putInt("firstDayOfWeek", Calendar.MONDAY)
             .putLong("4.startTime", day(2026, Calendar.MARCH, 11))
             .putLong("5.startTime", day(2026, Calendar.JANUARY, 31))
             .putBoolean("appwidget5_auto_advancing_at_midnight", false)
