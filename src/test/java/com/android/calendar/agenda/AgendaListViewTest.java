@@ -153,6 +153,8 @@ public class AgendaListViewTest {
     public void longPressOnAnEventOffersTheEventActions() {
         long dentist = event("Dentist", at(1, 10), at(1, 11));
         event("Standup", at(2, 9), at(2, 10));
+        // Nothing copied (the clipboard outlives a test).
+        app.calendar.data.EventClipboard.INSTANCE.setClipboardEvent(null);
         CalendarPlusActivity activity = start();
         AgendaListView list = openAgenda(activity);
 
