@@ -63,6 +63,9 @@ import app.effect.SideEffect
 import app.effect.RegisterDispatcherCallback
 import app.effect.UpdateDispatcherCallback
 import app.effect.UpdateMenuVisibility
+import app.effect.ToggleWizardMenuItemClick
+import app.effect.UpdateFabWizardButtonVisibility
+import app.effect.UpdateToggleWizardMenu
 import app.widget.events.ActivityCreated
 import app.widget.events.BackPressedWithChanges
 import app.widget.events.DefaultSelection
@@ -255,6 +258,11 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
             // A colour panel tapped: its picker opens (MonthByWeekSecondaryHandler) on the panel's colour.
             is ColorPanelClick -> sendEvent(ShowColorPanelDialog(action.view, context.getString(R.string.mbws_default_color)))
             Print -> viewModelScope.launch { sendEvent(printJob()) }
+            // The wizard menu item hides the shown wizard button or shows the hidden one; its title offers the way back.
+            is ToggleWizardMenuItemClick -> {
+                sendEvent(UpdateFabWizardButtonVisibility(if (action.visible) View.GONE else View.VISIBLE))
+                sendEvent(UpdateToggleWizardMenu(context.getString(if (action.visible) R.string.show_wizard_button else R.string.hide_wizard_button)))
+            }
             // A loaded preset's settings become this widget's (keeping its type and size) and show.
             is SetDrawingSettings -> {
                 WidgetConfigStore.saveMonthTheme(context, action.drawingSettings as CalendarViewSettings, preferences, widgetId, true, 1)

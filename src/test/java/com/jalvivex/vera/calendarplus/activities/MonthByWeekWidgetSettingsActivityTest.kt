@@ -24,7 +24,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.colorpicker.ColorPickerDialogFragment
-import app.effect.UpdateToggleWizardMenu
 import app.effect.SetHeaderTextColor
 import app.premium.PremiumStatus
 import com.android.calendar.widget.Calendar1WeekWidgetProvider4to1
@@ -386,11 +385,20 @@ class MonthByWeekWidgetSettingsActivityTest {
     }
 
     @Test
-    fun wizardMenuTitleFollowsTheViewModel() {
+    fun wizardMenuItemShowsAndHidesTheWizardButton() {
         val activity = open().get()
-        activity.viewModel.sendEvent(UpdateToggleWizardMenu("Hide wizard"))
+        val button = activity.binding.preview.f
+        fun title() = activity.optionsMenu!!.findItem(R.id.toggle_wizard).title.toString()
+        assertEquals(View.GONE, button.visibility)
+        assertEquals("Show wizard button", title())
+        shadowOf(activity).clickMenuItem(R.id.toggle_wizard)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Hide wizard", activity.optionsMenu!!.findItem(R.id.toggle_wizard).title.toString())
+        assertEquals(View.VISIBLE, button.visibility)
+        assertEquals("Hide wizard button", title())
+        shadowOf(activity).clickMenuItem(R.id.toggle_wizard)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, button.visibility)
+        assertEquals("Show wizard button", title())
     }
 
     @Test
