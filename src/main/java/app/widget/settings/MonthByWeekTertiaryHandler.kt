@@ -36,9 +36,8 @@ fun MonthByWeekWidgetSettingsActivityBase.MonthByWeekTertiaryHandler(effect: Sid
             .setPositiveButton(android.R.string.ok, MonthByWeekDialogClickListener(this, 0))
             .setNegativeButton(R.string.discard, MonthByWeekDialogClickListener(this, 2))
             .show()
-        // A deleted preset's message names no preset for the title; the title stays.
-        is ShowPresetMessage -> setTitleAndToast(effect.message,
-            effect.actionBarTitle ?: supportActionBar?.title.toString())
+        // A deleted preset's message names no preset: the title is cleared, as before a preset was loaded.
+        is ShowPresetMessage -> setTitleAndToast(effect.message, effect.actionBarTitle ?: "")
         is ShowCreateNewPresetDialog -> {
             val layout = layoutInflater.inflate(R.layout.new_preset, null)
             val name = layout.findViewById<EditText>(R.id.preset_name_edittext)

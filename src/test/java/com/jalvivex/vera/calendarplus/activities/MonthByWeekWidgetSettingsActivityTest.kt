@@ -608,6 +608,7 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertTrue(prefs().getBoolean("appwidget8_show_week_number", false))
         assertTrue(second.binding.general.showWeekNumberCheckbox.isChecked)
         assertEquals(app.getString(R.string.preset_loaded, "Week numbers"), ShadowToast.getTextOfLatestToast())
+        assertEquals("Week numbers", second.supportActionBar!!.title.toString())
         assertEquals(listOf(true, true, true), menu(second))
 
         // Saving over the loaded preset stores this widget's settings in it.
@@ -625,6 +626,8 @@ class MonthByWeekWidgetSettingsActivityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.preset_deleted, "Week numbers"), ShadowToast.getTextOfLatestToast())
+        // No preset is loaded any more: the title no longer names one.
+        assertEquals("", second.supportActionBar!!.title.toString())
         assertFalse(second.isFinishing)
         assertEquals(listOf(false, false, false), menu(second))
         shadowOf(second).clickMenuItem(R.id.load)
