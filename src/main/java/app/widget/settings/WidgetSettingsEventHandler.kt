@@ -495,8 +495,8 @@ class WidgetSettingsEventHandler(private val activity: DayAndWeekWidgetSettingsA
             is ToastEvent -> {
                 val msg = event.message
                 val label = event.actionBarTitle
-                // Without a title (or an action bar) only the toast is shown.
-                if (label != null) activity.supportActionBar?.title = label
+                // A delete's toast carries no title: the title that named the preset is cleared.
+                activity.supportActionBar?.title = label
                 Toast.makeText(
                     activity,
                     msg,

@@ -214,6 +214,7 @@ class DayAndWeekWidgetSettingsActivityTest {
         awaitToast(app.getString(R.string.preset_loaded, "Mine"))
         assertTrue(weekNumber.isChecked)
         assertTrue(prefs().getBoolean("appwidget10_show_week_number", false))
+        assertEquals("Mine", other.supportActionBar!!.title.toString())
         assertEquals(listOf(true, true, true), presetItems(other))
         val title = drawWidget("day_and_week_widget_preset_loaded.png", 10)
         assertTrue("week number in the title: $title", title.contains("(W"))
@@ -224,6 +225,8 @@ class DayAndWeekWidgetSettingsActivityTest {
         awaitToast(app.getString(R.string.preset_deleted, "Mine"))
         val presets = app.getSharedPreferences("com.example.vera.calendarplus.widgets.day_and_week_widget_presets", 0)
         assertFalse(presets.contains("appwidget0_preset_name"))
+        // No preset is loaded any more: the title no longer names one.
+        assertTrue(other.supportActionBar!!.title.isNullOrEmpty())
         assertEquals(listOf(false, false, false), presetItems(other))
     }
 
