@@ -24,7 +24,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.colorpicker.ColorPickerDialogFragment
-import app.effect.UpdateToggleWizardMenu
 import app.effect.SetHeaderTextColor
 import app.premium.PremiumStatus
 import com.android.calendar.widget.Calendar1WeekWidgetProvider4to1
@@ -386,11 +385,20 @@ class MonthByWeekWidgetSettingsActivityTest {
     }
 
     @Test
-    fun wizardMenuTitleFollowsTheViewModel() {
+    fun wizardMenuItemShowsAndHidesTheWizardButton() {
         val activity = open().get()
-        activity.viewModel.sendEvent(UpdateToggleWizardMenu("Hide wizard"))
+        val button = activity.binding.preview.f
+        fun title() = activity.optionsMenu!!.findItem(R.id.toggle_wizard).title.toString()
+        assertEquals(View.GONE, button.visibility)
+        assertEquals("Show wizard button", title())
+        shadowOf(activity).clickMenuItem(R.id.toggle_wizard)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Hide wizard", activity.optionsMenu!!.findItem(R.id.toggle_wizard).title.toString())
+        assertEquals(View.VISIBLE, button.visibility)
+        assertEquals("Hide wizard button", title())
+        shadowOf(activity).clickMenuItem(R.id.toggle_wizard)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, button.visibility)
+        assertEquals("Show wizard button", title())
     }
 
     @Test
@@ -600,6 +608,7 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertTrue(prefs().getBoolean("appwidget8_show_week_number", false))
         assertTrue(second.binding.general.showWeekNumberCheckbox.isChecked)
         assertEquals(app.getString(R.string.preset_loaded, "Week numbers"), ShadowToast.getTextOfLatestToast())
+        assertEquals("Week numbers", second.supportActionBar!!.title.toString())
         assertEquals(listOf(true, true, true), menu(second))
 
         // Saving over the loaded preset stores this widget's settings in it.
@@ -617,6 +626,8 @@ class MonthByWeekWidgetSettingsActivityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.preset_deleted, "Week numbers"), ShadowToast.getTextOfLatestToast())
+        // No preset is loaded any more: the title no longer names one.
+        assertEquals("", second.supportActionBar!!.title.toString())
         assertFalse(second.isFinishing)
         assertEquals(listOf(false, false, false), menu(second))
         shadowOf(second).clickMenuItem(R.id.load)
