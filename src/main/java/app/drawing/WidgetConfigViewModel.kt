@@ -303,12 +303,12 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
         }
     }
 
-    /** The widget's days as the screen shows them (from today; its week when it shows seven), with their events. */
+    /** The widget's days as the screen shows them (from its stored start, else today; its week when it shows seven), with their events. */
     private suspend fun printJob(): SavePresetEvent {
         val theme = currentTheme()
         val zone = TimeZone.getDefault().id
         val now = System.currentTimeMillis()
-        val range = computeDateRange(now)
+        val range = computeDateRange()
         val start = range.first.timeInMillis
         val end = range.second.timeInMillis
         val events = GlobalContext.get().get<MonthByWeekUpdater>().loadEvents(widgetId, start, end, zone)

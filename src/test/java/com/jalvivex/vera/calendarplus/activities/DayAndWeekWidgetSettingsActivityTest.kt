@@ -13,6 +13,7 @@ import android.net.Uri
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.Looper
+import android.text.format.DateUtils
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -48,6 +49,7 @@ import app.calendar.selector.VisibleCalendarsFragment
 import app.print.DayPrintSession
 import org.robolectric.annotation.Config
 import java.io.File
+import java.util.Calendar
 
 /**
  * The day & week widget's settings screen, opened as the home screen opens it for a placed widget
@@ -449,6 +451,21 @@ class DayAndWeekWidgetSettingsActivityTest {
         val colours = HashSet<Int>()
         for (x in 0 until page.width step 4) for (y in 0 until page.height step 4) colours.add(page.getPixel(x, y))
         assertTrue(colours.size > 3)
+    }
+
+    @Test
+    @Config(shadows = [PrintServiceStandIn::class, PdfDocumentStandIn::class])
+    fun printOfAWidgetMovedToALaterWeekHasThatWeeksEvents() {
+        // The widget was moved two weeks on (its stored start); the screen shows that week.
+        val later = System.currentTimeMillis() + 14 * DateUtils.DAY_IN_MILLIS
+        CalendarHost.addEvent(CalendarHost.addLocalCalendar("Personal"), "Dentist", later, later + 3600000L)
+        prefs().edit().putLong("$widgetId.startTime", later).commit()
+        PrintServiceStandIn.reset()
+        shadowOf(open()).clickMenuItem(R.id.print)
+        PrintServiceStandIn.printedPage(File(app.cacheDir, "print.pdf"))
+        val session = (PrintServiceStandIn.adapter as WidgetPrintAdapter).source as DayPrintSession
+        assertTrue((session.visibleRangeMillis.second as Calendar).timeInMillis > later)
+        assertTrue(session.windowPrintEvents.any { (it as EventInstanceView).title == "Dentist" })
     }
 
     @Test
