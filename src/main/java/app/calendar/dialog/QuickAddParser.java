@@ -130,12 +130,12 @@ public final class QuickAddParser implements KoinComponent {
     }
 
     /**
-     * Maps a short weekday name to the matching entry of valuesLazy. The comparison is exact and
-     * case-sensitive. An unknown name gives 0.
+     * Maps a short weekday name to the matching entry of valuesLazy. The comparison ignores case,
+     * as the weekday-range search that finds the name does. An unknown name gives 0.
      */
     public static int indexOfWeekday(String weekday) {
         for (int i = 0; i < 7; i++) {
-            if (Objects.equals(CalendarStrings.getShortWeekdays()[i], weekday)) {
+            if (CalendarStrings.getShortWeekdays()[i].equalsIgnoreCase(weekday)) {
                 return ((int[]) CalendarStrings.valuesLazy.getValue())[i];
             }
         }
@@ -960,7 +960,9 @@ public final class QuickAddParser implements KoinComponent {
             if (!Objects.equals(DateUtils.getDayOfWeekString(1, 20), DateUtils.getMonthString(1, 30))) {
                 for (int w = 0; w < 7; w++) {
                     if (Strings.contains(text, CalendarStrings.getLongWeekdays()[w], true)) {
-                        Matcher matcher = Pattern.compile("(^|\\s)" + CalendarStrings.getLongWeekdays()[w] + "($|\\s|,)", 2)
+                        // A long name may also stand by "-", as the days of a range such as
+                        // "Monday-Tuesday" (getExamples' form).
+                        Matcher matcher = Pattern.compile("(^|\\s|-)" + CalendarStrings.getLongWeekdays()[w] + "($|\\s|,|-)", 2)
                                 .matcher(text);
                         if (matcher.find()) {
                             String group = matcher.group();

@@ -111,6 +111,20 @@ public class QuickAddParserRulesTest {
         friday.add(Calendar.DATE, Calendar.FRIDAY - friday.get(Calendar.DAY_OF_WEEK) + 7);
         assertEquals("Party", party.title);
         assertEquals(at(friday, 20, 0), party.begin);
+
+        // Two short weekday names typed in lower case are a range from the first to the second.
+        EventRecord2 weekend = parse("Trip fri-sun");
+        Calendar comingFriday = today(0);
+        comingFriday.add(Calendar.DATE, (Calendar.FRIDAY - comingFriday.get(Calendar.DAY_OF_WEEK) + 7) % 7);
+        assertEquals("Trip", weekend.title);
+        assertTrue(weekend.allDay);
+        assertEquals(comingFriday.getTimeInMillis(), weekend.begin);
+        assertEquals(comingFriday.getTimeInMillis() + 3 * 86400000L, weekend.end);
+
+        // A range of full weekday names leaves no piece of a name in the title.
+        EventRecord2 conference = parse("Conference Monday-Tuesday");
+        assertEquals("Conference", conference.title);
+        assertEquals(conference.begin + 2 * 86400000L, conference.end);
     }
 
     @Test
