@@ -23,7 +23,7 @@ public final class LogUtil {
     /**
      * Times of text that follow one of words (a regex alternation), skipping matches that overlap
      * dateMatch (KoinHolder.isWithinRange). The hour may carry minutes after ":", "." or "h" and a
-     * meridiem; a "p" meridiem moves hours below 12 into the afternoon and is kept in meridiem. The
+     * meridiem; a "p" meridiem moves hours below 12 into the afternoon and is kept in meridiem; "12am" is hour 0. The
      * first accepted match is the start (parts[0]), the second the end (parts[1]). Null when none.
      */
     public static TimeMatch parseMarkedTimes(String text, DateMatch dateMatch, String words) {
@@ -42,6 +42,9 @@ public final class LogUtil {
             boolean afternoon = meridiem != null && meridiem.toLowerCase().startsWith("p");
             if (afternoon && hour < 12) {
                 hour += 12;
+            } else if (meridiem != null && !afternoon && hour == 12) {
+                // "12am" is midnight.
+                hour = 0;
             }
             if (time == null) {
                 time = new TimeMatch();

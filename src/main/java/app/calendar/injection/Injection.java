@@ -97,7 +97,7 @@ public final class Injection {
     /**
      * Last time fallback for every locale: "10:30", "9.15", "14h", "14h30" or an hour with a
      * meridiem ("7pm", "7 a.m."), as a word of its own outside dateMatch. A "p" meridiem moves hours
-     * below 12 into the afternoon. Only parts[0] is filled. Null when nothing matches.
+     * below 12 into the afternoon; "12am" is hour 0. Only parts[0] is filled. Null when nothing matches.
      */
     public static app.calendar.parse.TimeMatch parseGenericTime(String text, app.calendar.parse.DateMatch dateMatch) {
         Matcher matcher = Pattern.compile("(^|\\s)([2][0-3]|[0-1]?[0-9])(?:[:.]([0-5][0-9])|h([0-5][0-9])?|(?=\\s?(?:pm|p\\.m\\.|am|a\\.m\\.)))"
@@ -120,6 +120,9 @@ public final class Injection {
                 }
                 time.hasMeridiem = true;
                 time.meridiem = meridiem;
+            } else if (meridiem != null && hour == 12) {
+                // "12am" is midnight.
+                hour = 0;
             }
             time.hour = String.valueOf(hour);
             time.minute = String.valueOf(Integer.parseInt(minute));

@@ -152,6 +152,10 @@ public class QuickAddParserRulesTest {
         EventRecord2 run = parse("Run tomorrow at 6am");
         assertEquals("Run", run.title);
         assertEquals(at(today(1), 6, 0), run.begin);
+
+        // 12am is midnight, with or without "at".
+        assertEquals(at(today(1), 0, 0), parse("Party tomorrow 12am").begin);
+        assertEquals(at(today(1), 0, 0), parse("Party tomorrow at 12am").begin);
     }
 
     @Test
