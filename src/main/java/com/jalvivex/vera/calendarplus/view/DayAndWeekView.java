@@ -223,10 +223,12 @@ public class DayAndWeekView extends View implements KoinComponent, View.OnLongCl
     public final Paint eventTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /** Settings > Day & week view as stored when the page was made; a colour left at Integer.MIN_VALUE keeps the view's own. */
     public final DayViewSettings settings = CalendarSettings.getDayViewSettings();
+    /** The month view's settings as stored when the page was made (read once for the two fields below). */
+    private final app.calendar2.CalendarSettings monthSettings = CalendarSettings.INSTANCE.getMonthViewSettings();
     /** General > 24-hour format, as the month view's settings read it (their navigationMode field). */
-    public final boolean use24Hour = CalendarSettings.INSTANCE.getMonthViewSettings().isNavigationMode();
+    public final boolean use24Hour = monthSettings.isNavigationMode();
     /** Settings > View > Today highlight color, as the month and year views read it; MIN_VALUE keeps the accent colour. */
-    public final int todayHighlightColor = CalendarSettings.INSTANCE.getMonthViewSettings().getTodayHighlightColor();
+    public final int todayHighlightColor = monthSettings.getTodayHighlightColor();
     private final GestureDetector gestureDetector;
 
     public DayAndWeekView(Context context, CalendarController controller, int numDays, String timezone) {
