@@ -43,6 +43,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 import java.util.Calendar
 import java.util.TimeZone
+import testsupport.uncheckFirstCalendarAndConfirm
 
 /**
  * The list widget's settings screen, opened as the home screen opens it for a placed widget (the
@@ -187,12 +188,7 @@ class CalendarListWidgetSettingsActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        val calendars = picker.recyclerView!!
-        calendars.measure(0, 0)
-        calendars.layout(0, 0, 600, 800)
-        calendars.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        uncheckFirstCalendarAndConfirm(picker)
 
         activity.binding!!.okButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()

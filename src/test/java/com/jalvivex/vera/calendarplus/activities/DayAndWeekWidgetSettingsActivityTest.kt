@@ -50,6 +50,7 @@ import app.print.DayPrintSession
 import org.robolectric.annotation.Config
 import java.io.File
 import java.util.Calendar
+import testsupport.uncheckFirstCalendarAndConfirm
 
 /**
  * The day & week widget's settings screen, opened as the home screen opens it for a placed widget
@@ -301,13 +302,8 @@ class DayAndWeekWidgetSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val picker = activity.supportFragmentManager.findFragmentByTag("VisibleCalendarsFragment") as VisibleCalendarsFragment
         waitUntil { picker.adapter!!.rows.size == 2 }
-        val calendars = picker.recyclerView!!
-        calendars.measure(0, 0)
-        calendars.layout(0, 0, 600, 800)
         // Work's row unchecked: only Home is shown.
-        calendars.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        uncheckFirstCalendarAndConfirm(picker)
         assertEquals(home.toString(), prefs().getString("appwidget9_calendars_to_display", null))
     }
 

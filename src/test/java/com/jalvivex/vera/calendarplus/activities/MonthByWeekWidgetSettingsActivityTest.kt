@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowToast
 import testsupport.CalendarHost
 import testsupport.PdfDocumentStandIn
 import testsupport.PrintServiceStandIn
+import testsupport.uncheckFirstCalendarAndConfirm
 
 /**
  * The month-by-week widget settings screen, opened by the home screen for a placed widget
@@ -440,13 +441,8 @@ class MonthByWeekWidgetSettingsActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        val calendars = picker.recyclerView!!
-        calendars.measure(0, 0)
-        calendars.layout(0, 0, 600, 800)
         // Work's row unchecked: only Home is shown.
-        calendars.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        uncheckFirstCalendarAndConfirm(picker)
         assertEquals(home.toString(), prefs().getString("appwidget7_calendars_to_display", null))
     }
 
