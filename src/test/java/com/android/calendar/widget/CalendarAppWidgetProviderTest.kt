@@ -57,16 +57,9 @@ class CalendarAppWidgetProviderTest {
         insertEvent(calendarId, "Dentist", tomorrowAt(10))
         insertEvent(calendarId, "Team lunch", tomorrowAt(12))
 
-        val manager = shadowOf(AppWidgetManager.getInstance(app))
-        val component = ComponentName(app, CalendarAppWidgetProvider::class.java)
-        manager.bindAppWidgetId(9, component)
-        // To the named provider alone, as Android does (Robolectric's sendBroadcast also hands it to
-        // the today provider, which then draws its own layout into this widget).
-        CalendarAppWidgetProvider().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(9)))
-        val list = awaitRows { manager.getViewFor(9) }
+        val list = placeAndUpdate()
 
-        val view = manager.getViewFor(9)
+        val view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(9)
         assertTrue(view.findViewById<TextView>(R.id.day_of_week)!!.text.isNotEmpty())
         assertTrue(view.findViewById<TextView>(R.id.date)!!.text.isNotEmpty())
         // One day header, then the day's two events in start order.
@@ -104,12 +97,7 @@ class CalendarAppWidgetProviderTest {
             val eventId = CalendarHost.addAllDayEvent(CalendarHost.addLocalCalendar("Personal"), "Holiday", day)
             app.contentResolver.update(android.content.ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId),
                 ContentValues().apply { put("rrule", "FREQ=WEEKLY;COUNT=3"); put("duration", "P1D"); putNull("dtend") }, null, null)
-            val manager = shadowOf(AppWidgetManager.getInstance(app))
-            val component = ComponentName(app, CalendarAppWidgetProvider::class.java)
-            manager.bindAppWidgetId(9, component)
-            CalendarAppWidgetProvider().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(9)))
-            val list = awaitRows { manager.getViewFor(9) }
+            val list = placeAndUpdate()
             list.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 700, 2000)
 
@@ -147,6 +135,18 @@ class CalendarAppWidgetProviderTest {
 
     private fun insertEvent(calendarId: Long, title: String, start: Long) {
         CalendarHost.addEvent(calendarId, title, start, start + 3600000L)
+    }
+
+    /** Places list widget 9 and updates it, its rows read once filled. */
+    private fun placeAndUpdate(): ListView {
+        val manager = shadowOf(AppWidgetManager.getInstance(app))
+        val component = ComponentName(app, CalendarAppWidgetProvider::class.java)
+        manager.bindAppWidgetId(9, component)
+        // To the named provider alone, as Android does (Robolectric's sendBroadcast also hands it to
+        // the today provider, which then draws its own layout into this widget).
+        CalendarAppWidgetProvider().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(9)))
+        return awaitRows { manager.getViewFor(9) }
     }
 
     private fun awaitRows(view: () -> View?): ListView {
