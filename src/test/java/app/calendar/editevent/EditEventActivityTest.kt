@@ -560,7 +560,6 @@ class EditEventActivityTest {
             .setClass(app, EventInfoActivity::class.java).putExtra("beginTime", start).putExtra("endTime", start + hour)
         val activity = Robolectric.buildActivity(EventInfoActivity::class.java, intent).setup().get()
         waitUntil { activity.fragment.event != null }
-        // Before: "Friday, May 10, 2024, 9:00 – 10:00 AM".
         assertEquals("Friday, May 10, 2024, 09:00-10:00", activity.findViewById<TextView>(R.id.info_when)!!.text.toString().replace(Regex("[^\\w:, ]+"), "-").replace(Regex(" ?- ?"), "-"))
     }
 

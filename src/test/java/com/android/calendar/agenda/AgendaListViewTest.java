@@ -145,7 +145,6 @@ public class AgendaListViewTest {
         AgendaListView list = openAgenda(start());
 
         EventViewHolder dinner = (EventViewHolder) list.getAdapter().getView(2, null, list).getTag();
-        // Before: "7:00 – 8:00 PM".
         assertEquals("19:00-20:00", dinner.timeView.getText().toString().replaceAll("[^0-9:APM]+", "-"));
     }
 

@@ -8,10 +8,8 @@ import android.widget.CompoundButton
 import android.widget.Spinner
 import app.background.backgroundImage
 import app.calendar.ui2.MonthByWeekWidgetProvider
-import app.calendar.selector.SelectionCallback
 import app.calendar.selector.VisibleCalendarsFragment
 import app.effect.FillSpinnersEffect
-import app.effect.NameChangedEvent
 import app.effect.FinishConfirmButtonClick
 import app.effect.SetDateAlignment
 import app.effect.SetDayOfWeekAlignment
@@ -37,6 +35,7 @@ import app.drawing.WidgetConfigViewModel
 import app.inject.factories.SwitchFunction
 import app.widget.settings.MonthByWeekColorClickListener
 import app.widget.settings.MonthWeekCheckedListener
+import app.widget.settings.MonthWeekSettingsCallbacks
 import app.widget.settings.MonthWeekIntBoolAction
 import app.widget.settings.MonthWeekSpinnerBinder
 import app.widget.settings.MonthWeekToggleListener
@@ -156,14 +155,14 @@ class MonthByWeekWidgetSettingsActivity : MonthByWeekWidgetSettingsActivityBase(
         }
         findViewById<View>(R.id.mbws_save_button)?.setOnClickListener { dispatchEvent(FinishConfirmButtonClick.INSTANCE) }
         // The calendars the widget shows (appwidget<N>_calendars_to_display, which its events load reads): the
-        // calendar picker opens on the stored ones, and its pick is stored through NameChangedEvent.
+        // calendar picker opens on the stored ones, and its pick is stored through MonthWeekSettingsCallbacks.
         findViewById<View>(R.id.mbws_calendars_to_display_button)?.setOnClickListener {
             val picker = supportFragmentManager.findFragmentByTag("VisibleCalendarsFragment") as VisibleCalendarsFragment? ?: VisibleCalendarsFragment()
             supportFragmentManager.executePendingTransactions()
             if (!picker.isAdded) {
                 picker.selectedCalendarIds = viewModel.theme.calendarsToDisplay
                 picker.show(supportFragmentManager, "VisibleCalendarsFragment")
-                picker.selectionCallback = SelectionCallback { dispatchEvent(NameChangedEvent(it)) }
+                picker.selectionCallback = MonthWeekSettingsCallbacks(this)
             }
         }
     }
