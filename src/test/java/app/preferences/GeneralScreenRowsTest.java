@@ -59,7 +59,8 @@ import testsupport.CalendarHost;
 /**
  * Rows of the general settings screen: the search-history row empties the recent searches the
  * manifest's provider keeps; the header colour row stores the picked colour and colours the app bar;
- * the palette row stores the picked palette, and its dialog's neutral button the default;
+ * the palette row stores the picked palette, which later screens and their accent controls take, and its dialog's
+ * neutral button the default;
  * the holiday row lists a holiday calendar's holidays and stores the unchecked titles; the widgets
  * row turns the unchecked widget providers off.
  */
@@ -127,8 +128,13 @@ public class GeneralScreenRowsTest {
         try {
             int primary = activity.getColor(R.color.colorPrimary_5);
             assertEquals(primary, app.theme.ThemeAttributes.getPrimaryColor(Robolectric.buildActivity(PreferencesActivity.class).setup().get()));
-            assertEquals(primary, app.theme.ThemeAttributes.getPrimaryColor(
-                    Robolectric.buildActivity(com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity.class).setup().get()));
+            android.app.Activity launcher = Robolectric.buildActivity(com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity.class).setup().get();
+            assertEquals(primary, app.theme.ThemeAttributes.getPrimaryColor(launcher));
+            // The accent controls draw in the palette's tones too: the new-event button and the drawer's checked row.
+            assertEquals(activity.getColor(R.color.colorPrimaryContainer_5), ((com.google.android.material.floatingactionbutton.FloatingActionButton)
+                    launcher.findViewById(R.id.floating_action_button)).getBackgroundTintList().getColorForState(new int[]{android.R.attr.state_enabled}, 0));
+            assertEquals(activity.getColor(R.color.colorOnSecondaryContainer_5), ((com.google.android.material.navigation.NavigationView)
+                    launcher.findViewById(R.id.navigation_view)).getItemTextColor().getColorForState(new int[]{android.R.attr.state_checked, android.R.attr.state_enabled}, 0));
         } finally {
             palette.edit().remove("preferences_app_palette_theme").commit();
         }
