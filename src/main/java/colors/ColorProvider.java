@@ -14,8 +14,13 @@ public interface ColorProvider {
 
     int getTodayColor();
 
-    /** Today's day label and the now line of the day & week widget. */
+    /** Today's day label of the day & week widget, and its now line unless getNowLineColor differs. */
     int getAccentColor();
+
+    /** The day & week widget's now line. */
+    default int getNowLineColor() {
+        return getAccentColor();
+    }
 
     int getBackgroundColor();
 

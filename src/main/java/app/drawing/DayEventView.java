@@ -2065,7 +2065,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         int outlineColor = settings.todayDayOfWeekColor;
 
         if (outlineColor == Integer.MIN_VALUE) {
-            outlineColor = getThemeOrDefault().getAccentColor();
+            outlineColor = getThemeOrDefault().getNowLineColor();
         }
 
         blockPaint.setColor(outlineColor);

@@ -61,11 +61,21 @@ public final class WidgetThemeColors implements ColorProvider {
      * dark, 1 and 6, and the Light theme's dark colour scheme, 2), else the darker. The Light theme's
      * default scheme draws on the app's own colours. On the themes whose pictures give the day labels
      * a band of the other ground than the grid (2, 4 and 5 a dark band over a light grid, 6 the
-     * reverse), the label on the band and the bar on the grid take one tone of the primary colour
-     * between the two grounds (CIE L* 55, or 45 under a light band).
+     * reverse), the label on the band and the bar on the grid take a tone of the primary colour
+     * between the two grounds, CIE L* 55; under the light band the label takes 45 and the bar
+     * (getNowLineColor) keeps 55, as no one tone reads on that band and on the dark grid's shading.
      */
     @Override
     public int getAccentColor() {
+        return accent(45);
+    }
+
+    @Override
+    public int getNowLineColor() {
+        return accent(55);
+    }
+
+    private int accent(int lightBandTone) {
         WidgetSettings settings = view.settings;
         int primary = ThemeAttributes.getPrimaryColor(context);
         if (settings.theme == 0 && settings.scheme == 0) {
@@ -74,7 +84,7 @@ public final class WidgetThemeColors implements ColorProvider {
         if (settings.theme == 2 || settings.theme == 4 || settings.theme == 5 || settings.theme == 6) {
             double[] lab = new double[3];
             ColorUtils.colorToLAB(primary, lab);
-            return ColorUtils.LABToColor(settings.theme == 6 ? 45 : 55, lab[1], lab[2]);
+            return ColorUtils.LABToColor(settings.theme == 6 ? lightBandTone : 55, lab[1], lab[2]);
         }
         int inverse = ThemeAttributes.resolveThemeColor(context, colorPrimaryInverse);
         boolean dark = settings.theme == 0 ? settings.scheme == 2 : settings.theme == 1 || settings.theme == 6;
