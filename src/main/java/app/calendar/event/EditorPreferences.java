@@ -42,10 +42,9 @@ public final class EditorPreferences {
     /**
      * Id of the notification channel that event reminders post to. From O on the channel is
      * created here when it does not exist yet, so callers can read its sound at once. It vibrates
-     * as the "Vibrate" switch (on until set) is. The system keeps a channel's vibration, and brings
-     * a deleted channel's settings back when its id is created again: when the switch no longer
-     * matches, the channel is replaced by one of a new id with the switch's vibration and the old
-     * channel's sound.
+     * as the "Vibrate" switch (on until set) is. The system keeps a channel's vibration: when no
+     * channel matches the switch, one of a new id is made with the switch's vibration and the old
+     * channel's sound. The old channel stays, as deleting it would take its shown reminders away.
      */
     public static String getNotificationChannelId(Context context) {
         String id = "reminders";
@@ -55,7 +54,7 @@ public final class EditorPreferences {
             boolean vibrate = getPreferences(context).getBoolean("preferences_alerts_vibrate", true);
             android.app.NotificationChannel old = null;
             for (android.app.NotificationChannel existing : manager.getNotificationChannels()) {
-                if (existing.getId().startsWith(id)) {
+                if (existing.getId().startsWith(id) && (old == null || old.shouldVibrate() != vibrate)) {
                     old = existing;
                 }
             }
@@ -69,7 +68,6 @@ public final class EditorPreferences {
             channel.enableVibration(vibrate);
             if (old != null) {
                 channel.setSound(old.getSound(), old.getAudioAttributes());
-                manager.deleteNotificationChannel(old.getId());
             }
             manager.createNotificationChannel(channel);
             return channel.getId();

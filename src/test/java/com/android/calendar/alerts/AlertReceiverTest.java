@@ -222,6 +222,16 @@ public class AlertReceiverTest {
     }
 
     @Test
+    public void changingVibrateKeepsTheReminderShownBefore() {
+        remind();
+        String shownOn = shown().get(0).getChannelId();
+        openNotificationSettings().findPreference("preferences_alerts_vibrate").performClick();
+        openNotificationSettings();
+        // On a device, deleting a channel takes its notifications from the shade.
+        assertFalse(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).isChannelDeleted(shownOn));
+    }
+
+    @Test
     public void remindersOfTwoEventsShowAsTwoNotifications() {
         // Lunch, made after the Dentist, starts 31 minutes before it; both reminders go off.
         ContentValues event = new ContentValues();
