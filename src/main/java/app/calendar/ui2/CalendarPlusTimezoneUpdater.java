@@ -26,6 +26,8 @@ public final class CalendarPlusTimezoneUpdater implements Runnable {
             case 0: {
                 boolean flag = CalendarPlusActivity.companionFlag;
                 calendarPlusActivity.timezone = HomeTimeZone.getHomeTimeZone(((CalendarAccount) calendarPlusActivity.getWeekSettings()).context, this);
+                // The header reads its zone again, as the shown view does.
+                calendarPlusActivity.headerView.scheduleRefresh();
                 // The menu is rebuilt only after the new zone has been stored.
                 calendarPlusActivity.invalidateOptionsMenu();
                 return;

@@ -132,6 +132,9 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
     /** The toolbar's header: the date or range of the shown view. */
     public HeaderView headerView;
 
+    /** This screen's controller, held here as CalendarController keeps it only weakly. */
+    private CalendarController calendarController;
+
     /** The toolbar's drawer icon and its tap. */
     public DrawerToggleHelper drawerToggle;
 
@@ -278,7 +281,10 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
     // ── Members the helpers use ─────────────────────────────────
 
     public CalendarController getController() {
-        return CalendarController.getInstance(this);
+        if (calendarController == null) {
+            calendarController = CalendarController.getInstance(this);
+        }
+        return calendarController;
     }
 
     public CalendarController controller() {

@@ -193,6 +193,28 @@ public class CalendarPlusActivityTest {
     }
 
     @Test
+    public void afterTheHomeZoneChangesInSettingsTodaysHeaderReadsTheHomeZonesMonth() {
+        Application application = RuntimeEnvironment.getApplication();
+        org.robolectric.android.controller.ActivityController<CalendarPlusActivity> launcher = Robolectric.buildActivity(
+                CalendarPlusActivity.class, application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup();
+        testsupport.WaitsKt.waitUntil(() -> !app.calendar4.HomeTimeZone.queryInProgress);
+        // Drawer > Settings; General > Home time zone, on and Tokyo; back to the launcher; Today.
+        drawerMenu(launcher.get()).performIdentifierAction(R.id.nav_settings, 0);
+        launcher.pause();
+        app.calendar4.HomeTimeZone.setHomeTimeZone(launcher.get(), "Asia/Tokyo");
+        launcher.resume();
+        try {
+            launcher.get().goToToday();
+            shadowOf(Looper.getMainLooper()).idle();
+            // As a new launcher reads it.
+            assertEquals(start(launcher.getIntent()).headerView.getDate().getText().toString(),
+                    launcher.get().headerView.getDate().getText().toString());
+        } finally {
+            app.calendar4.HomeTimeZone.setHomeTimeZone(launcher.get(), "auto");
+        }
+    }
+
+    @Test
     public void choosingTheCustomLengthReshowsTheCustomView() {
         Application application = RuntimeEnvironment.getApplication();
         CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
