@@ -71,8 +71,13 @@ public class AlertReceiverTest {
         event.put("dtend", start + 3600000L);
         event.put("eventTimezone", "Europe/Berlin");
         Uri eventUri = app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, event);
+        addAlert(Long.parseLong(eventUri.getLastPathSegment()));
+    }
+
+    /** A pop-up reminder 10 minutes before the event. */
+    private void addAlert(long eventId) {
         ContentValues reminder = new ContentValues();
-        reminder.put("event_id", Long.parseLong(eventUri.getLastPathSegment()));
+        reminder.put("event_id", eventId);
         reminder.put("minutes", 10);
         reminder.put("method", CalendarContract.Reminders.METHOD_ALERT);
         app.getContentResolver().insert(CalendarContract.Reminders.CONTENT_URI, reminder);
@@ -234,18 +239,8 @@ public class AlertReceiverTest {
     @Test
     public void remindersOfTwoEventsShowAsTwoNotifications() {
         // Lunch, made after the Dentist, starts 31 minutes before it; both reminders go off.
-        ContentValues event = new ContentValues();
-        event.put("calendar_id", CalendarHost.addLocalCalendar("Work"));
-        event.put("title", "Lunch");
-        event.put("dtstart", start - 31 * 60000L);
-        event.put("dtend", start - 60000L);
-        event.put("eventTimezone", "Europe/Berlin");
-        Uri lunch = app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, event);
-        ContentValues reminder = new ContentValues();
-        reminder.put("event_id", Long.parseLong(lunch.getLastPathSegment()));
-        reminder.put("minutes", 10);
-        reminder.put("method", CalendarContract.Reminders.METHOD_ALERT);
-        app.getContentResolver().insert(CalendarContract.Reminders.CONTENT_URI, reminder);
+        // In the device's zone, Europe/Berlin.
+        addAlert(CalendarHost.addEvent(CalendarHost.addLocalCalendar("Work"), "Lunch", start - 31 * 60000L, start - 60000L));
         Intent lunchReminder = new Intent("android.intent.action.EVENT_REMINDER").setClass(app, AlertReceiver.class);
         lunchReminder.putExtra("alarmTime", start - 41 * 60000L);
         app.sendBroadcast(lunchReminder);

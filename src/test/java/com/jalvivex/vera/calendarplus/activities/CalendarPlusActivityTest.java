@@ -181,29 +181,14 @@ public class CalendarPlusActivityTest {
         org.robolectric.android.controller.ActivityController<CalendarPlusActivity> launcher = Robolectric.buildActivity(
                 CalendarPlusActivity.class, application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup();
         testsupport.WaitsKt.waitUntil(() -> !app.calendar4.HomeTimeZone.queryInProgress);
-        // General > Home time zone, on and Tokyo, while the launcher waits behind the settings.
-        launcher.pause();
-        app.calendar4.HomeTimeZone.setHomeTimeZone(launcher.get(), "Asia/Tokyo");
-        launcher.resume();
-        try {
-            assertEquals("Asia/Tokyo", launcher.get().timezone);
-        } finally {
-            app.calendar4.HomeTimeZone.setHomeTimeZone(launcher.get(), "auto");
-        }
-    }
-
-    @Test
-    public void afterTheHomeZoneChangesInSettingsTodaysHeaderReadsTheHomeZonesMonth() {
-        Application application = RuntimeEnvironment.getApplication();
-        org.robolectric.android.controller.ActivityController<CalendarPlusActivity> launcher = Robolectric.buildActivity(
-                CalendarPlusActivity.class, application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup();
-        testsupport.WaitsKt.waitUntil(() -> !app.calendar4.HomeTimeZone.queryInProgress);
         // Drawer > Settings; General > Home time zone, on and Tokyo; back to the launcher; Today.
         drawerMenu(launcher.get()).performIdentifierAction(R.id.nav_settings, 0);
         launcher.pause();
         app.calendar4.HomeTimeZone.setHomeTimeZone(launcher.get(), "Asia/Tokyo");
         launcher.resume();
         try {
+            assertEquals("Asia/Tokyo", launcher.get().timezone);
+            // Today's header reads the home zone's date.
             launcher.get().goToToday();
             shadowOf(Looper.getMainLooper()).idle();
             // As a new launcher reads it.
