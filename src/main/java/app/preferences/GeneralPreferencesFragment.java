@@ -446,6 +446,14 @@ public final class GeneralPreferencesFragment extends BasePreferencesFragment im
         clearHistory.setOnPreferenceClickListener(new PreferenceActions(this, 0));
     }
 
+    /** From T on the language entry opens the system screen alone, not its list dialog. */
+    @Override
+    public void onDisplayPreferenceDialog(Preference preference) {
+        if (Build.VERSION.SDK_INT < 33 || !"preferences_app_default_language".equals(preference.getKey())) {
+            super.onDisplayPreferenceDialog(preference);
+        }
+    }
+
     public final void updateLanguageSummary(Preference langPreference) {
         // Only T and later have per-app locales. An empty list shows the system default label;
         // otherwise the display language of the first locale is shown.

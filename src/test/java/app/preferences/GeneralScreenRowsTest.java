@@ -3,6 +3,7 @@ package app.preferences;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +58,8 @@ import common.SearchSuggestionProvider;
 import testsupport.CalendarHost;
 
 /**
- * Rows of the general settings screen: the search-history row empties the recent searches the
+ * Rows of the general settings screen: the language row opens the system's language screen, no
+ * list dialog behind it; the search-history row empties the recent searches the
  * manifest's provider keeps; the header colour row stores the picked colour and colours the app bar;
  * the palette row stores the picked palette, which later screens and their accent controls take, and its dialog's
  * neutral button the default;
@@ -104,6 +106,15 @@ public class GeneralScreenRowsTest {
         assertEquals(3, EditorPreferences.getPreferences(activity).getInt("headerA_theme", 0));
         assertEquals(HeaderColors.COLORS[3], panel.getColor());
         assertEquals(HeaderColors.COLORS[3], ((ColorDrawable) activity.getAppBarLayout().getBackground()).getColor());
+    }
+
+    @Test
+    public void languageRowOpensTheSystemsLanguageScreenAlone() {
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        open(activity).findPreference("preferences_app_default_language").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.provider.Settings.ACTION_APP_LOCALE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

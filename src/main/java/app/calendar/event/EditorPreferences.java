@@ -42,22 +42,19 @@ public final class EditorPreferences {
     /**
      * Id of the notification channel that event reminders post to. From O on the channel is
      * created here when it does not exist yet, so callers can read its sound at once. It vibrates
-     * as the "Vibrate" switch (on until set) is. The system keeps a channel's vibration: when no
-     * channel matches the switch, one of a new id is made with the switch's vibration and the old
-     * channel's sound. The old channel stays, as deleting it would take its shown reminders away.
+     * as the "Vibrate" switch (on until set) is. The system keeps a channel's vibration and sound:
+     * when the channel in use no longer matches the switch, one of a new id takes its place, with
+     * the switch's vibration and the sound last picked. The channel left is deleted unless a shown
+     * reminder is on it, as deleting it would take that reminder away.
      */
     public static String getNotificationChannelId(Context context) {
         String id = "reminders";
         if (android.os.Build.VERSION.SDK_INT >= 26 && context != null) {
             android.app.NotificationManager manager = (android.app.NotificationManager)
                     context.getSystemService(Context.NOTIFICATION_SERVICE);
-            boolean vibrate = getPreferences(context).getBoolean("preferences_alerts_vibrate", true);
-            android.app.NotificationChannel old = null;
-            for (android.app.NotificationChannel existing : manager.getNotificationChannels()) {
-                if (existing.getId().startsWith(id) && (old == null || old.shouldVibrate() != vibrate)) {
-                    old = existing;
-                }
-            }
+            SharedPreferences preferences = getPreferences(context);
+            boolean vibrate = preferences.getBoolean("preferences_alerts_vibrate", true);
+            android.app.NotificationChannel old = manager.getNotificationChannel(preferences.getString("reminders_channel", id));
             if (old != null && old.shouldVibrate() == vibrate) {
                 return old.getId();
             }
@@ -68,8 +65,16 @@ public final class EditorPreferences {
             channel.enableVibration(vibrate);
             if (old != null) {
                 channel.setSound(old.getSound(), old.getAudioAttributes());
+                boolean shown = false;
+                for (android.service.notification.StatusBarNotification notification : manager.getActiveNotifications()) {
+                    shown |= old.getId().equals(notification.getNotification().getChannelId());
+                }
+                if (!shown) {
+                    manager.deleteNotificationChannel(old.getId());
+                }
             }
             manager.createNotificationChannel(channel);
+            preferences.edit().putString("reminders_channel", channel.getId()).apply();
             return channel.getId();
         }
         return id;

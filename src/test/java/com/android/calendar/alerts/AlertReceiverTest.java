@@ -237,6 +237,24 @@ public class AlertReceiverTest {
     }
 
     @Test
+    public void theSoundPickedLastStaysWhenVibrateChanges() {
+        androidx.preference.PreferenceFragmentCompat screen = openNotificationSettings();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (String sound : new String[] {"41", "52"}) {
+            // Sound opens the system's screen of the reminders' channel, where the sound is picked.
+            screen.findPreference("ringtoneName").performClick();
+            String channel = shadowOf(screen.requireActivity()).getNextStartedActivity()
+                    .getStringExtra(android.provider.Settings.EXTRA_CHANNEL_ID);
+            manager.getNotificationChannel(channel).setSound(Uri.parse("content://media/internal/audio/media/" + sound), null);
+            screen.findPreference("preferences_alerts_vibrate").performClick();
+        }
+        remind();
+        assertEquals("content://media/internal/audio/media/52",
+                manager.getNotificationChannel(shown().get(0).getChannelId()).getSound().toString());
+        assertTrue(vibrates());
+    }
+
+    @Test
     public void remindersOfTwoEventsShowAsTwoNotifications() {
         // Lunch, made after the Dentist, starts 31 minutes before it; both reminders go off.
         // In the device's zone, Europe/Berlin.
