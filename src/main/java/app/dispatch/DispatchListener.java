@@ -2,6 +2,8 @@ package app.dispatch;
 
 import android.content.SharedPreferences;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -10,6 +12,7 @@ import com.jalvivex.calendarplus.integration.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.calendar.event.EditorPreferences;
 import app.calendar2.DisplayCalendarItem;
 import app.preferences.NewEventPreferencesFragment;
 import app.preferences.NotificationDialogClickListener;
@@ -23,9 +26,11 @@ import kotlin.jvm.functions.Function1;
  * for the dialog to show, so the pick callback finds the picked row in the same list.
  * Kind 11 (first: the fragment, second: the default-duration preference) opens the default
  * duration list on a click, with the stored duration checked.
+ * Kind 8 (first: the app theme's ListPreference) shows a picked theme as the row's summary and
+ * applies it to the app at once; the row stores the pick.
  */
 public final class DispatchListener implements Function1<List<DisplayCalendarItem>, List<DisplayCalendarItem>>,
-        Preference.OnPreferenceClickListener {
+        Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -61,6 +66,15 @@ public final class DispatchListener implements Function1<List<DisplayCalendarIte
                 .setTitle(R.string.settings_default_event_duration_title_spinner)
                 .setSingleChoiceItems(labels, checked, new NotificationDialogClickListener(fragment, durationPreference, 1))
                 .show();
+        return true;
+    }
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        ListPreference themePreference = (ListPreference) this.first;
+        int themeIndex = Integer.parseInt((String) newValue);
+        themePreference.setSummary(themePreference.getEntries()[themeIndex]);
+        AppCompatDelegate.setDefaultNightMode(EditorPreferences.getNightMode(themeIndex));
         return true;
     }
 }

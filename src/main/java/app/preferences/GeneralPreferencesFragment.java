@@ -22,6 +22,7 @@ import com.jalvivex.vera.calendarplus.preferences.ColorPanelPreference;
 
 import app.calendar.di.DependencyResolver;
 import app.calendar.event.EditorPreferences;
+import app.dispatch.DispatchListener;
 import common.SearchSuggestionProvider;
 import app.calendar4.HomeTimeZone;
 import kotlin.LazyKt;
@@ -158,6 +159,7 @@ public final class GeneralPreferencesFragment extends BasePreferencesFragment im
         // The summary is read from the entries at the stored index. An index past the entries
         // throws.
         prefAppTheme.setSummary(prefAppTheme.getEntries()[themeIndex]);
+        prefAppTheme.setOnPreferenceChangeListener(new DispatchListener(8, prefAppTheme, this));
 
         Preference pref_app_palette_theme = this.findPreference("preferences_app_palette_theme");
         Intrinsics.checkNotNull(pref_app_palette_theme);

@@ -12,6 +12,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.preference.ListPreference;
 import androidx.preference.TwoStatePreference;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
@@ -58,7 +61,7 @@ import common.SearchSuggestionProvider;
 import testsupport.CalendarHost;
 
 /**
- * Rows of the general settings screen: the language row opens the system's language screen, no
+ * Rows of the general settings screen: the app theme row applies the picked theme; the language row opens the system's language screen, no
  * list dialog behind it; the search-history row empties the recent searches the
  * manifest's provider keeps; the header colour row stores the picked colour and colours the app bar;
  * the palette row stores the picked palette, which later screens and their accent controls take, and its dialog's
@@ -115,6 +118,26 @@ public class GeneralScreenRowsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(android.provider.Settings.ACTION_APP_LOCALE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void appThemeRowAppliesThePickedTheme() {
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        ListPreference theme = open(activity).findPreference("preference_app_theme");
+        theme.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", EditorPreferences.getPreferences(activity).getString("preference_app_theme", null));
+        assertEquals("Dark", theme.getSummary());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        android.app.Activity launcher = Robolectric.buildActivity(com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity.class).setup().get();
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, launcher.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        // The app started again takes the stored pick.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        GlobalContext.INSTANCE.stopKoin();
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test

@@ -4,7 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.format.DateFormat;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import org.koin.java.KoinJavaComponent;
+
+import app.compat.DeviceUtils;
 
 /**
  * Access to the app's settings: the SharedPreferences that Koin provides (the same instance the
@@ -120,6 +124,18 @@ public final class EditorPreferences {
             return (Integer) stored;
         }
         return stored instanceof String && !((String) stored).isEmpty() ? Integer.parseInt((String) stored) : 0;
+    }
+
+    /**
+     * The night mode of an app theme index: 0 light, 1 dark, 2 the system's (as the month-by-week
+     * widget settings set it: battery saver before Q).
+     */
+    public static int getNightMode(int themeIndex) {
+        if (themeIndex < 2) {
+            return themeIndex == 0 ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_YES;
+        }
+        return DeviceUtils.supportsFollowSystemNightMode() ? AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+                : AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY;
     }
 
     /** Same as readInt. */

@@ -1,6 +1,8 @@
 package com.jalvivex.vera.calendarplus
 
+import androidx.appcompat.app.AppCompatDelegate
 import app.calendar.async.WidgetSource
+import app.calendar.event.EditorPreferences
 import app.inject.factories.SwitchFunction
 import app.text.DelimitedRangesSearch
 import app.widget2.WidgetProviderList
@@ -32,5 +34,7 @@ class CalendarPlusApplication : BaseDexApplication() {
         // module (case 5), loaded first with overriding allowed; the feature modules follow,
         // appModule last.
         GlobalContext.startKoin { SwitchFunction(4, this@CalendarPlusApplication).invoke(this) }
+        // The app theme picked in General > App theme.
+        AppCompatDelegate.setDefaultNightMode(EditorPreferences.getNightMode(EditorPreferences.getThemeIndex(this)))
     }
 }
