@@ -48,8 +48,9 @@ public final class EditorPreferences {
      * created here when it does not exist yet, so callers can read its sound at once. It vibrates
      * as the "Vibrate" switch (on until set) is. The system keeps a channel's vibration and sound:
      * when the channel in use no longer matches the switch, one of a new id takes its place, with
-     * the switch's vibration and the sound last picked. The channel left is deleted unless a shown
-     * reminder is on it, as deleting it would take that reminder away.
+     * the switch's vibration and the sound last picked. A reminders channel other than the one in
+     * use is deleted at each lookup unless a shown reminder is on it, as deleting it would take that
+     * reminder away.
      */
     public static String getNotificationChannelId(Context context) {
         String id = "reminders";
@@ -59,27 +60,30 @@ public final class EditorPreferences {
             SharedPreferences preferences = getPreferences(context);
             boolean vibrate = preferences.getBoolean("preferences_alerts_vibrate", true);
             android.app.NotificationChannel old = manager.getNotificationChannel(preferences.getString("reminders_channel", id));
-            if (old != null && old.shouldVibrate() == vibrate) {
-                return old.getId();
-            }
-            android.app.NotificationChannel channel = new android.app.NotificationChannel(
-                    old == null ? id : id + "_" + java.util.UUID.randomUUID(),
-                    context.getString(com.jalvivex.calendarplus.integration.R.string.reminders_channel_name),
-                    android.app.NotificationManager.IMPORTANCE_HIGH);
-            channel.enableVibration(vibrate);
-            if (old != null) {
-                channel.setSound(old.getSound(), old.getAudioAttributes());
-                boolean shown = false;
-                for (android.service.notification.StatusBarNotification notification : manager.getActiveNotifications()) {
-                    shown |= old.getId().equals(notification.getNotification().getChannelId());
+            String inUse = old != null && old.shouldVibrate() == vibrate ? old.getId() : null;
+            if (inUse == null) {
+                android.app.NotificationChannel channel = new android.app.NotificationChannel(
+                        old == null ? id : id + "_" + java.util.UUID.randomUUID(),
+                        context.getString(com.jalvivex.calendarplus.integration.R.string.reminders_channel_name),
+                        android.app.NotificationManager.IMPORTANCE_HIGH);
+                channel.enableVibration(vibrate);
+                if (old != null) {
+                    channel.setSound(old.getSound(), old.getAudioAttributes());
                 }
-                if (!shown) {
-                    manager.deleteNotificationChannel(old.getId());
+                manager.createNotificationChannel(channel);
+                preferences.edit().putString("reminders_channel", channel.getId()).apply();
+                inUse = channel.getId();
+            }
+            java.util.HashSet<String> shown = new java.util.HashSet<>();
+            for (android.service.notification.StatusBarNotification notification : manager.getActiveNotifications()) {
+                shown.add(notification.getNotification().getChannelId());
+            }
+            for (android.app.NotificationChannel left : manager.getNotificationChannels()) {
+                if (left.getId().startsWith(id) && !left.getId().equals(inUse) && !shown.contains(left.getId())) {
+                    manager.deleteNotificationChannel(left.getId());
                 }
             }
-            manager.createNotificationChannel(channel);
-            preferences.edit().putString("reminders_channel", channel.getId()).apply();
-            return channel.getId();
+            return inUse;
         }
         return id;
     }

@@ -233,7 +233,12 @@ public class AlertReceiverTest {
         openNotificationSettings().findPreference("preferences_alerts_vibrate").performClick();
         openNotificationSettings();
         // On a device, deleting a channel takes its notifications from the shade.
-        assertFalse(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).isChannelDeleted(shownOn));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertFalse(shadowOf(manager).isChannelDeleted(shownOn));
+        // Once it is swiped away, the next lookup deletes that channel: one reminders channel is left.
+        manager.cancelAll();
+        openNotificationSettings();
+        assertEquals(1, manager.getNotificationChannels().size());
     }
 
     @Test
