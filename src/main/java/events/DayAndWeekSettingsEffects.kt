@@ -26,6 +26,9 @@ object PresetSaveErrorEvent : SettingsEvent
 
 object PrimaryActionEvent : SettingsEvent
 
+/** The upgrade button was tapped: the purchase starts. */
+object StartPurchaseEvent : SettingsEvent
+
 object RefreshSpinnerEvent : SettingsEvent
 
 object RefreshWidgetEvent : SettingsEvent

@@ -10,6 +10,7 @@ import actions.AlphaClicked
 import actions.DoneClicked
 import actions.FirstDayOfWeekClicked
 import actions.TextSizeClicked
+import actions.ThemeClicked
 import app.calendar.action.ShowEndTimePicker
 import app.calendar.action.ShowStartTimePicker
 import com.google.android.material.timepicker.TimeFormat
@@ -43,6 +44,7 @@ import app.calendar.action.UpdateDispatcherCallback
 import app.calendar.action.UriChangedEvent
 import actions.BackgroundImageClicked
 import events.PickImageEvent
+import events.StartPurchaseEvent
 import events.VisibleCalendarsEvent
 import app.calendar.action.WidgetConfiguredEvent
 import app.widget.events.ActivityCreated
@@ -172,6 +174,8 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
         if (action == NavigateBack) return if (currentSettings() != saved) emitEffect(ShowDiscardConfirmDialog(R.string.discard_widget_changes_title)) else finishConfig()
         if (action == DoneClicked) return finishConfig()
         if (action == BackgroundImageClicked) return emitEffect(PickImageEvent)
+        // The upgrade button starts the purchase on the screen (WidgetSettingsEventHandler).
+        if (action == ThemeClicked) return emitEffect(StartPurchaseEvent)
         // The picked image is blurred into the widget's own copy, which the widget then draws.
         if (action is UriChangedEvent) {
             action.uri?.let { viewModelScope.launch { LoadBlurredBackground(it) } }

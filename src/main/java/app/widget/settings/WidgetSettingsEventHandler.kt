@@ -37,6 +37,7 @@ import app.calendar.action.UpdateFirstDayOfWeekSelection as SelectionEvent
 import app.calendar.action.SettingsEvent
 import app.calendar.action.SettingsLoadedEvent
 import events.SpinnerDataEvent
+import events.StartPurchaseEvent
 import app.calendar.action.SpinnerSelectionEvent
 import app.calendar.action.SubtitleTextEvent
 import app.calendar.action.SummaryTextEvent
@@ -50,6 +51,8 @@ import app.calendar.action.WidgetConfiguredEvent
 import app.calendar.action.StartSizeTrackingActivity as WidgetSizeEvent
 
 import app.compat.AdLoader
+import app.premium.BillingManager
+import host.CalendarHost
 import app.widget.events.DefaultSelection
 import android.animation.ObjectAnimator as PropertyAnimator
 import app.calendar.selector.VisibleCalendarsFragment
@@ -470,6 +473,12 @@ class WidgetSettingsEventHandler(private val activity: DayAndWeekWidgetSettingsA
                 builder.show()
             }
             ApplySettingsEvent -> activity.getViewModel().sendWidgetUpdate()
+            // The purchase starts as the app's Upgrade starts it (nothing starts while billing is not ready);
+            // its result reaches the screen (onPurchasesUpdated, onPurchaseResult).
+            StartPurchaseEvent -> BillingManager.instance?.let { manager ->
+                manager.listener = CalendarHost(activity, activity)
+                if (manager.billingClient != null && manager.billingFlowParams != null) BillingManager.launchBillingFlow2(manager, activity)
+            }
             // Opens the system content picker limited to image MIME types.
             PickImageEvent -> activity.permissionLauncher.launch("image/*")
             PermissionNoticeEvent -> {

@@ -113,8 +113,9 @@ import app.widget.events.ExtraPermissionRequestGranted
 import app.widget.events.OptionsMenuCreated
 import app.widget.events.PermissionRequestGranted
 import app.widget.events.WidgetEvent
+import monetization.PremiumCallback
 
-abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), PermissionCallbacks {
+abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), PermissionCallbacks, PremiumCallback {
 
     @JvmField
     var binding: TabbedPanelViews? = null
@@ -955,7 +956,10 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
     protected open fun refreshPresenter() {
     }
 
-    open fun onPurchaseResult(success: Boolean) {
+    /** A purchase the upgrade button started finished (BillingManager): its result is the screen's purchase result. */
+    override fun onPurchasesUpdated(purchased: Boolean) = onPurchaseResult(purchased)
+
+    override fun onPurchaseResult(success: Boolean) {
     }
 
     protected open fun sendWidgetUpdate() {

@@ -19,7 +19,10 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.premium.BillingManager
 import app.premium.PremiumStatus
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.android.calendar.widget.DayAndWeekWidgetProvider4to4
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.jalvivex.widgets.presentation.R
@@ -429,6 +432,25 @@ class DayAndWeekWidgetSettingsActivityTest {
         assertEquals(0, theme.selectedItemPosition)
         // The refusal marks the theme spinner with the message (DayAndWeekUpdatePoster, TaskRunnable 13).
         assertEquals(app.getString(R.string.premium_version_only_error), (theme.selectedView as TextView).error?.toString())
+    }
+
+    /** Upgrade starts the purchase (BillingManager); while unpaid nothing shows, and the purchase's result reaches the screen. */
+    @Test
+    fun upgradeStartsThePurchaseWhoseResultReachesTheScreen() {
+        val activity = open()
+        val upgrade = activity.binding!!.upgrade as View
+        assertEquals(View.VISIBLE, upgrade.visibility)
+        upgrade.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The billing stand-in is not ready, as for the app's Upgrade: no purchase screen, no dialog.
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        // Play's answer to the purchase, given as the stand-in would give it once paid.
+        val manager = BillingManager.instance
+        manager.onPurchasesUpdated(BillingResult.newBuilder().build(), listOf(Purchase("{\"purchaseToken\":\"t\"}", "")))
+        manager.listener = null
+        assertEquals(app.getString(com.jalvivex.vera.calendarplus.library.R.string.upgrade_message), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, upgrade.visibility)
     }
 
     @Test
