@@ -46,6 +46,9 @@ import app.effect.SetEventDayTapAction
 import app.effect.SetEventDuration
 import app.effect.SetEventDurationIndex
 import app.effect.TimePicked
+import app.effect.EffectEvent
+import app.effect.ShowCustomDurationDialog
+import app.effect.UpdateDurationSpinnerSelection
 import app.effect.SetHighlightMultiWeekEvents
 import app.effect.SetSettingAction
 import app.effect.SetShowEventStartHour
@@ -255,6 +258,10 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
             is ImageSelectedEvent -> if (action.uri != null) { pickedImage = action.uri; updatePreviewBackground(false) }
             // The duration picker's OK (DurationPickerListener kind 3): stored in minutes, 1:30 as 90.
             is TimePicked -> handleSettingsEvent(SetEventDuration(action.hour * 60 + action.minute))
+            // The custom duration item opens the picker on the widget's duration (MonthByWeekSecondaryHandler); the
+            // picker's closing (DurationDismissListener kind 3) shows the stored duration's item again.
+            is SetEventDurationIndex -> sendEvent(ShowCustomDurationDialog(theme.eventDuration / 60, theme.eventDuration % 60))
+            EffectEvent.NONE -> sendEvent(UpdateDurationSpinnerSelection(app.drawing.WidgetConfigViewModel.durationRow(theme.eventDuration)))
             // A colour panel tapped: its picker opens (MonthByWeekSecondaryHandler) on the panel's colour.
             is ColorPanelClick -> sendEvent(ShowColorPanelDialog(action.view, context.getString(R.string.mbws_default_color)))
             Print -> viewModelScope.launch { sendEvent(printJob()) }

@@ -11,7 +11,11 @@ import actions.DoneClicked
 import actions.FirstDayOfWeekClicked
 import actions.TextSizeClicked
 import actions.ThemeClicked
+import app.calendar.action.ActionEvent
+import app.calendar.action.CustomDurationAddButtonClick
+import app.calendar.action.ShowCustomDurationDialog
 import app.calendar.action.ShowEndTimePicker
+import app.calendar.action.UpdateDurationSpinnerSelection
 import app.calendar.action.ShowStartTimePicker
 import com.google.android.material.timepicker.TimeFormat
 import app.background.MapEditor
@@ -239,6 +243,15 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
             settings.value = readWidgetSettings(prefs, "appwidget$widgetId")
             return
         }
+        // The custom duration item opens the 24-hour picker on the widget's duration (unless it shows a picked one
+        // already); the picker's OK stores the picked time in minutes, and its closing shows the stored duration's item.
+        if (action is app.calendar.action.SetEventDurationIndex && action.selection == DURATIONS.size) {
+            val minutes = currentTheme().eventDuration
+            if (minutes in DURATIONS) emitEffect(ShowCustomDurationDialog(minutes / 60, minutes % 60))
+            return
+        }
+        if (action is CustomDurationAddButtonClick) return handleAction(app.calendar.action.SetEventDuration(action.hour * 60 + action.minute))
+        if (action == ActionEvent.NONE) return emitEffect(UpdateDurationSpinnerSelection(durationRow(currentTheme().eventDuration)))
         val picked = weekSpinner(action)
         if (picked != null && picked.second == picked.third) return
         // Measured size opens the size tracker, which stores the widget's size; automatic drops it.
@@ -450,7 +463,10 @@ class WidgetConfigViewModel(application: Application) : AndroidViewModel(applica
     fun sendWidgetUpdate() = requestWidgetUpdate(context, widgetId)
 
     companion object {
-        /** The event durations of the duration spinner's items (mbws_durations), in minutes. */
+        /** The event durations of the duration spinner's items (mbws_durations), in minutes; the item after them is the custom one. */
         @JvmField val DURATIONS = intArrayOf(15, 30, 60, 120)
+
+        /** The duration spinner's item showing a duration: the custom item for one picked in the duration picker. */
+        @JvmStatic fun durationRow(minutes: Int): Int = DURATIONS.indexOf(minutes).let { if (it < 0) DURATIONS.size else it }
     }
 }

@@ -59,7 +59,7 @@ fun showSettings(activity: DayAndWeekWidgetSettingsActivityBase) {
     val model = activity.getViewModel()
     general.firstDayOfWeekSpinner.setSelection(maxOf(0, model.repository.startDayValues().indexOf(theme.firstDayOfWeek)))
     general.daysPerPageSpinner.setSelection(theme.daysPerPage - 1)
-    general.durationSpinner.setSelection(maxOf(0, WidgetConfigViewModel.DURATIONS.indexOf(theme.eventDuration)))
+    general.durationSpinner.setSelection(WidgetConfigViewModel.durationRow(theme.eventDuration))
     general.overlappingEventDisplaySpinner.setSelection(theme.overlappingEventsDisplay)
     general.alldayEventDisplaySpinner.setSelection(theme.maximumAllDayEventLines)
     general.timedEventAsAlldaySpinner.setSelection(theme.timedEventAsAllDayCondition)

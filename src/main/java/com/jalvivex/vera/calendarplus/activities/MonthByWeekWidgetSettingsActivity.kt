@@ -18,6 +18,7 @@ import app.effect.SetEmptyDayTapAction
 import app.effect.SetEventColorHighlightOption
 import app.effect.SetEventDayTapAction
 import app.effect.SetEventDuration
+import app.effect.SetEventDurationIndex
 import app.effect.SetFirstDayOfWeekIndex
 import app.effect.SetSettingAction
 import app.effect.SetTodayHighlightOption
@@ -79,12 +80,10 @@ class MonthByWeekWidgetSettingsActivity : MonthByWeekWidgetSettingsActivityBase(
         val firstDay = maxOf(0, firstDayValues.indexOf(themeVO.firstDayOfWeek))
         binding.general.firstDayOfWeekSpinner.tag = firstDay
         binding.general.firstDayOfWeekSpinner.setSelection(firstDay)
-        // A duration the spinner lacks (picked in the duration picker) leaves it as it is.
-        val duration = WidgetConfigViewModel.DURATIONS.indexOf(themeVO.eventDuration)
-        if (duration >= 0) {
-            binding.general.durationSpinner.tag = duration
-            binding.general.durationSpinner.setSelection(duration)
-        }
+        // A duration picked in the duration picker shows as the custom item.
+        val duration = WidgetConfigViewModel.durationRow(themeVO.eventDuration)
+        binding.general.durationSpinner.tag = duration
+        binding.general.durationSpinner.setSelection(duration)
     }
 
     override fun startWidgetActivity(activity: Activity, type: Int) {
@@ -127,8 +126,9 @@ class MonthByWeekWidgetSettingsActivity : MonthByWeekWidgetSettingsActivityBase(
         select(theme.eventColorHighlightSpinner) { SetEventColorHighlightOption(it) }
         select(theme.wordwrapSpinner) { SetWordWrapOption(it) }
         select(general.weeksPerPageSpinner) { SetWeeksPerPage(it) }
-        // The new-event duration in minutes (mbws_durations: 15, 30, 60, 120), as the widget's new event reads it.
-        select(general.durationSpinner) { SetEventDuration(WidgetConfigViewModel.DURATIONS[it]) }
+        // The new-event duration in minutes (mbws_durations: 15, 30, 60, 120), as the widget's new event reads it;
+        // the custom item after them opens the duration picker.
+        select(general.durationSpinner) { if (it < WidgetConfigViewModel.DURATIONS.size) SetEventDuration(WidgetConfigViewModel.DURATIONS[it]) else SetEventDurationIndex(it) }
         // The widget reads the day's number (first_day_of_week_values; -1, "Locale default", follows the app).
         select(general.firstDayOfWeekSpinner) { SetFirstDayOfWeekIndex(firstDayValues[it]) }
         select(general.dayOfWeekAlignmentSpinner) { SetDayOfWeekAlignment(it) }

@@ -50,6 +50,7 @@ import app.calendar2.CalendarViewSettings
 import app.widget.settings.MonthByWeekThemeVO
 import app.preferences.TimePickerClickListener2 as HourPickerClickListener
 import app.preferences.DurationPickerListener
+import app.calendar.ui2.DurationDismissListener
 import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.launch
 import androidx.appcompat.app.AppCompatDelegate as NightModeController
@@ -379,8 +380,9 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
             .setTimeFormat(TimeFormat.CLOCK_24H)
             .setTitleText(R.string.settings_default_event_duration_title_spinner)
             .build()
-        // OK stores the picked duration (TimePicked); dismissing without OK changes nothing.
+        // OK stores the picked duration (TimePicked); closing shows the stored duration's item again (EffectEvent.NONE).
         picker.addOnPositiveButtonClickListener(DurationPickerListener(3, this, picker))
+        picker.addOnDismissListener(DurationDismissListener(this, 3))
         picker.show(supportFragmentManager, "EventDurationFrag")
     }
 

@@ -388,6 +388,36 @@ class DayAndWeekWidgetSettingsActivityTest {
         assertEquals(9, prefs().getInt("appwidget9_start_hour", -1))
     }
 
+    /** The duration list's custom item opens the 24-hour picker on the widget's duration; OK stores the pick, closing it without OK stores nothing. */
+    @Test
+    fun customDurationItemOpensThePickerAndItsPickIsStored() {
+        PremiumStatus.instance.setPremium()
+        val activity = open()
+        val spinner = activity.binding!!.general.durationSpinner
+        waitUntil { spinner.adapter != null }
+        fun pickCustom(): MaterialTimePicker {
+            spinner.setSelection(4)
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity.supportFragmentManager.findFragmentByTag("EventDurationFrag") as MaterialTimePicker
+        }
+        val closed = pickCustom()
+        // The widget's duration, 1 hour unset.
+        assertEquals(listOf(1, 0), listOf(closed.hour, closed.minute))
+        closed.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, "1 hour"), listOf(prefs().contains("appwidget9_event_duration"), spinner.selectedItem))
+        val picker = pickCustom()
+        picker.minute = 30
+        picker.requireView().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(90, appwidget.config.WidgetConfigStore.loadWeekTheme(app, prefs(), widgetId).eventDuration)
+        assertEquals(app.getString(R.string.custom), spinner.selectedItem)
+        // Opened again, the screen shows the picked duration's item and keeps it.
+        val again = open().binding!!.general.durationSpinner
+        waitUntil { again.adapter != null }
+        assertEquals(listOf(4, 90), listOf(again.selectedItemPosition, prefs().getInt("appwidget9_event_duration", 0)))
+    }
+
     @Test
     fun previewImagesAndRowsFollowTheThemeAndOptions() {
         prefs().edit().putInt("appwidget9_theme", 6).commit()

@@ -367,13 +367,16 @@ class MonthByWeekWidgetSettingsActivityTest {
     fun durationPickedInThePickerIsStoredInMinutes() {
         val activity = open().get()
         PremiumStatus.instance.setPremium()
-        // As the view model's ShowCustomDurationDialog opens it (MonthByWeekSecondaryHandler).
-        activity.showDurationPicker(1, 30)
-        activity.supportFragmentManager.executePendingTransactions()
+        // The custom item opens the picker on the widget's duration (1 hour unset).
+        activity.binding.general.durationSpinner.setSelection(4)
+        shadowOf(Looper.getMainLooper()).idle()
         val picker = activity.supportFragmentManager.findFragmentByTag("EventDurationFrag") as com.google.android.material.timepicker.MaterialTimePicker
+        assertEquals(1, picker.hour)
+        picker.minute = 30
         picker.requireView().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(90, prefs().getInt("appwidget7_event_duration", -1))
+        assertEquals(app.getString(R.string.custom), activity.binding.general.durationSpinner.selectedItem.toString())
 
         // The duration spinner shows the widget's duration (1 hour unset) and its pick is stored in minutes.
         prefs().edit().remove("appwidget7_event_duration").commit()
