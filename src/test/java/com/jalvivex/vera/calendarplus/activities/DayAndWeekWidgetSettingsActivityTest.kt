@@ -19,7 +19,10 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.premium.BillingManager
 import app.premium.PremiumStatus
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.android.calendar.widget.DayAndWeekWidgetProvider4to4
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.jalvivex.widgets.presentation.R
@@ -385,6 +388,36 @@ class DayAndWeekWidgetSettingsActivityTest {
         assertEquals(9, prefs().getInt("appwidget9_start_hour", -1))
     }
 
+    /** The duration list's custom item opens the 24-hour picker on the widget's duration; OK stores the pick, closing it without OK stores nothing. */
+    @Test
+    fun customDurationItemOpensThePickerAndItsPickIsStored() {
+        PremiumStatus.instance.setPremium()
+        val activity = open()
+        val spinner = activity.binding!!.general.durationSpinner
+        waitUntil { spinner.adapter != null }
+        fun pickCustom(): MaterialTimePicker {
+            spinner.setSelection(4)
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity.supportFragmentManager.findFragmentByTag("EventDurationFrag") as MaterialTimePicker
+        }
+        val closed = pickCustom()
+        // The widget's duration, 1 hour unset.
+        assertEquals(listOf(1, 0), listOf(closed.hour, closed.minute))
+        closed.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, "1 hour"), listOf(prefs().contains("appwidget9_event_duration"), spinner.selectedItem))
+        val picker = pickCustom()
+        picker.minute = 30
+        picker.requireView().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(90, appwidget.config.WidgetConfigStore.loadWeekTheme(app, prefs(), widgetId).eventDuration)
+        assertEquals(app.getString(R.string.custom), spinner.selectedItem)
+        // Opened again, the screen shows the picked duration's item and keeps it.
+        val again = open().binding!!.general.durationSpinner
+        waitUntil { again.adapter != null }
+        assertEquals(listOf(4, 90), listOf(again.selectedItemPosition, prefs().getInt("appwidget9_event_duration", 0)))
+    }
+
     @Test
     fun previewImagesAndRowsFollowTheThemeAndOptions() {
         prefs().edit().putInt("appwidget9_theme", 6).commit()
@@ -429,6 +462,25 @@ class DayAndWeekWidgetSettingsActivityTest {
         assertEquals(0, theme.selectedItemPosition)
         // The refusal marks the theme spinner with the message (DayAndWeekUpdatePoster, TaskRunnable 13).
         assertEquals(app.getString(R.string.premium_version_only_error), (theme.selectedView as TextView).error?.toString())
+    }
+
+    /** Upgrade starts the purchase (BillingManager); while unpaid nothing shows, and the purchase's result reaches the screen. */
+    @Test
+    fun upgradeStartsThePurchaseWhoseResultReachesTheScreen() {
+        val activity = open()
+        val upgrade = activity.binding!!.upgrade as View
+        assertEquals(View.VISIBLE, upgrade.visibility)
+        upgrade.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The billing stand-in is not ready, as for the app's Upgrade: no purchase screen, no dialog.
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        // Play's answer to the purchase, given as the stand-in would give it once paid.
+        val manager = BillingManager.instance
+        manager.onPurchasesUpdated(BillingResult.newBuilder().build(), listOf(Purchase("{\"purchaseToken\":\"t\"}", "")))
+        manager.listener = null
+        assertEquals(app.getString(com.jalvivex.vera.calendarplus.library.R.string.upgrade_message), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, upgrade.visibility)
     }
 
     @Test
