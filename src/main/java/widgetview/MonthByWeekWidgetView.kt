@@ -204,7 +204,7 @@ class MonthByWeekWidgetView(
         fun settings(o: CalendarViewSettings): CalendarSettings {
             val none = Int.MIN_VALUE
             return CalendarSettings(
-                o.dayOfWeekTextColor, o.dayOfWeekBgColor, o.todayHighlightColor, o.weekStartDay, o.weekStartDay, 0, 1, o.hideDeclinedEvents,
+                o.dayOfWeekTextColor, o.dayOfWeekBgColor, o.todayHighlightColor, o.weekStartDay, o.weekStartDay, 0, o.weekStartDay, o.hideDeclinedEvents,
                 o.titleSize, o.dateSize, true, o.showWeekNumber, o.weekNumberStandard, o.eventColorHighlightOption, 0, o.weekNumberColor,
                 o.weekNumberBgColor, o.primaryMonthBgColor, o.secondaryMonthBgColor, o.weekdayColor, o.saturdayColor, o.sundayColor, none,
                 o.alldayColor, o.nonAlldayColor, o.wordwrapOption, if (o.highlightTodayDayOfWeek) o.todayHighlight else -1, o.showWeekNumber,

@@ -81,10 +81,11 @@ public interface CalendarSettingsView extends BaseSettings {
     int getSundayColor();
     boolean isFalseFlagFourth();
 
-    // Month-grid members. The defaults describe a row showing all seven days from getWeekStartDay()
+    // Month-grid members. The defaults describe a row showing all seven days from getFirstDayOfWeek()
     // with no start/end hour thresholds; month drawing settings that hide days override them.
+    /** The first day of the week (getMonthViewSettings' firstDayOfWeek) is held in gridLineWidth. */
     default int getFirstDayOfWeek() {
-        return getWeekStartDay();
+        return getGridLineWidth();
     }
     default boolean showSaturday() {
         return true;

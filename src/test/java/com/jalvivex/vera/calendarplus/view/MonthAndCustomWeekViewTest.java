@@ -99,6 +99,37 @@ public class MonthAndCustomWeekViewTest {
         org.junit.Assert.assertTrue(drawn);
     }
 
+    @Test
+    public void weekendColoursStayOnSaturdayAndSundayInWeeksFromMonday() {
+        Application application = RuntimeEnvironment.getApplication();
+        // General > First day of week > Monday, with Saturdays highlighted as well as Sundays.
+        application.getSharedPreferences("com.jalvivex.vera.calendarplus.preferences", 0).edit()
+                .putInt("firstDayOfWeek", Calendar.MONDAY).putBoolean("preferences_highlight_saturdays", true).commit();
+        CalendarPlusActivity activity = Robolectric.buildActivity(CalendarPlusActivity.class,
+                application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        ArrayList<MonthByWeekView> rows = new ArrayList<>();
+        monthRows(activity.getWindow().getDecorView(), rows);
+        // The columns of the Saturday blue and the Sunday red, of the seven from Monday.
+        java.util.TreeSet<Integer> blue = new java.util.TreeSet<>(), red = new java.util.TreeSet<>();
+        for (MonthByWeekView row : rows) {
+            if (row.getWidth() > 0 && row.getHeight() > 0) {
+                Bitmap picture = Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888);
+                row.draw(new Canvas(picture));
+                for (int x = 0; x < picture.getWidth(); x++) {
+                    for (int y = 0; y < picture.getHeight(); y++) {
+                        int pixel = picture.getPixel(x, y);
+                        if (pixel == 0xFF1976D2) blue.add(x * 7 / picture.getWidth());
+                        if (pixel == 0xFFD32F2F) red.add(x * 7 / picture.getWidth());
+                    }
+                }
+            }
+        }
+        assertEquals("[5]", blue.toString());
+        assertEquals("[6]", red.toString());
+    }
+
     private static void monthRows(View view, ArrayList<MonthByWeekView> rows) {
         if (view instanceof MonthByWeekView) {
             rows.add((MonthByWeekView) view);
