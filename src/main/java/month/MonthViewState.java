@@ -228,6 +228,8 @@ public final class MonthViewState {
                 paint.setColor(colorProvider.getBackgroundColor());
             } else if (drawingSettings.useSaturdayColor() && day.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
                 paint.setColor(drawingSettings.getSaturdayColor());
+            } else if (drawingSettings.useSundayColor() && day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+                paint.setColor(drawingSettings.getSundayColor());
             } else {
                 paint.setColor(inMonth || !alternateBackgroundColors ? colorProvider.getTextColor() : colorProvider.getSecondaryTextColor());
             }

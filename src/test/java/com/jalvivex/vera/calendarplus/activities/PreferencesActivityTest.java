@@ -100,8 +100,10 @@ public class PreferencesActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void monthRowShowsTheSettingsUnderAPreviewThatRedrawsOnAChange() {
         PreferencesActivity activity = openFromDrawer();
+        EditorPreferences.getPreferences(activity).edit().putInt("firstDayOfWeek", java.util.Calendar.MONDAY).commit();
         async.SettingsStateHolder.flow.setValue(null);
         Fragment shown = openSubScreen(activity, "month_and_custom_week");
         assertTrue(shown instanceof MonthByWeekPreviewFragment);
@@ -117,6 +119,10 @@ public class PreferencesActivityTest {
         Bitmap first = ((BitmapDrawable) canvas.getDrawable()).getBitmap();
         assertEquals(canvas.getWidth(), first.getWidth());
         assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.preview_height), first.getHeight());
+        // Weeks from Monday: the Sundays (highlighted by default) in the Sunday red, in the last column alone.
+        int column = first.getWidth() / 7;
+        assertTrue(testsupport.BitmapsKt.hasColor(Bitmap.createBitmap(first, 6 * column, 0, column, first.getHeight()), 0xFFD32F2F));
+        assertFalse(testsupport.BitmapsKt.hasColor(Bitmap.createBitmap(first, 0, 0, 6 * column, first.getHeight()), 0xFFD32F2F));
         MonthByWeekDrawer drawer = preview.previewCoordinator;
         assertEquals(2, drawer.getWeekDrawers().size());
         assertFalse(drawer.getMSettings().isDrawTimedEventsWithRectangles());
