@@ -1,6 +1,7 @@
 package app.widget.settings;
 
 import com.jalvivex.widgets.presentation.activities.DayAndWeekWidgetSettingsActivityBase;
+import android.view.View;
 
 import app.calendar.action.SetEventColorHighlightOption;
 import app.calendar.action.SetEventDurationIndex;
@@ -92,7 +93,11 @@ public final class DayAndWeekIntSetting implements Function1 {
             case 8: {
                 int density = id;
                 int defaultInt = DayAndWeekWidgetSettingsActivityBase.FORMAT_NONE;
-                activityLocal.dispatchEvent(new SetEventDurationIndex(density));
+                // The list may report a pick more than once; only a new one is dispatched, so the
+                // custom item opens one picker.
+                View durationSpinner = activityLocal.binding.getGeneral().durationSpinner;
+                if (!id.equals(durationSpinner.getTag())) activityLocal.dispatchEvent(new SetEventDurationIndex(density));
+                durationSpinner.setTag(id);
                 return unit;
             }
             case 9: {

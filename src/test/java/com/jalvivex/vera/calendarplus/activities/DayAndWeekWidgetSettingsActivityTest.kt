@@ -398,7 +398,8 @@ class DayAndWeekWidgetSettingsActivityTest {
         fun pickCustom(): MaterialTimePicker {
             spinner.setSelection(4)
             shadowOf(Looper.getMainLooper()).idle()
-            return activity.supportFragmentManager.findFragmentByTag("EventDurationFrag") as MaterialTimePicker
+            // One picker a pick, and none left from an earlier one.
+            return activity.supportFragmentManager.fragments.filterIsInstance<MaterialTimePicker>().single()
         }
         val closed = pickCustom()
         // The widget's duration, 1 hour unset.
@@ -412,6 +413,7 @@ class DayAndWeekWidgetSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(90, appwidget.config.WidgetConfigStore.loadWeekTheme(app, prefs(), widgetId).eventDuration)
         assertEquals(app.getString(R.string.custom), spinner.selectedItem)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is MaterialTimePicker })
         // Opened again, the screen shows the picked duration's item and keeps it.
         val again = open().binding!!.general.durationSpinner
         waitUntil { again.adapter != null }
