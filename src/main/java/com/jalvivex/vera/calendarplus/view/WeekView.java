@@ -1391,6 +1391,10 @@ public class WeekView extends View implements View.OnClickListener, View.OnLongC
     public void init() {
         primaryBgColor = getContext().getResources().getColor(R.color.primary_month_background);
         secondaryBgColor = getContext().getResources().getColor(R.color.secondary_month_background);
+        // The rows' shared settings take the theme's backgrounds (values-night has the dark ones) and night mode.
+        settings.defaultPrimaryBg = primaryBgColor;
+        settings.defaultSecondaryBg = secondaryBgColor;
+        settings.darkMode = (getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES;
         primaryColor = primaryBgColor;
         secondaryColor = secondaryBgColor;
         TypedValue value = new TypedValue();

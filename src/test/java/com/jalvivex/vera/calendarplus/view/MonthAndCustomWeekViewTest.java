@@ -130,6 +130,55 @@ public class MonthAndCustomWeekViewTest {
         assertEquals("[6]", red.toString());
     }
 
+    @Test
+    public void darkThemeDrawsDarkCellsUnderReadableNumbers() {
+        // General > App theme > Dark, picked in the settings screen; then the launcher.
+        com.jalvivex.vera.calendarplus.activities.PreferencesActivity settingsScreen = Robolectric.buildActivity(
+                com.jalvivex.vera.calendarplus.activities.PreferencesActivity.class).setup().get();
+        app.preferences.GeneralPreferencesFragment general = new app.preferences.GeneralPreferencesFragment();
+        settingsScreen.getSupportFragmentManager().beginTransaction()
+                .replace(com.jalvivex.calendarplus.integration.R.id.main_frame, general).commitNow();
+        general.findPreference("preference_app_theme").performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        try {
+            Application application = RuntimeEnvironment.getApplication();
+            CalendarPlusActivity activity = Robolectric.buildActivity(CalendarPlusActivity.class,
+                    application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup().get();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            ArrayList<MonthByWeekView> rows = new ArrayList<>();
+            monthRows(activity.getWindow().getDecorView(), rows);
+            java.util.HashMap<Integer, Integer> counts = new java.util.HashMap<>();
+            for (MonthByWeekView row : rows) {
+                if (row.getWidth() > 0 && row.getHeight() > 0) {
+                    Bitmap picture = Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888);
+                    row.draw(new Canvas(picture));
+                    for (int x = 0; x < picture.getWidth(); x++) {
+                        for (int y = 0; y < picture.getHeight(); y++) {
+                            counts.merge(picture.getPixel(x, y), 1, Integer::sum);
+                        }
+                    }
+                }
+            }
+            // The two commonest shades: this month's cells, then other months'; the numbers on them
+            // are in the dark theme's text colour, #E6E1E5.
+            ArrayList<Integer> shades = new ArrayList<>(counts.keySet());
+            shades.sort((a, b) -> counts.get(b) - counts.get(a));
+            for (int shade : shades.subList(0, 2)) {
+                double contrast = androidx.core.graphics.ColorUtils.calculateContrast(0xFFE6E1E5, shade);
+                org.junit.Assert.assertTrue(Integer.toHexString(shade) + ": " + contrast, contrast >= 4.5);
+            }
+            org.junit.Assert.assertNotEquals(shades.get(0), shades.get(1));
+            // Today's number in WeekView's colour for dark mode.
+            org.junit.Assert.assertTrue(counts.containsKey(0xFF1F1B16));
+        } finally {
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+            settings.CalendarSettings.getInstance().darkMode = false;
+            settings.CalendarSettings.getInstance().defaultPrimaryBg = -1;
+            settings.CalendarSettings.getInstance().defaultSecondaryBg = -1118482;
+        }
+    }
+
     private static void monthRows(View view, ArrayList<MonthByWeekView> rows) {
         if (view instanceof MonthByWeekView) {
             rows.add((MonthByWeekView) view);
