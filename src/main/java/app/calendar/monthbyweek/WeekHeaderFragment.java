@@ -265,9 +265,8 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
             }
         }
         YearPagerAdapter adapter5 = this.adapter;
-        // simpleDayColor takes the raw weekday setting, so an unset Integer.MIN_VALUE is passed
-        // through unchanged.
-        int simpleDay = getViewSettings().getWeekdayColor();
+        // simpleDayColor takes the weekday color, an unset one falling back to onSurfaceColor.
+        int simpleDay = fallbackColor;
         if (adapter5.simpleDayColor != simpleDay) {
             adapter5.simpleDayColor = simpleDay;
             adapter5.notifyDataSetChanged();
