@@ -146,7 +146,7 @@ public final class ViewModelState extends BaseAdapter {
         holder.allDay = rowInfo.allDay;
         holder.colorChip.setColor(event.getColor());
         holder.titleView.setText(event.getTitle());
-        holder.titleView.setTextColor(event.getColor() | 0xFF000000);
+        holder.titleView.setTextColor(context.getColor(com.jalvivex.calendarplus.integration.R.color.agenda_item_standard_color));
         int flags = holder.allDay ? DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL
                 : DateUtils.FORMAT_SHOW_TIME | (preferences.getBoolean("use24HourFormat", android.text.format.DateFormat.is24HourFormat(context))
                         ? DateUtils.FORMAT_24HOUR : DateUtils.FORMAT_12HOUR);

@@ -10,11 +10,15 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.android.calendar.event.EditEventActivity;
 import com.google.android.material.navigation.NavigationView;
@@ -120,6 +124,18 @@ public class AgendaListViewTest {
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.jalvivex.vera.calendarplus.activities.EventInfoActivity", view.getComponent().getClassName());
         assertEquals(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, dentist), view.getData());
+    }
+
+    @Test
+    public void titlesAreReadableWhateverTheCalendarsColour() {
+        event("Dentist", at(1, 10), at(1, 11));
+        CalendarPlusActivity activity = start();
+        AgendaListView list = openAgenda(activity);
+
+        // The Home calendar's green, #228833, stood at 4.42:1 on the light list.
+        TextView title = ((EventViewHolder) list.getAdapter().getView(1, null, list).getTag()).titleView;
+        int ground = ((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(title.getCurrentTextColor(), ground) >= 4.5);
     }
 
     @Test
