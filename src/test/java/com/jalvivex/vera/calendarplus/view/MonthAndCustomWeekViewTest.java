@@ -132,19 +132,13 @@ public class MonthAndCustomWeekViewTest {
 
     @Test
     public void darkThemeDrawsDarkCellsUnderReadableNumbers() {
-        // General > App theme > Dark, picked in the settings screen; then the launcher.
-        com.jalvivex.vera.calendarplus.activities.PreferencesActivity settingsScreen = Robolectric.buildActivity(
-                com.jalvivex.vera.calendarplus.activities.PreferencesActivity.class).setup().get();
-        app.preferences.GeneralPreferencesFragment general = new app.preferences.GeneralPreferencesFragment();
-        settingsScreen.getSupportFragmentManager().beginTransaction()
-                .replace(com.jalvivex.calendarplus.integration.R.id.main_frame, general).commitNow();
-        general.findPreference("preference_app_theme").performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         try {
             Application application = RuntimeEnvironment.getApplication();
-            CalendarPlusActivity activity = Robolectric.buildActivity(CalendarPlusActivity.class,
-                    application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup().get();
+            org.robolectric.android.controller.ActivityController<CalendarPlusActivity> launcher = Robolectric.buildActivity(CalendarPlusActivity.class,
+                    application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+            // The launcher in the dark theme, as General > App theme > Dark gives it (GeneralScreenRowsTest picks it).
+            launcher.get().getDelegate().setLocalNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES);
+            CalendarPlusActivity activity = launcher.setup().get();
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
             ArrayList<MonthByWeekView> rows = new ArrayList<>();
             monthRows(activity.getWindow().getDecorView(), rows);
@@ -172,7 +166,6 @@ public class MonthAndCustomWeekViewTest {
             // Today's number in WeekView's colour for dark mode.
             org.junit.Assert.assertTrue(counts.containsKey(0xFF1F1B16));
         } finally {
-            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
             settings.CalendarSettings.getInstance().darkMode = false;
             settings.CalendarSettings.getInstance().defaultPrimaryBg = -1;
             settings.CalendarSettings.getInstance().defaultSecondaryBg = -1118482;
