@@ -79,12 +79,12 @@ public class YearViewTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void weekdayNumbersAreReadableInTheDarkTheme() {
-        int mode = AppCompatDelegate.getDefaultNightMode();
-        // What General > App theme > Dark applies.
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         Application application = RuntimeEnvironment.getApplication();
         ActivityController<CalendarPlusActivity> launcher = Robolectric.buildActivity(CalendarPlusActivity.class,
-                application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup();
+                application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+        // The dark theme General > App theme > Dark gives, on the launcher alone, so no other test's activity is recreated.
+        launcher.get().getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        launcher.setup();
         try {
             WeekHeaderFragment year = openYear2031(launcher.get());
             View grid = layOutPage(year).findViewById(mamboa.yearview.R.id.yearView);
@@ -102,7 +102,6 @@ public class YearViewTest {
             assertTrue("Monday numbers at " + contrast + ":1", contrast >= 4.5);
         } finally {
             launcher.destroy();
-            AppCompatDelegate.setDefaultNightMode(mode);
         }
     }
 
