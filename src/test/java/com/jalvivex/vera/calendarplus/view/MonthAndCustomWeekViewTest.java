@@ -86,15 +86,9 @@ public class MonthAndCustomWeekViewTest {
                 application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup().get();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        ArrayList<MonthByWeekView> rows = new ArrayList<>();
-        monthRows(activity.getWindow().getDecorView(), rows);
         boolean drawn = false;
-        for (MonthByWeekView row : rows) {
-            if (row.getWidth() > 0 && row.getHeight() > 0) {
-                Bitmap picture = Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888);
-                row.draw(new Canvas(picture));
-                drawn |= testsupport.BitmapsKt.hasColor(picture, 0xffcc0099);
-            }
+        for (Bitmap picture : drawnRows(activity)) {
+            drawn |= testsupport.BitmapsKt.hasColor(picture, 0xffcc0099);
         }
         org.junit.Assert.assertTrue(drawn);
     }
@@ -109,20 +103,14 @@ public class MonthAndCustomWeekViewTest {
                 application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup().get();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        ArrayList<MonthByWeekView> rows = new ArrayList<>();
-        monthRows(activity.getWindow().getDecorView(), rows);
         // The columns of the Saturday blue and the Sunday red, of the seven from Monday.
         java.util.TreeSet<Integer> blue = new java.util.TreeSet<>(), red = new java.util.TreeSet<>();
-        for (MonthByWeekView row : rows) {
-            if (row.getWidth() > 0 && row.getHeight() > 0) {
-                Bitmap picture = Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888);
-                row.draw(new Canvas(picture));
-                for (int x = 0; x < picture.getWidth(); x++) {
-                    for (int y = 0; y < picture.getHeight(); y++) {
-                        int pixel = picture.getPixel(x, y);
-                        if (pixel == 0xFF1976D2) blue.add(x * 7 / picture.getWidth());
-                        if (pixel == 0xFFD32F2F) red.add(x * 7 / picture.getWidth());
-                    }
+        for (Bitmap picture : drawnRows(activity)) {
+            for (int x = 0; x < picture.getWidth(); x++) {
+                for (int y = 0; y < picture.getHeight(); y++) {
+                    int pixel = picture.getPixel(x, y);
+                    if (pixel == 0xFF1976D2) blue.add(x * 7 / picture.getWidth());
+                    if (pixel == 0xFFD32F2F) red.add(x * 7 / picture.getWidth());
                 }
             }
         }
@@ -140,17 +128,11 @@ public class MonthAndCustomWeekViewTest {
             launcher.get().getDelegate().setLocalNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES);
             CalendarPlusActivity activity = launcher.setup().get();
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            ArrayList<MonthByWeekView> rows = new ArrayList<>();
-            monthRows(activity.getWindow().getDecorView(), rows);
             java.util.HashMap<Integer, Integer> counts = new java.util.HashMap<>();
-            for (MonthByWeekView row : rows) {
-                if (row.getWidth() > 0 && row.getHeight() > 0) {
-                    Bitmap picture = Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888);
-                    row.draw(new Canvas(picture));
-                    for (int x = 0; x < picture.getWidth(); x++) {
-                        for (int y = 0; y < picture.getHeight(); y++) {
-                            counts.merge(picture.getPixel(x, y), 1, Integer::sum);
-                        }
+            for (Bitmap picture : drawnRows(activity)) {
+                for (int x = 0; x < picture.getWidth(); x++) {
+                    for (int y = 0; y < picture.getHeight(); y++) {
+                        counts.merge(picture.getPixel(x, y), 1, Integer::sum);
                     }
                 }
             }
@@ -170,6 +152,21 @@ public class MonthAndCustomWeekViewTest {
             settings.CalendarSettings.getInstance().defaultPrimaryBg = -1;
             settings.CalendarSettings.getInstance().defaultSecondaryBg = -1118482;
         }
+    }
+
+    /** The launcher's week rows on screen, each drawn into a picture of its size. */
+    private static ArrayList<Bitmap> drawnRows(CalendarPlusActivity activity) {
+        ArrayList<MonthByWeekView> rows = new ArrayList<>();
+        monthRows(activity.getWindow().getDecorView(), rows);
+        ArrayList<Bitmap> pictures = new ArrayList<>();
+        for (MonthByWeekView row : rows) {
+            if (row.getWidth() > 0 && row.getHeight() > 0) {
+                Bitmap picture = Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888);
+                row.draw(new Canvas(picture));
+                pictures.add(picture);
+            }
+        }
+        return pictures;
     }
 
     private static void monthRows(View view, ArrayList<MonthByWeekView> rows) {
