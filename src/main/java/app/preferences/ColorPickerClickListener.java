@@ -47,7 +47,7 @@ public final class ColorPickerClickListener implements DialogInterface.OnClickLi
                     SharedPreferences.Editor editor = dayWeekFragment.getSharedPreferencesInstance().edit();
                     editor.putInt(key, color);
                     editor.apply();
-                    preference.setColor(color);
+                    preference.setPanelColor(color);
                     int sequence = IdSequence.value;
                     if (key != null) {
                         String s;
@@ -80,7 +80,7 @@ public final class ColorPickerClickListener implements DialogInterface.OnClickLi
                     SharedPreferences.Editor editor = dayColorsFragment.getSharedPreferencesInstance().edit();
                     editor.putInt(key, color);
                     editor.apply();
-                    preference.setColor(color);
+                    preference.setPanelColor(color);
                     if (key != null) {
                         String s;
                         switch (key.hashCode()) {
@@ -115,7 +115,7 @@ public final class ColorPickerClickListener implements DialogInterface.OnClickLi
                     SharedPreferences.Editor editor = monthFragment.getSharedPreferencesInstance().edit();
                     editor.putInt(key, color);
                     editor.apply();
-                    preference.setColor(color);
+                    preference.setPanelColor(color);
                     // Push the changed color into the preview state
                     if (key != null) {
                         // Each case copies the current settings and puts the color into the one

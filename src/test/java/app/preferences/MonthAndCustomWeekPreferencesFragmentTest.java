@@ -18,8 +18,10 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.ListPreference;
+import androidx.preference.PreferenceGroupAdapter;
 import androidx.preference.SeekBarPreference;
 import androidx.preference.TwoStatePreference;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvivex.calendarplus.integration.R;
 import com.jalvivex.vera.calendarplus.activities.CalendarPlusActivity;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import afzkl.development.colorpickerview.view.ColorPanelView;
 import app.calendar.event.EditorPreferences;
 import app.calendar2.CalendarSettings;
 import app.colorpicker.ColorPickerDialog;
@@ -154,7 +157,7 @@ public class MonthAndCustomWeekPreferencesFragmentTest {
     }
 
     @Test
-    public void pickedColourIsStoredUnderItsKey() {
+    public void pickedColourIsStoredUnderItsKeyAndShownInItsRow() {
         PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
         MonthAndCustomWeekPreferencesFragment screen = open(activity);
 
@@ -169,6 +172,10 @@ public class MonthAndCustomWeekPreferencesFragmentTest {
         SharedPreferences preferences = EditorPreferences.getPreferences(activity);
         assertEquals(0xFF336699, preferences.getInt("preferences_primary_month_color", 0));
         assertEquals(0xFF336699, ((CalendarSettings) screen.getViewModel().getSettings()).primaryMonthColor);
+        RecyclerView list = screen.getListView();
+        int position = ((PreferenceGroupAdapter) list.getAdapter()).getPreferenceAdapterPosition(screen.findPreference("preferences_primary_month_color"));
+        ColorPanelView swatch = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.color_panel);
+        assertEquals(0xFF336699, swatch.getColor());
     }
 
     @Test
