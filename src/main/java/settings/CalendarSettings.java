@@ -7,7 +7,7 @@ package settings;
 public final class CalendarSettings {
     /** maxEventLines value: as many lines as the row height allows. */
     public static final int AUTO_LINES = 0;
-    /** maxEventLines value: each event keeps one line. */
+    /** maxEventLines value: an event takes the lines its title needs, as far as the row allows. */
     public static final int FIXED_LINES = -1;
 
     private static final settings.CalendarSettings instance = new settings.CalendarSettings();
@@ -74,6 +74,8 @@ public final class CalendarSettings {
         instance.showLocation = month.showWeekHeader;
         instance.eventTextColor = month.allDayEventTextColor;
         instance.nonAllDayColor = month.timedEventTextColor;
+        // Word wrap: 0 always wraps, 1 to 4 lines as picked, 5 (the default) automatic.
+        instance.maxEventLines = month.isWordWrapInRange() ? month.getWordWrap() : month.getWordWrap() == 0 ? FIXED_LINES : AUTO_LINES;
         return instance;
     }
 

@@ -139,6 +139,34 @@ public class MonthAndCustomWeekPreferencesFragmentTest {
         assertTrue(BitmapsKt.hasColor(page, saturday));
     }
 
+    /** The launcher's screen, showing this month, drawn. */
+    private static Bitmap launcherScreen() {
+        Application application = RuntimeEnvironment.getApplication();
+        View screen = Robolectric.buildActivity(CalendarPlusActivity.class,
+                application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup().get().getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void wordWrapOptionLimitsTheLinesOfTheLaunchersTitles() {
+        CalendarHost.addAllDayEvent(CalendarHost.addLocalCalendar("Home"),
+                "A very long title that the month rows wrap over several lines", java.util.Calendar.getInstance());
+        // Automatic, the default, gives the title one line here; Four lines wraps it over the lines its day has room for.
+        Bitmap automatic = launcherScreen();
+
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        open(activity).findPreference("word_wrap_option").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 4, 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap fourLines = launcherScreen();
+        assertFalse(automatic.sameAs(fourLines));
+    }
+
     @Test
     public void listChoicesAreStoredAsNumbers() {
         PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
