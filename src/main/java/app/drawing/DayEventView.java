@@ -2217,6 +2217,9 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
     public final int getSecondaryColor() {
         WidgetSettings settings = this.settings;
+        if (settings.secondaryBgColor != Integer.MIN_VALUE) {
+            return settings.secondaryBgColor;
+        }
         if (settings.theme == 0 && settings.primaryBgColor == Integer.MIN_VALUE) {
             int scheme = settings.scheme;
             if (scheme == 0) {

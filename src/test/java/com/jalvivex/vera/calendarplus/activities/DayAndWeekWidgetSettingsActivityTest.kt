@@ -339,6 +339,21 @@ class DayAndWeekWidgetSettingsActivityTest {
         assertFalse(prefs().contains("appwidget9_header_color"))
     }
 
+    @Test
+    fun savedSecondaryBackgroundColourShowsInTheWidget() {
+        PremiumStatus.instance.setPremium()
+        val activity = open()
+        activity.binding!!.theme.secondaryBgColorPanel.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (activity.supportFragmentManager.findFragmentByTag("ColorPickerDialogFragment") as ColorPickerDialogFragment).onColorSelected(0xFF2E7D32.toInt())
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<android.view.View>(R.id.action_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        drawWidget()
+        val picture = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId).findViewById<ImageView>(R.id.image)!!.drawable as BitmapDrawable
+        assertTrue(testsupport.hasColor(picture.bitmap, 0xFF2E7D32.toInt()))
+    }
+
     /** The preview's header takes the widget's header text colour and hides the settings icon with its option. */
     @Test
     fun previewHeaderFollowsTheHeaderTextColourAndIconOptions() {
