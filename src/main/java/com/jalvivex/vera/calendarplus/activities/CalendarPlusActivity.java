@@ -2,6 +2,8 @@ package com.jalvivex.vera.calendarplus.activities;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -36,6 +38,7 @@ import Z1.WidgetState;
 import app.calendar.event.CalendarController;
 import app.calendar.event.EventChangeListener;
 import app.calendar.event.EventController;
+import app.calendar.event.TodayIconDrawable;
 import app.calendar.ui.LongClickListener;
 import app.calendar.ui2.CalendarPlusClickListener;
 import app.calendar.ui2.DrawerToggleHelper;
@@ -549,6 +552,15 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
         if (upgrade != null) {
             upgrade.setVisible(!isPremium());
         }
+        // Today icon: "Today's date" (0, the default) draws the home zone's day of the month on the calendar page; "Calendar icon" (1) is the plain
+        // icon. The zone updater of each resume rebuilds the menu, so the day follows the date.
+        Drawable todayIcon = getDrawable(R.drawable.baseline_today_24);
+        if (getAppPreferences().getInt("preferences_today_icon", 0) == 0) {
+            TodayIconDrawable day = new TodayIconDrawable(this);
+            day.text = String.valueOf(Calendar.getInstance(TimeZone.getTimeZone(timezone)).get(Calendar.DAY_OF_MONTH));
+            todayIcon = new LayerDrawable(new Drawable[]{getDrawable(R.drawable.today_icon), day});
+        }
+        menu.findItem(R.id.action_today).setIcon(todayIcon);
         return super.onPrepareOptionsMenu(menu);
     }
 

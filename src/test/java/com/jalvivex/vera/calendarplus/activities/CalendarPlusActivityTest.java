@@ -200,6 +200,42 @@ public class CalendarPlusActivityTest {
     }
 
     @Test
+    public void todayButtonShowsTodaysDayOfTheMonthUnlessTheCalendarIconIsPicked() {
+        Application application = RuntimeEnvironment.getApplication();
+        org.robolectric.android.controller.ActivityController<CalendarPlusActivity> launcher = Robolectric.buildActivity(
+                CalendarPlusActivity.class, application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup();
+        testsupport.WaitsKt.waitUntil(() -> !app.calendar4.HomeTimeZone.queryInProgress);
+        try {
+            // "Today's date" (the default): the day of the month on the calendar icon, and the next day's
+            // once the launcher is shown again on it (the home zone moved from UTC-11 to UTC+14: 25 hours on).
+            for (String zone : new String[]{"Pacific/Pago_Pago", "Pacific/Kiritimati"}) {
+                launcher.pause();
+                app.calendar4.HomeTimeZone.setHomeTimeZone(launcher.get(), zone);
+                launcher.resume();
+                shadowOf(Looper.getMainLooper()).idle();
+                android.graphics.drawable.LayerDrawable icon = (android.graphics.drawable.LayerDrawable) launcher.get().optionsMenu.findItem(R.id.action_today).getIcon();
+                assertEquals(String.valueOf(Calendar.getInstance(TimeZone.getTimeZone(zone)).get(Calendar.DAY_OF_MONTH)),
+                        ((app.calendar.event.TodayIconDrawable) icon.getDrawable(1)).text);
+            }
+            // Drawer > Settings > General > Today icon > Calendar icon, then back: the plain icon.
+            drawerMenu(launcher.get()).performIdentifierAction(R.id.nav_settings, 0);
+            launcher.pause();
+            PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class, shadowOf(launcher.get()).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((androidx.preference.PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.main_frame)).findPreference("general").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((androidx.preference.PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.main_frame)).findPreference("preferences_today_icon").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+            launcher.resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(!(launcher.get().optionsMenu.findItem(R.id.action_today).getIcon() instanceof android.graphics.drawable.LayerDrawable));
+        } finally {
+            app.calendar4.HomeTimeZone.setHomeTimeZone(launcher.get(), "auto");
+        }
+    }
+
+    @Test
     public void choosingTheCustomLengthReshowsTheCustomView() {
         Application application = RuntimeEnvironment.getApplication();
         CalendarPlusActivity activity = start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
