@@ -1,8 +1,11 @@
 package com.jalvivex.calendar.common.activities;
 
+import app.calendar.event.EditorPreferences;
 import app.theme.PaletteThemeHelper;
 import app.theme.ThemeAttributes;
+import common.SearchSuggestionProvider;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -32,10 +35,13 @@ public class ImmersiveActivityCommon extends AppCompatActivity {
     }
 
     /**
-     * The app bar takes the SURFACE_2 role color, resolved from the current theme.
+     * The app bar takes the SURFACE_2 role color, resolved from the current theme, or with the
+     * seamless header style off the header color picked in General settings.
      */
     protected void applySurfaceColor() {
-        int color = SurfaceColors.SURFACE_2.getColor(this);
+        SharedPreferences prefs = EditorPreferences.getPreferences(this);
+        int color = prefs.getBoolean("preferences_use_seamless_header_style", true) ? SurfaceColors.SURFACE_2.getColor(this)
+                : SearchSuggestionProvider.getThemeColor(prefs.getInt("headerA_theme", 0));
         setSurfaceColor(color);
     }
 

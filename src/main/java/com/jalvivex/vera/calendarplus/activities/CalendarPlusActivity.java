@@ -138,6 +138,10 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
     /** The toolbar's drawer icon and its tap. */
     public DrawerToggleHelper drawerToggle;
 
+    /** The app bar's own background and the status bar colour, shown while the seamless header style is on. */
+    private android.graphics.drawable.Drawable seamlessBackground;
+    private int seamlessStatusBarColor;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -150,6 +154,8 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
         AppBarLayout appBar = findViewById(R.id.appbar);
         FloatingActionButton fab = findViewById(R.id.floating_action_button);
         NavigationView navigationView = findViewById(R.id.navigation_view);
+        seamlessBackground = appBar.getBackground();
+        seamlessStatusBarColor = getWindow().getStatusBarColor();
         binding = new WidgetState(drawerLayout, new WidgetState(null, null, toolbar, null, null, null), toolbar,
                 new ViewBindings(appBar, fab, null), findViewById(R.id.main_pane), navigationView);
         setSupportActionBar(toolbar);
@@ -197,6 +203,14 @@ public class CalendarPlusActivity extends AppCompatActivity implements EventChan
         calendarListPresenter.refreshIfEnabled();
         // The home time zone may have been changed in Settings meanwhile.
         timezoneUpdater.run();
+        // With the seamless header style off, the app bar takes General > Header color (either may have changed in Settings).
+        SharedPreferences prefs = getAppPreferences();
+        if (prefs.getBoolean("preferences_use_seamless_header_style", true)) {
+            getAppBarLayout().setBackground(seamlessBackground);
+            getWindow().setStatusBarColor(seamlessStatusBarColor);
+        } else {
+            app.theme.PaletteThemeHelper.setAppBarColor(this, getAppBarLayout(), common.SearchSuggestionProvider.getThemeColor(prefs.getInt("headerA_theme", 0)));
+        }
         // The clipboard asks over this screen how to paste a repeating event, while it is shown.
         EventClipboard.INSTANCE.setActivityRef(new java.lang.ref.WeakReference<>(this));
         SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);

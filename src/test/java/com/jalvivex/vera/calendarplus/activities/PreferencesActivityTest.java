@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -557,5 +558,26 @@ public class PreferencesActivityTest {
         assertEquals(17, month.dateTextSize);
         assertEquals(0xff112233, month.timedEventTextColor);
         assertEquals(1, month.wordWrap);
+    }
+
+    @Test
+    public void headerColourPickedInGeneralColoursTheLauncherAndTheSettingsAppBar() {
+        Application application = RuntimeEnvironment.getApplication();
+        org.robolectric.android.controller.ActivityController<CalendarPlusActivity> launcher = Robolectric.buildActivity(CalendarPlusActivity.class,
+                application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup();
+        ((NavigationView) launcher.get().findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        launcher.pause();
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class, shadowOf(launcher.get()).getNextStartedActivity()).setup().get();
+        PreferenceFragmentCompat general = (PreferenceFragmentCompat) openSubScreen(activity, "general");
+        // General > Use seamless header style off, then Header color > #8E24AA; back to the launcher.
+        ((TwoStatePreference) general.findPreference("preferences_use_seamless_header_style")).performClick();
+        general.findPreference("headerA_theme").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((colorpicker.ColorPickerDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ColorPickerDialog")).onColorSelected(0xFF8E24AA);
+        activity.finish();
+        launcher.resume();
+        assertEquals(0xFF8E24AA, ((ColorDrawable) launcher.get().getAppBarLayout().getBackground()).getColor());
+        // The settings screen opened again (from a launcher started again).
+        assertEquals(0xFF8E24AA, ((ColorDrawable) openFromDrawer().getAppBarLayout().getBackground()).getColor());
     }
 }
