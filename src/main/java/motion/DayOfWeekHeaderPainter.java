@@ -18,7 +18,7 @@ import app.calendar2.LayoutSource;
  * edges getDayEnd/getDayOffset of each column). The first label is for settings.firstDayOfWeek;
  * today's column, when highlightToday is set, is drawn in todayHighlightColor. Alignment 0 puts
  * a label at the column's start, 1 in its middle, 2 at its end. The long label is used when it
- * fits the column, else the short one.
+ * fits the column, else the short one, which format 1 always takes.
  */
 public final class DayOfWeekHeaderPainter {
     private final Context context;
@@ -63,7 +63,7 @@ public final class DayOfWeekHeaderPainter {
             int b = layout.getDayOffset(i);
             int left = Math.min(a, b);
             int right = Math.max(a, b);
-            String label = paint.measureText(labels[i]) <= right - left ? labels[i] : shortLabels[i];
+            String label = settings.getDayOfWeekFormat() != 1 && paint.measureText(labels[i]) <= right - left ? labels[i] : shortLabels[i];
             int textColor = i == todayColumn && settings.getTodayHighlightColor() != Integer.MIN_VALUE
                     ? settings.getTodayHighlightColor() : settings.getDayOfWeekTextColor();
             paint.setColor(textColor);

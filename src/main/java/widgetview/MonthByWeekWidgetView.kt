@@ -226,6 +226,15 @@ class MonthByWeekWidgetView(
                 override val transparency = options.alpha
                 override val themeType = options.theme
                 override val largeHeader = options.useDoubleLineHeader
+                override val dayOfWeekAlignment = options.dayOfWeekAlignment
+                // loadMonthTheme hands the day-of-week format in todayTextColor.
+                override val dayOfWeekFormat = options.todayTextColor
+                // Time filtering: a timed event is left off a day it has only before the start or after the end of the visible hours.
+                override fun isThresholdEnabled() = options.showVisibleHoursOnly
+                override fun getStartThresholdHour() = options.endHour
+                override fun getStartThresholdMinute() = options.endMinute
+                override fun getEndThresholdHour() = options.startHour
+                override fun getEndThresholdMinute() = options.startMinute
                 // The week's Saturday and Sunday columns follow their options, as the day cells do (MonthByWeekWidget.applyTheme).
                 override fun showSaturday() = options.showSaturday
                 override fun showSunday() = options.showSunday

@@ -126,13 +126,14 @@ class MonthByWeekDrawer(
         }
 
         // Prepare locale-specific weekday names
+        val dayOfWeekFormat = (mSettings as? ThemedMonthByWeekDrawingSettings)?.dayOfWeekFormat ?: 0
         var firstDay = mSettings.firstDayOfWeek
         val weekdayNames = Array(7) { "" }
         val weekdays12 = Array(7) { "" }
 
         for (day in 0..6) {
             val dayOfWeekMedium = DateUtils.getDayOfWeekString(
-                firstDay, DateUtils.LENGTH_MEDIUM
+                firstDay, if (dayOfWeekFormat == 2) DateUtils.LENGTH_LONG else DateUtils.LENGTH_MEDIUM
             ).uppercase(Locale.getDefault())
             weekdayNames[day] = dayOfWeekMedium
 
@@ -183,7 +184,8 @@ class MonthByWeekDrawer(
         val firstDayOfWeek = (mSettings.firstDayOfWeek - 1 + shownDays.first()) % 7 + 1
         val saturdayColor = mSettings.saturdayColor
         val sundayColor = mSettings.sundayColor
-        val dayOfWeekTextColor = mSettings.dayLabelColor.takeIf { it != Int.MIN_VALUE }
+        // The day label colour is held in minYear, as the launcher's header reads it.
+        val dayOfWeekTextColor = mSettings.minYear.takeIf { it != Int.MIN_VALUE }
             ?: colorProvider.getTextColor()
         val dayOfWeekBackgroundColor = mSettings.dayLabelBgColorValue.takeIf { it != Int.MIN_VALUE }
             ?: colorProvider.getHeaderColor()
@@ -196,7 +198,7 @@ class MonthByWeekDrawer(
         val dayOfWeekHeight = DisplayUtils.dpToPx(20)
         val dayOfWeekTimezone = timezone
         val dayOfWeekSettings = DayOfWeekDrawingSettings(
-            isLightTheme, firstDayOfWeek, saturdayColor, sundayColor, dayOfWeekTextColor,
+            isLightTheme, firstDayOfWeek, (mSettings as? ThemedMonthByWeekDrawingSettings)?.dayOfWeekAlignment ?: 1, dayOfWeekFormat, dayOfWeekTextColor,
             dayOfWeekBackgroundColor, transparency, todayColor, showWeekendColors, showDayOfWeekDivider,
             shownDays.map { weekdayNames[it] }.toTypedArray(), shownDays.map { weekdays12[it] }.toTypedArray(), helper, dayOfWeekHeaderOffset, dayOfWeekHeight, dayOfWeekTimezone, showToday
         )

@@ -519,6 +519,35 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertEquals(0, Color.alpha(grid!!.getPixel(grid.width / 2, grid.height - 2)))
     }
 
+    /** Widget-only joins: time filtering leaves out a timed event after the visible hours; the weekday labels take the day label colour, alignment and format. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun timeFilteringAndWeekdayLabelOptionsReachTheWidget() {
+        placeWidget()
+        val late = java.util.Calendar.getInstance().apply { set(java.util.Calendar.HOUR_OF_DAY, 22); set(java.util.Calendar.MINUTE, 0) }
+        CalendarHost.addEvent(CalendarHost.addLocalCalendar("Personal"), "Late", late.timeInMillis, late.timeInMillis + 3600000)
+        assertTrue(testsupport.hasColor(drawnGrid()!!, 0xff228833.toInt()))
+        PremiumStatus.instance.setPremium()
+        val activity = open().get()
+        activity.binding.advanced.enableTimeFilteringCheckbox.performClick()
+        activity.findViewById<View>(R.id.mbws_day_of_week_text_color_panel)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (activity.supportFragmentManager.findFragmentByTag("ColorPickerDialogFragment") as ColorPickerDialogFragment).onColorSelectedListener!!.onColorSelected(0xFFAA00FF.toInt())
+        activity.binding.general.dayOfWeekAlignmentSpinner.setSelection(0)
+        activity.binding.general.dayOfWeekFormatSpinner.setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.mbws_save_button)!!.performClick()
+        assertTrue(finished(activity))
+        val grid = drawnGrid()!!
+        // The 22:00 event lies after the visible hours, 7 to 20 by default.
+        assertFalse(testsupport.hasColor(grid, 0xff228833.toInt()))
+        // The first column's label, "S", at the column's start, in the day label colour.
+        fun purple(p: Int) = Math.abs(Color.red(p) - 0xAA) <= 40 && Color.green(p) <= 60 && Color.blue(p) >= 215
+        val label = (0 until grid.width / 7).filter { x -> (0 until grid.height).any { purple(grid.getPixel(x, it)) } }
+        val letter = android.graphics.Paint().apply { textSize = 11 * app.resources.displayMetrics.scaledDensity; isFakeBoldText = true }.measureText("S")
+        assertTrue("$label", label.isNotEmpty() && label.first() <= 6 && label.last() - label.first() <= letter + 2)
+    }
+
     /** The system's update, as the save sends it, to the widget's own provider; the new weeks' picture it draws (waited for at most 60 s). */
     private fun drawnGrid(): Bitmap? {
         val manager = shadowOf(AppWidgetManager.getInstance(app))
