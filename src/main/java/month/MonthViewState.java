@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.text.StaticLayout;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.TypedValue;
 
 import app.calendar.CalendarLayoutHelper;
@@ -200,6 +202,9 @@ public final class MonthViewState {
         paint.setTextAlign(Paint.Align.CENTER);
         float numberTop = viewStartY + 4 * density;
         float numberBaseline = numberTop - paint.ascent();
+        int todayStyle = drawingSettings.getTodayHighlightOption();
+        // Today's circle is style 2, and stands where no style of WeekView's is set.
+        boolean todayCircle = todayStyle < 0 || todayStyle == 2 || todayStyle > 4;
         for (int offset = 0; offset < 7; offset++) {
             day.setTimeInMillis(timeInMillis);
             day.add(Calendar.DATE, offset);
@@ -220,11 +225,17 @@ public final class MonthViewState {
             }
             float centerX = (left + right) / 2f;
             String number = String.valueOf(day.get(Calendar.DAY_OF_MONTH));
-            if (offset == currentPosition) {
+            if (offset == currentPosition && !todayCircle) {
+                drawTodayStyle(canvas, todayStyle, left, right, centerX, numberTop, numberBaseline + paint.descent(), viewHeight);
+            }
+            // Today's number takes the cells' colour on the circle and on a filled cell (3).
+            if (offset == currentPosition && todayCircle) {
                 TodayAnimationHolder animation = updateTodayAnimationHolder;
                 float scale = animation != null ? animation.scale : 1f;
                 fillPaint.setColor(colorProvider.getTodayColor());
                 canvas.drawCircle(centerX, numberBaseline + (paint.ascent() + paint.descent()) / 2, scale * paint.getTextSize() * 0.85f, fillPaint);
+                paint.setColor(colorProvider.getBackgroundColor());
+            } else if (offset == currentPosition && todayStyle == 3) {
                 paint.setColor(colorProvider.getBackgroundColor());
             } else if (drawingSettings.useSaturdayColor() && day.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
                 paint.setColor(drawingSettings.getSaturdayColor());
@@ -234,6 +245,9 @@ public final class MonthViewState {
                 paint.setColor(inMonth || !alternateBackgroundColors ? colorProvider.getTextColor() : colorProvider.getSecondaryTextColor());
             }
             canvas.drawText(number, centerX, numberBaseline, paint);
+            if (drawingSettings.isShowChineseLunarCalendar()) {
+                drawLunarDate(canvas, day, column == 0, right, numberBaseline);
+            }
         }
         // Line above the row.
         fillPaint.setColor(colorProvider.getLineColor());
@@ -246,13 +260,67 @@ public final class MonthViewState {
         drawEvents(canvas, firstJulianDay, numberBaseline + paint.descent() + 2 * density, viewHeight);
     }
 
-    /** Event bars below the day numbers; each bar takes the first lane free on all its days. */
+    /**
+     * An event's text as WeekView.getEventLayout builds it: a timed event's start time first (Event start time, in 24-hour
+     * time with Use 24-hour), the title, then its location (Show location).
+     */
+    private String label(EventInstanceView event) {
+        String title = TextUtils.isEmpty(event.getTitle()) ? (String) noTitle.getValue() : event.getTitle();
+        if (!event.isAllDay() && drawingSettings.getShowEventStartHourValue() != 0) {
+            int flags = DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_ABBREV_ALL | (drawingSettings.isNavigationMode() ? DateUtils.FORMAT_24HOUR : DateUtils.FORMAT_12HOUR);
+            title = DateUtils.formatDateRange(context, new java.util.Formatter(), event.getBegin(), event.getBegin(), flags, timezone) + " " + title;
+        }
+        return drawingSettings.isRtlLayout() && !TextUtils.isEmpty(event.getLocation()) ? title + " " + event.getLocation() : title;
+    }
+
+    /**
+     * WeekView.drawTodayHighlight's styles but the circle, in today's colour: 0 its picture over the number, 1 the cell's
+     * outline, 3 the cell filled down to the number, 4 the whole cell.
+     */
+    private void drawTodayStyle(Canvas canvas, int style, int left, int right, float centerX, float numberTop, float numberBottom, int bottom) {
+        fillPaint.setColor(colorProvider.getTodayColor());
+        if (style == 0) {
+            float size = paint.measureText("27");
+            android.graphics.drawable.Drawable picture = context.getDrawable(com.jalvivex.R.drawable.today_highlight);
+            picture.setBounds((int) (centerX - 0.8f * size), (int) (numberTop - 2 * density), (int) (centerX + 0.8f * size), (int) (numberTop - 2 * density + 1.41f * size));
+            picture.draw(canvas);
+        } else if (style == 1) {
+            fillPaint.setStyle(Paint.Style.STROKE);
+            fillPaint.setStrokeWidth(2 * density);
+            canvas.drawRect(left + density, viewStartY + density, right - density, bottom - density, fillPaint);
+            fillPaint.setStyle(Paint.Style.FILL);
+        } else {
+            canvas.drawRect(left, viewStartY, right, style == 3 ? numberBottom : bottom, fillPaint);
+        }
+    }
+
+    /**
+     * WeekView.drawLunarDates: the lunar month and day, grey at 70% of the number's size, at the cell's right, in the
+     * first column and on the first day of a lunar month.
+     */
+    private void drawLunarDate(Canvas canvas, Calendar day, boolean firstColumn, int right, float baseline) {
+        lunar.LunarCalendar date = lunar.LunarCalendar.getInstance();
+        date.setDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        if (firstColumn || date.getLunarDay() == 1) {
+            Paint small = new Paint(paint);
+            small.setTextSize(paint.getTextSize() * 0.7f);
+            small.setColor(0xFF888888);
+            small.setTextAlign(Paint.Align.RIGHT);
+            canvas.drawText(date.getLunarMonth() + "." + date.getLunarDay(), right - 5 * density, baseline, small);
+        }
+    }
+
+    /**
+     * Event bars (a one-day timed event's text alone, where it is not drawn as all-day) below the day numbers; each
+     * takes the first lane free on all its days, and the lanes below for its wrapped lines.
+     */
     private void drawEvents(Canvas canvas, int firstJulianDay, float top, int bottom) {
         textPaint.setTextAlign(Paint.Align.LEFT);
         Paint.FontMetrics metrics = textPaint.getFontMetrics();
         float laneHeight = metrics.descent - metrics.ascent + 3 * density;
         int lanes = Math.max(0, (int) ((bottom - top) / laneHeight));
         boolean[][] used = new boolean[Math.max(lanes, 1)][7];
+        int today = CalendarUtils.getJulianDay(Calendar.getInstance(TimeZone.getTimeZone(timezone)));
         for (Object o : events) {
             EventInstanceView event = (EventInstanceView) o;
             LayoutResult result = layoutHelper.layoutEvent(firstJulianDay, event);
@@ -274,17 +342,46 @@ public final class MonthViewState {
             if (lane < 0) {
                 continue;
             }
-            for (int d = from; d <= to; d++) {
-                used[lane][d] = true;
-            }
-            float barTop = top + lane * laneHeight;
-            rect.set(result.left + density, barTop, result.right - density, barTop + laneHeight - density);
-            fillPaint.setColor(event.getColor() | 0xFF000000);
-            // The settings' getter isAllDayRowVisible holds the rounded-rectangles option.
-            boolean rounded = drawingSettings.isAllDayRowVisible();
             boolean continuesBefore = event.getStartDay() < result.startDay;
             boolean continuesAfter = event.getEndDay() > result.endDay;
-            if (drawingSettings.isHighlightMultiWeekEvents() && (continuesBefore || continuesAfter)) {
+            // Word wrap as WeekView's maxEventLines: at most the 1 to 4 lines set, all the lines that fit when always
+            // wrapping, else one; one line where a lane below is taken or the bar has a multi-week tip.
+            String label = label(event);
+            int wrap = drawingSettings.isHighlightMultiWeekEvents() && (continuesBefore || continuesAfter) ? 1
+                : drawingSettings.isWordWrapInRange() ? drawingSettings.getWordWrap() : drawingSettings.hasWordWrapValue() ? 1 : lanes;
+            int textWidth = (int) Math.max(1, result.right - result.left - 6 * density);
+            int lines = Math.min(Math.min(wrap, lanes - lane),
+                StaticLayout.Builder.obtain(label, 0, label.length(), new android.text.TextPaint(textPaint), textWidth).build().getLineCount());
+            for (int d = from; d <= to; d++) {
+                for (int l = lane + 1; l < lane + lines; l++) {
+                    if (used[l][d]) {
+                        lines = 1;
+                    }
+                }
+            }
+            for (int d = from; d <= to; d++) {
+                for (int l = lane; l < lane + lines; l++) {
+                    used[l][d] = true;
+                }
+            }
+            float barTop = top + lane * laneHeight;
+            rect.set(result.left + density, barTop, result.right - density, barTop + lines * laneHeight - density);
+            fillPaint.setColor(event.getColor() | 0xFF000000);
+            // Dim past events: the colour faded over white, as WeekView.eventColor has it.
+            boolean past = drawingSettings.isShowSeparators() && (event.isAllDay() ? event.getEndDay() < today : event.getEnd() < System.currentTimeMillis());
+            if (past) {
+                fillPaint.setColor(utils.ColorUtils.contrastColor(utils.ColorUtils.withAlpha(0, true, fillPaint.getColor())));
+            }
+            // A one-day timed event draws no bar unless drawn as all-day (WeekView.drawSingleDayEvent): its text takes
+            // the event's colour, or the timed events' text colour beside a narrow bar of the event's.
+            boolean textOnly = !event.isAllDay() && event.getStartDay() == event.getEndDay() && !drawingSettings.isDrawTimedEventsWithRectangles();
+            // The settings' getter isAllDayRowVisible holds the rounded-rectangles option.
+            boolean rounded = drawingSettings.isAllDayRowVisible();
+            if (textOnly) {
+                if (drawingSettings.getTimedEventTextSize() != Integer.MIN_VALUE) {
+                    canvas.drawRect(rect.left, rect.top, rect.left + 2 * density, rect.bottom, fillPaint);
+                }
+            } else if (drawingSettings.isHighlightMultiWeekEvents() && (continuesBefore || continuesAfter)) {
                 // A bar running on past the week gets a tip (arrow edge) or a round end on that side.
                 EventShapeDrawer shape = new EventShapeDrawer((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom, (int) (5 * density), 2 * density, rounded, drawingSettings.isUseArrowEdge(), layoutHelper.isRtl());
                 shape.isStartSide = continuesBefore;
@@ -296,9 +393,21 @@ public final class MonthViewState {
                 canvas.drawRect(rect, fillPaint);
             }
             textPaint.setColor(0xFFFFFFFF);
-            String title = TextUtils.isEmpty(event.getTitle()) ? (String) noTitle.getValue() : event.getTitle();
-            CharSequence shown = TextUtils.ellipsize(title, new android.text.TextPaint(textPaint), rect.width() - 4 * density, TextUtils.TruncateAt.END);
-            canvas.drawText(shown, 0, shown.length(), rect.left + 2 * density, barTop - metrics.ascent + density, textPaint);
+            if (textOnly && drawingSettings.getTimedEventTextSize() == Integer.MIN_VALUE) {
+                textPaint.setColor(fillPaint.getColor());
+            } else if (past && !textOnly) {
+                textPaint.setColor(0x77000000);
+            }
+            if (lines > 1) {
+                canvas.save();
+                canvas.translate(rect.left + 2 * density, barTop + density);
+                StaticLayout.Builder.obtain(label, 0, label.length(), new android.text.TextPaint(textPaint), textWidth).setIncludePad(false)
+                    .setEllipsize(TextUtils.TruncateAt.END).setMaxLines(lines).build().draw(canvas);
+                canvas.restore();
+            } else {
+                CharSequence shown = TextUtils.ellipsize(label, new android.text.TextPaint(textPaint), rect.width() - 4 * density, TextUtils.TruncateAt.END);
+                canvas.drawText(shown, 0, shown.length(), rect.left + 2 * density, barTop - metrics.ascent + density, textPaint);
+            }
         }
     }
 }

@@ -533,7 +533,7 @@ private val FIELD_KEYS = mapOf(
     "all_day_event_text_color" to "allday_event_color", "timed_event_text_color" to "nonallday_event_color",
     "auto_adjust_event_text_color" to "adjust_allday_text_color", "date_text_size" to "date_size", "event_text_size" to "title_size",
     "date_alignment" to "date_alignment_type", "day_of_week_bg_color" to "day_of_week_background_color",
-    "draw_rounded_rectangle" to "draw_with_rounded_rects", "draw_timed_events_as_all_day" to "draw_timed_event_as_allday",
+    "draw_rounded_rectangle" to "draw_with_rounded_rects", "draw_timed_events_as_all_day" to "draw_nonallday_events_with_rects",
     "highlight_multi_week_events" to "highlight_multiweek_events", "primary_bg_color" to "primary_month_background_color",
     "secondary_bg_color" to "secondary_month_background_color", "show_chinese_lunar_calendar" to "show_lunar_date",
     "time_filtering_enabled" to "show_visible_hours_only", "today_highlight_option" to "today_highlight_type",

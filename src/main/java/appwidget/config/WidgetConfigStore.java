@@ -360,7 +360,8 @@ public final class WidgetConfigStore implements KoinComponent {
         int eventDuration = pref.getInt(String.format("appwidget%d_event_duration", appWidgetId), 60);
         boolean adjustAllDayTextColor = pref.getBoolean(String.format("appwidget%d_adjust_allday_text_color", appWidgetId), true);
         boolean drawWithRoundedRects = pref.getBoolean(String.format("appwidget%d_draw_with_rounded_rects", appWidgetId), true);
-        boolean drawNonAllDayEventsWithRects = pref.getBoolean(String.format("appwidget%d_draw_nonallday_events_with_rects", appWidgetId), false);
+        // Timed events are drawn as all-day events (bars), as the month widgets draw them, until this is turned off.
+        boolean drawNonAllDayEventsWithRects = pref.getBoolean(String.format("appwidget%d_draw_nonallday_events_with_rects", appWidgetId), true);
         boolean passTimeWithUtc = pref.getBoolean(String.format("appwidget%d_pass_time_with_utc", appWidgetId), false);
         // The default highlight type for today is 2. The word-wrap option defaults to 5 and the
         // date alignment type to 3 below. These are option indices whose meaning is defined where

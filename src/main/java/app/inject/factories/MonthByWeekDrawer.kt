@@ -350,6 +350,8 @@ class MonthByWeekDrawer(
                 builder.width = mWidth
                 builder.height = height
                 builder.month = displayMonth
+                // The week number standard (getMonthViewSettings' weekNumberStandard) is held in headerHeight.
+                builder.weekNumberStandard = mSettings.headerHeight
                 // The drawer checks for theme type 0 through this drawer's current settings: only
                 // the light theme paints the cells, the other themes' pictures show through them.
                 val themeCheck = SwitchFunction(0, this)

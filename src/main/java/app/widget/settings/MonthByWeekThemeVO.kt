@@ -41,7 +41,7 @@ class MonthByWeekThemeVO(settings: Map<String, Any?>, prefix: String) {
     val hideDeclinedEvents: Boolean = (settings[prefix + "_hide_declined_events"] as? Boolean) ?: false
     val autoAdjustTextColor: Boolean = (settings[prefix + "_adjust_allday_text_color"] as? Boolean) ?: false
     val drawRoundRect: Boolean = (settings[prefix + "_draw_with_rounded_rects"] as? Boolean) ?: false
-    val drawTimedEventsAsAllDay: Boolean = (settings[prefix + "_draw_timed_event_as_allday"] as? Boolean) ?: false
+    val drawTimedEventsAsAllDay: Boolean = (settings[prefix + "_draw_nonallday_events_with_rects"] as? Boolean) ?: false
     val todayHighlightType: Int = (settings[prefix + "_today_highlight_type"] as? Int) ?: 0
     val dimPastEvents: Boolean = (settings[prefix + "_dim_past_events"] as? Boolean) ?: false
     val fadeSideMonths: Boolean = (settings[prefix + "_fade_side_months"] as? Boolean) ?: false

@@ -449,6 +449,65 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertEquals(home.toString(), prefs().getString("appwidget7_calendars_to_display", null))
     }
 
+    /**
+     * The drawing rules of the launcher's month rows (WeekView) reach the widget: each option, changed on the screen
+     * and saved, changes the widget's picture.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun drawingRuleOptionsChangeTheWidgetsPicture() {
+        placeWidget()
+        // The launcher gives the widget room for several lanes of events.
+        AppWidgetManager.getInstance(app).updateAppWidgetOptions(widgetId, android.os.Bundle().apply {
+            putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 320)
+            putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 320)
+        })
+        PremiumStatus.instance.setPremium()
+        val personal = CalendarHost.addLocalCalendar("Personal")
+        val today = java.util.Calendar.getInstance().apply {
+            set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0)
+        }
+        val sunday = today.timeInMillis - (today.get(java.util.Calendar.DAY_OF_WEEK) - 1) * 86400000L
+        // All week: a trip with its place, and a title too long for one line; today: a timed event and a past one.
+        for ((title, place) in listOf("Trip" to "Rome", "Planning, with a title much too long to stand on one line across the whole week" to null)) {
+            app.contentResolver.insert(android.provider.CalendarContract.Events.CONTENT_URI, android.content.ContentValues().apply {
+                put("calendar_id", personal); put("title", title); put("eventLocation", place); put("allDay", 1)
+                put("dtstart", sunday); put("dtend", sunday + 7 * 86400000L); put("eventTimezone", "UTC")
+            })
+        }
+        CalendarHost.addEvent(personal, "Gym", today.timeInMillis + 13 * 3600000L, today.timeInMillis + 14 * 3600000L)
+        CalendarHost.addEvent(personal, "Early", today.timeInMillis, today.timeInMillis + 1000L)
+        var picture = drawnGrid()!!
+        fun changes(option: String, change: MonthByWeekWidgetSettingsActivity.() -> Unit) {
+            val activity = open().get()
+            activity.change()
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.findViewById<View>(R.id.mbws_save_button)!!.performClick()
+            assertTrue(finished(activity))
+            val drawn = drawnGrid()!!
+            assertFalse(option, drawn.sameAs(picture))
+            picture = drawn
+        }
+        changes("today highlight Square") { binding.theme.todayHighlightSpinner.setSelection(1) }
+        // WeekView's style 1 outlines today's cell down to the row's foot, in today's colour.
+        assertTrue(testsupport.hasColor(Bitmap.createBitmap(picture, 0, picture.height - 3, picture.width, 3), 0xff1a73e8.toInt()))
+        changes("dim past events") { binding.theme.dimPastEventsCheckbox.performClick() }
+        changes("event start time") { binding.general.eventStartTimeCheckbox.performClick() }
+        changes("use 24-hour") { binding.general.use24hourCheckbox.performClick() }
+        changes("show location") { binding.general.showLocationCheckbox.performClick() }
+        changes("word wrap: always wrap") { binding.theme.wordwrapSpinner.setSelection(0) }
+        changes("show lunar date") { binding.advanced.showLunarDateCheckbox.performClick() }
+        // Timed events are drawn as all-day bars until that is turned off, then as text in their colour.
+        changes("draw timed events as all-day, off") {
+            assertTrue(binding.theme.drawTimedEventsAsAlldayCheckbox.isChecked)
+            binding.theme.drawTimedEventsAsAlldayCheckbox.performClick()
+        }
+        // The week of Monday 14 December 2026 (as the widget's arrows leave it), week 51 by the locale's (US) count, 50 by ISO 8601's.
+        prefs().edit().putLong("$widgetId.startTime", java.util.Calendar.getInstance().apply { clear(); set(2026, java.util.Calendar.DECEMBER, 14) }.timeInMillis).commit()
+        changes("show week number") { binding.general.showWeekNumberCheckbox.performClick() }
+        changes("week number standard ISO 8601") { binding.general.weekNumberStandardSpinner.setSelection(1) }
+    }
+
     /** With Sunday hidden the widget draws no Sunday column: the week (from Sunday) starts with Monday at the grid's left edge. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
