@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import app.calendar.CalendarLayoutHelper;
 import app.calendar2.CalendarSettingsView;
 import app.calendar2.EventInstanceView;
+import app.theme.EventColors;
 import colors.ColorProvider;
 import dates.CalendarUtils;
 import factories.BackgroundDrawingPredicate;
@@ -211,7 +212,10 @@ public final class MonthViewState {
             int right = layoutHelper.getColumnRight(column);
             boolean inMonth = day.get(Calendar.MONTH) == month;
             if (backgroundDrawingPredicate == null || backgroundDrawingPredicate.shouldDrawBackground(firstJulianDay + offset)) {
-                fillPaint.setColor(!inMonth && alternateBackgroundColors ? colorProvider.getAlternateBackgroundColor() : colorProvider.getBackgroundColor());
+                // A primary (this month's) or secondary (other months') colour set in the settings wins.
+                int primary = drawingSettings.getPrimaryMonthColor(), secondary = drawingSettings.getSecondaryMonthColorValue();
+                fillPaint.setColor(!inMonth && alternateBackgroundColors ? (secondary != Integer.MIN_VALUE ? secondary : colorProvider.getAlternateBackgroundColor())
+                        : primary != Integer.MIN_VALUE ? primary : colorProvider.getBackgroundColor());
                 canvas.drawRect(left, viewStartY, right, viewHeight, fillPaint);
             }
             if (drawingSettings.isShowVerticalLine()) {
@@ -223,7 +227,7 @@ public final class MonthViewState {
             if (offset == currentPosition) {
                 TodayAnimationHolder animation = updateTodayAnimationHolder;
                 float scale = animation != null ? animation.scale : 1f;
-                fillPaint.setColor(colorProvider.getTodayColor());
+                fillPaint.setColor(drawingSettings.getTodayHighlightColor() != Integer.MIN_VALUE ? drawingSettings.getTodayHighlightColor() : colorProvider.getTodayColor());
                 canvas.drawCircle(centerX, numberBaseline + (paint.ascent() + paint.descent()) / 2, scale * paint.getTextSize() * 0.85f, fillPaint);
                 paint.setColor(colorProvider.getBackgroundColor());
             } else if (drawingSettings.useSaturdayColor() && day.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
@@ -231,7 +235,8 @@ public final class MonthViewState {
             } else if (drawingSettings.useSundayColor() && day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
                 paint.setColor(drawingSettings.getSundayColor());
             } else {
-                paint.setColor(inMonth || !alternateBackgroundColors ? colorProvider.getTextColor() : colorProvider.getSecondaryTextColor());
+                int weekday = drawingSettings.getWeekdayColor();
+                paint.setColor(inMonth || !alternateBackgroundColors ? (weekday != Integer.MIN_VALUE ? weekday : colorProvider.getTextColor()) : colorProvider.getSecondaryTextColor());
             }
             canvas.drawText(number, centerX, numberBaseline, paint);
         }
@@ -239,7 +244,8 @@ public final class MonthViewState {
         fillPaint.setColor(colorProvider.getLineColor());
         canvas.drawRect(0, viewStartY, viewWidth, viewStartY + Math.max(1, density / 2), fillPaint);
         if (drawingSettings.isWeekNumberVisible()) {
-            paint.setColor(colorProvider.getSecondaryTextColor());
+            // The week number text colour is held in hourHeight (getHourHeight).
+            paint.setColor(drawingSettings.getHourHeight() != Integer.MIN_VALUE ? drawingSettings.getHourHeight() : colorProvider.getSecondaryTextColor());
             float x = layoutHelper.isRtl() ? viewWidth - 12 * density : 12 * density;
             canvas.drawText(weekLabel == null ? getWeekLabel() : weekLabel, x, numberBaseline, paint);
         }
@@ -295,7 +301,14 @@ public final class MonthViewState {
             } else {
                 canvas.drawRect(rect, fillPaint);
             }
-            textPaint.setColor(0xFFFFFFFF);
+            // Timed one-day titles not drawn as rectangles take the non-allday text colour (held in
+            // timedEventTextSize), the others the all-day one, white when unset; a title that would not
+            // read on its bar turns dark.
+            boolean timed = !event.isAllDay() && event.getStartDay() == event.getEndDay() && !drawingSettings.isDrawTimedEventsWithRectangles()
+                    && drawingSettings.getTimedEventTextSize() != Integer.MIN_VALUE;
+            int titleColor = timed ? drawingSettings.getTimedEventTextSize()
+                    : drawingSettings.getAllDayEventTextColorValue() != Integer.MIN_VALUE ? drawingSettings.getAllDayEventTextColorValue() : 0xFFFFFFFF;
+            textPaint.setColor(drawingSettings.isAutoAdjustEventTextColorAgainstBg() && EventColors.isCompatible(fillPaint.getColor(), titleColor) ? -14804202 : titleColor);
             String title = TextUtils.isEmpty(event.getTitle()) ? (String) noTitle.getValue() : event.getTitle();
             CharSequence shown = TextUtils.ellipsize(title, new android.text.TextPaint(textPaint), rect.width() - 4 * density, TextUtils.TruncateAt.END);
             canvas.drawText(shown, 0, shown.length(), rect.left + 2 * density, barTop - metrics.ascent + density, textPaint);

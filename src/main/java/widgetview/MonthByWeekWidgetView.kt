@@ -26,6 +26,7 @@ import app.calendar2.CalendarViewSettings
 import androidx.core.graphics.ColorUtils
 import domain.ThemedMonthByWeekDrawingSettings
 import app.calendar2.EventInstanceView
+import app.theme.PaletteColors
 import colors.ColorProvider
 import com.jalvivex.widgets.presentation.R
 import data.MonthByWeekUpdater
@@ -203,10 +204,14 @@ class MonthByWeekWidgetView(
          */
         fun settings(o: CalendarViewSettings): CalendarSettings {
             val none = Int.MIN_VALUE
+            // A colour loadMonthTheme gives for the theme and scheme (none stored) is unset: the rows draw their own.
+            fun Int.picked(default: Int) = if (this == default) none else this
             return CalendarSettings(
                 o.dayOfWeekTextColor, o.dayOfWeekBgColor, o.todayHighlightColor, o.weekStartDay, o.weekStartDay, 0, o.weekStartDay, o.hideDeclinedEvents,
-                o.titleSize, o.dateSize, true, o.showWeekNumber, o.weekNumberStandard, o.eventColorHighlightOption, 0, o.weekNumberColor,
-                o.weekNumberBgColor, o.primaryMonthBgColor, o.secondaryMonthBgColor, o.weekdayColor, o.saturdayColor, o.sundayColor, none,
+                o.titleSize, o.dateSize, true, o.showWeekNumber, o.weekNumberStandard, o.eventColorHighlightOption, 0, o.weekNumberColor.picked(PaletteColors.weekNumberColors[o.scheme]),
+                o.weekNumberBgColor.picked(PaletteColors.weekNumberBackgroundColors[o.scheme]), o.primaryMonthBgColor.picked(PaletteColors.primaryMonthBackgroundColors[o.scheme]),
+                o.secondaryMonthBgColor.picked(PaletteColors.secondaryMonthBackgroundColors[o.scheme]),
+                o.weekdayColor.picked(if (o.theme in LIGHT_TEXT_THEMES) -1777175 else -15000799), o.saturdayColor, o.sundayColor, none,
                 o.alldayColor, o.nonAlldayColor, o.wordwrapOption, if (o.highlightTodayDayOfWeek) o.todayHighlight else -1, o.showWeekNumber,
                 o.showLunarDate, o.fadeSideMonths, o.showVerticalLine, o.showEventStartHour, o.drawRoundedRects, o.drawTimedEventsWithRects,
                 o.highlightMultiweekEvents, o.useArrowEdge, o.adjustAlldayTextColor, o.dimPastEvents, o.showDayHeader, o.showBorder,

@@ -11,10 +11,12 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.ListPreference;
@@ -36,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Calendar;
 
 import app.calendar.event.EditorPreferences;
 import app.calendar2.CalendarSettings;
@@ -169,6 +173,62 @@ public class MonthAndCustomWeekPreferencesFragmentTest {
         SharedPreferences preferences = EditorPreferences.getPreferences(activity);
         assertEquals(0xFF336699, preferences.getInt("preferences_primary_month_color", 0));
         assertEquals(0xFF336699, ((CalendarSettings) screen.getViewModel().getSettings()).primaryMonthColor);
+    }
+
+    /**
+     * The six colours the screen's pickers push into its preview (this month's and other months'
+     * cells, the week numbers and their column, all-day and timed titles) show in it as soon as each
+     * picker closes; other months' cells only where the preview's two weeks reach another month.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickedColoursShowInThePreview() throws InterruptedException {
+        Application application = RuntimeEnvironment.getApplication();
+        // Weeks from Sunday with their numbers, titles at 18sp (strokes covering whole pixels), an
+        // all-day event today and a timed one at noon a week later.
+        EditorPreferences.getPreferences(application).edit().putInt("firstDayOfWeek", Calendar.SUNDAY)
+                .putBoolean("preferences_show_week_num", true).putInt("preferences_event_text_size", 18).commit();
+        long calendar = CalendarHost.addLocalCalendar("Personal");
+        Calendar day = Calendar.getInstance();
+        CalendarHost.addAllDayEvent(calendar, "All day", day);
+        day.add(Calendar.DATE, 7);
+        day.set(Calendar.HOUR_OF_DAY, 12);
+        CalendarHost.addEvent(calendar, "Timed", day.getTimeInMillis(), day.getTimeInMillis() + 3600000L);
+        // Whether the two weeks shown from this week's Sunday hold a day of another month.
+        Calendar sunday = Calendar.getInstance();
+        sunday.add(Calendar.DATE, Calendar.SUNDAY - sunday.get(Calendar.DAY_OF_WEEK));
+        Calendar last = (Calendar) sunday.clone();
+        last.add(Calendar.DATE, 13);
+        boolean otherMonth = sunday.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)
+                || last.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH);
+
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        MonthByWeekPreviewFragment preview = new MonthByWeekPreviewFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, preview).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        MonthAndCustomWeekPreferencesFragment screen = (MonthAndCustomWeekPreferencesFragment) preview.getChildFragmentManager()
+                .findFragmentByTag("MonthAndCustomWeekViewPreferencesFragment");
+        ImageView canvas = preview.requireView().findViewById(R.id.preview);
+        // The events load off the main thread (at most 10 s).
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!BitmapsKt.hasColor(((BitmapDrawable) canvas.getDrawable()).getBitmap(), 0xff228833) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        String[] keys = {"preferences_primary_month_color", "preferences_secondary_month_color", "preferences_week_number_color",
+                "preferences_week_number_bg_color", "allday_event_text_color", "non_allday_event_text_color"};
+        int[] colours = {0xFFFFE0B2, 0xFFB2EBF2, 0xFF00838F, 0xFF90CAF9, 0xFFFFEB3B, 0xFFE1F5FE};
+        for (int i = 0; i < keys.length; i++) {
+            assertFalse(keys[i], BitmapsKt.hasColor(((BitmapDrawable) canvas.getDrawable()).getBitmap(), colours[i]));
+            screen.findPreference(keys[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ColorPickerDialog picker = (ColorPickerDialog) activity.getSupportFragmentManager().findFragmentByTag("ColorPickerDialogFragment");
+            picker.colorPickerView.setColor(colours[i]);
+            ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(keys[i], i != 1 || otherMonth, BitmapsKt.hasColor(((BitmapDrawable) canvas.getDrawable()).getBitmap(), colours[i]));
+        }
     }
 
     @Test

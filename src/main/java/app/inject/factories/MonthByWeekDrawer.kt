@@ -207,10 +207,11 @@ class MonthByWeekDrawer(
         // The first week row sits below the 20dp day-of-week row plus any header.
         var top = DisplayUtils.dpToPx(20) + weekTopOffset
         if (weekNumberWidth > 0 && themeType == 0) {
-            // The week numbers stand in a column no day cell paints: it takes the light theme's cells' colour.
+            // The week numbers stand in a column no day cell paints: it takes the week number background
+            // colour (held in dayLabelHeight), else the light theme's cells' colour.
             val left = if (layoutHelper.isRtl()) mWidth - weekNumberWidth else 0
             canvas.drawRect(left.toFloat(), weekTopOffset.toFloat(), (left + weekNumberWidth).toFloat(), mHeight.toFloat(),
-                android.graphics.Paint().apply { color = colorProvider.getBackgroundColor() })
+                android.graphics.Paint().apply { color = mSettings.dayLabelHeight.takeIf { it != Int.MIN_VALUE } ?: colorProvider.getBackgroundColor() })
         }
         val weekStart = Calendar.getInstance(TimeZone.getTimeZone(timezone))
         // weekStart advances 7 days per row from mFirstDayMillis.

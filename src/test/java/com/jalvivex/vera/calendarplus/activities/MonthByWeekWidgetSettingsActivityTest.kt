@@ -3,6 +3,7 @@ package com.jalvivex.vera.calendarplus.activities
 import android.app.Activity
 import android.app.Application
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.DialogInterface
@@ -27,6 +28,7 @@ import app.colorpicker.ColorPickerDialogFragment
 import app.effect.SetHeaderTextColor
 import app.premium.PremiumStatus
 import com.android.calendar.widget.Calendar1WeekWidgetProvider4to1
+import com.android.calendar.widget.CalendarMonthWidgetProvider4to4
 import com.jalvivex.widgets.presentation.R
 import com.jalvivex.widgets.presentation.activities.WidgetSizeTrackActivity
 import java.io.File
@@ -467,6 +469,72 @@ class MonthByWeekWidgetSettingsActivityTest {
         assertTrue(testsupport.hasColor(Bitmap.createBitmap(grid, 0, 0, (20 * app.resources.displayMetrics.density).toInt(), grid.height), 0xff228833.toInt()))
     }
 
+    /**
+     * A month 4x4 widget draws the colours picked in its screen after Save, as the launcher's month rows
+     * draw them: this month's and other months' cells, Monday-Friday numbers, the week numbers and
+     * their column, all-day and timed titles, today's circle; while Auto adjust text colour is on, a
+     * white title that would not read on its bar (a #fafafa calendar's) is dark.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pickedColoursAreDrawnByTheMonthWidget() {
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(widgetId, ComponentName(app, CalendarMonthWidgetProvider4to4::class.java))
+        // Titles at 18sp, so their strokes cover whole pixels; the events on this week's Monday, Wednesday and Friday.
+        prefs().edit().putInt("appwidget7_title_size", 18).commit()
+        fun day(dayOfWeek: Int) = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, dayOfWeek - get(java.util.Calendar.DAY_OF_WEEK)) }
+        val personal = CalendarHost.addLocalCalendar("Personal")
+        CalendarHost.addAllDayEvent(personal, "All day", day(java.util.Calendar.MONDAY))
+        val noon = day(java.util.Calendar.WEDNESDAY).apply { set(java.util.Calendar.HOUR_OF_DAY, 12) }
+        CalendarHost.addEvent(personal, "Timed", noon.timeInMillis, noon.timeInMillis + 3600000L)
+        val pale = CalendarHost.addLocalCalendar("Pale")
+        app.contentResolver.update(CalendarHost.localCalendarUri(), android.content.ContentValues().apply { put("calendar_color", 0xfffafafa.toInt()) },
+            "_id=?", arrayOf(pale.toString()))
+        CalendarHost.addAllDayEvent(pale, "Pale", day(java.util.Calendar.FRIDAY))
+        // Whether a row through the #fafafa bar (drawn in 16-bit colour) holds the dark title colour.
+        fun pale(p: Int) = p != Color.WHITE && listOf(Color.red(p), Color.green(p), Color.blue(p)).all { Math.abs(it - 0xfa) <= 6 }
+        fun darkTitleOnPaleBar(grid: Bitmap) = (0 until grid.height).any { y ->
+            (0 until grid.width).count { pale(grid.getPixel(it, y)) } >= 20 && testsupport.hasColor(Bitmap.createBitmap(grid, 0, y, grid.width, 1), -14804202)
+        }
+        // Colours left at the theme's and scheme's defaults draw as before: Brightness keeps its dark numbers (not
+        // loadMonthTheme's #e4e1e9), a dark scheme keeps its white cells (not its #303030).
+        prefs().edit().putInt("appwidget7_theme", 4).commit()
+        assertFalse(testsupport.hasColor(drawnGrid(CalendarMonthWidgetProvider4to4())!!, 0xFFE4E1E9.toInt()))
+        prefs().edit().putInt("appwidget7_theme", 0).putInt("appwidget7_scheme", 2).commit()
+        val dark = drawnGrid(CalendarMonthWidgetProvider4to4())!!
+        assertTrue((0 until dark.width * dark.height).count { dark.getPixel(it % dark.width, it / dark.width) == Color.WHITE } * 2 > dark.width * dark.height)
+        prefs().edit().remove("appwidget7_theme").remove("appwidget7_scheme").commit()
+        val before = drawnGrid(CalendarMonthWidgetProvider4to4())!!
+        assertTrue(darkTitleOnPaleBar(before))
+
+        val activity = open().get()
+        PremiumStatus.instance.setPremium()
+        activity.binding.general.showWeekNumberCheckbox.performClick()
+        activity.binding.theme.autoAdjustTextColorCheckbox.performClick()
+        val theme = activity.binding.theme
+        val picks = listOf(theme.primaryMonthColorPanel to 0xFFFFE0B2.toInt(), theme.secondaryMonthColorPanel to 0xFFB2EBF2.toInt(),
+            theme.weekdayColorPanel to 0xFF6A1B9A.toInt(), theme.weekNumberTextColorPanel to 0xFF00838F.toInt(),
+            theme.weekNumberBgColorPanel to 0xFF90CAF9.toInt(), theme.alldayEventColorPanel to 0xFFFFEB3B.toInt(),
+            theme.timedEventColorPanel to 0xFF880E4F.toInt(), theme.todayColorPanel to 0xFFFF4081.toInt())
+        for ((panel, colour) in picks) {
+            panel.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            (activity.supportFragmentManager.findFragmentByTag("ColorPickerDialogFragment") as ColorPickerDialogFragment).onColorSelectedListener!!.onColorSelected(colour)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        activity.findViewById<View>(R.id.mbws_save_button)!!.performClick()
+        assertTrue(finished(activity))
+        val after = drawnGrid(CalendarMonthWidgetProvider4to4())!!
+        // The weeks, below the 48dp two-line header and the 20dp day-of-week row (where today's weekday takes the today colour too).
+        val top = (68 * app.resources.displayMetrics.density).toInt()
+        fun weeks(grid: Bitmap) = Bitmap.createBitmap(grid, 0, top, grid.width, grid.height - top)
+        for ((_, colour) in picks) {
+            assertFalse(Integer.toHexString(colour), testsupport.hasColor(weeks(before), colour))
+            assertTrue(Integer.toHexString(colour), testsupport.hasColor(weeks(after), colour))
+        }
+        // Auto adjust off: the #fafafa bar's title takes the all-day colour.
+        assertFalse(darkTitleOnPaleBar(after))
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun pickedImageIsStoredBlurredAsTheWidgetBackgroundOnSave() {
@@ -520,12 +588,12 @@ class MonthByWeekWidgetSettingsActivityTest {
     }
 
     /** The system's update, as the save sends it, to the widget's own provider; the new weeks' picture it draws (waited for at most 60 s). */
-    private fun drawnGrid(): Bitmap? {
+    private fun drawnGrid(widget: AppWidgetProvider = Calendar1WeekWidgetProvider4to1()): Bitmap? {
         val manager = shadowOf(AppWidgetManager.getInstance(app))
         fun shown() = (manager.getViewFor(widgetId)?.findViewById<ImageView>(R.id.image)?.drawable as? BitmapDrawable)?.bitmap
         val before = shown()
-        Calendar1WeekWidgetProvider4to1().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-            .setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
+        widget.onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+            .setComponent(ComponentName(app, widget::class.java)).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
         var grid: Bitmap? = null
         val drawn = System.currentTimeMillis() + 60000
         while ((grid == null || grid === before) && System.currentTimeMillis() < drawn) {
