@@ -12,6 +12,7 @@ import android.util.TypedValue;
 import app.calendar.CalendarLayoutHelper;
 import app.calendar2.CalendarSettingsView;
 import app.calendar2.EventInstanceView;
+import app.theme.EventColors;
 import colors.ColorProvider;
 import dates.CalendarUtils;
 import factories.BackgroundDrawingPredicate;
@@ -216,7 +217,10 @@ public final class MonthViewState {
             int right = layoutHelper.getColumnRight(column);
             boolean inMonth = day.get(Calendar.MONTH) == month;
             if (backgroundDrawingPredicate == null || backgroundDrawingPredicate.shouldDrawBackground(firstJulianDay + offset)) {
-                fillPaint.setColor(!inMonth && alternateBackgroundColors ? colorProvider.getAlternateBackgroundColor() : colorProvider.getBackgroundColor());
+                // A primary (this month's) or secondary (other months') colour set in the settings wins.
+                int primary = drawingSettings.getPrimaryMonthColor(), secondary = drawingSettings.getSecondaryMonthColorValue();
+                fillPaint.setColor(!inMonth && alternateBackgroundColors ? (secondary != Integer.MIN_VALUE ? secondary : colorProvider.getAlternateBackgroundColor())
+                        : primary != Integer.MIN_VALUE ? primary : colorProvider.getBackgroundColor());
                 canvas.drawRect(left, viewStartY, right, viewHeight, fillPaint);
             }
             if (drawingSettings.isShowVerticalLine()) {
@@ -232,7 +236,7 @@ public final class MonthViewState {
             if (offset == currentPosition && todayCircle) {
                 TodayAnimationHolder animation = updateTodayAnimationHolder;
                 float scale = animation != null ? animation.scale : 1f;
-                fillPaint.setColor(colorProvider.getTodayColor());
+                fillPaint.setColor(drawingSettings.getTodayHighlightColor() != Integer.MIN_VALUE ? drawingSettings.getTodayHighlightColor() : colorProvider.getTodayColor());
                 canvas.drawCircle(centerX, numberBaseline + (paint.ascent() + paint.descent()) / 2, scale * paint.getTextSize() * 0.85f, fillPaint);
                 paint.setColor(colorProvider.getBackgroundColor());
             } else if (offset == currentPosition && todayStyle == 3) {
@@ -242,7 +246,8 @@ public final class MonthViewState {
             } else if (drawingSettings.useSundayColor() && day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
                 paint.setColor(drawingSettings.getSundayColor());
             } else {
-                paint.setColor(inMonth || !alternateBackgroundColors ? colorProvider.getTextColor() : colorProvider.getSecondaryTextColor());
+                int weekday = drawingSettings.getWeekdayColor();
+                paint.setColor(inMonth || !alternateBackgroundColors ? (weekday != Integer.MIN_VALUE ? weekday : colorProvider.getTextColor()) : colorProvider.getSecondaryTextColor());
             }
             canvas.drawText(number, centerX, numberBaseline, paint);
             if (drawingSettings.isShowChineseLunarCalendar()) {
@@ -253,7 +258,8 @@ public final class MonthViewState {
         fillPaint.setColor(colorProvider.getLineColor());
         canvas.drawRect(0, viewStartY, viewWidth, viewStartY + Math.max(1, density / 2), fillPaint);
         if (drawingSettings.isWeekNumberVisible()) {
-            paint.setColor(colorProvider.getSecondaryTextColor());
+            // The week number text colour is held in hourHeight (getHourHeight).
+            paint.setColor(drawingSettings.getHourHeight() != Integer.MIN_VALUE ? drawingSettings.getHourHeight() : colorProvider.getSecondaryTextColor());
             float x = layoutHelper.isRtl() ? viewWidth - 12 * density : 12 * density;
             canvas.drawText(weekLabel == null ? getWeekLabel() : weekLabel, x, numberBaseline, paint);
         }
@@ -278,7 +284,7 @@ public final class MonthViewState {
      * outline, 3 the cell filled down to the number, 4 the whole cell.
      */
     private void drawTodayStyle(Canvas canvas, int style, int left, int right, float centerX, float numberTop, float numberBottom, int bottom) {
-        fillPaint.setColor(colorProvider.getTodayColor());
+        fillPaint.setColor(drawingSettings.getTodayHighlightColor() != Integer.MIN_VALUE ? drawingSettings.getTodayHighlightColor() : colorProvider.getTodayColor());
         if (style == 0) {
             float size = paint.measureText("27");
             android.graphics.drawable.Drawable picture = context.getDrawable(com.jalvivex.R.drawable.today_highlight);
@@ -392,7 +398,13 @@ public final class MonthViewState {
             } else {
                 canvas.drawRect(rect, fillPaint);
             }
-            textPaint.setColor(0xFFFFFFFF);
+            // Timed one-day titles not drawn as rectangles take the non-allday text colour (held in
+            // timedEventTextSize), the others the all-day one, white when unset; a title that would not
+            // read on its bar turns dark.
+            boolean timed = textOnly && drawingSettings.getTimedEventTextSize() != Integer.MIN_VALUE;
+            int titleColor = timed ? drawingSettings.getTimedEventTextSize()
+                    : drawingSettings.getAllDayEventTextColorValue() != Integer.MIN_VALUE ? drawingSettings.getAllDayEventTextColorValue() : 0xFFFFFFFF;
+            textPaint.setColor(drawingSettings.isAutoAdjustEventTextColorAgainstBg() && EventColors.isCompatible(fillPaint.getColor(), titleColor) ? -14804202 : titleColor);
             if (textOnly && drawingSettings.getTimedEventTextSize() == Integer.MIN_VALUE) {
                 textPaint.setColor(fillPaint.getColor());
             } else if (past && !textOnly) {
