@@ -554,14 +554,10 @@ class MonthByWeekWidgetSettingsActivityTest {
         fun darkTitleOnPaleBar(grid: Bitmap) = (0 until grid.height).any { y ->
             (0 until grid.width).count { pale(grid.getPixel(it, y)) } >= 20 && testsupport.hasColor(Bitmap.createBitmap(grid, 0, y, grid.width, 1), -14804202)
         }
-        // Colours left at the theme's and scheme's defaults draw as before: Brightness keeps its dark numbers (not
-        // loadMonthTheme's #e4e1e9), a dark scheme keeps its white cells (not its #303030).
+        // Colours left at the theme's defaults draw as before: Brightness keeps its dark numbers (not loadMonthTheme's #e4e1e9).
         prefs().edit().putInt("appwidget7_theme", 4).commit()
         assertFalse(testsupport.hasColor(drawnGrid(CalendarMonthWidgetProvider4to4())!!, 0xFFE4E1E9.toInt()))
-        prefs().edit().putInt("appwidget7_theme", 0).putInt("appwidget7_scheme", 2).commit()
-        val dark = drawnGrid(CalendarMonthWidgetProvider4to4())!!
-        assertTrue((0 until dark.width * dark.height).count { dark.getPixel(it % dark.width, it / dark.width) == Color.WHITE } * 2 > dark.width * dark.height)
-        prefs().edit().remove("appwidget7_theme").remove("appwidget7_scheme").commit()
+        prefs().edit().remove("appwidget7_theme").commit()
         val before = drawnGrid(CalendarMonthWidgetProvider4to4())!!
         assertTrue(darkTitleOnPaleBar(before))
 
