@@ -236,7 +236,7 @@ public final class MonthViewState {
             if (offset == currentPosition && todayCircle) {
                 TodayAnimationHolder animation = updateTodayAnimationHolder;
                 float scale = animation != null ? animation.scale : 1f;
-                fillPaint.setColor(drawingSettings.getTodayHighlightColor() != Integer.MIN_VALUE ? drawingSettings.getTodayHighlightColor() : colorProvider.getTodayColor());
+                fillPaint.setColor(todayColor());
                 canvas.drawCircle(centerX, numberBaseline + (paint.ascent() + paint.descent()) / 2, scale * paint.getTextSize() * 0.85f, fillPaint);
                 paint.setColor(colorProvider.getBackgroundColor());
             } else if (offset == currentPosition && todayStyle == 3) {
@@ -279,12 +279,17 @@ public final class MonthViewState {
         return drawingSettings.isRtlLayout() && !TextUtils.isEmpty(event.getLocation()) ? title + " " + event.getLocation() : title;
     }
 
+    /** Today's highlight colour from the settings, else the colour provider's. */
+    private int todayColor() {
+        return drawingSettings.getTodayHighlightColor() != Integer.MIN_VALUE ? drawingSettings.getTodayHighlightColor() : colorProvider.getTodayColor();
+    }
+
     /**
      * WeekView.drawTodayHighlight's styles but the circle, in today's colour: 0 its picture over the number, 1 the cell's
      * outline, 3 the cell filled down to the number, 4 the whole cell.
      */
     private void drawTodayStyle(Canvas canvas, int style, int left, int right, float centerX, float numberTop, float numberBottom, int bottom) {
-        fillPaint.setColor(drawingSettings.getTodayHighlightColor() != Integer.MIN_VALUE ? drawingSettings.getTodayHighlightColor() : colorProvider.getTodayColor());
+        fillPaint.setColor(todayColor());
         if (style == 0) {
             float size = paint.measureText("27");
             android.graphics.drawable.Drawable picture = context.getDrawable(com.jalvivex.R.drawable.today_highlight);

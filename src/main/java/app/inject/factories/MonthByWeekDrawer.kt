@@ -182,8 +182,6 @@ class MonthByWeekDrawer(
             (day != Calendar.SATURDAY || mSettings.showSaturday()) && (day != Calendar.SUNDAY || mSettings.showSunday())
         }
         val firstDayOfWeek = (mSettings.firstDayOfWeek - 1 + shownDays.first()) % 7 + 1
-        val saturdayColor = mSettings.saturdayColor
-        val sundayColor = mSettings.sundayColor
         // The day label colour is held in minYear, as the launcher's header reads it.
         val dayOfWeekTextColor = mSettings.minYear.takeIf { it != Int.MIN_VALUE }
             ?: colorProvider.getTextColor()
