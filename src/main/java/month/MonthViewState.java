@@ -227,8 +227,9 @@ public final class MonthViewState {
                 fillPaint.setColor(colorProvider.getLineColor());
                 canvas.drawRect(left, viewStartY, left + Math.max(1, density / 2), viewHeight, fillPaint);
             }
-            float centerX = (left + right) / 2f;
             String number = String.valueOf(day.get(Calendar.DAY_OF_MONTH));
+            // With lunar dates the number stands at the cell's start and the lunar date at its end (WeekView.drawDayNumbers).
+            float centerX = drawingSettings.isShowChineseLunarCalendar() ? left + 4 * density + paint.measureText(number) / 2 : (left + right) / 2f;
             if (offset == currentPosition && !todayCircle) {
                 drawTodayStyle(canvas, todayStyle, left, right, centerX, numberTop, numberBaseline + paint.descent(), viewHeight);
             }
@@ -251,7 +252,7 @@ public final class MonthViewState {
             }
             canvas.drawText(number, centerX, numberBaseline, paint);
             if (drawingSettings.isShowChineseLunarCalendar()) {
-                drawLunarDate(canvas, day, column == 0, right, numberBaseline);
+                drawLunarDate(canvas, day, column == 0, centerX + paint.measureText(number) / 2 + 2 * density, right, numberBaseline);
             }
         }
         // Line above the row.
@@ -307,9 +308,9 @@ public final class MonthViewState {
 
     /**
      * WeekView.drawLunarDates: the lunar month and day, grey at 70% of the number's size, at the cell's right, in the
-     * first column and on the first day of a lunar month.
+     * first column and on the first day of a lunar month; smaller where that would reach the number, which ends before start.
      */
-    private void drawLunarDate(Canvas canvas, Calendar day, boolean firstColumn, int right, float baseline) {
+    private void drawLunarDate(Canvas canvas, Calendar day, boolean firstColumn, float start, int right, float baseline) {
         lunar.LunarCalendar date = lunar.LunarCalendar.getInstance();
         date.setDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
         if (firstColumn || date.getLunarDay() == 1) {
@@ -317,7 +318,9 @@ public final class MonthViewState {
             small.setTextSize(paint.getTextSize() * 0.7f);
             small.setColor(0xFF888888);
             small.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(date.getLunarMonth() + "." + date.getLunarDay(), right - 5 * density, baseline, small);
+            String text = date.getLunarMonth() + "." + date.getLunarDay();
+            small.setTextSize(small.getTextSize() * Math.min(1, (right - 3 * density - start) / small.measureText(text)));
+            canvas.drawText(text, right - 3 * density, baseline, small);
         }
     }
 
@@ -405,11 +408,11 @@ public final class MonthViewState {
             }
             // Timed one-day titles not drawn as rectangles take the non-allday text colour (held in
             // timedEventTextSize), the others the all-day one, white when unset; a title that would not
-            // read on its bar turns dark.
+            // read on its bar turns dark (a text-only title stands on the cell, as WeekView keeps it).
             boolean timed = textOnly && drawingSettings.getTimedEventTextSize() != Integer.MIN_VALUE;
             int titleColor = timed ? drawingSettings.getTimedEventTextSize()
                     : drawingSettings.getAllDayEventTextColorValue() != Integer.MIN_VALUE ? drawingSettings.getAllDayEventTextColorValue() : 0xFFFFFFFF;
-            textPaint.setColor(drawingSettings.isAutoAdjustEventTextColorAgainstBg() && EventColors.isCompatible(fillPaint.getColor(), titleColor) ? -14804202 : titleColor);
+            textPaint.setColor(!textOnly && drawingSettings.isAutoAdjustEventTextColorAgainstBg() && EventColors.isCompatible(fillPaint.getColor(), titleColor) ? -14804202 : titleColor);
             if (textOnly && drawingSettings.getTimedEventTextSize() == Integer.MIN_VALUE) {
                 textPaint.setColor(fillPaint.getColor());
             } else if (past && !textOnly) {

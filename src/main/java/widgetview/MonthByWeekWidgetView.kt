@@ -204,13 +204,15 @@ class MonthByWeekWidgetView(
          */
         fun settings(o: CalendarViewSettings): CalendarSettings {
             val none = Int.MIN_VALUE
-            // A colour loadMonthTheme gives for the theme and scheme (none stored) is unset: the rows draw their own.
+            // A colour loadMonthTheme gives for the theme (none stored) is unset: the rows draw their own. The default
+            // theme draws its colour scheme's (unset for Default); the other themes show no scheme and draw none.
             fun Int.picked(default: Int) = if (this == default) none else this
+            fun Int.scheme(palette: IntArray) = if (o.theme == 0) this else picked(palette[o.scheme])
             return CalendarSettings(
                 o.dayOfWeekTextColor, o.dayOfWeekBgColor, o.todayHighlightColor, o.weekStartDay, o.weekStartDay, 0, o.weekStartDay, o.hideDeclinedEvents,
-                o.titleSize, o.dateSize, true, o.showWeekNumber, o.weekNumberStandard, o.eventColorHighlightOption, 0, o.weekNumberColor.picked(PaletteColors.weekNumberColors[o.scheme]),
-                o.weekNumberBgColor.picked(PaletteColors.weekNumberBackgroundColors[o.scheme]), o.primaryMonthBgColor.picked(PaletteColors.primaryMonthBackgroundColors[o.scheme]),
-                o.secondaryMonthBgColor.picked(PaletteColors.secondaryMonthBackgroundColors[o.scheme]),
+                o.titleSize, o.dateSize, true, o.showWeekNumber, o.weekNumberStandard, o.eventColorHighlightOption, 0, o.weekNumberColor.scheme(PaletteColors.weekNumberColors),
+                o.weekNumberBgColor.scheme(PaletteColors.weekNumberBackgroundColors), o.primaryMonthBgColor.scheme(PaletteColors.primaryMonthBackgroundColors),
+                o.secondaryMonthBgColor.scheme(PaletteColors.secondaryMonthBackgroundColors),
                 o.weekdayColor.picked(if (o.theme in LIGHT_TEXT_THEMES) -1777175 else -15000799), o.saturdayColor, o.sundayColor, none,
                 o.alldayColor, o.nonAlldayColor, o.wordwrapOption, if (o.highlightTodayDayOfWeek) o.todayHighlight else -1, o.showWeekNumber,
                 o.showLunarDate, o.fadeSideMonths, o.showVerticalLine, o.showEventStartHour, o.drawRoundedRects, o.drawTimedEventsWithRects,

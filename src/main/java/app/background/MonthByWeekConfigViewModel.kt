@@ -55,6 +55,7 @@ import app.effect.SetShowEventStartHour
 import app.effect.SetShowSaturday
 import app.effect.SetShowSunday
 import app.effect.SetTheme
+import app.effect.SetScheme
 import app.effect.SetBlur
 import app.effect.SetDrawingSettings
 import app.effect.SetUseCustomBackground
@@ -284,15 +285,32 @@ class MonthByWeekConfigViewModel(application: Application) : AndroidViewModel(ap
             else if (premiumOnlyView(action) != null && premiumStatus.isFree() && changesStoredValue(action)) {
                 premiumFeatureAccess.value = PremiumFeatureAccessState(premiumOnlyView(action), false, false,
                     context.getString(R.string.premium_version_only_error))
-            } else if (writeWidgetSetting(preferences, prefixString, action)) {
-                settings.value = readWidgetSettings(preferences, prefixString)
-                sendEvent(UpdateDispatcherCallback(theme != defaultTheme))
-                if (action is SetTheme || action is SetBlur || action is SetUseCustomBackground) updatePreviewBackground(false)
+            } else {
+                if (action is SetTheme || action is SetScheme) dropDefaultColors()
+                if (writeWidgetSetting(preferences, prefixString, action)) {
+                    settings.value = readWidgetSettings(preferences, prefixString)
+                    sendEvent(UpdateDispatcherCallback(theme != defaultTheme))
+                    if (action is SetTheme || action is SetBlur || action is SetUseCustomBackground) updatePreviewBackground(false)
+                }
             }
         }
     }
 
     fun onAction(action: SetSettingAction) = handleSettingsEvent(action)
+
+    /**
+     * Drops the stored colours that are what loadMonthTheme gives for the theme and scheme (a Save stores every colour),
+     * so that they follow the theme or scheme picked next; colours picked one by one stay.
+     */
+    private fun dropDefaultColors() {
+        val defaults = writtenOut(WidgetConfigStore.loadMonthTheme(context, object : SharedPreferences by preferences {
+            override fun getInt(key: String?, defValue: Int) = if (key?.endsWith("_color") == true) defValue else preferences.getInt(key, defValue)
+        }, widgetId))
+        val stored = settings.value
+        val editor = preferences.edit()
+        defaults.filter { (key, value) -> key.endsWith("_color") && value is Int && stored[key] == value }.keys.forEach { editor.remove(it) }
+        editor.apply()
+    }
 
     /** Drops the key the action stores, so the widget's own default (loadMonthTheme's) is used and shown. */
     fun resetSetting(action: SetSettingAction) {

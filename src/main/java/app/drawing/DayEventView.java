@@ -2203,8 +2203,12 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         return (EventLayoutEngine) dayStateLazy.getValue();
     }
 
+    /** The past time's shade: the Secondary background color ("Past time background color") where one is picked. */
     public final int getHeaderColor() {
         WidgetSettings settings = this.settings;
+        if (settings.secondaryBgColor != Integer.MIN_VALUE) {
+            return settings.secondaryBgColor;
+        }
         if (settings.theme == 0 && settings.todayHighlightColor == Integer.MIN_VALUE) {
             int scheme = settings.scheme;
             if (scheme == 0) {
@@ -2217,9 +2221,6 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
     public final int getSecondaryColor() {
         WidgetSettings settings = this.settings;
-        if (settings.secondaryBgColor != Integer.MIN_VALUE) {
-            return settings.secondaryBgColor;
-        }
         if (settings.theme == 0 && settings.primaryBgColor == Integer.MIN_VALUE) {
             int scheme = settings.scheme;
             if (scheme == 0) {

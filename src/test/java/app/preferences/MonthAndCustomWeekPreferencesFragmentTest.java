@@ -186,6 +186,9 @@ public class MonthAndCustomWeekPreferencesFragmentTest {
         assertEquals(1, EditorPreferences.getPreferences(activity).getInt("word_wrap_option", -1));
         assertEquals(1, ((CalendarSettings) screen.getViewModel().getSettings()).wordWrap);
         assertEquals(wordWrap.getEntries()[1], wordWrap.getSummary());
+        // Each today highlight entry names the style the month rows draw for its value: 4 fills the whole cell.
+        ListPreference today = screen.findPreference("preferences_today_highlight_option");
+        assertEquals("Filled cell", today.getEntries()[today.findIndexOfValue("4")]);
     }
 
     @Test
@@ -213,7 +216,8 @@ public class MonthAndCustomWeekPreferencesFragmentTest {
     /**
      * The six colours the screen's pickers push into its preview (this month's and other months'
      * cells, the week numbers and their column, all-day and timed titles) show in it as soon as each
-     * picker closes; other months' cells only where the preview's two weeks reach another month.
+     * picker closes; other months' cells only where the preview's two weeks reach another month. The
+     * timed title, text on the cell, keeps its colour (#FF1744, close to the event's green) with Auto adjust on.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -253,7 +257,7 @@ public class MonthAndCustomWeekPreferencesFragmentTest {
 
         String[] keys = {"preferences_primary_month_color", "preferences_secondary_month_color", "preferences_week_number_color",
                 "preferences_week_number_bg_color", "allday_event_text_color", "non_allday_event_text_color"};
-        int[] colours = {0xFFFFE0B2, 0xFFB2EBF2, 0xFF00838F, 0xFF90CAF9, 0xFFFFEB3B, 0xFFE1F5FE};
+        int[] colours = {0xFFFFE0B2, 0xFFB2EBF2, 0xFF00838F, 0xFF90CAF9, 0xFFFFEB3B, 0xFFFF1744};
         for (int i = 0; i < keys.length; i++) {
             assertFalse(keys[i], BitmapsKt.hasColor(((BitmapDrawable) canvas.getDrawable()).getBitmap(), colours[i]));
             screen.findPreference(keys[i]).performClick();

@@ -235,6 +235,43 @@ public class CalendarPlusActivityTest {
         }
     }
 
+    /** In the dark theme (General > App theme > Dark; here the launcher's own night mode) the Today button's page and day read on the toolbar. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void todayButtonReadsOnTheDarkToolbar() {
+        Application application = RuntimeEnvironment.getApplication();
+        org.robolectric.android.controller.ActivityController<CalendarPlusActivity> launcher = Robolectric.buildActivity(
+                CalendarPlusActivity.class, application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+        launcher.get().getDelegate().setLocalNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES);
+        launcher.setup();
+        try {
+            View root = launcher.get().getWindow().getDecorView();
+            android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            root.draw(new android.graphics.Canvas(screen));
+            int[] at = new int[2];
+            View toolbar = launcher.get().findViewById(R.id.toolbar);
+            toolbar.getLocationInWindow(at);
+            int bar = screen.getPixel(at[0] + 1, at[1] + toolbar.getHeight() - 2);
+            // The calendar page (layer 0) as icons need, 3:1; the day (layer 1) as text, 4.5:1.
+            android.graphics.drawable.LayerDrawable icon = (android.graphics.drawable.LayerDrawable) launcher.get().optionsMenu.findItem(R.id.action_today).getIcon();
+            for (int layer = 0; layer < 2; layer++) {
+                android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(72, 72, android.graphics.Bitmap.Config.ARGB_8888);
+                picture.eraseColor(bar);
+                icon.getDrawable(layer).setBounds(0, 0, 72, 72);
+                icon.getDrawable(layer).draw(new android.graphics.Canvas(picture));
+                double contrast = 0;
+                for (int x = 0; x < 72; x++) {
+                    for (int y = 0; y < 72; y++) {
+                        contrast = Math.max(contrast, androidx.core.graphics.ColorUtils.calculateContrast(picture.getPixel(x, y), bar));
+                    }
+                }
+                assertTrue("layer " + layer + " at " + contrast + ":1", contrast >= (layer == 0 ? 3 : 4.5));
+            }
+        } finally {
+            launcher.destroy();
+        }
+    }
+
     @Test
     public void choosingTheCustomLengthReshowsTheCustomView() {
         Application application = RuntimeEnvironment.getApplication();

@@ -339,19 +339,28 @@ class DayAndWeekWidgetSettingsActivityTest {
         assertFalse(prefs().contains("appwidget9_header_color"))
     }
 
+    /** A picked Secondary background color (its picker's "Past time background color") shades the days gone by; the primary colour paints the rest. */
     @Test
-    fun savedSecondaryBackgroundColourShowsInTheWidget() {
+    fun savedSecondaryBackgroundColourShadesThePast() {
+        // The week ends with today: it starts on tomorrow's weekday, so its middle days are past.
+        prefs().edit().putInt("appwidget9_start_day_of_week", java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, 1) }
+            .get(java.util.Calendar.DAY_OF_WEEK)).commit()
         PremiumStatus.instance.setPremium()
         val activity = open()
-        activity.binding!!.theme.secondaryBgColorPanel.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (activity.supportFragmentManager.findFragmentByTag("ColorPickerDialogFragment") as ColorPickerDialogFragment).onColorSelected(0xFF2E7D32.toInt())
-        shadowOf(Looper.getMainLooper()).idle()
+        for ((panel, colour) in listOf(activity.binding!!.theme.primaryBgColorPanel to 0xFFFFF9C4.toInt(), activity.binding!!.theme.secondaryBgColorPanel to 0xFF2E7D32.toInt())) {
+            panel.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            (activity.supportFragmentManager.findFragmentByTag("ColorPickerDialogFragment") as ColorPickerDialogFragment).onColorSelected(colour)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         activity.findViewById<android.view.View>(R.id.action_button)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        drawWidget()
-        val picture = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId).findViewById<ImageView>(R.id.image)!!.drawable as BitmapDrawable
-        assertTrue(testsupport.hasColor(picture.bitmap, 0xFF2E7D32.toInt()))
+        drawWidget("past.png")
+        val picture = (shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId).findViewById<ImageView>(R.id.image)!!.drawable as BitmapDrawable).bitmap
+        val past = Bitmap.createBitmap(picture, picture.width / 4, picture.height / 2, picture.width / 4, 1)
+        val top = Bitmap.createBitmap(picture, 0, 0, picture.width, picture.height / 12)
+        assertTrue(testsupport.hasColor(past, 0xFF2E7D32.toInt()) && !testsupport.hasColor(past, 0xFFFFF9C4.toInt()))
+        assertTrue(testsupport.hasColor(top, 0xFFFFF9C4.toInt()) && !testsupport.hasColor(top, 0xFF2E7D32.toInt()))
     }
 
     /** The preview's header takes the widget's header text colour and hides the settings icon with its option. */

@@ -27,6 +27,7 @@ import androidx.appcompat.app.AlertDialog
 import app.colorpicker.ColorPickerDialogFragment
 import app.effect.SetHeaderTextColor
 import app.premium.PremiumStatus
+import app.theme.PaletteColors
 import com.android.calendar.widget.Calendar1WeekWidgetProvider4to1
 import com.android.calendar.widget.CalendarMonthWidgetProvider4to4
 import com.jalvivex.widgets.presentation.R
@@ -490,7 +491,10 @@ class MonthByWeekWidgetSettingsActivityTest {
             assertFalse(option, drawn.sameAs(picture))
             picture = drawn
         }
-        changes("today highlight Square") { binding.theme.todayHighlightSpinner.setSelection(1) }
+        changes("today highlight Outline") {
+            binding.theme.todayHighlightSpinner.setSelection(1)
+            assertEquals("Outline", binding.theme.todayHighlightSpinner.selectedItem)
+        }
         // WeekView's style 1 outlines today's cell down to the row's foot, in today's colour.
         assertTrue(testsupport.hasColor(Bitmap.createBitmap(picture, 0, picture.height - 3, picture.width, 3), 0xff1a73e8.toInt()))
         changes("dim past events") { binding.theme.dimPastEventsCheckbox.performClick() }
@@ -590,6 +594,57 @@ class MonthByWeekWidgetSettingsActivityTest {
         }
         // Auto adjust off: the #fafafa bar's title takes the all-day colour.
         assertFalse(darkTitleOnPaleBar(after))
+    }
+
+    /**
+     * A theme or colour scheme picked after a Save draws its own colours, whatever was saved before: Red paints the
+     * cells and Default gives back the default picture; Classic after Darkness draws as Classic saved first does.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun themeOrSchemePickedAfterASaveDrawsItsOwnColours() {
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(widgetId, ComponentName(app, CalendarMonthWidgetProvider4to4::class.java))
+        PremiumStatus.instance.setPremium()
+        fun saved(change: MonthByWeekWidgetSettingsActivity.() -> Unit = {}): Bitmap {
+            val activity = open().get()
+            activity.change()
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.findViewById<View>(R.id.mbws_save_button)!!.performClick()
+            assertTrue(finished(activity))
+            return drawnGrid(CalendarMonthWidgetProvider4to4())!!
+        }
+        val default = saved()
+        val red = saved { binding.theme.colorSchemeSpinner.setSelection(3) }
+        assertTrue(testsupport.hasColor(red, PaletteColors.primaryMonthBackgroundColors[3]))
+        assertTrue(saved { binding.theme.colorSchemeSpinner.setSelection(0) }.sameAs(default))
+        saved { binding.theme.themeSpinner.setSelection(3) }
+        val classic = saved { binding.theme.themeSpinner.setSelection(6) }
+        prefs().edit().apply { prefs().all.keys.filter { it.startsWith("appwidget7_") }.forEach { remove(it) } }.commit()
+        assertTrue(classic.sameAs(saved { binding.theme.themeSpinner.setSelection(6) }))
+    }
+
+    /** With lunar dates on, a 4x4 month widget (45dp columns) draws the first column's day numbers (Sunday red) clear of their lunar dates (grey). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun lunarDatesStandClearOfTheDayNumbers() {
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(widgetId, ComponentName(app, CalendarMonthWidgetProvider4to4::class.java))
+        val activity = open().get()
+        activity.binding.advanced.showLunarDateCheckbox.performClick()
+        activity.findViewById<View>(R.id.mbws_save_button)!!.performClick()
+        assertTrue(finished(activity))
+        val grid = drawnGrid(CalendarMonthWidgetProvider4to4())!!
+        // Drawn in 16-bit colour: a grey's channels differ by a few steps.
+        fun grey(p: Int) = Color.red(p) < 0xC0 && Math.abs(Color.red(p) - Color.green(p)) <= 8 && Math.abs(Color.green(p) - Color.blue(p)) <= 8
+        fun red(p: Int) = Color.red(p) - Color.green(p) > 60
+        var both = 0
+        for (y in (68 * app.resources.displayMetrics.density).toInt() until grid.height) {
+            val numbers = (0 until grid.width / 7).filter { red(grid.getPixel(it, y)) }
+            val lunar = (0 until grid.width / 7).filter { grey(grid.getPixel(it, y)) }
+            if (numbers.isEmpty() || lunar.isEmpty()) continue
+            both++
+            assertTrue("row $y: $numbers, $lunar", numbers.last() < lunar.first())
+        }
+        assertTrue(both > 0)
     }
 
     @Test
