@@ -229,7 +229,8 @@ public final class MonthViewState {
             }
             String number = String.valueOf(day.get(Calendar.DAY_OF_MONTH));
             // With lunar dates the number stands at the cell's start and the lunar date at its end (WeekView.drawDayNumbers).
-            float centerX = drawingSettings.isShowChineseLunarCalendar() ? left + 4 * density + paint.measureText(number) / 2 : (left + right) / 2f;
+            float numberWidth = paint.measureText(number);
+            float centerX = drawingSettings.isShowChineseLunarCalendar() ? left + 4 * density + numberWidth / 2 : (left + right) / 2f;
             if (offset == currentPosition && !todayCircle) {
                 drawTodayStyle(canvas, todayStyle, left, right, centerX, numberTop, numberBaseline + paint.descent(), viewHeight);
             }
@@ -252,7 +253,7 @@ public final class MonthViewState {
             }
             canvas.drawText(number, centerX, numberBaseline, paint);
             if (drawingSettings.isShowChineseLunarCalendar()) {
-                drawLunarDate(canvas, day, column == 0, centerX + paint.measureText(number) / 2 + 2 * density, right, numberBaseline);
+                drawLunarDate(canvas, day, column == 0, centerX + numberWidth / 2 + 2 * density, right, numberBaseline);
             }
         }
         // Line above the row.

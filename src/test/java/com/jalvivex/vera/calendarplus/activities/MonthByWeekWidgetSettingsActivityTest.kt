@@ -482,12 +482,7 @@ class MonthByWeekWidgetSettingsActivityTest {
         CalendarHost.addEvent(personal, "Early", today.timeInMillis, today.timeInMillis + 1000L)
         var picture = drawnGrid()!!
         fun changes(option: String, change: MonthByWeekWidgetSettingsActivity.() -> Unit) {
-            val activity = open().get()
-            activity.change()
-            shadowOf(Looper.getMainLooper()).idle()
-            activity.findViewById<View>(R.id.mbws_save_button)!!.performClick()
-            assertTrue(finished(activity))
-            val drawn = drawnGrid()!!
+            val drawn = saved(change = change)
             assertFalse(option, drawn.sameAs(picture))
             picture = drawn
         }
@@ -605,22 +600,15 @@ class MonthByWeekWidgetSettingsActivityTest {
     fun themeOrSchemePickedAfterASaveDrawsItsOwnColours() {
         shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(widgetId, ComponentName(app, CalendarMonthWidgetProvider4to4::class.java))
         PremiumStatus.instance.setPremium()
-        fun saved(change: MonthByWeekWidgetSettingsActivity.() -> Unit = {}): Bitmap {
-            val activity = open().get()
-            activity.change()
-            shadowOf(Looper.getMainLooper()).idle()
-            activity.findViewById<View>(R.id.mbws_save_button)!!.performClick()
-            assertTrue(finished(activity))
-            return drawnGrid(CalendarMonthWidgetProvider4to4())!!
-        }
-        val default = saved()
-        val red = saved { binding.theme.colorSchemeSpinner.setSelection(3) }
+        val month = CalendarMonthWidgetProvider4to4()
+        val default = saved(month)
+        val red = saved(month) { binding.theme.colorSchemeSpinner.setSelection(3) }
         assertTrue(testsupport.hasColor(red, PaletteColors.primaryMonthBackgroundColors[3]))
-        assertTrue(saved { binding.theme.colorSchemeSpinner.setSelection(0) }.sameAs(default))
-        saved { binding.theme.themeSpinner.setSelection(3) }
-        val classic = saved { binding.theme.themeSpinner.setSelection(6) }
+        assertTrue(saved(month) { binding.theme.colorSchemeSpinner.setSelection(0) }.sameAs(default))
+        saved(month) { binding.theme.themeSpinner.setSelection(3) }
+        val classic = saved(month) { binding.theme.themeSpinner.setSelection(6) }
         prefs().edit().apply { prefs().all.keys.filter { it.startsWith("appwidget7_") }.forEach { remove(it) } }.commit()
-        assertTrue(classic.sameAs(saved { binding.theme.themeSpinner.setSelection(6) }))
+        assertTrue(classic.sameAs(saved(month) { binding.theme.themeSpinner.setSelection(6) }))
     }
 
     /** With lunar dates on, a 4x4 month widget (45dp columns) draws the first column's day numbers (Sunday red) clear of their lunar dates (grey). */
@@ -628,11 +616,7 @@ class MonthByWeekWidgetSettingsActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun lunarDatesStandClearOfTheDayNumbers() {
         shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(widgetId, ComponentName(app, CalendarMonthWidgetProvider4to4::class.java))
-        val activity = open().get()
-        activity.binding.advanced.showLunarDateCheckbox.performClick()
-        activity.findViewById<View>(R.id.mbws_save_button)!!.performClick()
-        assertTrue(finished(activity))
-        val grid = drawnGrid(CalendarMonthWidgetProvider4to4())!!
+        val grid = saved(CalendarMonthWidgetProvider4to4()) { binding.advanced.showLunarDateCheckbox.performClick() }
         // Drawn in 16-bit colour: a grey's channels differ by a few steps.
         fun grey(p: Int) = Color.red(p) < 0xC0 && Math.abs(Color.red(p) - Color.green(p)) <= 8 && Math.abs(Color.green(p) - Color.blue(p)) <= 8
         fun red(p: Int) = Color.red(p) - Color.green(p) > 60
@@ -726,6 +710,16 @@ class MonthByWeekWidgetSettingsActivityTest {
         val label = (0 until grid.width / 7).filter { x -> (0 until grid.height).any { purple(grid.getPixel(x, it)) } }
         val letter = android.graphics.Paint().apply { textSize = 11 * app.resources.displayMetrics.scaledDensity; isFakeBoldText = true }.measureText("S")
         assertTrue("$label", label.isNotEmpty() && label.first() <= 6 && label.last() - label.first() <= letter + 2)
+    }
+
+    /** The screen opened, the change made and saved; the widget's picture drawn after. */
+    private fun saved(widget: AppWidgetProvider = Calendar1WeekWidgetProvider4to1(), change: MonthByWeekWidgetSettingsActivity.() -> Unit = {}): Bitmap {
+        val activity = open().get()
+        activity.change()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.mbws_save_button)!!.performClick()
+        assertTrue(finished(activity))
+        return drawnGrid(widget)!!
     }
 
     /** The system's update, as the save sends it, to the widget's own provider; the new weeks' picture it draws (waited for at most 60 s). */
