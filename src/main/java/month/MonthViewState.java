@@ -408,15 +408,13 @@ public final class MonthViewState {
                 canvas.drawRect(rect, fillPaint);
             }
             // Timed one-day titles not drawn as rectangles take the non-allday text colour (held in
-            // timedEventTextSize), the others the all-day one, white when unset; a title that would not
-            // read on its bar turns dark (a text-only title stands on the cell, as WeekView keeps it).
-            boolean timed = textOnly && drawingSettings.getTimedEventTextSize() != Integer.MIN_VALUE;
-            int titleColor = timed ? drawingSettings.getTimedEventTextSize()
-                    : drawingSettings.getAllDayEventTextColorValue() != Integer.MIN_VALUE ? drawingSettings.getAllDayEventTextColorValue() : 0xFFFFFFFF;
+            // timedEventTextSize), else the event's; the others the all-day one, white when unset. A title
+            // that would not read on its bar turns dark (a text-only title stands on the cell, as WeekView keeps it).
+            int timedColor = drawingSettings.getTimedEventTextSize(), allDayColor = drawingSettings.getAllDayEventTextColorValue();
+            int titleColor = textOnly ? (timedColor != Integer.MIN_VALUE ? timedColor : fillPaint.getColor())
+                    : allDayColor != Integer.MIN_VALUE ? allDayColor : 0xFFFFFFFF;
             textPaint.setColor(!textOnly && drawingSettings.isAutoAdjustEventTextColorAgainstBg() && EventColors.isCompatible(fillPaint.getColor(), titleColor) ? -14804202 : titleColor);
-            if (textOnly && drawingSettings.getTimedEventTextSize() == Integer.MIN_VALUE) {
-                textPaint.setColor(fillPaint.getColor());
-            } else if (past && !textOnly) {
+            if (past && !textOnly) {
                 textPaint.setColor(0x77000000);
             }
             if (lines > 1) {
