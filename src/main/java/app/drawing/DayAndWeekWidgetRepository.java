@@ -76,7 +76,7 @@ public final class DayAndWeekWidgetRepository implements DayAndWeekWidgetSource,
 
     @Override
     public final String[] colorSchemes() {
-        String[] stringArray = this.context.getResources().getStringArray(R.array.mbws_color_schemes);
+        String[] stringArray = this.context.getResources().getStringArray(R.array.color_schemes_day_week);
         Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
         return stringArray;
     }

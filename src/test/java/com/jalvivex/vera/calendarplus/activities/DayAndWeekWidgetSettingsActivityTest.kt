@@ -46,6 +46,7 @@ import testsupport.PrintServiceStandIn
 import testsupport.waitUntil
 import app.calendar2.EventInstanceView
 import app.drawing.WidgetPrintAdapter
+import app.theme.PaletteColors
 import app.colorpicker.ColorPickerDialogFragment
 import app.calendar.action.PresetLoadConfirmButtonClick
 import app.calendar.selector.VisibleCalendarsFragment
@@ -361,6 +362,26 @@ class DayAndWeekWidgetSettingsActivityTest {
         val top = Bitmap.createBitmap(picture, 0, 0, picture.width, picture.height / 12)
         assertTrue(testsupport.hasColor(past, 0xFF2E7D32.toInt()) && !testsupport.hasColor(past, 0xFFFFF9C4.toInt()))
         assertTrue(testsupport.hasColor(top, 0xFFFFF9C4.toInt()) && !testsupport.hasColor(top, 0xFF2E7D32.toInt()))
+    }
+
+    /** Each colour scheme the Theme tab offers is one the widget draws: saved, it paints the days' background. */
+    @Test
+    fun eachOfferedColourSchemeIsDrawnByTheWidget() {
+        val count = open().binding!!.theme.colorSchemeSpinner.also { spinner -> waitUntil { spinner.adapter != null } }.adapter.count
+        for (scheme in 1 until count) {
+            val activity = open()
+            val spinner = activity.binding!!.theme.colorSchemeSpinner
+            waitUntil { spinner.adapter != null }
+            spinner.setSelection(scheme)
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.findViewById<android.view.View>(R.id.action_button)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(scheme, prefs().getInt("appwidget9_scheme", 0))
+            drawWidget()
+            val picture = (shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId).findViewById<ImageView>(R.id.image)!!.drawable as BitmapDrawable).bitmap
+            val background = PaletteColors.colorPaletteB[scheme]
+            assertTrue("scheme $scheme", testsupport.hasColor(Bitmap.createBitmap(picture, 0, picture.height / 2, picture.width, 1), background))
+        }
     }
 
     /** The preview's header takes the widget's header text colour and hides the settings icon with its option. */

@@ -602,8 +602,8 @@ class MonthByWeekWidgetSettingsActivityTest {
         PremiumStatus.instance.setPremium()
         val month = CalendarMonthWidgetProvider4to4()
         val default = saved(month)
-        val red = saved(month) { binding.theme.colorSchemeSpinner.setSelection(3) }
-        assertTrue(testsupport.hasColor(red, PaletteColors.primaryMonthBackgroundColors[3]))
+        val orange = saved(month) { binding.theme.colorSchemeSpinner.setSelection(3) }
+        assertTrue(testsupport.hasColor(orange, PaletteColors.primaryMonthBackgroundColors[3]))
         assertTrue(saved(month) { binding.theme.colorSchemeSpinner.setSelection(0) }.sameAs(default))
         saved(month) { binding.theme.themeSpinner.setSelection(3) }
         val classic = saved(month) { binding.theme.themeSpinner.setSelection(6) }
