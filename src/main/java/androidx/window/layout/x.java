@@ -119,9 +119,9 @@ public final class x implements y_2 {
 
     @Override // androidx.window.layout.y_2
     public final void b(LayoutCallback callback) {
-        // This synchronizes on the lock object's monitor, not the ReentrantLock itself, so it does
-        // not exclude a() holding the lock.
-        synchronized (d) {
+        // This takes the same ReentrantLock as a(), so the two exclude each other.
+        d.lock();
+        try {
             if (this.a == null) {
                 return;
             }
@@ -157,6 +157,8 @@ public final class x implements y_2 {
                 }
                 ((u_2) backend).b(activity);
             }
+        } finally {
+            d.unlock();
         }
     }
 }
