@@ -403,7 +403,11 @@ class MonthByWeekWidget(
             if (config.isCompact) { // the month view
                 // The month title is formatted from the focus time, not from the start of the
                 // displayed range.
-                title = dateFormatter.formatDateTime(262180, config.time.baseTimeInMillis, timeZoneId)
+                title = dateFormatter.formatDateTime(
+                    262180,
+                    config.time.baseTimeInMillis.takeIf { it != -1L } ?: System.currentTimeMillis(),
+                    timeZoneId
+                )
             } else {
                 val builder = stringBuilder
                 val rangeFormatter = formatter
