@@ -42,13 +42,13 @@ public final class NetworkNotRoamingController extends ConstraintController {
         NetworkState state = (NetworkState) value;
         boolean connected = state.isConnected;
         // Below API 24, only a lost connection constrains. From 24, a network that is disconnected
-        // or not roaming constrains.
+        // or roaming constrains.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Logger.get();
             if (!connected) {
                 return true;
             }
-        } else if (!connected || !state.isRoaming) {
+        } else if (!connected || state.isRoaming) {
             return true;
         }
         return false;
