@@ -82,16 +82,17 @@ public final class CalendarLayoutHelper implements CalendarLayout, app.calendar2
             compute: {
                 int rangeStart;
                 boolean startTrimmed;
-                // Starting after the threshold hour, or at the hour with minutes at or past the
-                // threshold minute, trims the first day; a one-day event is then hidden.
-                if (startHour > settings.getStartThresholdHour()) {
+                // Starting in this week after the threshold hour, or at the hour with minutes at or
+                // past the threshold minute, trims the first day; a one-day event is then hidden. The
+                // last day is judged the same way by the end, when the event ends in this week.
+                if (calendarEvent.getStartDay() >= weekStart && startHour > settings.getStartThresholdHour()) {
                     if (singleDay) {
                         range = new DayRange(0, 0, 3);
                         break compute;
                     }
                     rangeStart = firstDay + 1;
                     startTrimmed = true;
-                } else if (startHour != settings.getStartThresholdHour() || CalendarUtils.getMinute(instance) < settings.getStartThresholdMinute()) {
+                } else if (calendarEvent.getStartDay() < weekStart || startHour != settings.getStartThresholdHour() || CalendarUtils.getMinute(instance) < settings.getStartThresholdMinute()) {
                     rangeStart = firstDay;
                     startTrimmed = false;
                 } else {
@@ -108,14 +109,14 @@ public final class CalendarLayoutHelper implements CalendarLayout, app.calendar2
                 int endHour = CalendarUtils.getEndHour(instance, calendarEvent.getEnd() - calendarEvent.getBegin());
                 int rangeEnd;
                 boolean endTrimmed;
-                if (endHour < settings.getEndThresholdHour()) {
+                if (calendarEvent.getEndDay() <= weekStart + 6 && endHour < settings.getEndThresholdHour()) {
                     if (singleDay) {
                         range = new DayRange(0, 0, 3);
                         break compute;
                     }
                     rangeEnd = lastDay - 1;
                     endTrimmed = true;
-                } else if (endHour != settings.getEndThresholdHour() || CalendarUtils.getMinute(instance) > settings.getEndThresholdMinute()) {
+                } else if (calendarEvent.getEndDay() > weekStart + 6 || endHour != settings.getEndThresholdHour() || CalendarUtils.getMinute(instance) > settings.getEndThresholdMinute()) {
                     rangeEnd = lastDay;
                     endTrimmed = false;
                 } else {
