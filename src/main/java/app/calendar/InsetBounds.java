@@ -30,7 +30,7 @@ public final class InsetBounds {
     }
 
     /**
-     * Middle cells lose twice the padding on both sides, only in left-to-right; first and last
+     * Middle cells lose twice the padding on both sides, in either direction; first and last
      * cells lose edgeSize on their outer side. Example: bounds 0..100 with edgeSize 1, first cell
      * in LTR gives 1..100.
      */
@@ -39,7 +39,7 @@ public final class InsetBounds {
         Rect rect2 = this.adjustedBounds;
         rect2.set(rect);
         if (!this.isLast && !this.isFirst) {
-            if (this.usePadding && !this.isRtl) {
+            if (this.usePadding) {
                 rect2.left += this.horizontalPadding * 2;
                 rect2.right -= this.horizontalPadding * 2;
             }
