@@ -63,9 +63,9 @@ public final class SavePresetEvent implements SettingsEvent {
     public int hashCode() {
         int result = 0;
 
-        // printThemeVO and title are dereferenced directly, so hashing needs both non-null. Only
-        // events is null-tolerant here and hashes to 0 when null.
-        result = 31 * result + this.printThemeVO.hashCode();
+        // printThemeVO, events and title are null-tolerant here and each hashes to 0 when
+        // null.
+        result = 31 * result + (this.printThemeVO == null ? 0 : this.printThemeVO.hashCode());
         result = 31 * result + this.weeksPerPage;
         // >>> binds tighter than ^, so this is v ^ (v >>> 32), the same fold Long.hashCode uses:
         // 1L << 32 folds to 1.
@@ -73,7 +73,7 @@ public final class SavePresetEvent implements SettingsEvent {
         result = 31 * result + (int) (this.firstDayStartTimeInMillis
                 ^ this.firstDayStartTimeInMillis >>> 32);
         result = 31 * result + (this.events == null ? 0 : this.events.hashCode());
-        result = 31 * result + this.title.hashCode();
+        result = 31 * result + (this.title == null ? 0 : this.title.hashCode());
         result = 31 * result + this.pdfName.hashCode();
 
         return result;
