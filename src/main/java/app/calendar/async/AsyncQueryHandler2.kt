@@ -55,7 +55,7 @@ open class AsyncQueryHandler2(activity: FragmentActivity) : Handler() {
     ) {
         val activity = activityRef.get() ?: return
         val req = AsyncQueryRequest().apply {
-            opType = 3
+            opType = 2
             resolver = activity.contentResolver
             this.owner = this@AsyncQueryHandler2.owner
             this.token = 0
@@ -135,11 +135,10 @@ open class AsyncQueryHandler2(activity: FragmentActivity) : Handler() {
                                     }
                                 }
                             }
+                            // Cleared once the matching batch is handled, whether or not the insert ran.
+                            LogUtil.pendingAttachment = null
+                            LogUtil.pendingToken = -1
                         }
-                        // Cleared whenever a callback is set, whether or not the token matched or
-                        // the insert ran.
-                        LogUtil.pendingAttachment = null
-                        LogUtil.pendingToken = -1
                     }
                 }
             }
