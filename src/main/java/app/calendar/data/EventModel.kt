@@ -515,8 +515,8 @@ data class EventModel(
         /**
          * copy() for the Java callers: the values in constructor order, then two masks; a bit
          * set in the first mask keeps model's value of the field at that place (id is bit 0,
-         * hasAttendeeData bit 31); of the fields after those, the attachment (the third value
-         * from the end) is taken where bit 21 of the second mask is clear, and the others keep
+         * hasAttendeeData bit 31); of the fields after those, the attachment (the fourth value
+         * from the end) is taken where bit 17 of the second mask is clear, and the others keep
          * model's values.
          */
         @JvmStatic
@@ -543,7 +543,7 @@ data class EventModel(
                 selfAttendeeStatus = value(28, model.selfAttendeeStatus),
                 ownerAccount = value(29, model.ownerAccount), accessLevel = value(30, model.accessLevel),
                 hasAttendeeData = value(31, model.hasAttendeeData),
-                attachment = if (mask2 and (1 shl 21) != 0) model.attachment else values[values.size - 3] as String?,
+                attachment = if (mask2 and (1 shl 17) != 0) model.attachment else values[values.size - 4] as String?,
             )
         }
     }
