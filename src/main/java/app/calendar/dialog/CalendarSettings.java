@@ -221,19 +221,20 @@ public final class CalendarSettings implements KoinComponent, ApplicationSetting
 
     /**
      * Same lookup as getDefaultCalendarId, returned as a string. A stored -1 with no saved
-     * last-used id yields "-2147483648", and then no calendar query runs.
+     * last-used id falls through to the calendar query below.
      */
     public static final String getDefaultCalendarIdOrVisible() {
         String string = getPreferences().getString("defaultCalendarId", null);
         Integer parseIntOrNull = string != null ? Strings.parseIntOrNull(string) : null;
         if (parseIntOrNull != null && parseIntOrNull.intValue() == -1) {
-            parseIntOrNull = getPreferences().getInt("preferences_last_used_calendar_id", Integer.MIN_VALUE);
+            int lastUsedId = getPreferences().getInt("preferences_last_used_calendar_id", Integer.MIN_VALUE);
+            parseIntOrNull = lastUsedId != Integer.MIN_VALUE ? Integer.valueOf(lastUsedId) : null;
         }
         String idString = parseIntOrNull != null ? parseIntOrNull.toString() : null;
         if (idString != null) {
             return idString;
         }
-        // Only reached when no default id is stored. Access level 500 and above (contributor or
+        // Only reached when no usable default id is stored. Access level 500 and above (contributor or
         // higher in CalendarContract) plus visible = 1 limits the query to visible calendars that
         // accept new events.
         ArrayList queryCalendars = ((CalendarDaoImpl) ((Lazy) LazyDependencies.altPrefsLazy).getValue()).query("(calendar_access_level >= 500 AND visible = 1)", null);
