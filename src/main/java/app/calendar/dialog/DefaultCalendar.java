@@ -27,7 +27,7 @@ public final class DefaultCalendar {
         String string = preferences.getString("defaultCalendarId", null);
         Integer id = string != null ? Strings.parseIntOrNull(string) : null;
         if (id != null && id.intValue() == -1) {
-            id = preferences.getInt("preferences_last_used_calendar_id", Integer.MIN_VALUE);
+            id = preferences.contains("preferences_last_used_calendar_id") ? preferences.getInt("preferences_last_used_calendar_id", Integer.MIN_VALUE) : null;
         }
         if (id != null) {
             return id.toString();

@@ -134,6 +134,32 @@ public class QuickAddActivityTest {
     }
 
     @Test
+    public void lastUsedDefaultBeforeAnyEventSavesToTheOnlyCalendar() throws InterruptedException {
+        // "Last used" (-1) is the default the new-event settings store; no calendar was used yet.
+        long calendarId = CalendarHost.addLocalCalendar("Mine");
+        ((SharedPreferences) KoinJavaComponent.get(SharedPreferences.class)).edit()
+                .putString("defaultCalendarId", "-1").commit();
+        QuickAddActivity activity = Robolectric.buildActivity(QuickAddActivity.class).setup().get();
+        activity.inputText.setText("Lunch with Ann tomorrow at 1pm");
+        activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String[] columns = {CalendarContract.Events.TITLE, CalendarContract.Events.CALENDAR_ID};
+        for (int wait = 0; wait < 50; wait++) {
+            try (Cursor cursor = activity.getContentResolver().query(CalendarContract.Events.CONTENT_URI, columns,
+                    CalendarContract.Events.TITLE + "=?", new String[]{"Lunch with Ann"}, null)) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    assertEquals(calendarId, cursor.getLong(1));
+                    return;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no event row");
+    }
+
+    @Test
     public void widgetAndNotificationOpenTheQuickAddScreen() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
