@@ -485,8 +485,9 @@ public final class QuickAddParser implements KoinComponent {
                 String tilde = "~";
                 if (matcher.find()) {
                     DateMatch match = new DateMatch();
-                    String range = Strings.replace(matcher.group().trim(), monthText, "");
-                    int startIndex = Strings.indexOf(text, range, 0, false, 6);
+                    String found = matcher.group().trim();
+                    String range = Strings.replace(found, monthText, "");
+                    int startIndex = Strings.indexOf(text, found, 0, false, 6);
                     int separatorIndex = Strings.indexOf(range, Strings.contains(range, "-", false) ? "-" : tilde, 0, false, 6);
                     String startDayText = range.substring(0, separatorIndex);
                     String endDayText = range.substring(separatorIndex + 1);
@@ -497,11 +498,11 @@ public final class QuickAddParser implements KoinComponent {
                     end.set(2, endMonth.month);
                     String suffix = endMonth.suffix;
                     end.set(5, KoinHolder.parseFirstNumber(suffix != null ? Strings.replace(endDayText, suffix, "") : endDayText));
-                    match.text = text.substring(startIndex, range.length() + startIndex);
+                    match.text = text.substring(startIndex, found.length() + startIndex);
                     match.startDate = start;
                     match.endDate = end;
                     match.startIndex = startIndex;
-                    match.endIndex = range.length() + startIndex;
+                    match.endIndex = found.length() + startIndex;
                     return match;
                 }
                 Matcher dayFirstMatcher = Pattern.compile("\\d{1,2}\\s?[-~]\\s?\\d{1,2}\\s?" + monthText, 2).matcher(text);
@@ -576,8 +577,8 @@ public final class QuickAddParser implements KoinComponent {
                 String dayText = dayMatcher.group().trim();
                 // "N일 후" is a relative date, not a day of the month
                 if (!Pattern.compile(dayText + "\\s?\ud6c4").matcher(text).find()) {
-                    int dayIndex = Strings.indexOf(text, "\uc77c", 0, false, 6);
-                    String beforeDay = text.substring(0, dayIndex == -1 ? text.length() : dayIndex);
+                    int dayIndex = Strings.indexOf(dayText, "\uc77c", 0, false, 6);
+                    String beforeDay = dayText.substring(0, dayIndex == -1 ? dayText.length() : dayIndex);
                     int day = KoinHolder.parseFirstNumber(beforeDay.trim());
                     dayMatch = new DateMatch();
                     Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
@@ -891,7 +892,7 @@ public final class QuickAddParser implements KoinComponent {
         String amString = DateUtils.getAMPMString(0).toLowerCase(Locale.getDefault());
         // morning is read from the original input, before any rewriting below. It later stops
         // early hours from being moved into the afternoon.
-        boolean morning = Strings.contains(input, amString, true) || Strings.contains(input, "am", true)
+        boolean morning = Pattern.compile("(?<![a-z])(" + Pattern.quote(amString) + "|am)(?![a-z])", 2).matcher(input).find()
                 || Strings.contains(input, "\uc0c8\ubcbd", true) || Strings.contains(input, "\uc544\uce68", true)
                 || Strings.contains(input, "morning", true);
         // spelled-out hours are replaced by their numbers
@@ -1104,7 +1105,7 @@ public final class QuickAddParser implements KoinComponent {
                             for (int k = 0; k < chars.length; k++) {
                                 for (int d = 0; d < 7; d++) {
                                     if (Objects.equals(chars[k], CalendarStrings.getMediumWeekdays()[d])) {
-                                        rebuilt.append(found.charAt(d));
+                                        rebuilt.append(CalendarStrings.getMediumWeekdays()[d]);
                                         rebuilt.append(" ");
                                     }
                                 }
@@ -1184,6 +1185,7 @@ public final class QuickAddParser implements KoinComponent {
                 2).matcher(remaining);
         int from = 0;
         TimeMatch time = null;
+        boolean rangeHours = false;
         // Candidates rejected by isInRange are skipped by resuming the search after them. The
         // first accepted candidate wins.
         while (timeMatcher.find(from)) {
@@ -1217,11 +1219,14 @@ public final class QuickAddParser implements KoinComponent {
                 if (meridiem != null) {
                     time.hasMeridiem = true;
                     time.meridiem = meridiem;
-                    // When a meridiem is found, both hours move by 12 if the start is before noon,
-                    // so "3-5pm" gives 15 and 17.
-                    if (startTime[0] < 12) {
+                    rangeHours = true;
+                    // findAmPm finds only an afternoon meridiem. The end hour moves by 12 when
+                    // before noon, and the start hour too unless that puts it after the end, so
+                    // "3-5pm" gives 15 and 17 and "11-1pm" gives 11 and 13.
+                    int pmEnd = endTime[0] < 12 ? endTime[0] + 12 : endTime[0];
+                    time.endHour = String.valueOf(pmEnd);
+                    if (startTime[0] < 12 && startTime[0] + 12 <= pmEnd) {
                         time.hour = String.valueOf(startTime[0] + 12);
-                        time.endHour = String.valueOf(endTime[0] + 12);
                     }
                     break;
                 }
@@ -1250,7 +1255,7 @@ public final class QuickAddParser implements KoinComponent {
             }
         } else if (KoinHolder.isChinese()) {
             if (time == null) {
-                CompatUtils.parseChineseTime(remaining, dateMatch);
+                time = CompatUtils.parseChineseTime(remaining, dateMatch);
             }
             if (time == null) {
                 // Hour-only times: one or two digits followed by the character in the pattern. The
@@ -1456,7 +1461,7 @@ public final class QuickAddParser implements KoinComponent {
         // Each pair of spaces left by the removals becomes a single space.
         String title = Pattern.compile("  ").matcher(remaining.trim()).replaceAll(" ");
         boolean allDay = time == null;
-        if (!allDay) {
+        if (!allDay && !rangeHours) {
             int startHour = CalendarUtils.getHour(start);
             // An hour up to 6 with no morning word is taken as afternoon, so "3" becomes 15:00.
             if (startHour <= 6 && !morning) {

@@ -159,6 +159,36 @@ public class QuickAddParserRulesTest {
     }
 
     @Test
+    public void aWordHoldingAmIsNoMorningWord() {
+        // "Team" is no "am": the early hour is still afternoon.
+        assertEquals(at(today(0), 15, 0), parse("Team meeting at 3").begin);
+    }
+
+    @Test
+    public void anAfternoonRangeMayStartBeforeNoon() {
+        EventRecord2 lunch = parse("Lunch 11-1pm");
+        assertEquals(at(today(0), 11, 0), lunch.begin);
+        assertEquals(at(today(0), 13, 0), lunch.end);
+    }
+
+    @Test
+    public void koreanWeekdayLettersInARowAreARangeOfDays() {
+        Locale.setDefault(Locale.KOREA);
+        try {
+            // Tuesday and Wednesday, all day.
+            EventRecord2 gym = parse("\uc6b4\ub3d9 \ud654\uc218");
+            Calendar tuesday = today(0);
+            tuesday.add(Calendar.DATE, (Calendar.TUESDAY - tuesday.get(Calendar.DAY_OF_WEEK) + 7) % 7);
+            assertEquals("\uc6b4\ub3d9", gym.title);
+            assertTrue(gym.allDay);
+            assertEquals(tuesday.getTimeInMillis(), gym.begin);
+            assertEquals(tuesday.getTimeInMillis() + 2 * 86400000L, gym.end);
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
+    }
+
+    @Test
     public void repeatWordsBecomeTheRule() {
         EventRecord2 yoga = parse("Yoga every week tomorrow at 7pm");
         assertEquals("Yoga", yoga.title);
