@@ -53,7 +53,7 @@ class QuickAddRecurrenceTest {
         val weekdays = intArrayOf(RecurrenceRule.MO, RecurrenceRule.TU, RecurrenceRule.WE, RecurrenceRule.TH, RecurrenceRule.FR)
         assertEquals("Every weekday (Mon–Fri)", text(RecurrenceRule(start, "UTC", 5, 1, 0, null, null, weekdays, IntArray(5), null, null)))
         assertEquals("Monthly on day 10; 5 times", text(RecurrenceRule(start, "UTC", 6, 1, 5, null, null, null, null, "10", null)))
-        assertEquals("Yearly on the 10th of May; until January 1, 2025",
+        assertEquals("Yearly on the 10th of May; until Jan 1, 2025",
             text(RecurrenceRule(start, "UTC", 7, 1, 0, "20250101T000000Z", null, null, null, null, null)))
     }
 }

@@ -47,7 +47,7 @@ public final class RecurrenceFormatter implements KoinComponent {
     RecurrenceFormatter instance = new RecurrenceFormatter();
     context = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> org.koin.java.KoinJavaComponent.get(Context.class));
     timeZoneProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> DateFormatter.INSTANCE);
-    formatFlags = 262164;
+    formatFlags = 65556;
   }
 
   public static Context getContext() {
