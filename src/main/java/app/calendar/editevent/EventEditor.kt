@@ -933,6 +933,7 @@ class EventEditor(
                 pendingImagePick = true
                 activity.startActivityForResult(intent, 0)
             } catch (e: Exception) {
+                pendingImagePick = false
             }
             return
         }
@@ -1274,7 +1275,6 @@ class EventEditor(
             for (reminder in reminders) {
                 val method = reminder.method
                 if (!(reminderMethodValues.value as ArrayList<*>).contains(method) && method != 0) {
-                    extras.add(reminder)
                     continue
                 }
                 val scroll = binding.scroll as ScrollView
