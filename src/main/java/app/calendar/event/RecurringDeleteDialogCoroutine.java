@@ -81,8 +81,8 @@ public final class RecurringDeleteDialogCoroutine extends kotlin.coroutines.jvm.
         }
 
         if (!this.event.isOrganizer) {
-            items.remove(1);
-            list.remove(1);
+            items.remove(event.syncId == null ? 0 : 1);
+            list.remove(event.syncId == null ? 0 : 1);
         }
 
         com.google.android.material.dialog.MaterialAlertDialogBuilder materialAlertDialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context);

@@ -689,6 +689,14 @@ class EditEventActivityTest {
     }
 
     @Test
+    fun anInvitedRepeatingEventWithoutSyncIdIsDeletedWhole() {
+        // Neither a sync id nor the organizer: "all" is the only choice.
+        val (id, _) = invite("Planning", "FREQ=DAILY", CalendarContract.Attendees.ATTENDEE_STATUS_ACCEPTED)
+        deleteFromDetail(id, start + 3 * 86_400_000L, 0)
+        assertNull(row(id))
+    }
+
+    @Test
     fun deletesOneInstanceOfASyncedRepeatingEvent() {
         val id = insertEvent("Yoga", "FREQ=DAILY;COUNT=5")
         app.contentResolver.update(CalendarHost.localCalendarUri().buildUpon().path("events/$id").build(),
