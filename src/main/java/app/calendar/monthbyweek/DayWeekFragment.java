@@ -126,11 +126,23 @@ public final class DayWeekFragment extends Fragment implements EventChangeListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.viewDays = savedInstanceState.getInt("viewDays", this.viewDays);
+            this.initialTime = savedInstanceState.getLong("initialTime", this.initialTime);
+        }
         Bundle bundle = this.getArguments();
         if(bundle!=null) {
             String weekKey = "isWeek";
             this.isWeek = bundle.getBoolean(weekKey, true);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        Intrinsics.checkNotNullParameter(outState, "outState");
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewDays", this.viewDays);
+        outState.putLong("initialTime", this.initialTime);
     }
 
     @Override
