@@ -299,9 +299,11 @@ class MonthByWeekListFragment @JvmOverloads constructor(
             }
         }
         val useLastTouch: Boolean
-        // A day matching the last touch keeps the touch time, so the exact tapped moment stays
+        // A month matching the last touch keeps the touch time, so the exact tapped moment stays
         // selected rather than the scroll anchor.
-        if (DateHelper.getJulianDay(monthDay) == DateHelper.getJulianDay(lastTouchCalendar)) {
+        if (monthDay[Calendar.YEAR] == lastTouchCalendar[Calendar.YEAR] &&
+            monthDay[Calendar.MONTH] == lastTouchCalendar[Calendar.MONTH]
+        ) {
             selectedDay.timeInMillis = lastTouchCalendar.timeInMillis
             monthAdapter!!.setSelectedDay(lastTouchCalendar)
             useLastTouch = true
@@ -872,6 +874,17 @@ class MonthByWeekListFragment @JvmOverloads constructor(
 
         override fun run() {
             scrollState = newState
+            if (newState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE &&
+                lastScrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+            ) {
+                lastScrollState = newState
+                monthAdapter?.let {
+                    it.mFocusMonth = currentMonth
+                    it.notifyDataSetChanged()
+                }
+            } else {
+                lastScrollState = newState
+            }
         }
     }
 
