@@ -150,7 +150,7 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
             // Field 1 is Calendar.YEAR. indexOf gives -1 when the year is not in adapter.years.
             int year = calendar.get(1);
             int position = adapter.years.indexOf(year);
-            yearPager.setCurrentItem(position);
+            if (position > -1) yearPager.setCurrentItem(position);
         }
     }
 
