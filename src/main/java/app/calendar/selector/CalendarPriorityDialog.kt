@@ -39,6 +39,8 @@ class CalendarPriorityDialog : DialogFragment(), AdapterView.OnItemClickListener
 
     var showDefaultButton = true
 
+    private var itemTouchHelper: ItemTouchHelper? = null
+
     override fun onStart() {
         super.onStart()
 
@@ -47,7 +49,9 @@ class CalendarPriorityDialog : DialogFragment(), AdapterView.OnItemClickListener
         recyclerView!!.adapter = adapter
         recyclerView!!.setLayoutManager(LinearLayoutManager(requireActivity()))
         val simpleItemTouchCallback = SortItemTouchCallback(adapter)
+        itemTouchHelper?.attachToRecyclerView(null)
         val itemTouchHelper = ItemTouchHelper(simpleItemTouchCallback)
+        this.itemTouchHelper = itemTouchHelper
         // Dragging comes from an ItemTouchHelper built over the same adapter the list shows.
         itemTouchHelper.attachToRecyclerView(recyclerView)
     }
