@@ -112,6 +112,8 @@ public class ImagePagerAdapter extends PageAdapterBase {
               cr.openAssetFileDescriptor(imageUri, "r");
           InputStream inputStream = fd.createInputStream();
           BitmapFactory.decodeStream(inputStream, outRect, bitmapOptions);
+          inputStream.close();
+          fd.close();
 
           bitmapInfo.path = path;
 
