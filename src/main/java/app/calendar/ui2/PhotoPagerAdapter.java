@@ -97,9 +97,9 @@ public final class PhotoPagerAdapter extends ImagePagerAdapter implements OnView
                 }
                 photoView.setImageBitmap(bitmap2);
                 photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                // Gallery pages are inserted at their own position, while carousel pages always go
-                // in at index 0.
-                this.pager.addView(photoView, i);
+                // Gallery pages are inserted at their own position, capped at the pager's child
+                // count, while carousel pages always go in at index 0.
+                this.pager.addView(photoView, Math.min(i, this.pager.getChildCount()));
                 return photoView;
             default:
                 CarouselActivity carouselActivity = (CarouselActivity) this.activity2;
