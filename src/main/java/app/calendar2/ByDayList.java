@@ -22,11 +22,11 @@ public final class ByDayList {
         if (this == other) return true;
         if (!(other instanceof ByDayList)) return false;
         ByDayList c = (ByDayList) other;
-        return Intrinsics.areEqual(desc, c.desc) && Intrinsics.areEqual(value, c.value) && descList.equals(c.descList);
+        return Intrinsics.areEqual(desc, c.desc) && Intrinsics.areEqual(value, c.value) && Intrinsics.areEqual(descList, c.descList);
     }
     @Override
     public int hashCode() {
-        return (desc.hashCode() * 31 + value.hashCode()) * 31 + descList.hashCode();
+        return (desc.hashCode() * 31 + value.hashCode()) * 31 + (descList == null ? 0 : descList.hashCode());
     }
     @Override
     public String toString() {
