@@ -6,8 +6,7 @@ public final class Day {
     public final String shortText, longText;
     public final String value;
     /**
-     * Only value is checked non-null. equals accepts null shortText or longText, but hashCode
-     * calls methods on them directly.
+     * Only value is checked non-null. equals and hashCode accept null shortText or longText.
      */
     public Day(String shortText, String longText, String value) {
         Intrinsics.checkNotNullParameter(value, "value");
@@ -26,7 +25,7 @@ public final class Day {
     }
     @Override
     public int hashCode() {
-        return (shortText.hashCode() * 31 + longText.hashCode()) * 31 + value.hashCode();
+        return ((shortText == null ? 0 : shortText.hashCode()) * 31 + (longText == null ? 0 : longText.hashCode())) * 31 + value.hashCode();
     }
     @Override
     public String toString() {
