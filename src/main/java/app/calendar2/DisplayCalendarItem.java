@@ -39,7 +39,7 @@ public final class DisplayCalendarItem {
     public int hashCode() {
         // Built from the same four fields that equals compares, so equal items hash alike. A null
         // accountName adds 0.
-        int nameHash = (this.id * 31 + this.name.hashCode()) * 31;
+        int nameHash = (this.id * 31 + (this.name == null ? 0 : this.name.hashCode())) * 31;
         int accountHash = this.accountName == null ? 0 : this.accountName.hashCode();
         return (nameHash + accountHash) * 31 + this.color;
     }
