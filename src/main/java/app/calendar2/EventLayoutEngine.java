@@ -47,11 +47,11 @@ public final class EventLayoutEngine {
     }
 
     /**
-     * Folds the id the way Long.hashCode does, then adds day * 31. For example, eventId 5 on day 2
-     * gives "67". One instance on different days gets different keys.
+     * Joins the day and the id with a colon. For example, eventId 5 on day 2 gives "2:5". One
+     * instance on different days gets different keys.
      */
     public static String hashKey(int day, long eventId) {
-        return String.valueOf(((int) (eventId ^ (eventId >>> 32))) + (day * 31));
+        return day + ":" + eventId;
     }
 
     /**

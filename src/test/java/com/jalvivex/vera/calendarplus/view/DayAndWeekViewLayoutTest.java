@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
@@ -156,5 +157,15 @@ public class DayAndWeekViewLayoutTest {
         assertEquals(view.dayHeaderHeight + 2 * view.allDayRowHeight, view.getGridTop());
         assertEquals(new ArrayList<>(List.of("Meeting")), new ArrayList<>(byTitle(view.timedBoxes).keySet()));
         assertFalse(view.isAllDayRowEvent(timed("Late", at(20, 23, 0), at(21, 1, 0))));
+    }
+
+    @Test
+    public void eventsOnNeighbouringDaysKeepTheirOwnBoxes() {
+        // Instance 1 on Tuesday and instance 32 on Monday: ids 31 apart on days one apart.
+        EventInstance tuesday = timed("Tuesday", at(18, 9, 0), at(18, 10, 0));
+        nextId = 32;
+        EventInstance monday = timed("Monday", at(17, 9, 0), at(17, 10, 0));
+        DayAndWeekView view = view(7, tuesday, monday);
+        assertEquals(new HashSet<>(Arrays.asList("Monday", "Tuesday")), byTitle(view.timedBoxes).keySet());
     }
 }
