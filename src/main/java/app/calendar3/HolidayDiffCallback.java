@@ -32,9 +32,9 @@ public final class HolidayDiffCallback extends ItemCallback {
     public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         switch (this.kind) {
             case 0: {
-                // checked is part of identity, so toggling it makes the items different rather
-                // than a content change.
-                return ((Holiday)oldItem).title.equals(((Holiday)newItem).title) && ((Holiday)oldItem).date == ((Holiday)newItem).date && ((Holiday)oldItem).checked == ((Holiday)newItem).checked;
+                // checked is not part of identity, so toggling it is a content change rather
+                // than a different item.
+                return ((Holiday)oldItem).title.equals(((Holiday)newItem).title) && ((Holiday)oldItem).date == ((Holiday)newItem).date;
             }
             default: {
                 // CalendarRow identity is its id alone.
