@@ -19,6 +19,8 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import java.util.concurrent.CancellationException;
 
 /**
  * Shared item-selected listener. kind picks the branch, and target is cast to the type that branch
@@ -27,6 +29,7 @@ import kotlinx.coroutines.CoroutineStart;
 public final class ItemSelectedHandler implements AdapterView.OnItemSelectedListener {
     public final int kind;
     public final Object target;
+    private Job holidayJob;
 
     public ItemSelectedHandler(int kind, Object target) {
         this.kind = kind;
@@ -41,9 +44,12 @@ public final class ItemSelectedHandler implements AdapterView.OnItemSelectedList
                 throw new UnsupportedOperationException("ItemSelectedHandler kind " + kind + " is not built");
             case 0: {
                 HolidayScreen screen = (HolidayScreen) target;
-                // Each selection launches a new HolidayLoadContinuation for that position. Loads
-                // that are already running are not cancelled here.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> HolidayLoadContinuationKt.loadHolidays(screen, position, continuation));
+                // Each selection launches a new HolidayLoadContinuation for that position. A load
+                // that is still running for an earlier selection is cancelled first.
+                if (holidayJob != null) {
+                    holidayJob.cancel((CancellationException) null);
+                }
+                holidayJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> HolidayLoadContinuationKt.loadHolidays(screen, position, continuation));
                 return;
             }
             case 1: {
