@@ -90,7 +90,7 @@ public abstract class AdLoader {
                     if (result == null) {
                         result = new TimeMatch();
                     }
-                    String hourPart = match.substring(0, Strings.indexOf(match, "\uc2dc", 0, false, 6));
+                    String hourPart = match.substring(0, Strings.indexOf(match, "\uc2dc", 0, false, 6)).replaceAll("[^0-9]", "");
                     result.hour = hourPart.trim();
                     // afternoon hours below 12 are moved to the 24-hour clock
                     if (Injection.isAfternoon(match) && Integer.parseInt(result.hour) < 12) {
@@ -124,7 +124,7 @@ public abstract class AdLoader {
                     // The start slot is still empty only if every earlier match was rejected, so
                     // this later match becomes the start time instead of the end time.
                     if (result.hour == null) {
-                        String hourPart = match.substring(0, Strings.indexOf(match, "\uc2dc", 0, false, 6));
+                        String hourPart = match.substring(0, Strings.indexOf(match, "\uc2dc", 0, false, 6)).replaceAll("[^0-9]", "");
                         result.hour = hourPart.trim();
                         if (Injection.isAfternoon(match) && Integer.parseInt(result.hour) < 12) {
                             result.hour = String.valueOf(Integer.parseInt(hourPart.trim()) + 12);
@@ -142,7 +142,7 @@ public abstract class AdLoader {
                         }
                         result.parts[0] = match;
                     } else {
-                        String hourPart = match.substring(0, Strings.indexOf(match, "\uc2dc", 0, false, 6));
+                        String hourPart = match.substring(0, Strings.indexOf(match, "\uc2dc", 0, false, 6)).replaceAll("[^0-9]", "");
                         result.endHour = hourPart.trim();
                         if (Injection.isAfternoon(match) && Integer.parseInt(result.endHour) < 12) {
                             result.endHour = String.valueOf(Integer.parseInt(hourPart.trim()) + 12);

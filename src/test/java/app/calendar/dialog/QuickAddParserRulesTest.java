@@ -218,4 +218,15 @@ public class QuickAddParserRulesTest {
         assertEquals("Dinner", dinner.title);
         assertEquals(parse("Dinner jun 3 at 7pm").begin, dinner.begin);
     }
+
+    @Test
+    public void koreanAfternoonWordWrittenBeforeTheHour() {
+        // "Meeting at 3 in the afternoon" in Korean, the word for afternoon joined to the hour.
+        Locale.setDefault(Locale.KOREA);
+        try {
+            assertEquals(at(today(0), 15, 0), parse("\ud68c\uc758 \uc624\ud6c43\uc2dc").begin);
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
+    }
 }
