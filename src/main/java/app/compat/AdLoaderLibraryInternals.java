@@ -189,7 +189,7 @@ public abstract class AdLoaderLibraryInternals {
                 if ((node.kindSet & 8) != 0) {
                     for (ModifierNode candidate = node; candidate != null; candidate = null) {
                         if (candidate instanceof SemanticsModifier) {
-                            SemanticsModifier semanticsModifier = (SemanticsModifier) candidate;
+                            return (SemanticsModifier) candidate;
                         }
                     }
                 }
