@@ -216,7 +216,10 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString(BUNDLE_RRULE, recurrence.toRuleString())
-        outState.putInt(BUNDLE_UNTIL_DATE, this.untilDateValue)
+        outState.putInt(
+            BUNDLE_UNTIL_DATE,
+            untilDate?.let { CalendarUtils.getJulianDay(it) } ?: this.untilDateValue
+        )
     }
 
     /**
