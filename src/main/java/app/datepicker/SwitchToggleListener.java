@@ -152,10 +152,10 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
                     recurrencePickerDialog.onSectionValidation(recurrencePickerDialog.getFrequencyType());
                     return;
                 }
-                // The off path leaves intervalRow as it is.
                 recurrencePickerDialog.isRepeating = 0;
                 RecurrencepickerBinding binding13 = recurrencePickerDialog.binding;
                 binding13.repeatsSpinner.setEnabled(false);
+                binding13.intervalGroup.setEnabled(false);
                 RecurrencepickerBinding binding14 = recurrencePickerDialog.binding;
                 binding14.untilRow.setEnabled(false);
                 RecurrencepickerBinding binding15 = recurrencePickerDialog.binding;
