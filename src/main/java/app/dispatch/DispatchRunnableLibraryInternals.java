@@ -497,8 +497,6 @@ final class DispatchRunnableLibraryInternals {
             UiTask.runTask(task);
             break;
          }
-            break;
-         }
          case 27: {
             FontMetadataLoader loader = (FontMetadataLoader)this.target;
             // Returns early when no callback is registered, so no font is fetched.
