@@ -2322,8 +2322,8 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
     public final void drawHourLabels(Canvas canvas) {
         // If an hour row is shorter than one label line, no labels are drawn. A zero-hour range
-        // would divide by zero here.
-        int hourHeight = getAvailableHeight() / (getEndHour() - getStartHour());
+        // draws no labels.
+        int hourHeight = getHourHeight();
         if (hourHeight < getTimeLabelHeight()) {
             return;
         }
