@@ -44,7 +44,7 @@ internal class WidgetRenderer(private val state: DayAndWeekWidgetUpdater) {
             1 -> remoteViews.setViewVisibility(R.id.loader1, View.GONE)
             2 -> remoteViews.setViewVisibility(R.id.loader2, View.GONE)
             3 -> remoteViews.setViewVisibility(R.id.loader3, View.GONE)
-            4 -> remoteViews.setViewVisibility(R.id.loader0, View.GONE)
+            4 -> remoteViews.setViewVisibility(R.id.loader4, View.GONE)
             5 -> remoteViews.setViewVisibility(R.id.loader5, View.GONE)
             6 -> remoteViews.setViewVisibility(R.id.loader6, View.GONE)
             7 -> remoteViews.setViewVisibility(R.id.loader7, View.GONE)
