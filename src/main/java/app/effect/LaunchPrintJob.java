@@ -66,7 +66,7 @@ public final class LaunchPrintJob implements SideEffect {
         result = 31 * result + (int) (firstDayStartTimeInMillis ^ firstDayStartTimeInMillis >>> 32);
         // Null events contributes 0, consistent with areEqual treating two nulls as equal.
         result = 31 * result + (events == null ? 0 : events.hashCode());
-        result = 31 * result + title.hashCode();
+        result = 31 * result + (title == null ? 0 : title.hashCode());
         result = 31 * result + pdfName.hashCode();
         return result;
     }
