@@ -33,7 +33,7 @@ public final class SetQueryParams implements SetSettingAction {
 
     @Override
     public int hashCode() {
-        return queryParams.hashCode();
+        return queryParams == null ? 0 : queryParams.hashCode();
     }
 
     @Override
