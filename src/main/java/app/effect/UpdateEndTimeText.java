@@ -33,7 +33,7 @@ public final class UpdateEndTimeText implements SideEffect {
 
   @Override
   public final int hashCode() {
-    return this.endTimeText.hashCode();
+    return this.endTimeText == null ? 0 : this.endTimeText.hashCode();
   }
 
   @Override
