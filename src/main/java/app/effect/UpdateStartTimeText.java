@@ -29,7 +29,7 @@ public final class UpdateStartTimeText implements SideEffect {
 
     @Override
     public int hashCode() {
-        return startTimeText.hashCode();
+        return startTimeText == null ? 0 : startTimeText.hashCode();
     }
 
     @Override
