@@ -29,7 +29,7 @@ public final class UpdateTitle implements SideEffect {
 
     @Override
     public int hashCode() {
-        return title.hashCode();
+        return title == null ? 0 : title.hashCode();
     }
 
     @Override
