@@ -25,7 +25,7 @@ public final class UpdateToggleWizardMenu implements SideEffect {
 
     @Override
     public int hashCode() {
-        return title.hashCode();
+        return title == null ? 0 : title.hashCode();
     }
 
     @Override
