@@ -280,6 +280,7 @@ public final class GraphicsLayer {
     public final void record() {
         CompletableTask p1 = childLayers;
         p1.listener = (GraphicsLayer) p1.lock;
+        p1.lock = null;
         LayerMap d1 = (LayerMap) p1.result;
         if (d1 != null && d1.isNotEmpty()) {
             LayerMap e1 = (LayerMap) p1.exception;
