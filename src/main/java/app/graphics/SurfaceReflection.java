@@ -27,7 +27,7 @@ public final class SurfaceReflection {
         int version = Build.VERSION.SDK_INT;
         // On API 23 and above, this returns true without reflection. Below 22, it returns false.
         if (version >= 23) return true;
-        if (version == 22) synchronized (this) {
+        if (version == 22) synchronized (SurfaceReflection.class) {
             try {
                 Method result = SurfaceReflection.lockHardwareCanvasMethod;
                 if (!SurfaceReflection.lockHardwareCanvasResolved) {
