@@ -327,7 +327,7 @@ class MonthByWeekDrawer(
         val firstDay = Calendar.getInstance(TimeZone.getTimeZone(timezone))
         firstDay.timeInMillis = firstDayMillis
         mStartDay = CalendarUtils.getJulianDay(firstDay)
-        lastDayOfRange = mNumWeeks * 7 + mStartDay - 1
+        lastDayOfRange = numWeeks * 7 + mStartDay - 1
 
         // Existing drawers are kept when extending or trimming, which is why draw re-applies
         // settings, month and events to each one.
