@@ -40,7 +40,7 @@ public final class EventKey {
             if (calendar != null) {
                 timeInMillis = calendar.getTimeInMillis();
                 Calendar calendar2 = eventKey.startTime;
-                if (timeInMillis != calendar2.getTimeInMillis()) {
+                if (calendar2 == null || timeInMillis != calendar2.getTimeInMillis()) {
                     return false;
                 }
             } else if (eventKey.startTime != null) {
