@@ -116,7 +116,7 @@ class MonthByWeekPreviewFragment : Fragment() {
 
         // Collection runs only while the fragment is started, and every emission (new settings or
         // the shown weeks' events) redraws the preview.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             whenStarted {
                 drawingViewModel.dataFlow.combine(drawingViewModel.events) { _, events -> events }.collect {
                     previewCoordinator?.mEvents = it
