@@ -61,7 +61,7 @@ class NotificationPreferencesFragment : BasePreferencesFragment() {
                 val uriString = uri?.toString()
                 val ringtone = RingtoneManager.getRingtone(activity, uri)
                 val title: String? = if (uri != null) {
-                    ringtone.getTitle(activity)
+                    ringtone?.getTitle(activity)
                 } else {
                     null
                 }
@@ -128,7 +128,9 @@ class NotificationPreferencesFragment : BasePreferencesFragment() {
                         "preferences_alerts_ringtone",
                         uri.toString()
                     )
-                    editor.putString("ringtoneName", ringtone.getTitle(this.activity))
+                    if (ringtone != null) {
+                        editor.putString("ringtoneName", ringtone.getTitle(this.activity))
+                    }
                     editor.apply()
                 }
                 // The summary is refreshed even when the channel sound is null.
