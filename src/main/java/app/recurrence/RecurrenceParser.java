@@ -56,25 +56,26 @@ public final class RecurrenceParser implements org.koin.core.component.KoinCompo
      * Labels go in unquoted, so their text is read as regex.
      */
     public static String weekdayRegex() {
+        String[] labels = getOrdinalLabels();
         if (!KoinHolder.isOtherLocale()) {
             CalendarStrings calendarStrings = CalendarStrings.INSTANCE;
             CalendarStrings.getTimeValues();
             int length = CalendarStrings.getTimeValues().length;
             for (int ordinal = 0; ordinal < 4; ordinal++) {
                 for (int index = 0; index < length; index++) {
-                    String label = getOrdinalLabels()[ordinal];
+                    String label = labels[ordinal];
                     CalendarStrings calendarStrings2 = CalendarStrings.INSTANCE;
                     if (Intrinsics.areEqual(label, CalendarStrings.getTimeNumbers()[index])) {
-                        getOrdinalLabels()[ordinal] = CalendarStrings.getTimeValues()[index];
+                        labels[ordinal] = CalendarStrings.getTimeValues()[index];
                         break;
                     }
                 }
             }
         }
-        int labelCount = getOrdinalLabels().length;
+        int labelCount = labels.length;
         StringBuilder sb = new StringBuilder("(");
         for (int i = 0; i < labelCount; i++) {
-            sb.append(getOrdinalLabels()[i]);
+            sb.append(labels[i]);
             if (i < labelCount - 1) {
                 sb.append("|");
             }
@@ -145,7 +146,7 @@ public final class RecurrenceParser implements org.koin.core.component.KoinCompo
         StringBuilder sb = null;
         for (int i = 0; i < weekdayCount; i++) {
             CalendarStrings calendarStrings2 = CalendarStrings.INSTANCE;
-            if (StringsKt.indexOf(text, CalendarStrings.getShortWeekdays()[i], 0, true) > 0) {
+            if (StringsKt.indexOf(text, CalendarStrings.getShortWeekdays()[i], 0, true) >= 0) {
                 if (sb == null) {
                     sb = new StringBuilder();
                 }
@@ -924,7 +925,7 @@ public final class RecurrenceParser implements org.koin.core.component.KoinCompo
                 // \\d{1,2}? is reluctant: it takes at least one digit, and a second only when the
                 // rest of the pattern needs it.
                 Matcher monthDayMatcher = Pattern.compile(intervalRegex + "\\s?\\d{1,2}?" + toSpacedPattern(dayWords.subSequence(dayWordsStart, dayWordsEnd + 1).toString())
-                        + "\\s?\\d{1,2}?", 2).matcher(text);
+                        + "\\s?\\d{1,2}", 2).matcher(text);
                 if (monthDayMatcher.find()) {
                     String monthDayText = monthDayMatcher.group();
                     Intrinsics.checkNotNull(monthDayText);
@@ -1131,7 +1132,7 @@ public final class RecurrenceParser implements org.koin.core.component.KoinCompo
                     }
                 }
                 Matcher monthDayMatcher = Pattern.compile(label + "\\s?\\d{1,2}?" + toSpacedPattern(dayWords.subSequence(dayWordsStart, dayWordsEnd + 1).toString())
-                        + "\\s?\\d{1,2}?", 2).matcher(text);
+                        + "\\s?\\d{1,2}", 2).matcher(text);
                 if (monthDayMatcher.find()) {
                     String monthDayText = monthDayMatcher.group();
                     Intrinsics.checkNotNull(monthDayText);
