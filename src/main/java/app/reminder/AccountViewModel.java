@@ -76,12 +76,12 @@ public final class AccountViewModel extends ViewModel implements KoinComponent {
      */
     public final String getCalendarUrl() {
         final String url = this.eventFlow.getValue().getOwnerAccount();
-        // The state is re-read at each step, so a concurrent update between checks can change
-        // which value is tested and returned.
+        // The state is read once, so every check applies to the same value that is
+        // returned.
         if (url != null && url.length() != 0) {
-            final String currentUrl = this.eventFlow.getValue().getOwnerAccount();
+            final String currentUrl = url;
             if (currentUrl != null && !StringsKt.contains(currentUrl, "calendar.google.com", false)) {
-                return this.eventFlow.getValue().getOwnerAccount();
+                return currentUrl;
             }
         }
         return null;
