@@ -34,7 +34,7 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter {
             default:
                 // Drops the cache built in onAnimationStart for kind 1.
                 this.revealView.destroyCircularRevealCache();
-                throw null;
+                break;
         }
     }
 
@@ -43,7 +43,7 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter {
         switch (kind) {
             case 1:
                 revealView.buildCircularRevealCache();
-                throw null;
+                break;
             default:
                 super.onAnimationStart(animator);
                 break;
