@@ -138,7 +138,7 @@ public abstract class AppHelperLibraryInternals implements c1.g_2, I2.a_2, U.a_2
          if (occurrences != null && occurrences.length > 1) {
             next = occurrences[1];
          } else {
-            next = 0L;
+            return;
          }
 
          begin.setTimeInMillis(next);
