@@ -169,9 +169,8 @@ public abstract class AppUtils {
       String hour = "0";
       String minute = "0";
       String match;
-      // Each search starts after the trimmed length of the previous match, measured from the
-      // previous start; this advances past it as long as matches do not precede searchFrom.
-      for (int searchFrom = 0; matcher.find(searchFrom); searchFrom += match.length()) {
+      // Each search starts where the previous match ended.
+      for (int searchFrom = 0; matcher.find(searchFrom); searchFrom = matcher.end()) {
          String group = matcher.group();
          int last = PaletteHelper.remainingLength(group, 1, "group(...)");
          int first = 0;
