@@ -136,7 +136,7 @@ public abstract class AdLoader {
                             result.minute = withoutUnit;
                             result.minute = withoutUnit.trim();
                         }
-                        result.startIndex = Strings.indexOf(text, match, 0, false, 6);
+                        result.startIndex = matchIndex;
                         if (result.parts == null) {
                             result.parts = new String[]{"", ""};
                         }
@@ -152,7 +152,7 @@ public abstract class AdLoader {
                         // Unlike the start minute, the end minute is normalised through
                         // parseMinutes and stored as the string of the returned number.
                         result.endMinute = String.valueOf(KoinHolder.parseMinutes(minutePart));
-                        result.endIndex = Strings.indexOf(text, match, 0, false, 6);
+                        result.endIndex = matchIndex;
                         // Both matched texts are rebuilt from the start and end indexes, replacing
                         // the single start match stored earlier.
                         result.parts[0] = PaletteHelper.substringBetween(match, result.endIndex, text, result.startIndex, "substring(...)");

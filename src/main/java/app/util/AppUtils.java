@@ -197,9 +197,8 @@ public abstract class AppUtils {
          }
 
          match = PaletteHelper.subSequenceString(last, 1, first, group);
-         // The position is that of the first occurrence of the match text in the whole string,
-         // which can differ from where the matcher found it when the same text appears twice.
-         int position = Strings.indexOf(text, match, 0, false, 6);
+         // The position is that of the match text where the matcher found it.
+         int position = Strings.indexOf(text, match, matcher.start(), false, 4);
          // Matches whose span is rejected by usedSpans are skipped and leave range unchanged; if
          // none are accepted the method returns null.
          if (KoinHolder.isWithinRange(usedSpans, position, match.length())) {

@@ -137,8 +137,8 @@ public abstract class KoinHolder {
     }
 
     /**
-     * Finds the first short month name, ignoring case, and trims it. Only indexes 11 down to 1 are
-     * compared, and exactly, so a match at index 0 or in different casing falls back. With no
+     * Finds the first short month name, ignoring case, and trims it. Indexes 11 down to 0 are
+     * compared, also ignoring case. With no
      * usable match, month stays null and index is i.
      */
     public static final MonthInfo findAmPmMarker(String str, int i) {
@@ -179,9 +179,9 @@ public abstract class KoinHolder {
                 }
             }
             String valueOf = PaletteHelper.slice(remainingLength, 1, i3, group);
-            for (int i4 = 11; i4 > 0; i4--) {
+            for (int i4 = 11; i4 >= 0; i4--) {
                 CalendarStrings calendarStrings2 = CalendarStrings.INSTANCE;
-                if (Intrinsics.areEqual(CalendarStrings.getShortMonths()[i4], valueOf)) {
+                if (CalendarStrings.getShortMonths()[i4].equalsIgnoreCase(valueOf)) {
                     monthMatch.suffix = CalendarStrings.getShortMonths()[i4];
                     monthMatch.month = i4;
                     return monthMatch;
@@ -194,12 +194,12 @@ public abstract class KoinHolder {
 
     /**
      * str2 must stand alone, bounded by whitespace or the ends of the text, and case is ignored.
-     * "3 may 2020" contains "May"; "Mayday" does not. str2 goes into the pattern as given.
+     * "3 may 2020" contains "May"; "Mayday" does not. str2 is matched literally.
      */
     public static final boolean containsMonth(String str, String str2) {
         Intrinsics.checkNotNullParameter(str, "date");
         Intrinsics.checkNotNullParameter(str2, "monthSuspect");
-        return Pattern.compile("(^|\\s)" + str2 + "($|\\s)", 2).matcher(str).find();
+        return Pattern.compile("(^|\\s)" + Pattern.quote(str2) + "($|\\s)", 2).matcher(str).find();
     }
 
     /**
@@ -376,7 +376,7 @@ public abstract class KoinHolder {
                             }
                             timeMatch2.minute = PaletteHelper.slice(remainingLength5, 1, i8, substring7);
                         }
-                        timeMatch2.startIndex = Strings.indexOf(str, valueOf, 0, false, 6);
+                        timeMatch2.startIndex = D0;
                         if (timeMatch2.parts == null) {
                             String[] strArr3 = new String[2];
                             for (int i9 = 0; i9 < 2; i9++) {
@@ -420,7 +420,7 @@ public abstract class KoinHolder {
                         Intrinsics.checkNotNullExpressionValue(substring9, "substring(...)");
                         timeMatch2.endMinute = substring9;
                         timeMatch2.endMinute = String.valueOf(parseFirstNumber(substring9));
-                        timeMatch2.endIndex = Strings.indexOf(str, valueOf, 0, false, 6);
+                        timeMatch2.endIndex = D0;
                         String[] strArr5 = timeMatch2.parts;
                         Intrinsics.checkNotNull(strArr5);
                         int start = timeMatch2.startIndex;
