@@ -108,10 +108,10 @@ import fontres.FontFamilyEntry;
 import app.calendar2.Calendar2;
 
 public abstract class KoinHolderLibraryInternals {
-    public KoinHolder(int i) {
+    public KoinHolderLibraryInternals(int i) {
     }
 
-    public KoinHolder() {
+    public KoinHolderLibraryInternals() {
         new ConcurrentHashMap();
     }
 
