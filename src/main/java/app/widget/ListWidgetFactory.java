@@ -172,7 +172,7 @@ public final class ListWidgetFactory implements RemoteViewsService.RemoteViewsFa
     final AgendaData data = this.data;
     if (data != null) {
       // An empty list gets the same no-events view as null data.
-      if (data.items.isEmpty()) {
+      if (data.items == null || data.items.isEmpty()) {
         return ListWidgetViewFactory.createNoEventsViews(this.service, getTheme());
       }
       ListThemeVO theme = getTheme();
