@@ -45,7 +45,7 @@ public final class ListWidgetUpdate {
   @Override
   public int hashCode() {
     // Hashes the fields in the same order equals compares them, with the usual factor of 31.
-    return (this.themeVO.hashCode() * 31 + this.model.hashCode()) * 31 + this.timezone.hashCode();
+    return ((this.themeVO == null ? 0 : this.themeVO.hashCode()) * 31 + this.model.hashCode()) * 31 + (this.timezone == null ? 0 : this.timezone.hashCode());
   }
 
   @Override
