@@ -9,7 +9,7 @@ public final class UpdateResult {
 
   public UpdateResult(RemoteViews remoteViews, UpdateStrategy strategy) {
     super();
-    // Only remoteViews is checked for null. strategy is read unchecked by hashCode.
+    // Only remoteViews is checked for null. strategy may be null.
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remoteViews, "remoteViews");
     this.remoteViews = remoteViews;
     this.strategy = strategy;
@@ -37,7 +37,7 @@ public final class UpdateResult {
 
   @Override
   public int hashCode() {
-    return this.remoteViews.hashCode() * 31 + this.strategy.hashCode();
+    return this.remoteViews.hashCode() * 31 + (this.strategy == null ? 0 : this.strategy.hashCode());
   }
 
   @Override
