@@ -42,7 +42,7 @@ public final class ActivityCreated implements WidgetEvent {
      */
     @Override
     public final int hashCode() {
-        int result = intent.hashCode() * 31;
+        int result = (intent == null ? 0 : intent.hashCode()) * 31;
         return colorProvider.hashCode() + result;
     }
 
