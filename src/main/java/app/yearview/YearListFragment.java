@@ -41,7 +41,7 @@ public class YearListFragment extends Fragment implements OnMonthSelectedListene
         if (adapter != null) {
             // Reads the "year" argument (the current year without one). A year outside 1970 to
             // 2100 leaves the pager on its first page.
-            int year = getArguments() != null ? getArguments().getInt("year") : java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+            int year = getArguments() != null ? getArguments().getInt("year", java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)) : java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
             int currentYearIndex = adapter.years.indexOf(year);
             if (currentYearIndex > -1) {
                 yearPager.setCurrentItem(currentYearIndex, false);
