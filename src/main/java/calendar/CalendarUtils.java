@@ -167,6 +167,9 @@ public final class CalendarUtils {
 	public static final int weekOfYear(int firstDayOfWeek, Calendar time, int firstWeekRule) {
 		Intrinsics.checkNotNullParameter(time, "time");
 		Calendar calendar = Calendar.getInstance(time.getTimeZone());
+		if (firstDayOfWeek == Calendar.MONDAY) {
+			calendar.setFirstDayOfWeek(Calendar.MONDAY);
+		}
 		calendar.setTimeInMillis(time.getTimeInMillis());
 		if (DateTimeUtils.getDayOfWeek(calendar) == 1 && (firstDayOfWeek == 1 || firstDayOfWeek == 7)) {
 			calendar.add(5, 1);
