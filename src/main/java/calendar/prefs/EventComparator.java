@@ -48,11 +48,11 @@ public final class EventComparator implements Comparator {
         // 2. Ranking Kalender (Skip jika rankMap null)
         if (rankMap != null) {
             Integer rank1 = (Integer) rankMap.get(event1.getCalendarId());
-            // Runs only when event1's calendar has a rank. Lower rank sorts first; an unranked
-            // event2 counts as Integer.MAX_VALUE and so goes after.
-            if (rank1 != null) {
-                Integer rank2 = (Integer) rankMap.get(event2.getCalendarId());
-                result = Intrinsics.compare(rank1, rank2 != null ? rank2 : Integer.MAX_VALUE);
+            // Runs when either event's calendar has a rank. Lower rank sorts first; an unranked
+            // event counts as Integer.MAX_VALUE and so goes after.
+            Integer rank2 = (Integer) rankMap.get(event2.getCalendarId());
+            if (rank1 != null || rank2 != null) {
+                result = Intrinsics.compare(rank1 != null ? rank1 : Integer.MAX_VALUE, rank2 != null ? rank2 : Integer.MAX_VALUE);
                 if (result != 0) return result;
             }
         }
