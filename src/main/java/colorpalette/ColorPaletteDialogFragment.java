@@ -135,7 +135,7 @@ public final class ColorPaletteDialogFragment extends ColorPickerDialogFragment 
                     int margin = palette2.marginSize;
                     layoutParams.setMargins(margin, margin, margin, margin);
                     colorPalettePickerSwatch.setLayoutParams(layoutParams);
-                    palette2.setSwatchDescription(row, index, column, index == 0, colorPalettePickerSwatch);
+                    palette2.setSwatchDescription(row, index, column, selected, colorPalettePickerSwatch);
                     ColorPickerPalette.addSwatchToRow(tableRow, colorPalettePickerSwatch, row);
                     int nextColumn = column + 1;
                     // A full row is attached at once and a fresh one started, so column returns to
