@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.calendar.data.EventClipboard;
 import app.calendar.event.CalendarController;
+import app.calendar.event.EditorPreferences;
 import app.calendar2.EventInstanceView;
 import com.android.calendar.month.MonthWeekEventsView;
 import com.android.calendar.month.SimpleWeekView;
@@ -93,16 +94,21 @@ public class MonthByWeekListFragmentTest {
 
     /** The list in an (AppCompat) activity of the app, on 17 March 2031, once the meeting is drawn. */
     private static MonthByWeekListFragment open() throws InterruptedException {
+        return open(at(17, 9), EVENT_DAY);
+    }
+
+    /** The list in an (AppCompat) activity of the app at time, once the events of julianDay are drawn. */
+    private static MonthByWeekListFragment open(long time, int julianDay) throws InterruptedException {
         ActivityController<AppCompatActivity> activityController = Robolectric.buildActivity(AppCompatActivity.class);
         AppCompatActivity activity = activityController.get();
         activity.setTheme(R.style.AppTheme_NoActionBar);
         activityController.setup();
         // Held like the main screen holds it: the controller registry keeps weak references only.
         controller = CalendarController.getInstance(activity);
-        controller.setTime(at(17, 9));
-        MonthByWeekListFragment fragment = new MonthByWeekListFragment(at(17, 9));
+        controller.setTime(time);
+        MonthByWeekListFragment fragment = new MonthByWeekListFragment(time);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        for (int i = 0; i < 250 && events(fragment, EVENT_DAY).isEmpty(); i++) {
+        for (int i = 0; i < 250 && events(fragment, julianDay).isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
@@ -131,6 +137,33 @@ public class MonthByWeekListFragmentTest {
         int column = row.getWidth() / 7;
         assertTrue(pixelsOf(bitmap, color, column, 2 * column) > 0);
         assertEquals(0, pixelsOf(bitmap, color, 2 * column, 7 * column));
+    }
+
+    /**
+     * With "Dim past events" on, an all-day event from yesterday to tomorrow is still going on: the
+     * row of today draws it in its own colour, not dimmed.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anOngoingAllDayEventIsNotDimmed() throws InterruptedException {
+        EditorPreferences.getPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("preferences_dim_past_events", true).commit();
+        int today = DateTimeUtils.getJulianDay(Calendar.getInstance());
+        ContentValues values = new ContentValues();
+        values.put("calendar_id", CalendarHost.addLocalCalendar("Trips"));
+        values.put("title", "Trip");
+        values.put("dtstart", (today - 1 - 2440588) * 86400000L);
+        values.put("dtend", (today + 2 - 2440588) * 86400000L);
+        values.put("eventTimezone", "UTC");
+        values.put("allDay", 1);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
+
+        MonthByWeekListFragment fragment = open(System.currentTimeMillis(), today);
+        ViewGroup row = rowOf(fragment, today);
+        Bitmap bitmap = Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888);
+        row.getChildAt(0).draw(new Canvas(bitmap));
+        int color = events(fragment, today).get(0).getColor() | 0xFF000000;
+        assertTrue(pixelsOf(bitmap, color, 0, row.getWidth()) > 0);
     }
 
     private static int pixelsOf(Bitmap bitmap, int color, int fromX, int toX) {

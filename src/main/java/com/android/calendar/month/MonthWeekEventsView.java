@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -848,12 +849,12 @@ public class MonthWeekEventsView extends SimpleWeekView {
      * Returns whether an event has already ended, when past events are dimmed.
      */
     private boolean isPastEvent(CalendarEvent item) {
-        // Returns true only when dimPastEvents is on. All-day events compare their start Julian
-        // day with today's, so one that began on an earlier day counts as past. Timed events
-        // compare their end with the current time.
+        // Returns true only when dimPastEvents is on. All-day events compare their exclusive end
+        // Julian day (in UTC) with today's, so one that has not reached its end day is ongoing.
+        // Timed events compare their end with the current time.
         if (settings.dimPastEvents) {
             if (item.isAllday()) {
-                if (item.startDay < todayJulianDay) {
+                if (Time.getJulianDay(item.getEnd(), 0) <= todayJulianDay) {
                     return true;
                 }
 
@@ -1761,8 +1762,8 @@ public class MonthWeekEventsView extends SimpleWeekView {
                     (int) Math.ceil(mBorderWidth / 2f);
         }
 
-        // The OR sets the alpha only while todayBaseColor's top byte is zero.
-        bgPaint.setColor(todayBaseColor | (animateTodayAlpha << 24));
+        // The base color's own alpha is replaced by the animated alpha.
+        bgPaint.setColor((todayBaseColor & 0x00ffffff) | (animateTodayAlpha << 24));
 
         canvas.drawRect(drawRect, bgPaint);
         bgPaint.setStyle(Paint.Style.FILL);
@@ -2110,8 +2111,10 @@ public class MonthWeekEventsView extends SimpleWeekView {
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(android.R.attr.textColorPrimary, typedValue, true);
 
-        DEFAULT_DAY_NUMBER_COLOR = context.obtainStyledAttributes(typedValue.data,
-                new int[]{ android.R.attr.textColorPrimary }).getColor(0, 0xffffffff);
+        TypedArray a = context.obtainStyledAttributes(typedValue.data,
+                new int[]{ android.R.attr.textColorPrimary });
+        DEFAULT_DAY_NUMBER_COLOR = a.getColor(0, 0xffffffff);
+        a.recycle();
 
         gridColor = settings.gridColor;
 
@@ -2616,9 +2619,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
             e.getText().add(dayJulianString);
 
             if (mShowEventDetails && eventsByDay != null) {
-                int startX = weekNumberWidth + sidePadding;
-                int columnIndex = (int) (((event.getX() - startX) * numDays) / (viewWidth -
-                        startX - sidePadding));
+                int columnIndex = getColumnAt(event.getX());
                 ArrayList<DisplayEvent> dayList = eventsByDay.get(columnIndex);
 
                 List text = e.getText();
@@ -3165,6 +3166,10 @@ public class MonthWeekEventsView extends SimpleWeekView {
             drawAllDayText(layout, textBounds, textHeight, true, false, canvas);
             return;
         } else if (capAll) {
+            if (mEventInset == -1) {
+                mEventInset = DpConverter.toPx(getContext(), 2);
+            }
+
             textBounds.left += mEventInset;
             textBounds.right -= textInset;
 
@@ -3390,7 +3395,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
                             dayNumberPaint.setColor(-397337);
                         }
                     } else {
-                        dayNumberPaint.setColor(-1);
+                        dayNumberPaint.setColor(settings.todayTextColor);
                     }
 
                     findToday = true;
