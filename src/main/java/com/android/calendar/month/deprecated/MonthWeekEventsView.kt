@@ -275,6 +275,7 @@ class MonthWeekEventsView(context: Context, attrs: AttributeSet?) : SimpleWeekVi
         val resolvedAttributes =
             resolvedContext.obtainStyledAttributes(outValue.data, intArrayOf(android.R.attr.textColorPrimary))
         resolvedAttributes.getColor(0, -1)
+        resolvedAttributes.recycle()
 
         mDaySeparatorInnerColor = settings.daySeparatorColor
         mTodayAnimateColor = ThemeColorUtils.getAccentColor(resolvedContext)
@@ -564,12 +565,12 @@ class MonthWeekEventsView(context: Context, attrs: AttributeSet?) : SimpleWeekVi
             // Int.MIN_VALUE from settings means no color has been chosen, so the fallback value is
             // used instead.
             if (backgroundColor == Int.MIN_VALUE) {
-                backgroundColor = DensityHelper.dipToPixels(getContext(), 2.0f)
+                backgroundColor = mMonthBGOriginalColor
             }
             mMonthBGColor = backgroundColor
             var otherBackgroundColor = settings.monthOtherBackgroundColor
             if (otherBackgroundColor == Int.MIN_VALUE) {
-                otherBackgroundColor = DensityHelper.dipToPixels(getContext(), 5.0f)
+                otherBackgroundColor = mMonthBGOtherOriginalColor
             }
             mMonthBGOtherColor = otherBackgroundColor
             rect.top = 1
@@ -584,12 +585,12 @@ class MonthWeekEventsView(context: Context, attrs: AttributeSet?) : SimpleWeekVi
         } else {
             var backgroundColor = settings.monthBackgroundColor
             if (backgroundColor == Int.MIN_VALUE) {
-                backgroundColor = DensityHelper.dipToPixels(getContext(), 2.0f)
+                backgroundColor = mMonthBGOriginalColor
             }
             mMonthBGColor = backgroundColor
             var otherBackgroundColor = settings.monthOtherBackgroundColor
             if (otherBackgroundColor == Int.MIN_VALUE) {
-                otherBackgroundColor = DensityHelper.dipToPixels(getContext(), 5.0f)
+                otherBackgroundColor = mMonthBGOtherOriginalColor
             }
             mMonthBGOtherColor = otherBackgroundColor
             rect.top = 1
@@ -657,11 +658,9 @@ class MonthWeekEventsView(context: Context, attrs: AttributeSet?) : SimpleWeekVi
 
                     // Describe the day's events as well when details are shown in the month view
                     if (showDetailsInMonth && mEvents != null) {
-                        // This index is derived separately from getDayFromLocation, with
-                        // dayLabelWidth as an extra left inset. With width 700, inset 24, padding
-                        // 0 and x 400, it gives 376 * 7 / 676 = 3.
-                        val dayStart = dayLabelWidth + mPadding
-                        val dayPosition = ((event.x - dayStart) * mNumDays / (mWidth - dayStart - mPadding)).toInt()
+                        // This index is taken from the hovered day, so it matches
+                        // getDayFromLocation in both layout directions.
+                        val dayPosition = (JulianDayHelper.getJulianDay(day) - mFirstJulianDay).coerceIn(0, mNumDays - 1)
                         val events = mEvents!![dayPosition]
                         val text = accessEvent.text
                         for (calendarEvent in events) {
