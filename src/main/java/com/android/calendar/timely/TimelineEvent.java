@@ -130,7 +130,7 @@ public class TimelineEvent implements TimelineItem {
 
         if (extra != null) {
             out.writeByte((byte) 1);
-            extra.writeToParcel(out, flags);
+            out.writeParcelable(extra, flags);
         } else {
             out.writeByte((byte) 0);
         }
