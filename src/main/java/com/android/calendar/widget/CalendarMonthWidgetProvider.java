@@ -131,10 +131,14 @@ public abstract class CalendarMonthWidgetProvider extends AppWidgetProvider {
         if (gm == null) {
             return;
         }
-        // Broadcasts are ignored entirely when no widget of this provider is placed, so nothing is
-        // initialised or redrawn.
+        // When no widget of this provider is placed nothing is initialised or redrawn; only the
+        // removal of the last one still reaches onDeleted and onDisabled through the base class.
         int[] app_ids = gm.getAppWidgetIds(getProviderComponent(context));
         if (app_ids.length == 0) {
+            if (AppWidgetManager.ACTION_APPWIDGET_DELETED.equals(intent.getAction())
+                    || AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(intent.getAction())) {
+                super.onReceive(context, intent);
+            }
             return;
         }
 
@@ -785,10 +789,10 @@ public abstract class CalendarMonthWidgetProvider extends AppWidgetProvider {
         // With no saved start the URI carries -1 and no real time.
         intent.setData(Uri.parse("content://com.android.calendar/time/" + startTimeValue));
 
-        // The widget id is the request code so each widget keeps its own title intent; flags 0
-        // keep an existing PendingIntent's extras, so the start time in the URI may be the one
-        // from the first build.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, mAppWidgetId, intent, 0);
+        // The widget id is the request code so each widget keeps its own title intent; an existing
+        // PendingIntent has its extras replaced with the current ones.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, mAppWidgetId, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
 
         views.setOnClickPendingIntent(R.id.title, pendingIntent);
 
