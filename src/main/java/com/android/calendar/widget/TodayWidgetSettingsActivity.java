@@ -361,16 +361,16 @@ public class TodayWidgetSettingsActivity extends AppCompatActivity implements
         // Remaining vertical space available to the Y offset seek bar
         int selectableRange = renderState.height - offset;
 
+        // The maximum is set before the first progress; a progress above the current maximum is
+        // clamped by the SeekBar.
+        verticalSeekBar.setMax(selectableRange);
+
         // Progress is centred only once, on the first render; later renders only change the
         // maximum so the user's position is kept.
         if (!initialProgressSet) {
             verticalSeekBar.setProgress(selectableRange / 2);
             initialProgressSet = true;
         }
-
-        // The maximum is set after the first progress; a progress above the current maximum is
-        // clamped by the SeekBar.
-        verticalSeekBar.setMax(selectableRange);
     }
 
     @Override
@@ -448,6 +448,7 @@ public class TodayWidgetSettingsActivity extends AppCompatActivity implements
         // activity closes.
         if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
             finish();
+            return;
         }
 
         preferences = getSharedPreferences("com.jalvivex.vera.calendarplus.preferences", 0);
