@@ -90,5 +90,8 @@ public class AppLifeCycleObserver
 
   @Override
   public void onActivityDestroyed(Activity activity) {
+    if (currentActivity == activity) {
+      currentActivity = null;
+    }
   }
 }
