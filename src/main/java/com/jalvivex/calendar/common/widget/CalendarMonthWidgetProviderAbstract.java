@@ -296,7 +296,7 @@ public abstract class CalendarMonthWidgetProviderAbstract extends AppWidgetProvi
         // Show the month when the range spans two months, the year (without the month flag) when it spans two years
         int i3 = instance.get(2) != instance2.get(2) ? 65560 : 24;
         if (instance.get(1) != instance2.get(1)) {
-            i3 = 524312;
+            i3 = DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR;
         }
         // The shared formatter appends into this builder. Clearing it first stops earlier titles
         // from piling up in front of the new one.
@@ -688,8 +688,15 @@ public abstract class CalendarMonthWidgetProviderAbstract extends AppWidgetProvi
             return;
         }
         int[] appWidgetIds = instance.getAppWidgetIds(getComponentName(context));
-        // With no placed widgets of this provider, nothing is set up or drawn.
+        // With no placed widgets of this provider, nothing is drawn; only the removal of the last
+        // one still reaches onDeleted and onDisabled through the base class.
         if (appWidgetIds.length == 0) {
+            if (AppWidgetManager.ACTION_APPWIDGET_DELETED.equals(intent.getAction())
+                    || AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(intent.getAction())) {
+                this.context = context;
+                this.prefs = CalendarPrefs.getSharedPreferences(context);
+                super.onReceive(context, intent);
+            }
             return;
         }
         // Context, prefs, time zone and action are refreshed on every broadcast, because all other
