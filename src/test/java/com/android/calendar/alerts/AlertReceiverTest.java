@@ -189,6 +189,19 @@ public class AlertReceiverTest {
         assertTrue(picker.isFinishing());
     }
 
+    @Test
+    public void turningTheSnoozePickerLeavesOnePickerShowing() {
+        Intent snooze = new Intent(app, com.jalvivex.vera.calendarplus.activities.SnoozeDelayActivity.class)
+                .putExtra("eventid", 1L).putExtra("eventstart", start).putExtra("eventend", start + 3600000L);
+        org.robolectric.android.controller.ActivityController<com.jalvivex.vera.calendarplus.activities.SnoozeDelayActivity> picker =
+                Robolectric.buildActivity(com.jalvivex.vera.calendarplus.activities.SnoozeDelayActivity.class, snooze).setup();
+        android.app.TimePickerDialog first = picker.get().dialog;
+        // The device turned: the new picker replaces the old one, which goes with its activity.
+        picker.recreate();
+        assertFalse(first.isShowing());
+        assertTrue(picker.get().dialog.isShowing());
+    }
+
     private androidx.preference.PreferenceFragmentCompat openNotificationSettings() {
         com.jalvivex.vera.calendarplus.activities.PreferencesActivity settings = Robolectric.buildActivity(
                 com.jalvivex.vera.calendarplus.activities.PreferencesActivity.class).setup().get();

@@ -41,6 +41,14 @@ public class SnoozeDelayActivity extends Activity implements TimePickerDialog.On
     }
 
     @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onTimeSet(android.widget.TimePicker view, int hourOfDay, int minute) {
         Intent intent = new Intent();
         intent.setClass(this, SnoozeAlarmsService.class);
