@@ -67,10 +67,11 @@ public class EventAlarmBroadcastReceiver extends BroadcastReceiver {
             notificationIntent.putExtra("endDate", end);
             notificationIntent.putExtra("state", "edit");
 
-            // Request code 0 with no flags means every alarm shares one PendingIntent, so an
-            // existing one keeps its older extras.
+            // The request code is the eventId, so each event gets its own PendingIntent, and its
+            // extras are replaced with the current ones.
             PendingIntent contentIntent = PendingIntent.getActivity(
-                    context.getApplicationContext(), 0, notificationIntent, 0);
+                    context.getApplicationContext(), eventId, notificationIntent,
+                    PendingIntent.FLAG_UPDATE_CURRENT);
 
             Notification notif = new Notification(DrawableResources.icon, title, System
                     .currentTimeMillis());
