@@ -106,6 +106,10 @@ public class DayNameView extends View {
 
     public void setTextSize(int textSize) {
         this.textSize = textSize;
+        if (this.textPaint != null) {
+            this.textPaint.setTextSize((float) textSize);
+        }
+        this.textBaseline = -1;
         this.invalidate();
     }
 }
