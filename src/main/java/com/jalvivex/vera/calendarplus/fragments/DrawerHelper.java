@@ -221,6 +221,7 @@ public class DrawerHelper implements OnItemClickListener {
 
     public void refresh(Context context) {
         timeZone = Utils.getTimeZone(context, refreshRunnable);
+        updateAdapterItems();
 
         if (adapter != null && listView != null) {
             // Posting defers the redraw to the list's UI thread, since refresh can come from the
