@@ -62,7 +62,7 @@ class HeaderView
     private val handler: Handler = Handler(Looper.getMainLooper())
     // Calls scheduleRefresh, which posts this same runnable again, so the refresh repeats every
     // midnight.
-    private val midnightRunnable: Runnable = Runnable { scheduleRefresh() }
+    private val midnightRunnable: Runnable = Runnable { if (isAttachedToWindow) scheduleRefresh() }
 
     var weekDay: TextView
     var date: TextView
@@ -126,6 +126,16 @@ class HeaderView
 
     override fun getKoin(): Koin {
         return GlobalContext.get()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        scheduleRefresh()
+    }
+
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacks(midnightRunnable)
+        super.onDetachedFromWindow()
     }
 
     fun setTime(millis: Long) {
@@ -290,7 +300,7 @@ class HeaderView
                                 var formatFlags = DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR
                                 // Month names are abbreviated only when the range crosses a month
                                 // boundary.
-                                if (start[Calendar.MONTH] != end[Calendar.MONTH]) {
+                                if (start[Calendar.MONTH] != toCalendar(endTime, timeZoneId)[Calendar.MONTH]) {
                                     formatFlags =
                                         formatFlags or DateUtils.FORMAT_ABBREV_MONTH
                                 }
