@@ -1399,7 +1399,9 @@ public class WeekView extends View implements View.OnClickListener, View.OnLongC
         secondaryColor = secondaryBgColor;
         TypedValue value = new TypedValue();
         getContext().getTheme().resolveAttribute(android.R.attr.textColorPrimary, value, true);
-        textColor = getContext().obtainStyledAttributes(value.data, new int[]{android.R.attr.textColorPrimary}).getColor(0, -1);
+        android.content.res.TypedArray textColorArray = getContext().obtainStyledAttributes(value.data, new int[]{android.R.attr.textColorPrimary});
+        textColor = textColorArray.getColor(0, -1);
+        textColorArray.recycle();
         timeZoneId = CalendarPreferences.getTimeZoneId(getContext(), null);
         weekCalendar = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
         // density is static and starts at 0, so the static sizes are scaled only once per process.
@@ -2181,7 +2183,7 @@ public class WeekView extends View implements View.OnClickListener, View.OnLongC
                     if (settings.todayTextColor == Integer.MIN_VALUE) {
                         color = settings.darkMode ? -14738666 : -397337;
                     } else {
-                        color = Color.WHITE;
+                        color = settings.todayTextColor;
                     }
                     dayTextPaint.setColor(color);
                 }
