@@ -62,7 +62,7 @@ class MonthAndCustomWeekView(context: Context, attrs: AttributeSet?, defStyleAtt
         for (i in 0 until childCount - 1) {
             val view = getChildAt(i)
             val weekView = (view as ViewGroup).getChildAt(0) as WeekView
-            setEvents(events)
+            weekView.events = events
         }
     }
 
