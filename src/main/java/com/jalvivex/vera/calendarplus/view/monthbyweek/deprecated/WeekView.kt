@@ -193,9 +193,9 @@ class WeekView(
         val julianDay = CalendarUtils.toJulianDay(day)
         val dayOffset = julianDay - firstJulianDay
         if (getListTime == null) {
-            getListTime = Calendar.getInstance(TimeZone.getTimeZone(null as String?))
+            getListTime = Calendar.getInstance(TimeZone.getDefault())
         }
-        getListTime!!.timeZone = TimeZone.getTimeZone(null as String?)
+        getListTime!!.timeZone = TimeZone.getDefault()
         getListTime!!.timeInMillis = 0L
         // Moving DAY_OF_MONTH by the offset lets Calendar roll over month and year. For example,
         // day 31 plus 1 becomes the first of the next month.
@@ -207,9 +207,9 @@ class WeekView(
         val endTime = getListTime!!.timeInMillis - 1000
 
         if (eventPressTime == null) {
-            eventPressTime = Calendar.getInstance(TimeZone.getTimeZone(null as String?))
+            eventPressTime = Calendar.getInstance(TimeZone.getDefault())
         }
-        eventPressTime!!.timeZone = TimeZone.getTimeZone(null as String?)
+        eventPressTime!!.timeZone = TimeZone.getDefault()
         var col: ArrayList<CalendarEvent>? = null
         val displayEvents = filteredEvents
         if (displayEvents != null) {
@@ -243,7 +243,7 @@ class WeekView(
 
         // When the day has no events and is not today, the current hour is carried onto that day.
         if (col == null) {
-            val now = Calendar.getInstance(TimeZone.getTimeZone(null as String?))
+            val now = Calendar.getInstance(TimeZone.getDefault())
             val y = day.get(Calendar.YEAR)
             val m = day.get(Calendar.MONTH)
             val d = day.get(Calendar.DAY_OF_MONTH)
@@ -270,7 +270,7 @@ class WeekView(
         }
         EventCache.refresh()
         eventSpans.clear()
-        firstJulianDayCalendar.timeZone = TimeZone.getTimeZone(null as String?)
+        firstJulianDayCalendar.timeZone = TimeZone.getDefault()
         firstJulianDayCalendar.timeInMillis = 0L
         firstJulianDay = CalendarUtils.toJulianDay(firstJulianDayCalendar)
         mViewHeight = height
@@ -343,7 +343,7 @@ class WeekView(
                 weekNumberRect!!.bottom = mViewHeight
                 val weekNumberBackground = settings.weekNumberBackgroundColor
                 if (weekNumberBackground == Int.MIN_VALUE) {
-                    settings.weekNumberColor = settings.defaultWeekNumberBackgroundColor
+                    p.color = settings.defaultWeekNumberBackgroundColor
                 } else {
                     p.color = weekNumberBackground
                 }
@@ -670,7 +670,7 @@ class WeekView(
      */
     private val todayIndex: Int
         get() {
-            mToday.timeZone = TimeZone.getTimeZone(null as String?)
+            mToday.timeZone = TimeZone.getDefault()
             mToday.timeInMillis = System.currentTimeMillis()
             val julianToday = CalendarUtils.toJulianDay(mToday)
             val firstJulianDay = this.firstJulianDay
