@@ -189,8 +189,8 @@ public abstract class BaseContainer extends LinearLayout
             BitmapUtils.freeMemory();
 
             // retry decoding once more
-            Bitmap temp = BitmapFactory.decodeStream(inputStream,
-                    null, options);
+            Bitmap temp = BitmapFactory.decodeResource(getResources(),
+                    resid, options);
             if ((width == 480 && height == 800)
                     || (width == 480 && height == 854)) {
                 background = new BitmapDrawable(temp);
