@@ -20,12 +20,12 @@ public class TitleAndContentView extends BaseBoxLayout {
 	private int contentColor;
 	
 
-	public void setTitle(String s) {titleView.setText(s);}
+	public void setTitle(String s) {ensureTitleView(); titleView.setText(s);}
 
-	public void setTitle(int resid) {titleView.setText(resid);}
+	public void setTitle(int resid) {ensureTitleView(); titleView.setText(resid);}
 
 	public String getTitle() {
-        if(titleView.getText() != null){
+        if(titleView != null && titleView.getText() != null){
                 return titleView.getText().toString();
         }
         return null;
@@ -76,6 +76,14 @@ public class TitleAndContentView extends BaseBoxLayout {
 		return contentView;
 	}
 	
+	private void ensureTitleView(){
+		if(titleView == null){
+			titleView = new TextView(getContext());
+			titleView.setEnabled(isEnabled());
+			addView(titleView, 0);
+		}
+	}
+	
 	/**
 	 * Safe to call repeatedly; the content view is added once, as the last child, so every content
 	 * setter calls this first.
@@ -85,7 +93,9 @@ public class TitleAndContentView extends BaseBoxLayout {
 			contentView = new TextView(getContext());
 			contentView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));            
 			// Starts from the state list; setContentColor later replaces it with a single color.
-			contentView.setTextColor(textColorStateList);
+			if(textColorStateList != null){
+				contentView.setTextColor(textColorStateList);
+			}
 			contentView.setGravity(Gravity.RIGHT);
 			// 10 dp of horizontal padding converted to pixels, e.g. 20 px at density 2.0.
 			int padding = DpConverter.dpToPx(getContext(), 10);
