@@ -12,9 +12,9 @@ import android.widget.RadioGroup;
  * for no selection.
  */
 public class BaseCompoundRadioGroup extends LinearLayout {
-	private HierarchyChangeForwarder hierarchyListener;
+	private HierarchyChangeForwarder hierarchyListener = new HierarchyChangeForwarder();
 	private CheckedChangeListener onCheckedChangeListener;
-	private int checkedId;
+	private int checkedId = -1;
 
 	private class HierarchyChangeForwarder implements
 			ViewGroup.OnHierarchyChangeListener {
@@ -157,6 +157,7 @@ public class BaseCompoundRadioGroup extends LinearLayout {
 			ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener) {
 		// the user listener is delegated to our pass-through listener
 		hierarchyListener.wrappedListener = onHierarchyChangeListener;
+		super.setOnHierarchyChangeListener(hierarchyListener);
 	}
 
 	@Override
