@@ -46,8 +46,8 @@ public class BaseEditText extends AppCompatEditText {
 				((ImeBackListener) imeBackListenerRef.get()).onEditTextChanged(this, getText().toString());
 			}
 		}
-		// Every key, back included after the listener was told, goes to normal key dispatch.
-		return super.dispatchKeyEvent(event);
+		// Every key, back included after the listener was told, goes on to the input method and normal key dispatch.
+		return super.onKeyPreIme(keyCode, event);
 	}
 	
 	@Override
