@@ -70,8 +70,8 @@ public class DayNameCell extends View {
         int textWidth = (int) Math.ceil(textPaint.measureText(text));
         int xTextPos = (getWidth() - textWidth) / 2;
 
-        // The baseline is computed once and cached; it is not reset when text, size or height
-        // change. Subtracting top, which is negative, turns the glyph box offset into a baseline:
+        // The baseline is computed once and cached; it is reset when the text size or view size
+        // changes, but not when the text changes. Subtracting top, which is negative, turns the glyph box offset into a baseline:
         // height 40, box height 10, top -10 gives 15 + 10 = 25.
         if (textY == -1) {
             textBounds = new Rect();
@@ -91,14 +91,20 @@ public class DayNameCell extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        textY = -1;
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
         bounds.set(0f, 0f, (float) getWidth(), (float) getHeight());
+        // The fill is drawn first, so the text drawn after it stays visible on top.
+        drawFill(canvas);
         drawText(canvas);
         drawExtra(canvas);
-        // The fill is drawn last, so with an opaque fill paint it covers the text drawn before it.
-        drawFill(canvas);
     }
 
     public void setIsWeekHeader(boolean val) {
@@ -129,8 +135,10 @@ public class DayNameCell extends View {
     }
 
     public void setTextSize(int size) {
-        // Only the stored field changes; the paint keeps the size set in initPaints.
+        // The stored field and the paint are updated, and the cached baseline is recomputed.
         textSize = size;
+        textPaint.setTextSize(size);
+        textY = -1;
         invalidate();
     }
 }

@@ -48,6 +48,12 @@ public class DayNameView extends View {
 
         this.bounds.set(0.0F, 0.0F, (float) this.getWidth(), (float) this.getHeight());
 
+        // The fill is drawn first, so the text drawn after it stays visible on top.
+        if (this.isWeekHeader) {
+            // strokePaint must be non-null here. setIsWeekHeader(true) creates it.
+            canvas.drawRect(this.bounds, this.strokePaint);
+        }
+
         Paint paint = this.textPaint;
         int startX;
         if (!TextUtils.isEmpty(this.text)) {
@@ -71,11 +77,6 @@ public class DayNameView extends View {
             }
 
             canvas.drawText(this.text, (float) textHorizontalOffset, (float) this.textBaseline, paint);
-        }
-
-        if (this.isWeekHeader) {
-            // strokePaint must be non-null here. setIsWeekHeader(true) creates it.
-            canvas.drawRect(this.bounds, this.strokePaint);
         }
     }
 
