@@ -94,7 +94,7 @@ public class PinnedHeaderListView extends ListView
 				else
 				{
 					yTranslate = 0;
-					alpha = 0;
+					alpha = 255;
 				}
 				adapter.configurePinnedHeader(headerView, firstVisiblePosition, alpha);
 				if (headerView.getTop() != yTranslate)
@@ -256,15 +256,16 @@ public class PinnedHeaderListView extends ListView
 	@Override
 	public void setAdapter(ListAdapter adapter)
 	{
-		// Any non-null adapter is rejected; only a null adapter is accepted here.
-		if (adapter != null)
+		// Only a null adapter or a section adapter is accepted here.
+		if (adapter != null && !(adapter instanceof SectionAdapter))
 		{
 			throw new IllegalArgumentException(PinnedHeaderListView.class.getSimpleName() +
 					" must use adapter of type " + SectionAdapter.class.getSimpleName());
 		}
 
 		// The scroll listener is cleared together with the adapter.
-		super.setAdapter(null);
+		this.adapter = (PinnedHeaderAdapter) adapter;
+		super.setAdapter(adapter);
 		setOnScrollListener(null);
 
 	}
