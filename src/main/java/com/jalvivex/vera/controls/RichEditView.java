@@ -147,11 +147,20 @@ public class RichEditView extends ScrollView implements BaseEditText.OnEditTextI
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int which) {
-								// In default mode the shared dialog handler merges currentEditText
-								// into the previous block. In other modes only the image is
-								// removed.
+								// In default mode the text block after the image is merged into
+								// the previous block. In other modes only the image is removed.
 								if (isDefaultMode()) {
-									RichEditView.this.onClick(dialog, which);
+									View next = RichEditView.this.container
+											.getChildAt(indexInContainer(target) + 1);
+									if (next instanceof EditText) {
+										// The merge only runs with the caret at the start.
+										((EditText) next).setSelection(0);
+										mergeIntoPrevious(next);
+									} else {
+										RichEditView.this.container.removeView(target);
+									}
+									dialog.dismiss();
+									deleteInProgress = false;
 								} else {
 									RichEditView.this.container.removeView(target);
 									dialog.dismiss();
@@ -166,7 +175,12 @@ public class RichEditView extends ScrollView implements BaseEditText.OnEditTextI
 								dialog.cancel();
 								deleteInProgress = false;
 							}
-						}).show();
+						})
+				.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					public void onCancel(DialogInterface dialog) {
+						deleteInProgress = false;
+					}
+				}).show();
 	}
 
 	private int getcurrentEditTextIndex() {
@@ -195,9 +209,6 @@ public class RichEditView extends ScrollView implements BaseEditText.OnEditTextI
 		EditText edit = (EditText) view;
 		ImageViewContainer previousImage = (ImageViewContainer) container
 				.getChildAt(index - 1);
-		previousImage.releaseBitmap();
-		String oldPath = previousImage.getPath();
-		putPath(oldPath, null);
 
 		// At index 1, getChildAt(-1) returns null, so neither branch below applies and only the
 		// two views are removed.
@@ -206,11 +217,15 @@ public class RichEditView extends ScrollView implements BaseEditText.OnEditTextI
 		int start = edit.getSelectionStart();
 		int end = edit.getSelectionEnd();
 
-		// Merging only goes ahead when the cursor is at the very start. Note that the image path
-		// has already been cleared by this point even if we return here.
+		// Merging only goes ahead when the cursor is at the very start. Note that the image is
+		// left untouched if we return here.
 		if (start != 0 || end != 0) {
 			return;
 		}
+
+		previousImage.releaseBitmap();
+		String oldPath = previousImage.getPath();
+		putPath(oldPath, null);
 
 		if (edit.getText().length() > 0) {
 			editText = edit.getText().toString().substring(start);
@@ -759,7 +774,7 @@ public class RichEditView extends ScrollView implements BaseEditText.OnEditTextI
 			locations = null;
 			// release the old image
 			imageContainer.releaseBitmap();
-			imageContainer.setLocation(loc.getLongitude(), loc.getLatitude());
+			imageContainer.setLocation(loc.getLatitude(), loc.getLongitude());
 			imageContainer.setPath(path);
 			putPath(path, path);
 			putLocation(path, loc);
@@ -804,7 +819,7 @@ public class RichEditView extends ScrollView implements BaseEditText.OnEditTextI
 	}
 
 	/**
-	 * Every bitmap is stored under key 0, so only the last image's bitmap is kept in the array.
+	 * Each bitmap is stored under its own key, counting up from 0 in child order.
 	 * bmpArray stays null when there are no images.
 	 */
 	public void releaseImages() {
@@ -819,7 +834,7 @@ public class RichEditView extends ScrollView implements BaseEditText.OnEditTextI
 				if (bmpArray == null) {
 					bmpArray = new SparseArray<Bitmap>();
 				}
-				bmpArray.put(0,
+				bmpArray.put(bmpArray.size(),
 						((ImageViewContainer) container.getChildAt(i)).getBitmap());
 			}
 		}
