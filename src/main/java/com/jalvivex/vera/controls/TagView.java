@@ -179,7 +179,9 @@ public class TagView extends LinearLayout implements TagChangeListener {
 					r+=text;
 				}
 				
-				r+=",";
+				if(!text.equals("") || i!=(rows-1) || j!=(columns-1)){
+					r+=",";
+				}
 			}
 		}
 		
@@ -204,11 +206,12 @@ public class TagView extends LinearLayout implements TagChangeListener {
 			tag.setEditText(text);
 		}else{
 			Tag newTag=null;
-			// The tag is only looked up in currentRow.
-			int indexOfTag=indexOfChild(currentRow,tag);
+			// The tag is looked up in its own row.
+			LinearLayout tagRow=(LinearLayout)tag.getParent();
+			int indexOfTag=indexOfChild(tagRow,tag);
 			
 			//must be the last child		
-			if(indexOfTag==(currentRow.getChildCount()-1)){
+			if(tagRow==currentRow && indexOfTag==(currentRow.getChildCount()-1)){
 				newTag=createTag(null);				
 				
 				// A full row is replaced by a new current row first, so the new tag goes into the
@@ -219,8 +222,13 @@ public class TagView extends LinearLayout implements TagChangeListener {
 				
 				currentRow.addView(newTag);
 			}else{
-				// If the tag is not the last one, focus moves to the tag already after it.
-				newTag=(Tag)currentRow.getChildAt(indexOfTag+1);
+				// If the tag is not the last one in its row, focus moves to the tag already after it;
+				// otherwise it moves to the first tag of the following row.
+				if(indexOfTag<(tagRow.getChildCount()-1)){
+					newTag=(Tag)tagRow.getChildAt(indexOfTag+1);
+				}else{
+					newTag=(Tag)((LinearLayout)getChildAt(indexOfChild(this,tagRow)+1)).getChildAt(0);
+				}
 			}		
 			
 			newTag.requestEditFocus();
@@ -234,32 +242,36 @@ public class TagView extends LinearLayout implements TagChangeListener {
 	@Override
 	public void onTagBackspace(Tag tag) {
 		if(tag.getText().equals("")){
-			int indexOfTag=indexOfChild(currentRow,tag);
+			LinearLayout tagRow=(LinearLayout)tag.getParent();
+			int indexOfTag=indexOfChild(tagRow,tag);
 			
 			if(indexOfTag>0){
-				Tag newTag = (Tag)currentRow.getChildAt(indexOfTag-1);
+				Tag newTag = (Tag)tagRow.getChildAt(indexOfTag-1);
 				
 				//remove the tag
-				currentRow.removeView(tag);
+				tagRow.removeView(tag);
 				
 				newTag.requestEditFocus();
 			}else{
 				//need to change rows and continue to last tag on prev view
-				int indexOfRow=indexOfChild(this,currentRow);
+				int indexOfRow=indexOfChild(this,tagRow);
 				
 				if(indexOfRow>0){
 					//see if empty
-					if(currentRow.getChildCount()==1){
-						// The row leaves the view here, but currentRow still refers to it for
+					if(tagRow.getChildCount()==1){
+						// The row leaves the view here, but tagRow still refers to it for
 						// removing the tag below.
-						removeView(currentRow);
+						removeView(tagRow);
 					}
-					currentRow.removeView(tag);
+					tagRow.removeView(tag);
 					
-					currentRow = (LinearLayout)this.getChildAt(indexOfRow-1);
+					LinearLayout prevRow = (LinearLayout)this.getChildAt(indexOfRow-1);
+					if(tagRow==currentRow && tagRow.getChildCount()==0){
+						currentRow = prevRow;
+					}
 					
-					// After the switch, focus goes to the last tag of the new current row.
-					Tag e = (Tag)currentRow.getChildAt(currentRow.getChildCount()-1);
+					// Focus goes to the last tag of the previous row.
+					Tag e = (Tag)prevRow.getChildAt(prevRow.getChildCount()-1);
 					
 					//move cursor to last tag in row
 					e.requestEditFocus();
