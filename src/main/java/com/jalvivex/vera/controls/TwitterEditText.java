@@ -35,13 +35,13 @@ public class TwitterEditText extends EditText {
                 String destStr = dest.toString();
                 String beginDest = destStr.substring(0, dstart);
                 String endDest = destStr.substring(dend);
-                String newStr = beginDest + source.toString() + endDest;
+                String newStr = beginDest + source.subSequence(start, end).toString() + endDest;
                 
                 // Offsets are recomputed from the text as it will be after this edit, because the
                 // filter runs before the change is applied.
                 updateVOOffsets(newStr);
                 
-                return source;
+                return source.subSequence(start, end);
             }
         }
     };
