@@ -175,9 +175,8 @@ public class DayDisplay extends LinearLayout {
     }
 
     public void setTextSize(int textSize) {
-        // Only applies when there are exactly seven children; with the leading cell a seven-day
-        // week has eight, so this condition does not match that layout.
-        if (getChildCount() == 7) {
+        // Only applies when the children match the leading cell plus one cell per shown weekday.
+        if (getChildCount() == 1 + WeeklyTask.getWeekDayCount()) {
             for (int i = 0; i < getChildCount(); i++) {
                 ((DayNameCell) getChildAt(i)).setTextSize(textSize);
             }
