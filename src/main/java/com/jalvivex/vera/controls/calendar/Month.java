@@ -122,6 +122,7 @@ public class Month extends LinearLayout implements View.OnTouchListener {
         } else {
             begTime = AppSetup.getMonthStartDate(getDate(), firstWeekStart, timezone);
         }
+        this.startDate = begTime;
         int weekCtr = Calendar.getNumOfWeeks();
         Time endTime = new Time(timezone);
         endTime.set(begTime);
@@ -324,6 +325,7 @@ public class Month extends LinearLayout implements View.OnTouchListener {
     }
 
     public void setDataProvider(List<CalendarEvent2> dataProvider) {
+        this.dataProvider = dataProvider;
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             ((WeeklyTask) getChildAt(i)).setMonthDataProvider(dataProvider);
@@ -358,7 +360,9 @@ public class Month extends LinearLayout implements View.OnTouchListener {
             // reassigned in the loop below.
             i = getChildCount() - 1;
             Time endTime = new Time(timezone);
-            endTime.set(this.date);
+            endTime.set(this.startDate);
+            endTime.monthDay += 7 * currentWeekCount;
+            endTime.normalize(true);
             while (getChildCount() < weekCount) {
                 WeeklyTask weeklyTask = new WeeklyTask(getContext(), this.month, AppSetup.toMillis(endTime, timezone));
                 weeklyTask.setClickable(true);
