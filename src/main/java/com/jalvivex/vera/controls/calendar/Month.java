@@ -37,6 +37,7 @@ public class Month extends LinearLayout implements View.OnTouchListener {
     private boolean dataMissing;
     private Time time = null;
     private CalendarFragment monthFragment = null;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     /**
      * Runs after a confirmed tap: opens the day's events and releases the press state of the week
      * tapped before, unless it is the same week.
@@ -140,7 +141,7 @@ public class Month extends LinearLayout implements View.OnTouchListener {
         }
         // Height is only known after layout, so rows are sized here; for example 600 px over 6
         // weeks gives each row 100 px, with any remainder unused.
-        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (Month.this.monthFragment != null) {
@@ -238,6 +239,18 @@ public class Month extends LinearLayout implements View.OnTouchListener {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (this.layoutListener != null) {
+            getViewTreeObserver().removeGlobalOnLayoutListener(this.layoutListener);
+            getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (this.layoutListener != null) {
+            getViewTreeObserver().removeGlobalOnLayoutListener(this.layoutListener);
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -39,6 +39,7 @@ public class MonthView extends LinearLayout implements View.OnTouchListener {
     private int month;
     private List<CalendarEvent2> events;
     private boolean pendingLoad;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     private static boolean hideDeclinedEvents;
 
     protected long startDate = 0;
@@ -169,7 +170,7 @@ public class MonthView extends LinearLayout implements View.OnTouchListener {
 
         // Row heights are known only after layout, so each row gets an equal share of the measured
         // height; with a height of 600 and six rows, each cell is 100 high.
-        viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
@@ -290,6 +291,18 @@ public class MonthView extends LinearLayout implements View.OnTouchListener {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (layoutListener != null) {
+            getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+            getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (layoutListener != null) {
+            getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -368,6 +381,7 @@ public class MonthView extends LinearLayout implements View.OnTouchListener {
 
     public void updateEvents(List<CalendarEvent2> events) {
 
+        this.events = events;
         updateWeeks();
 
         // refresh data
