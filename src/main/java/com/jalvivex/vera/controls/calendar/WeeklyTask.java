@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -2522,8 +2523,10 @@ public class WeeklyTask extends View {
         secondaryBackgroundColor = getContext().getResources().getColor(R.color.secondary_month_background);
         TypedValue tv = new TypedValue();
         getContext().getTheme().resolveAttribute(android.R.attr.textColorPrimary, tv, true);
-        textColor = getContext().obtainStyledAttributes(tv.data, new int[]{
-                android.R.attr.textColorPrimary}).getColor(0, -1);
+        TypedArray styled = getContext().obtainStyledAttributes(tv.data, new int[]{
+                android.R.attr.textColorPrimary});
+        textColor = styled.getColor(0, -1);
+        styled.recycle();
 
         timeZone = Calendar.getTimeZone(getContext(), refreshRunnable);
         viewTime = new Time(timeZone);
@@ -3224,7 +3227,7 @@ public class WeeklyTask extends View {
         int index = getDayIndexAt(pointX);
         pressedIndex = index;
 
-        if (lastPressedIndex == index && isPressed && isLongPress) {
+        if (index != -1 && lastPressedIndex == index && isPressed && isLongPress) {
             // second long press on the same day creates a new event
             int julianDay = firstJulianDay + index;
             Time time = new Time(timeZone);
@@ -3280,6 +3283,8 @@ public class WeeklyTask extends View {
             if (h < 0.6666667f) {
                 lchan += (hchan - lchan) * (0.6666667f - h) * 6.0f;
             }
+        } else {
+            lchan += (hchan - lchan) * h * 6.0f;
         }
         return lchan;
     }
