@@ -112,8 +112,6 @@ public class PieItemRenderer extends View implements View.OnTouchListener {
         if (this.getAngle() == 360) {
             textPaint.setTextAlign(Paint.Align.CENTER);
             canvas.drawText(item.label, centerX, centerY, textPaint);
-            // The full-circle branch restores the canvas even though this method never saved it.
-            canvas.restore();
             return;
         }
         // angle from middle of the segment
