@@ -75,6 +75,17 @@ public class PageCurlView extends View {
 
 	protected PageCurlView() {
 		super(null);
+		fingerPoint = new CurlPoint(this, 0f, 0f);
+		touchDownPoint = new CurlPoint(this, 0f, 0f);
+		movePoint = new CurlPoint(this, 0f, 0f);
+		resetPoints();
+		pageRect = new Rect();
+		bitmapPaint = new Paint();
+		curlEdgePaint = new Paint();
+		labelPaint = new Paint();
+		labelOutlinePaint = new TextPaint();
+		animator = new CurlAnimator(this);
+		handler = new Handler();
 	}
 
 	/**
