@@ -323,7 +323,7 @@ public final class EventStoreCallbackLibraryInternals implements EventStoreOpera
                                 reason = LogEventDropReason.SERVER_ERROR;
                             } else {
                                 LogUtil.logWarning("SQLiteEventStore",
-                                        "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
+                                        "%d is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
                                         reasonCode);
                             }
                         }
