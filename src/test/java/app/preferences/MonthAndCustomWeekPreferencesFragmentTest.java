@@ -223,10 +223,10 @@ public class MonthAndCustomWeekPreferencesFragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickedColoursShowInThePreview() throws InterruptedException {
         Application application = RuntimeEnvironment.getApplication();
-        // Weeks from Sunday with their numbers, titles at 18sp (strokes covering whole pixels), an
+        // Weeks from Sunday with their numbers, titles at 24sp (strokes covering whole pixels, in any column), an
         // all-day event today and a timed one at noon a week later.
         EditorPreferences.getPreferences(application).edit().putInt("firstDayOfWeek", Calendar.SUNDAY)
-                .putBoolean("preferences_show_week_num", true).putInt("preferences_event_text_size", 18).commit();
+                .putBoolean("preferences_show_week_num", true).putInt("preferences_event_text_size", 24).commit();
         long calendar = CalendarHost.addLocalCalendar("Personal");
         Calendar day = Calendar.getInstance();
         CalendarHost.addAllDayEvent(calendar, "All day", day);

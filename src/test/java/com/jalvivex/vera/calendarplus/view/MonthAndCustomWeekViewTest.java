@@ -124,6 +124,9 @@ public class MonthAndCustomWeekViewTest {
             Application application = RuntimeEnvironment.getApplication();
             org.robolectric.android.controller.ActivityController<CalendarPlusActivity> launcher = Robolectric.buildActivity(CalendarPlusActivity.class,
                     application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+            // Day numbers at 24sp, so their strokes cover whole pixels whatever today's date.
+            application.getSharedPreferences("com.jalvivex.vera.calendarplus.preferences", 0).edit()
+                    .putInt("preferences_date_text_size", 24).commit();
             // The launcher in the dark theme, as General > App theme > Dark gives it (GeneralScreenRowsTest picks it).
             launcher.get().getDelegate().setLocalNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES);
             CalendarPlusActivity activity = launcher.setup().get();
