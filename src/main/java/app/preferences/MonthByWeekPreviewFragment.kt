@@ -40,7 +40,7 @@ class MonthByWeekPreviewFragment : Fragment() {
 
     private val drawingViewModel: DrawingPreferencesViewModel by activityViewModels()
     private val settingsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinProvider(12, this))
-    private var binding: wrapper.C_2? = null
+    private var binding: wrapper.PreferencesWithPreviewBinding? = null
     @JvmField
     var previewCoordinator: MonthByWeekDrawer? = null
 
@@ -61,7 +61,7 @@ class MonthByWeekPreviewFragment : Fragment() {
             id = R.id.preview
             val canvas = ViewBindings.findChildViewById<DrawingCanvasView>(view, id)
             if (canvas != null) {
-                binding = wrapper.C_2(view as RelativeLayout, canvas)
+                binding = wrapper.PreferencesWithPreviewBinding(view as RelativeLayout, canvas)
                 return view
             }
         }
@@ -98,8 +98,8 @@ class MonthByWeekPreviewFragment : Fragment() {
             previewCoordinator = MonthByWeekDrawer(
                 context = requireActivity(),
                 mSettings = drawingPreferences,
-                mWidth = (binding!!.e as DrawingCanvasView).width,
-                mHeight = (binding!!.e as DrawingCanvasView).height,
+                mWidth = (binding!!.preview as DrawingCanvasView).width,
+                mHeight = (binding!!.preview as DrawingCanvasView).height,
                 mStartMillis = System.currentTimeMillis(),
                 mFirstDayMillis = 0L,
                 mNumWeeks = if (isCompactLayout()) 1 else 2,
@@ -110,7 +110,7 @@ class MonthByWeekPreviewFragment : Fragment() {
             ).apply {
                 setRange(mNumWeeks, mStartMillis, mFirstDayMillis)
             }
-            (binding!!.e as DrawingCanvasView).setCoordinator(previewCoordinator)
+            (binding!!.preview as DrawingCanvasView).setCoordinator(previewCoordinator)
             updateWeekRange()
         }
 
@@ -124,7 +124,7 @@ class MonthByWeekPreviewFragment : Fragment() {
                 }
             }
         }
-        (binding!!.e as DrawingCanvasView).addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        (binding!!.preview as DrawingCanvasView).addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             refreshPreview()
         }
     }
@@ -136,7 +136,7 @@ class MonthByWeekPreviewFragment : Fragment() {
     fun refreshPreview() {
         // This skips the redraw after onDestroyView clears the binding, or before the canvas has a
         // measured size.
-        if (binding == null || (binding!!.e as DrawingCanvasView).width <= 0 || (binding!!.e as DrawingCanvasView).height <= 0)
+        if (binding == null || (binding!!.preview as DrawingCanvasView).width <= 0 || (binding!!.preview as DrawingCanvasView).height <= 0)
             return
         val time = System.currentTimeMillis()
         val dayStart: Long =
@@ -149,7 +149,7 @@ class MonthByWeekPreviewFragment : Fragment() {
             // Must match the week count used in updateWeekRange, or the drawn range and the
             // queried events will differ.
             val weeks = if(isCompactLayout()) 1 else 2
-            val previewWidth: Int = (binding!!.e as DrawingCanvasView).width
+            val previewWidth: Int = (binding!!.preview as DrawingCanvasView).width
             var previewHeight =
                 this@MonthByWeekPreviewFragment.resources.getDimensionPixelSize(R.dimen.preview_height)
             // The compact layout shows a single week, so only half of the preview height is used
@@ -161,7 +161,7 @@ class MonthByWeekPreviewFragment : Fragment() {
             mHeight = previewHeight
             setRange(weeks, now, dayStart)
             try {
-                (binding!!.e as DrawingCanvasView).redraw()
+                (binding!!.preview as DrawingCanvasView).redraw()
             } catch (e: Exception) {
             }
         }
