@@ -116,19 +116,19 @@ public final class MonthByWeekWidgetSettingsActivityBinding extends TabbedPanelV
     }
 
     public static final class Preview {
-        public final ImageView d;
-        public final FloatingActionButton f;
-        public final RelativeLayout i;
+        public final ImageView image;
+        public final FloatingActionButton wizardButton;
+        public final RelativeLayout container;
         /** The skin drawn over the preview (MonthWeekImageUpdate). */
         public final ImageView skinImage;
         /** The widget header's title and icons over the preview (MonthByWeekTintUpdater, MonthByWeekVisibilityUpdater). */
         public final PreviewHeaderBinding iconBar;
         Preview(View root) {
             iconBar = new PreviewHeaderBinding(root.findViewById(R.id.preview_header));
-            d = root.findViewById(R.id.mbws_preview_image);
+            image = root.findViewById(R.id.mbws_preview_image);
             skinImage = root.findViewById(R.id.mbws_preview_skin);
-            f = root.findViewById(R.id.mbws_wizard_fab);
-            i = root.findViewById(R.id.mbws_preview_container);
+            wizardButton = root.findViewById(R.id.mbws_wizard_fab);
+            container = root.findViewById(R.id.mbws_preview_container);
         }
     }
 

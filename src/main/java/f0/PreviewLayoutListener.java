@@ -29,10 +29,10 @@ public final class PreviewLayoutListener implements ViewTreeObserver.OnGlobalLay
     @Override
     public void onGlobalLayout() {
         if (dayActivity != null && dayActivity.binding != null) {
-            android.view.View preview = (android.view.View) dayActivity.binding.getPreview().i;
+            android.view.View preview = (android.view.View) dayActivity.binding.getPreview().container;
             dayActivity.dispatchWidgetEvent(new PreviewLayoutUpdated(preview.getWidth(), preview.getHeight()));
         } else if (activity != null && activity.getViewsBound()) {
-            android.view.View preview = activity.getBinding().preview.i;
+            android.view.View preview = activity.getBinding().preview.container;
             activity.sendWidgetEvent(new PreviewLayoutUpdated(preview.getWidth(), preview.getHeight()));
         }
     }

@@ -2,7 +2,7 @@ package app.settings.binding;
 
 import Z1.AppbarBinding;
 
-import androidx.appcompat.widget.p1_2;
+import C5.DayAndWeekPreviewBinding;
 
 import android.widget.LinearLayout;
 
@@ -80,8 +80,8 @@ public class TabbedPanelViews {
     return (PreferencesViewsBinding) tabTag;
   }
 
-  public p1_2 getPreview() {
-    return (p1_2) toolbar;
+  public DayAndWeekPreviewBinding getPreview() {
+    return (DayAndWeekPreviewBinding) toolbar;
   }
 
   public PreviewViews getTheme() {

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import app.background.SkinState;
 import app.settings.binding.TabbedPanelViews;
-import androidx.appcompat.widget.p1_2;
+import C5.DayAndWeekPreviewBinding;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -50,12 +50,12 @@ public final class DayWeekImageUpdate extends SuspendLambda implements Function2
             TabbedPanelViews views = activity.binding;
             // Throws if the views are already gone.
             Intrinsics.checkNotNull(views);
-            ((p1_2) views.toolbar).getImageView().setImageResource(state.bgResource);
+            ((DayAndWeekPreviewBinding) views.toolbar).getImageView().setImageResource(state.bgResource);
         }
         if (state.isSkinResourceValid) {
             TabbedPanelViews views2 = activity.binding;
             Intrinsics.checkNotNull(views2);
-            ((p1_2) views2.toolbar).getOverlayIcon().setImageResource(state.skinResource);
+            ((DayAndWeekPreviewBinding) views2.toolbar).getOverlayIcon().setImageResource(state.skinResource);
         }
         return Unit.INSTANCE;
     }

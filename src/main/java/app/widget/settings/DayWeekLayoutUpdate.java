@@ -12,7 +12,7 @@ import app.calendar.action.VisibilityAndAvailabilityState;
 import app.settings.binding.PreferencesViewsBinding;
 import app.settings.binding.PreviewViews;
 import app.settings.binding.TabbedPanelViews;
-import androidx.appcompat.widget.p1_2;
+import C5.DayAndWeekPreviewBinding;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -90,10 +90,10 @@ public final class DayWeekLayoutUpdate extends SuspendLambda implements Function
         TabbedPanelViews views = activity.binding;
         // A null binding throws here, after any transition has already begun.
         Intrinsics.checkNotNull(views);
-        ((p1_2) views.toolbar).getImageView().setVisibility(bgVisibility);
+        ((DayAndWeekPreviewBinding) views.toolbar).getImageView().setVisibility(bgVisibility);
         TabbedPanelViews views2 = activity.binding;
         Intrinsics.checkNotNull(views2);
-        ((p1_2) views2.toolbar).getOverlayIcon().setVisibility(skinVisibility);
+        ((DayAndWeekPreviewBinding) views2.toolbar).getOverlayIcon().setVisibility(skinVisibility);
         TabbedPanelViews views3 = activity.binding;
         Intrinsics.checkNotNull(views3);
         ((PreferencesViewsBinding) views3.tabTag).firstDayGroup.setVisibility(state.firstDayOfWeekGroupVisibility);

@@ -15,14 +15,14 @@ import com.jalvivex.widgets.presentation.activities.MonthByWeekWidgetSettingsAct
 fun MonthByWeekWidgetSettingsActivityBase.MonthByWeekQuaternaryHandler(effect: SideEffect) {
     when (effect) {
         is UpdatePreviewHeight -> {
-            val container: View = binding.preview.i
+            val container: View = binding.preview.container
             container.layoutParams = container.layoutParams.apply { height = effect.previewHeight }
             animatePreviewAlpha(0f, 300L)
         }
-        is UpdateFabWizardButtonVisibility -> binding.preview.f.visibility = effect.visibility
+        is UpdateFabWizardButtonVisibility -> binding.preview.wizardButton.visibility = effect.visibility
         // The picture behind a translucent theme (the view model's blurBitmapJob or loadBackgroundBitmapJob).
         is BitmapTransition -> {
-            (binding.preview.d as ImageView).setImageBitmap(effect.blurBitmap)
+            (binding.preview.image as ImageView).setImageBitmap(effect.blurBitmap)
             if (effect.useTransition) animatePreviewAlpha(effect.transitionStartValue, effect.transitionDuration)
         }
         else -> {}

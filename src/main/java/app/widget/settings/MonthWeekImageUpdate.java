@@ -50,7 +50,7 @@ public final class MonthWeekImageUpdate extends SuspendLambda implements Functio
             TabbedPanelViews views = activity.binding;
             // Throws if the views are gone.
             Intrinsics.checkNotNull(views);
-            ((MonthByWeekWidgetSettingsActivityBinding.Preview) views.toolbar).d.setImageResource(state.bgResource);
+            ((MonthByWeekWidgetSettingsActivityBinding.Preview) views.toolbar).image.setImageResource(state.bgResource);
         }
         if (state.isSkinResourceValid) {
             TabbedPanelViews views2 = activity.binding;

@@ -111,7 +111,7 @@ public final class MonthWeekTabUpdate extends SuspendLambda implements Function2
         ((ColorPanelViews) views5.tabsTag).row9.setVisibility(state.todayHighlightOptionVisibility);
         TabbedPanelViews views6 = activity.binding;
         Intrinsics.checkNotNull(views6);
-        ((MonthByWeekWidgetSettingsActivityBinding.Preview) views6.toolbar).d.setVisibility(state.bgVisibility);
+        ((MonthByWeekWidgetSettingsActivityBinding.Preview) views6.toolbar).image.setVisibility(state.bgVisibility);
         TabbedPanelViews views7 = activity.binding;
         // skinVisibility is shared with row11 below, and defaultThemeUiVisibility with rows 6, 2,
         // 4, 12, 8 and 5.

@@ -50,7 +50,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.p1_2
+import C5.DayAndWeekPreviewBinding
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import binding.Injection
@@ -268,11 +268,11 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
             )
         }
 
-        (binding!!.preview.g as PreviewHeaderBinding).title.text = sb.toString()
+        (binding!!.preview.header as PreviewHeaderBinding).title.text = sb.toString()
         // Any exception from the canvas redraw is swallowed, so the title is updated even if the
         // preview cannot draw.
         try {
-            (binding!!.preview.h as DrawingCanvasView).redraw()
+            (binding!!.preview.canvas as DrawingCanvasView).redraw()
         } catch (e: Exception) {
         }
     }
@@ -496,7 +496,7 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
     }
 
     open fun refreshPreview() {
-        (binding?.preview?.h as DrawingCanvasView?)?.redraw()
+        (binding?.preview?.canvas as DrawingCanvasView?)?.redraw()
     }
 
     /**
@@ -658,7 +658,7 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
         )
 
         val previewView: View = requireChildView(view, R.id.preview)
-        val previewBinding = p1_2.a(previewView)
+        val previewBinding = DayAndWeekPreviewBinding.bind(previewView)
         val tabLayout: TabLayout = requireChildView(view, R.id.tabs)
 
         val themeView: View = requireChildView(view, R.id.theme)
@@ -848,7 +848,7 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
      */
     override fun onDestroy() {
         super.onDestroy()
-        (binding!!.preview.i as RelativeLayout).viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        (binding!!.preview.container as RelativeLayout).viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         binding = null
     }
 
@@ -925,7 +925,7 @@ abstract class DayAndWeekWidgetSettingsActivityBase : AppCompatActivity(), Permi
     protected open fun initViews() {
         setupListeners()
         supportActionBar?.title = getTitleText()
-        (binding!!.preview.i as View).setOnClickListener { onPreviewClicked() }
+        (binding!!.preview.container as View).setOnClickListener { onPreviewClicked() }
     }
 
     fun onSettingsShown() = initViews()

@@ -146,7 +146,7 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
 
     fun animatePreviewAlpha(fromAlpha: Float, duration: Long) {
         // Fades the view from fromAlpha up to fully opaque.
-        val animator = PropertyAnimator.ofFloat(binding.preview.d as ImageView, "alpha", fromAlpha, 1.0f)
+        val animator = PropertyAnimator.ofFloat(binding.preview.image as ImageView, "alpha", fromAlpha, 1.0f)
         animator.setDuration(duration)
         animator.start()
     }
@@ -500,7 +500,7 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
 
         PaletteThemeHelper.setupSystemBars(this, binding.appbar.appBarLayout, binding.bottomContainer)
         // The preview's size reaches the view model on each layout (PreviewLayoutUpdated); onDestroy removes the listener.
-        (binding.preview.i as RelativeLayout).viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        (binding.preview.container as RelativeLayout).viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
         // Each collector runs in lifecycleScope and is cancelled when the activity is destroyed.
         // They start after the creation events have been sent.
@@ -548,7 +548,7 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
 
     override fun onDestroy() {
         super.onDestroy()
-        (binding.preview.i as RelativeLayout).viewTreeObserver.removeOnGlobalLayoutListener(
+        (binding.preview.container as RelativeLayout).viewTreeObserver.removeOnGlobalLayoutListener(
             layoutListener
         )
     }
@@ -565,7 +565,7 @@ abstract class MonthByWeekWidgetSettingsActivityBase :
                 // The current visibility of the button is passed, so the view model knows which
                 // way to toggle.
                 val isWizardVisible =
-                    (binding.preview.f as FloatingActionButton).visibility == View.VISIBLE
+                    (binding.preview.wizardButton as FloatingActionButton).visibility == View.VISIBLE
                 dispatchEvent(ToggleWizardMenuItemClick(isWizardVisible))
             }
         }

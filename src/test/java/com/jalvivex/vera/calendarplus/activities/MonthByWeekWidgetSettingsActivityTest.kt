@@ -394,7 +394,7 @@ class MonthByWeekWidgetSettingsActivityTest {
     @Test
     fun wizardMenuItemShowsAndHidesTheWizardButton() {
         val activity = open().get()
-        val button = activity.binding.preview.f
+        val button = activity.binding.preview.wizardButton
         fun title() = activity.optionsMenu!!.findItem(R.id.toggle_wizard).title.toString()
         assertEquals(View.GONE, button.visibility)
         assertEquals("Show wizard button", title())
@@ -750,7 +750,7 @@ class MonthByWeekWidgetSettingsActivityTest {
         prefs().edit().putInt("appwidget7_theme", 7).putBoolean("appwidget7_use_custom_background", true)
             .putString("appwidget7_blur_background", Uri.fromFile(background).toString() + "::0").commit()
         val activity = open().get()
-        val preview = activity.binding.preview.d as ImageView
+        val preview = activity.binding.preview.image as ImageView
         fun shown(): Bitmap? {
             val deadline = System.currentTimeMillis() + 30000
             var bitmap: Bitmap? = null
