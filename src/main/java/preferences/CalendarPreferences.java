@@ -8,7 +8,7 @@ import app.calendar4.HomeTimeZone;
 
 import app.premium.PremiumStatus;
 
-/** App preferences read by the widget settings screens and the month rows (owned by issue 13: only the members they call). */
+/** App preferences read by the widget settings screens and the month rows (only the members they call). */
 public final class CalendarPreferences {
     private CalendarPreferences() {
     }
