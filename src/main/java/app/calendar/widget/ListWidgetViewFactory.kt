@@ -397,8 +397,7 @@ internal object ListWidgetViewFactory : KoinComponent {
             set(Calendar.MILLISECOND, 0)
         }
 
-        // Going through Double is exact here because epoch millis stay far below 2^53.
-        var earliestTime = min(dayStartMillis.toDouble(), cal.timeInMillis.toDouble()).toLong()
+        var earliestTime = min(dayStartMillis, cal.timeInMillis)
 
         // Also factor in any upcoming event boundaries so we refresh
         // as events start/end without waiting for the full day boundary.
@@ -408,9 +407,9 @@ internal object ListWidgetViewFactory : KoinComponent {
             // end is never considered.
             when {
                 now < event.beginTime ->
-                    earliestTime = min(earliestTime.toDouble(), event.beginTime.toDouble()).toLong()
+                    earliestTime = min(earliestTime, event.beginTime)
                 now < event.endTime ->
-                    earliestTime = min(earliestTime.toDouble(), event.endTime.toDouble()).toLong()
+                    earliestTime = min(earliestTime, event.endTime)
             }
         }
 
