@@ -1,6 +1,7 @@
 package app.calendar.dialog;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import app.calendar.data.DateFormatter;
 import kotlin.LazyThreadSafetyMode;
@@ -47,7 +48,7 @@ public final class RecurrenceFormatter implements KoinComponent {
     RecurrenceFormatter instance = new RecurrenceFormatter();
     context = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> org.koin.java.KoinJavaComponent.get(Context.class));
     timeZoneProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> DateFormatter.INSTANCE);
-    formatFlags = 65556;
+    formatFlags = DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_ABBREV_MONTH;
   }
 
   public static Context getContext() {
@@ -433,9 +434,8 @@ public final class RecurrenceFormatter implements KoinComponent {
         // An all-day until is formatted in UTC so its date does not shift; any other until uses
         // the event's own time zone.
         String timeZone = until.length() == 8 ? "UTC" : eventTimeZone;
-        DateFormatter value = (DateFormatter) ((Lazy) RecurrenceFormatter.timeZoneProvider).getValue();
+        DateFormatter formatter = (DateFormatter) ((Lazy) RecurrenceFormatter.timeZoneProvider).getValue();
         long timeInMillis = parseDateTime.getTimeInMillis();
-        DateFormatter formatter = value;
         // Passing the same instant as start and end yields a single date rather than a range.
         String formattedDate =
             formatter.format(formatFlags, timeInMillis, timeZone);
