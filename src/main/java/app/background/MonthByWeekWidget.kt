@@ -404,7 +404,7 @@ class MonthByWeekWidget(
                 // The month title is formatted from the focus time, not from the start of the
                 // displayed range.
                 title = dateFormatter.formatDateTime(
-                    262180,
+                    DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_NO_MONTH_DAY or DateUtils.FORMAT_ABBREV_RELATIVE,
                     config.time.baseTimeInMillis.takeIf { it != -1L } ?: System.currentTimeMillis(),
                     timeZoneId
                 )
@@ -419,9 +419,11 @@ class MonthByWeekWidget(
                 end.timeInMillis = endTime
 
                 // abbreviate the month, or everything, when the range spans months or years
-                var flags = if (start.get(Calendar.MONTH) != end.get(Calendar.MONTH)) 65560 else 24
+                var flags = if (start.get(Calendar.MONTH) != end.get(Calendar.MONTH))
+                    DateUtils.FORMAT_NO_YEAR or DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_MONTH
+                else DateUtils.FORMAT_NO_YEAR or DateUtils.FORMAT_SHOW_DATE
                 if (start.get(Calendar.YEAR) != end.get(Calendar.YEAR)) {
-                    flags = 524312
+                    flags = DateUtils.FORMAT_NO_YEAR or DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_ALL
                 }
 
                 // The shared formatter appends to stringBuilder, so it is cleared first to keep
