@@ -149,13 +149,13 @@ public final class QuickAddParser implements KoinComponent {
     public static String formatRandomDate(Calendar calendar) {
         StringBuilder builder = new StringBuilder();
         if ((int) (Math.random() * 2) == 1) {
-            builder.append(calendar.get(5));
+            builder.append(calendar.get(Calendar.DAY_OF_MONTH));
             builder.append(" ");
-            builder.append(DateUtils.getMonthString(calendar.get(2), 10));
+            builder.append(DateUtils.getMonthString(calendar.get(Calendar.MONTH), DateUtils.LENGTH_LONG));
         } else {
-            builder.append(DateUtils.getMonthString(calendar.get(2), 10));
+            builder.append(DateUtils.getMonthString(calendar.get(Calendar.MONTH), DateUtils.LENGTH_LONG));
             builder.append(" ");
-            builder.append(calendar.get(5));
+            builder.append(calendar.get(Calendar.DAY_OF_MONTH));
         }
         return builder.toString();
     }
@@ -176,19 +176,19 @@ public final class QuickAddParser implements KoinComponent {
                 if (monthIndex != -1 && KoinHolder.containsMonth(text, CalendarStrings.getShortMonths()[month])) {
                     Calendar start = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                     CalendarUtils.clearTime(start);
-                    int currentMonth = start.get(2);
-                    start.set(2, CalendarStrings.getNumbers()[month].intValue());
+                    int currentMonth = start.get(Calendar.MONTH);
+                    start.set(Calendar.MONTH, CalendarStrings.getNumbers()[month].intValue());
                     // A month before the current one is taken as next year. The current month
                     // stays in this year, whatever the day.
-                    if (start.get(2) < currentMonth) {
-                        start.add(1, 1);
+                    if (start.get(Calendar.MONTH) < currentMonth) {
+                        start.add(Calendar.YEAR, 1);
                     }
                     // monthText is cut from text, not lower, so it keeps the user's casing. Flag 2
                     // makes the pattern ignore case anyway.
                     String monthText = text.substring(monthIndex, CalendarStrings.getShortMonths()[month].length() + monthIndex);
                     Matcher matcher = Pattern.compile("(from\\s)?" + monthText
                             + "\\s?\\d{1,2}(st|nd|rd|th)?\\s?(-|~|to|through|until|till|thru)\\s?"
-                            + KoinHolder.buildAmPmPattern() + "\\s?\\d{1,2}(st|nd|rd|th)?", 2).matcher(text);
+                            + KoinHolder.buildAmPmPattern() + "\\s?\\d{1,2}(st|nd|rd|th)?", Pattern.CASE_INSENSITIVE).matcher(text);
                     if (matcher.find()) {
                         match = new DateMatch();
                         String found = matcher.group().trim();
@@ -203,16 +203,16 @@ public final class QuickAddParser implements KoinComponent {
                         String rest = days.substring(startDayText.length() + dayIndex);
                         // The end month is derived from rest and the start month. A suffix, if
                         // any, is removed before the end day is read.
-                        MonthInfo endMonth = KoinHolder.findAmPmMarker(rest, start.get(2));
+                        MonthInfo endMonth = KoinHolder.findAmPmMarker(rest, start.get(Calendar.MONTH));
                         String suffix = endMonth.suffix;
                         int endDay = KoinHolder.parseFirstNumber(suffix != null ? Strings.replace(rest, suffix, "") : rest);
-                        start.set(5, startDay);
+                        start.set(Calendar.DAY_OF_MONTH, startDay);
                         Calendar end = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                         // end copies start's instant, so the two share a year; only month and day
                         // are set afterwards.
                         end.setTimeInMillis(start.getTimeInMillis());
-                        end.set(2, endMonth.month);
-                        end.set(5, endDay);
+                        end.set(Calendar.MONTH, endMonth.month);
+                        end.set(Calendar.DAY_OF_MONTH, endDay);
                         int endIndex = startIndex + length;
                         match.text = text.substring(startIndex, endIndex);
                         match.startDate = start;
@@ -223,7 +223,7 @@ public final class QuickAddParser implements KoinComponent {
                     }
                     Matcher dayFirstMatcher = Pattern.compile(
                             "(from\\s)?\\d{1,2}(st|nd|rd|th)?\\s?(-|~|to|through|until|till|thru)\\s?\\s?\\d{1,2}(st|nd|rd|th)?\\s?"
-                                    + monthText, 2).matcher(text);
+                                    + monthText, Pattern.CASE_INSENSITIVE).matcher(text);
                     if (dayFirstMatcher.find()) {
                         match = new DateMatch();
                         String found = dayFirstMatcher.group().trim();
@@ -234,14 +234,14 @@ public final class QuickAddParser implements KoinComponent {
                         String startDayText = String.valueOf(startDay);
                         int dayIndex = Strings.indexOf(days, startDayText, 0, false, 6);
                         String rest = days.substring(startDayText.length() + dayIndex);
-                        MonthInfo endMonth = KoinHolder.findAmPmMarker(rest, start.get(2));
+                        MonthInfo endMonth = KoinHolder.findAmPmMarker(rest, start.get(Calendar.MONTH));
                         String suffix = endMonth.suffix;
                         int endDay = KoinHolder.parseFirstNumber(suffix != null ? Strings.replace(rest, suffix, "") : rest);
-                        start.set(5, startDay);
+                        start.set(Calendar.DAY_OF_MONTH, startDay);
                         Calendar end = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                         end.setTimeInMillis(start.getTimeInMillis());
-                        end.set(2, endMonth.month);
-                        end.set(5, endDay);
+                        end.set(Calendar.MONTH, endMonth.month);
+                        end.set(Calendar.DAY_OF_MONTH, endDay);
                         int endIndex = startIndex + length;
                         match.text = text.substring(startIndex, endIndex);
                         match.startDate = start;
@@ -264,10 +264,10 @@ public final class QuickAddParser implements KoinComponent {
                     Calendar start = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                     start.setTimeInMillis(System.currentTimeMillis());
                     AppUtils.clearTimeOfDay(start);
-                    int currentMonth = start.get(2);
-                    start.set(2, CalendarStrings.getNumbers()[month].intValue());
-                    if (start.get(2) < currentMonth) {
-                        start.set(1, start.get(1) + 1);
+                    int currentMonth = start.get(Calendar.MONTH);
+                    start.set(Calendar.MONTH, CalendarStrings.getNumbers()[month].intValue());
+                    if (start.get(Calendar.MONTH) < currentMonth) {
+                        start.set(Calendar.YEAR, start.get(Calendar.YEAR) + 1);
                     }
                     String monthText = text.substring(monthIndex, CalendarStrings.getShortMonths()[month].length() + monthIndex);
                     Matcher matcher = Pattern.compile(monthText
@@ -283,14 +283,14 @@ public final class QuickAddParser implements KoinComponent {
                         String startDayText = String.valueOf(startDay);
                         int dayIndex = Strings.indexOf(days, startDayText, 0, false, 6);
                         String rest = days.substring(startDayText.length() + dayIndex);
-                        MonthInfo endMonth = KoinHolder.findAmPmMarker(rest, start.get(2));
+                        MonthInfo endMonth = KoinHolder.findAmPmMarker(rest, start.get(Calendar.MONTH));
                         String suffix = endMonth.suffix;
                         int endDay = KoinHolder.parseFirstNumber(suffix != null ? Strings.replace(rest, suffix, "") : rest);
-                        start.set(5, startDay);
+                        start.set(Calendar.DAY_OF_MONTH, startDay);
                         Calendar end = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                         end.setTimeInMillis(start.getTimeInMillis());
-                        end.set(2, endMonth.month);
-                        end.set(5, endDay);
+                        end.set(Calendar.MONTH, endMonth.month);
+                        end.set(Calendar.DAY_OF_MONTH, endDay);
                         int endIndex = length + startIndex;
                         match.text = text.substring(startIndex, endIndex);
                         match.startDate = start;
@@ -320,14 +320,14 @@ public final class QuickAddParser implements KoinComponent {
                 String startDayText = String.valueOf(startDay);
                 int dayIndex = Strings.indexOf(found, startDayText, 0, false, 6);
                 String rest = found.substring(startDayText.length() + dayIndex);
-                MonthInfo endMonth = KoinHolder.findAmPmMarker(rest, start.get(2));
+                MonthInfo endMonth = KoinHolder.findAmPmMarker(rest, start.get(Calendar.MONTH));
                 String suffix = endMonth.suffix;
                 int endDay = KoinHolder.parseFirstNumber(suffix != null ? Strings.replace(rest, suffix, "") : rest);
-                start.set(5, startDay);
+                start.set(Calendar.DAY_OF_MONTH, startDay);
                 Calendar end = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                 end.setTimeInMillis(start.getTimeInMillis());
-                end.set(2, endMonth.month);
-                end.set(5, endDay);
+                end.set(Calendar.MONTH, endMonth.month);
+                end.set(Calendar.DAY_OF_MONTH, endDay);
                 int endIndex = length + startIndex;
                 dayRange.text = text.substring(startIndex, endIndex);
                 dayRange.startDate = start;
@@ -348,10 +348,10 @@ public final class QuickAddParser implements KoinComponent {
                 if (monthIndex != -1 && KoinHolder.containsMonth(text, CalendarStrings.getShortMonths()[month])) {
                     Calendar start = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                     CalendarUtils.clearTime(start);
-                    int currentMonth = start.get(2);
-                    start.set(2, CalendarStrings.getNumbers()[month].intValue());
-                    if (start.get(2) < currentMonth) {
-                        start.set(1, start.get(1) + 1);
+                    int currentMonth = start.get(Calendar.MONTH);
+                    start.set(Calendar.MONTH, CalendarStrings.getNumbers()[month].intValue());
+                    if (start.get(Calendar.MONTH) < currentMonth) {
+                        start.set(Calendar.YEAR, start.get(Calendar.YEAR) + 1);
                     }
                     String monthText = text.substring(monthIndex, CalendarStrings.getShortMonths()[month].length() + monthIndex);
                     Matcher matcher = Pattern.compile("(\u00e0 partir du\\s)?(du\\s?)\\d{1,2}(er|\u00e8me)?" + monthText
@@ -367,14 +367,14 @@ public final class QuickAddParser implements KoinComponent {
                         String startDayText = String.valueOf(startDay);
                         int dayIndex = Strings.indexOf(days, startDayText, 0, false, 6);
                         String rest = days.substring(startDayText.length() + dayIndex);
-                        MonthInfo endMonth = KoinHolder.findAmPmMarker(rest, start.get(2));
+                        MonthInfo endMonth = KoinHolder.findAmPmMarker(rest, start.get(Calendar.MONTH));
                         String suffix = endMonth.suffix;
                         int endDay = KoinHolder.parseFirstNumber(suffix != null ? Strings.replace(rest, suffix, "") : rest);
-                        start.set(5, startDay);
+                        start.set(Calendar.DAY_OF_MONTH, startDay);
                         Calendar end = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                         end.setTimeInMillis(start.getTimeInMillis());
-                        end.set(2, endMonth.month);
-                        end.set(5, endDay);
+                        end.set(Calendar.MONTH, endMonth.month);
+                        end.set(Calendar.DAY_OF_MONTH, endDay);
                         int endIndex = startIndex + length;
                         match.text = text.substring(startIndex, endIndex);
                         match.startDate = start;
@@ -385,7 +385,7 @@ public final class QuickAddParser implements KoinComponent {
                     }
                     Matcher monthFirstMatcher = Pattern.compile("(\u00e0 partir du\\s)?(du\\s?)" + monthText
                             + "\\s?\\d{1,2}(er|\u00e8me)?\\s?(-|~|au|jusqu'au)\\s?" + KoinHolder.buildAmPmPattern()
-                            + "\\s?\\d{1,2}(er|\u00e8me)?", 2).matcher(text);
+                            + "\\s?\\d{1,2}(er|\u00e8me)?", Pattern.CASE_INSENSITIVE).matcher(text);
                     if (monthFirstMatcher.find()) {
                         match = new DateMatch();
                         String found = monthFirstMatcher.group().trim();
@@ -396,14 +396,14 @@ public final class QuickAddParser implements KoinComponent {
                         String startDayText = String.valueOf(startDay);
                         int dayIndex = Strings.indexOf(days, startDayText, 0, false, 6);
                         String rest = days.substring(startDayText.length() + dayIndex);
-                        MonthInfo endMonth = KoinHolder.findAmPmMarker(rest, start.get(2));
+                        MonthInfo endMonth = KoinHolder.findAmPmMarker(rest, start.get(Calendar.MONTH));
                         String suffix = endMonth.suffix;
                         int endDay = KoinHolder.parseFirstNumber(suffix != null ? Strings.replace(rest, suffix, "") : rest);
-                        start.set(5, startDay);
+                        start.set(Calendar.DAY_OF_MONTH, startDay);
                         Calendar end = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                         end.setTimeInMillis(start.getTimeInMillis());
-                        end.set(2, endMonth.month);
-                        end.set(5, endDay);
+                        end.set(Calendar.MONTH, endMonth.month);
+                        end.set(Calendar.DAY_OF_MONTH, endDay);
                         int endIndex = startIndex + length;
                         match.text = text.substring(startIndex, endIndex);
                         match.startDate = start;
@@ -425,10 +425,10 @@ public final class QuickAddParser implements KoinComponent {
                 if (monthIndex != -1 && KoinHolder.containsMonth(text, CalendarStrings.getShortMonths()[month])) {
                     Calendar start = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                     CalendarUtils.clearTime(start);
-                    int currentMonth = start.get(2);
-                    start.set(2, CalendarStrings.getNumbers()[month].intValue());
-                    if (start.get(2) < currentMonth) {
-                        start.add(1, 1);
+                    int currentMonth = start.get(Calendar.MONTH);
+                    start.set(Calendar.MONTH, CalendarStrings.getNumbers()[month].intValue());
+                    if (start.get(Calendar.MONTH) < currentMonth) {
+                        start.add(Calendar.YEAR, 1);
                     }
                     String monthText = text.substring(monthIndex, CalendarStrings.getShortMonths()[month].length() + monthIndex);
                     Matcher matcher = Pattern.compile("(del|desde)?\\s?\\d{1,2}\u00ba?de?\\s?" + monthText
@@ -444,14 +444,14 @@ public final class QuickAddParser implements KoinComponent {
                         String startDayText = String.valueOf(startDay);
                         int dayIndex = Strings.indexOf(days, startDayText, 0, false, 6);
                         String rest = days.substring(startDayText.length() + dayIndex);
-                        MonthInfo endMonth = KoinHolder.findAmPmMarker(rest, start.get(2));
+                        MonthInfo endMonth = KoinHolder.findAmPmMarker(rest, start.get(Calendar.MONTH));
                         String suffix = endMonth.suffix;
                         int endDay = KoinHolder.parseFirstNumber(suffix != null ? Strings.replace(rest, suffix, "") : rest);
-                        start.set(5, startDay);
+                        start.set(Calendar.DAY_OF_MONTH, startDay);
                         Calendar end = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                         end.setTimeInMillis(start.getTimeInMillis());
-                        end.set(2, endMonth.month);
-                        end.set(5, endDay);
+                        end.set(Calendar.MONTH, endMonth.month);
+                        end.set(Calendar.DAY_OF_MONTH, endDay);
                         int endIndex = startIndex + length;
                         match.text = text.substring(startIndex, endIndex);
                         match.startDate = start;
@@ -475,13 +475,13 @@ public final class QuickAddParser implements KoinComponent {
                 Calendar start = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                 start.setTimeInMillis(System.currentTimeMillis());
                 AppUtils.clearTimeOfDay(start);
-                int currentMonth = start.get(2);
-                start.set(2, CalendarStrings.getNumbers()[month].intValue());
-                if (start.get(2) < currentMonth) {
-                    start.set(1, start.get(1) + 1);
+                int currentMonth = start.get(Calendar.MONTH);
+                start.set(Calendar.MONTH, CalendarStrings.getNumbers()[month].intValue());
+                if (start.get(Calendar.MONTH) < currentMonth) {
+                    start.set(Calendar.YEAR, start.get(Calendar.YEAR) + 1);
                 }
                 String monthText = text.substring(monthIndex, CalendarStrings.getShortMonths()[month].length() + monthIndex);
-                Matcher matcher = Pattern.compile(monthText + "\\s?\\d{1,2}\\s?[-~]\\s?\\d{1,2}", 2).matcher(text);
+                Matcher matcher = Pattern.compile(monthText + "\\s?\\d{1,2}\\s?[-~]\\s?\\d{1,2}", Pattern.CASE_INSENSITIVE).matcher(text);
                 String tilde = "~";
                 if (matcher.find()) {
                     DateMatch match = new DateMatch();
@@ -491,13 +491,13 @@ public final class QuickAddParser implements KoinComponent {
                     int separatorIndex = Strings.indexOf(range, Strings.contains(range, "-", false) ? "-" : tilde, 0, false, 6);
                     String startDayText = range.substring(0, separatorIndex);
                     String endDayText = range.substring(separatorIndex + 1);
-                    start.set(5, KoinHolder.parseFirstNumber(startDayText));
+                    start.set(Calendar.DAY_OF_MONTH, KoinHolder.parseFirstNumber(startDayText));
                     Calendar end = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                     end.setTimeInMillis(start.getTimeInMillis());
-                    MonthInfo endMonth = KoinHolder.findAmPmMarker(endDayText, start.get(2));
-                    end.set(2, endMonth.month);
+                    MonthInfo endMonth = KoinHolder.findAmPmMarker(endDayText, start.get(Calendar.MONTH));
+                    end.set(Calendar.MONTH, endMonth.month);
                     String suffix = endMonth.suffix;
-                    end.set(5, KoinHolder.parseFirstNumber(suffix != null ? Strings.replace(endDayText, suffix, "") : endDayText));
+                    end.set(Calendar.DAY_OF_MONTH, KoinHolder.parseFirstNumber(suffix != null ? Strings.replace(endDayText, suffix, "") : endDayText));
                     match.text = text.substring(startIndex, found.length() + startIndex);
                     match.startDate = start;
                     match.endDate = end;
@@ -505,7 +505,7 @@ public final class QuickAddParser implements KoinComponent {
                     match.endIndex = found.length() + startIndex;
                     return match;
                 }
-                Matcher dayFirstMatcher = Pattern.compile("\\d{1,2}\\s?[-~]\\s?\\d{1,2}\\s?" + monthText, 2).matcher(text);
+                Matcher dayFirstMatcher = Pattern.compile("\\d{1,2}\\s?[-~]\\s?\\d{1,2}\\s?" + monthText, Pattern.CASE_INSENSITIVE).matcher(text);
                 if (dayFirstMatcher.find()) {
                     DateMatch match = new DateMatch();
                     String found = dayFirstMatcher.group().trim();
@@ -516,14 +516,14 @@ public final class QuickAddParser implements KoinComponent {
                     String startDayText = range.substring(0, separatorIndex);
                     String endDayText = range.substring(separatorIndex + 1);
                     int startDay = KoinHolder.parseFirstNumber(startDayText);
-                    MonthInfo endMonth = KoinHolder.findAmPmMarker(endDayText, start.get(2));
+                    MonthInfo endMonth = KoinHolder.findAmPmMarker(endDayText, start.get(Calendar.MONTH));
                     String suffix = endMonth.suffix;
                     int endDay = KoinHolder.parseFirstNumber(suffix != null ? Strings.replace(endDayText, suffix, "") : endDayText);
-                    start.set(5, startDay);
+                    start.set(Calendar.DAY_OF_MONTH, startDay);
                     Calendar end = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                     end.setTimeInMillis(start.getTimeInMillis());
-                    end.set(2, endMonth.month);
-                    end.set(5, endDay);
+                    end.set(Calendar.MONTH, endMonth.month);
+                    end.set(Calendar.DAY_OF_MONTH, endDay);
                     match.text = text.substring(startIndex, found.length() + startIndex);
                     match.startDate = start;
                     match.endDate = end;
@@ -559,8 +559,8 @@ public final class QuickAddParser implements KoinComponent {
                 AppUtils.clearTimeOfDay(calendar);
                 // Month digits in the text are one-based, while Calendar months are zero-based.
                 // This branch keeps the current year.
-                calendar.set(2, month - 1);
-                calendar.set(5, day);
+                calendar.set(Calendar.MONTH, month - 1);
+                calendar.set(Calendar.DAY_OF_MONTH, day);
                 int startIndex = match.startIndex = Strings.indexOf(text, found, 0, false, 6);
                 match.endIndex = found.length() + startIndex;
                 match.text = found;
@@ -583,7 +583,7 @@ public final class QuickAddParser implements KoinComponent {
                     dayMatch = new DateMatch();
                     Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                     CalendarUtils.clearTime(calendar);
-                    calendar.set(5, day);
+                    calendar.set(Calendar.DAY_OF_MONTH, day);
                     int startIndex = dayMatch.startIndex = Strings.indexOf(text, dayText, 0, false, 6);
                     dayMatch.endIndex = dayText.length() + startIndex;
                     dayMatch.text = dayText;
@@ -606,15 +606,15 @@ public final class QuickAddParser implements KoinComponent {
                 if (monthIndex != -1 && KoinHolder.containsMonth(text, CalendarStrings.getShortMonths()[month])) {
                     Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                     CalendarUtils.clearTime(calendar);
-                    int currentMonth = calendar.get(2);
-                    calendar.set(2, CalendarStrings.getNumbers()[month].intValue());
+                    int currentMonth = calendar.get(Calendar.MONTH);
+                    calendar.set(Calendar.MONTH, CalendarStrings.getNumbers()[month].intValue());
                     int yearIndex;
                     int year;
                     // The year is tracked only when the month rolled into next year, so that
                     // year's digits can join the match.
-                    if (calendar.get(2) < currentMonth) {
-                        calendar.add(1, 1);
-                        year = calendar.get(1);
+                    if (calendar.get(Calendar.MONTH) < currentMonth) {
+                        calendar.add(Calendar.YEAR, 1);
+                        year = calendar.get(Calendar.YEAR);
                         yearIndex = Strings.indexOf(text, String.valueOf(year), 0, false, 6);
                     } else {
                         yearIndex = -1;
@@ -622,11 +622,11 @@ public final class QuickAddParser implements KoinComponent {
                     }
                     String monthText = text.substring(monthIndex, CalendarStrings.getShortMonths()[month].length() + monthIndex);
                     // Day-first order is tried before month-first.
-                    Matcher matcher = Pattern.compile("\\d{1,2}(st|nd|rd|th)?\\s?" + monthText, 2).matcher(text);
+                    Matcher matcher = Pattern.compile("\\d{1,2}(st|nd|rd|th)?\\s?" + monthText, Pattern.CASE_INSENSITIVE).matcher(text);
                     if (matcher.find()) {
                         match = new DateMatch();
                         String found = matcher.group().trim();
-                        calendar.set(5, KoinHolder.parseFirstNumber(Strings.replace(found, monthText, "")));
+                        calendar.set(Calendar.DAY_OF_MONTH, KoinHolder.parseFirstNumber(Strings.replace(found, monthText, "")));
                         int startIndex = Strings.indexOf(text, found, 0, false, 6);
                         // a following year number belongs to the match
                         if (yearIndex != -1 && yearIndex > startIndex) {
@@ -643,11 +643,11 @@ public final class QuickAddParser implements KoinComponent {
                         match.endIndex = found.length() + startIndex;
                         break;
                     }
-                    Matcher monthFirstMatcher = Pattern.compile(monthText + "\\s?\\d{1,2}(st|nd|rd|th)?", 2).matcher(text);
+                    Matcher monthFirstMatcher = Pattern.compile(monthText + "\\s?\\d{1,2}(st|nd|rd|th)?", Pattern.CASE_INSENSITIVE).matcher(text);
                     if (monthFirstMatcher.find()) {
                         match = new DateMatch();
                         String found = monthFirstMatcher.group().trim();
-                        calendar.set(5, KoinHolder.parseFirstNumber(Strings.replace(found, monthText, "")));
+                        calendar.set(Calendar.DAY_OF_MONTH, KoinHolder.parseFirstNumber(Strings.replace(found, monthText, "")));
                         int startIndex = Strings.indexOf(text, found, 0, false, 6);
                         if (yearIndex != -1 && yearIndex > startIndex) {
                             match.text = text.substring(startIndex, String.valueOf(year).length() + yearIndex);
@@ -675,18 +675,18 @@ public final class QuickAddParser implements KoinComponent {
                 int monthIndex = Strings.indexOf(lower, CalendarStrings.getShortMonths()[month], 0, false, 6);
                 if (monthIndex != -1 && KoinHolder.containsMonth(text, CalendarStrings.getShortMonths()[month])) {
                     String monthText = text.substring(monthIndex, CalendarStrings.getShortMonths()[month].length() + monthIndex);
-                    Matcher matcher = Pattern.compile("(le)?\\s?\\d{1,2}(er|\u00e8me)?\\s?(de)?\\s?" + monthText, 2).matcher(text);
+                    Matcher matcher = Pattern.compile("(le)?\\s?\\d{1,2}(er|\u00e8me)?\\s?(de)?\\s?" + monthText, Pattern.CASE_INSENSITIVE).matcher(text);
                     if (matcher.find()) {
                         match = new DateMatch();
                         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                         CalendarUtils.clearTime(calendar);
-                        int currentMonth = calendar.get(2);
-                        calendar.set(2, CalendarStrings.getNumbers()[month].intValue());
-                        if (calendar.get(2) < currentMonth) {
-                            calendar.add(1, 1);
+                        int currentMonth = calendar.get(Calendar.MONTH);
+                        calendar.set(Calendar.MONTH, CalendarStrings.getNumbers()[month].intValue());
+                        if (calendar.get(Calendar.MONTH) < currentMonth) {
+                            calendar.add(Calendar.YEAR, 1);
                         }
                         String found = matcher.group().trim();
-                        calendar.set(5, KoinHolder.parseFirstNumber(Strings.replace(found, monthText, "")));
+                        calendar.set(Calendar.DAY_OF_MONTH, KoinHolder.parseFirstNumber(Strings.replace(found, monthText, "")));
                         int startIndex = Strings.indexOf(text, found, 0, false, 6);
                         match.text = text.substring(startIndex, found.length() + startIndex);
                         match.startDate = calendar;
@@ -694,17 +694,17 @@ public final class QuickAddParser implements KoinComponent {
                         match.endIndex = found.length() + startIndex;
                         break;
                     }
-                    Matcher monthFirstMatcher = Pattern.compile(monthText + "\\s?\\d{1,2}(er|\u00e8me)?", 2).matcher(text);
+                    Matcher monthFirstMatcher = Pattern.compile(monthText + "\\s?\\d{1,2}(er|\u00e8me)?", Pattern.CASE_INSENSITIVE).matcher(text);
                     if (monthFirstMatcher.find()) {
                         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                         CalendarUtils.clearTime(calendar);
-                        int currentMonth = calendar.get(2);
-                        calendar.set(2, CalendarStrings.getNumbers()[month].intValue());
-                        if (calendar.get(2) < currentMonth) {
-                            calendar.add(1, 1);
+                        int currentMonth = calendar.get(Calendar.MONTH);
+                        calendar.set(Calendar.MONTH, CalendarStrings.getNumbers()[month].intValue());
+                        if (calendar.get(Calendar.MONTH) < currentMonth) {
+                            calendar.add(Calendar.YEAR, 1);
                         }
                         String found = monthFirstMatcher.group().trim();
-                        calendar.set(5, KoinHolder.parseFirstNumber(Strings.replace(found, monthText, "")));
+                        calendar.set(Calendar.DAY_OF_MONTH, KoinHolder.parseFirstNumber(Strings.replace(found, monthText, "")));
                         int startIndex = Strings.indexOf(text, found, 0, false, 6);
                         match = new DateMatch();
                         match.text = text.substring(startIndex, found.length() + startIndex);
@@ -727,17 +727,17 @@ public final class QuickAddParser implements KoinComponent {
                     Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                     calendar.setTimeInMillis(System.currentTimeMillis());
                     AppUtils.clearTimeOfDay(calendar);
-                    int currentMonth = calendar.get(2);
-                    calendar.set(2, CalendarStrings.getNumbers()[month].intValue());
-                    if (calendar.get(2) < currentMonth) {
-                        calendar.set(1, calendar.get(1) + 1);
+                    int currentMonth = calendar.get(Calendar.MONTH);
+                    calendar.set(Calendar.MONTH, CalendarStrings.getNumbers()[month].intValue());
+                    if (calendar.get(Calendar.MONTH) < currentMonth) {
+                        calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + 1);
                     }
                     String monthText = text.substring(monthIndex, CalendarStrings.getShortMonths()[month].length() + monthIndex);
-                    Matcher matcher = Pattern.compile("(el)?\\s?\\d{1,2}\u00ba?\\s?(de)?\\s?" + monthText, 2).matcher(text);
+                    Matcher matcher = Pattern.compile("(el)?\\s?\\d{1,2}\u00ba?\\s?(de)?\\s?" + monthText, Pattern.CASE_INSENSITIVE).matcher(text);
                     if (matcher.find()) {
                         match = new DateMatch();
                         String found = matcher.group().trim();
-                        calendar.set(5, KoinHolder.parseFirstNumber(Strings.replace(found, monthText, "")));
+                        calendar.set(Calendar.DAY_OF_MONTH, KoinHolder.parseFirstNumber(Strings.replace(found, monthText, "")));
                         int startIndex = Strings.indexOf(text, found, 0, false, 6);
                         match.text = text.substring(startIndex, found.length() + startIndex);
                         match.startDate = calendar;
@@ -745,11 +745,11 @@ public final class QuickAddParser implements KoinComponent {
                         match.endIndex = found.length() + startIndex;
                         break;
                     }
-                    Matcher monthFirstMatcher = Pattern.compile(monthText + "\\s?\\d{1,2}\u00ba?", 2).matcher(text);
+                    Matcher monthFirstMatcher = Pattern.compile(monthText + "\\s?\\d{1,2}\u00ba?", Pattern.CASE_INSENSITIVE).matcher(text);
                     if (monthFirstMatcher.find()) {
                         match = new DateMatch();
                         String found = monthFirstMatcher.group().trim();
-                        calendar.set(5, KoinHolder.parseFirstNumber(Strings.replace(found, monthText, "")));
+                        calendar.set(Calendar.DAY_OF_MONTH, KoinHolder.parseFirstNumber(Strings.replace(found, monthText, "")));
                         int startIndex = Strings.indexOf(text, found, 0, false, 6);
                         match.text = text.substring(startIndex, found.length() + startIndex);
                         match.startDate = calendar;
@@ -781,8 +781,8 @@ public final class QuickAddParser implements KoinComponent {
                         PaletteHelper.readText((WeekSettings) ((Lazy) CalendarStrings.settings$delegate).getValue())));
                 calendar.setTimeInMillis(System.currentTimeMillis());
                 AppUtils.clearTimeOfDay(calendar);
-                calendar.set(2, month - 1);
-                calendar.set(5, day);
+                calendar.set(Calendar.MONTH, month - 1);
+                calendar.set(Calendar.DAY_OF_MONTH, day);
                 int startIndex = match.startIndex = Strings.indexOf(text, found, 0, false, 6);
                 match.endIndex = found.length() + startIndex;
                 match.text = found;
@@ -803,19 +803,19 @@ public final class QuickAddParser implements KoinComponent {
                 Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(CalendarStrings.INSTANCE.getSettingsValue()));
                 calendar.setTimeInMillis(System.currentTimeMillis());
                 AppUtils.clearTimeOfDay(calendar);
-                int currentMonth = calendar.get(2);
+                int currentMonth = calendar.get(Calendar.MONTH);
                 Integer[] numbers = CalendarStrings.getNumbers();
                 Integer number = numbers[month];
-                calendar.set(2, number.intValue());
-                if (calendar.get(2) < currentMonth) {
-                    calendar.set(1, calendar.get(1) + 1);
+                calendar.set(Calendar.MONTH, number.intValue());
+                if (calendar.get(Calendar.MONTH) < currentMonth) {
+                    calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + 1);
                 }
                 String monthText = text.substring(monthIndex, CalendarStrings.getShortMonths()[month].length() + monthIndex);
-                Matcher matcher = Pattern.compile(monthText + "\\s?\\d{1,2}", 2).matcher(text);
+                Matcher matcher = Pattern.compile(monthText + "\\s?\\d{1,2}", Pattern.CASE_INSENSITIVE).matcher(text);
                 if (matcher.find()) {
                     DateMatch match = new DateMatch();
                     String found = matcher.group().trim();
-                    calendar.set(5, KoinHolder.parseFirstNumber(Strings.replace(found, monthText, "")));
+                    calendar.set(Calendar.DAY_OF_MONTH, KoinHolder.parseFirstNumber(Strings.replace(found, monthText, "")));
                     int startIndex = Strings.indexOf(text, found, 0, false, 6);
                     match.text = text.substring(startIndex, found.length() + startIndex);
                     match.startDate = calendar;
@@ -823,11 +823,11 @@ public final class QuickAddParser implements KoinComponent {
                     match.endIndex = found.length() + startIndex;
                     return match;
                 }
-                Matcher dayFirstMatcher = Pattern.compile("\\d{1,2}\\s?" + monthText, 2).matcher(text);
+                Matcher dayFirstMatcher = Pattern.compile("\\d{1,2}\\s?" + monthText, Pattern.CASE_INSENSITIVE).matcher(text);
                 if (dayFirstMatcher.find()) {
                     DateMatch match = new DateMatch();
                     String found = dayFirstMatcher.group().trim();
-                    calendar.set(5, KoinHolder.parseFirstNumber(Strings.replace(found, monthText, "")));
+                    calendar.set(Calendar.DAY_OF_MONTH, KoinHolder.parseFirstNumber(Strings.replace(found, monthText, "")));
                     int startIndex = Strings.indexOf(text, found, 0, false, 6);
                     match.text = text.substring(startIndex, found.length() + startIndex);
                     match.startDate = calendar;
@@ -892,7 +892,7 @@ public final class QuickAddParser implements KoinComponent {
         String amString = DateUtils.getAMPMString(0).toLowerCase(Locale.getDefault());
         // morning is read from the original input, before any rewriting below. It later stops
         // early hours from being moved into the afternoon.
-        boolean morning = Pattern.compile("(?<![a-z])(" + Pattern.quote(amString) + "|am)(?![a-z])", 2).matcher(input).find()
+        boolean morning = Pattern.compile("(?<![a-z])(" + Pattern.quote(amString) + "|am)(?![a-z])", Pattern.CASE_INSENSITIVE).matcher(input).find()
                 || Strings.contains(input, "\uc0c8\ubcbd", true) || Strings.contains(input, "\uc544\uce68", true)
                 || Strings.contains(input, "morning", true);
         // spelled-out hours are replaced by their numbers
@@ -904,7 +904,7 @@ public final class QuickAddParser implements KoinComponent {
             for (int n = count - 1; -1 < n; n--) {
                 if (Strings.contains(text, CalendarStrings.getTimeNumbers()[n], true)) {
                     String pattern = "(^|\\s)" + CalendarStrings.getTimeNumbers()[n];
-                    Matcher matcher = Pattern.compile(pattern, 2).matcher(text);
+                    Matcher matcher = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE).matcher(text);
                     boolean found = matcher.find();
                     if (KoinHolder.isOtherLocale()) {
                         if (found) {
@@ -928,7 +928,7 @@ public final class QuickAddParser implements KoinComponent {
                         } else if (Strings.startsWith(Locale.getDefault().toString(), "es")) {
                             pattern = "(^|\\s|el|de|desde|a las|a la|hasta|a)\\s?" + number + "($|\\s)";
                         }
-                        Matcher numberMatcher = Pattern.compile(pattern, 2).matcher(text);
+                        Matcher numberMatcher = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE).matcher(text);
                         if (numberMatcher.find()) {
                             String group = numberMatcher.group();
                             int index = Strings.indexOf(text, group, 0, true, 2);
@@ -958,7 +958,7 @@ public final class QuickAddParser implements KoinComponent {
                     }
                 }
             }
-            if (!Objects.equals(DateUtils.getDayOfWeekString(1, 20), DateUtils.getMonthString(1, 30))) {
+            if (!Objects.equals(DateUtils.getDayOfWeekString(1, DateUtils.LENGTH_MEDIUM), DateUtils.getMonthString(1, DateUtils.LENGTH_SHORT))) {
                 for (int w = 0; w < 7; w++) {
                     if (Strings.contains(text, CalendarStrings.getLongWeekdays()[w], true)) {
                         // A long name may also stand by "-", as the days of a range such as
@@ -1000,7 +1000,7 @@ public final class QuickAddParser implements KoinComponent {
                             day = 0;
                         }
                     }
-                    Matcher matcher = Pattern.compile(builder.toString(), 2).matcher(text);
+                    Matcher matcher = Pattern.compile(builder.toString(), Pattern.CASE_INSENSITIVE).matcher(text);
                     if (matcher.find()) {
                         String found = matcher.group();
                         // A lone letter needs no separating, so only runs of two or more letters
@@ -1123,7 +1123,7 @@ public final class QuickAddParser implements KoinComponent {
         // parseDayOfMonth search for. This applies in every locale.
         for (int m = 0; m < 12; m++) {
             if (Strings.contains(text, CalendarStrings.getMediumMonths()[m], true)) {
-                Matcher matcher = Pattern.compile("(^|\\s)" + CalendarStrings.getMediumMonths()[m] + "($|\\s|,)", 2).matcher(text);
+                Matcher matcher = Pattern.compile("(^|\\s)" + CalendarStrings.getMediumMonths()[m] + "($|\\s|,)", Pattern.CASE_INSENSITIVE).matcher(text);
                 if (matcher.find()) {
                     String group = matcher.group();
                     int index = Strings.indexOf(text, group, 0, true, 2);
@@ -1132,11 +1132,11 @@ public final class QuickAddParser implements KoinComponent {
                 }
             }
         }
-        if (!Objects.equals(DateUtils.getMonthString(0, 20), DateUtils.getMonthString(0, 10))) {
+        if (!Objects.equals(DateUtils.getMonthString(0, DateUtils.LENGTH_MEDIUM), DateUtils.getMonthString(0, DateUtils.LENGTH_LONG))) {
             CalendarStrings.getLongMonths();
             for (int m = 0; m < 12; m++) {
                 if (Strings.contains(text, CalendarStrings.getLongMonths()[m], true)) {
-                    Matcher matcher = Pattern.compile("(^|\\s)" + CalendarStrings.getLongMonths()[m] + "($|\\s|,)", 2).matcher(text);
+                    Matcher matcher = Pattern.compile("(^|\\s)" + CalendarStrings.getLongMonths()[m] + "($|\\s|,)", Pattern.CASE_INSENSITIVE).matcher(text);
                     if (matcher.find()) {
                         String group = matcher.group();
                         int index = Strings.indexOf(text, group, 0, true, 2);
@@ -1162,10 +1162,10 @@ public final class QuickAddParser implements KoinComponent {
                 // A relative match has no startDate, so both ends shift by dayOffset. Calendar is
                 // lenient, so overflow rolls forward: day 30 plus 3 in a 31-day month becomes day
                 // 2 of the next month.
-                int startDay = start.get(5) + dateMatch.dayOffset;
-                int endDay = end.get(5) + dateMatch.dayOffset;
-                start.set(5, startDay);
-                end.set(5, endDay);
+                int startDay = start.get(Calendar.DAY_OF_MONTH) + dateMatch.dayOffset;
+                int endDay = end.get(Calendar.DAY_OF_MONTH) + dateMatch.dayOffset;
+                start.set(Calendar.DAY_OF_MONTH, startDay);
+                end.set(Calendar.DAY_OF_MONTH, endDay);
             } else {
                 start.setTimeInMillis(matchStart.getTimeInMillis());
                 Calendar matchEnd = dateMatch.endDate;
@@ -1309,28 +1309,28 @@ public final class QuickAddParser implements KoinComponent {
         } else {
             String hour = time.hour;
             if (hour != null) {
-                start.set(11, KoinHolder.parseFirstNumber(hour));
+                start.set(Calendar.HOUR_OF_DAY, KoinHolder.parseFirstNumber(hour));
                 if (!TextUtils.isEmpty(time.minute)) {
-                    start.set(12, KoinHolder.parseFirstNumber(time.minute));
+                    start.set(Calendar.MINUTE, KoinHolder.parseFirstNumber(time.minute));
                 }
             }
             String endHour = time.endHour;
             if (endHour != null) {
-                end.set(11, KoinHolder.parseFirstNumber(endHour));
+                end.set(Calendar.HOUR_OF_DAY, KoinHolder.parseFirstNumber(endHour));
                 if (RruleValidator.isNonEmpty(time.endMinute)) {
-                    end.set(12, KoinHolder.parseFirstNumber(time.endMinute));
+                    end.set(Calendar.MINUTE, KoinHolder.parseFirstNumber(time.endMinute));
                 }
                 // An end hour earlier than the start hour is read as afternoon, so "11-2" gives
                 // 11:00 to 14:00.
                 if (CalendarUtils.getHour(end) < CalendarUtils.getHour(start)) {
-                    end.add(11, 12);
+                    end.add(Calendar.HOUR_OF_DAY, 12);
                 }
             } else {
                 // Without an end time the event lasts one hour, ending at the same minute.
                 // Calendar is lenient, so hour 24 rolls into the next day: a start of 23:30 ends
                 // at 00:30 the next day.
-                end.set(11, CalendarUtils.getHour(start) + 1);
-                end.set(12, CalendarUtils.getMinute(start));
+                end.set(Calendar.HOUR_OF_DAY, CalendarUtils.getHour(start) + 1);
+                end.set(Calendar.MINUTE, CalendarUtils.getMinute(start));
             }
             String cleaned = remaining;
             if (time.parts != null) {
@@ -1346,7 +1346,7 @@ public final class QuickAddParser implements KoinComponent {
                 // after the time text was taken out. It is always removed from the title. It
                 // shifts the start only when parts[1] is empty and the start is before noon. In
                 // Korean, hasMeridiem is tested after the search rather than before it.
-                Matcher pmMatcher = Pattern.compile("(\uc810\uc2ec|\uc624\ud6c4|\uc800\ub141|pm|p.m.)", 2).matcher(remaining);
+                Matcher pmMatcher = Pattern.compile("(\uc810\uc2ec|\uc624\ud6c4|\uc800\ub141|pm|p.m.)", Pattern.CASE_INSENSITIVE).matcher(remaining);
                 String pmText;
                 if (pmMatcher.find()) {
                     pmText = pmMatcher.group();
@@ -1359,12 +1359,12 @@ public final class QuickAddParser implements KoinComponent {
                     if (parts != null && parts[1].length() == 0) {
                         int startHour = CalendarUtils.getHour(start);
                         if (startHour < 12) {
-                            start.set(11, startHour + 12);
+                            start.set(Calendar.HOUR_OF_DAY, startHour + 12);
                         }
                     }
                 }
             } else if (KoinHolder.isEnglish() && !time.hasMeridiem) {
-                Matcher pmMatcher = Pattern.compile("(night|evening|afternoon|pm|p.m.)", 2).matcher(remaining);
+                Matcher pmMatcher = Pattern.compile("(night|evening|afternoon|pm|p.m.)", Pattern.CASE_INSENSITIVE).matcher(remaining);
                 String pmText;
                 if (pmMatcher.find()) {
                     pmText = pmMatcher.group();
@@ -1377,12 +1377,12 @@ public final class QuickAddParser implements KoinComponent {
                     if (parts != null && parts[1].length() == 0) {
                         int startHour = CalendarUtils.getHour(start);
                         if (startHour < 12) {
-                            start.set(11, startHour + 12);
+                            start.set(Calendar.HOUR_OF_DAY, startHour + 12);
                         }
                     }
                 }
             } else if (KoinHolder.isFrench() && !time.hasMeridiem) {
-                Matcher pmMatcher = Pattern.compile("(soir|apr\u00e8s-midi|l'apr\u00e8s-midi|pm|p.m.)", 2).matcher(remaining);
+                Matcher pmMatcher = Pattern.compile("(soir|apr\u00e8s-midi|l'apr\u00e8s-midi|pm|p.m.)", Pattern.CASE_INSENSITIVE).matcher(remaining);
                 String pmText;
                 if (pmMatcher.find()) {
                     pmText = pmMatcher.group();
@@ -1395,7 +1395,7 @@ public final class QuickAddParser implements KoinComponent {
                     if (parts != null && parts[1].length() == 0) {
                         int startHour = CalendarUtils.getHour(start);
                         if (startHour < 12) {
-                            start.set(11, startHour + 12);
+                            start.set(Calendar.HOUR_OF_DAY, startHour + 12);
                         }
                     }
                 }
@@ -1414,12 +1414,12 @@ public final class QuickAddParser implements KoinComponent {
                     if (parts != null && parts[1].length() == 0) {
                         int startHour = CalendarUtils.getHour(start);
                         if (startHour < 12) {
-                            start.set(11, startHour + 12);
+                            start.set(Calendar.HOUR_OF_DAY, startHour + 12);
                         }
                     }
                 }
             } else if (KoinHolder.isChinese() && !time.hasMeridiem) {
-                Matcher pmMatcher = Pattern.compile("(\u4e0b\u5348|\u665a\u4e0a|pm|p.m.)", 2).matcher(remaining);
+                Matcher pmMatcher = Pattern.compile("(\u4e0b\u5348|\u665a\u4e0a|pm|p.m.)", Pattern.CASE_INSENSITIVE).matcher(remaining);
                 String pmText;
                 if (pmMatcher.find()) {
                     pmText = pmMatcher.group();
@@ -1432,7 +1432,7 @@ public final class QuickAddParser implements KoinComponent {
                     if (parts != null && parts[1].length() == 0) {
                         int startHour = CalendarUtils.getHour(start);
                         if (startHour < 12) {
-                            start.set(11, startHour + 12);
+                            start.set(Calendar.HOUR_OF_DAY, startHour + 12);
                         }
                     }
                 }
@@ -1465,22 +1465,22 @@ public final class QuickAddParser implements KoinComponent {
             int startHour = CalendarUtils.getHour(start);
             // An hour up to 6 with no morning word is taken as afternoon, so "3" becomes 15:00.
             if (startHour <= 6 && !morning) {
-                start.add(11, 12);
+                start.add(Calendar.HOUR_OF_DAY, 12);
             } else if (recurrence == null) {
                 Calendar now = (Calendar) nowCalendar$delegate.getValue();
                 if (CalendarUtils.isSameDay(now, start) && startHour < 12) {
                     if (startHour < CalendarUtils.getHour((Calendar) nowCalendar$delegate.getValue()) && !morning) {
-                        start.set(11, startHour + 12);
+                        start.set(Calendar.HOUR_OF_DAY, startHour + 12);
                     }
                 }
             }
             if (time.hasMeridiem && CalendarUtils.getHour(start) < 12) {
-                start.add(11, 12);
+                start.add(Calendar.HOUR_OF_DAY, 12);
             }
         }
         // An end before the start whose hour is also earlier moves forward 12 hours.
-        if (end.getTimeInMillis() < start.getTimeInMillis() && CalendarUtils.getHour(end) < start.get(11)) {
-            end.add(11, 12);
+        if (end.getTimeInMillis() < start.getTimeInMillis() && CalendarUtils.getHour(end) < start.get(Calendar.HOUR_OF_DAY)) {
+            end.add(Calendar.HOUR_OF_DAY, 12);
         }
         // Timed events last at least one hour (3600000 ms). Shorter, equal or reversed spans
         // become start plus one hour.
@@ -1547,18 +1547,18 @@ public final class QuickAddParser implements KoinComponent {
                 int flags;
                 if (event.allDay) {
                     if (event.rrule == null) {
-                        flags = 8210;
+                        flags = DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_UTC;
                     } else {
-                        flags = 8192;
+                        flags = DateUtils.FORMAT_UTC;
                     }
                 } else {
                     int baseFlags;
                     if (event.rrule == null) {
-                        baseFlags = 19;
+                        baseFlags = DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE;
                     } else {
-                        baseFlags = 1;
+                        baseFlags = DateUtils.FORMAT_SHOW_TIME;
                     }
-                    flags = PreferenceDefaults.isDefaultPrivate(context) ? baseFlags | 0x80 : baseFlags | 0x40;
+                    flags = PreferenceDefaults.isDefaultPrivate(context) ? baseFlags | DateUtils.FORMAT_24HOUR : baseFlags | DateUtils.FORMAT_12HOUR;
                 }
                 if (event.rrule != null) {
                     if (!event.allDay) {
@@ -1644,23 +1644,23 @@ public final class QuickAddParser implements KoinComponent {
                         builder.append(" ");
                         // calendar keeps the value left by the previous case unless a case resets
                         // it. Cases 2, 5 and 8 start again from now.
-                        calendar.set(5, calendar.get(5) + (int) (7 * Math.random()));
+                        calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + (int) (7 * Math.random()));
                         builder.append("8:30pm");
                         builder.append(" ");
-                        builder.append(calendar.get(1));
+                        builder.append(calendar.get(Calendar.YEAR));
                         builder.append("-");
                         // Calendar months are zero-based, so 1 is added. The numbers are not
                         // zero-padded.
-                        builder.append(calendar.get(2) + 1);
+                        builder.append(calendar.get(Calendar.MONTH) + 1);
                         builder.append("-");
-                        builder.append(calendar.get(5));
+                        builder.append(calendar.get(Calendar.DAY_OF_MONTH));
                         break;
                     }
                     case 2: {
                         builder.append(label);
                         builder.append(" ");
                         calendar.setTimeInMillis(System.currentTimeMillis());
-                        calendar.set(5, calendar.get(5) + (int) (Math.random() * 10));
+                        calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + (int) (Math.random() * 10));
                         AppUtils.clearTimeOfDay(calendar);
                         builder.append(formatRandomDate(calendar));
                         break;
@@ -1676,19 +1676,19 @@ public final class QuickAddParser implements KoinComponent {
                         builder.append(" ");
                         // getDayOfWeekString takes Calendar.SUNDAY to Calendar.SATURDAY, matching
                         // randomWeekday's range. Length 10 is DateUtils.LENGTH_LONG.
-                        builder.append(DateUtils.getDayOfWeekString(randomWeekday(), 10));
+                        builder.append(DateUtils.getDayOfWeekString(randomWeekday(), DateUtils.LENGTH_LONG));
                         builder.append(" ");
                         builder.append("3-5pm");
                         break;
                     }
                     case 5: {
                         calendar.setTimeInMillis(System.currentTimeMillis());
-                        calendar.set(5, calendar.get(5) + (int) (Math.random() * 7));
-                        builder.append(calendar.get(5));
+                        calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + (int) (Math.random() * 7));
+                        builder.append(calendar.get(Calendar.DAY_OF_MONTH));
                         builder.append("/");
-                        builder.append(calendar.get(2) + 1);
+                        builder.append(calendar.get(Calendar.MONTH) + 1);
                         builder.append("/");
-                        builder.append(calendar.get(1));
+                        builder.append(calendar.get(Calendar.YEAR));
                         builder.append(" ");
                         builder.append(label);
                         builder.append(" ");
@@ -1697,11 +1697,11 @@ public final class QuickAddParser implements KoinComponent {
                     case 6: {
                         builder.append(label);
                         builder.append(" ");
-                        builder.append(DateUtils.getDayOfWeekString(randomWeekday(), 10));
+                        builder.append(DateUtils.getDayOfWeekString(randomWeekday(), DateUtils.LENGTH_LONG));
                         break;
                     }
                     case 7: {
-                        builder.append(DateUtils.getDayOfWeekString(randomWeekday(), 10));
+                        builder.append(DateUtils.getDayOfWeekString(randomWeekday(), DateUtils.LENGTH_LONG));
                         builder.append(" ");
                         builder.append(label);
                         break;
@@ -1710,7 +1710,7 @@ public final class QuickAddParser implements KoinComponent {
                         builder.append(label);
                         builder.append(" ");
                         calendar.setTimeInMillis(System.currentTimeMillis());
-                        calendar.set(5, calendar.get(5) + (int) (Math.random() * 9));
+                        calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + (int) (Math.random() * 9));
                         AppUtils.clearTimeOfDay(calendar);
                         builder.append(formatRandomDate(calendar));
                         break;
@@ -1723,14 +1723,14 @@ public final class QuickAddParser implements KoinComponent {
                     }
                     case 10: {
                         int weekday = randomWeekday();
-                        builder.append(DateUtils.getDayOfWeekString(weekday, 10));
+                        builder.append(DateUtils.getDayOfWeekString(weekday, DateUtils.LENGTH_LONG));
                         builder.append("-");
                         int nextWeekday = weekday + 1;
                         // Saturday (7) wraps to Sunday (1).
                         if (nextWeekday > 7) {
                             nextWeekday = weekday - 6;
                         }
-                        builder.append(DateUtils.getDayOfWeekString(nextWeekday, 10));
+                        builder.append(DateUtils.getDayOfWeekString(nextWeekday, DateUtils.LENGTH_LONG));
                         builder.append(" ");
                         builder.append(label.toLowerCase(Locale.ROOT));
                         break;
@@ -1777,18 +1777,18 @@ public final class QuickAddParser implements KoinComponent {
         message.append(", ");
         int flags;
         if (event.allDay) {
-            flags = event.rrule == null ? 8210 : 8192;
+            flags = event.rrule == null ? DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_UTC : DateUtils.FORMAT_UTC;
         } else {
             int baseFlags;
             if (event.rrule == null) {
-                baseFlags = 17;
+                baseFlags = DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE;
             } else {
-                baseFlags = 1;
+                baseFlags = DateUtils.FORMAT_SHOW_TIME;
             }
             if (PreferenceDefaults.isDefaultPrivate(activity)) {
-                flags = baseFlags | 0x80;
+                flags = baseFlags | DateUtils.FORMAT_24HOUR;
             } else {
-                flags = baseFlags | 0x40;
+                flags = baseFlags | DateUtils.FORMAT_12HOUR;
             }
         }
         if (RruleValidator.isNonEmpty(event.rrule)) {
@@ -1818,7 +1818,7 @@ public final class QuickAddParser implements KoinComponent {
             message.append(HomeTimeZone.getEventTimeText(activity, event.begin, event.end, flags));
         }
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity, message.append(")").toString(), 1).show();
+        Toast.makeText(activity, message.append(")").toString(), Toast.LENGTH_LONG).show();
         if (activity instanceof CalendarPlusActivity) {
             CalendarPlusActivity calendarActivity = (CalendarPlusActivity) activity;
             if (!calendarActivity.refreshEvents()) {
@@ -1934,9 +1934,9 @@ public final class QuickAddParser implements KoinComponent {
                     Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(this.timeZoneId));
                     calendar.setTimeInMillis(System.currentTimeMillis());
                     AppUtils.clearTimeOfDay(calendar);
-                    calendar.set(1, year);
-                    calendar.set(2, month - 1);
-                    calendar.set(5, day);
+                    calendar.set(Calendar.YEAR, year);
+                    calendar.set(Calendar.MONTH, month - 1);
+                    calendar.set(Calendar.DAY_OF_MONTH, day);
                     int startIndex = match.startIndex = Strings.indexOf(text, found, 0, true, 2);
                     match.endIndex = found.length() + startIndex;
                     match.text = found;
@@ -1976,7 +1976,7 @@ public final class QuickAddParser implements KoinComponent {
                     builder.append("|");
                 }
             }
-            Matcher weekdayMatcher = Pattern.compile(builder.append(")").toString(), 2).matcher(text);
+            Matcher weekdayMatcher = Pattern.compile(builder.append(")").toString(), Pattern.CASE_INSENSITIVE).matcher(text);
             WeekdayMatch first = null;
             WeekdayMatch second = null;
             for (int from = 0; weekdayMatcher.find(from); ) {
@@ -2032,7 +2032,7 @@ public final class QuickAddParser implements KoinComponent {
             if (nextPattern == null) {
                 next = past;
             } else {
-                Matcher nextMatcher = Pattern.compile(nextPattern, 2).matcher(text);
+                Matcher nextMatcher = Pattern.compile(nextPattern, Pattern.CASE_INSENSITIVE).matcher(text);
                 if (nextMatcher.find()) {
                     weekdayRange.remainder = Strings.replace(nextMatcher.group().trim(), dayText, "");
                     next = true;
@@ -2055,7 +2055,7 @@ public final class QuickAddParser implements KoinComponent {
                     offset += 7;
                 }
             }
-            calendar.set(5, calendar.get(5) + offset);
+            calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + offset);
             // The range runs forward from the start weekday to the end weekday. The same or an
             // earlier end weekday wraps into the next week: start index 5 and end index 1 give 3
             // days, and equal indexes give 7.
@@ -2063,7 +2063,7 @@ public final class QuickAddParser implements KoinComponent {
             int days = span <= 0 ? span + 7 : span;
             Calendar endCalendar = Calendar.getInstance(TimeZone.getTimeZone(this.timeZoneId));
             endCalendar.setTimeInMillis(calendar.getTimeInMillis());
-            endCalendar.set(5, endCalendar.get(5) + days);
+            endCalendar.set(Calendar.DAY_OF_MONTH, endCalendar.get(Calendar.DAY_OF_MONTH) + days);
             weekdayRange.startDate = calendar;
             weekdayRange.endDate = endCalendar;
             weekdayRange.startIndex = startDay.startIndex;
@@ -2103,7 +2103,7 @@ public final class QuickAddParser implements KoinComponent {
                     : KoinHolder.isEnglish() ? "(next)\\s?(week)?\\s?" + weekdayMatch.text
                     : KoinHolder.isFrench() ? "(prochain)?\\s?" + weekdayMatch.text + "\\s?(prochain)?"
                     : KoinHolder.isSpanish() ? "(pr\u00f3ximo)?\\s?" + weekdayMatch.text + "\\s?(pr\u00f3ximo|que viene)?"
-                    : KoinHolder.isChinese() ? "(\u4e0b\u4e2a)?\\s?" + weekdayMatch.text : "", 2).matcher(text);
+                    : KoinHolder.isChinese() ? "(\u4e0b\u4e2a)?\\s?" + weekdayMatch.text : "", Pattern.CASE_INSENSITIVE).matcher(text);
             boolean next = false;
             if (nextMatcher.find()) {
                 String found = nextMatcher.group().trim();
@@ -2152,7 +2152,7 @@ public final class QuickAddParser implements KoinComponent {
         }
         DateMatch daysAfterTomorrow;
         if (KoinHolder.isKorean()) {
-            Matcher matcher1 = Pattern.compile("(^|\\s)(\ub0b4\uc77c)?\\s?(\ubaa8\ub808)?\\s?\uae00\ud53c($|\\s)", 2).matcher(text);
+            Matcher matcher1 = Pattern.compile("(^|\\s)(\ub0b4\uc77c)?\\s?(\ubaa8\ub808)?\\s?\uae00\ud53c($|\\s)", Pattern.CASE_INSENSITIVE).matcher(text);
             if (matcher1.find()) {
                 String found = matcher1.group().trim();
                 int index = Strings.indexOf(text, found, 0, true, 2);
@@ -2179,7 +2179,7 @@ public final class QuickAddParser implements KoinComponent {
             if (pattern == null) {
                 daysAfterTomorrow = null;
             } else {
-                Matcher matcher1 = Pattern.compile(pattern, 2).matcher(text);
+                Matcher matcher1 = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE).matcher(text);
                 if (matcher1.find()) {
                     String found = matcher1.group();
                     int index = Strings.indexOf(text, found, 0, true, 2);
@@ -2220,7 +2220,7 @@ public final class QuickAddParser implements KoinComponent {
         }
         DateMatch dayAfterTomorrow = null;
         if (dayAfterPattern != null) {
-            Matcher matcher1 = Pattern.compile(dayAfterPattern, 2).matcher(text);
+            Matcher matcher1 = Pattern.compile(dayAfterPattern, Pattern.CASE_INSENSITIVE).matcher(text);
             if (matcher1.find()) {
                 String found = matcher1.group().trim();
                 int index = Strings.indexOf(text, found, 0, true, 2);
@@ -2250,7 +2250,7 @@ public final class QuickAddParser implements KoinComponent {
                 pattern = null;
             }
             if (pattern != null) {
-                Matcher matcher1 = Pattern.compile(pattern, 2).matcher(text);
+                Matcher matcher1 = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE).matcher(text);
                 if (matcher1.find()) {
                     String found = matcher1.group().trim();
                     int index = Strings.indexOf(text, found, 0, true, 2);
@@ -2263,7 +2263,7 @@ public final class QuickAddParser implements KoinComponent {
                     Calendar tomorrow = Calendar.getInstance(TimeZone.getTimeZone(this.timeZoneId));
                     tomorrow.setTimeInMillis(System.currentTimeMillis());
                     AppUtils.clearTimeOfDay(tomorrow);
-                    tomorrow.set(5, tomorrow.get(5) + 1);
+                    tomorrow.set(Calendar.DAY_OF_MONTH, tomorrow.get(Calendar.DAY_OF_MONTH) + 1);
                     untilTomorrow.endDate = tomorrow;
                     untilTomorrow.startIndex = index;
                     untilTomorrow.endIndex = found.length() + index;
@@ -2279,7 +2279,7 @@ public final class QuickAddParser implements KoinComponent {
                 && !KoinHolder.isSpanish()
                 ? KoinHolder.isEnglish() ? "(^|\\s)(" + context.getResources().getString(R.string.tomorrow) + "|tmr)($|\\s)"
                 : "(^|\\s)" + context.getResources().getString(R.string.tomorrow) + "($|\\s)"
-                : context.getResources().getString(R.string.tomorrow), 2).matcher(text);
+                : context.getResources().getString(R.string.tomorrow), Pattern.CASE_INSENSITIVE).matcher(text);
         if (tomorrowMatcher.find()) {
             String found = tomorrowMatcher.group().trim();
             int index = Strings.indexOf(text, found, 0, true, 2);
