@@ -1385,7 +1385,8 @@ class EventEditor(
     }
 
     fun setDate(view: TextView, millis: Long) {
-        val flags = 98326
+        val flags = DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR or
+                DateUtils.FORMAT_ABBREV_WEEKDAY or DateUtils.FORMAT_ABBREV_MONTH
         val out: String
         // Same default-zone swap as in setTime, so the date is shown in the editor's zone rather
         // than the device zone.
