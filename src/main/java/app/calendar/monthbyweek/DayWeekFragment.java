@@ -342,17 +342,17 @@ public final class DayWeekFragment extends Fragment implements EventChangeListen
                         Intrinsics.checkNotNull(dayStart);
                         // Fields 11, 12 and 13 are hour, minute and second, so the comparison
                         // starts at midnight of the first shown day.
-                        dayStart.set(11, 0);
-                        dayStart.set(12, 0);
-                        dayStart.set(13, 0);
+                        dayStart.set(Calendar.HOUR_OF_DAY, 0);
+                        dayStart.set(Calendar.MINUTE, 0);
+                        dayStart.set(Calendar.SECOND, 0);
                         dir = CalendarCompare.compare(selectedDate, dayStart);
                         if (dir > 0) {
                             // inside the shown range counts as no move, its end as one step forward
-                            dayStart.set(5, dayStart.get(5) + view.numDays);
+                            dayStart.set(Calendar.DAY_OF_MONTH, dayStart.get(Calendar.DAY_OF_MONTH) + view.numDays);
                             dir = CalendarCompare.compare(selectedDate, dayStart);
                             // The day shift is undone right away because the scratch calendar is
                             // reused by the view.
-                            dayStart.set(5, dayStart.get(5) - view.numDays);
+                            dayStart.set(Calendar.DAY_OF_MONTH, dayStart.get(Calendar.DAY_OF_MONTH) - view.numDays);
                             if (dir < 0) {
                                 dir = 0;
                             } else if (dir == 0) {
@@ -364,9 +364,9 @@ public final class DayWeekFragment extends Fragment implements EventChangeListen
                         Intrinsics.checkNotNull(other);
                         // Fields 1, 2 and 5 are year, month and day of month: the same calendar
                         // day means no page change.
-                        if (selectedDate.get(1) == other.get(1)
-                                && selectedDate.get(2) == other.get(2)
-                                && selectedDate.get(5) == other.get(5)) {
+                        if (selectedDate.get(Calendar.YEAR) == other.get(Calendar.YEAR)
+                                && selectedDate.get(Calendar.MONTH) == other.get(Calendar.MONTH)
+                                && selectedDate.get(Calendar.DAY_OF_MONTH) == other.get(Calendar.DAY_OF_MONTH)) {
                             dir = 0;
                         } else {
                             // Only the sign of dir is used below, so a Julian-day difference of
