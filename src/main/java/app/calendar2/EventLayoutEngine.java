@@ -76,7 +76,7 @@ public final class EventLayoutEngine {
 
                 if (endHour > dayStart && beginDay < dayStart) {
                     // Field 11 is Calendar.HOUR_OF_DAY.
-                    begin.set(11, dayStart);
+                    begin.set(Calendar.HOUR_OF_DAY, dayStart);
                     CalendarUtils.truncateToHour(begin);
                     return begin.getTimeInMillis();
                 }

@@ -148,7 +148,7 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(pendingTitle));
             calendar.setTimeInMillis(timeInMillis);
             // Field 1 is Calendar.YEAR. indexOf gives -1 when the year is not in adapter.years.
-            int year = calendar.get(1);
+            int year = calendar.get(Calendar.YEAR);
             int position = adapter.years.indexOf(year);
             if (position > -1) yearPager.setCurrentItem(position);
         }
