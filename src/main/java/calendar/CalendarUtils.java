@@ -171,10 +171,10 @@ public final class CalendarUtils {
 			calendar.setFirstDayOfWeek(Calendar.MONDAY);
 		}
 		calendar.setTimeInMillis(time.getTimeInMillis());
-		if (DateTimeUtils.getDayOfWeek(calendar) == 1 && (firstDayOfWeek == 1 || firstDayOfWeek == 7)) {
-			calendar.add(5, 1);
-		} else if (DateTimeUtils.getDayOfWeek(calendar) == 7 && firstDayOfWeek == 7) {
-			calendar.add(5, 2);
+		if (DateTimeUtils.getDayOfWeek(calendar) == Calendar.SUNDAY && (firstDayOfWeek == Calendar.SUNDAY || firstDayOfWeek == Calendar.SATURDAY)) {
+			calendar.add(Calendar.DAY_OF_MONTH, 1);
+		} else if (DateTimeUtils.getDayOfWeek(calendar) == Calendar.SATURDAY && firstDayOfWeek == Calendar.SATURDAY) {
+			calendar.add(Calendar.DAY_OF_MONTH, 2);
 		}
 		// Rule 1 needs 4 days in the first week, and rule 2 needs 1. Any other value keeps the
 		// locale default.
@@ -183,6 +183,6 @@ public final class CalendarUtils {
 		} else if (firstWeekRule == 2) {
 			calendar.setMinimalDaysInFirstWeek(1);
 		}
-		return calendar.get(3);
+		return calendar.get(Calendar.WEEK_OF_YEAR);
 	}
 }
