@@ -91,14 +91,14 @@ public abstract class AppUtils {
             String dayText = dateStr.substring(6, 8);
             Intrinsics.checkNotNullExpressionValue(dayText, "substring(...)");
             int day = Integer.parseInt(dayText);
-            date.set(1, year);
-            date.set(2, month);
-            date.set(5, day);
+            date.set(Calendar.YEAR, year);
+            date.set(Calendar.MONTH, month);
+            date.set(Calendar.DAY_OF_MONTH, day);
             if (dateOnly) {
-               date.set(11, 0);
-               date.set(12, 0);
-               date.set(13, 0);
-               date.set(14, 0);
+               date.set(Calendar.HOUR_OF_DAY, 0);
+               date.set(Calendar.MINUTE, 0);
+               date.set(Calendar.SECOND, 0);
+               date.set(Calendar.MILLISECOND, 0);
                return date;
             }
 
@@ -126,10 +126,10 @@ public abstract class AppUtils {
             String secondText = digits.substring(12, 14);
             Intrinsics.checkNotNullExpressionValue(secondText, "substring(...)");
             int second = Integer.parseInt(secondText);
-            date.set(11, hour);
-            date.set(12, minute);
-            date.set(13, second);
-            date.set(14, 0);
+            date.set(Calendar.HOUR_OF_DAY, hour);
+            date.set(Calendar.MINUTE, minute);
+            date.set(Calendar.SECOND, second);
+            date.set(Calendar.MILLISECOND, 0);
             return date;
          } catch (Exception e) {
             // The message reports the string with "T" and "Z" removed, not the text as passed in.
@@ -333,10 +333,10 @@ public abstract class AppUtils {
 
    public static final void resetTimeOfDay(Calendar calendar) {
       Intrinsics.checkNotNullParameter(calendar, "calendar");
-      calendar.set(11, 0);
-      calendar.set(12, 0);
-      calendar.set(13, 0);
-      calendar.set(14, 0);
+      calendar.set(Calendar.HOUR_OF_DAY, 0);
+      calendar.set(Calendar.MINUTE, 0);
+      calendar.set(Calendar.SECOND, 0);
+      calendar.set(Calendar.MILLISECOND, 0);
    }
 
    public static final Calendar calendarForDay(String timezoneId, int dayNumber) {
@@ -378,7 +378,7 @@ public abstract class AppUtils {
          }
       }
 
-      int year = cal.get(1);
+      int year = cal.get(Calendar.YEAR);
       // Writes the year as four digits from the right, 48 being '0'; a year of 2024 fills
       // positions 0..3 with "2024", and years past 9999 keep only the last four digits.
       builder.setCharAt(3, (char) (year % 10 + 48));
@@ -387,10 +387,10 @@ public abstract class AppUtils {
       int yearHundreds = yearTens / 10;
       builder.setCharAt(1, (char) (yearHundreds % 10 + 48));
       builder.setCharAt(0, (char) (yearHundreds / 10 % 10 + 48));
-      int month = cal.get(2) + 1;
+      int month = cal.get(Calendar.MONTH) + 1;
       builder.setCharAt(5, (char) (month % 10 + 48));
       builder.setCharAt(4, (char) (month / 10 % 10 + 48));
-      int day = cal.get(5);
+      int day = cal.get(Calendar.DAY_OF_MONTH);
       builder.setCharAt(7, (char) (day % 10 + 48));
       builder.setCharAt(6, (char) (day / 10 % 10 + 48));
       if (dateOnly) {
@@ -400,13 +400,13 @@ public abstract class AppUtils {
       }
 
       builder.setCharAt(8, 'T');
-      int hour = cal.get(11);
+      int hour = cal.get(Calendar.HOUR_OF_DAY);
       builder.setCharAt(10, (char) (hour % 10 + 48));
       builder.setCharAt(9, (char) (hour / 10 % 10 + 48));
-      int minute = cal.get(12);
+      int minute = cal.get(Calendar.MINUTE);
       builder.setCharAt(12, (char) (minute % 10 + 48));
       builder.setCharAt(11, (char) (minute / 10 % 10 + 48));
-      int second = cal.get(13);
+      int second = cal.get(Calendar.SECOND);
       builder.setCharAt(14, (char) (second % 10 + 48));
       builder.setCharAt(13, (char) (second / 10 % 10 + 48));
       String result = builder.toString();
@@ -457,12 +457,12 @@ public abstract class AppUtils {
 
    // From Android 14 (API 34) the widget's PendingIntents are created immutable.
    public static final boolean requiresImmutableFlag() {
-      return android.os.Build.VERSION.SDK_INT >= 34;
+      return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE;
    }
 
    // From Android 12 (API 31) a PendingIntent has to state its mutability.
    public static final boolean requiresMutableFlag() {
-      return android.os.Build.VERSION.SDK_INT >= 31;
+      return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S;
    }
 
    /**
