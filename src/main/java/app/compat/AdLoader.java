@@ -40,7 +40,7 @@ public abstract class AdLoader {
     public static boolean enabled;
 
     public static final boolean isBeforeTiramisu() {
-        return Build.VERSION.SDK_INT < 33;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU;
     }
 
     public static int sizeMedium = 14;
@@ -51,7 +51,7 @@ public abstract class AdLoader {
     public static Typeface createWeightAdjustedTypeface(Configuration configuration, Typeface typeface) {
         // Integer.MAX_VALUE is the platform's undefined adjustment. Null means no adjusted
         // typeface applies, and a null input typeface also yields null.
-        if (Build.VERSION.SDK_INT < 31 || configuration.fontWeightAdjustment == Integer.MAX_VALUE || configuration.fontWeightAdjustment == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || configuration.fontWeightAdjustment == Integer.MAX_VALUE || configuration.fontWeightAdjustment == 0) {
             return null;
         }
         if (typeface == null) {
@@ -63,7 +63,7 @@ public abstract class AdLoader {
     }
 
     public static void setTextAppearanceCompat(TextView textView, int resId) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             textView.setTextAppearance(resId);
         } else {
             textView.setTextAppearance(textView.getContext(), resId);
@@ -178,7 +178,7 @@ public abstract class AdLoader {
     }
 
     public static final boolean isTOrLater() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 
     public static final long unpackLongToFloats(long packed) {
@@ -196,7 +196,7 @@ public abstract class AdLoader {
     }
 
     public static final boolean isUpsideDownCakeOrLater() {
-        return Build.VERSION.SDK_INT >= 34;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE;
     }
 
     // mode ordinals: 0 synchronized, 1 publication, 2 unsafe
@@ -227,11 +227,11 @@ public abstract class AdLoader {
     }
 
     public static final boolean isQOrLater() {
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     public static final boolean isSOrLater() {
-        return Build.VERSION.SDK_INT >= 31;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
     }
 
     public static final void setRemoteAlpha(RemoteViews remoteViews, int viewId, int alpha) {
@@ -267,7 +267,7 @@ public abstract class AdLoader {
         String until = recurrenceBuilder.until;
         int weekStart = recurrenceBuilder.weekStart;
         // an unset week start (0) falls back to 131072
-        String weekStartDay = AppHelper.toIcalDay(weekStart != 0 ? weekStart : 131072);
+        String weekStartDay = AppHelper.toIcalDay(weekStart != 0 ? weekStart : RecurrenceRule.MO);
         int[] byDay = recurrenceBuilder.byDay;
         int[] byDayNum = recurrenceBuilder.byDayNum;
         String strJoinIntArray = AppHelper.joinIntArray(recurrenceBuilder.byMonthDay, recurrenceBuilder.byMonthDayCount);
