@@ -108,9 +108,9 @@ class RecurrencePickerDialog : DialogFragmentBase(), View.OnClickListener,
     val weeklyPresetDays = arrayOf(
         null,
         null,
-        intArrayOf(131072, 262144, 524288, 1048576, 2097152),
-        intArrayOf(131072, 524288, 2097152),
-        intArrayOf(262144, 1048576),
+        intArrayOf(RecurrenceRule.MO, RecurrenceRule.TU, RecurrenceRule.WE, RecurrenceRule.TH, RecurrenceRule.FR),
+        intArrayOf(RecurrenceRule.MO, RecurrenceRule.WE, RecurrenceRule.FR),
+        intArrayOf(RecurrenceRule.TU, RecurrenceRule.TH),
         null,
         null,
         null
