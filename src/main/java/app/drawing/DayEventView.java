@@ -24,6 +24,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.TypedValue;
+import android.view.View;
 
 import appwidget.config.CanvasDrawable;
 import app.calendar2.IndexedSlotTable;
@@ -175,14 +176,14 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         this.contentInset = 4;
         this.minEventWidth = 15;
         float textSize = 40.0f;
-        TextPaint tp = new TextPaint(65);
+        TextPaint tp = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
         tp.setTextSize(textSize);
         this.timeLabelPaint = tp;
-        this.eventFillPaint = new Paint(1);
-        this.eventTextPaint = new TextPaint(65);
-        this.outlinePaint = new TextPaint(65);
-        this.gridLinePaint = new Paint(1);
-        this.blockPaint = new Paint(1);
+        this.eventFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.eventTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
+        this.outlinePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
+        this.gridLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.blockPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.scratchRect = new Rect();
         // -1 until draw assigns the real gutter width; column math before the first draw would use
         // this placeholder.
@@ -1072,7 +1073,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         Configuration config = ctx.getResources().getConfiguration();
         // The layout direction value 1 is RTL. The flag is only ever set, never cleared, on this
         // instance.
-        if (config.getLayoutDirection() == 1) {
+        if (config.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             isRtl = true;
         }
 
@@ -1629,7 +1630,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                         }
 
                         StaticLayout titleLayout;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             StaticLayout.Builder builderObj = StaticLayout.Builder.obtain(
                                     titleString, 0,
                                     titleString.length(),
@@ -1800,40 +1801,36 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
             longDayLabels[i] = "";
         }
 
-        String dayOfWeekString = DateUtils.getDayOfWeekString(resolvedStartDay, 20);
+        String dayOfWeekString = DateUtils.getDayOfWeekString(resolvedStartDay, DateUtils.LENGTH_MEDIUM);
 
-        int style = 30;
-        // If the short and medium day names are the same, the long label uses the full day name
-        // instead.
-        if (StringsKt.equals(dayOfWeekString, DateUtils.getDayOfWeekString(resolvedStartDay, 30), false)) {
-            style = 50;
+        int style = DateUtils.LENGTH_SHORT;
+        // If the short and medium day names are the same, the long label uses the shortest day
+        // name instead.
+        if (StringsKt.equals(dayOfWeekString, DateUtils.getDayOfWeekString(resolvedStartDay, DateUtils.LENGTH_SHORT), false)) {
+            style = DateUtils.LENGTH_SHORTEST;
         }
 
         int currentDay = resolvedStartDay;
 
         int labelCount = settings.daysPerPage;
         for (int i = 0; i < labelCount; i++) {
-            String dayLabel = DateUtils.getDayOfWeekString(currentDay, 20);
-            Locale locale = Locale.getDefault();
-            String uppercaseLabel = dayLabel.toUpperCase(locale);
-            shortDayLabels[i] = uppercaseLabel;
+            String dayLabel = DateUtils.getDayOfWeekString(currentDay, DateUtils.LENGTH_MEDIUM);
+            shortDayLabels[i] = dayLabel.toUpperCase(Locale.getDefault());
 
             String longDayLabel = DateUtils.getDayOfWeekString(currentDay, style);
-            Locale longLocale = Locale.getDefault();
-            String uppercaseLongLabel = longDayLabel.toUpperCase(longLocale);
-            longDayLabels[i] = uppercaseLongLabel;
+            longDayLabels[i] = longDayLabel.toUpperCase(Locale.getDefault());
 
             if (settings.showDates) {
                 HashMap labelCache = CalendarUtils.cache;
                 // Field 5 is the day of month; the calendar advances one day per label.
-                String prefix = dayStart.get(5) + " ";
+                String prefix = dayStart.get(Calendar.DAY_OF_MONTH) + " ";
                 shortDayLabels[i] = prefix + shortDayLabels[i];
                 longDayLabels[i] = prefix + longDayLabels[i];
             }
 
             // Calendar weekdays run 1 to 7, so after 7 it wraps to 1.
-            if (currentDay == 7) {
-                currentDay = 1;
+            if (currentDay == Calendar.SATURDAY) {
+                currentDay = Calendar.SUNDAY;
             } else {
                 currentDay += 1;
             }
@@ -1999,10 +1996,10 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
                     float startHour2 = startMinute / 60.0f + startHourOfDay;
                     // Starts before the visible window are moved to the first visible hour.
                     if (startHour2 <= getStartHour()) {
-                        dayCal.set(11, getStartHour());
-                        dayCal.set(12, 0);
-                        dayCal.set(13, 0);
-                        dayCal.set(14, 0);
+                        dayCal.set(Calendar.HOUR_OF_DAY, getStartHour());
+                        dayCal.set(Calendar.MINUTE, 0);
+                        dayCal.set(Calendar.SECOND, 0);
+                        dayCal.set(Calendar.MILLISECOND, 0);
                         startHour2 = getStartHour();
                     }
                     drawTimedEvent(canvas, eventDay, startHour2, endHour2 - startHour2, event, endHour2 >= getEndHour(), currentIndex);
@@ -2054,7 +2051,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         tempRect.right = getColumnWidth() + left;
 
         // Field 11 is the hour of day; the now bar is drawn only inside the visible hours.
-        int todayHour = getTodayCalendar().get(11);
+        int todayHour = getTodayCalendar().get(Calendar.HOUR_OF_DAY);
 
         int startHour2 = getStartHour();
 
@@ -2172,7 +2169,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         }
 
         StaticLayout newLayout;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StaticLayout.Builder builderObj = StaticLayout.Builder.obtain(
                     content, 0,
                     content.length(),
@@ -2387,7 +2384,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
         Layout tempLayout;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StaticLayout.Builder builder = StaticLayout.Builder.obtain("", 0, 0, paint, columnWidth);
 
             builder.setAlignment(alignment);
@@ -2452,7 +2449,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
         Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
 
         Layout tempLayout;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StaticLayout.Builder builder = StaticLayout.Builder.obtain("", 0, 0, paint, columnWidth);
 
             builder.setAlignment(alignment);
