@@ -177,7 +177,7 @@ class MonthByWeekPreviewFragment : Fragment() {
             ret = true
         }
         // isInMultiWindowMode exists only from API 24.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (isAdded && requireActivity().isInMultiWindowMode) {
                 ret = true
             }
