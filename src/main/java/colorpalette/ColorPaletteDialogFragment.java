@@ -109,9 +109,8 @@ public final class ColorPaletteDialogFragment extends ColorPickerDialogFragment 
             palette.description = resources.getString(R.string.color_swatch_description);
             palette.descriptionSelected = resources.getString(R.string.color_swatch_description_selected);
             getPalette();
-            View view = getProgress();
             // 8 is View.GONE.
-            view.setVisibility(8);
+            getProgress().setVisibility(View.GONE);
             getPalette().setThemeColors(this.themeColors);
             getPalette().setCurrentTheme(this.selectedPalette);
             ColorPickerPalette palette2 = getPalette();
@@ -167,7 +166,7 @@ public final class ColorPaletteDialogFragment extends ColorPickerDialogFragment 
                 }
             }
             // 0 is View.VISIBLE.
-            getPalette().setVisibility(0);
+            getPalette().setVisibility(View.VISIBLE);
         }
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
         builder.setTitle(this.titleId);
