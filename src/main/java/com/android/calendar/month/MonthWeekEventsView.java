@@ -686,7 +686,9 @@ public class MonthWeekEventsView extends SimpleWeekView {
             textBuilder.setLength(0);
 
             if (!event.allDay && settings.showTimeRange) {
-                int flags = settings.use24Hour ? 524417 : 524353;
+                int flags = settings.use24Hour
+                        ? DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_24HOUR | DateUtils.FORMAT_ABBREV_ALL
+                        : DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_12HOUR | DateUtils.FORMAT_ABBREV_ALL;
 
                 // formatter writes into the shared static formatBuilder, so the builder must be
                 // cleared before each use or earlier dates would be appended.
@@ -924,7 +926,8 @@ public class MonthWeekEventsView extends SimpleWeekView {
         DialogBuilder builder = new DialogBuilder(activity);
 
         long dateLong = day.getTimeInMillis();
-        builder.setTitle(DateUtils.formatDateRange(getContext(), dateLong, dateLong, 294934));
+        builder.setTitle(DateUtils.formatDateRange(getContext(), dateLong, dateLong, DateUtils.FORMAT_SHOW_WEEKDAY
+                | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_WEEKDAY | DateUtils.FORMAT_ABBREV_RELATIVE));
 
         LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context
                 .LAYOUT_INFLATER_SERVICE);
@@ -953,7 +956,8 @@ public class MonthWeekEventsView extends SimpleWeekView {
     private void showEventListDialog(int julianDay, Calendar day, List events) {
         final Context context = getContext();
         long dateLong = day.getTimeInMillis();
-        String title = DateUtils.formatDateRange(context, dateLong, dateLong, 294934);
+        String title = DateUtils.formatDateRange(context, dateLong, dateLong, DateUtils.FORMAT_SHOW_WEEKDAY
+                | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_WEEKDAY | DateUtils.FORMAT_ABBREV_RELATIVE);
 
         List<EventInstanceView> instances = new ArrayList<EventInstanceView>();
         for (Object event : events) {
@@ -1015,7 +1019,7 @@ public class MonthWeekEventsView extends SimpleWeekView {
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             Window window = d.getWindow();
             params.copyFrom(window.getAttributes());
-            params.type = 1003;
+            params.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
             window.setAttributes(params);
         }
 
@@ -2613,9 +2617,9 @@ public class MonthWeekEventsView extends SimpleWeekView {
             final long millis = date.getTimeInMillis();
             final String dayJulianString =
                     CalendarPreferences.formatDateRange(
-                            context, millis, millis, 16);
+                            context, millis, millis, DateUtils.FORMAT_SHOW_DATE);
 
-            AccessibilityEvent e = AccessibilityEvent.obtain(64);
+            AccessibilityEvent e = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED);
             e.getText().add(dayJulianString);
 
             if (mShowEventDetails && eventsByDay != null) {
@@ -2631,11 +2635,13 @@ public class MonthWeekEventsView extends SimpleWeekView {
                     int flags;
 
                     if (singleEvent.allDay) {
-                        flags = 8212;
+                        flags = DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_UTC;
                     } else {
                         final boolean is24Hour = PreferenceDefaults.is24HourFormat(context);
 
-                        flags = is24Hour ? 149 : 85;
+                        flags = is24Hour
+                                ? DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_24HOUR
+                                : DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_12HOUR;
                     }
 
                     String when = CalendarPreferences.formatDateRange(
