@@ -1081,57 +1081,26 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
             layoutInitialized = true;
             // Density 1.0 means units are still raw dp, so they are converted with dpToPx;
             // otherwise the raw values are multiplied by density once.
-            float scale = getDensity();
-            float one = 1.0f;
-            if (scale == one) {
-                int accum = DpConverter.dpToPx(ctx, 15);
-                minEventWidth = accum;
-                int i = DpConverter.dpToPx(ctx, 1);
-                gridGap = i;
-                accum = DpConverter.dpToPx(ctx, 3);
-                headerGap = accum;
-                accum = DpConverter.dpToPx(ctx, 3);
-                eventPadding = accum;
-                accum = DpConverter.dpToPx(ctx, 4);
-                contentInset = accum;
-                accum = DpConverter.dpToPx(ctx, 1);
-                strokeWidth = (float) accum;
+            if (getDensity() == 1.0f) {
+                minEventWidth = DpConverter.dpToPx(ctx, 15);
+                gridGap = DpConverter.dpToPx(ctx, 1);
+                headerGap = DpConverter.dpToPx(ctx, 3);
+                eventPadding = DpConverter.dpToPx(ctx, 3);
+                contentInset = DpConverter.dpToPx(ctx, 4);
+                strokeWidth = DpConverter.dpToPx(ctx, 1);
             } else {
-                float rawMin = (float) minEventWidth;
-                float dens = getDensity();
-                float minScaled = rawMin * dens;
-                minEventWidth = (int) minScaled;
-
-                float rawGap = (float) gridGap;
-                dens = getDensity();
-                minScaled = rawGap * dens;
-                gridGap = (int) minScaled;
-
-                float rawHeader = (float) headerGap;
-                dens = getDensity();
-                minScaled = rawHeader * dens;
-                headerGap = (int) minScaled;
-
-                float rawPad = (float) eventPadding;
-                dens = getDensity();
-                minScaled = rawPad * dens;
-                eventPadding = (int) minScaled;
-
-                float rawInset = (float) contentInset;
-                dens = getDensity();
-                minScaled = rawInset * dens;
-                contentInset = (int) minScaled;
-
-                float scale2 = getDensity();
-                strokeWidth *= scale2;
+                minEventWidth = (int) (minEventWidth * getDensity());
+                gridGap = (int) (gridGap * getDensity());
+                headerGap = (int) (headerGap * getDensity());
+                eventPadding = (int) (eventPadding * getDensity());
+                contentInset = (int) (contentInset * getDensity());
+                strokeWidth *= getDensity();
             }
         }
 
-        int unit = TypedValue.COMPLEX_UNIT_SP;
-        float textSizePx = TypedValue.applyDimension(unit, (float) settings.eventTextSize, ctx.getResources().getDisplayMetrics());
+        float textSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, settings.eventTextSize, ctx.getResources().getDisplayMetrics());
 
-        TextPaint textPaint = eventTextPaint;
-        textPaint.setTextSize(textSizePx);
+        eventTextPaint.setTextSize(textSizePx);
 
         // Corner radius and theme are read on every draw so a configuration change takes effect.
         cornerRadius = (float) ctx.getResources().getDimensionPixelOffset(com.jalvivex.widgets.presentation.R.dimen.chip_corner_radius);
