@@ -35,6 +35,8 @@ import androidx.transition.TransitionSet
 import com.android.calendar.event.EditEventActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.google.android.material.timepicker.MaterialTimePicker
+import com.google.android.material.timepicker.TimeFormat
 import com.jalvivex.calendarplus.integration.R
 import com.jalvivex.vera.calendarplus.containers.ImageViewContainer
 
@@ -409,12 +411,12 @@ class EventEditor(
         val hour = CalendarUtils.getHour(if (start) viewModel.startTime else viewModel.endTime)
         val minute = CalendarUtils.getMinute(if (start) viewModel.startTime else viewModel.endTime)
         val dialogTag = if (start) "startHourFrag" else "endHourFrag"
-        val format = if (EditorPreferences.is24HourFormat(activity)) 1 else 0
+        val format = if (EditorPreferences.is24HourFormat(activity)) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H
         val hourAligned = minute % 60
-        val timeModel = com.google.android.material.timepicker.MaterialTimePicker.Builder().setTimeFormat(format)
+        val timeModel = MaterialTimePicker.Builder().setTimeFormat(format)
         timeModel.setMinute(hourAligned)
         timeModel.setHour(hour)
-        val materialDialog = timeModel.setInputMode(0).build()
+        val materialDialog = timeModel.setInputMode(MaterialTimePicker.INPUT_MODE_CLOCK).build()
         materialDialog.addOnPositiveButtonClickListener(TimePickerClickListener2(start, this, materialDialog, 1))
         materialDialog.show(getFragmentManager(), dialogTag)
     }
