@@ -2,6 +2,7 @@ package colorpalette;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
@@ -177,7 +178,7 @@ public final class ColorPaletteDialogFragment extends ColorPickerDialogFragment 
         // The neutral button is attached only when the builder produced a dialog.
         if (createdDialog != null) {
             // Neutral button.
-            createdDialog.setButton(-3, defaultColorsText, new DialogClickHandler(5, this));
+            createdDialog.setButton(DialogInterface.BUTTON_NEUTRAL, defaultColorsText, new DialogClickHandler(5, this));
         }
         AlertDialog result = getAlertDialog();
         return result;
