@@ -889,7 +889,7 @@ public final class QuickAddParser implements KoinComponent {
         // parseDate and the numeric date parsers read timeZoneId, so it must be assigned before
         // parseDate runs below.
         this.timeZoneId = zoneId;
-        String amString = DateUtils.getAMPMString(0).toLowerCase(Locale.getDefault());
+        String amString = DateUtils.getAMPMString(Calendar.AM).toLowerCase(Locale.getDefault());
         // morning is read from the original input, before any rewriting below. It later stops
         // early hours from being moved into the afternoon.
         boolean morning = Pattern.compile("(?<![a-z])(" + Pattern.quote(amString) + "|am)(?![a-z])", Pattern.CASE_INSENSITIVE).matcher(input).find()
