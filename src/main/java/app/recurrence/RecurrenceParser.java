@@ -606,7 +606,7 @@ public final class RecurrenceParser implements org.koin.core.component.KoinCompo
                 String regex = sb.append(")").toString();
                 Intrinsics.checkNotNullExpressionValue(regex, "toString(...)");
                 // Flag 2 is Pattern.CASE_INSENSITIVE, as in every compile in this class.
-                if (Pattern.compile(regex, 2).matcher(input).find()) {
+                if (Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(input).find()) {
                     // Order decides which phrase wins when several could match. Plain frequency
                     // words are tried first, in DAILY, WEEKLY, MONTHLY, YEARLY order. Interval
                     // phrases in the plural form (quantity 2) come next, then the singular form
@@ -673,7 +673,7 @@ public final class RecurrenceParser implements org.koin.core.component.KoinCompo
                         }
                         Matcher matcher = Pattern.compile(PaletteHelper.concatThree("(^|\\s)",
                                 toSpacedPattern(prefix.subSequence(prefixStart, prefixEnd + 1).toString()), "\\s?")
-                                .append(repeatedDayRegex()).toString(), 2).matcher(input);
+                                .append(repeatedDayRegex()).toString(), Pattern.CASE_INSENSITIVE).matcher(input);
                         RecurrenceMatch dayMatch;
                         if (matcher.find()) {
                             // The group may begin with the whitespace taken by (^|\\s), so that
@@ -824,7 +824,7 @@ public final class RecurrenceParser implements org.koin.core.component.KoinCompo
             }
         }
         String intervalRegex = "(^|\\s)" + prefixPattern + "\\s?(\\d{1,2})?\\s?" + toSpacedPattern(suffix.subSequence(suffixStart, suffixEnd + 1).toString());
-        Matcher matcher = Pattern.compile(intervalRegex, 2).matcher(text);
+        Matcher matcher = Pattern.compile(intervalRegex, Pattern.CASE_INSENSITIVE).matcher(text);
         if (matcher.find()) {
             String group = matcher.group();
             RecurrenceMatch recurrenceMatch = new RecurrenceMatch(null);
@@ -925,7 +925,7 @@ public final class RecurrenceParser implements org.koin.core.component.KoinCompo
                 // \\d{1,2}? is reluctant: it takes at least one digit, and a second only when the
                 // rest of the pattern needs it.
                 Matcher monthDayMatcher = Pattern.compile(intervalRegex + "\\s?\\d{1,2}?" + toSpacedPattern(dayWords.subSequence(dayWordsStart, dayWordsEnd + 1).toString())
-                        + "\\s?\\d{1,2}", 2).matcher(text);
+                        + "\\s?\\d{1,2}", Pattern.CASE_INSENSITIVE).matcher(text);
                 if (monthDayMatcher.find()) {
                     String monthDayText = monthDayMatcher.group();
                     Intrinsics.checkNotNull(monthDayText);
@@ -991,7 +991,7 @@ public final class RecurrenceParser implements org.koin.core.component.KoinCompo
                     // Ordinal form: the interval, the on_ordinal_day lead words, one optional
                     // character of any kind, an ordinal label, then a weekday name.
                     Matcher ordinalMatcher = Pattern.compile(intervalRegex + "\\s?" + PaletteHelper.slice(ordinalEnd, 1, ordinalStart, ordinalPrefix) + "\\s?.?" + weekdayRegex() + "\\s?"
-                            + weekdayAlternation(), 2).matcher(text);
+                            + weekdayAlternation(), Pattern.CASE_INSENSITIVE).matcher(text);
                     if (ordinalMatcher.find()) {
                         String ordinalText = ordinalMatcher.group();
                         Intrinsics.checkNotNull(ordinalText);
@@ -1053,7 +1053,7 @@ public final class RecurrenceParser implements org.koin.core.component.KoinCompo
                 frequencyCode = 0;
                 break;
         }
-        Matcher matcher = Pattern.compile(label, 2).matcher(text);
+        Matcher matcher = Pattern.compile(label, Pattern.CASE_INSENSITIVE).matcher(text);
         if (matcher.find()) {
             String group = matcher.group();
             RecurrenceMatch recurrenceMatch = new RecurrenceMatch(null);
@@ -1132,7 +1132,7 @@ public final class RecurrenceParser implements org.koin.core.component.KoinCompo
                     }
                 }
                 Matcher monthDayMatcher = Pattern.compile(label + "\\s?\\d{1,2}?" + toSpacedPattern(dayWords.subSequence(dayWordsStart, dayWordsEnd + 1).toString())
-                        + "\\s?\\d{1,2}", 2).matcher(text);
+                        + "\\s?\\d{1,2}", Pattern.CASE_INSENSITIVE).matcher(text);
                 if (monthDayMatcher.find()) {
                     String monthDayText = monthDayMatcher.group();
                     Intrinsics.checkNotNull(monthDayText);
@@ -1192,7 +1192,7 @@ public final class RecurrenceParser implements org.koin.core.component.KoinCompo
                         }
                     }
                     Matcher ordinalMatcher = Pattern.compile(label + "\\s?" + PaletteHelper.slice(ordinalEnd, 1, ordinalStart, ordinalPrefix) + "\\s?.?" + weekdayRegex()
-                            + "\\s?" + weekdayAlternation(), 2).matcher(text);
+                            + "\\s?" + weekdayAlternation(), Pattern.CASE_INSENSITIVE).matcher(text);
                     if (ordinalMatcher.find()) {
                         String ordinalText = ordinalMatcher.group();
                         Intrinsics.checkNotNull(ordinalText);

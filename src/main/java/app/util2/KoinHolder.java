@@ -158,7 +158,7 @@ public abstract class KoinHolder {
         sb.append(")");
         String sb2 = sb.toString();
         Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
-        Matcher matcher = Pattern.compile(sb2, 2).matcher(str);
+        Matcher matcher = Pattern.compile(sb2, Pattern.CASE_INSENSITIVE).matcher(str);
         if (matcher.find()) {
             String group = matcher.group();
             int remainingLength = PaletteHelper.remainingLength(group, 1, "group(...)");
@@ -199,7 +199,7 @@ public abstract class KoinHolder {
     public static final boolean containsMonth(String str, String str2) {
         Intrinsics.checkNotNullParameter(str, "date");
         Intrinsics.checkNotNullParameter(str2, "monthSuspect");
-        return Pattern.compile("(^|\\s)" + Pattern.quote(str2) + "($|\\s)", 2).matcher(str).find();
+        return Pattern.compile("(^|\\s)" + Pattern.quote(str2) + "($|\\s)", Pattern.CASE_INSENSITIVE).matcher(str).find();
     }
 
     /**
@@ -444,7 +444,7 @@ public abstract class KoinHolder {
         // Two-digit hours are tried before one digit, so "23" is not read as "2". The match must
         // end at whitespace or at the end of the text. Flag 2 makes the pattern case-insensitive,
         // so "PM" matches as well.
-        Matcher matcher = Pattern.compile("([2][0-3]|[0-1][0-9]|[0-9])(:[0-5][0-9])?(\\.[0-5][0-9])?\\s?(pm|p.m.|am|a.m.|a|p)?($|\\s)", 2).matcher(str);
+        Matcher matcher = Pattern.compile("([2][0-3]|[0-1][0-9]|[0-9])(:[0-5][0-9])?(\\.[0-5][0-9])?\\s?(pm|p.m.|am|a.m.|a|p)?($|\\s)", Pattern.CASE_INSENSITIVE).matcher(str);
         int i = 0;
         while (matcher.find(i)) {
             String group = matcher.group();
