@@ -110,7 +110,6 @@ public final class ColorPaletteDialogFragment extends ColorPickerDialogFragment 
             palette.description = resources.getString(R.string.color_swatch_description);
             palette.descriptionSelected = resources.getString(R.string.color_swatch_description_selected);
             getPalette();
-            // 8 is View.GONE.
             getProgress().setVisibility(View.GONE);
             getPalette().setThemeColors(this.themeColors);
             getPalette().setCurrentTheme(this.selectedPalette);
@@ -166,7 +165,6 @@ public final class ColorPaletteDialogFragment extends ColorPickerDialogFragment 
                     palette2.addView(tableRow);
                 }
             }
-            // 0 is View.VISIBLE.
             getPalette().setVisibility(View.VISIBLE);
         }
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);

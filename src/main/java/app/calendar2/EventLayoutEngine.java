@@ -75,7 +75,6 @@ public final class EventLayoutEngine {
                 int dayStart = this.dayStartHour;
 
                 if (endHour > dayStart && beginDay < dayStart) {
-                    // Field 11 is Calendar.HOUR_OF_DAY.
                     begin.set(Calendar.HOUR_OF_DAY, dayStart);
                     CalendarUtils.truncateToHour(begin);
                     return begin.getTimeInMillis();

@@ -1791,7 +1791,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
             if (settings.showDates) {
                 HashMap labelCache = CalendarUtils.cache;
-                // Field 5 is the day of month; the calendar advances one day per label.
+                // The calendar advances one day per label.
                 String prefix = dayStart.get(Calendar.DAY_OF_MONTH) + " ";
                 shortDayLabels[i] = prefix + shortDayLabels[i];
                 longDayLabels[i] = prefix + longDayLabels[i];
@@ -2019,7 +2019,7 @@ public final class DayEventView implements CanvasDrawable, KoinComponent {
 
         tempRect.right = getColumnWidth() + left;
 
-        // Field 11 is the hour of day; the now bar is drawn only inside the visible hours.
+        // The now bar is drawn only inside the visible hours.
         int todayHour = getTodayCalendar().get(Calendar.HOUR_OF_DAY);
 
         int startHour2 = getStartHour();

@@ -605,7 +605,6 @@ public final class RecurrenceParser implements org.koin.core.component.KoinCompo
                 }
                 String regex = sb.append(")").toString();
                 Intrinsics.checkNotNullExpressionValue(regex, "toString(...)");
-                // Flag 2 is Pattern.CASE_INSENSITIVE, as in every compile in this class.
                 if (Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(input).find()) {
                     // Order decides which phrase wins when several could match. Plain frequency
                     // words are tried first, in DAILY, WEEKLY, MONTHLY, YEARLY order. Interval

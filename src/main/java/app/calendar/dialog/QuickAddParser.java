@@ -1675,7 +1675,7 @@ public final class QuickAddParser implements KoinComponent {
                         builder.append(label);
                         builder.append(" ");
                         // getDayOfWeekString takes Calendar.SUNDAY to Calendar.SATURDAY, matching
-                        // randomWeekday's range. Length 10 is DateUtils.LENGTH_LONG.
+                        // randomWeekday's range.
                         builder.append(DateUtils.getDayOfWeekString(randomWeekday(), DateUtils.LENGTH_LONG));
                         builder.append(" ");
                         builder.append("3-5pm");

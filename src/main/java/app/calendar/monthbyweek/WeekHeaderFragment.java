@@ -147,7 +147,7 @@ public final class WeekHeaderFragment extends YearListFragment implements EventC
             long timeInMillis = event.startTime.getTimeInMillis();
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(pendingTitle));
             calendar.setTimeInMillis(timeInMillis);
-            // Field 1 is Calendar.YEAR. indexOf gives -1 when the year is not in adapter.years.
+            // indexOf gives -1 when the year is not in adapter.years.
             int year = calendar.get(Calendar.YEAR);
             int position = adapter.years.indexOf(year);
             if (position > -1) yearPager.setCurrentItem(position);

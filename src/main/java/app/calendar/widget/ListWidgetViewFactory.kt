@@ -135,9 +135,8 @@ internal object ListWidgetViewFactory : KoinComponent {
                 val selfStatus = event.selfStatus
                 val isDeclined = selfStatus == 2
 
-                // locationVisibility is compared with 0, which is View.VISIBLE.
                 // setStrikethroughText below applies the same value again.
-                if (event.locationVisibility == 0) {
+                if (event.locationVisibility == View.VISIBLE) {
                     views.setViewVisibility(R.id.where, View.VISIBLE)
                 } else {
                     views.setViewVisibility(R.id.where, View.GONE)
