@@ -156,23 +156,18 @@ public class QuickAddParserRulesTest {
         // 12am is midnight, with or without "at".
         assertEquals(at(today(1), 0, 0), parse("Party tomorrow 12am").begin);
         assertEquals(at(today(1), 0, 0), parse("Party tomorrow at 12am").begin);
-    }
 
-    @Test
-    public void aWordHoldingAmIsNoMorningWord() {
         // "Team" is no "am": the early hour is still afternoon.
         assertEquals(at(today(0), 15, 0), parse("Team meeting at 3").begin);
-    }
 
-    @Test
-    public void anAfternoonRangeMayStartBeforeNoon() {
+        // An afternoon range may start before noon.
         EventRecord2 lunch = parse("Lunch 11-1pm");
         assertEquals(at(today(0), 11, 0), lunch.begin);
         assertEquals(at(today(0), 13, 0), lunch.end);
     }
 
     @Test
-    public void koreanWeekdayLettersInARowAreARangeOfDays() {
+    public void koreanWeekdaysAndTimes() {
         Locale.setDefault(Locale.KOREA);
         try {
             // Tuesday and Wednesday, all day.
@@ -183,6 +178,9 @@ public class QuickAddParserRulesTest {
             assertTrue(gym.allDay);
             assertEquals(tuesday.getTimeInMillis(), gym.begin);
             assertEquals(tuesday.getTimeInMillis() + 2 * 86400000L, gym.end);
+
+            // "Meeting at 3 in the afternoon", the word for afternoon joined to the hour.
+            assertEquals(at(today(0), 15, 0), parse("\ud68c\uc758 \uc624\ud6c43\uc2dc").begin);
         } finally {
             Locale.setDefault(Locale.US);
         }
@@ -217,16 +215,5 @@ public class QuickAddParserRulesTest {
         EventRecord2 dinner = parse("Dinner June 3 at 7pm");
         assertEquals("Dinner", dinner.title);
         assertEquals(parse("Dinner jun 3 at 7pm").begin, dinner.begin);
-    }
-
-    @Test
-    public void koreanAfternoonWordWrittenBeforeTheHour() {
-        // "Meeting at 3 in the afternoon" in Korean, the word for afternoon joined to the hour.
-        Locale.setDefault(Locale.KOREA);
-        try {
-            assertEquals(at(today(0), 15, 0), parse("\ud68c\uc758 \uc624\ud6c43\uc2dc").begin);
-        } finally {
-            Locale.setDefault(Locale.US);
-        }
     }
 }

@@ -117,20 +117,7 @@ public class QuickAddActivityTest {
 
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Creating event… (Event name: Lunch with Ann, "));
         assertTrue(activity.isFinishing());
-        // The insert runs on the app's coroutine scope.
-        String[] columns = {CalendarContract.Events.TITLE, CalendarContract.Events.CALENDAR_ID};
-        for (int wait = 0; wait < 50; wait++) {
-            try (Cursor cursor = activity.getContentResolver().query(CalendarContract.Events.CONTENT_URI, columns,
-                    CalendarContract.Events.TITLE + "=?", new String[]{"Lunch with Ann"}, null)) {
-                if (cursor != null && cursor.moveToFirst()) {
-                    assertEquals(calendarId, cursor.getLong(1));
-                    return;
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no event row");
+        assertEquals(calendarId, savedCalendarId(activity));
     }
 
     @Test
@@ -144,13 +131,17 @@ public class QuickAddActivityTest {
         activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertEquals(calendarId, savedCalendarId(activity));
+    }
+
+    /** The calendar of the "Lunch with Ann" row, which the insert writes on the app's coroutine scope (at most 5 s). */
+    private static long savedCalendarId(QuickAddActivity activity) throws InterruptedException {
         String[] columns = {CalendarContract.Events.TITLE, CalendarContract.Events.CALENDAR_ID};
         for (int wait = 0; wait < 50; wait++) {
             try (Cursor cursor = activity.getContentResolver().query(CalendarContract.Events.CONTENT_URI, columns,
                     CalendarContract.Events.TITLE + "=?", new String[]{"Lunch with Ann"}, null)) {
                 if (cursor != null && cursor.moveToFirst()) {
-                    assertEquals(calendarId, cursor.getLong(1));
-                    return;
+                    return cursor.getLong(1);
                 }
             }
             shadowOf(Looper.getMainLooper()).idle();
