@@ -328,12 +328,9 @@ class DelegatingCallbacks : y0_2, v3.f_2, Y0.s_2, w1.c_2, o4.WidgetColorProvider
         val diffTask = target as O3.b_2
         val a = (diffTask.f as List<*>)[first]
         val b = (diffTask.g as List<*>)[second]
-        // Two nulls count as the same item, and a single null throws AssertionError.
+        // Two nulls count as the same item, and a single null as different items.
         if (a == null || b == null) {
-            if (a != null || b != null) {
-                throw AssertionError()
-            }
-            return true
+            return a == null && b == null
         }
         return ((diffTask.h as x1.c_2).b.f as x1.b_2).a(a, b)
     }
@@ -388,12 +385,12 @@ class DelegatingCallbacks : y0_2, v3.f_2, Y0.s_2, w1.c_2, o4.WidgetColorProvider
 
     fun getOldListSize(): Int {
         val diffTask = target as O3.b_2
-        return (diffTask.g as List<*>).size
+        return (diffTask.f as List<*>).size
     }
 
     fun getNewListSize(): Int {
         val diffTask = target as O3.b_2
-        return (diffTask.f as List<*>).size
+        return (diffTask.g as List<*>).size
     }
 
     fun refresh() {

@@ -415,7 +415,7 @@ public abstract class AppUtils {
    }
 
    // Throws a checked throwable without declaring it.
-   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+   static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
       // Casting to the type variable is unchecked and erased, so the throwable leaves unchanged
       // while callers can write "throw rethrow(e)" to satisfy the compiler's flow checks.
       throw (T) thrown;

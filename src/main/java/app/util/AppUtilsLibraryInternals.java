@@ -357,7 +357,7 @@ public abstract class AppUtilsLibraryInternals {
          cancellable.v(new H.a_2(21, future));
          return cancellable.s();
       } catch (Throwable undeclared) {
-         throw rethrow(undeclared);
+         throw AppUtils.rethrow(undeclared);
       }
    }
 

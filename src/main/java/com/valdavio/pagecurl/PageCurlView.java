@@ -1,5 +1,6 @@
 package com.valdavio.pagecurl;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -73,8 +74,8 @@ public class PageCurlView extends View {
 	Handler handler;
 	PageTransitionListener transitionListener;
 
-	protected PageCurlView() {
-		super(null);
+	protected PageCurlView(Context context) {
+		super(context);
 		fingerPoint = new CurlPoint(this, 0f, 0f);
 		touchDownPoint = new CurlPoint(this, 0f, 0f);
 		movePoint = new CurlPoint(this, 0f, 0f);

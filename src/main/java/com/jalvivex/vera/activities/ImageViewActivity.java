@@ -43,14 +43,7 @@ public class ImageViewActivity extends AppCompatActivity {
         public ImagePagerAdapter(ViewPager pager, String[] pages) {
             images = pages;
             this.pager = pager;
-            // Every page is built and added to the pager up front, so all images load at
-            // construction rather than on swipe.
-            if (pages != null) {
-                int size = pages.length;
-                for (int i = 0; i < size; ++i) {
-                    instantiateItem(pager, i);
-                }
-            }
+            // Pages are built when the pager asks for them (instantiateItem).
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.jalvivex.vera.containers;
 
+import android.content.Context;
 import android.widget.LinearLayout;
 
 import com.jalvivex.R;
@@ -11,8 +12,8 @@ public class BaseBoxLayout extends LinearLayout {
 	private Object tag;	
 	private int type;
 	
-	protected BaseBoxLayout() {
-		super(null);		
+	protected BaseBoxLayout(Context context) {
+		super(context);		
 	}
 	
 	/**

@@ -1,5 +1,6 @@
 package com.jalvivex.vera.containers;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -37,8 +38,8 @@ public abstract class BaseContainer extends LinearLayout
     protected StringBuilder orderByBuilder;
 
 
-    protected BaseContainer() {
-        super(null);
+    protected BaseContainer(Context context) {
+        super(context);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.jalvivex.vera.containers;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.widget.LinearLayout;
 
@@ -7,8 +8,8 @@ import android.widget.LinearLayout;
 public class BaseLinearLayout extends LinearLayout {
 
 	
-	protected BaseLinearLayout() {
-		super(null);		
+	protected BaseLinearLayout(Context context) {
+		super(context);		
 	}
 
 	private KeyboardChangedListener keyboardChangedListener;

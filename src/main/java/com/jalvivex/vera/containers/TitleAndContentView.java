@@ -1,5 +1,6 @@
 package com.jalvivex.vera.containers;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -19,6 +20,9 @@ public class TitleAndContentView extends BaseBoxLayout {
 	private int titleColor;
 	private int contentColor;
 	
+	public TitleAndContentView(Context context) {
+		super(context);
+	}
 
 	public void setTitle(String s) {ensureTitleView(); titleView.setText(s);}
 

@@ -1,5 +1,6 @@
 package com.jalvivex.vera.controls;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,7 +167,7 @@ public class BaseCompoundRadioGroup extends LinearLayout {
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
-	protected BaseCompoundRadioGroup() {
-		super(null);
+	protected BaseCompoundRadioGroup(Context context) {
+		super(context);
 	}
 }

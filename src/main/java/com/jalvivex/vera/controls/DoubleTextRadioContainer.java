@@ -138,7 +138,7 @@ public class DoubleTextRadioContainer extends LinearLayout implements
 		return radioGroup;
 	}
 
-	protected DoubleTextRadioContainer() {
-		super(null);
+	protected DoubleTextRadioContainer(Context context) {
+		super(context);
 	}
 }

@@ -1,5 +1,6 @@
 package com.jalvivex.vera.controls;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -53,6 +54,8 @@ public class DrawingPanel extends SurfaceView implements SurfaceHolder.Callback 
 	}
 
 	public void surfaceCreated(SurfaceHolder holder) {
+		// A thread runs only once, so each new surface gets a thread of its own.
+		renderThread = new RenderThread(holder, this);
 		renderThread.setRunning(true);
 		renderThread.start();
 	}
@@ -71,7 +74,12 @@ public class DrawingPanel extends SurfaceView implements SurfaceHolder.Callback 
 		}
 	}
 
-	protected DrawingPanel() {
-		super(null);
+	protected DrawingPanel(Context context) {
+		super(context);
+		paint = new Paint();
+		paint.setStyle(Paint.Style.STROKE);
+		paths = new ArrayList<Path>();
+		renderThread = new RenderThread(getHolder(), this);
+		getHolder().addCallback(this);
 	}
 }

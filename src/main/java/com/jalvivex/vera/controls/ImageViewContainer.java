@@ -76,6 +76,7 @@ public class ImageViewContainer extends RelativeLayout implements
 	protected void init()
 	{
 		setLongClickable(true);
+		setOnLongClickListener(this);
 		setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		RelativeLayout.LayoutParams imgParams;
 		// With bitmap info the image height is fixed to the stored height; without it the image
@@ -165,8 +166,8 @@ public class ImageViewContainer extends RelativeLayout implements
 	@Override
 	public boolean onLongClick(View v)
 	{
-		if (buttonContainer != null)
-			buttonContainer.setVisibility(View.VISIBLE);
+		if (removeButton != null)
+			removeButton.setVisibility(View.VISIBLE);
 		// Returning false leaves the long press unconsumed, so other handlers still run.
 		return false;
 	}

@@ -1,5 +1,6 @@
 package com.jalvivex.vera.controls;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -38,8 +39,8 @@ public abstract class RatingBarView extends FrameLayout {
 		}
 	}
 	
-	protected RatingBarView(){
-		super(null);
+	protected RatingBarView(Context context){
+		super(context);
 	}
 		
 	public int getRating(){

@@ -808,6 +808,9 @@ public class RichEditView extends ScrollView implements BaseEditText.OnEditTextI
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		container.setOrientation(LinearLayout.VERTICAL);
 		container.setPadding(10, 10, 10, 10);
+		// The first block is the base edit text, whose changes reach the text-changed listener.
+		baseEditText = newEditText(-1);
+		baseEditText.addTextChangedListener(this);
 
 		setOnClickListener(new OnClickListener() {
 			@Override

@@ -1,5 +1,6 @@
 package com.jalvivex.vera.controls;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,8 +13,8 @@ public class TagView extends LinearLayout implements TagChangeListener {
 
 	private LinearLayout currentRow;
 
-	protected TagView() {
-		super(null);
+	protected TagView(Context context) {
+		super(context);
 	}
 
 	/**

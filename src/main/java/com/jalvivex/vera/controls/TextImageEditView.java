@@ -1,5 +1,6 @@
 package com.jalvivex.vera.controls;
 
+import android.content.Context;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -14,8 +15,8 @@ public class TextImageEditView extends LinearLayout {
 	private List<String> photoPaths;
 	protected BaseEditText editText;
 	
-	protected TextImageEditView(){
-		super(null);		
+	protected TextImageEditView(Context context){
+		super(context);		
 	}
 	
 	public List<String> getPhotoPaths(){

@@ -41,8 +41,8 @@ public class TextInputRadioContainer extends LinearLayout implements CheckableCo
 	/**
 	 * Do nothing constructor
 	 */
-	protected TextInputRadioContainer() {
-		super(null);
+	protected TextInputRadioContainer(Context context) {
+		super(context);
 	}
 
 	/** Checking the radio button turns editing on, unchecking turns it off. */

@@ -62,11 +62,11 @@ public class StringUtil {
 			String oldSection = description.substring(nextSection,
 					nextMarkerStart);
 
-			// If no end marker follows, indexOf returns -1 and the next section starts at
-			// END_HTML_MARKER_LENGTH - 1.
-			nextSection = description.indexOf(Constants.END_HTML_MARKER,
-					nextMarkerStart)
-					+ Constants.END_HTML_MARKER_LENGTH;
+			// If no end marker follows, the marked section runs to the end of the description.
+			int markerEnd = description.indexOf(Constants.END_HTML_MARKER,
+					nextMarkerStart);
+			nextSection = markerEnd > -1 ? markerEnd + Constants.END_HTML_MARKER_LENGTH
+					: description.length();
 
 			nextMarkerStart = nextSection;
 			newDescription += oldSection;

@@ -1,5 +1,6 @@
 package com.jalvivex.vera.widget;
 
+import android.content.Context;
 import android.view.animation.Animation;
 import android.widget.ViewFlipper;
 
@@ -20,8 +21,8 @@ public class Flipper extends ViewFlipper implements Animation.AnimationListener 
 	private int duration;
 
 
-	protected Flipper() {
-		super(null);
+	protected Flipper(Context context) {
+		super(context);
 	}
 	
 	/**

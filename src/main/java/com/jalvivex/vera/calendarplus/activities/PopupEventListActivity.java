@@ -52,6 +52,7 @@ import query.AsyncQueryHandler;
 import timezone.TimeZoneHelper;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import filter.CalendarFilter;
 
@@ -73,7 +74,7 @@ public final class PopupEventListActivity extends AppCompatActivity {
 
     public int appWidgetId;
     public static final int DEFAULT_QUERY_TOKEN = 0;
-    public final Lazy calendar = new Lazy(new CalendarProvider(17));
+    public final Lazy calendar = LazyKt.lazy(new CalendarProvider(17));
 
     /**
      * Builds the day's event dialog from the given day and event list, and shows it unless the

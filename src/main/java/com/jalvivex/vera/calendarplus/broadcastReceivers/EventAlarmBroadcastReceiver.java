@@ -95,7 +95,7 @@ public class EventAlarmBroadcastReceiver extends BroadcastReceiver {
 
             // Get ringtone
             String ringtoneString = preferences.getString(
-                    "preferences_alerts_vibrate", null);
+                    "preferences_alerts_ringtone", null);
             Uri ringtone = (ringtoneString == null) ? RingtoneManager
                     .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION) : Uri.parse(ringtoneString);
 

@@ -12,8 +12,6 @@ import com.jalvivex.vera.calendarplus.observers.CalendarChangeObserver;
 import com.jalvivex.vera.calendarplus.sync.EventSync;
 import com.jalvivex.vera.utils.EventUtils;
 
-import java.util.Random;
-
 /**
  * Sticky service that watches the calendar provider, syncs the coming seven days, and sets up a
  * weekly repeating broadcast.
@@ -73,12 +71,10 @@ public class CalendarWatchService extends Service {
 
         Intent i = new Intent(getApplicationContext(), WeeklyEventAlarmAddBroadcastReceiver.class);
 
-        Random random = new Random();
-
-        // A random request code gives a new PendingIntent on each service creation, so earlier
-        // repeating alarms are not replaced and can pile up.
+        // One request code for every service creation, so a new repeating alarm replaces the
+        // earlier one.
         PendingIntent toFire = PendingIntent.getBroadcast(getApplicationContext(),
-                random.nextInt(), i, PendingIntent.FLAG_UPDATE_CURRENT);
+                0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // First fires one week from now, then every 604,800,000 ms (7 × 24 × 60 × 60 × 1000); this
         // still fits in an int.

@@ -1,5 +1,6 @@
 package com.jalvivex.vera.controls.calendar;
 
+import android.content.Context;
 import android.widget.RelativeLayout;
 
 import com.jalvivex.vera.domain.CalendarEvent2;
@@ -11,10 +12,8 @@ public class Week extends RelativeLayout {
     private WeeklyTask weekTask;
     private int index;
 
-    protected Week() {
-        // Constructed with a null Context, which View requires, so instances are not usable as a
-        // normal view.
-        super(null);
+    protected Week(Context context) {
+        super(context);
     }
 
     public int getIndex() {

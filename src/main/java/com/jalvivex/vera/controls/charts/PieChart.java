@@ -1,5 +1,6 @@
 package com.jalvivex.vera.controls.charts;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -86,7 +87,7 @@ public class PieChart extends RelativeLayout implements OnItemClickListener {
         invalidate();
     }
 
-    protected PieChart() {
-        super(null);
+    protected PieChart(Context context) {
+        super(context);
     }
 }
